@@ -1,0 +1,17 @@
+package accountevents;
+
+import composable.ComposableLambdas;
+
+/**
+ * Holds one shared wrapper around EmptyContentLambda.instance, built once at class initialisation
+ * and reused by ComposeSurfaceLambda variant 0.
+ */
+public abstract class EmptyContentCache {
+    public static final androidx.compose.runtime.internal.a_2 cachedLambda;
+
+    static {
+        EmptyContentLambda emptyContentLambda = EmptyContentLambda.instance;
+        Object obj = ComposableLambdas.marker;
+        cachedLambda = new androidx.compose.runtime.internal.a_2(false, -902187824, emptyContentLambda);
+    }
+}

@@ -1,0 +1,29 @@
+package accountevents;
+
+import androidx.compose.runtime.d_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import runtime.Composer;
+
+/**
+ * Draws nothing. Both paths return Unit, and the only work is the J/Y call when the low two bits
+ * of the changed value are 2.
+ */
+public final class EmptyContentLambda implements Function2 {
+    public static final EmptyContentLambda instance = new EmptyContentLambda();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) == 2) {
+            d_2 composerImpl = (d_2) composer;
+            if (composerImpl.J()) {
+                composerImpl.Y();
+                return Unit.INSTANCE;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

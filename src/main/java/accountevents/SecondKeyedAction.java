@@ -1,0 +1,13 @@
+package accountevents;
+
+import app.util.Utf8;
+
+import text.StringTable;
+
+public final class SecondKeyedAction extends RouteAction {
+    public SecondKeyedAction() {
+        // The key comes from string table entry 678 through Utf8.randomUuid; callers never supply
+        // it.
+        super(Utf8.randomUuid(StringTable.get(678)));
+    }
+}

@@ -1,0 +1,10 @@
+package activation.accountlogin
+
+import strings.StringTable
+
+/**
+ * Until bind runs, the manual login text comes from the string table.
+ */
+data class ActivationAccountLoginLandingUiState(
+    val loginManuallyText: String = StringTable.get(4179)
+)

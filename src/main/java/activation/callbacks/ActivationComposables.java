@@ -1,0 +1,19 @@
+package activation.callbacks;
+
+import composables.ComposableLambdas;
+
+/**
+ * Holds the composable lambda wrapping {@link PreviewContent}.
+ */
+public abstract class ActivationComposables {
+
+    public static final androidx.compose.runtime.internal.a_2 lambda;
+
+    static {
+        PreviewContent content = PreviewContent.instance;
+        Object defaults = ComposableLambdas.DEFAULT;
+        // Wraps the shared PreviewContent instance, so every use of this lambda runs that same
+        // content.
+        lambda = new androidx.compose.runtime.internal.a_2(false, 1282286377, content);
+    }
+}

@@ -1,0 +1,29 @@
+package annotations;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.annotations.AnnotationType;
+
+/**
+ * Screen annotation.<br>
+ * Extends MediaAnnotation.<br>
+ *
+ * @see Annotation
+ * @see MediaAnnotation
+ */
+public final class ScreenAnnotation extends MediaAnnotation {
+    /**
+     * Returns the annotation type.
+     *
+     * @return Annotation type.
+     * @see #getType()
+     * @see AnnotationType
+     */
+    @NonNull
+    @Override
+    public final AnnotationType getAnnotationType() {
+        // Only the reported type differs from RichMediaAnnotation; construction uses the
+        // MediaAnnotation defaults.
+        return AnnotationType.SCREEN;
+    }
+}

@@ -1,0 +1,24 @@
+package app.accountlogin;
+
+import app.compose.lambdas.ComposableLambdas;
+
+public abstract class ActivationComposables {
+
+  /**
+   * Built once when the class initializes, then shared by every reader of loginLambda.
+   */
+  final public static androidx.compose.runtime.internal.a_2 loginLambda;
+
+  static {
+    ContentLambda content = ContentLambda.INSTANCE;
+    // reading the field makes sure the holder class is initialized first
+    Object lambdas = ComposableLambdas.DEFAULT;
+    loginLambda = new androidx.compose.runtime.internal.a_2(
+      false,
+      453774838,
+      content
+    );
+  }
+
+
+}

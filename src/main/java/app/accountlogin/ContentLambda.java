@@ -1,0 +1,26 @@
+package app.accountlogin;
+
+import app.compose.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final public class ContentLambda implements Function2 {
+  @Override
+  final public Object invoke(Object o1, Object o2) {
+    Composer composer = (Composer) o1;
+    int changed = ((Number) o2).intValue();
+    // Only a changed value whose low two bits are exactly 2 reaches the composer, e.g. 6 does, 3
+    // does not.
+    if ((changed & 3) == 2) {
+      androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
+      if (composerImpl.J()) {
+        composerImpl.Y();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+
+  final public static ContentLambda INSTANCE = new ContentLambda();
+
+}

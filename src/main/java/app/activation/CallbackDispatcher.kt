@@ -1,0 +1,455 @@
+package app.activation
+
+import accessibility.AccessibilityAnnouncer
+import androidx.camera.core.Camera
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.o1_2
+import branding.BrandingRequester
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
+import com.prirero.android.activation.activationpage.presentation.ActivationBaseView
+import com.prirero.android.activation.activationpage.presentation.ActivationInfoObserver
+import com.prirero.android.activation.activationpage.presentation.ActivationSession
+import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
+import com.prirero.android.activation.activationpage.presentation.EventPolicyLoadCallback
+import com.prirero.android.activation.activationpage.presentation.ShowNoInternetDialog
+import com.prirero.android.activation.data.ActivationDataModel
+import com.prirero.android.activation.emaillogin.main.presentation.ActivationEmailStateProvider
+import com.prirero.android.activation.eventlogin.presentation.ActivationEventLoginPresenter
+import com.prirero.android.activation.eventlogin.presentation.EventLoginLegalCallback
+import com.prirero.android.activation.eventlogin.presentation.EventLoginViewModel
+import com.prirero.android.activation.singlesignon.presentation.ActivationSsoStateProvider
+import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
+import com.prirero.android.attendancescanner.ui.DashboardTabState
+import com.prirero.android.attendancescanner.ui.getPaxListTabCount
+import com.prirero.android.bottombar.BottomBarGlobalController
+import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
+import com.prirero.android.fragments.dialogs.feed.CameraDialogFragment
+import com.prirero.android.functions.ShowInAppMessageFunction
+import com.prirero.android.functions.StepsFunction
+import com.prirero.android.homefeed.BlockedUserFragment
+import com.prirero.android.homefeed.HomeFeedComposeFragment
+import com.prirero.android.leads.details.presentation.CompleteProfileTabState
+import com.prirero.android.leads.details.presentation.composables.getRequiredParams
+import com.prirero.android.leads.list.data.LeadsPagingSource
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.common.select.SelectBlockCreator
+import com.prirero.android.offline.OfflineDialog
+import com.prirero.android.pdf.loading.LoadPdfFragment
+import com.prirero.android.spotmanmenu.SpotManMenuComposeFragment
+import com.prirero.android.ui.livestream.compose.unMuteOnTap
+import com.prirero.android.ui.livestream.state.LiveStreamViewState
+import com.prirero.android.ui.player.PlayerFragment
+import app.audio.ServiceLocator
+import activation.callbacks.EmailLoginPresenter
+import emaillogin.EmailLoginTask
+import app.feed.HomeFeedUiState
+import images.ImageRequests
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.update
+import app.i18n.NetworkUtils
+import offlinehome.ContentStates
+import app.network.interceptor.OfflineHomeState
+import r1.k2_2
+import app.activation.sso.ActivationErrorState
+import app.activation.sso.ActivationSsoPresenter
+import strings.StringTable
+import app.activation.login.ActivationLoginCallback
+import universallogin.UniversalLoginPresenter
+import app.branding.ViewUtils
+
+/**
+ * Runs one of several deferred actions on [target], chosen by [caseIndex].
+ */
+class CallbackDispatcher(
+    val target: Any,
+    val caseIndex: Int,
+) : () -> Any? {
+
+    /**
+     * Every branch casts target to the one type its caseIndex expects, so a mismatched pair throws
+     * ClassCastException. Branches that only cause side effects return Unit, and the rest return
+     * the computed value.
+     */
+    override fun invoke(): Any? {
+        // This tag is fetched on every call whatever the case. Only the legal requirement lookups
+        // in cases 3 and 4 use it.
+        val legalRequirementsTag = StringTable.get(6431)
+        return when (caseIndex) {
+            0 -> {
+                val presenter = target as RecoverPasswordPresenter
+                val view = presenter.view
+                val stateProvider = view as ActivationAccountRecoverPasswordStateProvider
+                val email = stateProvider.email.value
+                var isEmailValid = true
+                // A missing "@" is the only format check. One error is announced and no request is
+                // sent.
+                if (!email.contains("@")) {
+                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(1)
+                    val emailErrorMessage = presenter.translate("account.email.invalid")
+                    stateProvider.screenStateFlow.update { state ->
+                        RecoverPasswordState(state.emailInputState.copy(errorMessage = emailErrorMessage))
+                    }
+                    isEmailValid = false
+                }
+
+                // The request is sent only when the email passed and the device is online. Offline
+                // shows the no-internet dialog without a progress bar.
+                if (isEmailValid) {
+                    if (NetworkUtils.isOnline()) {
+                        (view as ActivationBaseView).showProgressBar()
+                        presenter.recoverPassword(stateProvider.email.value, presenter.appSchemeId)
+                    } else {
+                        (view as ActivationBaseView).sendEvent(ShowNoInternetDialog)
+                    }
+                }
+                Unit
+            }
+
+            1 -> {
+                val viewModel = target as ActivationViewModel
+                val isOnline = NetworkUtils.isOnline()
+                val activationDataModel = viewModel.activationDataModel
+                // Connectivity is sampled once per call, so a device that comes online later still
+                // uses the offline load until this runs again.
+                o1_2.c(
+                    if (isOnline) activationDataModel.value.loadActivationInfoOnline()
+                    else activationDataModel.value.loadActivationInfoOffline(),
+                    ActivationInfoObserver(viewModel)
+                )
+            }
+
+            2 -> ActivationDataModel.isPublicAppActivatable(target as ActivationDataModel)
+            3 -> {
+                val presenter = target as EmailLoginPresenter
+                val view = presenter.view
+                val stateProvider = view as ActivationEmailStateProvider
+                val email = stateProvider.getEmail()
+                // takeIf turns a blank name into null, so EmailLoginTask receives null rather than
+                // whitespace.
+                val firstName = stateProvider.firstName.value.takeIf { it.isNotBlank() }
+                val lastName = stateProvider.lastName.value.takeIf { it.isNotBlank() }
+                val areNamesFilled = !firstName.isNullOrBlank() && !lastName.isNullOrBlank()
+                // canLogin is false only when non-unique emails are allowed and either name is
+                // blank. For example, with non-unique emails allowed, first name "Ann" and a blank
+                // last name, canLogin is false, so isOptionalFieldMissing on the next lines is
+                // true.
+                val canLogin = !(EmailLoginPresenter.isNonUniqueEmailAllowed() && !areNamesFilled)
+                // The token is cleared before any validation, so it is cleared even when this
+                // attempt ends in error messages or in the activation code lookup.
+                ActivationSession.invalidateToken()
+                val unacceptedCount = ActivationSession.legalRequirements.count { !it.isAccepted }
+                val areRequiredFieldsMissing = unacceptedCount > 0
+                val isEmailEmpty = email.isBlank()
+                val isOptionalFieldMissing = EmailLoginPresenter.isNonUniqueEmailAllowed() && !canLogin
+
+                // This check runs before the legal requirement and name checks. An input without
+                // "@" goes to the code lookup even when requirements are unaccepted or names are
+                // blank.
+                if (!isEmailEmpty && !email.contains("@")) {
+                    // Input without "@" is treated as an activation code
+                    ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+                        presenter.getBrand(),
+                        ViewUtils.getCodePrefix(email),
+                        EventPolicyLoadCallback(presenter, email),
+                        legalRequirementsTag,
+                    )
+                } else if (!areRequiredFieldsMissing && !isEmailEmpty && !isOptionalFieldMissing) {
+                    // The progress bar is shown only when the task is actually started.
+                    if (email.contains("@") && canLogin) {
+                        (view as ActivationBaseView).showProgressBar()
+                        EmailLoginTask(presenter, 0).execute(email, ActivationSession.loginTarget, firstName, lastName)
+                    }
+                } else {
+                    // Each missing item below gets the same required-field phrase. The updates are
+                    // separate, so each one sees the state left by the one before.
+                    val requiredFieldError = presenter.phrases.getPhrase("instantiation.accessibility.required_field")
+                    val stateFlow = stateProvider.stateFlow
+
+                    if (areRequiredFieldsMissing) {
+                        val legalRequirementIds =
+                            ActivationSession.legalRequirements.filter { !it.isAccepted }.map { it.id }
+                        stateFlow.update { state ->
+                            state.copy(
+                                legalRequirements = state.legalRequirements.map { legalRequirement ->
+                                    if (legalRequirement.id in legalRequirementIds) legalRequirement.copy(
+                                        error = requiredFieldError
+                                    )
+                                    else legalRequirement
+                                }
+                            )
+                        }
+                    }
+
+                    if (isEmailEmpty) {
+                        stateFlow.update { state ->
+                            state.copy(
+                                textFormInputState = state.textFormInputState.copy(
+                                    emailInputState = state.textFormInputState.emailInputState.copy(
+                                        errorMessage = requiredFieldError
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    val isFirstNameMissing =
+                        EmailLoginPresenter.isNonUniqueEmailAllowed() && firstName.isNullOrBlank()
+                    // firstNameInputState is nullable. When it is null, this update leaves it null
+                    // and no error is shown, but the field still counts toward errorCount.
+                    if (isFirstNameMissing) {
+                        stateFlow.update { state ->
+                            state.copy(
+                                textFormInputState = state.textFormInputState.copy(
+                                    firstNameInputState = state.textFormInputState.firstNameInputState?.copy(
+                                        errorMessage = requiredFieldError
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    val isLastNameMissing =
+                        EmailLoginPresenter.isNonUniqueEmailAllowed() && lastName.isNullOrBlank()
+                    if (isLastNameMissing) {
+                        stateFlow.update { state ->
+                            state.copy(
+                                textFormInputState = state.textFormInputState.copy(
+                                    lastNameInputState = state.textFormInputState.lastNameInputState?.copy(
+                                        errorMessage = requiredFieldError
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                    // The announced count is the field errors plus every unaccepted requirement.
+                    // For example, a blank email, both names missing with non-unique emails
+                    // allowed, and 2 unaccepted requirements give 1 + 1 + 1 + 2 = 5.
+                    val errorCount = listOf(
+                        isEmailEmpty,
+                        isFirstNameMissing,
+                        isLastNameMissing,
+                    ).count { it } + unacceptedCount
+                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(errorCount)
+                }
+                Unit
+            }
+
+            4 -> {
+                val presenter = target as ActivationEventLoginPresenter
+                val view = presenter.view
+                val stateProvider = view as EventLoginViewModel
+                val email: String = stateProvider.email.value
+                val activationCodeState = stateProvider.activationCode
+                val activationCode: String = activationCodeState.value
+                // Any email without "@" is invalid, blank included. The message below tells the
+                // two cases apart: blank gets the required-field text, otherwise the
+                // invalid-format text.
+                val isEmailInvalid: Boolean = !email.contains("@")
+                val isActivationCodeBlank: Boolean = activationCode.isBlank()
+                val unacceptedCount = ActivationSession.legalRequirements.count { !it.isAccepted }
+                val areLegalRequirementsNotAccepted = unacceptedCount > 0
+
+                // Requirements are fetched only when email, code and legal checks all pass and the
+                // device is online.
+                if (!isEmailInvalid && !isActivationCodeBlank && !areLegalRequirementsNotAccepted) {
+                    if (NetworkUtils.isOnline()) {
+                        (view as ActivationBaseView).showProgressBar()
+                        // Unlike the email flow, the token is cleared here only after validation
+                        // passes and the device is online.
+                        ActivationSession.invalidateToken()
+                        val currentActivationCode: String = activationCodeState.value
+                        val brand = presenter.getBrand()
+                        val shortCode = ViewUtils.getCodePrefix(currentActivationCode)
+                        val callback = EventLoginLegalCallback(presenter, currentActivationCode)
+                        presenter.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
+                            brand, shortCode, callback, legalRequirementsTag
+                        )
+                    } else {
+                        // The progress bar is hidden on the offline path so a spinner left by an
+                        // earlier attempt does not remain under the dialog.
+                        val baseView = view as ActivationBaseView
+                        baseView.sendEvent(ShowNoInternetDialog)
+                        baseView.hideProgressBar()
+                    }
+                } else {
+                    val requiredFieldError = presenter.phrases.getPhrase("instantiation.accessibility.required_field")
+                    val stateFlow = stateProvider.stateFlow
+
+                    if (areLegalRequirementsNotAccepted) {
+                        val requirements =
+                            ActivationSession.legalRequirements.filter { !it.isAccepted }.map { it.id }
+                        stateFlow.update { state ->
+                            state.copy(
+                                legalRequirements = state.legalRequirements.map { legalRequirement ->
+                                    if (legalRequirement.id in requirements) legalRequirement.copy(error = requiredFieldError)
+                                    else legalRequirement
+                                }
+                            )
+                        }
+                    }
+                    if (isEmailInvalid) {
+                        // An email that is present but lacks "@" gets the translated invalid
+                        // message rather than the required-field phrase.
+                        val emailErrorMessage =
+                            if (email.isBlank()) requiredFieldError
+                            else presenter.translate("account.email.invalid")
+                        stateFlow.update { state ->
+                            state.copy(
+                                emailInputState = state.emailInputState.copy(
+                                    errorMessage = emailErrorMessage
+                                )
+                            )
+                        }
+                    }
+                    if (isActivationCodeBlank) {
+                        stateFlow.update { state ->
+                            state.copy(
+                                activationCodeInputState = state.activationCodeInputState.copy(
+                                    errorMessage = requiredFieldError
+                                )
+                            )
+                        }
+                    }
+
+                    val errorCount = listOf(
+                        isEmailInvalid,
+                        isActivationCodeBlank,
+                    ).count { it } + unacceptedCount
+                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(errorCount)
+                }
+                Unit
+            }
+
+            5 -> {
+                val presenter = target as ActivationSsoPresenter
+                val unacceptedCount = ActivationSession.legalRequirements.count { !it.isAccepted }
+                val view = presenter.view
+                // Unaccepted requirements block the flow. Each one is marked and announced, and
+                // the count equals the number of unaccepted items.
+                if (unacceptedCount > 0) {
+                    val requirementErrorMessage =
+                        presenter.phrases.getPhrase("instantiation.accessibility.required_field")
+                    val requirements =
+                        ActivationSession.legalRequirements.filter { !it.isAccepted }.map { it.id }
+                    val stateProvider = view as ActivationSsoStateProvider
+                    stateProvider.stateFlow.update { state ->
+                        state.copy(
+                            legalRequirements = state.legalRequirements.map { legalRequirement ->
+                                if (legalRequirement.id in requirements) legalRequirement.copy(error = requirementErrorMessage)
+                                else legalRequirement
+                            }
+                        )
+                    }
+                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(unacceptedCount)
+                } else {
+                    // When every requirement is accepted, the token is cleared and
+                    // ActivationErrorState is sent with the activation type's endpoint.
+                    ActivationSession.invalidateToken()
+                    val endpoint = presenter.activationType.endpoint
+                    val baseView: ActivationBaseView = view as ActivationSsoStateProvider
+                    baseView.sendEvent(ActivationErrorState(endpoint))
+                }
+                Unit
+            }
+
+            6 -> {
+                val presenter = target as UniversalLoginPresenter
+                val view = presenter.view
+                val stateProvider = view as ActivationUniversalLoginStateProvider
+                val branding = stateProvider.branding.value
+                // A blank branding shows a single required-field error and announces one error. No
+                // request is made.
+                if (branding.isBlank()) {
+                    stateProvider.showError(presenter.phrases.getPhrase("instantiation.accessibility.required_field"))
+                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(1)
+                } else {
+                    (view as ActivationBaseView).showProgressBar()
+                    val callback = ActivationLoginCallback(presenter, branding)
+                    (presenter.networkRequester as BrandingRequester).fetch(branding, callback)
+                }
+                Unit
+            }
+
+            7 -> (target as DashboardTabState).getPaxListTabCount()
+            8 -> {
+                (target as Ref.BooleanRef).element = false
+                Unit
+            }
+
+            9 -> {
+                with(target as CaptionsBottomSheetDialogFragment) {
+                    // onClear runs before dismiss, while the fragment is still attached.
+                    onClear.invoke()
+                    dismiss()
+                }
+                Unit
+            }
+
+            10 -> CameraDialogFragment.cameraCallback(target as CameraDialogFragment)
+            11 -> ShowInAppMessageFunction.executeAppScript(target as AppScriptInfo)
+            12 -> StepsFunction.activityCallback(target as PrireRoActivity)
+            13 -> BlockedUserFragment.createViewModelFactory(target as BlockedUserFragment)
+            14 -> {
+                androidx.navigation.f_2.a(target as ComposeView).q()
+                Unit
+            }
+
+            15 -> HomeFeedComposeFragment.clearSearchFocus(target as h2.d_2)
+            16 -> ImageRequests.build((target as HomeFeedUiState).avatarUrl, null, false, 6)
+            17 -> {
+                val state = (target as coil.compose.c_2).k()
+                val successState = state as? qa.d_2
+                // Any state other than qa.d_2 yields 1f.
+                val aspectRatio = if (successState != null) {
+                    val painter = successState.a
+                    i2.f_2.d(painter.h()) / i2.f_2.b(painter.h())
+                } else {
+                    1f
+                }
+                aspectRatio
+            }
+
+            18 -> (target as CompleteProfileTabState).getRequiredParams()
+            19 -> LeadsPagingSource.notifyError(target as LeadsPagingSource)
+            20 -> SelectBlockCreator.onBlockClicked(target as SelectBlockCreator)
+            // True only when the value equals ContentStates.THIRD.
+            21 -> (target as k2_2<*>).value == ContentStates.THIRD
+            22 -> {
+                with(target as OfflineDialog) {
+                    (ServiceLocator.bottomBarController.value as BottomBarGlobalController).selectHome()
+                    dialog?.dismiss()
+                }
+                Unit
+            }
+
+            23 -> (target as OfflineHomeState).navigationElements
+            24 -> LoadPdfFragment.createViewModel(target as LoadPdfFragment)
+            25 -> {
+                (target as SpotManMenuComposeFragment).viewModel.setMenuVisible(false)
+                Unit
+            }
+
+            26 -> (target as LiveStreamViewState).unMuteOnTap()
+            27 -> (target as PlayerFragment).disableSubtitles()
+            else -> {
+                // Toggles the torch; a torch state of 1 means it is on
+                val cameraRef = target as Ref.ObjectRef<*>
+                // Any caseIndex outside 0..27, including a negative one, ends here. The target
+                // must therefore be a Ref.ObjectRef, and a null camera or null cameraControl
+                // leaves the torch unchanged.
+                val camera = cameraRef.element as Camera?
+                if (camera != null) {
+                    val cameraControl = camera.cameraControl
+                    if (cameraControl != null) {
+                        val currentCamera = cameraRef.element as Camera?
+                        val isTorchOn = currentCamera?.cameraInfo?.torchState?.value == 1
+                        // A missing camera info or torch state counts as off, so the torch is
+                        // switched on in that case.
+                        cameraControl.enableTorch(!isTorchOn)
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.activation
+
+import android.os.Bundle
+import app.services.AppContainer
+import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
+import com.prirero.android.models.ActivationInfo
+import kotlinx.coroutines.flow.update
+
+/**
+ * Presenter for the password recovery page. email fills the form field and is passed on to the
+ * confirmation screen.
+ */
+class RecoverPasswordPresenter(
+    val email: String,
+    view: ActivationAccountRecoverPasswordStateProvider
+) : ActivationPagePresenter(view, AppContainer.brandingManager()) {
+
+    /**
+     * Keeps the constructor argument under its own type, so setEmail and _screenStateFlow resolve
+     * inside with(view).
+     */
+    val view: ActivationAccountRecoverPasswordStateProvider = view
+    override val appSchemeId = "jnj"
+    override val activationType: ActivationInfo.ActivationType =
+        ActivationPagePresenter.findActivationType(ActivationInfo.Type.AccountLogin.id)
+
+    override fun dismiss() {
+        with(view) {
+            hideProgressBar()
+            setEmail(email)
+            displayTitleText(h("account.account_reset_password.title"))
+            displayDescriptionText(h("account.account_reset_password.subtitle"))
+
+            val emailPlaceholder = h("activation.account_login_screen.email_placeholder")
+            // update applies each change to the latest state, so setting the hint and then the
+            // title keeps both.
+            _screenStateFlow.update { currentState ->
+                currentState.copy(
+                    emailInputState = currentState.emailInputState.copy(inputHint = emailPlaceholder)
+                )
+            }
+            val emailFieldTitle = h("activation.account_login_screen.email_label")
+            _screenStateFlow.update { currentState ->
+                currentState.copy(
+                    emailInputState = currentState.emailInputState.copy(inputTitle = emailFieldTitle)
+                )
+            }
+
+            // Falls back to the default continue key when the activation type gives no label.
+            displayButtonText(h(activationType.continueLabel ?: "instantiation.continue_button_title"))
+        }
+    }
+
+    override fun showError() {
+        with(view) {
+            hideProgressBar()
+            showErrorMessage("Error, check your email and try again :(")
+        }
+    }
+
+    override fun showPasswordResetConfirmation() {
+        with(view) {
+            hideProgressBar()
+            val bundle = Bundle()
+            // Every text falls back to a fixed key when the activation type leaves it null.
+            bundle.putString("title", h(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
+            bundle.putString("message", h(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
+            bundle.putString("user_email", email)
+            bundle.putString("button_text", h(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
+            bundle.putString("question_text", h(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
+            bundle.putString("resend_text", h(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
+            // Marks the confirmation as coming from the recover-password flow.
+            bundle.putBoolean("is_recover_password", true)
+            sendEvent(ShowConfirmationAction(bundle))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.activation.legal
+
+import ab.ImageRequest
+import ab.e_2
+import ab.p_2
+import app.image.ImageLoader
+import kotlin.jvm.internal.Ref
+import strings.StringTable
+
+class ImageErrorListener(
+    val resultRef: Ref.ObjectRef<String?>
+) : ImageRequest.Listener {
+    /**
+     * On a load failure, writes a fallback from ImageLoader into the shared reference. The other
+     * callbacks do nothing.
+     */
+    override fun onError(request: ImageRequest, result: e_2) {
+        resultRef.element = ImageLoader[StringTable.get(1802)]
+    }
+
+    override fun onCancel(request: ImageRequest) {}
+    override fun onStart(request: ImageRequest) {}
+    override fun onSuccess(request: ImageRequest, result: p_2) {}
+}

@@ -1,0 +1,13 @@
+package app.activation.sso
+
+import legalstate.LegalRequirementState
+import strings.StringTable
+
+/**
+ * Starts with the string-table notices text and no legal requirements until the presenter fills
+ * them.
+ */
+data class ActivationSsoUiState(
+    val noticesHtmlText: String = StringTable.get(5422),
+    val legalRequirements: List<LegalRequirementState> = emptyList(),
+)

@@ -1,0 +1,12 @@
+package app.activation2
+
+import app.resource.keys.StringTable
+import com.prirero.android.activation.activationpage.presentation.InputState
+
+data class ActivationEventLoginUiState(val noticesHtmlText: String, val emailInputState: InputState, val passwordInputState: InputState, val legalRequirements: List<Any>) {
+    /**
+     * Default state: empty input states, no legal requirements, and notices text from the string
+     * table.
+     */
+    constructor() : this(StringTable.get(4058), InputState(), InputState(), emptyList())
+}

@@ -1,0 +1,401 @@
+package app.branding
+
+import accountevents.ComposeContentLambda
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.camera.camera2.internal.k0_2
+import androidx.compose.foundation.layout.u_2
+import androidx.compose.material.e_2
+import androidx.compose.material.n_2
+import androidx.compose.runtime.d_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.activation.compose.ButtonRestartLambda
+import app.animation.TransitionSnapshot
+import app.animation.TransitionSpec
+import app.i18n.TranslationProvider
+import app.image.mapping.ImageConfig
+import app.meeting.ui.DeleteButtonContent
+import app.meeting.ui.StateAction
+import app.resource.keys.ResourceColors
+import app.shape.RoundedShape
+import app.shape.ShapeFactory
+import app.ui.compose.ColorPalette
+import app.ui.compose.PaletteLocals
+import app.ui.compose.TranslationLocals
+import app.ui.compose2.AccountRowContent
+import com.prirero.android.PrireRoApplication
+import common.Defaults
+import compat.PermissionCompat
+import graphics.ColorValues
+import java.io.Serializable
+import lambdas.ComposableLambdas
+import layout.PaddingSpec
+import material.ButtonColorSet
+import material.ButtonElevationSet
+import material.ButtonStyleDefaults
+import material.ColorSet
+import modifier.ModifierChain
+import modifier.ModifierRoot
+import qr.QrCodeWriter
+import runtime.ChildContext
+import runtime.CompositionBase
+import runtime.ComposerApi
+import runtime.CompositionLocalKey
+import runtime.ContextHolder
+import runtime.GroupKeys
+import runtime.LocalScopeMap
+import runtime.ObservedComposition
+import runtime.RestartScope
+import runtime.SlotTableWriter
+import strings.StringPool
+import text.StringTable
+import util.log.LogSink
+
+abstract class AppHelpers(name: String) {
+
+    companion object {
+
+        @JvmStatic
+        fun AccountRow(
+            accountId: String,
+            onAccountClick: Function0<*>,
+            composer: ComposerApi,
+            changed: Int
+        ) {
+            val composerImpl = composer as d_2
+            composerImpl.g0(-45154870)
+            // When the low bits of changed are 0 the caller gave no state for accountId, so 4 or 2
+            // is chosen here from the check. Otherwise the caller's bits are kept.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.h(accountId)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composerImpl.j(onAccountClick)) 32 else 16
+            }
+            // 0x13 keeps bit 0 and both argument fields. 18 means each argument carries the 2 or
+            // 16 value and bit 0 is clear, which is the only case where the body may be skipped.
+            if ((dirty and 0x13) == 18 && composerImpl.J()) {
+                composerImpl.Y()
+            } else {
+                val palette = composerImpl.m(PaletteLocals.palette) as ColorPalette
+                val modifier: ModifierChain = u_2.h(u_2.g(ModifierRoot.empty), 56)
+                val contentColor = ColorValues.content
+                val shape: RoundedShape = ShapeFactory.rounded(8)
+                val content = ComposableLambdas.create(-958181072, AccountRowContent(palette, accountId, 1), composerImpl)
+                // Shifting right by 3 moves onAccountClick's change bits (3 to 5) into the low
+                // field the callee reads for its first argument, so 32 becomes 4. The 0x30c30030
+                // bits are fixed flags for the remaining arguments.
+                val flags = ((dirty shr 3) and 0xe) or 0x30c30030
+                e_2.n(
+                    onAccountClick, modifier, true, shape,
+                    (composerImpl.m(n_2.a) as ColorSet).background(), contentColor, null, 3, null, content, composerImpl,
+                    (flags and 0xe) or (flags and 0x70) or (flags and 0x380) or (flags and 0x1c00) or (flags and 0xe000) or
+                        (flags and 0x70000) or (flags and 0x380000) or (flags and 0x1c00000) or (flags and 0xe000000) or
+                        (flags and 0x70000000),
+                    0
+                )
+            }
+            val scope: RestartScope? = composerImpl.x()
+            if (scope != null) {
+                // The restart block receives the original changed value, not dirty, so a restart
+                // repeats the same argument checks.
+                scope.block = ComposeContentLambda(accountId, changed, 1, onAccountClick)
+            }
+        }
+
+        @JvmStatic
+        fun ActionButton(
+            onClick: Function0<*>,
+            composer: ComposerApi,
+            changed: Int
+        ) {
+            val composerImpl = composer as d_2
+            composerImpl.g0(1868898846)
+            val dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.j(onClick)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((dirty and 3) == 2 && composerImpl.J()) {
+                composerImpl.Y()
+            } else {
+                val tp = composerImpl.m(TranslationLocals.translations) as TranslationProvider
+                val modifier: ModifierChain = u_2.g(ModifierRoot.empty)
+                val contentPadding: PaddingSpec = ButtonStyleDefaults.contentPadding
+                val colors: ButtonColorSet = ButtonStyleDefaults.textColors(
+                    ColorValues.background,
+                    (composerImpl.m(PaletteLocals.palette) as ColorPalette).accent,
+                    0L, 0L, composerImpl, 6, 12
+                )
+                val elevation: ButtonElevationSet =
+                    ButtonStyleDefaults.elevation(0f, 0f, 0f, 0f, 0f, composerImpl, 54, 28)
+                composerImpl.e0(-1433035464)
+                // A 4 in onClick's bits forces a new StateAction wrapper. Any other value reuses
+                // the stored one.
+                val clickChanged = (dirty and 0xe) == 4
+                var remembered = composerImpl.T()
+                // Wraps the click callback once and keeps it across recompositions
+                if (clickChanged || remembered === Defaults.emptySlot) {
+                    remembered = StateAction(onClick, 2)
+                    composerImpl.o0(remembered)
+                }
+                val clickAction = remembered as Function0<*>
+                composerImpl.s(false)
+                e_2.c(
+                    clickAction, modifier, false, null, elevation, null, null, colors, null,
+                    ComposableLambdas.create(-1956464114, DeleteButtonContent(tp), composerImpl),
+                    composerImpl, 805306416, 364
+                )
+            }
+            val scope: RestartScope? = composerImpl.x()
+            if (scope != null) {
+                scope.block = ButtonRestartLambda(changed, 4, onClick)
+            }
+        }
+
+        @JvmField
+        val ioExecutor = k0_2(4)
+
+        @JvmField
+        val htmlEscapes =
+            StringTable(
+                arrayOf(
+                    arrayOf(StringPool.get(1345), "&amp;"),
+                    arrayOf("'", "&#39;"),
+                    arrayOf("\"", "&quot;"),
+                    arrayOf("<", "&lt;"),
+                    arrayOf(">", "&gt;")
+                ),
+                15
+            )
+
+        @JvmField
+        val qrCodeWriter = QrCodeWriter(21)
+
+        @JvmStatic
+        fun dpToPx(dp: Int, composer: ComposerApi): Long {
+            val contextLocal: CompositionLocalKey = AndroidCompositionLocals_androidKt.b
+            val context = (composer as d_2).m(contextLocal) as Context
+            // The value comes from ResourceColors.colorOf with the context taken from the
+            // composition, and no density arithmetic happens here.
+            return ResourceColors.instance.colorOf(context, dp)
+        }
+
+        // Counts the combinations of element widths, bounded by numberOfSlotsToFill
+        @JvmStatic
+        fun countCombinations(
+            numberOfCopiesEachSlot: IntArray,
+            numberOfSlotsToFill: Int,
+            allowEmptyTargets: Boolean
+        ): Int {
+            var copiesEachSlotTotal = 0
+            for (n in numberOfCopiesEachSlot) copiesEachSlotTotal += n
+
+            val slotCount = numberOfCopiesEachSlot.size
+            var slotIndex = 0
+            var count = 0
+            var occupiedTargetMask = 0
+
+            while (true) {
+                val lastSlot = slotCount - 1
+                // The last slot is never iterated, so zero or one slot gives a result of 0.
+                if (slotIndex >= lastSlot) {
+                    return count
+                }
+                val slotIndexBit = 1 shl slotIndex
+
+                occupiedTargetMask = occupiedTargetMask or slotIndexBit
+
+                var copies = 1
+                while (copies < numberOfCopiesEachSlot[slotIndex]) {
+                    val wannaReplicate = copiesEachSlotTotal - copies
+                    val wannaFillAfterSlot = slotCount - slotIndex
+                    val remainingSlots = wannaFillAfterSlot - 2
+                    var currentCombinations = binomial(wannaReplicate - 1, remainingSlots)
+
+                    // This slot's bit was set above and is cleared only after a pass. The mask is
+                    // therefore zero only from the second copy on, and only when every earlier
+                    // slot also ran its copy loop.
+                    if (allowEmptyTargets && occupiedTargetMask == 0) {
+                        val desplfillAfterSlot = wannaFillAfterSlot - 1
+                        if (wannaReplicate - desplfillAfterSlot >= desplfillAfterSlot) {
+                            currentCombinations -= binomial(wannaReplicate - wannaFillAfterSlot, remainingSlots)
+                        }
+                    }
+
+                    if (wannaFillAfterSlot - 1 > 1) {
+                        var nextcombinations = 0
+                        var j = wannaReplicate - remainingSlots
+                        while (j > numberOfSlotsToFill) {
+                            nextcombinations += binomial(wannaReplicate - j - 1, wannaFillAfterSlot - 3)
+                            j--
+                        }
+                        currentCombinations -= (lastSlot - slotIndex) * nextcombinations
+                    } else if (wannaReplicate > numberOfSlotsToFill) {
+                        currentCombinations--
+                    }
+                    count += currentCombinations
+                    copies++
+                    occupiedTargetMask = occupiedTargetMask and slotIndexBit.inv()
+                }
+                // After the loop, copies is at least 1 and equals the slot's own count when that
+                // count is above 1. Subtracting it removes this slot from the remaining total.
+                copiesEachSlotTotal -= copies
+                slotIndex++
+            }
+        }
+
+        @JvmStatic
+        fun binomial(n: Int, k: Int): Int {
+            var n = n
+            var k = k
+            var smaller = n - k
+            // The swap makes k the larger of k and n - k, so the loop runs only as many times as
+            // the smaller one.
+            if (smaller > k) {
+                val tmp = smaller
+                smaller = k
+                k = tmp
+            }
+            // Arithmetic is Int, so inputs must keep each intermediate product within Int range.
+            var bNK = 1
+            var d = 1
+            // Dividing inside the loop keeps the value smaller and stays exact, because a product
+            // of m consecutive integers is divisible by m!. For example, binomial(5, 2) multiplies
+            // by 5 then 4 and divides by 1 then 2, giving 10.
+            while (n > k) {
+                bNK *= n
+                if (d <= smaller) {
+                    bNK /= d
+                    d += 1
+                }
+                n -= 1
+            }
+            while (d <= smaller) {
+                bNK /= d
+                d += 1
+            }
+            return bNK
+        }
+
+        @JvmStatic
+        fun combineHash(hash: Int, valueHash: Serializable?): Int {
+            // A null value contributes 0. For example, combineHash(1, null) is 31.
+            return hash * 31 + (valueHash?.hashCode() ?: 0)
+        }
+
+        @JvmStatic
+        fun currentOrDefault(
+            local: CompositionLocalKey,
+            composer: ComposerApi
+        ): ImageConfig {
+            val composerImpl = composer as d_2
+            val preferredConfigFromCompositionLocal = composerImpl.m(local) as ImageConfig?
+            if (preferredConfigFromCompositionLocal != null) {
+                return preferredConfigFromCompositionLocal
+            }
+
+            val context = composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context
+            return Defaults.imageConfig(context)
+        }
+
+        @JvmStatic
+        fun getActivationPagesUrl(brandingAccount: String): String {
+            // The path is appended without a separator, so a configured baseUrl must end with a
+            // slash.
+            return (ApiConfig.baseUrl ?: "https://api.events.example/api/v1/") +
+                    "appservice/branding/$brandingAccount/activation-pages"
+        }
+
+        // Returns the remembered child composition context, refreshed with the current locals
+        @JvmStatic
+        fun rememberCompositionRoot(composer: ComposerApi): ChildContext {
+            val composerImpl = composer as d_2
+            composerImpl.b0(206, GroupKeys.reference)
+            if (composerImpl.O) {
+                SlotTableWriter.markCurrentGroup(composerImpl.H)
+            }
+            var holder = composerImpl.L() as? ContextHolder
+            if (holder == null) {
+                val composition: CompositionBase = composerImpl.g
+                val observed = composition as? ObservedComposition
+                holder = ContextHolder(
+                    ChildContext(
+                        composerImpl,
+                        composerImpl.P,
+                        composerImpl.p,
+                        composerImpl.B,
+                        observed?.observers
+                    )
+                )
+                composerImpl.p0(holder)
+            }
+            val localScope: LocalScopeMap = composerImpl.o()
+            // The holder is created once per group, but the locals are refreshed on every call so
+            // the child context sees the current values.
+            holder.context.localScope.setValue(localScope)
+            composerImpl.s(false)
+            return holder.context
+        }
+
+        @JvmStatic
+        fun getCompositeKeyHash(composer: ComposerApi): Int = (composer as d_2).P
+
+        @JvmStatic
+        fun createLogger(type: Class<*>): LogSink {
+            // On Android runtimes java.vm.name reports Dalvik and mode 0 is used. A missing
+            // property compares unequal and gives mode 1.
+            if (System.getProperty("java.vm.name").equals("Dalvik", ignoreCase = true)) {
+                return LogSink(type.simpleName, 0)
+            }
+            return LogSink(type.simpleName, 1)
+        }
+
+        @JvmStatic
+        fun hasPermission(permissionToCheck: String): Boolean {
+            return hasPermissions(permissionToCheck)
+        }
+
+        @JvmStatic
+        fun hasPermissions(vararg perms: String): Boolean {
+            // An empty list returns true. The first permission whose check is not 0 ends the loop
+            // with false.
+            for (perm in perms) {
+                if (PermissionCompat.checkSelfPermission(PrireRoApplication.instance.getAppContext(), perm) != 0) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun invalidApplier() {
+            throw IllegalStateException("Invalid applier")
+        }
+
+        @JvmStatic
+        fun openAppSettings(activity: Activity) {
+            val intent = Intent()
+            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            // The package scheme URI selects this app's details page, and the result comes back
+            // with request code 27083.
+            intent.data = Uri.fromParts("package", activity.packageName, null)
+            activity.startActivityForResult(intent, 27083)
+        }
+    }
+
+    abstract fun applyOffset(delta: Float, heights: Any)
+
+    abstract fun reset()
+
+    abstract fun bindView(holder: TransitionSnapshot)
+
+    abstract fun measureItem(parent: ViewGroup, widthConstraints: TransitionSpec, index: TransitionSnapshot, estimatedHeight: TransitionSnapshot): Long
+
+    abstract fun estimateHeight(category: Any): Float
+}

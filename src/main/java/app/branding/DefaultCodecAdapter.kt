@@ -1,0 +1,233 @@
+package app.branding
+
+import android.app.Activity
+import android.app.FragmentManager
+import android.media.MediaCodec
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.health.platform.client.error.ErrorStatus
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.b1_2
+import androidx.lifecycle.c1_2
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.f1_2
+import androidx.lifecycle.s1_2
+import androidx.lifecycle.v1_2
+import androidx.lifecycle.w1_2
+import com.bumptech.glide.e_2
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.NoSuchElementException
+
+class DefaultCodecAdapter :
+  u7.q_2, m7.o_2, n7.t_2, n7.k_2, r7.o_2, s7.d_2, u7.p_2, u7.m_2, y7.e_2 {
+
+  constructor(activity: androidx.fragment.app.r_2)
+
+  constructor(host: Host)
+
+  constructor(value: Any?)
+
+  override fun a() {}
+
+  override fun b(index: Int): MediaCodecInfo {
+    return MediaCodecList.getCodecInfoAt(index)
+  }
+
+  override fun c(timeUs: Long): Long {
+    return timeUs
+  }
+
+  override fun d(): Long {
+    throw NoSuchElementException()
+  }
+
+  override fun e(): Long {
+    throw NoSuchElementException()
+  }
+
+  @Throws(IOException::class)
+  override fun f(configuration: n7.j_2): n7.l_2 {
+    var codec: MediaCodec? = null
+    // If configure or start throws, the codec is released so it does not leak. On success,
+    // ownership passes to the returned n7.w_2.
+    try {
+      codec = createCodec(configuration)
+      e_2.d("configureCodec")
+      codec.configure(
+        configuration.b,
+        configuration.d,
+        configuration.e,
+        0 /* no flags */,
+      )
+      e_2.o()
+      e_2.d("startCodec")
+      codec.start()
+      e_2.o()
+      return n7.w_2(codec)
+    } catch (e: IOException) {
+      codec?.release()
+      throw e
+    } catch (e: RuntimeException) {
+      codec?.release()
+      throw e
+    }
+  }
+
+  override fun g(feature: String?, mimeType: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean {
+    // True only for the "secure-playback" feature on "video/avc".
+    return "secure-playback" == feature && "video/avc" == mimeType
+  }
+
+  @Throws(IOException::class)
+  override fun h() {
+    // Holding v7.c_2.a_4 lets only one caller compute the time. Time and flag are then published
+    // together under the inner lock, so this runs at most once.
+    synchronized(v7.c_2.a_4) {
+      val lock = v7.c_2.b
+      synchronized(lock) {
+        if (v7.c_2.c) {
+          return
+        }
+      }
+      val time = v7.c_2.a()
+      synchronized(lock) {
+        v7.c_2.d = time
+        v7.c_2.c = true
+      }
+    }
+  }
+
+  override fun i(name: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean {
+    return false
+  }
+
+  override fun j(): Int {
+    return MediaCodecList.getCodecCount()
+  }
+
+  override fun k() {}
+
+  override fun l(): u7.q_2 {
+    return m7.n_2(m7.l_2.n, null)
+  }
+
+  override fun m(): Boolean {
+    return false
+  }
+
+  override fun next(): Boolean {
+    return false
+  }
+
+  @Throws(IOException::class)
+  override fun o(uri: Uri, inputStream: c7.g_2): Any? {
+    // Only the first line of the stream is parsed.
+    return a7.y_2.R(BufferedReader(InputStreamReader(inputStream)).readLine())
+  }
+
+  override fun w(type: m7.l_2, info: m7.i_2?): u7.q_2 {
+    return m7.n_2(type, info)
+  }
+
+  companion object {
+    @JvmStatic
+    fun createErrorStatus(errorCode: Int, errorMessage: String?): ErrorStatus {
+      // Accepted codes are the int fields of h6.b_2 read through reflection. An unmatched code or
+      // an unreadable field maps to 10007.
+      val intFields = h6.b_2::class.java.declaredFields.filter {
+        it.type.isAssignableFrom(Int::class.javaPrimitiveType)
+      }
+      // 10007 is the fallback code for unreadable or unmatched values
+      val knownCodes = intFields.map { field ->
+        try {
+          field.get(null) as Int
+        } catch (e: IllegalAccessException) {
+          10007
+        }
+      }
+      val code = knownCodes.firstOrNull { it == errorCode } ?: 10007
+      return ErrorStatus(code, errorMessage)
+    }
+
+    @JvmStatic
+    fun create(store: w1_2, factory: s1_2, extras: t6.c_2): v1_2 {
+      return v1_2(store, factory, extras)
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun createCodec(configuration: n7.j_2): MediaCodec {
+      val codecName: String = configuration.a.a
+      e_2.d("createCodec:$codecName")
+      val codec = MediaCodec.createByCodecName(codecName)
+      e_2.o()
+      return codec
+    }
+
+    @JvmStatic
+    fun createHandle(restoredState: Bundle?, defaultState: Bundle?): f1_2 {
+      if (restoredState == null) {
+        // With no restored state, the defaults are copied so the handle does not share
+        // defaultState.
+        return if (defaultState == null) {
+          f1_2()
+        } else {
+          val state = HashMap<String, Any?>()
+          for (key in defaultState.keySet()) {
+            state[key] = defaultState.get(key)
+          }
+          f1_2(state)
+        }
+      }
+      // The class loader has to be set before the parcelable lists are read.
+      val classLoader = f1_2::class.java.classLoader!!
+      restoredState.setClassLoader(classLoader)
+      val keys: ArrayList<*>? = restoredState.getParcelableArrayList<Parcelable>("keys")
+      val values: ArrayList<*>? = restoredState.getParcelableArrayList<Parcelable>("values")
+      // keys and values are parallel lists of equal length. A duplicate key keeps its later value.
+      check(keys != null && values != null && keys.size == values.size) {
+        "Invalid bundle passed as restored state"
+      }
+      val state = LinkedHashMap<String, Any?>()
+      for (index in 0 until keys.size) {
+        state[keys[index] as String] = values[index]
+      }
+      return f1_2(state)
+    }
+
+    @JvmStatic
+    fun dispatch(activity: Activity, event: Lifecycle.Event) {
+      if (activity is androidx.lifecycle.c0_2) {
+        val lifecycle = activity.lifecycle
+        if (lifecycle is e0_2) {
+          lifecycle.f(event)
+        }
+      }
+    }
+
+    @JvmStatic
+    fun injectIfNeededIn(activity: Activity) {
+      // On API 29+ lifecycle callbacks are registered directly. The report fragment is still added
+      // as well.
+      if (Build.VERSION.SDK_INT >= 29) {
+        activity.registerActivityLifecycleCallbacks(b1_2())
+      }
+      val fragmentManager: FragmentManager = activity.fragmentManager
+      // The tag keeps one report fragment per activity, and executePendingTransactions attaches it
+      // right away.
+      if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+        fragmentManager.beginTransaction()
+          .add(c1_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+        fragmentManager.executePendingTransactions()
+      }
+    }
+  }
+}

@@ -1,0 +1,644 @@
+package app.branding
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.util.TypedValue
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.res.ResourceResolutionException
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.health.platform.client.proto.l1_2
+import androidx.health.platform.client.proto.n1_2
+import androidx.health.platform.client.proto.y1_2
+import com.jnj.prirero.events.R
+import com.belritra.datacapture.core.internal.sdk.common.async.NativeWrappedPromise
+import com.prirero.android.events.eventlist.data.EventTimeStatus
+import com.prirero.android.modules.meeting.data.MeetingLocation
+import ef.aa_2
+import events.EventInfo
+import app.meeting.ui.LocationsState
+import okio.ByteString
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import theme.LocalAppColors
+import theme.LocalTranslations
+import java.lang.ref.WeakReference
+import java.nio.ByteBuffer
+import java.text.DecimalFormat
+import kotlin.math.max
+import kotlin.math.pow
+
+val defaultTag = br.j_2(aa_2.a(1257))
+
+val defaultInstance = ws.h_2()
+
+fun eventIconPath(baseUrl: String, eventId: String): String = "$baseUrl$eventId/event-icon"
+
+fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+    if ((offset or byteCount) < 0 || offset > size || size - offset < byteCount) {
+        throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+    }
+}
+
+fun appendQueryParams(url: String, queryHashMap: HashMap<String, String>?): String {
+    var result = url
+    if (!queryHashMap.isNullOrEmpty()) {
+        val builder = Uri.parse(url).buildUpon()
+        for (entry in queryHashMap.entries) {
+            builder.appendQueryParameter(entry.key, entry.value)
+        }
+        return builder.toString()
+    }
+    return result
+}
+
+@Composable
+fun ShowMoreToggle(
+    showAll: Boolean,
+    onClick: () -> Unit
+) {
+    val strings = LocalTranslations.current
+    val palette = LocalAppColors.current
+    Row(
+        modifier = Modifier
+            .background(j2.v_2.j, RoundedCornerShape(4.dp))
+            .clickable { onClick() },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = strings.translate(if (showAll) "newmeeting_nav.show_less" else "newmeeting_nav.show_more"),
+            color = palette.primary,
+            fontSize = 14.sp,
+            fontWeight = m3.l_2.b
+        )
+        Icon(
+            painter = painterResource(R.drawable.ic_arrow_up_24),
+            contentDescription = "bin",
+            modifier = Modifier
+                .size(24.dp)
+                .rotate(if (showAll) 0f else 180f),
+            tint = palette.primary
+        )
+    }
+}
+
+@Composable
+fun LocationsSection(
+    locationsState: LocationsState,
+    onLocationTextChanged: (String) -> Unit,
+    onShowMoreClicked: () -> Unit,
+    onLocationSelection: (MeetingLocation) -> Unit
+) {
+    val palette = LocalAppColors.current
+    val strings = LocalTranslations.current
+    Column(
+        modifier = Modifier
+            .background(palette.sectionBackground)
+            .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        Text(
+            text = "${strings.translate("newmeeting_nav.booking_title")} *",
+            color = palette.textPrimary,
+            fontSize = 17.sp,
+            fontWeight = m3.l_2.c
+        )
+        val locationsData = locationsState.locationsData
+        when {
+            locationsState.isLoading -> {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Center
+                ) {
+                    CircularProgressIndicator(color = palette.primary)
+                }
+            }
+
+            locationsData != null && !locationsData.locations.isNullOrEmpty() -> {
+                LocationList(
+                    locationsData.locations,
+                    onLocationSelection,
+                    locationsState,
+                    strings.translate("newmeeting_nav.capacity"),
+                    onShowMoreClicked
+                )
+            }
+
+            locationsData != null && !locationsData.alternativeTimeslots.isNullOrEmpty() -> {
+                AlternativeTimeslots(
+                    strings.translate("newmeeting_nav.time_slots_available"),
+                    locationsData.alternativeTimeslots,
+                    locationsState,
+                    onShowMoreClicked
+                )
+            }
+
+            locationsData?.noLocations == true -> {
+                Text(
+                    text = strings.translate("newmeeting_nav.no_locations_available"),
+                    color = j2.v_2.g,
+                    fontSize = 14.sp,
+                    fontWeight = m3.l_2.b
+                )
+            }
+
+            else -> {}
+        }
+        if (locationsData != null && locationsData.isCustomLocationEnabled) {
+            Text(
+                text = strings.translate("newmeeting_nav.booking_disclaimer"),
+                color = palette.textSecondary,
+                fontSize = 14.sp,
+                fontWeight = m3.l_2.b
+            )
+            a.b_2.b {
+                var customLocation by remember { mutableStateOf("") }
+                OutlinedTextField(
+                    value = customLocation,
+                    onValueChange = { text ->
+                        customLocation = text
+                        onLocationTextChanged(text)
+                    },
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun LocationList(
+    list: List<MeetingLocation>?,
+    onClick: (MeetingLocation) -> Unit,
+    meetingState: LocationsState,
+    capacityText: String,
+    onShowMoreClicked: () -> Unit
+) {
+    val colors = LocalAppColors.current
+    if (list != null) {
+        for (location in list) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(colors.cardBackground, RoundedCornerShape(12.dp))
+                    .border(
+                        1.dp,
+                        if (location.isSelected) colors.primary else colors.borderColor,
+                        RoundedCornerShape(12.dp)
+                    )
+                    .clickable(enabled = !location.isSelected) { onClick(location) }
+                    .padding(12.dp)
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = location.title,
+                        color = colors.textPrimary,
+                        fontSize = 17.sp,
+                        fontWeight = m3.l_2.c
+                    )
+                    Text(
+                        text = "" + location.capacity + " " + capacityText,
+                        color = colors.textSecondary,
+                        fontSize = 12.sp,
+                        fontWeight = m3.l_2.b
+                    )
+                }
+                if (!location.subtitle.isBlank()) {
+                    Text(
+                        text = location.subtitle,
+                        modifier = Modifier.padding(top = 4.dp),
+                        color = colors.textSecondary,
+                        fontSize = 14.sp,
+                        fontWeight = m3.l_2.b
+                    )
+                }
+            }
+        }
+    }
+    if (meetingState.hasMore) {
+        ShowMoreToggle(meetingState.isExpanded) { onShowMoreClicked() }
+    }
+}
+
+@Composable
+fun AlternativeTimeslots(
+    title: String,
+    timeslots: List<String>?,
+    meetingState: LocationsState,
+    onShowMoreClicked: () -> Unit
+) {
+    val colors = LocalAppColors.current
+    Text(
+        text = title,
+        color = colors.textSecondary,
+        fontSize = 12.sp,
+        fontWeight = m3.l_2.b
+    )
+    Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
+        timeslots?.forEach { timeslot ->
+            Text(
+                text = timeslot,
+                color = colors.textSecondary,
+                fontSize = 14.sp,
+                fontWeight = m3.l_2.b
+            )
+        }
+    }
+    if (meetingState.hasMore) {
+        ShowMoreToggle(meetingState.isExpanded) { onShowMoreClicked() }
+    }
+}
+
+fun androidx.activity.b_2.addBackPressedCallback(
+    lifecycleOwner: androidx.lifecycle.c0_2?,
+    enabled: Boolean,
+    onBackPressed: (c.b0_2) -> Unit
+): c.b0_2 {
+    val callback = c.b0_2(enabled, onBackPressed)
+    if (lifecycleOwner != null) {
+        a(lifecycleOwner, callback)
+    } else {
+        b(callback)
+    }
+    return callback
+}
+
+@Composable
+fun painterResource(id: Int): androidx.compose.ui.graphics.painter.a_2 {
+    val context = AndroidCompositionLocals_androidKt.b.current
+    AndroidCompositionLocals_androidKt.a.current
+    val res = context.resources
+    val idCache = AndroidCompositionLocals_androidKt.d.current
+    val value = synchronized(idCache) {
+        var cached = idCache.a.c(id) as TypedValue?
+        if (cached == null) {
+            cached = TypedValue()
+            res.getValue(id, cached, true)
+            val map = idCache.a
+            val index = map.e(id)
+            map.b[index] = id
+            map.c[index] = cached
+        }
+        cached
+    }
+
+    val path = value.string
+    return if (path != null && path.endsWith(".xml")) {
+        val theme = context.theme
+        val changingConfigs = value.changingConfigurations
+        val imageVectorCache = AndroidCompositionLocals_androidKt.c.current
+        val key = e3.c_2(id, theme)
+        var imageVector = imageVectorCache.a[key]?.get()
+        if (imageVector == null) {
+            val parser = res.getXml(id)
+            // skip ahead to the root element
+            var next = parser.next()
+            while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
+                next = parser.next()
+            }
+            if (next != XmlPullParser.START_TAG) {
+                throw XmlPullParserException("No start tag found")
+            }
+            if (parser.name != "vector") {
+                throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
+            }
+            imageVector = m_2.r(theme, res, parser, changingConfigs)
+            imageVectorCache.a[key] = WeakReference(imageVector)
+        }
+        y_2.G(imageVector.a)
+    } else {
+        val theme = context.theme
+        val imageBitmap = remember(path, id, theme) {
+            try {
+                val drawable = res.getDrawable(id, null)
+                j2.g_2((drawable as BitmapDrawable).bitmap)
+            } catch (e: Exception) {
+                throw ResourceResolutionException("Error attempting to load resource: $path", e)
+            }
+        }
+        o2.a_2(imageBitmap, 0L, t_2.b(imageBitmap.c(), imageBitmap.b()))
+    }
+}
+
+val digitCodes = byteArrayOf('7'.code.toByte(), '8'.code.toByte(), '9'.code.toByte(), ':'.code.toByte(), ';'.code.toByte(), '<'.code.toByte(), '1'.code.toByte(), '2'.code.toByte(), '3'.code.toByte(), '4'.code.toByte())
+
+val letterCodes = byteArrayOf('\''.code.toByte(), '('.code.toByte(), ')'.code.toByte(), '*'.code.toByte(), '\u001f'.code.toByte(), ' '.code.toByte())
+
+val codeTable = byteArrayOf('!'.code.toByte(), '"'.code.toByte(), '#'.code.toByte(), '$'.code.toByte(), '\u0019'.code.toByte(), '\u001a'.code.toByte(), '\u001b'.code.toByte(), '\u001c'.code.toByte(), '\u001d'.code.toByte(), '\u001e'.code.toByte(), '\u0013'.code.toByte(), '\u0014'.code.toByte(), '\u0015'.code.toByte(), '\u0016'.code.toByte(), '\u0017'.code.toByte(), '\u0018'.code.toByte(), '\r'.code.toByte(), '\u000e'.code.toByte(), '\u000f'.code.toByte(), '\u0010'.code.toByte(), '\u0011'.code.toByte(), '\u0012'.code.toByte(), '\u0007'.code.toByte(), '\b'.code.toByte(), '\t'.code.toByte(), '\n'.code.toByte(), '\u000b'.code.toByte(), '\f'.code.toByte(), '\u0001'.code.toByte(), '\u0002'.code.toByte())
+
+val codeRows = arrayOf(
+    byteArrayOf('\''.code.toByte(), '('.code.toByte(), ')'.code.toByte(), '*'.code.toByte(), '\u001f'.code.toByte(), ' '.code.toByte()),
+    byteArrayOf('!'.code.toByte(), '"'.code.toByte(), '#'.code.toByte(), '$'.code.toByte(), '\u0019'.code.toByte(), '\u001a'.code.toByte()),
+    byteArrayOf('\u001b'.code.toByte(), '\u001c'.code.toByte(), '\u001d'.code.toByte(), '\u001e'.code.toByte(), '\u0013'.code.toByte(), '\u0014'.code.toByte()),
+    byteArrayOf('\u0015'.code.toByte(), '\u0016'.code.toByte(), '\u0017'.code.toByte(), '\u0018'.code.toByte(), '\r'.code.toByte(), '\u000e'.code.toByte()),
+    byteArrayOf('\u000f'.code.toByte(), '\u0010'.code.toByte(), '\u0011'.code.toByte(), '\u0012'.code.toByte(), '\u0007'.code.toByte(), '\b'.code.toByte()),
+    byteArrayOf('\t'.code.toByte(), '\n'.code.toByte(), '\u000b'.code.toByte(), '\f'.code.toByte(), '\u0001'.code.toByte(), '\u0002'.code.toByte())
+)
+
+val lookupStrings = arrayOf("", "", "", "", "")
+
+/** Collects the bits at the 1-based positions in [mask] (6 bits per input byte) into an int. */
+fun packBits(input: ByteArray, mask: ByteArray): Int {
+    var output = 0
+    for (i in mask.indices) {
+        val index = mask[i] - 1
+        val p = index / 6
+        val q = 5 - (index % 6)
+        val bit = if ((input[p].toInt() and (1 shl q)) == 0) 0 else 1
+        output = output or (bit shl (mask.size - i - 1))
+    }
+    return output
+}
+
+fun decodeText(offset: Int, bytes: ByteArray, length: Int): String {
+    val res = StringBuilder()
+
+    var i = offset
+    var shift = -1
+    var alphabet = 0
+    var from = 0
+    while (i < offset + length) {
+        val next = lookupStrings[alphabet][bytes[i].toInt()]
+        when (next) {
+            // switch to the given code set for one character
+            '\ufff0', '\ufff1', '\ufff2', '\ufff3', '\ufff4' -> {
+                from = alphabet
+                alphabet = next.code - 0xfff0
+                shift = 1
+            }
+            '\ufff5' -> {
+                shift = 2
+                from = alphabet
+                alphabet = 0
+            }
+            '\ufff6' -> {
+                shift = 3
+                from = alphabet
+                alphabet = 0
+            }
+            '\ufff7' -> {
+                shift = -1
+                alphabet = 0
+            }
+            '\ufff8' -> {
+                shift = -1
+                alphabet = 1
+            }
+            '\ufff9' -> {
+                shift = -1
+            }
+            '\ufffb' -> {
+                // nine-digit number packed into the next five 6-bit values
+                val number = (bytes[++i].toInt() shl 24) +
+                    (bytes[++i].toInt() shl 18) +
+                    (bytes[++i].toInt() shl 12) +
+                    (bytes[++i].toInt() shl 6) +
+                    bytes[++i].toInt()
+                res.append(DecimalFormat("000000000").format(number.toLong()))
+            }
+            else -> {
+                res.append(next)
+            }
+        }
+        if (shift-- == 0) {
+            alphabet = from
+        }
+        i++
+    }
+
+    while (res.isNotEmpty() && res[res.length - 1] == '\ufffc') {
+        res.setLength(res.length - 1)
+    }
+
+    return res.toString()
+}
+
+/**
+ * Returns true if the config is the hardware config on an API 26+ device
+ */
+val Bitmap.Config?.isHardwareConfig: Boolean
+    get() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            return this === Bitmap.Config.HARDWARE
+        }
+
+        return false
+    }
+
+fun Bitmap.getBitmapAllocationSize(): Int {
+    check(!isRecycled) { "Cannot obtain size for recycled bitmap: $this" +
+        " [$width$height] + $config" }
+    return try {
+        allocationByteCount
+    } catch (err: Exception) {
+        height * width * when (config) {
+            Bitmap.Config.ALPHA_8 -> 1
+            Bitmap.Config.RGB_565, Bitmap.Config.ARGB_4444 -> 2
+            else -> if (Build.VERSION.SDK_INT >= 26 && config === Bitmap.Config.RGBA_F16) 8 else 4
+        }
+    }
+}
+
+val emptyBytes = byteArrayOf()
+
+fun rangeEquals(
+    a: ByteArray,
+    aStart: Int,
+    bStart: Int,
+    b: ByteArray,
+    byteCount: Int
+): Boolean {
+    for (i in 0 until byteCount) {
+        if (a[i + aStart] != b[i + bStart]) return false
+    }
+    return true
+}
+
+private const val UNKNOWN_HEAP_ALLOCATION = -1234567890
+
+fun ByteString.sizeOrDefault(size: Int) =
+    if (size == UNKNOWN_HEAP_ALLOCATION) d() else size
+
+fun NativeWrappedPromise.runIfNoValue(completion: () -> Unit) = synchronized(this) {
+    if (!hasValue()) {
+        completion()
+    }
+}
+
+fun NativeWrappedPromise.resolveIfEmpty(nativeResult: Boolean) = runIfNoValue { resolve(nativeResult) }
+
+fun Float.formatFloat(): String {
+    if (this.isNaN()) {
+        return ""
+    }
+
+    if (this.isInfinite()) {
+        return when {
+            this < 0 -> "-Infinity"
+            else -> "Infinity"
+        }
+    }
+
+    val decimalDigits = max(1, 0)
+    val sizeFactor = 10f.pow(decimalDigits)
+    val scaledNumber = this * sizeFactor
+    val rounded = scaledNumber.toInt().let { integer ->
+        val decimalPart = scaledNumber - integer
+        if (decimalPart >= 0.5f) integer + 1 else integer
+    }
+    val scaledRoundedNumber = rounded / sizeFactor
+    return if (decimalDigits > 0) {
+        scaledRoundedNumber.toString()
+    } else {
+        scaledRoundedNumber.toInt().toString()
+    }
+}
+
+/** Converts a byte value to a two-character hex string */
+fun Byte.toHexString(): String {
+    val hexChars = xs.b_2.a
+    val v = this.toInt() and 0xff
+    return "${hexChars[v shr 4]}${hexChars[v and 0x0f]}"
+}
+
+fun EventInfo.toEventTimeStatus(): EventTimeStatus? =
+    when (timeStatus.ordinal) {
+        0 -> null
+        1 -> EventTimeStatus.TESTING
+        2 -> EventTimeStatus.CURRENT
+        3 -> EventTimeStatus.UPCOMING
+        4 -> EventTimeStatus.PAST
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+fun putShort(short: Int, buffer: ByteBuffer) {
+    val value = short and 0xffff
+    buffer.put(((value shr 8) and 0xff).toByte())
+    buffer.put((value and 0xff).toByte())
+}
+
+fun putInt24(int: Int, buffer: ByteBuffer) {
+    val value = int and 0xffffff
+    putShort(value shr 8, buffer)
+    buffer.put((value and 0xff).toByte())
+}
+
+fun putByte(byte: Int, buffer: ByteBuffer) {
+    buffer.put((byte and 0xff).toByte())
+}
+
+fun ByteBuffer.putFixed30(fixed: Double) {
+    val value = (fixed * (1L shl 30)).toInt()
+    put(((value and 0xffffff.inv()) shr 24).toByte())
+    put(((value and 0xff0000) shr 16).toByte())
+    put(((value and 0xff00) shr 8).toByte())
+    put((value and 0xff).toByte())
+}
+
+fun ByteBuffer.putFixed16(fixed: Double) {
+    val value = (fixed * (1L shl 16)).toInt()
+    put(((value and 0xffffff.inv()) shr 24).toByte())
+    put(((value and 0xff0000) shr 16).toByte())
+    put(((value and 0xff00) shr 8).toByte())
+    put((value and 0xff).toByte())
+}
+
+fun ByteBuffer.putFixed8(fixed: Double) {
+    val value = (fixed * (1L shl 8)).toInt().toShort().toInt()
+    put(((value and 0xff00) shr 8).toByte())
+    put((value and 0xff).toByte())
+}
+
+fun e6.a_2.toProto(): l1_2 {
+    val recordProto = l1_2.u()
+
+    val timeRange = this.b
+    val metaDataProto = y1_2.v()
+    val startTime = timeRange.a
+    if (startTime != null) {
+        val epochMilli = startTime.toEpochMilli()
+        metaDataProto.c()
+        y1_2.r(metaDataProto.b as y1_2, epochMilli)
+    }
+
+    val endTime = timeRange.b
+    if (endTime != null) {
+        val epochMilli = endTime.toEpochMilli()
+        metaDataProto.c()
+        y1_2.s(metaDataProto.b as y1_2, epochMilli)
+    }
+
+    val localStartTime = timeRange.c
+    if (localStartTime != null) {
+        val string = localStartTime.toString()
+        metaDataProto.c()
+        y1_2.t(metaDataProto.b as y1_2, string)
+    }
+
+    val localEndTime = timeRange.d
+    if (localEndTime != null) {
+        val string = localEndTime.toString()
+        metaDataProto.c()
+        y1_2.u(metaDataProto.b as y1_2, string)
+    }
+    val built = metaDataProto.a() as y1_2
+    recordProto.c()
+    l1_2.r(recordProto.b as l1_2, built)
+
+    val originList = this.c.map { origin ->
+        val proto = androidx.health.platform.client.proto.p_2.t()
+        proto.c()
+        androidx.health.platform.client.proto.p_2.r(proto.b as androidx.health.platform.client.proto.p_2, origin.a)
+        proto.a() as androidx.health.platform.client.proto.p_2
+    }
+    recordProto.c()
+    l1_2.t(recordProto.b as l1_2, originList)
+
+    val metricList = this.a.map { metric ->
+        val proto = n1_2.u()
+        proto.c()
+        n1_2.t(proto.b as n1_2, metric.b)
+
+        proto.c()
+        n1_2.q(proto.b as n1_2, metric.c.a)
+
+        val fieldName = metric.d
+        if (fieldName != null) {
+            proto.c()
+            n1_2.r(proto.b as n1_2, fieldName)
+        }
+        proto.a() as n1_2
+    }
+    recordProto.c()
+    l1_2.s(recordProto.b as l1_2, metricList)
+
+    return recordProto.a() as l1_2
+}
+
+fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)

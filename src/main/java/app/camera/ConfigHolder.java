@@ -1,0 +1,10 @@
+package app.camera;
+
+import app.config.ConfigDefaults;
+
+public final class ConfigHolder {
+    /**
+     * Every holder points at the same ConfigDefaults.defaultConfig instance.
+     */
+    public final androidx.camera.video.internal.config.a_2 config = ConfigDefaults.defaultConfig;
+}

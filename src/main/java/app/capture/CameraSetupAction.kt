@@ -1,0 +1,78 @@
+package app.capture
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.b0_2
+import androidx.camera.core.e0_2
+import androidx.camera.core.impl.i0_2
+import androidx.camera.core.impl.m0_2
+import androidx.camera.core.impl.y0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import app.content.DrawableLoader
+import app.state.MutableStateHolder
+import java.util.concurrent.ExecutorService
+import kotlin.jvm.functions.Function1
+import unnamed.FutureResultSetter
+
+class CameraSetupAction(
+    val context: Context,
+    val initialState: QRScannerTabState,
+    val enabled: Boolean,
+    val active: Boolean,
+    val cameraProviderRef: MutableStateHolder,
+    val executor: ExecutorService,
+    val currentState: QRScannerTabState,
+    val onResult: Function1<Any?, Unit>
+) : Function1<PreviewView, Unit> {
+    /**
+     * Builds new capture, analysis and preview use cases on every call with the given view.
+     */
+    override fun invoke(view: PreviewView) {
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        // The provider arrives asynchronously on the main executor; until then cameraProviderRef
+        // may hold null, and the safe calls below then skip binding.
+        cameraProviderFuture.addListener(
+            FutureResultSetter(cameraProviderFuture, cameraProviderRef, 1),
+            DrawableLoader.getMainExecutor(context)
+        )
+        val imageCapture = b0_2(1).c()
+
+        // Analysis config built from the builder's options, with option i0_2.b set to 0
+        val analysisBuilder = b0_2(0)
+        val analysisOptions = analysisBuilder.b
+        analysisOptions.t(i0_2.b, 0)
+        val analysisConfig = i0_2(y0_2.k(analysisOptions))
+        m0_2.m(analysisConfig)
+        val imageAnalysis = e0_2(analysisConfig).apply {
+            // Frames are analyzed on the given executor, with results passed to onResult.
+            I(
+                executor,
+                MlKitCodeAnalyzer(currentState, onResult)
+            )
+        }
+
+        val preview =
+            androidx.camera.core.b0_2(2).d()
+        preview.I(view.getSurfaceProvider())
+
+        // Bind use cases to lifecycle, using the rear-facing camera
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+        // Binds only when scanning is allowed, enabled and not active; otherwise the use cases are
+        // built but never bound. The context must be a ComponentActivity or the cast throws.
+        if (initialState.canScan && enabled && !active) {
+            // Unbind any previous use cases before rebinding
+            (cameraProviderRef.value as ProcessCameraProvider?)?.unbindAll()
+
+            (cameraProviderRef.value as ProcessCameraProvider?)?.bindToLifecycle(
+                context as ComponentActivity,
+                cameraSelector,
+                preview,
+                imageCapture,
+                imageAnalysis
+            )
+        }
+    }
+}

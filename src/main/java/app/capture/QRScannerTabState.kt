@@ -1,0 +1,13 @@
+package app.capture
+
+import app.graphics.PollAction
+
+/**
+ * UI state for the QR tab; belritraState carries its enable flag and key.
+ */
+data class QRScannerTabState(
+    val canScan: Boolean,
+    val scanning: Boolean,
+    val borderColor: PollAction,
+    val belritraState: BelritraState
+)

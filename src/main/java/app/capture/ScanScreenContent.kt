@@ -1,0 +1,34 @@
+package app.capture
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import z0.m0_2
+
+/**
+ * Two nested boxes; the outer modifier chain takes 72 dp and 4 dp values, the inner one 56 dp.
+ */
+internal val ScanScreenContent: @Composable m0_2.() -> Unit = {
+    Box(
+        modifier = androidx.compose.foundation.c_2.e(
+            com.bumptech.glide.f_2.c(
+                androidx.compose.foundation.layout.u_2.n(Modifier, 72.dp),
+                4.dp,
+                j2.v_2.f,
+                f1.g_2.a
+            ),
+            j2.v_2.j
+        ),
+        contentAlignment = xq.c_2.n
+    ) {
+        Box(
+            androidx.compose.foundation.c_2.d(
+                androidx.compose.foundation.layout.u_2.n(Modifier, 56.dp),
+                j2.v_2.f,
+                f1.g_2.a
+            )
+        )
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.capture.core
+
+import android.content.Context
+import strings.StringTable
+
+object SdkContext {
+    @JvmField
+    var appContext: Context? = null
+
+    internal val coreFactory = lazy(com.belritra.datacapture.core.internal.sdk.a_2.d)
+    internal val barcodeFactory = lazy(com.belritra.datacapture.core.internal.sdk.b_2.d)
+
+    /**
+     * This throws until appContext has been assigned, so callers must run after that assignment.
+     */
+    fun getAppContext(): Context {
+        return appContext ?: throw UninitializedPropertyAccessException(
+            StringTable.decode(1973)
+        )
+    }
+}

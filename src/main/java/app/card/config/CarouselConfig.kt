@@ -1,0 +1,6 @@
+package app.card.config
+
+/**
+ * childWeight falls back to 0.5 when the element leaves it unset.
+ */
+data class CarouselConfig(override val margin: Insets, val childWeight: Double) : InsetsHolder(margin)

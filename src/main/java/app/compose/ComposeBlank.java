@@ -1,0 +1,26 @@
+package app.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import runtime.Composer;
+
+public final class ComposeBlank implements Function2 {
+    public static final ComposeBlank INSTANCE = new ComposeBlank();
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        invoke((Composer) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // The body may skip only when (changed & 3) == 2; otherwise it emits nothing.
+        if ((changed & 3) == 2) {
+            androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
+            if (composerImpl.J()) {
+                composerImpl.Y();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.compose.lambdas;
+
+import ab.ImageRequest;
+
+import app.feed.elements.AuthorElement;
+
+import composition.MutableStateHolder;
+
+import images.ImageSources;
+
+import text.StringTable;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Image request listener that sets an error value in the state holder when loading fails,
+ * unless user initials are shown.
+ */
+public final class ImageErrorListener implements ImageRequest.Listener {
+
+    public final AuthorElement state;
+    public final MutableStateHolder errorState;
+
+    public ImageErrorListener(final AuthorElement state, final MutableStateHolder errorState) {
+        this.state = state;
+        this.errorState = errorState;
+    }
+
+
+    /**
+     * Callback for when a request is started.
+     */
+    @Override
+    public final void onStart(final ImageRequest request) {
+    }
+
+    /**
+     * Callback for when an image is successfully loaded.
+     */
+    @Override
+    public final void onSuccess(final ImageRequest request, final ab.p_2 result) {
+    }
+
+    /**
+     * Callback for when an error occurs while trying to load an image.
+     */
+    @Override
+    public final void onError(final ImageRequest request, final ab.e_2 result) {
+        // When shouldShowUserInitials is set, a failed load leaves the state untouched.
+        if (!this.state.shouldShowUserInitials) {
+            MutableStateHolder holder = this.errorState;
+            // The state must hold a String or null, or this cast throws.
+            String value = (String) holder.getValue();
+            String errorValue = StringTable.get(7722);
+            // The state is written only when StringsKt.e returns false for the current value and
+            // this listener's table string.
+            if (!StringsKt.e(value, errorValue)) {
+                holder.setValue(ImageSources.resolve(errorValue, null, false, 6));
+            }
+        }
+    }
+
+    /**
+     * Callback for when a request is cancelled.
+     */
+    @Override
+    public final void onCancel(final ImageRequest request) {
+    }
+}

@@ -1,0 +1,69 @@
+package app.compose.lambdas;
+
+import ab.ImageRequest;
+
+import app.card.config.MediaTextConfig;
+
+import composition.MutableStateHolder;
+
+import images.ImageSources;
+
+import text.StringTable;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Image request listener that sets an error value in the state holder when loading fails,
+ * unless user initials are shown.
+ */
+public final class ImageLoadListener implements ImageRequest.Listener {
+
+    public final MediaTextConfig config;
+    public final MutableStateHolder errorState;
+
+    public ImageLoadListener(final MediaTextConfig config, final MutableStateHolder errorState) {
+        this.config = config;
+        this.errorState = errorState;
+    }
+
+
+    /**
+     * Callback for when a request is started.
+     */
+    @Override
+    public final void onStart(final ImageRequest request) {
+    }
+
+    /**
+     * Callback for when an image is successfully loaded.
+     */
+    @Override
+    public final void onSuccess(final ImageRequest request, final ab.p_2 result) {
+    }
+
+    /**
+     * Callback for when an error occurs while trying to load an image.
+     */
+    @Override
+    public final void onError(final ImageRequest request, final ab.e_2 result) {
+        // When shouldShowUserInitials is set, a failed load leaves the state untouched.
+        if (!this.config.shouldShowUserInitials) {
+            MutableStateHolder state = this.errorState;
+            // The state must hold a String or null, or this cast throws.
+            String value = (String) state.getValue();
+            String errorValue = StringTable.get(2056);
+            // The state is written only when StringsKt.e returns false for the current value and
+            // the table string.
+            if (!StringsKt.e(value, errorValue)) {
+                state.setValue(ImageSources.resolve(errorValue, null, false, 6));
+            }
+        }
+    }
+
+    /**
+     * Callback for when a request is cancelled.
+     */
+    @Override
+    public final void onCancel(final ImageRequest request) {
+    }
+}

@@ -1,0 +1,113 @@
+package app.compose.lambdas
+
+import androidx.compose.material.e1_2
+import app.feed.elements.ContextualMenuElement
+import r1.Composer
+import r1.MutableStateHolder
+import app.eventlist.state.EventListClickAction
+import z0.ContentScope
+
+/**
+ * Renders each action of a contextual menu as a clickable text.
+ */
+class LinksContent(val links: ContextualMenuElement, val onLinkClick: (Any?, Any?) -> Any?,
+                           val textColor: Long, val textStyle: MutableStateHolder) :
+    Function3<ContentScope, Composer, Int, Unit> {
+    override fun invoke(p1: ContentScope, p2: Composer, p3: Int) {
+
+        var intVal = p3
+        // 0x11 is 17. Masking gives 16 only when bit 4 is set and bit 0 is clear: p3 = 0x10 gives
+        // 16, p3 = 0x11 gives 17. The else branch runs only in the 16 case and when J() is true.
+        if ((intVal and 0x11) != 16 || !((p2 as androidx.compose.runtime.d_2).J())) {
+
+            var crate2 = links.actions
+
+            var b = onLinkClick
+
+            val i3 = textColor
+
+            val d = textStyle
+
+            // Every menu action gets a text, including those with a null elementId or a null
+            // action.
+            for (action in crate2) {
+
+                val s = action.elementId
+
+                // A null elementId becomes an empty text and an empty tag.
+                val str = s ?: ""
+
+                var b5 = c2.ModifierCompanion.instance
+
+                var strVal = s ?: ""
+
+                var m = androidx.compose.ui.platform.e_2.l(b5, strVal)
+
+                val crate5 = p2 as androidx.compose.runtime.d_2
+
+                crate5.e0(-1856655611)
+
+                var crate6 = crate5.T()
+
+                val f = n8.RememberDefaults.empty
+
+                // The Function1 is created only when the slot holds the empty marker.
+                if (crate6 == f) {
+
+                    crate6 = androidx.fragment.app.r_2.t(10, crate5)
+                }
+
+                var function = crate6 as Function1<*, *>
+
+                crate5.s(false)
+
+                val modifier0 =
+                    androidx.compose.foundation.layout.a_2.o(g3.SemanticsModifiers.semantics(m, function), 8f)
+
+                crate5.e0(-1856650771)
+
+                // The click callback is rebuilt when any check is true or the slot is empty.
+                // Otherwise the stored one is used.
+                var j = crate5.h(b) or crate5.j(links) or crate5.j(action)
+
+                var crate8 = crate5.T()
+
+                if ((j) || (crate8 == f)) {
+
+                    crate8 = EventListClickAction(1, b, links, action, d)
+
+                    crate5.o0(crate8)
+                }
+
+                val composeFunction1 = crate8 as Function0<*>
+
+                crate5.s(false)
+
+                e1_2.b(
+                    str, 
+                    androidx.compose.foundation.f_2.c(modifier0, 
+ false, 
+                null, 
+      composeFunction1, 
+            7), i3, 
+0L, null, 
+null, 
+       null, 
+       0L, null, null, 
+         0L, 
+       0, false, 0, 0, null, 
+                        null, 
+                 crate5, 
+  0, 
+0, 131064)
+
+            }
+        } else {
+            (p2 as androidx.compose.runtime.d_2).Y()
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,32 @@
+package app.compose.lambdas;
+
+import ab.ImageRequest;
+
+/**
+ * Image request listener that ignores all events.
+ */
+public final class NoOpImageListener implements ImageRequest.Listener {
+
+    /**
+     * Every callback is empty, so no loading outcome changes any state.
+     */
+    public NoOpImageListener() {
+    }
+
+
+    @Override
+    public final void onStart(final ImageRequest request) {
+    }
+
+    @Override
+    public final void onSuccess(final ImageRequest request, final ab.p_2 result) {
+    }
+
+    @Override
+    public final void onError(final ImageRequest request, final ab.e_2 result) {
+    }
+
+    @Override
+    public final void onCancel(final ImageRequest request) {
+    }
+}

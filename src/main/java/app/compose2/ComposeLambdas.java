@@ -1,0 +1,16 @@
+package app.compose2;
+
+import composables.ComposableLambdas;
+
+public abstract class ComposeLambdas {
+    public static final androidx.compose.runtime.internal.a_2 LAMBDA_CACHE;
+
+    static {
+        EmptyEventsListContent content = EmptyEventsListContent.INSTANCE;
+        // Read only so that this class is initialized first
+        Object composables = ComposableLambdas.INSTANCE;
+        // Created once during class initialization around the shared EmptyEventsListContent
+        // instance.
+        LAMBDA_CACHE = new androidx.compose.runtime.internal.a_2(false, 620817240, content);
+    }
+}

@@ -1,0 +1,115 @@
+package app.db2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.k0_2;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import sqlite.CompiledStatement;
+
+/**
+ * Runs a one-parameter statement inside a transaction; kind 0 uses queryAdapter0, kind 1 uses
+ * queryAdapter1, any other kind uses queryAdapter4.
+ */
+public final class IdDeleteTask implements Callable {
+    public final int kind;
+    public final String param;
+    public final PrireRoDaoImpl dao;
+
+    public IdDeleteTask(PrireRoDaoImpl dao, String param, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.param = param;
+    }
+
+    public final Unit deleteById() {
+        int kind = this.kind;
+        String value = this.param;
+        PrireRoDaoImpl dao = this.dao;
+        switch (kind) {
+            case 0:
+                k0_2 query = dao.queryAdapter0;
+                RoomDatabase database = dao.database;
+                CompiledStatement statement = query.a();
+                // A null id is bound as SQL NULL rather than being passed to bindString.
+                if (value == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value);
+                }
+                // The outer finally always hands the statement back to query.c, even if the delete
+                // or the transaction throws.
+                try {
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        // This is reached only if executeUpdateDelete did not throw; otherwise
+                        // endTransaction rolls back.
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    query.c(statement);
+                }
+            case 1:
+                k0_2 query1 = dao.queryAdapter1;
+                RoomDatabase database1 = dao.database;
+                CompiledStatement statement1 = query1.a();
+                if (value == null) {
+                    statement1.bindNull(1);
+                } else {
+                    statement1.bindString(1, value);
+                }
+                try {
+                    database1.beginTransaction();
+                    try {
+                        statement1.executeUpdateDelete();
+                        database1.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database1.endTransaction();
+                    }
+                } finally {
+                    query1.c(statement1);
+                }
+            default:
+                k0_2 query2 = dao.queryAdapter4;
+                RoomDatabase database2 = dao.database;
+                CompiledStatement statement2 = query2.a();
+                if (value == null) {
+                    statement2.bindNull(1);
+                } else {
+                    statement2.bindString(1, value);
+                }
+                try {
+                    database2.beginTransaction();
+                    try {
+                        statement2.executeUpdateDelete();
+                        database2.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database2.endTransaction();
+                    }
+                } finally {
+                    query2.c(statement2);
+                }
+        }
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Every kind calls the same method, because the branching happens in deleteById.
+        switch (this.kind) {
+            case 0:
+                return deleteById();
+            case 1:
+                return deleteById();
+            default:
+                return deleteById();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.eventlist.state
+
+import android.os.Bundle
+import androidx.lifecycle.a_2
+import androidx.lifecycle.f1_2
+import androidx.lifecycle.p1_2
+import com.prirero.android.events.eventlist.presentation.EventListViewModel
+import savedstate.ViewModelOwner
+
+class EventListViewModelFactory(owner: ViewModelOwner, bundle: Bundle?) :
+    a_2(owner, bundle) {
+    override fun <T : p1_2> create(
+        key: String,
+        modelClass: Class<T>,
+        handle: f1_2
+    ): T {
+        // The key and modelClass are ignored. Every request gets an EventListViewModel built from
+        // the handle, cast unchecked to T.
+        return EventListViewModel(handle) as T
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.prirero.android.domain.DomainRepository
+import app.services.AppContainer
+
+class AuthorViewModel(
+    private val domainService: DomainRepository = AppContainer.repository(),
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    /**
+     * Null when the saved state has no ARGS_AUTHOR_ID entry.
+     */
+    val authorId = savedStateHandle.get<String>("ARGS_AUTHOR_ID")
+}

@@ -1,0 +1,13 @@
+package app.feed
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class HomeFeedEventFlows {
+    /**
+     * One-slot buffer lets tryEmit succeed while collectors lag; nothing is replayed.
+     */
+    val _mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val events: SharedFlow<Any> = _mutableEvents.asSharedFlow()
+}

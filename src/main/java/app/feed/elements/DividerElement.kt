@@ -1,0 +1,9 @@
+package app.feed.elements
+
+/**
+ * Config is optional and defaults to null.
+ */
+data class DividerElement(
+    override val id: String,
+    val config: DividerConfig? = null
+) : ContentElement()

@@ -1,0 +1,7 @@
+package app.http;
+
+/**
+ * Marker interface for speed sources.
+ */
+public interface SpeedSource extends MeetingErrorCallback {
+}

@@ -1,0 +1,30 @@
+package app.lambdas;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import nav.Directions;
+
+import text.StringTable;
+
+public final class NavArguments implements Directions {
+    public final Intent intent;
+
+    public NavArguments(Intent intent) {
+        super();
+        this.intent = intent;
+    }
+
+    @Override
+    public final int getActionId() {
+        // Returns -1 when the intent carries no action id extra.
+        return this.intent.getIntExtra(StringTable.get(2715), -1);
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        // Null when the intent has no such bundle extra.
+        Bundle navArgs = this.intent.getBundleExtra("NAV_DIRECTIONS_BUNDLE");
+        return navArgs;
+    }
+}

@@ -1,0 +1,16 @@
+package app.legal;
+
+import lambda.ComposableLambdas;
+
+public abstract class ComposableSingletons {
+    /**
+     * Built once when the class loads and shared by every use.
+     */
+    public static final androidx.compose.runtime.internal.a_2 composable;
+
+    static  {
+        LegalDocumentsScreen screen = LegalDocumentsScreen.INSTANCE;
+        Object composableLambdaInstance = ComposableLambdas.marker;
+        composable = new androidx.compose.runtime.internal.a_2(false, 303834023, screen);
+    }
+}

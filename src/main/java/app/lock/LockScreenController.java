@@ -1,0 +1,87 @@
+package app.lock;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.DisplayMetrics;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+
+import com.prirero.android.PrireRoApplication;
+import com.prirero.android.lock.app.set.SetLockFragment;
+import com.prirero.android.lock.app.show.ShowLockFragment;
+import com.prirero.android.lock.data.LockCommand;
+import com.prirero.android.lock.data.LockProperties;
+
+import text.StringTable;
+
+import app.i18n.AndroidUtils;
+
+/**
+ * Flags and preferences are read on each call, so preference changes take effect without
+ * rebuilding the controller.
+ */
+public final class LockScreenController {
+    public LockProperties lockProperties;
+    public LockListenerExt lockListenerExt = null;
+    public final PrireRoApplication application = PrireRoApplication.instance;
+
+    /**
+     * False when no properties are set, when the looked-up preference is true (missing counts as
+     * false), or when the properties disable locking.
+     */
+    public boolean isLockEnabled() {
+        LockProperties lockProperties = this.lockProperties;
+        if (lockProperties == null || PreferenceManager.getDefaultSharedPreferences(this.application).getBoolean(StringTable.lookup(6762), false) || !lockProperties.isLockEnabled()) {
+            return false;
+        }
+        return true;
+    }
+
+    public void showLockScreen(LockCommand lockCommand, FragmentManager fragmentManager) {
+        // A null manager reaches the throw below even when the lock is disabled by preference.
+        if (fragmentManager != null) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.application);
+            // A true disableAppLock preference suppresses both lock screens without any error.
+            if (preferences.getBoolean("disableAppLock", false)) {
+                return;
+            }
+            // Branches on LockCommand ordinals: 0 sets up a lock, 1 shows one, and anything else
+            // does nothing. Reordering that enum changes this mapping.
+            if (lockCommand.ordinal() == 0) {
+                SetLockFragment setLockFragment = SetLockFragment.newInstance();
+                // Both fragments share this tag, so an open lock dialog of either kind blocks a
+                // new one.
+                if (fragmentManager.findFragmentByTag("app_lock_fragment") == null) {
+                    Activity activity = setLockFragment.getActivity();
+                    // unused read; it only makes sure AndroidUtils is initialised
+                    DisplayMetrics displayMetrics = AndroidUtils.displayMetrics;
+                    if (activity != null) {
+                        // The value equals the mask, so only that bit is set and other window
+                        // flags stay as they were.
+                        activity.getWindow().setFlags(8192, 8192);
+                    }
+                    setLockFragment.show(fragmentManager, "app_lock_fragment");
+                    return;
+                }
+                return;
+            } else if (lockCommand.ordinal() == 1) {
+                ShowLockFragment showLockFragment = ShowLockFragment.newInstance();
+                if (fragmentManager.findFragmentByTag("app_lock_fragment") == null) {
+                    Activity activity = showLockFragment.getActivity();
+                    // unused read; it only makes sure AndroidUtils is initialised
+                    DisplayMetrics displayMetrics = AndroidUtils.displayMetrics;
+                    if (activity != null) {
+                        activity.getWindow().setFlags(8192, 8192);
+                    }
+                    showLockFragment.show(fragmentManager, "app_lock_fragment");
+                    return;
+                }
+                return;
+            } else {
+                return;
+            }
+        }
+        throw new RuntimeException("FragmentManager is NULL!");
+    }
+}

@@ -1,0 +1,18 @@
+package app.meeting.ui
+
+import text.StringTable
+
+data class InviteesState(
+    val isInviteesEnabled: Boolean = false,
+    val isExternalInviteesEnabled: Boolean = false,
+    val recipientOptions: MutableList<RecipientUI>? = null,
+    val selectedRecipients: List<RecipientUI>? = null,
+) {
+    /**
+     * Hand-written toString: the first label comes from StringTable, the rest are literals, and
+     * null lists print as null.
+     */
+    override fun toString(): String =
+        StringTable.get(6635) + isInviteesEnabled + ", isExternalInviteesEnabled=" + isExternalInviteesEnabled +
+            ", recipientOptions=" + recipientOptions + ", selectedRecipients=" + selectedRecipients + ")"
+}

@@ -1,0 +1,6 @@
+package app.meeting.ui
+
+/**
+ * All three texts are non-nullable strings.
+ */
+data class OpenTextsState(val meetingTitle: String, val description: String, val internalNotes: String)

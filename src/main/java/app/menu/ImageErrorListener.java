@@ -1,0 +1,39 @@
+package app.menu;
+
+import ab.ImageRequest;
+
+import app.image.ImageLoader;
+
+import r1.y0_2;
+
+import text.StringTable;
+
+public final class ImageErrorListener implements ImageRequest.Listener {
+    public final boolean showErrorText;
+    public final y0_2 state;
+
+    public ImageErrorListener(boolean showErrorText, y0_2 state) {
+        this.showErrorText = showErrorText;
+        this.state = state;
+    }
+
+    @Override public void onStart(ImageRequest request) {
+    }
+
+    @Override public void onError(ImageRequest request, ab.e_2 result) {
+        // Error text is written to state only when showErrorText is false. Start, cancel and
+        // success leave state untouched.
+        if (!showErrorText) {
+            String errorMessage = ImageLoader.resolveText(StringTable.get(3280), null, false, 6);
+            state.setValue(errorMessage);
+        }
+    }
+
+    @Override
+    public void onCancel(ImageRequest request) {
+    }
+
+    @Override
+    public void onSuccess(ImageRequest request, ab.p_2 result) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.model.fallback;
+
+import markdown.ExtensionNode;
+
+/**
+ * Adds no members; only the type distinguishes it from other nodes.
+ */
+public final class PresetD extends ExtensionNode {
+}

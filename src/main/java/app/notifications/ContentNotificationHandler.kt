@@ -1,0 +1,8 @@
+package app.notifications
+
+import com.prirero.android.services.gcm.content.NotificationContent
+
+/**
+ * Keeps the parsed content for subclasses, which still implement handle.
+ */
+abstract class ContentNotificationHandler(val content: NotificationContent) : BaseNotificationHandler()

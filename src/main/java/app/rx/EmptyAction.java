@@ -1,0 +1,20 @@
+package app.rx;
+
+import functions.Action;
+
+import strings.StringTable;
+
+/**
+ * Does nothing when run; toString returns a fixed string-table label.
+ */
+public final class EmptyAction implements Action {
+    @Override
+    public final void run() {
+        // No op
+    }
+
+    @Override
+    public final String toString() {
+        return StringTable.get(4537);
+    }
+}

@@ -1,0 +1,344 @@
+package app.services
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.room.Room
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
+import androidx.security.crypto.MasterKey
+import accessibility.Accessibility
+import app.branding.DimensionUtils
+import app.config3.ConfigurationManager
+import app.db2.SecurePrefsFactory
+import app.i18n.NotificationHelper
+import app.i18n.TranslationProvider
+import app.player.PlayerHolder
+import applock.LockManager
+import applock.LockManagerHolder
+import bintarget.BinTargetMode
+import app.net.handler.BrandingManager
+import broadcast.BroadcastManager
+import com.google.android.gms.internal.mlkit_vision_common.a_2
+import com.prirero.android.PrireRoApplication
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.contentupdates.ContentUpdateManager
+import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.sync.manager.SyncManager
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.EventHelper
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import com.prirero.android.offline.ConnectionStateProvider
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import monitoring.SharedEventBus
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import storage.DraftImageStorage
+import text.StringTable
+import timber.log.Timber
+import websocket.WebSocketManager
+import java.security.SecureRandom
+import java.util.Random
+
+object AppContainer {
+
+    /**
+     * SupervisorJob keeps one failing child coroutine from cancelling the whole app scope and its
+     * siblings.
+     */
+    val job: CompletableJob = SupervisorJob()
+    val scope = CoroutineScope(
+        Dispatchers.Main + job + LoggingExceptionHandler(CoroutineExceptionHandler)
+    )
+
+    /**
+     * This one value serves as the encrypted prefs file name, the master key alias and the boolean
+     * flag key.
+     */
+    val prefsFlagKey = StringTable.get(7234)
+
+    /**
+     * The accessors below cast each lazy value, so a holder of a different type throws
+     * ClassCastException on first read.
+     */
+    val lazyDependency9 = a_2.w(9)
+    val lazyDependency20 = a_2.w(20)
+    val lazyService1 = a_2.D(1)
+    val okHttpClientLazy = a_2.D(12)
+    val lazyService23 = a_2.D(23)
+    val lazyService26 = a_2.D(26)
+    val retrofitLazy = a_2.D(27)
+    val lazyService28 = a_2.D(28)
+    val lazyService29 = a_2.D(29)
+
+    private val domainManager by lazy {
+        PrireRoRepository()
+    }
+
+    val lazyDependency10 = a_2.w(10)
+    val lazyDependency11 = a_2.w(11)
+    val lazyDependency12 = a_2.w(12)
+    val lazyDependency13 = a_2.w(13)
+    val lazyDependency14 = a_2.w(14)
+    val lazyDependency15 = a_2.w(15)
+    val lazyDependency16 = a_2.w(16)
+    val lazyDependency17 = a_2.w(17)
+    val lazyDependency18 = a_2.w(18)
+    val lazyDependency19 = a_2.w(19)
+    val lazyDependency21 = a_2.w(21)
+    val lazyDependency22 = a_2.w(22)
+    val lazyDependency23 = a_2.w(23)
+    val lazyDependency24 = a_2.w(24)
+    val lazyDependency25 = a_2.w(25)
+    val lazyDependency26 = a_2.w(26)
+    val lazyDependency27 = a_2.w(27)
+    val offlineManagerLazy = a_2.w(28)
+    val userSessionServiceLazy = a_2.w(29)
+    val contrastModeHelperLazy = a_2.D(0)
+    val appHelperLazy = a_2.D(2)
+    val appScriptsExecutorLazy = a_2.D(3)
+    val lazyService4 = a_2.D(4)
+    val syncManagerLazy = a_2.D(5)
+    val webSocketManagerLazy = a_2.D(6)
+    val lazyService7 = a_2.D(7)
+    val brandingManagerLazy = a_2.D(8)
+    val lazyService9 = a_2.D(9)
+    val lazyService10 = a_2.D(10)
+    val lazyService11 = a_2.D(11)
+    val lazyService13 = a_2.D(13)
+    val lazyService14 = a_2.D(14)
+    val lazyService15 = a_2.D(15)
+    val lazyService16 = a_2.D(16)
+    val lazyService17 = a_2.D(17)
+    val lazyService18 = a_2.D(18)
+
+    val defaultBinTargetMode = BinTargetMode.DEFAULT
+
+    val sharedEventBus = SharedEventBus()
+
+    val configurationManagerLazy = a_2.D(19)
+    val accessibilityLazy = a_2.D(20)
+    val lazyService21 = a_2.D(21)
+    val contentUpdateManagerLazy = a_2.D(22)
+    val lazyService24 = a_2.D(24)
+    val notificationHelperLazy = a_2.D(25)
+
+    /**
+     * Read before initialize() assigns it, this and the other lateinit members throw
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var database: PrireRoDB
+
+    private val okHttpClient: OkHttpClient
+        get() = okHttpClientLazy.value as OkHttpClient
+
+    val okHttpClientProvider
+        get() = okHttpClient
+
+    private val configurationManager: ConfigurationManager
+        get() = configurationManagerLazy.value as ConfigurationManager
+
+    val configurationManagerProvider
+        get() = configurationManager
+
+    val accessibilityProvider: Accessibility
+        get() = accessibilityLazy.value as Accessibility
+
+    private val userSessionService: TranslationProvider
+        get() = userSessionServiceLazy.value as TranslationProvider
+
+    val userSessionServiceProvider
+        get() = userSessionService
+
+    private val contrastModeHelper: ContrastModeHelper
+        get() = contrastModeHelperLazy.value as ContrastModeHelper
+
+    val contrastModeHelperProvider
+        get() = contrastModeHelper
+
+    private val appHelper: EventHelper
+        get() = appHelperLazy.value as EventHelper
+
+    val appHelperProvider
+        get() = appHelper
+
+    private val notificationHelper: NotificationHelper
+        get() = notificationHelperLazy.value as NotificationHelper
+
+    val notificationHelperProvider
+        get() = notificationHelper
+
+    private val brandingManager: BrandingManager
+        get() = brandingManagerLazy.value as BrandingManager
+
+    val brandingManagerProvider: BrandingManager
+        get() = brandingManager
+
+    private val appScriptsExecutor: AppScriptsExecutor
+        get() = appScriptsExecutorLazy.value as AppScriptsExecutor
+
+    val appScriptsExecutorProvider
+        get() = appScriptsExecutor
+
+    private val syncManager: SyncManager
+        get() = syncManagerLazy.value as SyncManager
+
+    val syncManagerProvider
+        get() = syncManager
+
+    val domainManagerProvider
+        get() = domainManager
+
+    private val offlineManager: ConnectionStateProvider
+        get() = offlineManagerLazy.value as ConnectionStateProvider
+
+    val offlineManagerProvider
+        get() = offlineManager
+
+    private val contentUpdateManager: ContentUpdateManager
+        get() = contentUpdateManagerLazy.value as ContentUpdateManager
+
+    val contentUpdateManagerProvider
+        get() = contentUpdateManager
+
+    private val webSocketManager: WebSocketManager
+        get() = webSocketManagerLazy.value as WebSocketManager
+
+    val webSocketManagerProvider
+        get() = webSocketManager
+
+    private val retrofit: Retrofit
+        get() = retrofitLazy.value as Retrofit
+
+    val retrofitProvider
+        get() = retrofit
+
+    /**
+     * The lock makes check-and-create atomic, so the first call builds the LockManager and every
+     * later call returns that same instance.
+     */
+    val appLockProvider: LockManager
+        get() {
+            val manager = BinTargetMode()
+            synchronized(LockManagerHolder::class.java) {
+                if (LockManagerHolder.instance == null) {
+                    LockManagerHolder.instance = LockManager(manager)
+                }
+                return LockManagerHolder.instance!!
+            }
+        }
+
+    lateinit var localBroadcaster: BroadcastManager
+
+    lateinit var cachedStoreManager: CachedLegalDocumentsStoreManager
+    lateinit var legalRequirementsManager: LegalRequirementsManagerImpl
+
+    val legalRequirementsManagerProvider
+        get() = legalRequirementsManager
+
+    lateinit var appSessionTracker: DraftImageStorage
+
+    /**
+     * The master key alias is the file name, so each prefs file gets its own key. SIV encrypts
+     * keys deterministically so lookups by name still work.
+     */
+    fun createEncryptedPrefs(fileName: String): SharedPreferences {
+        val application = PrireRoApplication.instance
+        val masterKey = MasterKey.Builder(application, fileName).apply {
+            setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        }.build()
+        return EncryptedSharedPreferences.create(
+            application,
+            fileName,
+            masterKey,
+            PrefKeyEncryptionScheme.AES256_SIV,
+            PrefValueEncryptionScheme.AES256_GCM
+        )
+    }
+
+    fun initialize(context: Context) {
+
+        // The flag is written only after the folder is cleared. A missing external dir or a thrown
+        // error leaves it false, so the cleanup runs again on the next launch.
+        sharedEventBus.setup()
+        val prefsFileName = prefsFlagKey
+        val encryptedPrefs = createEncryptedPrefs(prefsFileName)
+        // One-time cleanup of the external "db" folder, remembered by a flag
+        if (!encryptedPrefs.getBoolean(prefsFileName, false)) {
+            val dbDir = context.getExternalFilesDir("db")
+            if (dbDir != null) {
+                try {
+                    DimensionUtils.clearDirectory(dbDir)
+                    encryptedPrefs.edit { putBoolean(prefsFileName, true) }
+                } catch (e: Exception) {
+                    Timber.c(e)
+                }
+            }
+        }
+
+        // Database passphrase: generated once and kept in secure preferences
+        val storedPassword = SecurePrefsFactory.create(context).getString("db_password_prefs", "")
+        // A null or empty stored value means no passphrase yet. Replacing an existing one would
+        // leave the current database unreadable.
+        val password = if (storedPassword.isNullOrEmpty()) {
+            val securePrefs = SecurePrefsFactory.create(context)
+            val random: Random = SecureRandom()
+            val builder = StringBuilder(20)
+            // 20 picks from 62 symbols give about 119 bits (20 × log2 62 ≈ 20 × 5.95).
+            for (i in 0 until 20) {
+                builder.append(
+                    "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"[random.nextInt(62)]
+                )
+            }
+            val generated = builder.toString()
+            // The passphrase is stored before the database is opened with it, so the next launch
+            // reads back the same one.
+            securePrefs.edit { putString("db_password_prefs", generated) }
+            generated
+        } else {
+            storedPassword
+        }
+
+        // Each migration moves one version forward. A schema bump without its matching step makes
+        // Room throw when it opens the database.
+        database = Room
+            .databaseBuilder(context, PrireRoDB::class.java, "PrireRoDb")
+            .addMigrations(
+                PrireRoDB.MIGRATION_1_2,
+                PrireRoDB.MIGRATION_2_3,
+                PrireRoDB.MIGRATION_3_4,
+                PrireRoDB.MIGRATION_4_5,
+                PrireRoDB.MIGRATION_5_6,
+                PrireRoDB.MIGRATION_6_7,
+                PrireRoDB.MIGRATION_7_8,
+                PrireRoDB.MIGRATION_8_9,
+                PrireRoDB.MIGRATION_9_10,
+                PrireRoDB.MIGRATION_10_11,
+                PrireRoDB.MIGRATION_11_12
+            ).openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(password.toCharArray())))
+            .build()
+
+        cachedStoreManager = CachedLegalDocumentsStoreManager()
+        // cachedStoreManager is assigned first because this constructor receives it.
+        legalRequirementsManager = LegalRequirementsManagerImpl(
+            cachedStoreManager = cachedStoreManager
+        )
+
+        // Reading okHttpClientProvider here forces the shared client's lazy value to be created.
+        PlayerHolder.instance =
+            PlayerHolder(context, scope, okHttpClientProvider)
+
+        localBroadcaster = BroadcastManager.getInstance(context)
+
+        appSessionTracker = DraftImageStorage(context)
+    }
+}

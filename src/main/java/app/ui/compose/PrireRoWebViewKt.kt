@@ -1,0 +1,76 @@
+package app.ui.compose
+
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.viewinterop.AndroidView
+import com.prirero.android.ui.elements.PrireRoWebView
+import com.prirero.android.ui.webview.WebViewUiState
+import com.prirero.android.ui.webview.WebViewViewModel
+import unnamed.ViewModelAction
+import x4.LifecycleStateObserver
+
+/**
+ * Hosts one PrireRoWebView instance that can outlive this composable, so each factory call
+ * detaches, resumes and rewires it before handing it to Compose.
+ */
+@Composable
+fun PrireRoWebView(
+    view: PrireRoWebView,
+    modifier: Modifier = Modifier,
+    viewModel: WebViewViewModel,
+    uiState: WebViewUiState.PrireRoWebView,
+    onRedirect: (String) -> Unit,
+    onPrireRoUrl: (String?) -> Unit,
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    AndroidView(
+        modifier = androidx.compose.foundation.layout.u_2.e(modifier),
+        factory = {
+            return@AndroidView view.apply {
+                // The same web view instance may still be attached to a previous host.
+                val parentView = parent as? ViewGroup
+                parentView?.removeView(this)
+
+                // Loads only when the view has no URL yet, so a reattached view keeps its current
+                // page instead of reloading it.
+                if (this.url.isNullOrEmpty()) {
+                    loadUrlWithParams(uiState.url, uiState.requestParams)
+                }
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                )
+                setActive(true)
+                onResume()
+                setOnLoadJs(uiState.navDoc.onLoadJs)
+                setWillAppearJs(uiState.navDoc.willAppearJs)
+                setDidAppearJs(uiState.navDoc.didAppearJs)
+                settings.javaScriptEnabled = true
+                // If the page already finished loading, the initial scripts are run here at once.
+                if (isPageLoaded) {
+                    loadInitialJavascript()
+                }
+                setOnUrlRequestedListener(
+                    WebViewPageBridge(
+                        onPrireRoUrl = onPrireRoUrl,
+                        viewModel = viewModel,
+                        onRedirect = onRedirect,
+                    ),
+                )
+            }
+        },
+        update = remember(viewModel) { ViewModelAction(viewModel, 6) },
+    )
+
+    // Keyed on the lifecycle owner: a new owner disposes the old observer and registers a fresh
+    // one.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleStateObserver(3, view, uiState)
+        lifecycleOwner.lifecycle.a(observer)
+        LifecycleObserverDisposable(lifecycleOwner, observer, 0)
+    }
+}

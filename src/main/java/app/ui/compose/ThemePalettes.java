@@ -1,0 +1,64 @@
+package app.ui.compose;
+
+import com.prirero.android.helpers.ThemeHelper;
+import graphics.PollAction;
+import runtime.Composer;
+import app.livestream.SingletonHolder;
+
+public abstract class ThemePalettes {
+
+    /**
+     * Builds a palette from the current theme. Primary and onPrimary come from the holder and are
+     * reused as toolbar and onToolbar. The other colours are defaults.
+     */
+    public static ColorPalette themePalette(Composer $composer) {
+
+        androidx.compose.runtime.d_2 $composer2 = (androidx.compose.runtime.d_2) $composer;
+        $composer2.e0(1383741400);
+        SingletonHolder holder = ThemeHelper.singletonHolder;
+        // The theme colours are read on every call, so the palette reflects the holder as it is at
+        // that moment.
+        ColorPalette customPalette = new ColorPalette(
+                androidx.compose.ui.graphics.b_2.c(holder.getColors().getPrimary()),
+                androidx.compose.ui.graphics.b_2.c(holder.getColors().getOnPrimary()),
+                ColorPalette.DEFAULT_FOREGROUND1,
+                ColorPalette.DEFAULT_FOREGROUND2,
+                ColorPalette.DEFAULT_BACKGROUND1,
+                ColorPalette.DEFAULT_BACKGROUND2,
+                ColorPalette.DEFAULT_BACKGROUND3,
+                ColorPalette.DEFAULT_BACKGROUND4,
+                ColorPalette.DEFAULT_BACKGROUND5,
+                ColorPalette.DEFAULT_RED,
+                ColorPalette.DEFAULT_GREEN,
+                ColorPalette.DEFAULT_ORANGE,
+                ColorPalette.DEFAULT_BLUE,
+                androidx.compose.ui.graphics.b_2.c(holder.getColors().getPrimary()),
+                androidx.compose.ui.graphics.b_2.c(holder.getColors().getOnPrimary())
+        );
+        $composer2.s(false);
+        return customPalette;
+    }
+
+    /**
+     * Fallback palette. Here toolbar takes the onPrimary value and onToolbar the primary value,
+     * the reverse of themePalette.
+     */
+    public static ColorPalette defaultPalette() {
+        return new ColorPalette(
+                PollAction.DEFAULT,
+                androidx.compose.ui.graphics.b_2.d(4279835162L),
+                ColorPalette.DEFAULT_FOREGROUND1,
+                ColorPalette.DEFAULT_FOREGROUND2,
+                ColorPalette.DEFAULT_BACKGROUND1,
+                ColorPalette.DEFAULT_BACKGROUND2,
+                ColorPalette.DEFAULT_BACKGROUND3,
+                ColorPalette.DEFAULT_BACKGROUND4,
+                ColorPalette.DEFAULT_BACKGROUND5,
+                ColorPalette.DEFAULT_RED,
+                ColorPalette.DEFAULT_GREEN,
+                ColorPalette.DEFAULT_ORANGE,
+                ColorPalette.DEFAULT_BLUE,
+                androidx.compose.ui.graphics.b_2.d(4279835162L),
+                PollAction.DEFAULT);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.constants;
+
+import android.content.DialogInterface;
+
+import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateFragment;
+import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordFragment;
+import com.prirero.android.dialogs.EditAnnotationDialog;
+import com.prirero.android.dialogs.SimpleDialog;
+import com.prirero.android.dialogs.YesNoDialog;
+import com.prirero.android.fragments.AlertDialogFragment;
+import com.prirero.android.functions.BlockUserFunction;
+import com.prirero.android.homefeed.BlockedUserFragment;
+
+/**
+ * Kind 0 only dismisses the dialog. Kinds 1 to 9 pass dialog and which to a static handler. Any
+ * other value goes to BlockedUserFragment.onUnblockCancelled, so out-of-range kinds never fail.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogClickListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch(this.kind) {
+            case 0:
+                // DialogHelper uses this kind for the save-error OK button.
+                dialog.dismiss();
+                return;
+            case 1:
+                ActivationAccountCreateFragment.onDialogClick(dialog, which);
+                // break and return behave the same here, because nothing follows the switch.
+                break;
+            case 2:
+                ActivationAccountResetPasswordFragment.onDialogClick(dialog, which);
+                break;
+            case 3:
+                EditAnnotationDialog.handleNoOpClick(dialog, which);
+                break;
+            case 4:
+                SimpleDialog.onEmptyClick(dialog, which);
+                break;
+            case 5:
+                YesNoDialog.ignoreYesClick(dialog, which);
+                break;
+            case 6:
+                YesNoDialog.ignoreNoClick(dialog, which);
+                break;
+            case 7:
+                AlertDialogFragment.onCancelClick(dialog, which);
+                break;
+            case 8:
+                AlertDialogFragment.onDismissClick(dialog, which);
+                break;
+            case 9:
+                BlockUserFunction.onBlockCancelled(dialog, which);
+                break;
+            default:
+                BlockedUserFragment.onUnblockCancelled(dialog, which);
+        }
+
+    }
+}

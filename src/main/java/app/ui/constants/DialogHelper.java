@@ -1,0 +1,75 @@
+package app.ui.constants;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.n_2;
+
+import com.jnj.prirero.events.R;
+import com.pspdfkit.internal.ye_2;
+
+/**
+ * This holds at most one dialog. Each show method dismisses the current one first, so a new dialog
+ * replaces the old one instead of stacking.
+ */
+public final class DialogHelper {
+    public n_2 dialog;
+
+    /**
+     * Nothing happens when no dialog was created or it is no longer showing.
+     */
+    public final void dismissDialog() {
+        Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+    public final void showLoadingDialog(int message, Context context) {
+        this.dismissDialog();
+        // The throwaway LinearLayout parent lets the root's XML layout params be resolved. Passing
+        // false keeps the view unattached until setView.
+        ViewGroup dialogView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pspdf__document_editor_alert_dialog, new LinearLayout(context), false);
+
+        ImageView svgImageView = (ImageView) dialogView.findViewById(R.id.pspdf__alert_dialog_img);
+        TextView textView = (TextView) dialogView.findViewById(R.id.pspdf__alert_dialog_label);
+
+        textView.setText(message);
+
+        SpinnerView spinnerDrawable = new SpinnerView(context, svgImageView);
+        SpinnerRing ring = spinnerDrawable.ring;
+        // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white. An alpha of 255 is fully
+        // opaque.
+        ring.backgroundColor = -1;
+        ring.alpha = 255;
+        int[] colors = new int[1];
+        TypedValue typedValue = new TypedValue();
+        // Passing true resolves references, so typedValue.data holds the final color. With one
+        // color, colorIndex stays 0 after each (index + 1) % 1.
+        context.getTheme().resolveAttribute(com.datadog.android.R.attr.colorPrimary, typedValue, true);
+        colors[0] = typedValue.data;
+        ring.colors = colors;
+        ring.colorIndex = 0;
+        svgImageView.setImageDrawable(spinnerDrawable);
+        spinnerDrawable.start();
+
+        dialog = new m_2(context).setView(dialogView).a(false).l();
+    }
+
+    public final void showSaveError(Context context) {
+        this.dismissDialog();
+
+        m_2 dialogBuilder = new m_2(context);
+        dialogBuilder.c(R.string.pspdf__document_could_not_be_saved);
+        // The OK button uses kind 0, which only dismisses the dialog.
+        dialogBuilder.i(ye_2.a(context, R.string.pspdf__ok, null), new DialogClickListener(0));
+        dialogBuilder.a_4.n = true;
+        dialog = dialogBuilder.l();
+    }
+}

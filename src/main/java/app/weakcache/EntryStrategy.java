@@ -1,0 +1,21 @@
+package app.weakcache;
+
+import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.u_2;
+
+/**
+ * Builds entries and segments of one kind, so a map can hold its values strongly or weakly.
+ * getStrength reports which kind.
+ */
+public interface EntryStrategy {
+    u_2 getStrength();
+
+    ReferenceEntry copyEntry(r_2 segment, ReferenceEntry original, ReferenceEntry newNext);
+
+    ReferenceEntry newEntry(r_2 segment, Object key, int hash, ReferenceEntry next);
+
+    r_2 newSegment(N map, int initialCapacity);
+
+    void setValue(r_2 segment, ReferenceEntry entry, Object value);
+}

@@ -1,0 +1,29 @@
+package app.weakcache;
+
+import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+
+public final class WeakEntry extends KeyedReference implements ValueReference {
+    /**
+     * Starts as N.j rather than null, so getValue can call get before any value is set. setValue
+     * replaces it.
+     */
+    public volatile ReferenceValue valueReference = N.j;
+
+
+    public WeakEntry(Object key, int hash, WeakEntry next) {
+        super(key, hash, next);
+    }
+
+    @Override
+    public final ReferenceValue getValueReference() {
+        return this.valueReference;
+    }
+
+    /**
+     * Returns null once the referent has been collected.
+     */
+    @Override
+    public final Object getValue() {
+        return this.valueReference.get();
+    }
+}

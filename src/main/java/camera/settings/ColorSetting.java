@@ -1,0 +1,27 @@
+package camera.settings;
+
+import app.camera7.SharpnessCameraConfig;
+
+import text.StringTable;
+
+/**
+ * Singleton setting; besides its name it overrides only the exposure quirk, always true.
+ */
+public final class ColorSetting extends SharpnessCameraConfig {
+
+    public static final ColorSetting instance = new ColorSetting();
+
+    public static final String key = StringTable.get(3862);
+
+    public static final boolean enabled = true;
+
+    @Override
+    public String getName() {
+        return key;
+    }
+
+    @Override
+    public boolean hasExposureQuirk() {
+        return enabled;
+    }
+}

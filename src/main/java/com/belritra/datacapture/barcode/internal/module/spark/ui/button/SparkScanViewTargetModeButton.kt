@@ -1,0 +1,16 @@
+package com.belritra.datacapture.barcode.internal.module.spark.ui.button
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageButton
+import com.jnj.prirero.events.R
+
+internal class SparkScanViewTargetModeButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ImageButton(context, attrs, 0) {
+
+    init {
+        setImageResource(R.drawable.sc_ic_spark_scan_target_mode)
+    }
+}

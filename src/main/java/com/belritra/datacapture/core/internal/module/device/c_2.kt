@@ -1,0 +1,18 @@
+package com.belritra.datacapture.core.internal.module.device
+
+import android.os.BatteryManager
+
+internal class c_2(
+    val a: a_2
+) : NativeDeviceInterface() {
+
+    override fun getBatteryData(): NativeBatteryData {
+        val batteryData = NativeBatteryData(
+            a.b
+                .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+        )
+
+        return batteryData
+    }
+
+}

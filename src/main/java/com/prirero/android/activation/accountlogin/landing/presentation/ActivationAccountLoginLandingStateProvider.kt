@@ -1,0 +1,29 @@
+package com.prirero.android.activation.accountlogin.landing.presentation
+
+import activation.accountlogin.AccountLoginLandingListener
+import activation.accountlogin.AccountLoginUiState
+import activation.accountlogin.LifecycleOwnerProvider
+import app.services.AppContainer
+import com.prirero.android.activation.activationpage.presentation.ActivationPageState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * This provider is also the listener handed to the presenter.
+ */
+class ActivationAccountLoginLandingStateProvider(lifecycleOwnerProvider: LifecycleOwnerProvider) :
+  ActivationPageViewModel(lifecycleOwnerProvider),
+  AccountLoginLandingListener {
+  private val mutableState = MutableStateFlow(AccountLoginUiState())
+  /**
+   * Both sources are state flows, so combine emits at once. Eagerly starts collecting immediately
+   * in AppContainer.scope, and that collection is not tied to the fragment. The default pair is
+   * the value until the first emission.
+   */
+  val screenState: StateFlow<Pair<AccountLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
+    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(AccountLoginUiState(), ActivationPageState()))
+}

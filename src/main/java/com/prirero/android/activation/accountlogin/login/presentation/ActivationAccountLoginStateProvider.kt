@@ -1,0 +1,32 @@
+package com.prirero.android.activation.accountlogin.login.presentation
+
+import androidx.compose.runtime.mutableStateOf
+import app.accountlogin.ActivationPageListener
+import app.accountlogin.AccountLoginUiState
+import app.accountlogin.LifecycleOwnerProvider
+import app.services.AppContainer
+import com.prirero.android.activation.activationpage.presentation.ActivationPageState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class ActivationAccountLoginStateProvider(lifecycleOwnerProvider: LifecycleOwnerProvider) :
+  ActivationPageViewModel(lifecycleOwnerProvider),
+  ActivationPageListener {
+  /**
+   * This is Compose state, so composables that read it recompose when it changes. It starts empty
+   * and is kept apart from mutableState.
+   */
+  val email = mutableStateOf("")
+
+  private val mutableState = MutableStateFlow(AccountLoginUiState())
+  /**
+   * Both inputs always hold a value, so this emits at once. It is collected eagerly in
+   * AppContainer.scope, outside the fragment lifecycle.
+   */
+  val screenState: StateFlow<Pair<AccountLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
+    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(AccountLoginUiState(), ActivationPageState()))
+}

@@ -1,0 +1,54 @@
+package com.prirero.android.activation.accountlogin.password.presentation
+
+import accountpassword.PasswordActions
+import app.activation.password.PasswordUiState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LifecycleOwner
+import com.prirero.android.activation.activationpage.presentation.ActivationPageState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import app.services.AppContainer
+
+class ActivationAccountPasswordStateProvider(lifecycleOwnerProvider: () -> LifecycleOwner) :
+	ActivationPageViewModel(lifecycleOwnerProvider),
+	PasswordActions {
+
+	val uiState: MutableStateFlow<PasswordUiState> =
+		MutableStateFlow(PasswordUiState())
+
+	/**
+	 * Starts eagerly in the application scope, so both flows are combined from construction onward
+	 * and collection does not stop with the fragment; defaults are emitted until the first
+	 * combined pair.
+	 */
+	val screenState: StateFlow<Pair<PasswordUiState, ActivationPageState>> =
+		uiState.combine(pageState) { passwordState: PasswordUiState,
+									state: ActivationPageState ->
+			return@combine passwordState to state
+		}.stateIn(
+			scope = AppContainer.applicationScope,
+			started = SharingStarted.Eagerly,
+			initialValue = PasswordUiState() to ActivationPageState()
+		)
+	/**
+	 * Holds the text field contents as Compose state, apart from uiState.
+	 */
+	val inputText = mutableStateOf("")
+
+	/**
+	 * Only the error message changes; hint, label and other fields keep their values.
+	 */
+	override fun showErrorMessage(errorMessage: String) {
+		uiState.update { currentUiState ->
+			currentUiState.copy(
+				passwordInputState = currentUiState.passwordInputState
+					.copy(errorMessage = errorMessage)
+			)
+		}
+	}
+}

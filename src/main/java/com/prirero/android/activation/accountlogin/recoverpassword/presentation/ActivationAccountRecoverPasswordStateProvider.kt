@@ -1,0 +1,43 @@
+package com.prirero.android.activation.accountlogin.recoverpassword.presentation
+
+import androidx.lifecycle.LifecycleOwner
+import com.prirero.android.activation.activationpage.presentation.ActivationPageState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
+import app.branding.ComposeStateFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import recoverpassword.ActivationAccountRecoverPasswordView
+import app.activation.RecoverPasswordUiState
+import app.services.AppContainer
+
+class ActivationAccountRecoverPasswordStateProvider(
+    lifecycleOwnerProvider: () -> LifecycleOwner
+) : ActivationPageViewModel(lifecycleOwnerProvider), ActivationAccountRecoverPasswordView {
+
+    private val _screenState = MutableStateFlow(RecoverPasswordUiState())
+
+    /**
+     * Pairs the screen's own UI state with the shared page state. It is started eagerly in the
+     * app-wide scope, so a value is held before anyone collects, and it starts from default
+     * states.
+     */
+    val screenState = combine(_screenState, pageState) { ui, page -> ui to page }.stateIn(
+        scope = AppContainer.scope,
+        started = SharingStarted.Eagerly,
+        initialValue = RecoverPasswordUiState() to ActivationPageState()
+    )
+
+    val email = ComposeStateFactory.createState("")
+
+    /**
+     * Stores the text exactly as entered. No trimming or validation happens here.
+     */
+    fun setEmail(email: String) {
+        this.email.value = email
+        // Typing clears any previous error on the email input
+        _screenState.update { it.copy(emailInputState = it.emailInputState.copy(errorMessage = null)) }
+    }
+}

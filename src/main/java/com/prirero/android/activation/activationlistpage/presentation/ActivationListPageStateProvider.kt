@@ -1,0 +1,35 @@
+package com.prirero.android.activation.activationlistpage.presentation
+
+import androidx.lifecycle.LifecycleOwner
+
+import com.prirero.android.activation.activationpage.presentation.ActivationPageState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageStateProvider
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+import activationlist.ActivationListPageState
+import activationlist.ActivationListStateSource
+
+import scopes.CoroutineScopes
+
+/**
+ * Serves the list state paired with the shared activation page state. The pair is shared eagerly
+ * in the application scope, so it outlives the view and holds default states until both sources
+ * emit.
+ */
+class ActivationListPageStateProvider(lifecycleOwnerProvider: () -> LifecycleOwner)
+    : ActivationPageStateProvider(lifecycleOwnerProvider), ActivationListStateSource {
+    val mutableState = MutableStateFlow(ActivationListPageState())
+
+    // Pairs the list state with the shared activation page state
+    val screenState = mutableState.combine(activationState) { listPageState, pageState ->
+        listPageState to pageState
+    }.stateIn(
+        scope = CoroutineScopes.application,
+        started = SharingStarted.Eagerly,
+        initialValue = ActivationListPageState() to ActivationPageState(),
+    )
+}

@@ -1,0 +1,42 @@
+package com.prirero.android.activation.activationpage.presentation
+
+import androidx.lifecycle.o1_2
+import androidx.lifecycle.q0_2
+
+import com.prirero.android.models.result.NetworkResult
+
+import timber.log.d_2
+
+/**
+ * On Success this chains the public-app activation, and ActivationStateObserver handles that
+ * second result. Without public-app activation it sets FAILED on events.
+ */
+class ActivationInfoObserver(private val viewModel: ActivationViewModel) :
+    (NetworkResult<Unit>) -> q0_2<ActivationViewModel.ActivationState> {
+    override fun invoke(result: NetworkResult<Unit>): q0_2<ActivationViewModel.ActivationState> =
+        when (result) {
+            is NetworkResult.Success -> {
+                // The flag is read only when info loading succeeds. A later change does not start
+                // activation.
+                if (viewModel.activationDataModel.canActivateWithPublicApp.value) {
+                    o1_2.c(viewModel.activationDataModel.activateViaPublicApp(), ActivationStateObserver(viewModel))
+                } else {
+                    val state = viewModel.events
+                    state.k(ActivationViewModel.ActivationState.FAILED)
+                    state
+                }
+            }
+            is NetworkResult.Error -> {
+                val state = viewModel.liveState
+                state.k(ActivationViewModel.ActivationState.FAILED)
+                d_2.c(result.exception)
+                state
+            }
+            is NetworkResult.Loading -> {
+                // Loading sets no value, so the previous state stays visible.
+                val state = viewModel.liveState
+                d_2.e("loading activation info...")
+                state
+            }
+        }
+}

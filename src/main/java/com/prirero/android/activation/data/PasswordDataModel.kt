@@ -1,0 +1,35 @@
+package com.prirero.android.activation.data
+
+import androidx.lifecycle.k0_2
+import com.prirero.android.api.JsonPostRequest
+import config.ApiEndpoints
+
+/**
+ * Each call builds its endpoint URL from ApiEndpoints.baseUrl() when it runs and hands the request
+ * to the data source. The second JsonPostRequest argument is always null here.
+ */
+class PasswordDataModel<T : PasswordDataSource>(
+    private val dataSource: T
+) {
+
+    fun resetPassword(email: String, appSchemeId: String, appBranding: String): k0_2 {
+        return dataSource.resetPassword(
+            JsonPostRequest(ApiEndpoints.baseUrl() + "/account/password/reset", null),
+            email, appSchemeId, appBranding
+        )
+    }
+
+    fun changePassword(token: String, newPassword: String): k0_2 {
+        return dataSource.changePassword(
+            JsonPostRequest(ApiEndpoints.baseUrl() + "/account/password/change", null),
+            token, newPassword
+        )
+    }
+
+    fun checkPasswordStrength(password: String): k0_2 {
+        return dataSource.checkPasswordStrength(
+            JsonPostRequest(ApiEndpoints.baseUrl() + "/account/password/check", null),
+            password
+        )
+    }
+}

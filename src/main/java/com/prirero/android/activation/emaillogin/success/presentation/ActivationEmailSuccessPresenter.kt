@@ -1,0 +1,98 @@
+package com.prirero.android.activation.emaillogin.success.presentation
+
+import android.os.Bundle
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
+import com.prirero.android.activation.activationpage.presentation.ActivationPageStateProvider
+import com.prirero.android.models.ActivationInfo
+import emailsuccessui.ActivationEmailSuccessView
+import emailsuccessui.EmailSuccessLambdas
+import app.activation.ui.PinState
+import kotlinx.coroutines.flow.update
+import app.services.AppContainer
+
+class ActivationEmailSuccessPresenter(private val arguments: Bundle?, stateProvider: ActivationEmailSuccessStateProvider) :
+    ActivationPagePresenter(stateProvider, AppContainer.brandingManagerProvider()) {
+    var isRecoverPassword: Boolean = false
+    lateinit var activationType: ActivationInfo.ActivationType
+    var userEmail: String? = null
+    override val brandId: String = "acme"
+    override val view: ActivationEmailSuccessView = stateProvider
+    override var temporaryToken: String = ""
+    override var formValues: HashMap<String, Any> = HashMap()
+    val lazyContent: Lazy<Any?> = lazy(EmailSuccessLambdas(this, 2))
+
+    override fun dismiss() {
+        // Needs a non-null arguments Bundle; a null one throws here before any field is set.
+        arguments!!.apply {
+            // Read first because the activation type below depends on it.
+            isRecoverPassword = getBoolean(IS_RECOVER_PASSWORD, false)
+
+            // Either the account flag or password recovery selects account-login texts; otherwise
+            // standard ones are used.
+            activationType = when {
+                getBoolean(KEY_IS_ACCOUNT) or isRecoverPassword -> activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+                else -> activationTypeFor(ActivationInfo.Type.Standard.id)
+            }
+            userEmail = getString(KEY_USER_EMAIL, "")
+            temporaryToken = getString("temporary_pin_token", "")
+            // A non-empty token resets the PIN state to a fresh PinState, clearing any shown
+            // error.
+            if (temporaryToken.isNotEmpty()) {
+                (view as ActivationEmailSuccessStateProvider).stateFlow.update { it.copy(pinState = PinState()) }
+            }
+
+            // Form values are replaced only when the Bundle holds them; otherwise the empty map
+            // stays.
+            @Suppress("UNCHECKED_CAST")
+            (getSerializable(KEY_FORM_VALUES) as HashMap<String, Any>?)?.also {
+                this@ActivationEmailSuccessPresenter.formValues = it
+            }
+        }
+    }
+
+    override fun showResendError() {
+        (view as ActivationPageStateProvider).hideProgressBar()
+        (view as ActivationEmailSuccessStateProvider).hideProgress()
+        (view as ActivationPageStateProvider).showErrorMessage("Error, check your email and try again :(")
+    }
+
+    override fun showResendSuccess() {
+        (view as ActivationPageStateProvider).hideProgressBar()
+        (view as ActivationEmailSuccessStateProvider).hideProgress()
+        showResendDialog()
+    }
+
+    fun onTemporaryTokenReceived(temporaryToken: String) {
+        this.temporaryToken = temporaryToken
+        (view as ActivationPageStateProvider).hideProgressBar()
+        (view as ActivationEmailSuccessStateProvider).hideProgress()
+        showResendDialog()
+
+        // The dialog is always shown, but the 120-second countdown starts only for a non-empty
+        // token.
+        if (temporaryToken.isNotEmpty()) {
+            val resendText = arguments?.getString("resend_text", "")
+            (view as ActivationEmailSuccessStateProvider).startResendCountDown(120, resendText)
+        }
+    }
+
+    /**
+     * Reads the lateinit activationType, so dismiss() must have run first or this throws.
+     */
+    fun showResendDialog() {
+        view.showDialog(
+            translate(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
+            translate(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"),
+            translate("general.ok"),
+            "",
+            null,
+        )
+    }
+
+    private companion object {
+        private const val KEY_IS_ACCOUNT = "is_account_activation"
+        private const val KEY_USER_EMAIL = "user_email"
+        private const val IS_RECOVER_PASSWORD = "is_recover_password"
+        private const val KEY_FORM_VALUES = "form_values_arg"
+    }
+}

@@ -1,0 +1,155 @@
+package com.prirero.android.activation.landingpage.presentation
+
+import android.content.ActivityNotFoundException
+import android.preference.PreferenceManager
+import androidx.camera.camera2.internal.d0_2
+import androidx.lifecycle.q0_2
+import branding.DefaultBrandingManager
+import app.capture2.CaptureUtils
+import com.prirero.android.PrireRoApplication
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
+import com.prirero.android.activation.activationpage.presentation.LegalRequirementsLoadCallback
+import com.prirero.android.models.ActivationInfo
+import app.activation.compose.AppImageState
+import app.activation.compose.LeftFooterItem
+import app.activation.compose.RightFooterItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.services.AppContainer
+import text.StringTable
+import timber.log.d_2
+
+/**
+ * Fills the landing screen by updating the provider's mutableState; each update is a separate
+ * emission, so observers can see partly applied steps.
+ */
+class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPagePresenter(landingView,AppContainer.brandingManagerProvider()) {
+
+    private val view: LandingPageStateProvider = landingView
+
+    override fun dismiss() {
+        view.d()
+        k()
+
+        val isLegalDoc = q0_2<Boolean>()
+
+        // The stored flag is read off the main thread and then published to the observer
+        AppContainer.scope.launch{
+            val legalDocument = withContext(Dispatchers.IO) {
+                // A missing preference reads as false.
+                PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.appContext()).getBoolean(StringTable.get(6822), false)
+            }
+            isLegalDoc.k(legalDocument)
+        }
+
+        isLegalDoc.e(view.lifecycleOwner, d0_2(this, 6))
+    }
+
+    override fun onLoadingComplete() {
+        isLoading = true
+
+        view.hideProgressBar()
+    }
+
+    override fun showWelcomeScreen() {
+        isLoading = false
+
+        val welcomeTitle: String? = "activation.welcome_screen.welcome_title"
+        view.displayTitleText(h(welcomeTitle!!))
+        val welcomeText: String? = "activation.welcome_screen.welcome_text"
+        view.displayDescriptionText(h(welcomeText!!))
+        val welcomeButtonTitle: String? = "activation.welcome_screen.welcome_button_title"
+        view.displayButtonText(h(welcomeButtonTitle!!))
+
+        // `or` evaluates both sides, so the DefaultBrandingManager cast runs even in universal app
+        // mode and throws if the manager is another type.
+        if (CaptureUtils.getActivationInfo().universalAppMode or (brandingManager as DefaultBrandingManager).brands.isNotEmpty()) {
+            view.mutableState.update { it.copy(imageState = AppImageState(true, false)) }
+            view.mutableState.update { it.copy(universalAppButton = it.universalAppButton.copy(isVisible = true)) }
+            val label: String? = h("rebranding.rebranding_labels.rebrand_button")
+            view.mutableState.update { it.copy(universalAppButton = it.universalAppButton.copy(label = label)) }
+        } else {
+            view.mutableState.update { it.copy(imageState = AppImageState(false, true)) }
+            view.mutableState.update { it.copy(universalAppButton = it.universalAppButton.copy(isVisible = false)) }
+        }
+
+        var leftText: String? = null
+        val leftFooter = CaptureUtils.getActivationInfo().leftFooter
+        if (leftFooter != null) {
+            leftText = leftFooter.title
+        }
+        // Footer text is written only when non-empty; otherwise the previous leftText in
+        // footerState is kept, not cleared.
+        leftText = h(leftText)
+        if (!leftText.isNullOrEmpty()) {
+            val text = leftText
+            view.mutableState.update { it.copy(footerState = it.footerState.copy(leftText = text)) }
+        }
+
+        var rightText: String? = null
+        val rightFooter = CaptureUtils.getActivationInfo().rightFooter
+        if (rightFooter != null) {
+            rightText = rightFooter.title
+        }
+        // Same rule as the left footer: a null or empty title keeps the earlier rightText.
+        rightText = h(rightText)
+        if (!rightText.isNullOrEmpty()) {
+            val text = rightText
+            view.mutableState.update { it.copy(footerState = it.footerState.copy(rightText = text)) }
+        }
+
+        if (CaptureUtils.getActivationInfo().showFoss) {
+            view.mutableState.update { it.copy(footerState = it.footerState.copy(fossEnabled = true)) }
+            val fossText: String? = h("foss.landing_button")
+            // centerText is left unchanged when the text is empty, even though fossEnabled is
+            // already true.
+            if (!fossText.isNullOrEmpty()) {
+                view.mutableState.update { it.copy(footerState = it.footerState.copy(centerText = fossText)) }
+            }
+        } else {
+            view.mutableState.update { it.copy(footerState = it.footerState.copy(fossEnabled = false)) }
+        }
+
+        // Requested after all state above is set; results come back through a
+        // LegalRequirementsLoadCallback wrapping this presenter.
+        AppContainer.legalRequirementsManagerProvider.getLegalRequirementsForBrand(j(), LegalRequirementsLoadCallback(this),"ActivationPagePresenter")
+    }
+
+    override fun onLoadingCancelled() {
+        view.hideProgressBar()
+    }
+
+    override fun onError(error: String?) {
+        // A null error still hides the progress bar, just without a message.
+        if (error != null) view.e(error)
+        view.hideProgressBar()
+    }
+
+    override fun onFinished() {
+        view.hideProgressBar()
+    }
+
+
+    companion object {
+        const val DEFAULT = 0
+    }
+
+    /**
+     * Footer types other than Email and Url do nothing.
+     */
+    fun onFooterClicked(footer: ActivationInfo.Footer) {
+        var type: ActivationInfo.Footer.FooterType? = null
+        try {
+            type = footer.getType()
+            if (type == ActivationInfo.Footer.FooterType.Email) {
+                view.b(RightFooterItem(footer))
+            } else if (footer.getType() == ActivationInfo.Footer.FooterType.Url) {
+                view.b(LeftFooterItem(footer))
+            }
+        } catch (e: ActivityNotFoundException) {
+            d_2.b(e.message)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirero.android.activation.landingpage.presentation
+
+import com.prirero.android.activation.activationpage.presentation.ActivationPageState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
+import app.activation.compose.ActivationPageView
+import app.activation.compose.LandingPageCallback
+import app.activation.compose.LandingPageState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import app.services.AppContainer
+
+class LandingPageStateProvider(callback: LandingPageCallback) : ActivationPageViewModel(callback), ActivationPageView {
+    /**
+     * Written by the presenter through update.
+     */
+    val mutableState = MutableStateFlow(LandingPageState())
+    /**
+     * Eagerly starts collecting in AppContainer.scope at construction, so the value stays current
+     * without subscribers; defaults hold until the combined flows first emit.
+     */
+    val screenState = mutableState
+        .combine(activationPageState) { landingState, activationState ->
+            landingState to activationState
+        }
+        .stateIn(
+            scope = AppContainer.scope,
+            started = SharingStarted.Eagerly,
+            initialValue = LandingPageState() to ActivationPageState()
+        )
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.attendancescanner.ui
+
+/**
+ * State for the attendee check-in bottom sheet.
+ */
+data class BottomSheetState(
+	val pax: ListPerson,
+	val buttonType: CheckInButtonType? = null,
+	val deniedReason: DeniedReason? = null,
+	val loading: Boolean = false,
+	val source: BottomSheetOpenSource,
+)

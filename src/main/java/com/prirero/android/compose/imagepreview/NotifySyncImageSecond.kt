@@ -1,0 +1,12 @@
+package com.prirero.android.compose.imagepreview
+
+import app.compose.screens.UniversalCaptureViewModel
+import app.services.AppContainer
+import ef.aa_2
+
+internal fun notifySyncImageSecond(viewModel: UniversalCaptureViewModel) {
+    // Shown as an alert, unlike the notification in notifySyncImageFirst.
+    AppContainer.r2ServiceProvider().showAlert(
+        viewModel.translationHelper.translate(aa_2.a(2131))
+    )
+}

@@ -1,0 +1,217 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import app.branding.QrScannerUtils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jnj.prirero.events.R;
+
+import text.StringTable;
+
+/**
+ * Holds the views of the fragment_lock layout, and every field is non-null once bind returns. The
+ * root must be a CoordinatorLayout, and fragmentLock is that same root.
+ */
+public final class FragmentLockBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ImageView blurredView;
+
+  @NonNull
+  public final RelativeLayout bottomSheet;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView eventIcon;
+
+  @NonNull
+  public final TextView eventName;
+
+  @NonNull
+  public final CoordinatorLayout fragmentLock;
+
+  @NonNull
+  public final Toolbar headerLayout;
+
+  @NonNull
+  public final TextView lockDescription;
+
+  @NonNull
+  public final TextView lockTitle;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final FloatingActionButton okButton;
+
+  @NonNull
+  public final TextInputEditText password;
+
+  @NonNull
+  public final TextInputLayout passwordTextInputLayout;
+
+  private FragmentLockBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView blurredView,
+      @NonNull RelativeLayout bottomSheet, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView eventIcon, @NonNull TextView eventName,
+      @NonNull CoordinatorLayout fragmentLock, @NonNull Toolbar headerLayout,
+      @NonNull TextView lockDescription, @NonNull TextView lockTitle,
+      @NonNull NestedScrollView nestedScrollView, @NonNull FloatingActionButton okButton,
+      @NonNull TextInputEditText password, @NonNull TextInputLayout passwordTextInputLayout) {
+    this.rootView = rootView;
+    this.blurredView = blurredView;
+    this.bottomSheet = bottomSheet;
+    this.contentLayout = contentLayout;
+    this.eventIcon = eventIcon;
+    this.eventName = eventName;
+    this.fragmentLock = fragmentLock;
+    this.headerLayout = headerLayout;
+    this.lockDescription = lockDescription;
+    this.lockTitle = lockTitle;
+    this.nestedScrollView = nestedScrollView;
+    this.okButton = okButton;
+    this.password = password;
+    this.passwordTextInputLayout = passwordTextInputLayout;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching is done separately so bind gets the layout
+    // root, not the parent.
+    View root = inflater.inflate(R.layout.fragment_lock, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLockBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing id is reported.
+    int id;
+    // Breaking out of this block skips the return and lands on the throw below. Reaching the end
+    // of the block therefore means some required view came back null.
+    missingId: {
+      // Each lookup is preceded by its own id so the message names the failed view. The throw
+      // below compiles only because id is assigned before every break, so a new lookup must keep
+      // that order.
+      id = R.ViewIds.blurred_view;
+      ImageView blurredView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.blurred_view, rootView);
+      if (blurredView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bottom_sheet;
+      RelativeLayout bottomSheet = QrScannerUtils.findViewByIdRecursive(R.ViewIds.bottom_sheet, rootView);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.content_layout;
+      LinearLayout contentLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.content_layout, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.event_icon;
+      ImageView eventIcon = QrScannerUtils.findViewByIdRecursive(R.ViewIds.event_icon, rootView);
+      if (eventIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.event_name;
+      TextView eventName = QrScannerUtils.findViewByIdRecursive(R.ViewIds.event_name, rootView);
+      if (eventName == null) {
+        break missingId;
+      }
+
+      // This is the root itself, not a descendant, so no id is recorded and no null check is
+      // needed. A root of another type throws ClassCastException here.
+      CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
+
+      id = R.ViewIds.header_layout;
+      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.header_layout, rootView);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lock_description;
+      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_description, rootView);
+      if (lockDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lock_title;
+      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_title, rootView);
+      if (lockTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.nestedScrollView;
+      NestedScrollView nestedScrollView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.nestedScrollView, rootView);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ok_button;
+      FloatingActionButton okButton = QrScannerUtils.findViewByIdRecursive(R.ViewIds.ok_button, rootView);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.password;
+      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.ViewIds.password, rootView);
+      if (password == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.passwordTextInputLayout;
+      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.passwordTextInputLayout, rootView);
+      if (passwordTextInputLayout == null) {
+        break missingId;
+      }
+
+      // fragmentLock and rootView are the same object, passed twice.
+      return new FragmentLockBinding((CoordinatorLayout) rootView, blurredView, bottomSheet,
+          contentLayout, eventIcon, eventName, fragmentLock, headerLayout, lockDescription,
+          lockTitle, nestedScrollView, okButton, password, passwordTextInputLayout);
+    }
+    // The message is a fixed StringTable prefix followed by the full resource name of the missing
+    // id.
+    String missingId = StringTable.getString(4264).concat(rootView.getResources().getResourceName(id));
+    throw new NullPointerException(missingId);
+  }
+}

@@ -1,0 +1,7 @@
+package com.prirero.android.dialogs;
+
+/**
+ * Declares no methods. It only types the argument of setEditAnnotationListener.
+ */
+public interface EditAnnotationListener {
+}

@@ -1,0 +1,146 @@
+package com.prirero.android.events.accounts.presentation
+
+import accountevents.AccountEventsViewModelFactory
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import com.prirero.android.fragments.CoreFragment
+import components.ConfirmationDialog
+import components.EventItem
+import app.activation.compose.LandingPageDirections
+import ef.aa_2
+import navigation.NavDirection
+import app.services.AppContainer
+import styles.DialogColors
+import theme.mainDefaultState
+
+class AccountEventsFragment : CoreFragment() {
+
+    /**
+     * The factory receives this fragment and its arguments bundle, which may be null.
+     */
+    val viewModel: AccountEventsViewModel by viewModels {
+        AccountEventsViewModelFactory(
+            this,
+            arguments,
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view leaves the window. It therefore survives transitions that detach the
+            // view.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
+            )
+            setContent {
+                val events by viewModel.events.collectAsState()
+                val invitations by viewModel.invitations.collectAsState()
+                LazyColumn {
+                    items(events) { event ->
+                        EventItem(
+                            eventName = event.eventName,
+                            eventDomain = event.nodeUrl,
+                            eventId = event.eid,
+                            onClick = { viewModel.onEventClick(event) },
+                        )
+                    }
+                    // Invitations follow events in the same list. They are marked cached and get
+                    // no click handler, so tapping them does nothing.
+                    items(invitations) { invitation ->
+                        EventItem(
+                            eventName = invitation.name,
+                            eventDomain = invitation.nodeUrl,
+                            eventId = invitation.eid,
+                            isCached = true,
+                        )
+                    }
+                }
+                val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
+                if (showConfirmDialog) {
+                    // A null currentEid selects account deletion, and a non-null one selects
+                    // deletion of that event. Both dialogs share the single showConfirmDialog
+                    // flag.
+                    val eid = viewModel.currentEid
+                    if (eid != null) {
+                        DeleteEventDialog(eventName = viewModel.selectedEventName.value, eid = eid)
+                    } else {
+                        DeleteAccountDialog(viewModel.selectedEventName.value)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This runs on every resume, so returning to this screen repeats the announcement.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Announce the screen title to accessibility services
+        AppContainer.accessibilityAnnouncer().announce(
+            AppContainer.translations().translate("eventslist.accessibility.account_title"),
+        )
+    }
+
+    @Composable
+    fun DeleteEventDialog(eventName: String, eid: String) {
+        val ct = mainDefaultState.current
+
+        // The header is the translated title followed by the quoted name. For example, an event
+        // named Summit gives: <title> "Summit".
+        ConfirmationDialog(
+            headerText = "${trHelper.translate("eventslist.alertdeletion.title")} \"$eventName\"",
+            accessibilityContent = trHelper.translate("eventslist.accessibility.delete_event"),
+            body = trHelper.translate("eventslist.alertdeletion.message"),
+            onDismissClick = remember(viewModel) { { viewModel.dismissConfirmDialog() } },
+            onConfirmClick = remember(viewModel) { { viewModel.onConfirmDeleteEvent(eid) } },
+            dismissText = trHelper.translate("eventslist.alertdeletion.cancel"),
+            confirmText = trHelper.translate("eventslist.alertdeletion.confirm"),
+            containerColor = DialogColors.container,
+            confirmColor = ct.toolbar,
+            dismissColor = ct.red,
+            contentColor = DialogColors.content,
+        )
+    }
+
+    @Composable
+    fun DeleteAccountDialog(accountName: String) {
+        val ct = mainDefaultState.current
+        // The same key supplies both the header prefix and the confirm button label.
+        val titleKey = aa_2.a(7209)
+
+        ConfirmationDialog(
+            headerText = "${trHelper.translate(titleKey)} \"$accountName\"",
+            accessibilityContent = trHelper.translate("eventslist.accessibility.delete_account"),
+            body = trHelper.translate("account.deletion.text"),
+            onDismissClick = remember(viewModel) { { viewModel.dismissConfirmDialog() } },
+            onConfirmClick = remember(viewModel) { { viewModel.onConfirmDeleteAccount() } },
+            dismissText = trHelper.translate("account.deletion.cancel"),
+            confirmText = trHelper.translate(titleKey),
+            containerColor = DialogColors.container,
+            confirmColor = ct.toolbar,
+            dismissColor = ct.red,
+            contentColor = DialogColors.content,
+        )
+    }
+
+    companion object {
+        const val ACCOUNT = "account"
+
+        @JvmStatic fun navDirection(account: String): NavDirection {
+            return LandingPageDirections(account)
+        }
+    }
+}

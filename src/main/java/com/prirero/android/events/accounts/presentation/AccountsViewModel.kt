@@ -1,0 +1,29 @@
+package com.prirero.android.events.accounts.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.domain.DomainManager
+import com.prirero.android.domain.db.dto.DBAccount
+import app.services.AppContainer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import accountevents.AccountsUiState
+
+class AccountsViewModel(
+    repository: DomainManager = AppContainer.domainManagerProvider()
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(AccountsUiState())
+    /**
+     * combine emits only after both the local state and accountsFlow have emitted. Until then, and
+     * from creation because sharing is eager, screenState holds a default AccountsUiState.
+     */
+    val screenState: StateFlow<AccountsUiState> = combine(
+        mutableState,
+        repository.accountsFlow
+    ) { state, accounts -> state.copy(accounts = accounts.map(DBAccount::id)) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, AccountsUiState())
+}

@@ -1,0 +1,32 @@
+package com.prirero.android.events.eventlist.presentation
+
+import androidx.compose.ui.focus.f_2
+import common.toEventTimeStatus
+import activation.accountlogin.ScreenContentLambda
+import app.eventlist.state.EventListUiState
+import state.MutableStateHolder
+import state.StateHolder
+
+// When visible, requests focus and applies the "ALL" filter if it is present.
+class FilterFocusEffect(
+    private val focusRequester: f_2,
+    private val visibleState: MutableStateHolder<Boolean>,
+    private val stateHolder: StateHolder<EventListUiState>,
+    private val fragment: EventListFragment
+) {
+
+    /**
+     * Does nothing while not visible. Focus is requested before the lookup, so it happens even
+     * when no ALL filter exists and the filter is left unchanged.
+     */
+    fun execute() {
+        if (ScreenContentLambda.readBoolean(visibleState)) {
+            focusRequester.b()
+            val filterToApply = ScreenContentLambda.readUiState(stateHolder).eventsFiltersList.firstOrNull {
+                it.filterType == FilterType.ALL
+            } ?: return
+            val type = filterToApply.toEventTimeStatus()
+            fragment.viewModel.selectFilter(type, false)
+        }
+    }
+}

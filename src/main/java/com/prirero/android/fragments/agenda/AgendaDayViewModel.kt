@@ -1,0 +1,54 @@
+package com.prirero.android.fragments.agenda
+
+import androidx.lifecycle.o_2
+import androidx.lifecycle.p1_2
+import androidx.lifecycle.s1_2
+import androidx.paging.g_2
+import androidx.paging.s_2
+import androidx.paging.x_2
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+
+import pagination.PageConfig
+
+@ExperimentalCoroutinesApi
+class AgendaDayViewModel(
+        val agendaProvider: AgendaProvider,
+        val firstPage: Map<String, Any?>,
+        val isInOfflineMode: Boolean
+) : p1_2() {
+    /**
+     * A missing or non-Int "limit" falls back to 50; with limit 40, prefetch is 10 and the initial
+     * load 40.
+     */
+    val pageSize = firstPage["limit"] as? Int ?: 50
+
+    companion object {
+        /**
+         * Builds a new paging source on each call from the same first page and offline flag.
+         */
+        fun createPagingSource(model: AgendaDayViewModel): x_2<*, *> {
+            return SessionsPagingSource(
+                    model.agendaProvider,
+                    model.firstPage,
+                    model.isInOfflineMode)
+        }
+    }
+
+    // Pages of sessions, a quarter page ahead, kept for this view model's lifetime.
+    val flow = g_2.a(s_2(
+            PageConfig(pageSize, pageSize / 4, pageSize, 48),
+            { createPagingSource(this) }
+    ).a, o_2.j(this))
+
+    class Factory (
+            private val agendaProvider: AgendaProvider,
+            private val firstPage: Map<String, Any?>,
+            private val isInOfflineMode: Boolean
+    ) : s1_2 {
+        override fun <T : p1_2> create(modelClass: Class<T>): T {
+            // Builds an AgendaDayViewModel regardless of which modelClass is requested.
+            return AgendaDayViewModel(agendaProvider, firstPage, isInOfflineMode) as T
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.fragments.agenda
+
+import androidx.compose.runtime.d_2
+import r1.g_2
+
+internal object AgendaNavLambda2 : Function2<g_2, Int, Unit> {
+    override fun invoke(
+        composer: g_2,
+        changed: Int,
+    ) {
+        // c6.i_2.a is skipped only when the low two bits of changed equal 2 and J() is true.
+        if ((changed and 3) == 2) {
+            val node = composer as d_2
+            if (node.J()) {
+                node.Y()
+                return
+            }
+        }
+        c6.i_2.a(composer, 0)
+    }
+}

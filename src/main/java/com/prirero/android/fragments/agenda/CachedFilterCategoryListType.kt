@@ -1,0 +1,7 @@
+package com.prirero.android.fragments.agenda
+
+/**
+ * Subclassing keeps List<FilterCategory> available to Jackson despite generic erasure.
+ */
+class CachedFilterCategoryListType :
+    com.fasterxml.jackson.core.type.TypeReference<List<FilterCategory>>()

@@ -1,0 +1,31 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.google.android.gms.internal.mlkit_vision_common.a_2
+import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.models.agenda.CalendarInfo
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+/** On failure, emits the first calendar read from the cached response, or null. */
+class CalendarFallbackLoader(
+    private val repository: PrireRoRepository,
+    private val endpoint: String
+) {
+    /**
+     * Emits only the first decoded calendar, or null when the cached flow completes without one.
+     */
+    suspend operator fun invoke(collector: FlowCollector<CalendarInfo?>, throwable: Throwable) {
+        val typeRef = object : TypeReference<CalendarInfo>() {}
+
+        val eventId = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
+        // flowOn moves the cache read and decoding onto the repository dispatcher. The collector's
+        // own context is unchanged.
+        CalendarDecodingFlow(CachedCalendarJsonFlow(a_2.y(repository.database, endpoint, 0, eventId)), typeRef)
+            .flowOn(repository.dispatcher)
+            .firstOrNull()
+            .let { collector.emit(it) }
+    }
+}

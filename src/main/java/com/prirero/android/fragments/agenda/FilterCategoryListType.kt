@@ -1,0 +1,6 @@
+package com.prirero.android.fragments.agenda
+
+/**
+ * Subclassing keeps List<FilterCategory> available to Jackson despite generic erasure.
+ */
+class FilterCategoryListType : com.fasterxml.jackson.core.type.TypeReference<List<FilterCategory>>()

@@ -1,0 +1,53 @@
+package com.prirero.android.fragments.conversation
+
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.DomainRepository
+import com.prirero.android.models.navdoc.MessageNavDoc
+import app.i18n.SingleEventLiveData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.services.AppContainer
+
+/**
+ * Defaults come from AppContainer and Dispatchers.IO; any of them can be passed in instead.
+ */
+class ConversationViewModel(
+    private val doc: MessageNavDoc,
+    private val conversationId: String,
+    private val repository: DomainRepository = AppContainer.domainManagerProvider,
+    private val executor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : ViewModel() {
+
+    private val brandNewMarker = "brand_new"
+    private val versionKey = "version"
+    // previous message id used when a message starts a new conversation
+    val rootKey = "root"
+
+    val messageCache = SingleEventLiveData<String>()
+
+    val draftCache = SingleEventLiveData<String>()
+
+    val pendingCache = SingleEventLiveData<Bundle>()
+
+    /**
+     * The repository call runs on dispatcher and is launched in viewModelScope, so it is tied to
+     * this ViewModel's lifetime.
+     */
+    fun sendMessage(textToSend: String, paxes: Map<String, String>, previousMessageId: String) {
+        // Only empty text is rejected; whitespace-only text is still sent.
+        if (!TextUtils.isEmpty(textToSend)) {
+            viewModelScope.launch {
+                withContext(dispatcher) {
+                    repository.sendMessage(conversationId, textToSend, paxes, previousMessageId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.fragments.conversation;
+
+import android.widget.Filter;
+
+import com.prirero.android.ui.views.NewMessageFragmentView;
+
+public final class RecipientDropDownListener implements Filter.FilterListener {
+    public final NewMessageNavFragment fragment;
+
+    public RecipientDropDownListener(NewMessageNavFragment newMessageNavFragment) {
+        this.fragment = newMessageNavFragment;
+    }
+
+    /**
+     * The count is ignored, so the recipient dropdown opens after every completed filter, even
+     * when the count is zero.
+     */
+    @Override // android.widget.Filter.FilterListener
+    public final void onFilterComplete(int count) {
+        ((NewMessageFragmentView)NewMessageNavFragment._access$getNavView$p$s_200878164(this.fragment)).getViewHolder().getRecipientAutoCompleteView().showDropDown();
+    }
+}

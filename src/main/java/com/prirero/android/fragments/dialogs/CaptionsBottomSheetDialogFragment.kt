@@ -1,0 +1,46 @@
+package com.prirero.android.fragments.dialogs
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import media.CaptionTrack
+
+/**
+ * ValidFragment is suppressed because this fragment takes its captions and callbacks through the
+ * constructor.
+ */
+@SuppressLint("ValidFragment")
+class CaptionsBottomSheetDialogFragment(
+    private val captions: List<CaptionTrack>,
+    val onTrackClicked : (CaptionTrack) -> Unit,
+    val onClear : () -> Unit
+) : BottomSheetDialogFragment() {
+
+    companion object {
+        const val TAG = "ModalBottomSheet"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Both actions dismiss the sheet after running their callback, so callers need not
+                // close it.
+                CaptionsBottomSheetContent(
+                    captions = captions,
+                    onTrackClick = {
+                        onTrackClicked(it)
+                        dismiss()
+                    },
+                    onRemoveAttachment = {
+                        onClear()
+                        dismiss()
+                    }
+                )
+            }
+        }
+    }
+}

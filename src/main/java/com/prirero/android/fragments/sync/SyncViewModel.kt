@@ -1,0 +1,91 @@
+package com.prirero.android.fragments.sync
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.PrireRoApplication
+import com.prirero.android.contentupdates.ContentUpdateManager
+import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.fragments.sync.data.ErrorSync
+import com.prirero.android.fragments.sync.data.StartActivationSync
+import com.prirero.android.fragments.sync.data.SyncEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.JsonMapperProvider
+import app.config3.ConfigurationManager
+import app.services.AppContainer
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class SyncViewModel(
+    private var activationCode: String,
+    eventId: String,
+    userToken: String,
+    private val accountToken: String? = null,
+    private val userCode: String? = null,
+    shouldLoad: Boolean,
+    consentsGranted: Boolean? = null,
+    private val hasSession: Boolean = false,
+    private val domainSession: PrireRoRepository = AppContainer.domainManagerProvider(),
+    private val configurationManager: ConfigurationManager = AppContainer.configurationManagerProvider(),
+    private val contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
+    isActivation: Boolean = false
+) : ViewModel() {
+
+    /**
+     * A replay of 1 lets a collector that subscribes after init still receive the latest event,
+     * such as StartActivationSync.
+     */
+    val syncEvents = MutableSharedFlow<SyncEvent>(replay = 1)
+
+    init {
+        // The activation start is emitted only when this model is not created for activation.
+        if (!isActivation) activateWithCode(eventId, userToken, activationCode)
+    }
+
+    /**
+     * This stores the code, then posts StartActivationSync; eventId and userToken are not read
+     * here.
+     */
+    private fun activateWithCode(eventId: String, userToken: String, code: String) {
+        activationCode = code
+        viewModelScope.launch {
+            postSyncEvent(StartActivationSync())
+        }
+    }
+
+    // Reads the home navigation document, falling back to "nav_home1" when "nav_home" is absent
+    private fun loadNavDoc(): NavDoc? {
+        return try {
+            val map = (PrireRoApplication.captureUtils.application.attributes["nav_home"] as Map<String, Any>?)
+                ?: PrireRoApplication.captureUtils.application.attributes["nav_home1"] as Map<String, Any>
+            JsonMapperProvider.mapper().convertValue(map, NavDoc::class.java)
+        } catch (e: Exception) {
+            Timber.c(e)
+            null
+        }
+    }
+
+    /**
+     * The translation key becomes ErrorSync.message; the event is posted before logging.
+     */
+    private fun postErrorSync(errorCode: Int, translationKey: String, hasAccount: Boolean) {
+        postSyncEvent(ErrorSync(errorCode, translationKey, hasAccount))
+        val logMessage = ""
+        val throwable: Throwable? = null
+        if (logMessage.isEmpty()) {
+            Timber.c(throwable)
+        } else {
+            Timber.b(logMessage, throwable)
+        }
+    }
+
+    /**
+     * This is launched in viewModelScope, so emits still pending when the model is cleared are
+     * cancelled.
+     */
+    fun postSyncEvent(syncEvent: SyncEvent) {
+        viewModelScope.launch {
+            syncEvents.emit(syncEvent)
+        }
+    }
+}

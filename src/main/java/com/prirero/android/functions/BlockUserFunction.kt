@@ -1,0 +1,52 @@
+package com.prirero.android.functions
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.jnj.prirero.events.R
+import com.prirero.android.domain.PrireRoRepository
+import dialog.AlertDialogBuilder
+import i18n.TranslationService
+import navigation.navController
+import app.services.AppContainer
+
+/**
+ * Function to block a user, after the block is confirmed in a dialog.
+ * */
+class BlockUserFunction(
+    private val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
+) : PrireRoFunction() {
+
+    @SuppressLint("CheckResult")
+    override fun execute(root: Fragment) {
+        val authorId = parameters["pid"] as? String
+        // Without a non-empty pid there is nothing to block, so no dialog is shown.
+        if (authorId.isNullOrEmpty()) return
+        // A fragment with no activity shows no dialog.
+        root.activity?.let {
+            val builder: AlertDialogBuilder = AlertDialogBuilder(it, 0)
+            val translator: TranslationService = AppContainer.userSessionServiceProvider()
+            builder.setTitle(translator.translate("block_user.block_modal.title"))
+            builder.setTitle(translator.translate("block_user.block_modal.title"))
+            val message: String = translator.translate("block_user.block_modal.message")
+            builder.setMessage(message)
+
+            // Navigation happens only when addBlockedUser returns true. Otherwise the user stays
+            // on the current screen.
+            builder.setPositiveButton(translator.translate("block_user.block_modal.button_confirm")) { _, _ ->
+                repository.addBlockedUser(repository.getActiveEvent().appEIDPID, authorId)
+                    .takeIf { it }?.let {
+                        val arguments = Bundle().apply { putString("ARGS_AUTHOR_ID", authorId) }
+                        // The current screen is popped first, so going back from the blocked-user
+                        // screen skips it.
+                        root.navController().popBackStack()
+                        root.navController().navigate(R.id.to_fragment_blocked_user, arguments)
+                    }
+            }
+
+            builder.setNegativeButton(translator.translate("block_user.block_modal.button_cancel")) { _, _ -> }
+
+            builder.show()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.prirero.android.leads.list.data
+
+import androidx.paging.x_2
+import com.fasterxml.jackson.module.kotlin.convertValue
+import com.prirero.android.leads.list.data.model.Lead
+import com.prirero.android.utils.JsonMapperProvider
+import d9.a1_2
+import d9.w0_2
+import d9.x0_2
+import d9.y0_2
+import d9.z0_2
+import retrofit2.HttpException
+import app.services.AppContainer
+import java.io.IOException
+
+class LeadsPagingSource(
+    private val leadsType: LeadsRepositoryImpl.LeadsType,
+    private val leadsRepository: LeadsRepository = AppContainer.leadsRepositoryLazy.value,
+    private val onError: () -> Unit
+) : x_2<String, Lead>() {
+
+    /**
+     * Always null, so no key is derived from the current state for a refresh.
+     */
+    override fun getRefreshKey(state: a1_2<String, Lead>): String? {
+        return null
+    }
+
+    override suspend fun load(params: w0_2<String>): z0_2<String, Lead> {
+        return try {
+            // The key from params is sent as the cursor. onError is forwarded so the caller learns
+            // of failures the repository reports.
+            val response = leadsRepository.loadLeadsList(params.a(), leadsType) { onError() }
+            val leadsResponseJson = response["leads"]
+            // A missing "leads" entry gives an empty page, not an error. The type picks the
+            // subclass, so one list never mixes MyLead and OtherLead.
+            val leadsList = leadsResponseJson?.let {
+                when (leadsType) {
+                    LeadsRepositoryImpl.LeadsType.Mine -> JsonMapperProvider.getObjectMapper().convertValue<List<Lead.MyLead>>(
+                        leadsResponseJson
+                    )
+                    LeadsRepositoryImpl.LeadsType.Others -> JsonMapperProvider.getObjectMapper().convertValue<List<Lead.OtherLead>>(
+                        leadsResponseJson
+                    )
+                }
+            }
+            // A missing or non-string cursor gives a null next key.
+            val nextCursor = response["cursor"] as? String
+            y0_2(leadsList ?: emptyList(), nextCursor)
+        } catch (e: IOException) {
+            x0_2(e)
+        } catch (e: HttpException) {
+            x0_2(e)
+        }
+    }
+}

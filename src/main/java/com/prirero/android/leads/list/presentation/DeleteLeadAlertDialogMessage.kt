@@ -1,0 +1,18 @@
+package com.prirero.android.leads.list.presentation
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import i18n.Translator
+import strings.StringTable
+
+internal class DeleteLeadAlertDialogMessage(
+    private val trHelper: Translator
+) {
+    @Composable
+    operator fun invoke() {
+        // The message is a translation of a string table entry.
+        Text(
+            text = trHelper.translate(StringTable.get(4235))
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package com.prirero.android.leads.list.presentation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import app.ui.compose.ColorPalette
+import app.branding.ComposeStateFactory
+import ef.StringTable
+import kotlinx.coroutines.CoroutineScope
+import app.capture3.AppServices
+import z0.ScaffoldPadding
+
+/**
+ * Screen body: it shows the loading animation, search results, the empty state or the two lead
+ * tabs, all under pull-to-refresh.
+ */
+internal class LeadsListBody(
+    private val screenStateDelegate: State<LeadsListUiState>,
+    private val fragment: LeadsListFragment,
+    private val myLeads: LazyPagingItems<*>,
+    private val otherLeads: LazyPagingItems<*>,
+    private val localColors: ColorPalette,
+    private val searchTextDelegate: MutableState<String>,
+    private val scope: CoroutineScope,
+) : Function3<ScaffoldPadding, Composer, Int, Unit> {
+    @OptIn(ExperimentalMaterialApi::class)
+    override fun invoke(
+        contentPadding: ScaffoldPadding,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Derived from refreshing alone, so other screen-state changes do not alter this value.
+        val refreshingState = remember { ComposeStateFactory.derivedStateOf { screenState(screenStateDelegate).refreshing } }
+
+        val refreshing = refreshingState.value
+        // In search mode a refresh also reruns the view model refresh and writes the stored
+        // searchTerm back into the field, with a fixed fallback when it is null. Both paging lists
+        // refresh in every mode.
+        val onRefresh = remember(screenStateDelegate, fragment, myLeads, otherLeads) {
+            {
+                when {
+                    screenState(screenStateDelegate).isInSearchMode() -> {
+                        fragment.viewModel.onRefresh()
+                        val currentSearchTerm = screenState(screenStateDelegate).searchTerm
+                        setSearchText(searchTextDelegate, currentSearchTerm ?: StringTable.lookup(5087))
+                    }
+                }
+                myLeads.refresh()
+                otherLeads.refresh()
+            }
+        }
+        val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
+        val modifier = Modifier
+            .fillMaxSize()
+            .background(localColors.backgroundColor)
+            .pullRefresh(pullRefreshState, true)
+        Box(
+            modifier = modifier,
+            contentAlignment = AppServices.contentAlignment,
+        ) {
+            when {
+                // && binds tighter than ||. The loading view shows when both lists are loading
+                // their refresh, or whenever screen state says loading, even if the lists are not.
+                myLeads.loadState.refresh is LoadState.Loading && otherLeads.loadState.refresh is LoadState.Loading || screenState(screenStateDelegate).loading -> {
+                    fragment.LoadingAnimation(composer, 0)
+                    // While loading, the refresh indicator below is not shown
+                    return
+                }
+
+                // Search mode takes this branch even when the lists hold items, so search results
+                // replace the tabs. Outside search, the empty state needs both lists to be empty.
+                myLeads.itemCount <= 0 && otherLeads.itemCount <= 0 || screenState(screenStateDelegate).isInSearchMode() -> {
+                    if (screenState(screenStateDelegate).isInSearchMode()) {
+                        when {
+                            // An empty result list shows the no-results view, never the tabs.
+                            screenState(screenStateDelegate).searchResults.isNotEmpty() -> {
+                                fragment.SearchResults(screenState(screenStateDelegate), composer, 0)
+                            }
+
+                            else -> {
+                                fragment.NoSearchResults(composer, 0)
+                            }
+                        }
+                    } else {
+                        fragment.EmptyState(composer, 0)
+                    }
+                }
+
+                else -> {
+                    val state = screenState(screenStateDelegate)
+                    fragment.LeadsTabs(state, scope, myLeads, otherLeads, composer, 4608)
+                }
+            }
+
+            // Placed after the content so the indicator draws over it.
+            PullRefreshIndicator(
+                refreshing = refreshingState.value,
+                state = pullRefreshState,
+                modifier = Modifier.align(AppServices.indicatorAlignment),
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirero.android.leads.list.presentation;
+
+import kotlin.jvm.functions.Function0;
+
+import r1.k2_2;
+
+/**
+ * Indexes 0 and 1 both expect a k2_2 target and read it in different ways. Any other value expects
+ * a target from the foundation pager package.
+ */
+public final class LeadsListDispatchFunction0 implements Function0 {
+    public final int switchingField;
+    public final Object target;
+
+    public LeadsListDispatchFunction0(Object obj, int i) {
+        this.switchingField = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.switchingField;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                return LeadsListFragment$onCreateView$1$1$3$3.readState((k2_2) obj);
+            case 1:
+                return LeadsListFragment.getStateValue((k2_2) obj);
+            default:
+                return LeadsListFragment$LeadsTabs$1$1.currentPage((androidx.compose.foundation.pager.d_2) obj);
+        }
+    }
+}

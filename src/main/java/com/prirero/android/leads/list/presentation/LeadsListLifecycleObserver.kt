@@ -1,0 +1,52 @@
+package com.prirero.android.leads.list.presentation
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import input.HomeFeedTabState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import paging.compose.PagingStateHolder
+import state.MutableStateHolder
+import state.StateHolder
+
+class LeadsListLifecycleObserver(
+    private val screenState: StateHolder<LeadsListUiState>,
+    private val myLeads: PagingStateHolder,
+    private val otherLeads: PagingStateHolder,
+    private val scope: CoroutineScope,
+    private val fragment: LeadsListFragment,
+    private val keyboardController: HomeFeedTabState?,
+    private val searchOpen: MutableStateHolder<Boolean>,
+) : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        val currentState = screenState.value
+        // Only the oldest pending event is handled on each resume. Any later events wait for a
+        // future onResume.
+        val event = currentState.events.firstOrNull() ?: run {
+            return
+        }
+        when (event) {
+            is LeadsListEvent.RefreshLeads -> {
+                // Both paged lists reload, not just the visible tab.
+                myLeads.presenter.refresh()
+                otherLeads.presenter.refresh()
+            }
+            is LeadsListEvent.DismissSearch -> {
+                // Hiding the keyboard runs in the scope, and search is closed only after hide
+                // returns.
+                scope.launch {
+                    keyboardController?.hide()
+                    searchOpen.value = false
+                }
+            }
+        }
+        // Consumption is reported right away, even before a launched dismissal completes.
+        fragment.viewModel.onEventConsumed(event.id)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
+    override fun onStart(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
+}

@@ -1,0 +1,9 @@
+package com.prirero.android.leads.lookup.search.presentation
+
+import strings.StringTable
+import app.util.CommonUtils
+
+/**
+ * A single object with one fixed id; consuming it removes every queued copy.
+ */
+data object NavigateToResults : LeadLookupEvent(id = CommonUtils.buildId(StringTable.get(6202)))

@@ -1,0 +1,44 @@
+package com.prirero.android.leads.presentation.composables;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import r1.y0_2;
+
+public final class ProspectMetadataMatcherFunction0 implements Function0 {
+    public final Object target;
+    public final int index;
+    public final int switchingField;
+
+    /**
+     * Fixes switchingField to 1, so a y0_2 target always reaches the onOptionSelected branch.
+     */
+    public ProspectMetadataMatcherFunction0(int i, y0_2 state) {
+        this.switchingField = 1;
+        this.index = i;
+        this.target = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.switchingField;
+        Object obj = this.target;
+        int i2 = this.index;
+        switch (i) {
+            case 0:
+                return ProspectMetadataMatcherKt$ProspectMetadataMatcher$3$1$1$1$1$1$2.onItemSelected((Function2) obj, i2);
+            default:
+                return ProspectMetadataMatcherKt$ProspectMetadataMatcher$3$1$1$1$1$2.onOptionSelected(i2, (y0_2) obj);
+        }
+    }
+
+    /**
+     * Fixes switchingField to 0, pairing the Function2 target with onItemSelected. The index is
+     * passed in both cases.
+     */
+    public ProspectMetadataMatcherFunction0(Function2 function2, int i) {
+        this.switchingField = 0;
+        this.target = function2;
+        this.index = i;
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Type token that lets Jackson choose the runtime type of the decoded value.
+ */
+class JacksonTypeRef: TypeReference<Any?>() {
+
+}

@@ -1,0 +1,37 @@
+package com.prirero.android.modules.feed
+
+import com.prirero.android.models.block.AdjustableSizeBlockInfo
+import com.prirero.android.models.block.BlockCreator
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import app.services.AppContainer
+import timber.log.Timber
+
+suspend fun <C : Any, VH : BlockCreator.BlockViewHolder> TopLevelFeedBlockCreator<C, VH>.loadPreviousPage() {
+    val loadPrevious = (blockInfo as AdjustableSizeBlockInfo<*>)
+        .embeddedBlockData
+        .actions
+        .loadPrevious
+
+    // Works on a copy, then stores it back on loadPrevious; without previousPage no page key is
+    // added.
+    val params = loadPrevious.cloneParams().apply {
+        blockContent?.previousPage?.let {
+            put("page", it)
+        }
+    }
+    loadPrevious.params = params
+
+    val appScriptsExecutor = AppContainer.appScriptsExecutorProvider()
+
+    val feed = appScriptsExecutor.executeAppScriptFlow<List<InlineBlockInfo>>(loadPrevious)
+        .catch {
+            Timber.c(it)
+            isLoading = false
+        }.first()
+
+    isLoading = false
+
+    // Inserted at 0 so the earlier page sits above the existing blocks, keeping its own order.
+    blockContent?.inlineBlocks?.addAll(0, feed)
+}

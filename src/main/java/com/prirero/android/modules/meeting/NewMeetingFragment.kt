@@ -1,0 +1,49 @@
+package com.prirero.android.modules.meeting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.u_2
+import androidx.fragment.app.viewModels
+import app.meeting.ui.NewMeetingViewModelFactory
+import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.fragments.CoreFragmentListener
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import com.prirero.android.utils.ReloadTriggers
+import text.StringTable
+
+class NewMeetingFragment : NavFrg<MeetingNavDoc>() {
+
+    /**
+     * Scoped to this fragment. The factory receives the fragment's arguments.
+     */
+    val viewModel: NewMeetingViewModel by viewModels {
+        NewMeetingViewModelFactory(this, arguments)
+    }
+
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver? =
+        CoreFragmentListener(this)
+
+    /**
+     * Adds the timer/in-app notice trigger on top of the parent's triggers. If the parent returns
+     * null, the result stays null.
+     */
+    override fun getReloadTriggers(): ReloadTriggers? =
+        super.getReloadTriggers()?.apply {
+            addTimerOrInAppNotice(StringTable.get(4118))
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(u_2.b)
+        setContent {
+            MeetingScreenContent(this@NewMeetingFragment)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.notes;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NoteNavSupplier implements Function0 {
+    public final NoteNavUi $ui;
+    public final int $kind;
+
+    @Override
+    public final Object invoke() {
+        int i = this.$kind;
+        NoteNavUi ui = this.$ui;
+        switch (i) {
+            case 0:
+                return NoteNavUi.onGalleryClicked(ui);
+            default:
+                return NoteNavUi.onTakePhotoClicked(ui);
+        }
+    }
+
+    public NoteNavSupplier(NoteNavUi noteNavUi, int i) {
+        this.$kind = i;
+        this.$ui = noteNavUi;
+    }
+}

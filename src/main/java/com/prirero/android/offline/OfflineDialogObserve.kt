@@ -1,0 +1,17 @@
+package com.prirero.android.offline
+
+import app.network.interceptor.ErrorState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import manager.OfflineManager
+
+/** Dismisses the dialog once the connection state leaves [ErrorState.FIRST]; errors are only logged. */
+internal fun OfflineDialog.observeOffline(scope: CoroutineScope) =
+    OfflineManager.getInstance().connectionState
+        .filter { it != ErrorState.FIRST }
+        .onEach { dismissOnState() }
+        .catch { logOfflineError(it) }
+        .launchIn(scope)

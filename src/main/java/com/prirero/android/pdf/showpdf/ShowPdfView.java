@@ -1,0 +1,127 @@
+package com.prirero.android.pdf.showpdf;
+
+import annotations.c_2;
+
+import wi.i_2;
+
+import listeners.s_2;
+
+/**
+ * Each register or bind call has a matching unregister or unbind call. Pair them so a listener or
+ * controller does not stay attached after its owner is gone.
+ */
+public interface ShowPdfView {
+
+    /**
+     * Pass the same listener instance to both calls of each pair.
+     */
+    void unregisterDocumentListener(final uh.a_2 listener);
+
+    void registerDocumentListener(final uh.a_2 listener);
+
+    void registerTextSelectionModeChangeListener(final s_2 listener);
+
+    void unregisterTextSelectionModeChangeListener(final s_2 listener);
+
+    void bindTextSelectionController(final i_2 controller);
+
+    /**
+     * The unbind methods take no argument, so each one detaches whichever controller of that kind
+     * was bound.
+     */
+    void unbindTextSelectionController();
+
+    void registerAnnotationEditingModeChangeListener(final yi.d_2 listener);
+
+    void unregisterAnnotationEditingModeChangeListener(final yi.d_2 listener);
+
+    void bindAnnotationEditingController(final wi.b_2 controller);
+
+    void unbindAnnotationEditingController();
+
+    void registerAnnotationCreationModeChangeListener(yi.a_2 listener);
+
+    void unregisterAnnotationCreationModeChangeListener(yi.a_2 listener);
+
+    void bindAnnotationCreationController(final wi.a_2 controller);
+
+    void unbindAnnotationCreationController();
+
+    boolean isCreationViewVisible();
+
+    boolean isThumbnailBarVisible();
+
+    void hideThumbnailBar();
+
+    void showThumbnailBar();
+
+    boolean isGridViewVisible();
+
+    void hideGridView();
+
+    void showGridView();
+
+    boolean isSearchViewVisible();
+
+    void hideSearchView();
+
+    void showSearchView();
+
+    void addToolbar();
+
+    void removeToolbar();
+
+    boolean isToolbarVisible();
+
+    void showToolbar();
+
+    void hideToolbar();
+
+    void setToolbarTitle(final String title);
+
+    void notifyAnnotationHasChanged(c_2 annotation);
+
+    /**
+     * The grid, the thumbnail bar and the search view each get the document separately, so each
+     * setter must be called.
+     */
+    void setThumbnailGridDocument(dh.g_2 document);
+
+    void setThumbnailBarDocument(dh.g_2 document);
+
+    void setModularSearchViewDocument(dh.g_2 document);
+
+    void setOrientationPortraitMode();
+
+    void setOrientationUnspecified();
+
+    void enableEdit();
+
+    void disableEdit();
+
+    void enableTextHighlight();
+
+    void disableTextHighlight();
+
+    void showShareView(String shareableTitle);
+
+    void disableSharing();
+
+    void enableSharing();
+
+    void disableQnA();
+
+    void disableSearch();
+
+    void enableSearch();
+
+    void disableGrid();
+
+    void enableGrid();
+
+    void hideCreationView();
+
+    void showCreationView();
+
+    void showToastMessage(String message);
+}

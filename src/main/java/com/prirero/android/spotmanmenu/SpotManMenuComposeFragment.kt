@@ -1,0 +1,212 @@
+package com.prirero.android.spotmanmenu
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Snackbar
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.platform.testTag
+import androidx.fragment.app.activityViewModels
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.prirero.android.PrireRoApplication
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.spotmanmenu.rows.HeaderRow
+import com.prirero.android.spotmanmenu.rows.ItemRow
+import com.prirero.android.spotmanmenu.rows.ProfileRow
+import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.SyncRow
+import com.prirero.android.spotmanmenu.rows.TabBarItemRow
+import com.prirero.android.utils.JsonMapperProvider
+import events.MessageEvent
+import kotlinx.coroutines.awaitCancellation
+import menu.renderHeaderRow
+import menu.renderItemRow
+import menu.renderProfileRow
+import menu.renderSyncRow
+import org.joda.time.DateTime
+import strings.StringTable
+import theme.LocalColorPalette
+import timber.log.Timber
+
+class SpotManMenuComposeFragment :
+    NavFrg<EnumNavDoc>() {
+    private var cacheKeys: Pair<String, String> = StringTable.a(566).let { it to it }
+    val viewModel: SpotManMenuViewModel by activityViewModels()
+
+    fun reloadWithCurrentNavDoc() {
+        // The cast sits outside the try, so an attribute that is not a Map throws here instead of
+        // being logged.
+        val newNavMap = PrireRoApplication.getInstance().attributes["nav_spotman"] as Map<*, *>?
+        try {
+            if (newNavMap != null) {
+                val newSpotManNavDoc: EnumNavDoc = JsonMapperProvider.mapper().convertValue(newNavMap, EnumNavDoc::class.java)
+                viewModel.updateNavDoc(newSpotManNavDoc, true)
+                _navDoc = newSpotManNavDoc
+            }
+        } catch (e: Exception) {
+            Timber.b("Exception mapping new navdoc")
+        }
+    }
+
+    @Composable
+    fun CenteredProgressIndicator() {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = LocalColorPalette.current.primary)
+        }
+    }
+
+    @Composable
+    fun SnackbarBackgroundColor(
+        data: SnackbarData,
+    ): Color = if (data.message == trHelper.translate("sync.success")) {
+        LocalColorPalette.current.success
+    } else {
+        // Blends 80% onSurface over surface to get an opaque background colour.
+        MaterialTheme.colors.onSurface.copy(alpha = 0.8f).compositeOver(MaterialTheme.colors.surface)
+    }
+
+    @Composable
+    fun SpotManList(data: List<Row>, listState: LazyListState, enabled: Boolean, collapsed: Boolean) {
+        LazyColumn(
+            modifier = Modifier.testTag("SpotMan Menu Content"),
+            state = listState,
+        ) {
+            itemsIndexed(
+                items = data,
+                key = { _, item -> item.id },
+            ) { _, row ->
+                val context = LocalContext.current
+                when (row) {
+                    is HeaderRow -> renderHeaderRow(row)
+                    is ItemRow -> renderItemRow(row, !enabled && !row.availableOffline, true, { row.openTargets(context) })
+                    is ProfileRow -> renderProfileRow(row, collapsed, { row.openTargets(context) }, ::runNav, !enabled && !row.availableOffline)
+                    is SyncRow -> renderSyncRow(row, true, ::runNav)
+                    is TabBarItemRow -> Unit
+                }
+            }
+        }
+    }
+
+    override val viewName = "app-menu"
+    private val navDocUpdateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(ctx: Context, intent: Intent) {
+            reloadWithCurrentNavDoc()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Stays registered until onDestroy, so reloads can also run while no view exists.
+        broadcastManager.registerReceiver(navDocUpdateReceiver, IntentFilter("event_data_replicated_and_calculated"))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val ctx = requireContext()
+        return ComposeView(ctx).apply {
+            val imgCacheKey = cacheKeys.second
+            // Shifts the pair on every new view: the old second key becomes first and a fresh
+            // "AVATAR_" key stamped with the current time becomes second.
+            cacheKeys = imgCacheKey to "AVATAR_${DateTime.now()}"
+            themeHelper.getTheme().getNav(navDoc).also {
+                // Throws ClassCastException if the theme nav is not an ObjectNode.
+                val nav = it as ObjectNode
+                val newPath = nav.get("profilerow_nav")
+                // Copies "profilerow_nav" into "profile_new_row_nav" on this node; if the source
+                // is absent, Jackson stores a NullNode.
+                nav.set<ObjectNode>("profile_new_row_nav", newPath)
+            }
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val scaffoldState = rememberScaffoldState()
+                val listState = rememberLazyListState()
+                val uiState by viewModel.uiState.collectAsState()
+                // Runs once each time this content enters composition, unlike reloads, which pass
+                // true.
+                LaunchedEffect(Unit) {
+                    viewModel.updateNavDoc(navDoc, false)
+                }
+                Scaffold(
+                    scaffoldState = scaffoldState,
+                    snackbarHost = { hostState ->
+                        SnackbarHost(hostState) { data ->
+                            Snackbar(snackbarData = data, backgroundColor = SnackbarBackgroundColor(data))
+                        }
+                    },
+                ) { _ ->
+                    val event = uiState.event
+                    if (event is MessageEvent) {
+                        // Keyed on the event, so recomposition does not show the same event again.
+                        LaunchedEffect(event) {
+                            // Only one message at a time; a new one is dropped while another is showing
+                            if (scaffoldState.snackbarHostState.currentSnackbarData == null) {
+                                scaffoldState.snackbarHostState.showSnackbar(
+                                    trHelper.translate(event.messageKey),
+                                    null,
+                                    SnackbarDuration.Short,
+                                )
+                            }
+                        }
+                    }
+                    // When isLoading turns false, this branch leaves composition and its locking
+                    // effect is cancelled.
+                    if (uiState.isLoading) {
+                        // Blocks user scrolling until the effect is cancelled
+                        LaunchedEffect(Unit) {
+                            listState.scroll(MutatePriority.PreventUserInput) { awaitCancellation() }
+                        }
+                        CenteredProgressIndicator()
+                    } else {
+                        // Takes over the scroll lock and releases it right away
+                        LaunchedEffect(Unit) {
+                            listState.scroll(MutatePriority.PreventUserInput) { }
+                        }
+                    }
+                    // The list is composed even while loading; rows need network unless isOnline
+                    // or availableOffline.
+                    SpotManList(uiState.rows, listState, uiState.isOnline, uiState.collapsed)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        broadcastManager.unregisterReceiver(navDocUpdateReceiver)
+    }
+
+    override fun onReloadTriggered() {
+        super.onReloadTriggered()
+        reloadWithCurrentNavDoc()
+    }
+}

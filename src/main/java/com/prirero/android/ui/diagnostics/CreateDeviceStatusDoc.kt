@@ -1,0 +1,6 @@
+package com.prirero.android.ui.diagnostics
+
+/**
+ * Shares its name with a DiagnosticsKey entry but is a separate side-effect type.
+ */
+internal data object CreateDeviceStatusDoc : DiagnosticsSideEffect()

@@ -1,0 +1,6 @@
+package com.prirero.android.ui.diagnostics
+
+/**
+ * Sealed: subclasses must be declared in this same package and module.
+ */
+internal sealed class DiagnosticsUserIntent

@@ -1,0 +1,8 @@
+package com.prirero.android.ui.diagnostics
+
+/**
+ * A tap on an element; the key alone decides the action.
+ */
+internal data class ElementClickedIntent(
+    val key: DiagnosticsKey
+) : DiagnosticsUserIntent()

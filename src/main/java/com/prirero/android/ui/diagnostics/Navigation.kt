@@ -1,0 +1,6 @@
+package com.prirero.android.ui.diagnostics
+
+/**
+ * Asks the UI to navigate; currently sent when App Settings is tapped.
+ */
+internal data class Navigation(val destination: Destination) : DiagnosticsSideEffect()

@@ -1,0 +1,8 @@
+package com.prirero.android.ui.inflaters
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Jackson reads the map type from this subclass's generic supertype at runtime.
+ */
+class SourceRowInfoTypeRef : TypeReference<Map<String, Any>>()

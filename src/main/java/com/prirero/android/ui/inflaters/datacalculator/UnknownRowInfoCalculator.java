@@ -1,0 +1,33 @@
+package com.prirero.android.ui.inflaters.datacalculator;
+
+import com.prirero.android.models.navdoc.RenderableNavDoc;
+import com.prirero.android.models.navdoc.RowRenderType;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.utils.RenderValues;
+
+import strings.StringTable;
+
+import timber.log.d_2;
+
+/**
+ * Used when no row type matches
+ */
+public class UnknownRowInfoCalculator implements RowInfoCalculator {
+
+    @Override
+    public void init(RenderableNavDoc doc, RowRenderType rowRenderType) {
+        // nothing to do
+    }
+
+    /**
+     * Raw-type calculator: it returns a bare BaseRowInfo with no rendered fields, since init
+     * stores no templates.
+     */
+    @Override
+    public BaseRowInfo preCalculateRow(RenderValues rawData) {
+        // The raw data's string form is passed to d_2.b; no value of it goes into the row.
+        d_2.b(new StringBuilder(StringTable.get(1082)).append(rawData).toString());
+        return new BaseRowInfo();
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.prirero.android.ui.livestream
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Jackson type reference that keeps the generic type when reading a value
+ * into a Map<String, Any?>.
+ */
+class LiveStreamViewModelSendPollingVoteReadValue1 : TypeReference<Map<String, Any?>>()

@@ -1,0 +1,21 @@
+package com.prirero.android.ui.livestream.compose.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.prirero.android.ui.layouts.CountdownTimerView
+
+@Composable
+fun CountDownTimer(modifier: Modifier, timeMillis: Long, active: Boolean) {
+    // The update block also runs right after creation, so startTimeAndState is called twice on
+    // first composition.
+    AndroidView(
+        factory = { ctx ->
+            CountdownTimerView(ctx).also {
+                it.startTimeAndState(timeMillis = timeMillis, activeSession = active)
+            }
+        },
+        modifier = modifier,
+        update = { it.startTimeAndState(timeMillis = timeMillis, activeSession = active) }
+    )
+}

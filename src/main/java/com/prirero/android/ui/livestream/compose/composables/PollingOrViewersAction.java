@@ -1,0 +1,38 @@
+package com.prirero.android.ui.livestream.compose.composables;
+
+import com.prirero.android.ui.livestream.model.Participant;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import r1.k2_2;
+
+/**
+ * first and second are untyped; what each must hold depends on kind.
+ */
+public final class PollingOrViewersAction implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public PollingOrViewersAction(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        // Kind 0 needs both values to be k2_2. Any other kind needs first to be a Function1 and
+        // second a Participant. first is always the first argument passed.
+        switch (i) {
+            case 0:
+                return PollingKt.pollingOrViewers((k2_2) obj2, (k2_2) obj);
+            default:
+                return ViewersKt.onViewerClicked((Function1) obj2, (Participant) obj);
+        }
+    }
+}

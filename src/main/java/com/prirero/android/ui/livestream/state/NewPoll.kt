@@ -1,0 +1,10 @@
+package com.prirero.android.ui.livestream.state
+
+import strings.EncodedStrings
+
+data object NewPoll : LiveStreamEvents() {
+    /**
+     * Replaces the data object's generated name with a decoded string.
+     */
+    override fun toString(): String = EncodedStrings.decode(7480)
+}

@@ -1,0 +1,10 @@
+package com.prirero.android.ui.livestream.state
+
+import text.StringTable
+
+/**
+ * Single shared instance; the override replaces the generated toString with looked-up text.
+ */
+data object ShowSubmitLoading : LiveStreamEvents() {
+    override fun toString(): String = StringTable.get(4162)
+}

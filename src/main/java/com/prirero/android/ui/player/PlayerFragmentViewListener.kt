@@ -1,0 +1,68 @@
+package com.prirero.android.ui.player
+
+import com.bumptech.glide.f_2
+import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
+import playerview.PlayerViewListener
+import subtitles.CaptionItem
+
+/**
+ * Acts on the shared player from f_2.l() and keeps the fragment's showSubtitles and player view in
+ * step with it.
+ */
+class PlayerFragmentViewListener(private val fragment: PlayerFragment) : PlayerViewListener {
+
+    override fun onFullScreenButtonClick() {
+    }
+
+    override fun onControlsVisibilityChange(visible: Boolean) {
+    }
+
+    /**
+     * With exactly one track the button toggles it directly; zero or several tracks open the
+     * picker sheet.
+     */
+    override fun onSubtitlesClick() {
+        if (fragment.captions.size == 1 && fragment.showSubtitles) {
+            disableSubtitles(fragment)
+        } else if (fragment.captions.size == 1 && !fragment.showSubtitles) {
+            fragment.captions.first().let { track ->
+                f_2.l().selectSubtitle(track)
+            }
+            fragment.showSubtitles = true
+            fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
+        } else {
+            CaptionsBottomSheetDialogFragment(
+                captionItems = fragment.captions,
+                onSubTitleTrackSelected = { item ->
+                    selectSubtitleTrack(fragment, item)
+                },
+                onDismiss = {
+                    disableSubtitles(fragment)
+                },
+            ).show(
+                fragment.activity!!.supportFragmentManager,
+                "ModalBottomSheet",
+            )
+        }
+    }
+
+    companion object {
+        private fun selectSubtitleTrack(fragment: PlayerFragment, item: CaptionItem) {
+            // Choosing the already-selected track turns subtitles off instead of reselecting it.
+            if (item.isSelected) {
+                f_2.l().clearSubtitle()
+                fragment.showSubtitles = false
+            } else {
+                f_2.l().selectSubtitle(item)
+                fragment.showSubtitles = true
+            }
+            fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
+        }
+
+        private fun disableSubtitles(fragment: PlayerFragment) {
+            f_2.l().clearSubtitle()
+            fragment.showSubtitles = false
+            fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
+        }
+    }
+}

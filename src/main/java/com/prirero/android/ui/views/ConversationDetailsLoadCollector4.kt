@@ -1,0 +1,21 @@
+package com.prirero.android.ui.views
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.models.navdoc.MessageNavDoc
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConversationDetailsLoadCollector4(
+    private val collector: FlowCollector<MessageNavDoc.ConversationDetails>,
+    private val typeRef: TypeReference<MessageNavDoc.ConversationDetails>,
+) : FlowCollector<String> {
+    /**
+     * Parses each JSON string and forwards the result; malformed JSON throws, which ends the
+     * upstream collection.
+     */
+    override suspend fun emit(value: String) {
+        val conversation =
+            PrireRoRepository.objectMapper.readValue(value, typeRef)
+        collector.emit(conversation)
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirero.android.utils.image
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
+import app.image.j_2
+import app.services.AppContainer
+
+@com.bumptech.glide.annotation.GlideModule
+class PrireRoGlideModule : AppGlideModule() {
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        builder.setDefaultRequestOptions(
+            RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
+        )
+    }
+
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        // String models are registered with j_2, built from the app's OkHttp client.
+        registry.h(String::class.java, j_2(AppContainer.okHttpClientProvider()))
+    }
+
+    /**
+     * Manifest-declared Glide modules are ignored, so only this annotated module configures Glide.
+     */
+    override fun isManifestParsingEnabled(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,6 @@
+package com.prirero.android.utils.websockets
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+// We have to create subclass, not just generic type as variable since Type Erasure is taking place
+internal class OnMessageConvertValueType : TypeReference<Map<String, Any>>()

@@ -1,0 +1,15 @@
+package feed.blocks
+
+import com.fasterxml.jackson.databind.JsonNode
+
+/**
+ * Passes no elements to Block; actions may be null.
+ */
+data class ImageBlock(
+    override val id: String,
+    val theme: JsonNode,
+    val imageUrl: String?,
+    val contentDescription: String?,
+    val title: String?,
+    val actions: List<FastAction>?
+) : Block(id, emptySequence())

@@ -1,0 +1,20 @@
+package form.elements;
+
+import java.util.ArrayList;
+
+/**
+ * Abstract class that represents a choice form field. Acts as a base class
+ * for all form fields of the type <i>choice</i>
+ */
+public abstract class ChoiceFormField extends FormField {
+    /** Choice options, filled on first request by {@link ChoiceElement#getChoiceOptions()}. */
+    public ArrayList<ChoiceOption> options;
+
+    /**
+     * Fields built this way all share index 0, so equality rests on the fully qualified name
+     * alone.
+     */
+    protected ChoiceFormField() {
+        super(0, null);
+    }
+}

@@ -1,0 +1,31 @@
+package pushtoken
+
+import app.branding.ContrastModeColors
+import app.services.AppContainer
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.pushtoken.PushToken
+import text.StringTable
+
+internal class PushTokenStore {
+    private val pushPrefs = AppContainer.createEncryptedPrefs(StringTable.get(413))
+    private val retryPrefs = AppContainer.createEncryptedPrefs("push_token_retry_preferences")
+    private val deletePrefs = AppContainer.createEncryptedPrefs("push_token_delete_failed_preferences")
+    private val appVersionPrefs = AppContainer.createEncryptedPrefs("app_version_preferences")
+
+    fun saveToken(event: PrireRoEvent, pushToken: PushToken) {
+        val prefsKey = prefsKey(event)
+        pushPrefs.edit().putString(prefsKey, pushToken.pushTokenId).apply()
+        // Stored under the same key as the token, so both entries are keyed by eid, pid and
+        // contrast suffix together.
+        appVersionPrefs.edit().putString(prefsKey, "2.39.1").apply()
+    }
+
+    companion object {
+        /**
+         * The three parts are joined with no separator, so switching contrast mode gives a
+         * different key for the same event.
+         */
+        @JvmStatic
+        fun prefsKey(event: PrireRoEvent): String = "${event.eid}${event.pid}${ContrastModeColors.keySuffix()}"
+    }
+}

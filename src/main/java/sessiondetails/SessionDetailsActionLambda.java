@@ -1,0 +1,33 @@
+package sessiondetails;
+
+import app.branding.m_2;
+
+import com.prirero.android.offline.sessiondetails.SessionDetailsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 returns the fragment's view model factory. Any other kind calls m_2.l(fragment).q() and
+ * returns Unit.
+ */
+public final class SessionDetailsActionLambda implements Function0 {
+    public final int kind;
+    public final SessionDetailsFragment $fragment;
+
+    public SessionDetailsActionLambda(SessionDetailsFragment agendaFragment, int kind) {
+        this.kind = kind;
+        this.$fragment = agendaFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return SessionDetailsFragment.createViewModelFactory(this.$fragment);
+            default:
+                m_2.l(this.$fragment).q();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package timing;
+
+import app.camera.settings.CameraConfig;
+
+public interface ConfigProvider {
+    CameraConfig getConfig();
+}

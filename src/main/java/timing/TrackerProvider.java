@@ -1,0 +1,7 @@
+package timing;
+
+import app.camera.source.StateSource;
+
+public interface TrackerProvider {
+    StateSource getTracker();
+}
