@@ -1,45 +1,172 @@
 package com.prirero.android.domain
 
+import androidx.lifecycle.q0_2
+import androidx.room.withTransaction
+import app.config3.ConfigurationManager
+import app.services.AppContainer
+import api.PrireRoApi
+import com.datadog.android.Datadog
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.MapperFeature
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.domain.db.dto.DBBlockedUser
+import com.prirero.android.domain.db.dto.DBCachedResponse
+import com.prirero.android.models.Invitation
+import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
-import java.io.IOException
-import javax.inject.Inject
-import javax.inject.Named
-import javax.inject.Singleton
-import network.SpotMeService
+import com.prirero.android.pushtoken.PushTokenManager
+import com.prirero.android.api.ApiUrls
 import retrofit2.Response
+import session.SessionManager
+import webview.DefaultHelper
+import webview.ModuleBootstrap
 import timber.log.Timber
+import java.io.IOException
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-@Singleton
-class PrireRoRepository @Inject constructor(
-    private val apiService: SpotMeService,
-    private val database: PrireRoDatabase
+class PrireRoRepository(
+    private val apiService: PrireRoApi,
+    private val longTimeoutService: PrireRoApi,
+    private val database: PrireRoDB
 ) {
 
-    @Inject @Named(BaseUrlInjectionNames.MEETING_REGISTRATION)
-    lateinit var registrationApi: SpotMeService
+    private val invitationToken = AtomicReference("")
+    private val hasActiveEventState = q0_2<Boolean>()
+    private val scope = AppContainer.scope
+    private val configurationManager: ConfigurationManager = AppContainer.configurationManager()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private val dao get() = database.dao()
+    private lateinit var activeEvent: PrireRoEvent
 
-    /**
-     * A null result from the dao is returned as an empty list.
-     */
-    suspend fun getAllEvents() = dao.getEvents() ?: emptyList()
+    fun hasActiveEvent(): Boolean = this::activeEvent.isInitialized
 
-    suspend fun getDbActiveEvent() = dao.getActiveEvent()
+    fun getActiveEvent(): PrireRoEvent {
+        return activeEvent
+    }
 
-    suspend fun getAccountsCount() = dao.getAccountsCount()
+    fun shouldShowInitials(): Boolean {
+        // With no stored event, initials are shown by default.
+        if (!hasActiveEvent()) return true
+        return getActiveEvent().shouldShowUserInitials
+    }
+
+    fun getBlockedUsersFlow(appEIDPID: String): Flow<List<DBBlockedUser?>> =
+        when {
+            configurationManager.isNativeFeatureEnabled() -> {
+                database.dao().getBlockedUsersFlow(appEIDPID)
+            }
+            else -> {
+                // When the native feature is off, the flow emits one empty list and completes.
+                flowOf(listOf())
+            }
+        }
+
+
+    suspend fun updateDatabase(
+        method: String,
+        path: String,
+        queryMap: Map<String, Any>? = null,
+        headers: Map<String, String> = emptyMap(),
+        useCache: Boolean = false,
+    ): Any? {
+        val cacheHeader = if (!useCache) {
+            mapOf("Cache-Control" to "no-cache")
+        } else {
+            emptyMap()
+        }
+
+        // With map plus, entries from the right win. A caller's own Cache-Control header therefore
+        // replaces the no-cache default even when useCache is false.
+        val request = cacheHeader + headers
+
+        // A null query map hashes to 0. Every GET to a path shares one cache key per event, for
+        // example (path, appEIDPID, 0).
+        val queryHash = queryMap?.hashCode()?:0
+
+        // Only the exact string "POST" posts. Any other method, including "post", is sent as a GET
+        // without the query map.
+        val result = when (method) {
+            "POST" -> safeApiCall(dispatcher) { apiService.postData(path, queryMap, request) }
+            else -> safeApiCall(dispatcher) { apiService.getData(path, request) }
+        }
+        // Only a success is written to the cache. An error is logged and rethrown, and any other
+        // result returns null without touching the database.
+        when (result) {
+            is NetworkResult.Success -> {
+                @Suppress("UNCHECKED_CAST")
+                val map = result.data as Map<String, Any>
+                // activeEvent is lateinit, so reading it here throws unless storeActiveEvent has
+                // run. A successful response before any event is stored fails at this point.
+                val appEIDPID: String = activeEvent.appEIDPID
+                val rawResponse = getRawResponseFromApi(map)
+                insertResponse(DBCachedResponse(path, appEIDPID, queryHash, rawResponse))
+                return rawResponse
+            }
+            is NetworkResult.Error -> {
+                Timber.c(result.exception)
+                throw (result.exception)
+            }
+            else -> return null
+        }
+    }
+
+    private suspend fun getRawResponseFromApi(data: Map<String, Any>): String = withContext(dispatcher) {
+        objectMapper.writeValueAsString(data)
+    }
+
+    private suspend fun insertResponse(response: DBCachedResponse) {
+        database.withTransaction {
+            database.dao().insertResponse(response)
+        }
+    }
 
     // Account ids are stored in lower case.
     suspend fun addNewAccount(account: DBAccount) {
-        dao.insertDBAccount(account.copy(id = account.id.lowercase()))
+        database.withTransaction {
+            database.dao().insertDBAccount(account.copy(id = account.id.lowercase()))
+        }
     }
 
     suspend fun deleteAccount(account: DBAccount) {
-        dao.deleteAccount(account)
+        database.withTransaction {
+            database.dao().deleteAccount(account)
+        }
     }
+
+    suspend fun deleteAccountsWithAppEidPid(appEid: String, pid: String): List<DBAccount> {
+        // postInvitation runs once per account, one after another. A failed call counts as no
+        // match, so that account is kept. A null token is sent as "".
+        val accountsToDelete = getAccountsFlow().first().filter {
+            when (val result = postInvitation(it.token ?: "")) {
+                is NetworkResult.Success -> result.data.invitations!!.any { invitation -> invitation.matchesEidPid(appEid, pid) }
+                else -> false
+            }
+        }
+        // onEach returns the same list, so callers get exactly the accounts that were deleted.
+        return accountsToDelete.onEach { deleteAccount(it) }
+    }
+
+    /**
+     * An invitation matches on its own eid and pid or on any nested invitation's pair.
+     */
+    private fun Invitation.matchesEidPid(appEid: String, pid: String): Boolean =
+        (eid == appEid && this.pid == pid) || invitations.orEmpty().any { it.eid == appEid && it.pid == pid }
+
+
 
     /**
      * Being inline, the apiCall lambda may call suspend service methods even though its type is
@@ -80,20 +207,181 @@ class PrireRoRepository @Inject constructor(
         }
     }
 
+    suspend fun getAccountsCount() = database.withTransaction {
+        database.dao().getAccountsCount()
+    }
+
+    suspend fun getEventsCount() = database.withTransaction {
+        database.dao().getEventsCount()
+    }
+
+    fun getAccountsFlow(): Flow<List<DBAccount>> = database
+        .dao()
+        .getAccounts()
+        .distinctUntilChanged()
+
+    suspend fun storeActiveEvent(event: PrireRoEvent) {
+
+        // Memory state and the observable flag are set before the database write. If that write
+        // fails, the in-memory event is still active.
+        activeEvent = event
+        hasActiveEventState.i(true)
+
+        //update analytics user data
+        FirebaseCrashlytics.getInstance().setUserId(event.anonymizedPid)
+        FirebaseCrashlytics.getInstance().setCustomKey("eid", event.eid)
+        FirebaseCrashlytics.getInstance().setCustomKey("pid", event.anonymizedPid)
+        FirebaseCrashlytics.getInstance().setCustomKey("container", "examplecorp")
+        Datadog.setUserInfo(
+            id = event.anonymizedPid,
+            extraInfo = mapOf("eid" to event.eid, "region" to event.region)
+        )
+
+        database.withTransaction {
+            database.dao().storeActiveEvent(event)
+        }
+    }
+
+    suspend fun getDbActiveEvent() = database.withTransaction {
+        database.dao().getActiveEvent()
+    }
+
     suspend fun deleteEvent(event: PrireRoEvent) {
-        dao.deleteEvent(event)
+        // Clean up push token locally and schedule remote deletion
+        val tokenStore = PushTokenManager.tokenStore
+        val compoundKey = tokenStore.keyFor(event)
+        // The local event entry is removed whether or not a token exists. Remote deletion is
+        // scheduled only when a token was saved under the same key.
+        tokenStore.eventPreferences.edit().remove(compoundKey).apply()
+        val savedToken = tokenStore.tokenPreferences.getString(tokenStore.keyFor(event), null)
+        if (savedToken != null) {
+            PushTokenManager.scheduleTokenDeletion(
+                compoundKey,
+                ApiUrls.eventUrl(event.nodeUrl, event.eid) + "/push/" + savedToken
+            )
+        }
+        database.withTransaction { database.dao().deleteEvent(event) }
     }
 
-    suspend fun deleteEventWithEIDPID(eidpid: String) {
-        dao.deleteEventByEIDPID(eidpid)
+    suspend fun deleteEventWithEIDPID(eidPid: String) {
+        database.withTransaction { database.dao().deleteEventByEIDPID(eidPid) }
     }
 
-    suspend fun addBlockedUser(userId: String, blockedUserId: String) {
-        dao.insertBlockedUser(DBBlockedUser(userId, blockedUserId))
+    suspend fun updateEvent(event: PrireRoEvent) {
+        database.withTransaction {
+            database.dao().updateEvent(event)
+        }
     }
 
-    suspend fun deleteBlockedUserFor(userId: String, blockedUserId: String) {
-        dao.deleteBlockedUserFor(userId, blockedUserId)
+    suspend fun getAllEvents() = database.withTransaction {
+        database.dao().getEvents()
     }
 
+    suspend fun getEvent(eid: String, pid: String) = database.withTransaction {
+        database.dao().getEvent(eid,pid)
+    }
+
+    fun deleteBlockedUserFor(appEIDPID: String, pid: String) {
+        when {
+            !configurationManager.isNativeFeatureEnabled() -> return
+            else -> {
+                // The delete is launched without waiting, so a read right after may still see the
+                // user.
+                scope.launch {
+                    database.dao().deleteBlockedUserFor(appEIDPID, pid)
+                }
+            }
+        }
+    }
+
+    /**
+     * Both ids must be non-blank and the feature enabled. True means the insert was launched, not
+     * that it has finished.
+     */
+    fun addBlockedUser(appEIDPID: String, pid: String): Boolean {
+        val hasNativeConfigTokens =
+            configurationManager.isNativeFeatureEnabled() && appEIDPID.isNotBlank() && pid.isNotBlank()
+        if (!hasNativeConfigTokens) return false
+        scope.launch {
+            database.dao().insertBlockedUser(DBBlockedUser(appEIDPID, pid))
+        }
+        return true
+    }
+    suspend fun postInvitation(token: String): NetworkResult<InvitationResponse> = safeApiCall(dispatcher) {
+        apiService.postInvitation(token)
+    }
+
+    suspend fun postAppScript(
+        path: String,
+        body: Any,
+        headers: Map<String, String> = emptyMap(),
+        useLongTimeout: Boolean = false,
+    ) = safeApiCall(dispatcher) {
+        (if (useLongTimeout) longTimeoutService else apiService).postAppScript(path, body, headers)
+    }
+
+    companion object {
+        /**
+         * Copies each map item and merges its nested "value" map, then its "doc" map, over it.
+         * Later keys win. {id:1, value:{a:1}, doc:{a:2}} gains a=2 and keeps the value and doc
+         * keys. Items that are not maps pass through unchanged.
+         */
+        private fun flattenDocuments(docs: List<Any?>) = ArrayList<Any?>(docs.size).apply {
+            docs.forEach { item ->
+                add(
+                    (item as? Map<*, *>)?.let { map ->
+                        val combined = map.toMutableMap()
+                        val value = map["value"]
+                        if (value is Map<*, *>) {
+                            combined.putAll(value)
+                        }
+                        val doc = map["doc"]
+                        if (doc is Map<*, *>) {
+                            combined.putAll(doc)
+                        }
+                        combined
+                    } ?: item
+                )
+            }
+        }
+
+        /**
+         * Companion initializers run in declaration order, so ModuleBootstrap runs before
+         * objectMapper and sharedHelper are created.
+         */
+        init {
+            ModuleBootstrap()
+        }
+
+        private val objectMapper = jacksonObjectMapper().apply {
+            // Unknown JSON properties are ignored instead of failing deserialization.
+            disable(
+                DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+            disable(
+                MapperFeature.INFER_PROPERTY_MUTATORS)
+        }
+
+        private val sharedHelper = DefaultHelper()
+    }
+
+    suspend fun getFromApi(
+        path: String,
+        headers: Map<String, String>,
+        useCache: Boolean
+    ) = updateDatabase("GET", path, null, headers, useCache)
+
+    fun stopWatching(liveStreamId: String) {
+        scope.launch { apiService.stopWatching(liveStreamId) }
+    }
+
+    fun buildRequestBody(body: Any) = mapOf(
+        "params" to body,
+        "platform" to "android",
+        "env" to "native",
+        "timezone" to TimeZone.getDefault(),
+        "lang" to Locale.getDefault().toLanguageTag(),
+        "version" to "2.39.1",
+        "session_id" to (SessionManager.sessionId ?: ""),
+        "invitationToken" to invitationToken.get(),
+    )
 }

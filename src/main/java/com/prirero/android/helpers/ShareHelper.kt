@@ -1,58 +1,80 @@
 package com.prirero.android.helpers
 
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import java.io.InputStream
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import okhttp3.Request
-import app.services.AppContainer
-import timber.log.Timber
+import app.branding.DimensionUtils
+import app.i18n.CoroutineLogExceptionHandler
 import app.i18n.ScanFlags
 import app.i18n.SharedItemParams
 import app.i18n.ValueConverter
+import app.image.ImageLoader
+import app.services.AppContainer
+import timber.log.Timber
+import java.net.URL
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class ShareHelper {
+class ShareHelper(
+    private val scope: CoroutineScope = AppContainer.scope,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+
+    private val cacheDir = "cache_files"
 
     /**
-     * Any failure, including a missing response body, yields null. The open stream is handed to
-     * the caller.
+     * Every app that can handle the intent gets read and write access to each uri, because the
+     * receiving app is only known once the user picks one. Returns without granting if the
+     * fragment is detached.
      */
-    private suspend fun fetchImage(url: String): InputStream? = withContext(Dispatchers.IO) {
-        try {
-            val request = Request.Builder().url(url).build()
-            val call = AppContainer.okHttpClientProvider.newCall(request)
-            call.execute().body()?.byteStream()
-        } catch (e: Exception) {
-            Timber.c(e)
-            null
+    private fun grantUriPermissionsToActivities(fragment: Fragment, intent: Intent, uris: List<Uri>) {
+        val context = fragment.context ?: return
+        val resInfoList = context.packageManager?.queryIntentActivities(
+            intent,
+            PackageManager.MATCH_DEFAULT_ONLY,
+        ) ?: return
+
+        for (resInfo in resInfoList) {
+            val packageName = resInfo.activityInfo.packageName
+            for (uri in uris) {
+                context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
         }
     }
 
-    fun shareImage(image: String, intentChooserHeader: String, fragment: Fragment) {
-        fragment.lifecycleScope.launch {
-            // If the download fails, no chooser is built and nothing is shared.
-            val uri = cacheFileAndGetUri(image, intentChooserHeader) ?: return@launch
-            Intent(Intent.ACTION_SEND).apply {
-                type = "image/*"
-                putExtra(Intent.EXTRA_SUBJECT, intentChooserHeader)
-                putExtra(Intent.EXTRA_TEXT, intentChooserHeader)
-                putExtra(Intent.EXTRA_STREAM, uri)
-                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-
-                Intent.createChooser(this, intentChooserHeader).also {
-                    grantUriPermissionsToActivities(fragment, it, listOf(uri))
-                    if (ScanFlags.isSet()) {
-                        fragment.activity?.startActivityForResult(it, 27083)
-                    }
+    /**
+     * Any failure is logged and turned into null, so the caller drops the share instead of
+     * crashing.
+     */
+    private suspend fun cacheFileAndGetUri(url: String, imageName: String?): Uri? = try {
+        val imageUrl = ImageLoader.resolveUrl(url)
+        // Opening the stream does network I/O, so it runs on the injected dispatcher (IO by
+        // default), off the caller's thread.
+        val inputStream = withContext(dispatcher) { URL(imageUrl).openStream() }
+        if (inputStream != null) {
+            // Without an explicit name the file is named after the URL
+            val fileName =
+                if (imageName.isNullOrEmpty()) {
+                    // For example "img/a.png" becomes "img_a.png", because a slash would otherwise
+                    // be read as a subdirectory.
+                    url.replace("/", "_")
+                } else {
+                    imageName
                 }
-            }
+            val file = DimensionUtils.createCacheSubDirFile(inputStream, cacheDir, fileName)
+            DimensionUtils.getUriForFile(file)
+        } else {
+            null
         }
+    } catch (e: Exception) {
+        Timber.e(e)
+        null
     }
 
     /**
@@ -60,7 +82,7 @@ class ShareHelper {
      * If multiple items are sent they are processed and individually and shared via SEND_MULTIPLE intent.
      * Item with unrecognized [SharedItemType] is ignored.
      */
-    fun shareExternal(currentFragment: Fragment, params: Map<String, Any>) {
+    fun shareExternal(currentFragment: Fragment, params: Map<String, Any?>) {
         currentFragment.lifecycleScope.launch {
             val intentChooserHeader = ValueConverter.getStringOrEmpty(params["title"])
             val items = ValueConverter.getList(params["data"])
@@ -135,24 +157,37 @@ class ShareHelper {
         }
     }
 
-    /**
-     * The second argument feeds the cached file's name through getImageUri together with the url.
-     * Returns null when the download fails.
-     */
-    suspend fun cacheFileAndGetUri(url: String, intentChooserHeader: String): Uri? {
-        val fileStream = fetchImage(url) ?: return null
-        val shareComponent = ComponentName(PathProvider.getAuthority(), "${PathProvider.getAuthority()}.${PathProvider.FileProvider::class.java.simpleName}")
-        return PathProvider.saveStreamAndGetUri(fileStream, PathProvider.getImageUri(url, intentChooserHeader), shareComponent.packageName)
+    fun shareImage(fragment: Fragment, imageUrl: String, imageName: String) {
+        val handler = CoroutineLogExceptionHandler(CoroutineExceptionHandler.Key)
+        scope.launch(handler) {
+            // If caching failed, no chooser is shown.
+            val uri = cacheFileAndGetUri(imageUrl, imageName) ?: return@launch
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "image/*"
+                putExtra(Intent.EXTRA_STREAM, uri)
+            }
+            grantUriPermissionsToActivities(fragment, intent, listOf(uri))
+            fragment.startActivity(Intent.createChooser(intent, null))
+        }
     }
 
-    // Lets every app that can handle the chooser intent read the shared uris
-    private fun grantUriPermissionsToActivities(fragment: Fragment, chooserIntent: Intent, uris: List<Uri>) {
-        // A detached fragment has no context, so no grants are made.
-        val context = fragment.context ?: return
-        val resolvedActivities = context.packageManager.queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
-        for (resolveInfo in resolvedActivities) {
-            for (uri in uris) {
-                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    fun shareImage(image: String, intentChooserHeader: String, fragment: Fragment) {
+        fragment.lifecycleScope.launch {
+            // If the download fails, no chooser is built and nothing is shared.
+            val uri = cacheFileAndGetUri(image, intentChooserHeader) ?: return@launch
+            Intent(Intent.ACTION_SEND).apply {
+                type = "image/*"
+                putExtra(Intent.EXTRA_SUBJECT, intentChooserHeader)
+                putExtra(Intent.EXTRA_TEXT, intentChooserHeader)
+                putExtra(Intent.EXTRA_STREAM, uri)
+                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+
+                Intent.createChooser(this, intentChooserHeader).also {
+                    grantUriPermissionsToActivities(fragment, it, listOf(uri))
+                    if (ScanFlags.isSet()) {
+                        fragment.activity?.startActivityForResult(it, 27083)
+                    }
+                }
             }
         }
     }

@@ -3,81 +3,212 @@ package com.prirero.android.modules.meeting
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
+import com.prirero.android.modules.meeting.data.MeetingData
 import com.prirero.android.modules.meeting.data.MeetingInviteRecipient
+import com.prirero.android.modules.meeting.data.MeetingLocation
+import com.prirero.android.modules.meeting.data.MeetingLocationsData
+import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import app.services.AppContainer
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+import java.util.concurrent.TimeUnit
 
-class NewMeetingRepository(private val navDoc: DSNewMeetingNavigationV4) {
-    private val repository by failsafeInject<PrireRoRepository>()
+class NewMeetingRepository(
+    private val navDoc: MeetingNavDoc
+) {
+    private val repository: PrireRoRepository = AppContainer.repository()
 
-    private var allowExternalInvitees: Boolean = false
+    val allowExternalInvitees: Boolean
+    val customLocationEnabled: Boolean
+    val meetingData: MeetingData?
+    val meetingsV4: Boolean
+    val prospectCreationEnabled: Boolean
+    val startTimeMillis: Long
+    val defaultStartMillis: Long
+    val timeIntervalSeconds: Int
 
-    private val participantsState = MutableStateFlow<List<MeetingInviteRecipient>>(emptyList())
-    private var invitees: List<MeetingInviteRecipient> = emptyList()
+    private val timeZone: DateTimeZone
 
-    private val locationsState = MutableStateFlow<Map<String, Any>>(emptyMap())
+    private val _participants = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
+    val participants: StateFlow<List<MeetingInviteRecipient>>
+        get() = _participants.asStateFlow()
+
+    private val _invitees = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
+    val invitees: StateFlow<List<MeetingInviteRecipient>>
+        get() = _invitees.asStateFlow()
+
+    var loadJob: Job? = null
+
+    private val _timeSlots = MutableStateFlow<List<String>>(listOf())
+    val timeSlots: StateFlow<List<String>>
+        get() = _timeSlots.asStateFlow()
+
+    var selectedLocationId: String? = null
+
+    init {
+        // Get correct timezone value from the settings
+        timeZone = when {
+            !repository.hasActiveEvent() -> DateTimeZone.getDefault()
+
+            (repository.activeEvent.eventSettings["date"] as? Map<*, *>)?.get("timezone") == "device" ->
+                DateTimeZone.getDefault()
+
+            else -> repository.activeEvent.timeZone
+        }
+
+        allowExternalInvitees = if (!repository.hasActiveEvent()) false else
+            (repository.activeEvent.eventSettings["meetings"] as? Map<*, *>)
+                ?.get("allow-external-invitees") as? Boolean ?: false
+
+        // startTs is in seconds and is scaled to milliseconds, so 60 becomes 60000. Without it,
+        // the start is the current hour in the chosen zone, with minutes set to zero.
+        startTimeMillis = navDoc.params?.startTs?.toLong()?.let { it * 1000 }
+            ?: DateTime.now(timeZone).withMinuteOfHour(0).millis
+
+        // default_start_date is used only when it is an Int of seconds. Any other type falls back
+        // to the event's start.
+        defaultStartMillis = when {
+            !repository.hasActiveEvent() -> DateTime.now(timeZone).millis // default to current date if there is no event
+
+            (repository.activeEvent.eventSettings["meetings"] as? Map<*, *>)
+                ?.get("default_start_date")
+                ?.takeIf { it is Int }?.let { TimeUnit.SECONDS.toMillis((it as Int).toLong()) } != null ->
+                TimeUnit.SECONDS.toMillis(
+                    ((repository.activeEvent.eventSettings["meetings"] as? Map<*, *>)
+                        ?.get("default_start_date") as Int).toLong()
+                )
+
+            else -> repository.activeEvent.startDateTime.millis
+        }
+
+        // Accepts an Int or a numeric String. A missing, unparsable or zero value falls back to
+        // 1800 seconds.
+        timeIntervalSeconds = ((if (!repository.hasActiveEvent()) null else {
+            (when (val intervalValue =
+                (repository.activeEvent.eventSettings["meetings"] as? Map<*, *>)?.get("time_interval")) {
+                is Int -> intervalValue
+                is String -> intervalValue.toIntOrNull()
+                else -> null
+            })
+        })?.takeIf { it != 0 } ?: 1800).toInt()
+
+        meetingsV4 = navDoc.isMeetingsV4 ?: false
+        prospectCreationEnabled = navDoc.isProspectCreationEnabled ?: false
+        meetingData = navDoc.meetingData
+        // When an event exists but the setting is absent, custom locations default to enabled.
+        // With no event they are disabled.
+        customLocationEnabled = if (!repository.hasActiveEvent()) false else
+            (repository.activeEvent.eventSettings["meetings"] as? Map<*, *>)?.get("custom-location") as? Boolean ?: true
+    }
+
+    /**
+     * This initializer runs after init, because property initializers run in declaration order.
+     * Moving it above init would read customLocationEnabled before it is assigned.
+     */
+    private val _locations = MutableStateFlow(MeetingLocationsData(customLocationEnabled = customLocationEnabled))
+    val locations: StateFlow<MeetingLocationsData>
+        get() = _locations.asStateFlow()
 
     suspend fun getParticipants(): Pair<Boolean, Flow<List<MeetingInviteRecipient>>> {
         // Loading first means the returned flow already holds the fresh list when the caller
         // starts collecting.
-        loadParticipants()
+        _participants.update { loadParticipants().orEmpty() }
 
-        return allowExternalInvitees to participantsState
+        return allowExternalInvitees to participants
     }
 
     fun resetLocations() {
-        locationsState.value = emptyMap()
+        _locations.update { MeetingLocationsData(customLocationEnabled = customLocationEnabled) }
     }
 
-    suspend fun getPossibleLocations(selectedTimeInMills: Long, durationInSeconds: Int): Flow<Map<String, Any>> {
+    suspend fun getPossibleLocations(selectedTimeInMills: Long, durationInSeconds: Int): Flow<MeetingLocationsData> {
         loadPossibleLocations(selectedTimeInMills, durationInSeconds)
-        return locationsState
-    }
-
-    fun getInvitees(): List<MeetingInviteRecipient> {
-        return invitees
+        return locations
     }
 
     fun addInvitees(invitee: MeetingInviteRecipient) {
         // Duplicates are not checked; removeInvite drops every entry with the matching id.
-        invitees = invitees + invitee
+        _invitees.update { it + invitee }
     }
 
     fun setInvitees(invitees: List<MeetingInviteRecipient>) {
-        this.invitees = invitees
+        _invitees.value = invitees
     }
 
     fun removeInvite(id: String) {
-        invitees = invitees.filter { it.value.id != id }
+        _invitees.update { list -> list.filter { it.value.id != id } }
+    }
+
+    suspend fun deleteMeeting(): Result<*> {
+        val meetingData = meetingData
+
+        if (meetingData != null) {
+            val actionButton = navDoc.actions.actionButton
+            // This overwrites the params on the nav doc's shared action button before running it.
+            actionButton.params = mapOf("id" to meetingData.meetingId)
+
+            return AppContainer.appScriptsExecutor().executeAppScript(actionButton)
+        } else return Result.failure<Exception>(Exception("Meeting data is null"))
+    }
+
+
+    fun getInviteeIds(): Set<String> {
+        return invitees.value.map { it.value.id }.toSet()
     }
 
     /**
-     * Suspends until navDoc calls back; the callback must fire exactly once, since a second resume
-     * throws IllegalStateException and none leaves the caller suspended.
+     * Returns true when an existing invitee has the same id, or the same email. Blank emails never
+     * count as a match.
      */
-    suspend fun deleteMeeting(): Result<Unit> = suspendCoroutine { continuation ->
-        navDoc.deleteMeeting {
-            continuation.resume(it)
+    fun isNewRecipient(recipient: MeetingInviteRecipient): Boolean {
+        if (!repository.hasActiveEvent()) return true
+
+        return invitees.value.any {
+            it.value.id == recipient.value.id ||
+                    if (it.value.email.isBlank()) false else it.value.email == recipient.value.email
         }
     }
 
-    suspend fun loadParticipants() {
-        // Only the first emission is used; an empty flow or null result clears the participant
-        // list.
-        val result = repository.load<List<Map<String, Any>>>(navDoc.participants).firstOrNull()
+    /**
+     * True when the recipient is the current user, matched by pid or by a non-blank email.
+     */
+    fun isRecipientAllowed(recipient: MeetingInviteRecipient): Boolean {
+        if (!repository.hasActiveEvent()) return true
 
-        val recipients = result?.map { MeetingInviteRecipient(parseRecipient(it)) }
-                ?.filter { !isRecipientAllowed(it) }
-                ?: emptyList()
-        participantsState.update { recipients }
+        return ((recipient.value.id == repository.activeEvent.pid) ||
+                (if (recipient.value.email.isBlank()) false else recipient.value.email == repository.activeEvent.userEmail))
     }
+
+
+    suspend fun loadParticipants(): List<MeetingInviteRecipient>? {
+        // Search-on-demand returns an empty list, while a missing loader or result returns null.
+        // Callers can tell the two apart.
+        if (navDoc.isSearchOnDemand) return listOf()
+
+        val sourceLoader = navDoc.participants.sourceLoader ?: return null
+        val result = sourceLoader.load<List<Map<String, Any>>>()?.firstOrNull() ?: return null
+
+        val pid = repository.activeEvent.pid
+
+        // Drops the current user and anyone already invited.
+        return result
+            .map { MeetingInviteRecipient(parseRecipient(it as Map<*, *>)) }
+            .filterNot {
+                it.value
+                    .id == pid || getInviteeIds().contains(it.value.id)
+            }
+    }
+
 
     suspend fun performSearchOnServer(searchTerm: String) {
         withContext(Dispatchers.IO) {
@@ -95,53 +226,106 @@ class NewMeetingRepository(private val navDoc: DSNewMeetingNavigationV4) {
                     ?.filter {
                         // Invitee ids are read at filter time, so someone added after this search
                         // still appears until the next search.
-                        !(inviteeIds().contains(it.value.id) || isRecipientAllowed(it))
+                        !(getInviteeIds().contains(it.value.id) || isRecipientAllowed(it))
                     }
                     ?: emptyList()
             // Search results replace whatever loadParticipants put in the same state, so
             // collectors see one list at a time.
-            participantsState.update { recipients }
+            _participants.update { recipients }
         }
     }
 
-    private fun inviteeIds(): List<String> {
-        return invitees.map { it.value.id }
-    }
+    suspend fun loadPossibleLocations(
+        startTimeMillis: Long,
+        duration: Int,
+    ) {
+        val params = mutableMapOf<String, Any>(
+            "timestamp" to startTimeMillis / 1000,
+            "duration" to duration,
+            "capacity" to invitees.value.size + 1,
+        )
+        meetingData?.let {
+            params["meetingId"] = it.meetingId
+        }
 
-    private fun parseRecipient(map: Map<String, Any>): Recipient {
-        return Recipient(map)
-    }
+        val appScriptInfo = AppScriptInfo(
+            "actions/check-location-availability",
+            params
+        )
 
-    /**
-     * Callers drop a recipient when this returns true, in both loadParticipants and
-     * performSearchOnServer.
-     */
-    private fun isRecipientAllowed(recipient: MeetingInviteRecipient): Boolean {
-        return if (!allowExternalInvitees) {
-            !(recipient.isExternal && !isMeetingPushEnabledRecipient(recipient))
-        } else {
-            recipient.isMeetingPushDisabled()
+        val responseMap = AppContainer.appScriptsExecutor()
+            .executeAppScriptFlow<Map<String, Any>>(appScriptInfo)
+            .firstOrNull() ?: return
+
+        val timeFormatter = DateTimeFormat.shortTime()
+
+        val possibleTimeSlots = (responseMap["availableTimeSlots"] as? List<*>)?.mapNotNull { timeSlotMap ->
+            val timeSlot = timeSlotMap as Map<*, *>
+            // A slot whose start_ts or end_ts is not an Int is skipped rather than failing the
+            // whole list. Times are shown in this repository's zone.
+            runCatching {
+                "${
+                    timeFormatter.print(
+                        DateTime((timeSlot["start_ts"] as Int) * 1000L, timeZone)
+                    )
+                } - ${
+                    timeFormatter.print(
+                        DateTime((timeSlot["end_ts"] as Int) * 1000L, timeZone)
+                    )
+                }"
+            }.getOrNull()
+
+        } ?: emptyList()
+        val possibleLocations = (responseMap["availableRooms"] as? List<*>)
+            ?.mapNotNull {
+                val `location` = it as Map<*, *>
+                // Rooms without a string _id are dropped.
+                val id = location["_id"] as? String ?: return@mapNotNull null
+                MeetingLocation(
+                    id,
+                    location["title"] as? String ?: "",
+                    location["description"] as? String ?: "",
+                    selectedLocationId == id,
+                    location["capacity"] as? Int ?: 0
+                )
+            } ?: emptyList()
+
+        // Clears the selection when the previously chosen room is no longer offered.
+        if (possibleLocations.none { it.id == selectedLocationId }) {
+            selectedLocationId = null
+        }
+        // Uses the server's noLocations flag when it is a Boolean, and otherwise an empty slot
+        // list. Either way, the result is true only if no rooms came back.
+        val isNoLocations =
+            (responseMap["noLocations"] as? Boolean
+                ?: possibleTimeSlots.isEmpty())
+                    && possibleLocations.isEmpty()
+
+        _locations.update { value ->
+            value.copy(
+                possibleLocations,
+                possibleTimeSlots,
+                isNoLocations
+            )
         }
     }
 
-    private fun isMeetingPushEnabledRecipient(recipient: MeetingInviteRecipient): Boolean {
-        return recipient.value.organizations.any { recipient ->
-            recipient.meetingPush == MeetingPush.UNLOCKED
-        }
-    }
-
-    private suspend fun loadPossibleLocations(selectedTimeInMills: Long, durationInSeconds: Int) {
-        val info = navDoc.possibleLocationsScript(selectedTimeInMills, durationInSeconds)
-        val result = AppContainer.appScriptsExecutor()
-                .executeAppScriptFlow<Map<String, Any>>(info)
-                .firstOrNull()
-
-        // A missing result becomes an empty map, so locations from an earlier time slot never
-        // linger.
-        locationsState.update { result.orEmpty() }
-    }
-
-    fun allowExternalInvitees(): Boolean {
-        return allowExternalInvitees
+    companion object {
+        fun parseRecipient(item: Map<*, *>): Recipient =
+            Recipient(
+                id = ((item["_id"] ?: item["id"]) ?: "").toString(),
+                name = when {
+                    // A missing lname leaves a trailing space, for example "Ann ".
+                    item.containsKey("fname") -> "${(item["fname"] ?: "")} ${
+                        (item["lname"] ?: "")
+                    }"
+                    item.containsKey("doc") -> "${(item["doc"] as? HashMap<*, *>)?.get("fname") as String? ?: ""} ${
+                        (item["doc"] as? HashMap<*, *>)?.get("lname") as String? ?: ""
+                    }"
+                    else -> ""
+                },
+                prospectType = (item["fp_type"] ?: "").toString(),
+                email = (item["email"] ?: "").toString()
+            )
     }
 }
