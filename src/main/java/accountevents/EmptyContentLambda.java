@@ -5,7 +5,7 @@ import androidx.compose.runtime.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws nothing. Both paths return Unit, and the only work is the J/Y call when the low two bits

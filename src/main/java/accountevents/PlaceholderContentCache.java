@@ -1,6 +1,6 @@
 package accountevents;
 
-import composable.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 /**
  * Holds one shared wrapper around PlaceholderContentLambda.instance, built once at class

@@ -21,8 +21,8 @@ import app.shape.ShapeFactory
 import app.i18n.ViewStyler
 import sessiondetails.SessionDetailsState
 import sessiondetails.SessionItem
-import r1.Composer
-import r1.StateHolder
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State as StateHolder
 import app.capture3.AppAlignment
 import z0.BoxScope
 import z0.ComposeScope

@@ -8,7 +8,7 @@ import com.prirero.android.compose.formcomponents.RequirabilityType;
 
 import markers.SlotMarkers;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.MutableStateHolder;
 
 import slots.EmptyMarker;

@@ -5,7 +5,7 @@ import androidx.compose.material.e0_2;
 import app.branding.MeetingBookingComposables;
 import app.ui.compose.ColorPalette;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import text.StringTable;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.internal.a_2;
 
-import app.compose.lambdas.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 /**
  * Wraps the permission request content once at class initialization, so every caller shares one

@@ -3,7 +3,7 @@ package unnamed;
 import app.branding.ComposeUtils;
 import app.branding.QrScannerUtils;
 import app.camera8.CursorUtil;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.branding.ComposeUtils;
 import app.camera8.CursorUtil;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.homefeed.HomeFeedTabState;
 
 import com.prirero.android.attendancescanner.ui.QRScannerTabState;

@@ -34,7 +34,7 @@ import app.compose.lambdas.LiveStreamPlayerListener
 import app.accountlogin.AccountLoginPresenter
 import app.activation.RecoverPasswordPresenter
 import searchtab.SearchTabArgs
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import universalform.ActivationPagePresenter
 
 @Suppress("UNCHECKED_CAST")

@@ -68,11 +68,11 @@ import keyboard.KeyboardController
 import keyhash.KeyHashes
 import kotlin.coroutines.EmptyCoroutineContext
 import lambdas.ComposableLambdas
-import modifier.ModifierRoot
+import modifiers.ModifierRoot
 import pages.AccountEventsDirections
 import app.activation.compose.LandingPageContent
 import prospects.ProspectFormState
-import runtime.ComposerApi
+import androidx.compose.runtime.Composer as ComposerApi
 import runtime.EffectScopes
 import runtime.NodeApplier
 import runtime.ReadableState

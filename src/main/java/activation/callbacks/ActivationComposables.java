@@ -1,6 +1,6 @@
 package activation.callbacks;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 /**
  * Holds the composable lambda wrapping {@link PreviewContent}.

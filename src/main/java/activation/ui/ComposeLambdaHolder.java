@@ -2,7 +2,7 @@ package activation.ui;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class ComposeLambdaHolder {
     public static final ComposableLambdaImpl contentLambda;

@@ -2,7 +2,7 @@ package activation.ui;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@ import com.prirero.android.attendancescanner.ui.mapMetadataParam
 import app.services.AppContainer
 import keys.Key
 import semantics.SemanticsHelper
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import text.StringTable
 
 /**

@@ -1,6 +1,6 @@
 package app.accountlogin;
 
-import app.compose.lambdas.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class ActivationComposables {
 

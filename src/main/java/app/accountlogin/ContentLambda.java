@@ -1,6 +1,6 @@
 package app.accountlogin;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

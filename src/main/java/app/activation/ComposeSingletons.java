@@ -1,6 +1,6 @@
 package app.activation;
 
-import app.compose.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class ComposeSingletons {
     public static final androidx.compose.runtime.internal.a_2 lambda_374763616;

@@ -38,11 +38,11 @@ import material.ButtonElevationSet
 import material.ButtonStyleDefaults
 import material.ColorSet
 import modifier.ModifierChain
-import modifier.ModifierRoot
+import modifiers.ModifierRoot
 import qr.QrCodeWriter
 import runtime.ChildContext
 import runtime.CompositionBase
-import runtime.ComposerApi
+import androidx.compose.runtime.Composer as ComposerApi
 import runtime.CompositionLocalKey
 import runtime.ContextHolder
 import runtime.GroupKeys

@@ -29,7 +29,7 @@ import com.prirero.android.ui.livestream.compose.composables.BelritraCaptureEffe
 import components.ButtonContent
 import components.ButtonRestart
 import components.LicenseCallback
-import composable.ComposableLambdas
+import lambdas.ComposableLambdas
 import composables.ScannerPanelLambda
 import app.config3.Version
 import decoder.DecoderPool
@@ -49,11 +49,11 @@ import pathdata.PathSegment
 import permission.PermissionGranted
 import provider.ProviderClientHolder
 import request.FontQuery
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.Effects
-import runtime.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import runtime.NodeApplier
-import runtime.StateHolder
+import androidx.compose.runtime.State as StateHolder
 import slots.SlotMarkers
 import support.BitMatrix
 import support.BitMatrixReader

@@ -6,7 +6,7 @@ import androidx.camera.core.b0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
-import app.state.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 

@@ -40,7 +40,7 @@ import feedback.CaptureFeedback
 import playback.FeedbackPlayer
 import playback.PlayerTask
 import power.BatterySavingPolicy
-import state.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import support.TaggedHolder
 import timing.OperationQueue
 import java.security.MessageDigest

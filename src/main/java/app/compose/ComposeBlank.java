@@ -3,7 +3,7 @@ package app.compose;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ComposeBlank implements Function2 {
     public static final ComposeBlank INSTANCE = new ComposeBlank();

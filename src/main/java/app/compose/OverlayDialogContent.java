@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class OverlayDialogContent implements Function2 {
 

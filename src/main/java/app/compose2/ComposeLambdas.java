@@ -1,6 +1,6 @@
 package app.compose2;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class ComposeLambdas {
     public static final androidx.compose.runtime.internal.a_2 LAMBDA_CACHE;

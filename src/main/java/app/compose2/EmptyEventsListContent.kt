@@ -6,7 +6,7 @@ import androidx.compose.material.e1_2
 import androidx.compose.runtime.d_2
 import androidx.compose.ui.graphics.b_2
 import app.branding.BlockThemeColors
-import app.composition.Composer
+import androidx.compose.runtime.Composer
 import app.listscope.ListItemScope
 import app.modifiers.Size3
 import app.services.AppContainer

@@ -20,7 +20,7 @@ import paginatedlist.PaginatedListUiState
 import ripplehost.RippleConfig
 import ripplehost.RippleFactories
 import ripplehost.RippleViewHost
-import runtime.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 
 /**
  * Flow collector whose behaviour is selected by [kind]; [target] and [owner] are the objects the

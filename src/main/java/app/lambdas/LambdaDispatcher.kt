@@ -51,7 +51,7 @@ import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.player.view.PrireRoPlayerView
 
-import strings.StringTable
+import text.StringTable
 
 import app.ui.compose.ColorPalette
 import app.card.config.TextConfig
@@ -72,8 +72,8 @@ import accountevents.AccountsUiState
 import emptyevents.ComposableSingletons4MainKt
 import app.i18n.TranslationProvider
 import legal.LegalRequirementState
-import state.MutableStateHolder
-import state.StateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.State as StateHolder
 import captions.CaptionItem
 
 import org.joda.time.DateTime

@@ -1,6 +1,6 @@
 package app.legal;
 
-import lambda.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class ComposableSingletons {
     /**

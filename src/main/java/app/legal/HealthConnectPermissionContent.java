@@ -8,8 +8,8 @@ import com.prirero.android.steps.HealthConnectPermissionActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambda.ComposableLambdas;
-import runtime.Composer;
+import lambdas.ComposableLambdas;
+import androidx.compose.runtime.Composer;
 import runtime.MutableStateHolder;
 
 /**

@@ -1,6 +1,6 @@
 package app.menu
 
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 /**
  * Lambda that leaves its argument untouched.

@@ -5,8 +5,8 @@ import androidx.compose.material.r0_2
 import androidx.compose.material.u0_2
 import androidx.compose.runtime.d_2
 import com.prirero.android.spotmanmenu.SpotManMenuComposeFragment
-import composer.Composer
-import composition.ComposableLambdas
+import androidx.compose.runtime.Composer
+import lambdas.ComposableLambdas
 import layout.CreationInspectorView
 
 /**

@@ -3,7 +3,7 @@ package app.scanner;
 import androidx.compose.runtime.ComposerImpl;
 
 import app.common.ButtonComposables;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package app.activation.compose;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 /**
  * A holder for shared composable lambda singletons. It is never instantiated.

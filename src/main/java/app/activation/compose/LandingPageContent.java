@@ -12,7 +12,7 @@ import app.ui.compose.PreviewStateHolder;
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment;
 import com.prirero.android.activation.landingpage.presentation.LandingPagePresenter;
 
-import composable.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 import defaults.BinTargetMode;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocalKey;
 import runtime.MutableStateHolder;
 import runtime.StateHolder;

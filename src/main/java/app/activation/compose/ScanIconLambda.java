@@ -11,7 +11,7 @@ import graphics.PollAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import text.StringTable;
 

@@ -2,7 +2,7 @@ package app.activation.login;
 
 import androidx.compose.runtime.internal.a_2;
 
-import app.compose.lambdas.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 /**
  * Wraps the empty content once at class initialization, so every caller shares one instance.

@@ -2,7 +2,7 @@ package app.activation.login;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package app.activation.ui;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 /**
  * Both wrappers are built once when the class loads, so every caller shares the same two

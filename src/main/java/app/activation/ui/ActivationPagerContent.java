@@ -15,7 +15,7 @@ import com.prirero.android.activation.emaillogin.success.presentation.Activation
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter;
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.MutableStateHolder;
 import runtime.StateHolder;
 

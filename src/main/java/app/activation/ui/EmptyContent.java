@@ -3,7 +3,7 @@ package app.activation.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Emits nothing. Its only work is the same low-bits and J() check, which may call Y().

@@ -7,7 +7,7 @@ import com.prirero.android.compose.formcomponents.FormComponentsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Shows LoadingAnimation with a PollAction built from DEFAULT_VALUE.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import sheet.SheetHost;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocalKey;
 import runtime.MutableStateHolder;
 import runtime.StateHolder;

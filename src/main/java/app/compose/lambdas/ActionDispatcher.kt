@@ -9,7 +9,7 @@ import com.prirero.android.ui.diagnostics.DiagnosticsActivity
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import app.feed.elements.Element
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import app.meeting.ui.MinuteStepTimePickerDialog
 
 // kind selects which lambda body this instance runs

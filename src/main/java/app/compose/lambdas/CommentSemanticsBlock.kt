@@ -6,7 +6,7 @@ import app.ui.compose2.ContextualActionCallback
 import coil.compose.c_2
 import com.prirero.android.helpers.findPrireRoActivity
 import app.services.AppContainer
-import g3.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import app.livestream.SingletonHolder
 import app.feed.LinkInfo
 import app.feed.elements.AttachmentElement

@@ -6,7 +6,7 @@ import com.prirero.android.ui.livestream.compose.composables.invokeSortingRow
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import app.branding.ComposeUtils
 import app.branding.MeetingBookingComposables
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 // kind selects which composable body this instance runs
 class ComposeLambdaWrapper(

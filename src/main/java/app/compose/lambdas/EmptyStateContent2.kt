@@ -11,7 +11,7 @@ import layout.ColumnLayouts
 import modifier.Size3
 import node.UiNodeFactory
 import runtime.ComposeApplier
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import theme.LayoutAlignments
 
 /**

@@ -2,8 +2,8 @@ package app.compose.lambdas
 
 import androidx.compose.material.e1_2
 import app.feed.elements.ContextualMenuElement
-import r1.Composer
-import r1.MutableStateHolder
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import app.eventlist.state.EventListClickAction
 import z0.ContentScope
 

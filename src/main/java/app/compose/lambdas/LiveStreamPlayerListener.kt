@@ -4,7 +4,7 @@ import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import com.prirero.player.view.PrireRoPlayerView
 import app.i18n.NetworkUtils
 import app.player.MetaDataListener
-import runtime.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 
 class LiveStreamPlayerListener(
     @JvmField val playerView: PrireRoPlayerView,

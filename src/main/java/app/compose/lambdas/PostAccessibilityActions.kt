@@ -16,7 +16,7 @@ import com.prirero.android.helpers.findPrireRoActivity
 import com.prirero.android.models.AppScriptInfo
 import platform.LinkHandler
 import semantics.LabeledAction
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 // Builds the content description and the custom accessibility actions of a feed post
 class PostAccessibilityActions(

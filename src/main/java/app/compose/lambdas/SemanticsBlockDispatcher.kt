@@ -6,7 +6,7 @@ import app.services.AppContainer
 import com.prirero.android.utils.RenderValues
 import com.prirero.player.view.PrireRoPlayerView
 import semantics.SemanticsHelper
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import text.StringTable
 
 // Semantics blocks and attachment description lambdas selected by switchId

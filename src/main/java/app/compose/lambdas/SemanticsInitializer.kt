@@ -1,7 +1,7 @@
 package app.compose.lambdas
 
 import semantics.SemanticsRoles
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 object SemanticsInitializer : Function1<SemanticsScope, Unit> {
 

@@ -56,9 +56,9 @@ import pickers.DropdownFieldKt
 import policy.PolicyConsentHandler
 import polls.PollAction
 import runtimestate.ComposerHandle
-import runtimestate.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import runtimestate.NodeApplier
-import runtimestate.StateHolder
+import androidx.compose.runtime.State as StateHolder
 import app.sync.progress.SyncProgress
 import app.ui.compose.ColorPalette
 import uistate.HomeFeedTabState

@@ -34,9 +34,9 @@ import linkparsing.FeedLinkKt
 import localization.Localizer
 import platform.LinkOpener
 import semantics.AccessibilityAction
-import semantics.SemanticsScope
-import state.MutableStateHolder
-import state.StateHolder
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.State as StateHolder
 import states.BooleanStates
 import textlinks.TextLink
 import textlinks.TextLinkDefaults

@@ -5,7 +5,7 @@ import com.prirero.android.modules.meeting.MeetingScreenContent;
 import com.prirero.android.modules.meeting.NewMeetingFragment;
 
 import app.branding.QrScannerUtils;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.StateHolder;
 import app.compose.defaults.BinTargetMode;
 import app.compose.markers.EmptyMarker;

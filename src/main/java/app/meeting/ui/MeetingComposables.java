@@ -1,6 +1,6 @@
 package app.meeting.ui;
 
-import app.compose.lambdas.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class MeetingComposables {
 

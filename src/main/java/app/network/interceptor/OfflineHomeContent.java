@@ -10,12 +10,12 @@ import app.ui.compose.PreviewStateHolder;
 
 import com.prirero.android.offline.OfflineHomeFragment;
 
-import composable.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose content for the offline home screen; the stored fields are passed on unchanged to the

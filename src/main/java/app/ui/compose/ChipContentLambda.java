@@ -5,7 +5,7 @@ import androidx.compose.runtime.d_2;
 import components.PagerComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ChipContentLambda implements Function2 {
     public final int index;

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import composables.ComposableLambdas;
+import lambdas.ComposableLambdas;
 
 public abstract class ComposableSingletons {
 

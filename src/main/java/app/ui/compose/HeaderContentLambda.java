@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import polls.PollAction;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import theme.TextColors;
 
 /**

@@ -7,7 +7,7 @@ import fonts.SubtitleStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import modifiers.ContentColors;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import typography.TitleStyle;
 
 /**

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import modifiers.ContentColors;
 import app.camera8.CursorUtil;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Four callbacks in one class, chosen by kind: 0 is pageTitle, 1 is claps, 2 is viewers, and any

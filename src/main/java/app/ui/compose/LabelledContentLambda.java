@@ -6,7 +6,7 @@ import colors.ContentColors;
 import components.PagerComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composes PagerComponents.labelledContent with the values captured at construction.

@@ -7,7 +7,7 @@ import graphics.PollAction;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two callbacks in one class, chosen by kind. 0 replays itemList with a list and an index. Any

@@ -8,7 +8,7 @@ import components.PagerComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class PagerContentLambda implements Function2 {
     // 0: titled pager, otherwise the pager with a slot in place of the title.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import modifiers.ContentColors;
 import app.camera8.CursorUtil;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds every argument of one pager call, so that call can be replayed later with the composer

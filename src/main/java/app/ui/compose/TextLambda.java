@@ -4,7 +4,7 @@ import app.branding.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import modifiers.ContentColors;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the arguments of one label call, so that call can be replayed later with the composer

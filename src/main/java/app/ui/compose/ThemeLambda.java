@@ -5,7 +5,7 @@ import com.prirero.android.ui.diagnostics.theme.ThemeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.camera8.CursorUtil;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two callbacks chosen by kind. 0 draws pageDot with a ColorPalette. 1 runs the diagnostics theme

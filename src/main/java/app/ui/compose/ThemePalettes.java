@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import com.prirero.android.helpers.ThemeHelper;
 import graphics.PollAction;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.livestream.SingletonHolder;
 
 public abstract class ThemePalettes {

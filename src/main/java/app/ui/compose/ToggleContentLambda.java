@@ -4,7 +4,7 @@ import app.branding.ComposeUtils;
 import app.branding.ToggleComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ToggleContentLambda implements Function2 {
     public final int defaults;

@@ -9,7 +9,7 @@ import coil.request.CachePolicy
 import coil.size.Scale
 import composeutil.DerivedStates
 import composeutil.TextUnits
-import composition.Composer
+import androidx.compose.runtime.Composer
 import app.audio.AppGraph
 import font.TextWeight
 import imageloading.AppImageLoader
@@ -22,7 +22,7 @@ import outlined.ComposeOutlines
 import remember.RememberDefaults
 import scaling.ContentScales
 import semantics.SemanticsModifiers
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import theme.AppColors
 import theme.AppTheme
 import urls.UrlFormatter

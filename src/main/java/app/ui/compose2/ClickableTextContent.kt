@@ -3,14 +3,14 @@ package app.ui.compose2
 import androidx.compose.material.e1_2
 import androidx.compose.runtime.d_2
 import composeutil.TextUnits
-import composition.Composer
+import androidx.compose.runtime.Composer
 import font.TextWeight
 import layout.ComposeScope
 import modifiers.ContentColors
 import modifiers.ModifierRoot
 import remember.RememberDefaults
 import semantics.SemanticsModifiers
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 class ClickableTextContent(
     val label: String?,

@@ -11,7 +11,7 @@ import app.branding.ComposeUtils;
 import app.branding.TitledSectionKt;
 import app.util.ContentContainerKt;
 import feed.blocks.ListHeaderBlock;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.search.ui.ContentColors;
 
 /**

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws a button only when $text is non-empty. Its label shows $title and $text in $textColor.

@@ -16,7 +16,7 @@ import app.branding.ComposeUtils;
 import app.branding.MeetingBookingComposables;
 import app.meeting.ui.LocationsState;
 import paging.compose.PagingStateHolder;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays one of three list calls with the Composer passed to invoke. The five untyped slots mean

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.branding.ComposeUtils;
 import com.prirero.android.compose.formcomponents.FormComponentsKt;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.search.ui.ContentColors;
 
 /**

@@ -9,7 +9,7 @@ import app.branding.FormTextFieldKt;
 import app.flow2.EventBus;
 import decoration.FieldDecoration;
 import interaction.InteractionSource;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import textinput.KeyboardOptions;
 import textinput.TextInputStyle;
 import transform.VisualTransformation;

@@ -51,7 +51,7 @@ public final class LabelContent implements Function2 {
                 // Each branch closes its e0 with s(false) before returning. Keep them paired when
                 // adding an early return.
                 composerImpl.s(false);
-                androidx.compose.material.e_2.o((Function0) remembered, null, null, composables.ComposableLambdas.create(1506329103, new TextContent2(this.label, this.color), composerImpl), composerImpl, 805306368, 510);
+                androidx.compose.material.e_2.o((Function0) remembered, null, null, lambdas.ComposableLambdas.create(1506329103, new TextContent2(this.label, this.color), composerImpl), composerImpl, 805306368, 510);
                 return;
             default:
                 if ((changed & 3) == 2) {

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import marker.EmptyMarker;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.LocalReference;
 import runtime.MutableStateHolder;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.LocalKey;
 
 import text.StringTable;

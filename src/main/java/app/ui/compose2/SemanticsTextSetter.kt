@@ -3,7 +3,7 @@ package app.ui.compose2
 import androidx.compose.ui.semantics.c_2
 import androidx.compose.ui.semantics.e_2
 import semantics.SemanticsHelper
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 class SemanticsTextSetter(val text: String?, val action: Int) : (SemanticsScope) -> Unit {
     override fun invoke(semantics: SemanticsScope) {

@@ -3,7 +3,7 @@ package app.ui.compose2
 import androidx.compose.material.e1_2
 import androidx.compose.runtime.d_2
 import composeutil.TextUnits
-import composition.Composer
+import androidx.compose.runtime.Composer
 import font.TextWeight
 import layout.ComposeScope
 

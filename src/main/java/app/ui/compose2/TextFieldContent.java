@@ -30,7 +30,7 @@ import marker.EmptyMarker;
 
 import platform.RawLoginFragment;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.LocalKey;
 import runtime.MutableStateHolder;
 

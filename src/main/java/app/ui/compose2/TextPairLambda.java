@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.branding.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.search.ui.ContentColors;
 
 /**

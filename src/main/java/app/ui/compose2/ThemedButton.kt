@@ -1,11 +1,11 @@
 package app.ui.compose2
 
-import align.Alignments
+import alignment.Alignments
 import androidx.compose.runtime.d_2
 import buttons.ButtonColorDefaults
 import colors.ColorUtils
 import composeutil.ComposerErrors
-import composition.Composer
+import androidx.compose.runtime.Composer
 import composition.NodeApplier
 import lambdas.ComposableLambdas
 import layout.ColumnPolicies

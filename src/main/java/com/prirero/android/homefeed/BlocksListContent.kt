@@ -7,8 +7,8 @@ import androidx.compose.runtime.i_2
 import composition.BinTargetMode
 import activation.accountlogin.ScreenContentLambda
 import lambdas.ComposableLambdas
-import runtime.ComposerApi
-import runtime.StateHolder
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.runtime.State as StateHolder
 import scope.ActionsScope
 import app.search.ui.HomeFeedTabState
 

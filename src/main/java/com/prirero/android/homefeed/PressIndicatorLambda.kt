@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import androidx.compose.foundation.gestures.p_2
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.feed.TextValueCallback
-import runtime.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 
 /**
  * Suspends while the pointer input is handled, passing state and onPress on unchanged.

@@ -3,8 +3,8 @@ package com.prirero.android.homefeed
 import androidx.compose.runtime.d_2
 import composition.BinTargetMode
 import layout.ComposeScope
-import runtime.ComposerApi
-import runtime.MutableStateHolder
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import app.activation.ui.StateUpdateAction
 import app.search.ui.HomeFeedTabState
 

@@ -6,9 +6,9 @@ import androidx.compose.ui.focus.f_2
 import app.feed.InputActionHandler
 import composition.BinTargetMode
 import helpers.SharedHelpers
-import modifier.ModifierRoot
-import runtime.ComposerApi
-import runtime.MutableStateHolder
+import modifiers.ModifierRoot
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import search.SearchInput
 import semantics.SemanticsModifiers
 import app.search.ui.HomeFeedTabState

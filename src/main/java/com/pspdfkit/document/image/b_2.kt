@@ -47,9 +47,9 @@ import feed.blocks.CommentBlock
 import feed.blocks.TopicBlock
 import home.HomeFeedTabState
 import legal.LegalRequirementState
-import state.MutableStateHolder
-import state.StateHolder
-import strings.StringTable
+import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.State as StateHolder
+import text.StringTable
 import app.search.ui.readBooleanValue
 
 /**

@@ -26,9 +26,9 @@ import app.feed.HomeFeedUiState
 import input.SearchActionScope
 import app.network.interceptor.OfflineHomeState
 import app.branding.ComposeStateFactory
-import state.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import state.RecipientsState
-import state.StateHolder
+import androidx.compose.runtime.State as StateHolder
 import tabs.HomeFeedTabState
 import app.ui.compose.ColorPalette
 

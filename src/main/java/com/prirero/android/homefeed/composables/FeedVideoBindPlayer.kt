@@ -4,7 +4,7 @@ import com.prirero.player.controller.PlayerController
 import com.prirero.player.view.PrireRoPlayerView
 import app.compose.lambdas.LiveStreamPlayerListener
 import app.compose.lambdas.SubtitleControls
-import state.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 
 // Attaches the controller held in the slot to the view and installs the view's listener.
 private fun bindPlayer(

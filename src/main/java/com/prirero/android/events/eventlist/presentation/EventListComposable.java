@@ -24,7 +24,7 @@ import lambdas.ComposableLambdas;
 
 import modes.BinTargetMode;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocalKey;
 import runtime.Effects;
 import runtime.MutableStateHolder;

@@ -4,8 +4,8 @@ import androidx.compose.ui.focus.f_2
 import common.toEventTimeStatus
 import activation.accountlogin.ScreenContentLambda
 import app.eventlist.state.EventListUiState
-import state.MutableStateHolder
-import state.StateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.State as StateHolder
 
 // When visible, requests focus and applies the "ALL" filter if it is present.
 class FilterFocusEffect(

@@ -2,7 +2,7 @@ package com.prirero.android.leads.list.presentation;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LeadsListBodyContent implements Function2 {
     public final int $id;

@@ -2,7 +2,7 @@ package com.prirero.android.leads.list.presentation;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body for four fragment sections, chosen by $id. Any id of 3 or more renders the

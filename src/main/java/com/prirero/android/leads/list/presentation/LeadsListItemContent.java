@@ -6,7 +6,7 @@ import c2.m_2;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LeadsListItemContent implements Function2 {
     public final int $id;

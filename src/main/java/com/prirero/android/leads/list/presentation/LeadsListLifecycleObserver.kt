@@ -6,8 +6,8 @@ import input.HomeFeedTabState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import paging.compose.PagingStateHolder
-import state.MutableStateHolder
-import state.StateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.State as StateHolder
 
 class LeadsListLifecycleObserver(
     private val screenState: StateHolder<LeadsListUiState>,

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LeadsListSyncContent implements Function2 {
     public final int $id;

@@ -10,7 +10,7 @@ import app.ui.compose.ColorPalette
 import app.branding.ComposeStateFactory
 import app.branding.NavigationUtils
 import app.i18n.TranslationProvider
-import z1.ComposableLambdas
+import lambdas.ComposableLambdas
 
 internal class SearchBarContent(
     private val localColors: ColorPalette,

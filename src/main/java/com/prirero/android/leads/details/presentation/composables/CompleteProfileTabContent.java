@@ -6,7 +6,7 @@ import com.prirero.android.leads.details.presentation.CompleteProfileTabState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body callback. $id 0 runs the CompleteProfileTab lambda, and any other id runs the

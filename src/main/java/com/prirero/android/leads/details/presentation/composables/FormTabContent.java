@@ -5,7 +5,7 @@ import com.prirero.android.leads.details.presentation.FormUiState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class FormTabContent implements Function2 {
     public final int $id;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import renvorio.RenvoRio;
 
-import r1.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LeadHeaderContent implements Function2 {
     public final int $id;
