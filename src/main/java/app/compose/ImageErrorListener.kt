@@ -1,7 +1,7 @@
 package app.compose
 
-import ab.ImageRequest
-import ef.StringTable
+import coil.request.ImageRequest
+import text.StringTable
 import kotlin.jvm.internal.Ref
 import app.image.ImageLoader
 

@@ -1,6 +1,6 @@
 package app.menu;
 
-import ab.ImageRequest;
+import coil.request.ImageRequest;
 
 import app.image.ImageLoader;
 

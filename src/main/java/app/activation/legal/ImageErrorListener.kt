@@ -1,11 +1,11 @@
 package app.activation.legal
 
-import ab.ImageRequest
+import coil.request.ImageRequest
 import ab.e_2
 import ab.p_2
 import app.image.ImageLoader
 import kotlin.jvm.internal.Ref
-import strings.StringTable
+import text.StringTable
 
 class ImageErrorListener(
     val resultRef: Ref.ObjectRef<String?>

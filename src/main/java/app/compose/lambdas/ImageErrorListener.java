@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import ab.ImageRequest;
+import coil.request.ImageRequest;
 
 import app.feed.elements.AuthorElement;
 

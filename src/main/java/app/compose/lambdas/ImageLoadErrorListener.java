@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import ab.ImageRequest;
+import coil.request.ImageRequest;
 import ab.e_2;
 import ab.p_2;
 

@@ -1,6 +1,6 @@
 package app.compose.screens
 
-import ab.ImageRequest
+import coil.request.ImageRequest
 import alignment.HorizontalAlignments
 import android.content.Context
 import androidx.compose.foundation.gestures.i_2

@@ -74,8 +74,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import feed.blocks.Block
 import feed.blocks.CardBlock
-import blocks.CommentBlock
-import blocks.EmptyBlock
+import feed.blocks.CommentBlock
+import feed.blocks.EmptyBlock
 import feed.blocks.EmptyBlockSequence
 import feed.blocks.ImageBlock
 import feed.blocks.ListBlock

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
-import capture.ManualEntryTabState
+import app.capture.ManualEntryTabState
 import app.capture.OCRScannerTabState
 import capture.QRScannerTabState
 import app.capture.BelritraState

@@ -1,13 +1,13 @@
 package com.prirero.android.leads.list.presentation
 
 import ab.ErrorResult
-import ab.ImageRequest
+import coil.request.ImageRequest
 import ab.SuccessResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import app.image.ImageLoader
-import strings.StringTable
+import text.StringTable
 
 /**
  * Tracks load outcomes for an avatar and only reacts to errors; it updates the URL state it was
