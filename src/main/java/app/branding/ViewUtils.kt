@@ -46,7 +46,7 @@ import app.image.rememberImagePainter
 import app.text.StringHolder
 import app.text.TextHost
 import app.text.TextRanges
-import app.ui.compose.LocalColorPalette
+import theme.LocalColorPalette
 import app.ui.compose2.NavigationBarActionItem
 import app.util.ImageLoaderState
 import java.lang.reflect.Constructor

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.LocalColorPalette
+import theme.LocalColorPalette
 
 /**
  * Full-width loading row for lazy lists, with 64dp vertical padding and a spinner in the palette's

@@ -32,7 +32,7 @@ import app.branding.ScannerContent
 import app.capture.OcrScanResult
 import app.capture.QrScanResult
 import app.capture.UniversalCaptureUiState
-import app.ui.compose.LocalColorPalette
+import theme.LocalColorPalette
 import com.prirero.android.universalcapture.ui.CameraPreview
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 

@@ -64,7 +64,7 @@ import app.ui.common.Avatar
 import app.ui.common.FeedImage
 import app.ui.common.getInitials
 import app.ui.compose.LocalBlocksConfig
-import app.ui.compose.LocalColorPalette
+import theme.LocalColorPalette
 import app.ui.compose.LocalContrastModeHelper
 import app.util.CommonUtils
 import coil.compose.rememberAsyncImagePainter

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.AlertDialogBuilder
 import app.feed.AuthorViewModel
 import app.feed.ViewModelFactory
-import app.ui.compose.LocalColorPalette
+import theme.LocalColorPalette
 import app.ui.compose.LocalContrastModeHelper
 import app.ui.compose.LocalTrHelper
 import com.jnj.prirero.events.R

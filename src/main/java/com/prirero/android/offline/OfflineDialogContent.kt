@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jnj.prirero.events.R
 import app.ui.compose.ColorPalette
-import designsystem.LocalColorPalette
+import theme.LocalColorPalette
 import designsystem.LocalContrastModeHelper
 import designsystem.LocalTranslator
 import m3.l_2

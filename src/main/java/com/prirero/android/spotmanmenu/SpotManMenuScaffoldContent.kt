@@ -5,8 +5,8 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
-import apptheme.AppTheme
-import palette.LocalColorPalette
+import theme.AppTheme
+import theme.LocalColorPalette
 import palette.LocalThemeJson
 import strings.StringDecoder
 import theming.ThemeColorUtils

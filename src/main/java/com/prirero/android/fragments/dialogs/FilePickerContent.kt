@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.jnj.prirero.events.R
 import ef.aa_2
 import theme.LocalAppColors
-import app.search.ui.AppTheme
+import theme.AppTheme
 
 /**
  * kind 1 wraps kind 0 in AppTheme; kind 0 draws the option rows and relies on an enclosing theme

@@ -54,7 +54,7 @@ import com.prirero.android.leads.details.presentation.composables.InfoText
 import com.prirero.android.leads.details.presentation.composables.LeadHeader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.RenderValues
-import common.AppTheme
+import theme.AppTheme
 import common.DetailsTopBar
 import common.TabIndicator
 import common.urlBundle
@@ -62,7 +62,7 @@ import components.TabItem
 import helpers.execute
 import kotlinx.coroutines.launch
 import translation.translationHelper
-import app.search.ui.LocalColorPalette
+import theme.LocalColorPalette
 import app.search.ui.LocalContrastModeHelper
 import app.search.ui.LocalTranslationHelper
 import com.prirero.android.attendancescanner.metadata.MetadataParam

@@ -6,7 +6,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import palette.LocalColorPalette
+import theme.LocalColorPalette
 
 @Composable
 internal fun LoadingScreen() {

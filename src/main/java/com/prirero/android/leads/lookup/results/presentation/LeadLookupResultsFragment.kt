@@ -38,11 +38,11 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import colors.LocalColorPalette
+import theme.LocalColorPalette
 import com.jnj.prirero.events.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.universalcapture.ui.CaptureScreenButton
-import components.AppTheme
+import theme.AppTheme
 import components.AppToolbar
 import text.StringTable
 
