@@ -1,0 +1,3 @@
+package a9
+
+typealias p_2 = androidx.navigation.NavDirections

@@ -1,0 +1,3 @@
+package a9
+
+typealias t_2 = androidx.navigation.NavHostController

@@ -1,0 +1,3 @@
+package ab
+
+typealias e_2 = coil.request.ErrorResult

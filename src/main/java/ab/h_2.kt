@@ -1,0 +1,3 @@
+package ab
+
+typealias h_2 = coil.request.ImageRequest.Builder

@@ -1,0 +1,3 @@
+package ab
+
+typealias p_2 = coil.request.SuccessResult

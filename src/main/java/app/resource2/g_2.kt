@@ -1,0 +1,3 @@
+package app.resource2
+
+typealias g_2 = coil.fetch.Fetcher

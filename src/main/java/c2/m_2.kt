@@ -1,0 +1,3 @@
+package c2
+
+typealias m_2 = androidx.compose.ui.Modifier

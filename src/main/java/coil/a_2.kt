@@ -1,0 +1,3 @@
+package coil
+
+typealias a_2 = ImageLoader.Builder

@@ -1,0 +1,3 @@
+package coil.compose
+
+typealias c_2 = AsyncImagePainter

@@ -1,0 +1,3 @@
+package coil.decode
+
+typealias a_2 = BitmapFactoryDecoder

@@ -1,0 +1,3 @@
+package d9
+
+typealias w0_2<K> = androidx.paging.PagingSource.LoadParams<K>

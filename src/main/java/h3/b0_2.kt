@@ -1,0 +1,3 @@
+package h3
+
+typealias b0_2 = androidx.compose.ui.text.TextStyle

@@ -1,0 +1,3 @@
+package io.reactivex
+
+typealias w_2<T> = ObservableSource<T>

@@ -1,0 +1,3 @@
+package io.reactivex
+
+typealias y_2<T> = Observer<T>

@@ -1,0 +1,3 @@
+package j2
+
+typealias p_2 = androidx.compose.ui.graphics.Brush

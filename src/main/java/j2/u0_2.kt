@@ -1,0 +1,3 @@
+package j2
+
+typealias u0_2 = androidx.compose.ui.graphics.SolidColor

@@ -1,0 +1,3 @@
+package j2
+
+typealias v_2 = androidx.compose.ui.graphics.Color

@@ -1,0 +1,3 @@
+package l1
+
+typealias u0_2 = androidx.compose.material.TabPosition

@@ -1,0 +1,3 @@
+package l2
+
+typealias f_2 = androidx.compose.ui.graphics.drawscope.DrawScope

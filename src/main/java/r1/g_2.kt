@@ -1,0 +1,3 @@
+package r1
+
+typealias g_2 = androidx.compose.runtime.Composer
