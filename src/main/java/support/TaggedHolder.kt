@@ -58,7 +58,7 @@ import proxy.SharedProxyCache
 import render.PageListener
 import render.PageRenderCallback
 import scan.GridScanner
-import text.AsciiCase
+import com.google.common.base.Ascii as AsciiCase
 import app.search.ui.ScaleListener
 import util.Defaults
 import java.util.Arrays

@@ -20,7 +20,7 @@ import app.core.LoggerHolder
 import app.network3.NetworkTypeInterceptor
 import app.scan2.FrameSize
 import app.services.AppContainer
-import text.ClassInitializer
+import text.Bootstrap as ClassInitializer
 
 class CaptureUtils : Starter {
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import app.branding.AppIcons
 import app.services.AppContainer
 import app.ui.compose.LocalNavigationItem
-import app.view.ContrastModeHelper
+import com.prirero.android.helpers.ContrastModeHelper
 import coil.compose.LocalImageLoader
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper

@@ -2,7 +2,7 @@ package app.i18n
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.broadcast.BroadcastManager
+import broadcast.BroadcastManager
 import app.services.AppContainer
 import com.prirero.android.notification.inapp.InAppAction
 import com.prirero.android.notification.inapp.data.InAppNotificationContent

@@ -3,7 +3,7 @@ package app.i18n;
 import android.content.Context;
 import android.content.Intent;
 
-import app.broadcast.BroadcastManager;
+import broadcast.BroadcastManager;
 
 import com.prirero.android.PrireRoApplication;
 import com.prirero.android.models.NavEvent;

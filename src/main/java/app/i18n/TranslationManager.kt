@@ -6,7 +6,7 @@ import app.services.AppContainer
 import com.prirero.android.translations.TrDocument
 import java.util.Locale
 
-class TranslationManager : Translator {
+class TranslationManager : TranslationProvider {
     override var loadedTranslations: Map<String, Any?> = hashMapOf()
 
     /**

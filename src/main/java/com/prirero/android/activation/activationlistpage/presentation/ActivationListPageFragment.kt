@@ -20,7 +20,7 @@ import activationlist.ActivationListPagePresenter
 
 import components.ActivationItem
 
-import text.EncodedStrings
+import text.StringTable as EncodedStrings
 
 class ActivationListPageFragment : ActivationPageFragmentCompose() {
     override fun onCreate(savedInstanceState: Bundle?) {
