@@ -1,0 +1,4 @@
+package androidx.camera.core
+
+/** The image capture use case. */
+typealias s0_2 = ImageCapture

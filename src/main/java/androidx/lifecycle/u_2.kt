@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** A lifecycle. */
+typealias u_2 = Lifecycle
