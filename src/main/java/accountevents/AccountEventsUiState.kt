@@ -1,7 +1,7 @@
 package accountevents
 
 import app.eventdialog.DeleteEventDialogState
-import strings.StringTable
+import text.StringTable
 
 /**
  * The defaults describe the screen before loading, and copies with equal fields compare equal.

@@ -5,7 +5,7 @@ import app.branding.Toolbars
 import app.branding.Units
 import app.i18n.TemplateRenderer
 import app.i18n.TranslationProvider
-import app.legal.LegalRequirementState
+import legal.LegalRequirementState
 import app.meeting.ui.LocationsState
 import app.meeting.ui.MeetingComposables
 import app.ui.compose.ColorPalette

@@ -2,7 +2,7 @@ package state
 
 import androidx.compose.runtime.MutableState
 import app.branding.ComposeStateFactory
-import strings.StringTable
+import text.StringTable
 
 class StateHolder {
     val state: MutableState<StateValue> = ComposeStateFactory.stateOf(InitialState)

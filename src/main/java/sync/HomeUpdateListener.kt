@@ -5,7 +5,7 @@ import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.manager.SyncManager
 import org.joda.time.DateTime
-import strings.StringTable
+import text.StringTable
 import timber.log.d_2
 
 class HomeUpdateListener(

@@ -3,7 +3,7 @@ package unnamed;
 import app.activityresult.ResultListener;
 import app.results.ResultHolder;
 import app.results.ResultPayload;
-import app.text.StringTable;
+import text.StringTable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package activation.accountlogin
 
 import android.os.Bundle
 import com.prirero.android.activation.accountlogin.landing.presentation.ActivationAccountLoginLandingStateProvider
-import strings.StringTable
+import text.StringTable
 
 // Mode 0 sends a LoginBundleEvent with the form texts; any other mode sends InviteRecipient.
 class AccountLoginAction(val presenter: AccountLoginPresenter, val mode: Int) : () -> Unit {

@@ -1,6 +1,6 @@
 package activation.accountlogin
 
-import strings.StringTable
+import text.StringTable
 
 /**
  * Until bind runs, the manual login text comes from the string table.

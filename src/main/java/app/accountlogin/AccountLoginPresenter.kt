@@ -1,7 +1,7 @@
 package app.accountlogin
 
 import app.capture2.CaptureUtils
-import app.legal.LegalRequirementState
+import legal.LegalRequirementState
 import app.services.AppContainer
 import com.prirero.android.activation.accountlogin.login.presentation.ActivationAccountLoginStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter

@@ -1,6 +1,6 @@
 package app.accountlogin
 
-import app.legal.LegalRequirementState
+import legal.LegalRequirementState
 import app.strings.StringIndexer
 import com.prirero.android.activation.activationpage.presentation.InputState
 

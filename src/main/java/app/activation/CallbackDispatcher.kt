@@ -53,7 +53,7 @@ import app.network.interceptor.OfflineHomeState
 import r1.k2_2
 import app.activation.sso.ActivationErrorState
 import app.activation.sso.ActivationSsoPresenter
-import strings.StringTable
+import text.StringTable
 import app.activation.login.ActivationLoginCallback
 import universallogin.UniversalLoginPresenter
 import app.branding.ViewUtils

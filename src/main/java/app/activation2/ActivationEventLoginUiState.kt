@@ -1,6 +1,6 @@
 package app.activation2
 
-import app.resource.keys.StringTable
+import text.StringTable
 import com.prirero.android.activation.activationpage.presentation.InputState
 
 data class ActivationEventLoginUiState(val noticesHtmlText: String, val emailInputState: InputState, val passwordInputState: InputState, val legalRequirements: List<Any>) {

@@ -4,7 +4,7 @@ import app.branding.ApiConfig;
 import app.i18n.AndroidUtils;
 import app.i18n.ValueConverter;
 import app.services.AppContainer;
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.prirero.android.PrireRoApplication;
 import com.prirero.android.activation.data.DsEmailActivationResponse;

@@ -40,7 +40,7 @@ class TaggedAnimatorListener : AnimatorListenerAdapter {
             3 -> {
                 val view = this.target as AnimatedView
                 animator.removeAllListeners()
-                view.setTag(R.ViewIds.sc_animator_tag, null)
+                view.setTag(R.id.sc_animator_tag, null)
             }
             else -> super.onAnimationCancel(animator)
         }
@@ -67,7 +67,7 @@ class TaggedAnimatorListener : AnimatorListenerAdapter {
                 // clears listeners and the tag after the callback runs.
                 val view = this.target as AnimatedView
                 animator.removeAllListeners()
-                view.setTag(R.ViewIds.sc_animator_tag, null)
+                view.setTag(R.id.sc_animator_tag, null)
             }
         }
     }

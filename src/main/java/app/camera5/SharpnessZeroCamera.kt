@@ -2,7 +2,7 @@ package app.camera5
 
 import android.hardware.Camera
 
-import ef.StringTable
+import text.StringTable
 
 import app.camera.settings.CameraConfig
 import app.camera.settings.CameraSettings

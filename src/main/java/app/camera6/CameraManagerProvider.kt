@@ -2,7 +2,7 @@ package app.camera6
 
 import android.hardware.camera2.CameraManager
 import app.capture.core.SdkContext
-import app.resource.keys.StringTable
+import text.StringTable
 
 abstract class CameraManagerProvider {
     companion object {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 import app.db.task.HandlerExecutor;
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -1,6 +1,6 @@
 package app.camera8;
 
-import app.strings.StringTable;
+import text.StringTable;
 import app.util.CommonUtils;
 
 import java.nio.ByteBuffer;

@@ -24,7 +24,7 @@ import app.camera.RecipientsState;
 import com.jnj.prirero.events.R;
 import com.prirero.android.PrireRoApplication;
 
-import strings.StringTable;
+import text.StringTable;
 
 import java.util.Random;
 

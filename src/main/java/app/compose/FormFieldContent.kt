@@ -6,7 +6,7 @@ import app.ui.compose.ColorPalette
 import app.ui.compose.TranslationLocals
 import app.branding.DropdownOptionsMenu
 import com.prirero.android.compose.formcomponents.RequirabilityType
-import ef.StringTable
+import text.StringTable
 import meeting.DropdownAnchorField
 import app.i18n.TranslationProvider
 import kotlin.jvm.internal.Intrinsics

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbiy;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-import ef.StringTable;
+import text.StringTable;
 
 public final class DetectionResult extends zbuk implements zbvy {
     private static final DetectionResult DEFAULT_INSTANCE = new DetectionResult();

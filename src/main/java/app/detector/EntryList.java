@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbut;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-import ef.StringTable;
+import text.StringTable;
 
 public final class EntryList extends zbuk implements zbvy {
     private static final EntryList DEFAULT_INSTANCE = new EntryList();

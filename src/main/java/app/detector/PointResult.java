@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbajk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-import ef.StringTable;
+import text.StringTable;
 
 public final class PointResult extends zbuk implements zbvy {
     private static final PointResult DEFAULT_INSTANCE = new PointResult();

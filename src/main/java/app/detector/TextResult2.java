@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbajk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-import ef.StringTable;
+import text.StringTable;
 
 public final class TextResult2 extends zbuk implements zbvy {
     private static final TextResult2 DEFAULT_INSTANCE = new TextResult2();

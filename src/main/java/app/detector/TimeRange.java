@@ -3,7 +3,7 @@ package app.detector;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-import ef.StringTable;
+import text.StringTable;
 
 public final class TimeRange extends zbuk implements zbvy {
     private static final TimeRange DEFAULT_INSTANCE = new TimeRange();

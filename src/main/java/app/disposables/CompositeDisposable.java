@@ -1,7 +1,7 @@
 package app.disposables;
 
 import app.reactive.Disposable;
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.bumptech.glide.g_2;
 

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.prirero.android.PrireRoApplication;
 

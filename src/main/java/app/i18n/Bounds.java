@@ -1,6 +1,6 @@
 package app.i18n;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 /**
  * Value type whose equality uses only the four edges.

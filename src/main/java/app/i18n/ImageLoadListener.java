@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.image.ImageLoadingListener;
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.prirero.android.helpers.ContentHelper;
 

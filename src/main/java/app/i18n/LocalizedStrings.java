@@ -1,7 +1,7 @@
 package app.i18n;
 
 import app.services.AppContainer;
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.prirero.android.PrireRoApplication;
 

@@ -1,6 +1,6 @@
 package app.i18n
 
-import app.strings.StringTable
+import text.StringTable
 import com.prirero.android.helpers.ShareHelper.SharedItem.Type
 
 /**

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import androidx.fragment.app.a0_2;
 
 import app.image.ImageLoader;
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.jnj.prirero.events.R;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.a0_2;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import com.prirero.android.api.PrireRoUri;
 import com.prirero.android.functions.PrireRoFunction;

@@ -2,7 +2,7 @@ package app.lock3;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import strings.StringTable;
+import text.StringTable;
 
 public final class LockCredentials {
 

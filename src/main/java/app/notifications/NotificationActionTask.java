@@ -11,7 +11,7 @@ import app.i18n.NotificationPoster;
 import app.i18n.NotificationsHolder;
 import app.i18n.TemplateRenderer;
 import app.services.AppContainer;
-import app.text.StringTable;
+import text.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

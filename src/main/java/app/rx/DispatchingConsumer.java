@@ -4,7 +4,7 @@ import app.branding.ComposeUtils;
 
 import functions.Consumer;
 
-import strings.StringTable;
+import text.StringTable;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 

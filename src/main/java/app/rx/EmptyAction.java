@@ -2,7 +2,7 @@ package app.rx;
 
 import functions.Action;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Does nothing when run; toString returns a fixed string-table label.

@@ -1,6 +1,6 @@
 package app.rx;
 
-import strings.StringTable;
+import text.StringTable;
 
 import functions.Function;
 

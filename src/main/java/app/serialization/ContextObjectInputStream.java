@@ -1,6 +1,6 @@
 package app.serialization;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.camera7.PhaseAfCameraConfig;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Singleton that overrides only the name and inherits everything else from PhaseAfCameraConfig.

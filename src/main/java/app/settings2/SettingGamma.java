@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.camera7.SharpnessCameraConfig;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Shared singleton whose name comes from the string table; it always reports enabled.

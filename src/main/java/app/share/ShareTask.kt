@@ -23,7 +23,7 @@ import com.pspdfkit.internal.t_2
 import com.pspdfkit.internal.uf_2
 import com.pspdfkit.utils.Size
 
-import ef.StringTable
+import text.StringTable
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.d_2
 import com.prirero.android.PrireRoApplication
 import j2.v_2
 import r1.g_2
-import strings.StringTable
+import text.StringTable
 
 /**
  * Surface holding a [LegalNoticesContent]; its background is tinted when [enabled].

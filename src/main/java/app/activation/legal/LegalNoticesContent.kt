@@ -18,7 +18,7 @@ import app.services.AppContainer
 import kotlin.jvm.internal.Ref
 import outlines.ComposeOutlines
 import r1.g_2
-import strings.StringTable
+import text.StringTable
 import theme.ThemeColors
 import theme.ThemeLocals
 import z0.l0_2

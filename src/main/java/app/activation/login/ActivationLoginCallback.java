@@ -2,7 +2,7 @@ package app.activation.login;
 
 import app.net.handler.Callbacks;
 import app.net.handler.NetworkRequester;
-import app.text.StringTable;
+import text.StringTable;
 
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel;
 import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider;

@@ -1,7 +1,7 @@
 package app.activation.password
 
 import com.prirero.android.activation.activationpage.presentation.InputState
-import strings.StringTable
+import text.StringTable
 
 /**
  * By default the forgot-password text starts hidden, and the login action also hides it before

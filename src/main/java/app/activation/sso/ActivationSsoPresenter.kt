@@ -6,7 +6,7 @@ import com.prirero.android.activation.singlesignon.presentation.ActivationSsoSta
 import com.prirero.android.models.ActivationInfo
 import app.services.AppContainer
 import kotlinx.coroutines.flow.update
-import legalstate.LegalRequirementState
+import legal.LegalRequirementState
 import app.i18n.LocalizedStrings
 import app.capture2.CaptureUtils
 

@@ -1,7 +1,7 @@
 package app.activation.sso
 
-import legalstate.LegalRequirementState
-import strings.StringTable
+import legal.LegalRequirementState
+import text.StringTable
 
 /**
  * Starts with the string-table notices text and no legal requirements until the presenter fills

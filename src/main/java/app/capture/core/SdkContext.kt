@@ -1,7 +1,7 @@
 package app.capture.core
 
 import android.content.Context
-import strings.StringTable
+import text.StringTable
 
 object SdkContext {
     @JvmField

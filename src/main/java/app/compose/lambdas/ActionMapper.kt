@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import ef.StringTable
+import text.StringTable
 import app.services.AppContainer
 import app.feed.elements.AttachmentElement
 import app.feed.elements.FooterActionElement

@@ -1,7 +1,7 @@
 package app.config.flags;
 
 import app.camera7.SharpnessCameraConfig;
-import app.text.StringTable;
+import text.StringTable;
 
 /**
  * Always-enabled flag whose name is a string table entry read once when the class initializes.

@@ -40,7 +40,7 @@ public final class DocumentEditingToolbar extends ContextualToolbar implements D
 
     public DocumentEditingToolbar(androidx.appcompat.app.q_2 activity) {
         super(activity);
-        setId(R.ViewIds.pspdf__document_editing_toolbar);
+        setId(R.id.pspdf__document_editing_toolbar);
         // The indexes below refer to entries of Styleables.DOCUMENT_EDITING_TOOLBAR_ICONS. Any
         // attribute the theme style leaves unset falls back to the bundled drawable or the default
         // colour.
@@ -78,24 +78,24 @@ public final class DocumentEditingToolbar extends ContextualToolbar implements D
         int activatedIconColor = this.activatedIconColor;
         // Every item uses START except done, which is placed at END.
         ContextualToolbarMenuItem$Position itemPosition = ContextualToolbarMenuItem$Position.START;
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_rotate_pages, drawable, title, iconColor, activatedIconColor, itemPosition, false));
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_duplicate_pages, MapMerger.getDrawable(context, this.duplicateIconRes), ye_2.a(context, R.string.pspdf__duplicate_pages, null), iconColor, activatedIconColor, itemPosition, false));
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_remove_pages, MapMerger.getDrawable(context, this.deleteIconRes), ye_2.a(context, R.string.pspdf__delete_pages, null), iconColor, activatedIconColor, itemPosition, false));
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_done, MapMerger.getDrawable(context, this.doneIconRes), ye_2.a(context, R.string.pspdf__save, null), iconColor, activatedIconColor, ContextualToolbarMenuItem$Position.END, false));
-        MenuItem2 undoItem = MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_undo, MapMerger.getDrawable(context, this.undoIconRes), ye_2.a(context, R.string.pspdf__undo, null), iconColor, activatedIconColor, itemPosition, false);
+        items.add(MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_rotate_pages, drawable, title, iconColor, activatedIconColor, itemPosition, false));
+        items.add(MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_duplicate_pages, MapMerger.getDrawable(context, this.duplicateIconRes), ye_2.a(context, R.string.pspdf__duplicate_pages, null), iconColor, activatedIconColor, itemPosition, false));
+        items.add(MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_remove_pages, MapMerger.getDrawable(context, this.deleteIconRes), ye_2.a(context, R.string.pspdf__delete_pages, null), iconColor, activatedIconColor, itemPosition, false));
+        items.add(MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_done, MapMerger.getDrawable(context, this.doneIconRes), ye_2.a(context, R.string.pspdf__save, null), iconColor, activatedIconColor, ContextualToolbarMenuItem$Position.END, false));
+        MenuItem2 undoItem = MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_undo, MapMerger.getDrawable(context, this.undoIconRes), ye_2.a(context, R.string.pspdf__undo, null), iconColor, activatedIconColor, itemPosition, false);
         // This constructor never assigns editor, so unless it was set during super(), undo and
         // redo start disabled until updateItemStates runs.
         undoItem.setEnabled(this.editor != null && this.editor.isUndoEnabled());
         items.add(undoItem);
-        MenuItem2 redoItem = MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_redo, MapMerger.getDrawable(context, this.redoIconRes), ye_2.a(context, R.string.pspdf__redo, null), iconColor, activatedIconColor, itemPosition, false);
+        MenuItem2 redoItem = MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_redo, MapMerger.getDrawable(context, this.redoIconRes), ye_2.a(context, R.string.pspdf__redo, null), iconColor, activatedIconColor, itemPosition, false);
         redoItem.setEnabled(this.editor != null && this.editor.isRedoEnabled());
         items.add(redoItem);
-        MenuItem2 moreItem = MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_group_more, MapMerger.getDrawable(context, this.moreIconRes), ye_2.a(context, R.string.pspdf__more_options, null), iconColor, activatedIconColor, itemPosition, false);
+        MenuItem2 moreItem = MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_group_more, MapMerger.getDrawable(context, this.moreIconRes), ye_2.a(context, R.string.pspdf__more_options, null), iconColor, activatedIconColor, itemPosition, false);
         // The more group starts with an empty child list and uses moreItem as its button. Export
         // and import are added after it as ordinary items.
-        items.add(MenuItem2.createGroup(R.ViewIds.pspdf__document_editing_toolbar_group_more, itemPosition, false, new ArrayList<>(), moreItem));
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_export_pages, MapMerger.getDrawable(context, this.exportIconRes), ye_2.a(context, R.string.pspdf__export_pages, null), iconColor, activatedIconColor, itemPosition, false));
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__document_editing_toolbar_item_import_document, MapMerger.getDrawable(context, this.importIconRes), ye_2.a(context, R.string.pspdf__import_document, null), iconColor, activatedIconColor, itemPosition, false));
+        items.add(MenuItem2.createGroup(R.id.pspdf__document_editing_toolbar_group_more, itemPosition, false, new ArrayList<>(), moreItem));
+        items.add(MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_export_pages, MapMerger.getDrawable(context, this.exportIconRes), ye_2.a(context, R.string.pspdf__export_pages, null), iconColor, activatedIconColor, itemPosition, false));
+        items.add(MenuItem2.create(context, R.id.pspdf__document_editing_toolbar_item_import_document, MapMerger.getDrawable(context, this.importIconRes), ye_2.a(context, R.string.pspdf__import_document, null), iconColor, activatedIconColor, itemPosition, false));
         setMenuItems(items);
     }
 
@@ -108,17 +108,17 @@ public final class DocumentEditingToolbar extends ContextualToolbar implements D
         }
         boolean hasSelection = !this.editor.getSelectedPages().isEmpty();
         // Page operations need at least one selected page.
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_duplicate_pages, hasSelection);
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_rotate_pages, hasSelection);
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_export_pages, hasSelection);
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_remove_pages, hasSelection);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_duplicate_pages, hasSelection);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_rotate_pages, hasSelection);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_export_pages, hasSelection);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_remove_pages, hasSelection);
         // Export is hidden (8 is GONE) rather than disabled when the editor disallows it; 0 is
         // VISIBLE.
-        setItemVisibility(R.ViewIds.pspdf__document_editing_toolbar_item_export_pages, this.editor.isExportEnabled() ? 0 : 8);
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_undo, this.editor.isUndoEnabled());
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_redo, this.editor.isRedoEnabled());
+        setItemVisibility(R.id.pspdf__document_editing_toolbar_item_export_pages, this.editor.isExportEnabled() ? 0 : 8);
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_undo, this.editor.isUndoEnabled());
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_redo, this.editor.isRedoEnabled());
         // Saving needs at least one undoable change and a document that is not empty.
-        setItemEnabled(R.ViewIds.pspdf__document_editing_toolbar_item_done, this.editor.isUndoEnabled() && !this.editor.isDocumentEmpty());
+        setItemEnabled(R.id.pspdf__document_editing_toolbar_item_done, this.editor.isUndoEnabled() && !this.editor.isDocumentEmpty());
     }
 
     @Override // app.ui.annotation.ContextualToolbar
@@ -130,21 +130,21 @@ public final class DocumentEditingToolbar extends ContextualToolbar implements D
         // The close item is matched by identity before any id is compared.
         if (item == this.closeItem) {
             this.editor.exitActiveMode();
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_remove_pages) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_remove_pages) {
             this.editor.removeSelectedPages();
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_undo) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_undo) {
             this.editor.undo();
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_redo) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_redo) {
             this.editor.redo();
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_export_pages) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_export_pages) {
             this.editor.exportSelectedPages(getContext());
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_import_document) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_import_document) {
             this.editor.importDocument(getContext());
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_done) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_done) {
             this.editor.performSaving(getContext(), item);
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_rotate_pages) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_rotate_pages) {
             this.editor.rotateSelectedPages();
-        } else if (id == R.ViewIds.pspdf__document_editing_toolbar_item_duplicate_pages) {
+        } else if (id == R.id.pspdf__document_editing_toolbar_item_duplicate_pages) {
             this.editor.duplicateSelectedPages();
         }
         // Runs after every handled click, including close, so undo, redo and the

@@ -40,7 +40,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
 
     public TextSelectionToolbar(Context context) {
         super(context);
-        setId(R.ViewIds.pspdf__text_selection_toolbar);
+        setId(R.id.pspdf__text_selection_toolbar);
         // The indexes refer to Styleables.TEXT_SELECTION_TOOLBAR_ICONS. Unset attributes fall back
         // to the bundled drawables and default colours.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, Styleables.TEXT_SELECTION_TOOLBAR_ICONS, R.attr.pspdf__textSelectionToolbarIconsStyle, 0);
@@ -89,7 +89,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         String valueKey = StringTable.get(5743);
         String selection = textSelection.b;
         int pageIndex = textSelection.c;
-        if (id == R.ViewIds.pspdf__text_selection_toolbar_item_share) {
+        if (id == R.id.pspdf__text_selection_toolbar_item_share) {
             // An empty selection is not shared and no event is sent.
             if (!TextUtils.isEmpty(selection)) {
                 androidx.camera.core.e_2.U(getContext(), selection);
@@ -98,22 +98,22 @@ public final class TextSelectionToolbar extends ContextualToolbar {
             }
             return;
         }
-        if (id == R.ViewIds.pspdf__text_selection_toolbar_item_copy) {
+        if (id == R.id.pspdf__text_selection_toolbar_item_copy) {
             e5_2.a(selection, "", getContext(), R.string.pspdf__text_copied_to_clipboard);
             // Copying ends the active mode; share and speak do not call exitActiveMode here.
             this.textSelectionController.exitActiveMode();
             uf_2.c().a("perform_text_selection_action").a("action", "clipboard").a(valueKey, pageIndex).a();
-        } else if (id == R.ViewIds.pspdf__text_selection_toolbar_item_highlight) {
+        } else if (id == R.id.pspdf__text_selection_toolbar_item_highlight) {
             this.textSelectionController.highlightSelectedText();
-        } else if (id == R.ViewIds.pspdf__text_selection_toolbar_item_speak) {
+        } else if (id == R.id.pspdf__text_selection_toolbar_item_speak) {
             kp_2.a(getContext(), selection);
             uf_2.c().a("perform_text_selection_action").a("action", "tts").a(valueKey, pageIndex).a();
-        } else if (id == R.ViewIds.pspdf__text_selection_toolbar_item_search) {
+        } else if (id == R.id.pspdf__text_selection_toolbar_item_search) {
             TextSelectionController textSelectionController2 = this.textSelectionController;
             if (textSelectionController2 != null) {
                 textSelectionController2.searchSelectedText();
             }
-        } else if (id == R.ViewIds.pspdf__text_selection_toolbar_item_link) {
+        } else if (id == R.id.pspdf__text_selection_toolbar_item_link) {
             TextSelectionController textSelectionController3 = this.textSelectionController;
             if (textSelectionController3 != null) {
                 textSelectionController3.createLinkAboveSelectedText();
@@ -142,28 +142,28 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         int iconColor = this.iconColor;
         int activatedIconColor = this.activatedIconColor;
         ContextualToolbarMenuItem$Position end = ContextualToolbarMenuItem$Position.END;
-        MenuItem2 copyItem = MenuItem2.create(context, R.ViewIds.pspdf__text_selection_toolbar_item_copy, drawable, title, iconColor, activatedIconColor, end, false);
+        MenuItem2 copyItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_copy, drawable, title, iconColor, activatedIconColor, end, false);
         // Copy and share both need text extraction allowed by the document and TEXT_COPY_PASTE
         // allowed by the policy.
         copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy$PolicyEvent.TEXT_COPY_PASTE));
         items.add(copyItem);
-        MenuItem2 highlightItem = MenuItem2.create(context, R.ViewIds.pspdf__text_selection_toolbar_item_highlight, MapMerger.getDrawable(context, this.highlightIconRes), ye_2.a(context, R.string.pspdf__edit_menu_highlight, null), this.iconColor, this.activatedIconColor, end, false);
+        MenuItem2 highlightItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_highlight, MapMerger.getDrawable(context, this.highlightIconRes), ye_2.a(context, R.string.pspdf__edit_menu_highlight, null), this.iconColor, this.activatedIconColor, end, false);
         highlightItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
         items.add(highlightItem);
-        MenuItem2 speakItem = MenuItem2.create(context, R.ViewIds.pspdf__text_selection_toolbar_item_speak, MapMerger.getDrawable(context, this.speakIconRes), ye_2.a(context, R.string.pspdf__action_menu_speak, null), this.iconColor, this.activatedIconColor, end, false);
+        MenuItem2 speakItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_speak, MapMerger.getDrawable(context, this.speakIconRes), ye_2.a(context, R.string.pspdf__action_menu_speak, null), this.iconColor, this.activatedIconColor, end, false);
         // Speaking is enabled if the document permits either extraction or speaking.
         speakItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() || controller.isTextSpeakEnabledByDocumentPermissions());
         items.add(speakItem);
         // Search is always enabled.
-        items.add(MenuItem2.create(context, R.ViewIds.pspdf__text_selection_toolbar_item_search, MapMerger.getDrawable(context, this.searchIconRes), ye_2.a(context, R.string.pspdf__activity_menu_search, null), this.iconColor, this.activatedIconColor, end, false));
+        items.add(MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_search, MapMerger.getDrawable(context, this.searchIconRes), ye_2.a(context, R.string.pspdf__activity_menu_search, null), this.iconColor, this.activatedIconColor, end, false));
         // When the configuration turns sharing off, share is left out entirely rather than shown
         // disabled.
         if (controller.isTextSharingEnabledByConfiguration()) {
-            MenuItem2 shareItem = MenuItem2.create(context, R.ViewIds.pspdf__text_selection_toolbar_item_share, MapMerger.getDrawable(context, this.shareIconRes), ye_2.a(context, R.string.pspdf__share, null), this.iconColor, this.activatedIconColor, end, false);
+            MenuItem2 shareItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_share, MapMerger.getDrawable(context, this.shareIconRes), ye_2.a(context, R.string.pspdf__share, null), this.iconColor, this.activatedIconColor, end, false);
             shareItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy$PolicyEvent.TEXT_COPY_PASTE));
             items.add(shareItem);
         }
-        MenuItem2 linkItem = MenuItem2.create(context, R.ViewIds.pspdf__text_selection_toolbar_item_link, MapMerger.getDrawable(context, this.linkIconRes), ye_2.a(context, R.string.pspdf__create_link, null), this.iconColor, this.activatedIconColor, end, false);
+        MenuItem2 linkItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_link, MapMerger.getDrawable(context, this.linkIconRes), ye_2.a(context, R.string.pspdf__create_link, null), this.iconColor, this.activatedIconColor, end, false);
         linkItem.setEnabled(controller.isLinkCreationEnabledByConfiguration());
         items.add(linkItem);
         setMenuItems(items);

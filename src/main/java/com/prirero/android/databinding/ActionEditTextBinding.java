@@ -14,7 +14,7 @@ import app.branding.QrScannerUtils;
 
 import com.jnj.prirero.events.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Typed holders for the action_edit_text views, each looked up once in bind.

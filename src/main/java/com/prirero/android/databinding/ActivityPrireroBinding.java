@@ -15,7 +15,7 @@ import app.branding.QrScannerUtils;
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.elements.DiagnosticListenerLayout;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Typed holders for the activity_prirero views. The watermark is exposed as its own nested binding.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jnj.prirero.events.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Binding for activity_virtual_session, whose only bound view is the root itself.

@@ -15,7 +15,7 @@ import app.branding.QrScannerUtils;
 
 import com.jnj.prirero.events.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Typed holders for the agenda_filters_fragment views. The root ScrollView is exposed as

@@ -13,7 +13,7 @@ import app.branding.QrScannerUtils;
 
 import com.jnj.prirero.events.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Binding for agenda_live_indicator: a CardView root holding a single text view.

@@ -14,7 +14,7 @@ import app.branding.QrScannerUtils;
 
 import com.datadog.android.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Binding for autocomplete_row. The imported R is com.datadog.android.R, so icon and text ids

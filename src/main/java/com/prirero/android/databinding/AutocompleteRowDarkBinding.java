@@ -14,7 +14,7 @@ import app.branding.QrScannerUtils;
 
 import com.datadog.android.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Binding for autocomplete_row_dark. It binds the same ids as the light row, resolved from the

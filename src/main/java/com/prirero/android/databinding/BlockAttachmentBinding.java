@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.jnj.prirero.events.R;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Binding for block_attachment. It binds no child views, only the RelativeLayout root.

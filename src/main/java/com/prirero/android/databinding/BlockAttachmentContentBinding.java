@@ -131,86 +131,86 @@ public final class BlockAttachmentContentBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one in this
       // order is reported.
-      id = R.ViewIds.btnRemove;
-      Button btnRemove = (Button) QrScannerUtils.findViewByIdRecursive(R.ViewIds.btnRemove, rootView);
+      id = R.id.btnRemove;
+      Button btnRemove = (Button) QrScannerUtils.findViewByIdRecursive(R.id.btnRemove, rootView);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGallery;
-      ImageView ivGallery = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivGallery, rootView);
+      id = R.id.ivGallery;
+      ImageView ivGallery = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivGallery, rootView);
       if (ivGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
-      ImageView ivImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivImage, rootView);
+      id = R.id.ivImage;
+      ImageView ivImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivImage, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPhoto;
-      ImageView ivPhoto = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivPhoto, rootView);
+      id = R.id.ivPhoto;
+      ImageView ivPhoto = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivPhoto, rootView);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideo;
-      ImageView ivVideo = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivVideo, rootView);
+      id = R.id.ivVideo;
+      ImageView ivVideo = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivVideo, rootView);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llGallery;
-      LinearLayout llGallery = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llGallery, rootView);
+      id = R.id.llGallery;
+      LinearLayout llGallery = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llGallery, rootView);
       if (llGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPhoto;
-      LinearLayout llPhoto = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llPhoto, rootView);
+      id = R.id.llPhoto;
+      LinearLayout llPhoto = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llPhoto, rootView);
       if (llPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPicker;
-      LinearLayout llPicker = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llPicker, rootView);
+      id = R.id.llPicker;
+      LinearLayout llPicker = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llPicker, rootView);
       if (llPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPreview;
-      LinearLayout llPreview = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llPreview, rootView);
+      id = R.id.llPreview;
+      LinearLayout llPreview = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llPreview, rootView);
       if (llPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVideo;
-      LinearLayout llVideo = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llVideo, rootView);
+      id = R.id.llVideo;
+      LinearLayout llVideo = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llVideo, rootView);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pvVideo;
-      PrireRoPlayerView pvVideo = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.pvVideo, rootView);
+      id = R.id.pvVideo;
+      PrireRoPlayerView pvVideo = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(R.id.pvVideo, rootView);
       if (pvVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGallery;
-      TextView tvGallery = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvGallery, rootView);
+      id = R.id.tvGallery;
+      TextView tvGallery = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvGallery, rootView);
       if (tvGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhoto;
-      TextView tvPhoto = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvPhoto, rootView);
+      id = R.id.tvPhoto;
+      TextView tvPhoto = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvPhoto, rootView);
       if (tvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideo;
-      TextView tvVideo = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvVideo, rootView);
+      id = R.id.tvVideo;
+      TextView tvVideo = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvVideo, rootView);
       if (tvVideo == null) {
         break missingId;
       }

@@ -76,14 +76,14 @@ public final class BlockCardBinding {
     missingId: {
       // blockCardLayout is checked before cardBlockPlaceholder, so if both are missing only
       // blockCardLayout is named.
-      id = R.ViewIds.blockCardLayout;
-      LinearLayout blockCardLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.blockCardLayout, rootView);
+      id = R.id.blockCardLayout;
+      LinearLayout blockCardLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.blockCardLayout, rootView);
       if (blockCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.cardBlockPlaceholder, rootView);
+      id = R.id.cardBlockPlaceholder;
+      ImageView cardBlockPlaceholder = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.cardBlockPlaceholder, rootView);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }

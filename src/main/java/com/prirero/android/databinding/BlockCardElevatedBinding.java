@@ -77,14 +77,14 @@ public final class BlockCardElevatedBinding {
     missingId: {
       // The order matters only for reporting: the first missing child of the two is the one named
       // in the exception.
-      id = R.ViewIds.blockCardLayout;
-      LinearLayout blockCardLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.blockCardLayout, rootView);
+      id = R.id.blockCardLayout;
+      LinearLayout blockCardLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.blockCardLayout, rootView);
       if (blockCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.cardBlockPlaceholder, rootView);
+      id = R.id.cardBlockPlaceholder;
+      ImageView cardBlockPlaceholder = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.cardBlockPlaceholder, rootView);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }

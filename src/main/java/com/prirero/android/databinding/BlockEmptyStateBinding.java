@@ -66,14 +66,14 @@ public final class BlockEmptyStateBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emptyStateImage;
-      ImageView emptyStateImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.emptyStateImage, rootView);
+      id = R.id.emptyStateImage;
+      ImageView emptyStateImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.emptyStateImage, rootView);
       if (emptyStateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateText;
-      TextView emptyStateText = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.emptyStateText, rootView);
+      id = R.id.emptyStateText;
+      TextView emptyStateText = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.emptyStateText, rootView);
       if (emptyStateText == null) {
         break missingId;
       }

@@ -165,112 +165,112 @@ public final class BlockFeedCommentBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnExpand;
-      TextView btnExpand = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.btnExpand, rootView);
+      id = R.id.btnExpand;
+      TextView btnExpand = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.btnExpand, rootView);
       if (btnExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerBlockLineSeparator;
+      id = R.id.footerBlockLineSeparator;
       // No cast on this result, unlike the other lookups, but it is still null-checked like the
       // rest.
-      View footerBlockLineSeparator = QrScannerUtils.findViewByIdRecursive(R.ViewIds.footerBlockLineSeparator, rootView);
+      View footerBlockLineSeparator = QrScannerUtils.findViewByIdRecursive(R.id.footerBlockLineSeparator, rootView);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gCenter;
-      Guideline gCenter = (Guideline) QrScannerUtils.findViewByIdRecursive(R.ViewIds.gCenter, rootView);
+      id = R.id.gCenter;
+      Guideline gCenter = (Guideline) QrScannerUtils.findViewByIdRecursive(R.id.gCenter, rootView);
       if (gCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivContextualMenu;
-      ImageView ivContextualMenu = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivContextualMenu, rootView);
+      id = R.id.ivContextualMenu;
+      ImageView ivContextualMenu = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivContextualMenu, rootView);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
-      ImageView ivImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivImage, rootView);
+      id = R.id.ivImage;
+      ImageView ivImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivImage, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProfile;
-      RoundedImageView ivProfile = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivProfile, rootView);
+      id = R.id.ivProfile;
+      RoundedImageView ivProfile = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivProfile, rootView);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSupplementary;
-      ImageView ivSupplementary = (ImageView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivSupplementary, rootView);
+      id = R.id.ivSupplementary;
+      ImageView ivSupplementary = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivSupplementary, rootView);
       if (ivSupplementary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llAttachments, rootView);
+      id = R.id.llAttachments;
+      LinearLayout llAttachments = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llAttachments, rootView);
       if (llAttachments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFooterBlock;
-      LinearLayout llFooterBlock = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llFooterBlock, rootView);
+      id = R.id.llFooterBlock;
+      LinearLayout llFooterBlock = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llFooterBlock, rootView);
       if (llFooterBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llInnerBlocks;
-      LinearLayout llInnerBlocks = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llInnerBlocks, rootView);
+      id = R.id.llInnerBlocks;
+      LinearLayout llInnerBlocks = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llInnerBlocks, rootView);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llLeftActions, rootView);
+      id = R.id.llLeftActions;
+      LinearLayout llLeftActions = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llLeftActions, rootView);
       if (llLeftActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llModeratorFooter;
-      LinearLayout llModeratorFooter = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llModeratorFooter, rootView);
+      id = R.id.llModeratorFooter;
+      LinearLayout llModeratorFooter = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llModeratorFooter, rootView);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.llRightActions, rootView);
+      id = R.id.llRightActions;
+      LinearLayout llRightActions = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llRightActions, rootView);
       if (llRightActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = QrScannerUtils.findViewByIdRecursive(R.ViewIds.moderatorBarBlockLineSeparator, rootView);
+      id = R.id.moderatorBarBlockLineSeparator;
+      View moderatorBarBlockLineSeparator = QrScannerUtils.findViewByIdRecursive(R.id.moderatorBarBlockLineSeparator, rootView);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pvVideo;
-      PrireRoPlayerView pvVideo = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.pvVideo, rootView);
+      id = R.id.pvVideo;
+      PrireRoPlayerView pvVideo = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(R.id.pvVideo, rootView);
       if (pvVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlImage;
-      ConstraintLayout rlImage = (ConstraintLayout) QrScannerUtils.findViewByIdRecursive(R.ViewIds.rlImage, rootView);
+      id = R.id.rlImage;
+      ConstraintLayout rlImage = (ConstraintLayout) QrScannerUtils.findViewByIdRecursive(R.id.rlImage, rootView);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvComment;
-      TextView tvComment = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvComment, rootView);
+      id = R.id.tvComment;
+      TextView tvComment = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvComment, rootView);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfo;
-      TextView tvInfo = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvInfo, rootView);
+      id = R.id.tvInfo;
+      TextView tvInfo = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvInfo, rootView);
       if (tvInfo == null) {
         break missingId;
       }
@@ -282,14 +282,14 @@ public final class BlockFeedCommentBinding {
 
       // Overwrites the id before any further break, so the tvInfo id left over from the previous
       // step is never reported by mistake.
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvName, rootView);
+      id = R.id.tvName;
+      TextView tvName = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvName, rootView);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSupplementary;
-      TextView tvSupplementary = (TextView) QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvSupplementary, rootView);
+      id = R.id.tvSupplementary;
+      TextView tvSupplementary = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvSupplementary, rootView);
       if (tvSupplementary == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class FragmentEnumNavBinding {
   public static FragmentEnumNavBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id_2.content;
+      id = R.id.content;
       View content = QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (content == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FragmentFeedCameraBinding {
   public static FragmentFeedCameraBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnAcceptPreview;
+      id = R.id.btnAcceptPreview;
       ImageView btnAcceptPreview = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (btnAcceptPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCapture;
+      id = R.id.btnCapture;
       ImageView btnCapture = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (btnCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRejectPreview;
+      id = R.id.btnRejectPreview;
       ImageView btnRejectPreview = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (btnRejectPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSwitchCameras;
+      id = R.id.btnSwitchCameras;
       ImageView btnSwitchCameras = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (btnSwitchCameras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRecordingCountdown;
+      id = R.id.llRecordingCountdown;
       View llRecordingCountdown = QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (llRecordingCountdown == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class FragmentFeedCameraBinding {
       // non-null. This happens before the remaining lookups run.
       RecordingCountdownBinding binding_llRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
 
-      id = R.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = (PreviewView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCaptureLabel;
+      id = R.id.tvCaptureLabel;
       TextView tvCaptureLabel = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (tvCaptureLabel == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FragmentFeedVideoFullscreenBinding {
   public static FragmentFeedVideoFullscreenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pvFullScreen;
+      id = R.id.pvFullScreen;
       // The cast targets the custom player view. A view of another type under this id throws
       // ClassCastException instead of the NullPointerException used for absence.
       PrireRoPlayerView pvFullScreen = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(id, rootView);
@@ -76,13 +76,13 @@ public final class FragmentFeedVideoFullscreenBinding {
         break missingId;
       }
 
-      id = R.ViewIds.volumeOff;
+      id = R.id.volumeOff;
       ImageView volumeOff = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (volumeOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volumeOn;
+      id = R.id.volumeOn;
       ImageView volumeOn = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (volumeOn == null) {
         break missingId;

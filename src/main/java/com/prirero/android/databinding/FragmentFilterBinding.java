@@ -57,13 +57,13 @@ public final class FragmentFilterBinding {
 
       // Only filters_list and loading_progressBar can be missing, and whichever lookup returns
       // null first is the one named in the message.
-      id = R.ViewIds.filters_list;
+      id = R.id.filters_list;
       ExpandableListView filtersList = (ExpandableListView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (filtersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progressBar;
+      id = R.id.loading_progressBar;
       ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) {
         break missingId;

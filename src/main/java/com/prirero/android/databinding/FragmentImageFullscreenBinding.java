@@ -52,13 +52,13 @@ public final class FragmentImageFullscreenBinding {
   public static FragmentImageFullscreenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imagePreview;
+      id = R.id.imagePreview;
       PhotoView imagePreview = (PhotoView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (imagePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This is the AppCompat Toolbar, so a platform Toolbar or another view under this id fails
       // the cast.
       Toolbar toolbar = (Toolbar) QrScannerUtils.findViewByIdRecursive(id, rootView);

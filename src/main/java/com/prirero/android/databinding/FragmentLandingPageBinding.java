@@ -99,19 +99,19 @@ public final class FragmentLandingPageBinding {
   public static FragmentLandingPageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activationListFooter;
+      id = R.id.activationListFooter;
       LinearLayout activationListFooter = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (activationListFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backgroundImage;
+      id = R.id.backgroundImage;
       ImageView backgroundImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button;
+      id = R.id.button;
       // button is typed as Button. A different view class under this id throws ClassCastException
       // here rather than reaching the null check.
       Button button = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
@@ -121,61 +121,61 @@ public final class FragmentLandingPageBinding {
 
       // The id spelling center_footer differs from the field name centerFooter. The lookup uses
       // the id, so only a change to the layout id affects this line.
-      id = R.ViewIds.center_footer;
+      id = R.id.center_footer;
       TextView centerFooter = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (centerFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.defaultAppImage;
+      id = R.id.defaultAppImage;
       ImageView defaultAppImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (defaultAppImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_footer;
+      id = R.id.left_footer;
       TextView leftFooter = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (leftFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_footer;
+      id = R.id.right_footer;
       TextView rightFooter = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (rightFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanIconImage;
+      id = R.id.scanIconImage;
       ImageView scanIconImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (scanIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universalDescriptionTextView;
+      id = R.id.universalDescriptionTextView;
       TextView universalDescriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (universalDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universalImage;
+      id = R.id.universalImage;
       ImageView universalImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (universalImage == null) {
         break missingId;

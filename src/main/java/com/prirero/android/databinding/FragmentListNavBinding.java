@@ -68,13 +68,13 @@ public final class FragmentListNavBinding {
   public static FragmentListNavBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button_container;
+      id = R.id.button_container;
       FlexibleLayout buttonContainer = (FlexibleLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_filters_container;
+      id = R.id.header_filters_container;
       // The include is fetched as a plain View, checked for null here, then wrapped by
       // HeaderFiltersBinding. That wrapping happens before list, loading_progressBar and toolbar
       // are looked up.
@@ -84,13 +84,13 @@ public final class FragmentListNavBinding {
       }
       HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progressBar;
+      id = R.id.loading_progressBar;
       ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class FragmentListNavBinding {
       // loading_progressBar value until toolbar is looked up.
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // toolbar is a FrameLayout here, not a Toolbar, so a different view type under this id fails
       // the cast.
       FrameLayout toolbar = (FrameLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);

@@ -62,8 +62,8 @@ public final class FragmentLoadPdfBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.progressBar, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
       if (progressBar == null) {
         break missingId;
       }

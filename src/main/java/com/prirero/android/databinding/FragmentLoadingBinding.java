@@ -83,32 +83,32 @@ public final class FragmentLoadingBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup, so after a break the exception names the view that was
       // not found. If several views are missing, only the first in this order is reported.
-      id = R.ViewIds.cancel_button;
-      Button cancelButton = QrScannerUtils.findViewByIdRecursive(R.ViewIds.cancel_button, rootView);
+      id = R.id.cancel_button;
+      Button cancelButton = QrScannerUtils.findViewByIdRecursive(R.id.cancel_button, rootView);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.definite_circle_bar;
-      ProgressBar definiteCircleBar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.definite_circle_bar, rootView);
+      id = R.id.definite_circle_bar;
+      ProgressBar definiteCircleBar = QrScannerUtils.findViewByIdRecursive(R.id.definite_circle_bar, rootView);
       if (definiteCircleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.loading_progressBar, rootView);
+      id = R.id.loading_progressBar;
+      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_title;
-      TextView loadingTitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.loading_title, rootView);
+      id = R.id.loading_title;
+      TextView loadingTitle = QrScannerUtils.findViewByIdRecursive(R.id.loading_title, rootView);
       if (loadingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_text;
-      TextView progressText = QrScannerUtils.findViewByIdRecursive(R.ViewIds.progress_text, rootView);
+      id = R.id.progress_text;
+      TextView progressText = QrScannerUtils.findViewByIdRecursive(R.id.progress_text, rootView);
       if (progressText == null) {
         break missingId;
       }

@@ -128,32 +128,32 @@ public final class FragmentLockBinding implements ViewBinding {
       // Each lookup is preceded by its own id so the message names the failed view. The throw
       // below compiles only because id is assigned before every break, so a new lookup must keep
       // that order.
-      id = R.ViewIds.blurred_view;
-      ImageView blurredView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.blurred_view, rootView);
+      id = R.id.blurred_view;
+      ImageView blurredView = QrScannerUtils.findViewByIdRecursive(R.id.blurred_view, rootView);
       if (blurredView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
-      RelativeLayout bottomSheet = QrScannerUtils.findViewByIdRecursive(R.ViewIds.bottom_sheet, rootView);
+      id = R.id.bottom_sheet;
+      RelativeLayout bottomSheet = QrScannerUtils.findViewByIdRecursive(R.id.bottom_sheet, rootView);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
-      LinearLayout contentLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.content_layout, rootView);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = QrScannerUtils.findViewByIdRecursive(R.id.content_layout, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_icon;
-      ImageView eventIcon = QrScannerUtils.findViewByIdRecursive(R.ViewIds.event_icon, rootView);
+      id = R.id.event_icon;
+      ImageView eventIcon = QrScannerUtils.findViewByIdRecursive(R.id.event_icon, rootView);
       if (eventIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_name;
-      TextView eventName = QrScannerUtils.findViewByIdRecursive(R.ViewIds.event_name, rootView);
+      id = R.id.event_name;
+      TextView eventName = QrScannerUtils.findViewByIdRecursive(R.id.event_name, rootView);
       if (eventName == null) {
         break missingId;
       }
@@ -162,44 +162,44 @@ public final class FragmentLockBinding implements ViewBinding {
       // needed. A root of another type throws ClassCastException here.
       CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.header_layout;
-      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.header_layout, rootView);
+      id = R.id.header_layout;
+      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.id.header_layout, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_description;
-      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_description, rootView);
+      id = R.id.lock_description;
+      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.id.lock_description, rootView);
       if (lockDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_title;
-      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_title, rootView);
+      id = R.id.lock_title;
+      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.id.lock_title, rootView);
       if (lockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.nestedScrollView, rootView);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = QrScannerUtils.findViewByIdRecursive(R.id.nestedScrollView, rootView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_button;
-      FloatingActionButton okButton = QrScannerUtils.findViewByIdRecursive(R.ViewIds.ok_button, rootView);
+      id = R.id.ok_button;
+      FloatingActionButton okButton = QrScannerUtils.findViewByIdRecursive(R.id.ok_button, rootView);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
-      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.ViewIds.password, rootView);
+      id = R.id.password;
+      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.id.password, rootView);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.passwordTextInputLayout, rootView);
+      id = R.id.passwordTextInputLayout;
+      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

@@ -140,32 +140,32 @@ public final class FragmentLockNewBinding implements ViewBinding {
       // Each lookup is preceded by its own id so the message names the failed view. The throw
       // compiles only because id is assigned before every break, so any added lookup must keep
       // that order.
-      id = R.ViewIds.blurred_view;
-      ImageView blurredView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.blurred_view, rootView);
+      id = R.id.blurred_view;
+      ImageView blurredView = QrScannerUtils.findViewByIdRecursive(R.id.blurred_view, rootView);
       if (blurredView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
-      RelativeLayout bottomSheet = QrScannerUtils.findViewByIdRecursive(R.ViewIds.bottom_sheet, rootView);
+      id = R.id.bottom_sheet;
+      RelativeLayout bottomSheet = QrScannerUtils.findViewByIdRecursive(R.id.bottom_sheet, rootView);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
-      LinearLayout contentLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.content_layout, rootView);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = QrScannerUtils.findViewByIdRecursive(R.id.content_layout, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_icon;
-      ImageView eventIcon = QrScannerUtils.findViewByIdRecursive(R.ViewIds.event_icon, rootView);
+      id = R.id.event_icon;
+      ImageView eventIcon = QrScannerUtils.findViewByIdRecursive(R.id.event_icon, rootView);
       if (eventIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_name;
-      TextView eventName = QrScannerUtils.findViewByIdRecursive(R.ViewIds.event_name, rootView);
+      id = R.id.event_name;
+      TextView eventName = QrScannerUtils.findViewByIdRecursive(R.id.event_name, rootView);
       if (eventName == null) {
         break missingId;
       }
@@ -174,58 +174,58 @@ public final class FragmentLockNewBinding implements ViewBinding {
       // type throws ClassCastException here.
       CoordinatorLayout fragmentLockNew = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.header_layout;
-      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.header_layout, rootView);
+      id = R.id.header_layout;
+      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.id.header_layout, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_description;
-      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_description, rootView);
+      id = R.id.lock_description;
+      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.id.lock_description, rootView);
       if (lockDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_title;
-      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_title, rootView);
+      id = R.id.lock_title;
+      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.id.lock_title, rootView);
       if (lockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.nestedScrollView, rootView);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = QrScannerUtils.findViewByIdRecursive(R.id.nestedScrollView, rootView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_button;
-      FloatingActionButton okButton = QrScannerUtils.findViewByIdRecursive(R.ViewIds.ok_button, rootView);
+      id = R.id.ok_button;
+      FloatingActionButton okButton = QrScannerUtils.findViewByIdRecursive(R.id.ok_button, rootView);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
-      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.ViewIds.password, rootView);
+      id = R.id.password;
+      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.id.password, rootView);
       if (password == null) {
         break missingId;
       }
 
       // These two confirm-field lookups are required in addition to password. A layout without
       // them fails at password_confirm.
-      id = R.ViewIds.password_confirm;
-      TextInputEditText passwordConfirm = QrScannerUtils.findViewByIdRecursive(R.ViewIds.password_confirm, rootView);
+      id = R.id.password_confirm;
+      TextInputEditText passwordConfirm = QrScannerUtils.findViewByIdRecursive(R.id.password_confirm, rootView);
       if (passwordConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.passwordConfirmTextInputLayout, rootView);
+      id = R.id.passwordConfirmTextInputLayout;
+      TextInputLayout passwordConfirmTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirmTextInputLayout, rootView);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.passwordTextInputLayout, rootView);
+      id = R.id.passwordTextInputLayout;
+      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

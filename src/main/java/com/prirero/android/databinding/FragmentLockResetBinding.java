@@ -98,38 +98,38 @@ public final class FragmentLockResetBinding implements ViewBinding {
 
       // This first assignment is required, because the throw below reads id and Java accepts that
       // only if every break is preceded by an assignment.
-      id = R.ViewIds.lock_description;
-      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_description, rootView);
+      id = R.id.lock_description;
+      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.id.lock_description, rootView);
       if (lockDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_title;
-      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.lock_title, rootView);
+      id = R.id.lock_title;
+      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.id.lock_title, rootView);
       if (lockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
-      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.ViewIds.password, rootView);
+      id = R.id.password;
+      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.id.password, rootView);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_confirm;
-      TextInputEditText passwordConfirm = QrScannerUtils.findViewByIdRecursive(R.ViewIds.password_confirm, rootView);
+      id = R.id.password_confirm;
+      TextInputEditText passwordConfirm = QrScannerUtils.findViewByIdRecursive(R.id.password_confirm, rootView);
       if (passwordConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.passwordConfirmTextInputLayout, rootView);
+      id = R.id.passwordConfirmTextInputLayout;
+      TextInputLayout passwordConfirmTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirmTextInputLayout, rootView);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.passwordTextInputLayout, rootView);
+      id = R.id.passwordTextInputLayout;
+      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

@@ -80,26 +80,26 @@ public final class FragmentMediaNavBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup so the exception names the view that was not found. If
       // several views are missing, only the first in this order is reported.
-      id = R.ViewIds.icon_play;
-      ImageView iconPlay = QrScannerUtils.findViewByIdRecursive(R.ViewIds.icon_play, rootView);
+      id = R.id.icon_play;
+      ImageView iconPlay = QrScannerUtils.findViewByIdRecursive(R.id.icon_play, rootView);
       if (iconPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.loading_progressBar, rootView);
+      id = R.id.loading_progressBar;
+      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_title;
-      TextView mediaTitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.media_title, rootView);
+      id = R.id.media_title;
+      TextView mediaTitle = QrScannerUtils.findViewByIdRecursive(R.id.media_title, rootView);
       if (mediaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_view;
-      PrireRoPlayerView playerView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.player_view, rootView);
+      id = R.id.player_view;
+      PrireRoPlayerView playerView = QrScannerUtils.findViewByIdRecursive(R.id.player_view, rootView);
       if (playerView == null) {
         break missingId;
       }

@@ -67,16 +67,16 @@ public final class FragmentMediaPlayerBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.loading_progressBar, rootView);
+      id = R.id.loading_progressBar;
+      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       // If both views are missing, only loading_progressBar is reported, since it is looked up
       // first.
-      id = R.ViewIds.videoView;
-      VideoView videoView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.videoView, rootView);
+      id = R.id.videoView;
+      VideoView videoView = QrScannerUtils.findViewByIdRecursive(R.id.videoView, rootView);
       if (videoView == null) {
         break missingId;
       }

@@ -72,11 +72,11 @@ public final class FragmentNewMessageBinding {
     // Each lookup sets id before its null check. A break therefore leaves id on the first missing
     // view, and the exception names that view.
     missingId: {
-      id = R.ViewIds.action_edit_text;
+      id = R.id.action_edit_text;
       final ActionEditTextView actionEditText = (ActionEditTextView) QrScannerUtils.findChildViewById(id, rootView);
       if (actionEditText == null) break missingId;
 
-      id = R.ViewIds.autocompleteContainer;
+      id = R.id.autocompleteContainer;
       final PrireRoEditText autocompleteContainer = (PrireRoEditText) QrScannerUtils.findChildViewById(id, rootView);
       if (autocompleteContainer == null) break missingId;
 

@@ -59,7 +59,7 @@ public final class FragmentNewmeetingScheduleBinding {
     int id;
     // Only pager is looked up. If it is absent, id still holds its id and the exception names it.
     missingId: {
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       final ViewPager pager = (ViewPager) QrScannerUtils.findChildViewById(id, rootView);
       if (pager == null) break missingId;
 

@@ -121,23 +121,23 @@ public final class FragmentNoteBinding {
     // Lookups run in this order and stop at the first null. Because id is set just before each
     // lookup, the message names the first missing view, even when later ones are missing too.
     missingId: {
-      id = R.ViewIds.attachImagesLayout;
+      id = R.id.attachImagesLayout;
       final ConstraintLayout attachImagesLayout = (ConstraintLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (attachImagesLayout == null) break missingId;
 
-      id = R.ViewIds.gCenter;
+      id = R.id.gCenter;
       final Guideline gCenter = (Guideline) QrScannerUtils.findChildViewById(id, rootView);
       if (gCenter == null) break missingId;
 
-      id = R.ViewIds.ivCamera;
+      id = R.id.ivCamera;
       final AppCompatImageView ivCamera = (AppCompatImageView) QrScannerUtils.findChildViewById(id, rootView);
       if (ivCamera == null) break missingId;
 
-      id = R.ViewIds.ivGallery;
+      id = R.id.ivGallery;
       final AppCompatImageView ivGallery = (AppCompatImageView) QrScannerUtils.findChildViewById(id, rootView);
       if (ivGallery == null) break missingId;
 
-      id = R.ViewIds.noteParent;
+      id = R.id.noteParent;
       final MaterialCardView noteParent = (MaterialCardView) QrScannerUtils.findChildViewById(id, rootView);
       if (noteParent == null) break missingId;
 
@@ -145,29 +145,29 @@ public final class FragmentNoteBinding {
       // not a RelativeLayout throws ClassCastException here, before the remaining lookups run.
       final RelativeLayout noteRL = (RelativeLayout) rootView;
 
-      id = R.ViewIds.noteScrollView;
+      id = R.id.noteScrollView;
       final ScrollView noteScrollView = (ScrollView) QrScannerUtils.findChildViewById(id, rootView);
       if (noteScrollView == null) break missingId;
 
-      id = R.ViewIds.noteSeparator;
+      id = R.id.noteSeparator;
       // noteSeparator and popupMenuAnchor are kept as plain View, so a view of any type with these
       // ids is accepted.
       final View noteSeparator = QrScannerUtils.findChildViewById(id, rootView);
       if (noteSeparator == null) break missingId;
 
-      id = R.ViewIds.notesLayout;
+      id = R.id.notesLayout;
       final LinearLayout notesLayout = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (notesLayout == null) break missingId;
 
-      id = R.ViewIds.parentIcon;
+      id = R.id.parentIcon;
       final ImageView parentIcon = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
       if (parentIcon == null) break missingId;
 
-      id = R.ViewIds.parentTitle;
+      id = R.id.parentTitle;
       final TextView parentTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
       if (parentTitle == null) break missingId;
 
-      id = R.ViewIds.popupMenuAnchor;
+      id = R.id.popupMenuAnchor;
       final View popupMenuAnchor = QrScannerUtils.findChildViewById(id, rootView);
       if (popupMenuAnchor == null) break missingId;
 

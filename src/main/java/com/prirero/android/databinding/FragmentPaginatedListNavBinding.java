@@ -75,24 +75,24 @@ public final class FragmentPaginatedListNavBinding {
   public static FragmentPaginatedListNavBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.list;
+      id = R.id.list;
       final RecyclerView list = (RecyclerView) QrScannerUtils.findChildViewById(id, rootView);
       if (list == null) break missingId;
 
-      id = R.ViewIds.loading_progressBar;
+      id = R.id.loading_progressBar;
       final ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
       if (loadingProgressBar == null) break missingId;
 
       // Only the absence of the included view itself is reported by this class. A failure inside
       // it comes from NoDataPlaceholderBinding.bind.
-      id = R.ViewIds.no_data_layout;
+      id = R.id.no_data_layout;
       View noDataLayout = QrScannerUtils.findChildViewById(id, rootView);
       if (noDataLayout == null) break missingId;
       // The nested binding is built from the included view, not from rootView, so its lookups
       // search only inside that view.
       final NoDataPlaceholderBinding binding_noDataLayout = NoDataPlaceholderBinding.bind(noDataLayout);
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (refreshLayout == null) break missingId;
 

@@ -71,15 +71,15 @@ public final class FragmentPlayerBinding {
     // Lookups run mute button, player view, toolbar, and stop at the first null. id then holds
     // that view's id, so the exception names it.
     missingId: {
-      id = R.ViewIds.button_mute_player;
+      id = R.id.button_mute_player;
       final Button buttonMutePlayer = (Button) QrScannerUtils.findChildViewById(id, rootView);
       if (buttonMutePlayer == null) break missingId;
 
-      id = R.ViewIds.player_view;
+      id = R.id.player_view;
       final PrireRoPlayerView playerView = (PrireRoPlayerView) QrScannerUtils.findChildViewById(id, rootView);
       if (playerView == null) break missingId;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final Toolbar toolbar = (Toolbar) QrScannerUtils.findChildViewById(id, rootView);
       if (toolbar == null) break missingId;
 

@@ -126,56 +126,56 @@ public final class FragmentPushVoteBinding {
     // Each lookup sets id before testing for null. A break leaves id on the first missing view in
     // this order, so only that view is named, even if several are missing.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       final AppBarLayout appbar = (AppBarLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (appbar == null) break missingId;
 
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       final FrameLayout chart = (FrameLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (chart == null) break missingId;
 
-      id = R.ViewIds.collapsing_layout;
+      id = R.id.collapsing_layout;
       final CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (collapsingLayout == null) break missingId;
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       final ProgressBar progress = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
       if (progress == null) break missingId;
 
-      id = R.ViewIds.questionHint;
+      id = R.id.questionHint;
       final TextView questionHint = (TextView) QrScannerUtils.findChildViewById(id, rootView);
       if (questionHint == null) break missingId;
 
-      id = R.ViewIds.questionLayout;
+      id = R.id.questionLayout;
       final LinearLayout questionLayout = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (questionLayout == null) break missingId;
 
-      id = R.ViewIds.questionSeparator;
+      id = R.id.questionSeparator;
       final View questionSeparator = QrScannerUtils.findChildViewById(id, rootView);
       if (questionSeparator == null) break missingId;
 
-      id = R.ViewIds.questionText;
+      id = R.id.questionText;
       final TextView questionText = (TextView) QrScannerUtils.findChildViewById(id, rootView);
       if (questionText == null) break missingId;
 
-      id = R.ViewIds.rlWaiting;
+      id = R.id.rlWaiting;
       // rlWaiting is a child looked up by id and is a different view from the RelativeLayout root.
       final RelativeLayout rlWaiting = (RelativeLayout) QrScannerUtils.findChildViewById(id, rootView);
       if (rlWaiting == null) break missingId;
 
-      id = R.ViewIds.votingList;
+      id = R.id.votingList;
       final RecyclerView votingList = (RecyclerView) QrScannerUtils.findChildViewById(id, rootView);
       if (votingList == null) break missingId;
 
-      id = R.ViewIds.votingWaitingButton;
+      id = R.id.votingWaitingButton;
       final Button votingWaitingButton = (Button) QrScannerUtils.findChildViewById(id, rootView);
       if (votingWaitingButton == null) break missingId;
 
-      id = R.ViewIds.votingWaitingImage;
+      id = R.id.votingWaitingImage;
       final ImageView votingWaitingImage = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
       if (votingWaitingImage == null) break missingId;
 
-      id = R.ViewIds.votingWaitingTitle;
+      id = R.id.votingWaitingTitle;
       final TextView votingWaitingTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
       if (votingWaitingTitle == null) break missingId;
 

@@ -74,11 +74,11 @@ public final class FragmentRemoteFilterBinding {
     int id;
     // Lookups stop at the first null, and id then names that view in the exception.
     missingId: {
-      id = R.ViewIds.filters_list;
+      id = R.id.filters_list;
       final ExpandableListView filtersList = (ExpandableListView) QrScannerUtils.findChildViewById(id, rootView);
       if (filtersList == null) break missingId;
 
-      id = R.ViewIds.loading_progressBar;
+      id = R.id.loading_progressBar;
       final ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
       if (loadingProgressBar == null) break missingId;
 

@@ -62,9 +62,9 @@ public final class RowAgendaFilterCategoryListBinding {
         // Every failed lookup breaks out with id set, so the code after this block runs only when
         // a child is missing.
         missingId: {
-            LinearLayout options = QrScannerUtils.findViewByIdRecursive(R.ViewIds.options, rootView);
+            LinearLayout options = QrScannerUtils.findViewByIdRecursive(R.id.options, rootView);
             if (options == null) {
-                id = R.ViewIds.options;
+                id = R.id.options;
                 break missingId;
             }
 

@@ -66,14 +66,14 @@ public final class RowAgendaFilterCategoryTagsBinding {
     // Lookups run in field order and stop at the first null, so if both children are missing, only
     // options is named in the exception.
     missingId: {
-      FlexboxLayout options = QrScannerUtils.findViewByIdRecursive(R.ViewIds.options, rootView);
+      FlexboxLayout options = QrScannerUtils.findViewByIdRecursive(R.id.options, rootView);
       if (options == null) {
-        id = R.ViewIds.options;
+        id = R.id.options;
         break missingId;
       }
-      TextView showMoreTextView = QrScannerUtils.findViewByIdRecursive(R.ViewIds.showMoreTextView, rootView);
+      TextView showMoreTextView = QrScannerUtils.findViewByIdRecursive(R.id.showMoreTextView, rootView);
       if (showMoreTextView == null) {
-        id = R.ViewIds.showMoreTextView;
+        id = R.id.showMoreTextView;
         break missingId;
       }
       // Both children are non-null here; the root cast throws ClassCastException unless the

@@ -136,85 +136,85 @@ public final class RowAgendaMasterBinding {
         // Lookups run in field order and stop at the first null. The id of that first missing view
         // is the one reported below, even if later views are missing too.
         missingId: {
-            Barrier barrier = QrScannerUtils.findViewByIdRecursive(R.ViewIds.barrier, rootView);
+            Barrier barrier = QrScannerUtils.findViewByIdRecursive(R.id.barrier, rootView);
             if (barrier == null) {
-                id = R.ViewIds.barrier;
+                id = R.id.barrier;
                 break missingId;
             }
-            TextView endTime = QrScannerUtils.findViewByIdRecursive(R.ViewIds.endTime, rootView);
+            TextView endTime = QrScannerUtils.findViewByIdRecursive(R.id.endTime, rootView);
             if (endTime == null) {
-                id = R.ViewIds.endTime;
+                id = R.id.endTime;
                 break missingId;
             }
-            ImageView expandCollapse = QrScannerUtils.findViewByIdRecursive(R.ViewIds.expandCollapse, rootView);
+            ImageView expandCollapse = QrScannerUtils.findViewByIdRecursive(R.id.expandCollapse, rootView);
             if (expandCollapse == null) {
-                id = R.ViewIds.expandCollapse;
+                id = R.id.expandCollapse;
                 break missingId;
             }
-            View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.ViewIds.horizontalDivider, rootView);
+            View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.id.horizontalDivider, rootView);
             if (horizontalDivider == null) {
-                id = R.ViewIds.horizontalDivider;
+                id = R.id.horizontalDivider;
                 break missingId;
             }
-            View leftTrackBorder = QrScannerUtils.findViewByIdRecursive(R.ViewIds.leftTrackBorder, rootView);
+            View leftTrackBorder = QrScannerUtils.findViewByIdRecursive(R.id.leftTrackBorder, rootView);
             if (leftTrackBorder == null) {
-                id = R.ViewIds.leftTrackBorder;
+                id = R.id.leftTrackBorder;
                 break missingId;
             }
-            LinearLayout list = QrScannerUtils.findViewByIdRecursive(R.ViewIds.list, rootView);
+            LinearLayout list = QrScannerUtils.findViewByIdRecursive(R.id.list, rootView);
             if (list == null) {
-                id = R.ViewIds.list;
+                id = R.id.list;
                 break missingId;
             }
             // The include is found by its own id, then wrapped in its nested binding.
-            View liveIndicator = QrScannerUtils.findViewByIdRecursive(R.ViewIds.live_indicator, rootView);
+            View liveIndicator = QrScannerUtils.findViewByIdRecursive(R.id.live_indicator, rootView);
             if (liveIndicator == null) {
-                id = R.ViewIds.live_indicator;
+                id = R.id.live_indicator;
                 break missingId;
             }
             // The nested binding is built before the remaining lookups. Any exception it throws
             // ends bind before progressBar and later views are checked.
             AgendaLiveIndicatorBinding binding_liveIndicator = AgendaLiveIndicatorBinding.bind(liveIndicator);
-            ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.progressBar, rootView);
+            ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
             if (progressBar == null) {
-                id = R.ViewIds.progressBar;
+                id = R.id.progressBar;
                 break missingId;
             }
-            View rightTrackBorder = QrScannerUtils.findViewByIdRecursive(R.ViewIds.rightTrackBorder, rootView);
+            View rightTrackBorder = QrScannerUtils.findViewByIdRecursive(R.id.rightTrackBorder, rootView);
             if (rightTrackBorder == null) {
-                id = R.ViewIds.rightTrackBorder;
+                id = R.id.rightTrackBorder;
                 break missingId;
             }
-            ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(R.ViewIds.rowAgendaContainer, rootView);
+            ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(R.id.rowAgendaContainer, rootView);
             if (rowAgendaContainer == null) {
-                id = R.ViewIds.rowAgendaContainer;
+                id = R.id.rowAgendaContainer;
                 break missingId;
             }
-            TextView startTime = QrScannerUtils.findViewByIdRecursive(R.ViewIds.startTime, rootView);
+            TextView startTime = QrScannerUtils.findViewByIdRecursive(R.id.startTime, rootView);
             if (startTime == null) {
-                id = R.ViewIds.startTime;
+                id = R.id.startTime;
                 break missingId;
             }
-            TextView subtitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.subtitle, rootView);
+            TextView subtitle = QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
-                id = R.ViewIds.subtitle;
+                id = R.id.subtitle;
                 break missingId;
             }
-            // This id comes from com.datadog.android.R, not the app's R.ViewIds. The layout's
+            // This id comes from com.datadog.android.R, not the app's R.id. The layout's
             // title view must carry the id that class resolves to.
             TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 id = com.datadog.android.R.id.title;
                 break missingId;
             }
-            View topTrackBorder = QrScannerUtils.findViewByIdRecursive(R.ViewIds.topTrackBorder, rootView);
+            View topTrackBorder = QrScannerUtils.findViewByIdRecursive(R.id.topTrackBorder, rootView);
             if (topTrackBorder == null) {
-                id = R.ViewIds.topTrackBorder;
+                id = R.id.topTrackBorder;
                 break missingId;
             }
-            Group trackBorderGroup = QrScannerUtils.findViewByIdRecursive(R.ViewIds.trackBorderGroup, rootView);
+            Group trackBorderGroup = QrScannerUtils.findViewByIdRecursive(R.id.trackBorderGroup, rootView);
             if (trackBorderGroup == null) {
-                id = R.ViewIds.trackBorderGroup;
+                id = R.id.trackBorderGroup;
                 break missingId;
             }
             // All sixteen views are non-null here. The root cast throws ClassCastException unless

@@ -114,52 +114,52 @@ public final class RowAgendaRegularBinding {
         // Each lookup breaks out with id set on the first null. Only that first missing view is
         // reported, in field order starting with endTime.
         missingId: {
-            TextView endTime = QrScannerUtils.findViewByIdRecursive(R.ViewIds.endTime, rootView);
+            TextView endTime = QrScannerUtils.findViewByIdRecursive(R.id.endTime, rootView);
             if (endTime == null) {
-                id = R.ViewIds.endTime;
+                id = R.id.endTime;
                 break missingId;
             }
-            View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.ViewIds.horizontalDivider, rootView);
+            View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.id.horizontalDivider, rootView);
             if (horizontalDivider == null) {
-                id = R.ViewIds.horizontalDivider;
+                id = R.id.horizontalDivider;
                 break missingId;
             }
-            FlexboxLayout imagesLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.imagesLayout, rootView);
+            FlexboxLayout imagesLayout = QrScannerUtils.findViewByIdRecursive(R.id.imagesLayout, rootView);
             if (imagesLayout == null) {
-                id = R.ViewIds.imagesLayout;
+                id = R.id.imagesLayout;
                 break missingId;
             }
-            View liveIndicator = QrScannerUtils.findViewByIdRecursive(R.ViewIds.live_indicator, rootView);
+            View liveIndicator = QrScannerUtils.findViewByIdRecursive(R.id.live_indicator, rootView);
             if (liveIndicator == null) {
-                id = R.ViewIds.live_indicator;
+                id = R.id.live_indicator;
                 break missingId;
             }
             // The nested binding is created immediately after the include is found. An exception
             // from it stops bind before registeredCheck and later views are looked up.
             AgendaLiveIndicatorBinding binding_liveIndicator = AgendaLiveIndicatorBinding.bind(liveIndicator);
-            ImageView registeredCheck = QrScannerUtils.findViewByIdRecursive(R.ViewIds.registeredCheck, rootView);
+            ImageView registeredCheck = QrScannerUtils.findViewByIdRecursive(R.id.registeredCheck, rootView);
             if (registeredCheck == null) {
-                id = R.ViewIds.registeredCheck;
+                id = R.id.registeredCheck;
                 break missingId;
             }
-            ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(R.ViewIds.rowAgendaContainer, rootView);
+            ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(R.id.rowAgendaContainer, rootView);
             if (rowAgendaContainer == null) {
-                id = R.ViewIds.rowAgendaContainer;
+                id = R.id.rowAgendaContainer;
                 break missingId;
             }
-            TextView startTime = QrScannerUtils.findViewByIdRecursive(R.ViewIds.startTime, rootView);
+            TextView startTime = QrScannerUtils.findViewByIdRecursive(R.id.startTime, rootView);
             if (startTime == null) {
-                id = R.ViewIds.startTime;
+                id = R.id.startTime;
                 break missingId;
             }
-            TextView subtitle = QrScannerUtils.findViewByIdRecursive(R.ViewIds.subtitle, rootView);
+            TextView subtitle = QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
-                id = R.ViewIds.subtitle;
+                id = R.id.subtitle;
                 break missingId;
             }
-            FlexboxLayout tagsLayout = QrScannerUtils.findViewByIdRecursive(R.ViewIds.tagsLayout, rootView);
+            FlexboxLayout tagsLayout = QrScannerUtils.findViewByIdRecursive(R.id.tagsLayout, rootView);
             if (tagsLayout == null) {
-                id = R.ViewIds.tagsLayout;
+                id = R.id.tagsLayout;
                 break missingId;
             }
             // The title id is taken from com.datadog.android.R rather than the app's R.ViewIds, so
@@ -169,9 +169,9 @@ public final class RowAgendaRegularBinding {
                 id = com.datadog.android.R.id.title;
                 break missingId;
             }
-            View verticalLiveIndicator = QrScannerUtils.findViewByIdRecursive(R.ViewIds.verticalLiveIndicator, rootView);
+            View verticalLiveIndicator = QrScannerUtils.findViewByIdRecursive(R.id.verticalLiveIndicator, rootView);
             if (verticalLiveIndicator == null) {
-                id = R.ViewIds.verticalLiveIndicator;
+                id = R.id.verticalLiveIndicator;
                 break missingId;
             }
             // The root cast throws ClassCastException unless the layout's root is a FrameLayout.

@@ -70,14 +70,14 @@ public final class RowAutocompleteMentionBinding {
     // The avatar is checked first. When both children are missing, the exception names ivAvatar
     // only.
     missingId: {
-      RoundedImageView ivAvatar = QrScannerUtils.findViewByIdRecursive(R.ViewIds.ivAvatar, rootView);
+      RoundedImageView ivAvatar = QrScannerUtils.findViewByIdRecursive(R.id.ivAvatar, rootView);
       if (ivAvatar == null) {
-        id = R.ViewIds.ivAvatar;
+        id = R.id.ivAvatar;
         break missingId;
       }
-      TextView tvName = QrScannerUtils.findViewByIdRecursive(R.ViewIds.tvName, rootView);
+      TextView tvName = QrScannerUtils.findViewByIdRecursive(R.id.tvName, rootView);
       if (tvName == null) {
-        id = R.ViewIds.tvName;
+        id = R.id.tvName;
         break missingId;
       }
       // Throws ClassCastException unless the layout's root is a RelativeLayout.

@@ -64,12 +64,12 @@ public final class RowAutocompleteSearchBinding {
     int id;
     // hint is checked before text, so only the first missing one of the two is reported.
     missingId: {
-      TextView hint = QrScannerUtils.findViewByIdRecursive(R.ViewIds.hint, rootView);
+      TextView hint = QrScannerUtils.findViewByIdRecursive(R.id.hint, rootView);
       if (hint == null) {
-        id = R.ViewIds.hint;
+        id = R.id.hint;
         break missingId;
       }
-      // The text id comes from com.datadog.android.R, not the app's R.ViewIds. The layout's text
+      // The text id comes from com.datadog.android.R, not the app's R.id. The layout's text
       // view must carry the id that class resolves to.
       TextView text = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
       if (text == null) {

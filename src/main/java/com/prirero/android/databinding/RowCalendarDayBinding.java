@@ -75,22 +75,22 @@ public final class RowCalendarDayBinding {
     // Lookups stop at the first null, so the reported id is the first missing one among day,
     // dayOfWeek and selection.
     missingId: {
-      TextView day = QrScannerUtils.findViewByIdRecursive(R.ViewIds.day, rootView);
+      TextView day = QrScannerUtils.findViewByIdRecursive(R.id.day, rootView);
       if (day == null) {
-        id = R.ViewIds.day;
+        id = R.id.day;
         break missingId;
       }
       // Taken from the root without a lookup, so it can never be reported missing. The cast throws
       // ClassCastException if the root is not a RelativeLayout.
       RelativeLayout dayLayoutContainer = (RelativeLayout) rootView;
-      TextView dayOfWeek = QrScannerUtils.findViewByIdRecursive(R.ViewIds.dayOfWeek, rootView);
+      TextView dayOfWeek = QrScannerUtils.findViewByIdRecursive(R.id.dayOfWeek, rootView);
       if (dayOfWeek == null) {
-        id = R.ViewIds.dayOfWeek;
+        id = R.id.dayOfWeek;
         break missingId;
       }
-      View selection = QrScannerUtils.findViewByIdRecursive(R.ViewIds.selection, rootView);
+      View selection = QrScannerUtils.findViewByIdRecursive(R.id.selection, rootView);
       if (selection == null) {
-        id = R.ViewIds.selection;
+        id = R.id.selection;
         break missingId;
       }
       return new RowCalendarDayBinding((RelativeLayout) rootView, day, dayLayoutContainer,

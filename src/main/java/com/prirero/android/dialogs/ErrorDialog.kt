@@ -1,7 +1,7 @@
 package com.prirero.android.dialogs
 
 import android.content.DialogInterface
-import ef.StringTable
+import text.StringTable
 
 class ErrorDialog(listener: (() -> Unit)? = null) : SimpleDialog() {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import ce.AlertDialogBuilder
 import com.jnj.prirero.events.R
 import com.prirero.android.fragments.BlocksListCallback
-import ef.StringTable
+import text.StringTable
 import app.services.AppContainer
 
 /**

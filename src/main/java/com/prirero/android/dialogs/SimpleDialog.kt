@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import ce.AlertDialogBuilder
-import ef.StringTable
+import text.StringTable
 import app.services.AppContainer
 import kotlin.jvm.JvmField
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.prirero.android.domain
 
-import strings.StringTable
+import text.StringTable
 
 // Convert result of api call to json string.
 suspend fun rawResponseFromApi(repository: PrireRoRepository, response: Map<String, Any>?): String? {

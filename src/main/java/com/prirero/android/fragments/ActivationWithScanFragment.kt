@@ -15,7 +15,7 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
 import app.eventlist.state.PolicyStateFactory
 import app.services.AppContainer
-import strings.StringTable
+import text.StringTable
 import sync.loading.SyncFragmentActions
 import app.branding.NavDocArguments
 import app.branding.ViewUtils

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 
 import com.prirero.android.domain.JsonSupport;
 
-import strings.StringTable;
+import text.StringTable;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

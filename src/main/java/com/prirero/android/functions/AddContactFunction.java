@@ -5,7 +5,7 @@ import android.provider.ContactsContract;
 
 import androidx.fragment.app.Fragment;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.util.Map;
 

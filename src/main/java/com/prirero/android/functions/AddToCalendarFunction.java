@@ -5,7 +5,7 @@ import android.provider.CalendarContract;
 
 import androidx.fragment.app.Fragment;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

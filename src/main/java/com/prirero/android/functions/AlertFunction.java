@@ -11,7 +11,7 @@ import app.i18n.TemplateRenderer;
 import com.prirero.android.fragments.AlertDialogFragment;
 import com.prirero.android.utils.RenderValues;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.util.List;
 import java.util.Map;

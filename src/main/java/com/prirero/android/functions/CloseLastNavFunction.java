@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.utils.RenderValues;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jnj.prirero.events.R;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import app.services.AppContainer;
 import com.prirero.android.api.RawPostClient;
 import com.prirero.android.utils.Logger2;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import app.tasks.BackgroundTask;
 

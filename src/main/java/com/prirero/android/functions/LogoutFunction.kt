@@ -19,7 +19,7 @@ import locator.ServiceLocator
 import app.branding.ComposeUtils
 import app.branding.NavDocArguments
 import app.services.AppContainer
-import strings.StringTable
+import text.StringTable
 import timber.log.Timber
 
 /**

@@ -20,7 +20,7 @@ import app.activation.compose.LandingPageDirections
 import directions.NavDirection
 import navdoc.NavDocDirections
 import app.branding.NavDocArguments
-import strings.StringTable
+import text.StringTable
 import timber.log.Timber
 
 open class OpenNavFunction : UIPrireRoFunction() {

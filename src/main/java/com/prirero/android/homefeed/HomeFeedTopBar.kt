@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.actions.NavigationBarAction
 import app.feed.HomeFeedUiState
-import strings.StringTable
+import text.StringTable
 import app.ui.compose.PreviewStateHolder
 
 internal class HomeFeedTopBar(

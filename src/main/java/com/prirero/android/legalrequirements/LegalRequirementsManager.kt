@@ -2,7 +2,7 @@ package com.prirero.android.legalrequirements
 
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import strings.StringTable
+import text.StringTable
 import java.util.ArrayList
 
 interface LegalRequirementsManager {

@@ -131,7 +131,7 @@ public class AppScriptButton implements Serializable {
 		parentView.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, ta, true);
 		actionWrap.setBackgroundResource(ta.resourceId);
 
-		TextView actionLabel = actionWrap.findViewById(R.ViewIds.tvActionLabel);
+		TextView actionLabel = actionWrap.findViewById(R.id.tvActionLabel);
 
 		// A style of 0 means none is set, and the layout's text appearance stays.
 		if (settings.getLabelStyle() != 0) {
@@ -143,7 +143,7 @@ public class AppScriptButton implements Serializable {
 		// The settings give the size in pixels, not sp.
 		actionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getTextSize());
 		actionLabel.setTextColor(settings.getTextColor());
-		ImageView actionIcon = actionWrap.findViewById(R.ViewIds.ivActionIcon);
+		ImageView actionIcon = actionWrap.findViewById(R.id.ivActionIcon);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		RelativeLayout.LayoutParams actionLabelLayoutParams = (RelativeLayout.LayoutParams) actionLabel.getLayoutParams();

@@ -54,7 +54,7 @@ import menu.renderItemRow
 import menu.renderProfileRow
 import menu.renderSyncRow
 import org.joda.time.DateTime
-import strings.StringTable
+import text.StringTable
 import theme.LocalColorPalette
 import timber.log.Timber
 

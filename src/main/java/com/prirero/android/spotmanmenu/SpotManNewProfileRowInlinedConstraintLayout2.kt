@@ -24,7 +24,7 @@ import menu.InvokeAction
 import menu.ProfileClickAction
 import r1.y0_2
 import app.capture3.AppServices
-import strings.StringTable
+import text.StringTable
 import theme.ThemeColors
 import theme.ThemeLocals
 import theme.TranslationLocals

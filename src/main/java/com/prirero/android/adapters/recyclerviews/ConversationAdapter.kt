@@ -31,7 +31,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import app.services.AppContainer
 import app.i18n.ValueConverter
 import app.i18n.ViewStyler
-import strings.StringTable
+import text.StringTable
 import streams.IndexStream
 import streams.OptionalIndex
 import iterators.FilteredRowIterator

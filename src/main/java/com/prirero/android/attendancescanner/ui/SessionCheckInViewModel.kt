@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import strings.StringTable
+import text.StringTable
 import timber.log.d_2
 import translation.TranslationHelper
 import kotlin.time.Duration.Companion.minutes

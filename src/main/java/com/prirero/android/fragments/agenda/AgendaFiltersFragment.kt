@@ -29,7 +29,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.views.agenda.FilterView
 
-import ef.StringTable
+import text.StringTable
 
 import app.services.AppContainer
 

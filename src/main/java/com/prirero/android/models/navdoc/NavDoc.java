@@ -24,7 +24,7 @@ import com.prirero.android.utils.JsonMapperProvider;
 import com.prirero.android.utils.Logger2;
 import com.prirero.android.utils.RenderValues;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.prirero.android.ui.inflaters.datacalculator.RowInfoCalculator;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.JsonMapperProvider;
 
-import app.strings.StringTable;
+import text.StringTable;
 
 import java.util.HashMap;
 import java.util.Map;

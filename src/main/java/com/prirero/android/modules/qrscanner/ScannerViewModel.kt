@@ -9,7 +9,7 @@ import com.prirero.android.domain.DomainManager
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.offline.ConnectionStateProvider
 import com.prirero.android.utils.JsonMapperProvider
-import ef.StringTable
+import text.StringTable
 import app.services.AppContainer
 import navigation.NavDocViewModel
 import app.scanner.BottomSheetAction

@@ -48,7 +48,7 @@ import common.TopBar
 import dev.jeziellago.compose.markdowntext.MarkdownText
 import sessiondetails.SessionDetailsState
 import sessiondetails.SessionDetailsViewModelFactory
-import strings.StringTable
+import text.StringTable
 import theme.LocalContrastModeHelper
 import theme.LocalPalette
 import theme.LocalTranslator

@@ -1,7 +1,7 @@
 package com.prirero.android.pdf.showpdf
 
 import com.pspdfkit.annotations.NoteAnnotation
-import strings.StringTable
+import text.StringTable
 
 /**
  * Notifies the view of the changed note, or shows a toast when highlight annotations are not allowed

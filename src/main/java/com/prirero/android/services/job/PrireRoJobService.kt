@@ -17,7 +17,7 @@ import kotlin.text.k
 import push.PushNotificationJobHandler
 import push.PushNotificationParams
 import registry.ServiceRegistry
-import strings.StringTable
+import text.StringTable
 import timber.log.d_2
 
 open class PrireRoJobService : JobService() {

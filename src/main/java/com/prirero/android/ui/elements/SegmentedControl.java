@@ -98,8 +98,8 @@ public class SegmentedControl extends LinearLayout {
             mTitle = title;
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.button_toolbar, null);
-            mButton = (Button) view.findViewById(R.ViewIds.button);
-            mContainer = (LinearLayout) view.findViewById(R.ViewIds.container);
+            mButton = (Button) view.findViewById(R.id.button);
+            mContainer = (LinearLayout) view.findViewById(R.id.container);
 
             mButton.setText(title);
             mButton.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.drawable.RightArrow
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
-import strings.StringTable
+import text.StringTable
 import app.services.AppContainer
 import app.i18n.ScriptDispatcher
 import app.i18n.ViewStyler

@@ -3,7 +3,7 @@ package com.prirero.android.ui.inflaters;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-import strings.StringTable;
+import text.StringTable;
 
 import app.i18n.ValueConverter;
 

@@ -3,7 +3,7 @@ package com.prirero.android.ui.inflaters;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-import strings.StringTable;
+import text.StringTable;
 
 /**
  * Session row with tag title, tag border and track indicator colours; unlike

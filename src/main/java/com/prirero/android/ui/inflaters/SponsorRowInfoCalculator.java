@@ -7,7 +7,7 @@ import com.prirero.android.ui.inflaters.datacalculator.BaseRowInfoCalculator;
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-import strings.StringTable;
+import text.StringTable;
 
 import app.i18n.ValueConverter;
 

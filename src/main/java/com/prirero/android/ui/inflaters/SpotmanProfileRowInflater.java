@@ -11,7 +11,7 @@ import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-import strings.StringTable;
+import text.StringTable;
 
 import app.services.AppContainer;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-import strings.StringTable;
+import text.StringTable;
 
 import timber.log.d_2;
 

@@ -9,7 +9,7 @@ import app.activation2.ActivationPlusScreen
 import app.activation2.EventLoginView
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import legalstate.LegalRequirementState
+import legal.LegalRequirementState
 import app.services.AppContainer
 
 class ActivationEventLoginPresenter(

@@ -208,7 +208,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
     public void initContainer() {
         Context context = parent.getContext();
         mainContainer = new RelativeLayout(context);
-        mainContainer.setId(R.ViewIds.cb_carousel_container);
+        mainContainer.setId(R.id.cb_carousel_container);
     }
     
     /**
@@ -235,7 +235,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         // must exist whenever either of them is enabled.
         if (isTitleEnabled || isDetailEnabled) {
             titleAndDetailContainer = new RelativeLayout(context);
-            titleAndDetailContainer.setId(R.ViewIds.cb_carousel_title_detail_container);
+            titleAndDetailContainer.setId(R.id.cb_carousel_title_detail_container);
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -253,7 +253,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         Context context = parent.getContext();
         if (isTitleEnabled) {
             TextView titleLabel = new TextView(context);
-            titleLabel.setId(R.ViewIds.cb_carousel_title);
+            titleLabel.setId(R.id.cb_carousel_title);
             titleLabel.setTextColor(titleFontColor);
             titleLabel.setTextSize(titleFontSize);
             titleLabel.setSingleLine(true);
@@ -286,7 +286,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // added after the title. The title takes the space left of the detail and is cut with
             // an ellipsis, while the detail keeps its full width.
             if (isDetailEnabled) {
-                layoutParams.addRule(RelativeLayout.LEFT_OF, R.ViewIds.cb_carousel_detail_lable);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.cb_carousel_detail_lable);
             }
             titleLabel.setLayoutParams(layoutParams);
             titleLabel.setText(title);
@@ -301,7 +301,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         Context context = parent.getContext();
         if (isDetailEnabled) {
             TextView detailLabel = new TextView(context);
-            detailLabel.setId(R.ViewIds.cb_carousel_detail_lable);
+            detailLabel.setId(R.id.cb_carousel_detail_lable);
             detailLabel.setTextSize(detailLabelFontSize);
             detailLabel.setSingleLine(true);
             // Unlike the title, the detail label falls back to a normal weight for any style not
@@ -347,7 +347,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         Context context = parent.getContext();
         if (isPagerContainerEnabled) {
             PagerContainer pagerContainer = new PagerContainer(context);
-            pagerContainer.setId(R.ViewIds.cb_carousel_pager_container);
+            pagerContainer.setId(R.id.cb_carousel_pager_container);
             RelativeLayout.LayoutParams layoutParams;
             // A positive childHeight fixes the strip's height. Zero or a negative value lets it
             // wrap to its content. The view pager below makes the same choice, so the two branches
@@ -361,7 +361,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             }
             // If the title and detail container was not added, RelativeLayout ignores this rule
             // and the pager sits at the top.
-            layoutParams.addRule(RelativeLayout.BELOW, R.ViewIds.cb_carousel_title_detail_container);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.cb_carousel_title_detail_container);
             layoutParams.setMargins(g_2.n(PAGER_LEFT_MARGIN_DP), g_2.n(PAGER_TOP_MARGIN_DP),
                     g_2.n(PAGER_RIGHT_MARGIN_DP), g_2.n(PAGER_BOTTOM_MARGIN_DP));
             pagerContainer.setLayoutParams(layoutParams);
@@ -383,7 +383,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                 pagerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
             }
-            viewPager.setId(R.ViewIds.cb_carousel_view_pager);
+            viewPager.setId(R.id.cb_carousel_view_pager);
             pagerLayoutParams.setMargins(g_2.n(CARD_PAGE_MARGIN_LEFT_DP), g_2.n(CARD_PAGE_MARGIN_TOP_DP),
                     g_2.n(CARD_PAGE_MARGIN_RIGHT_DP), g_2.n(CARD_PAGE_MARGIN_BOTTOM_DP));
             viewPager.setLayoutParams(pagerLayoutParams);
@@ -396,7 +396,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
     public void setAdapterEventually() {
         // The lookup returns null when the pager container is disabled, so no adapter and no block
         // creators are made in that case.
-        ViewPager pager = (ViewPager) mainContainer.findViewById(R.ViewIds.cb_carousel_view_pager);
+        ViewPager pager = (ViewPager) mainContainer.findViewById(R.id.cb_carousel_view_pager);
         if (isPagerContainerEnabled && pager != null) {
             initBlockCreators();
             carouselElementPagerAdapter = new CarouselElementPagerAdapter(blockCreators);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.g_2;
-import com.jnj.prirero.events.R.ViewIds;
+import com.jnj.prirero.events.R;
 import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 
@@ -59,7 +59,7 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
         Context context = parent.getContext();
 
         dividerView = new View(context);
-        dividerView.setId(ViewIds.cb_divider_view);
+        dividerView.setId(R.id.cb_divider_view);
 
 
     }

@@ -238,7 +238,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
 
         final Context context = parent.getContext();
         mainContainer = new FrameLayout(context);
-        mainContainer.setId(R.ViewIds.cb_image_main_layout);
+        mainContainer.setId(R.id.cb_image_main_layout);
 
     }
 
@@ -248,7 +248,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         final Context context = parent.getContext();
 
         ImageView imageView = new ImageView(context);
-        imageView.setId(R.ViewIds.cb_image_image);
+        imageView.setId(R.id.cb_image_image);
         imageView.setAdjustViewBounds(true);
         imageView.setCropToPadding(true);
 
@@ -293,7 +293,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         final Context context = parent.getContext();
 
         LinearLayout textLayout = new LinearLayout(context);
-        textLayout.setId(R.ViewIds.cb_image_text_layout);
+        textLayout.setId(R.id.cb_image_text_layout);
 
         // Full width, wrapped height and bottom gravity make the overlay a band along the bottom
         // edge of the image.
@@ -309,7 +309,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         if (isOverlayTitleEnabled) {
 
             TextView titleTextView = new TextView(context);
-            titleTextView.setId(R.ViewIds.cb_image_title_text);
+            titleTextView.setId(R.id.cb_image_title_text);
             titleTextView.setText(overlayTitle);
             titleTextView.setGravity(Gravity.CENTER_VERTICAL);
             titleTextView.setTextColor(titleFontColor);
@@ -354,7 +354,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         if (isOverlaySubtitleEnabled) {
 
             TextView subtitleTextView = new TextView(context);
-            subtitleTextView.setId(R.ViewIds.cb_image_subtitle_text);
+            subtitleTextView.setId(R.id.cb_image_subtitle_text);
             subtitleTextView.setText(overlaySubtitle);
             subtitleTextView.setGravity(Gravity.CENTER_VERTICAL);
             subtitleTextView.setTextColor(subtitleFontColor);

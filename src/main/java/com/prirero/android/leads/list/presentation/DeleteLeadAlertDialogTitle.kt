@@ -3,7 +3,7 @@ package com.prirero.android.leads.list.presentation
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import i18n.Translator
-import strings.StringTable
+import text.StringTable
 
 internal class DeleteLeadAlertDialogTitle(
     private val trHelper: Translator

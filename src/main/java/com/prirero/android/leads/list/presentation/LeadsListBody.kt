@@ -16,7 +16,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.ui.compose.ColorPalette
 import app.branding.ComposeStateFactory
-import ef.StringTable
+import text.StringTable
 import kotlinx.coroutines.CoroutineScope
 import app.capture3.AppServices
 import z0.ScaffoldPadding

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import ef.StringTable
+import text.StringTable
 import z0.ComposeScope
 
 internal class TopAppBarActions(

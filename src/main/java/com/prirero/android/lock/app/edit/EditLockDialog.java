@@ -143,15 +143,15 @@ public class EditLockDialog extends DialogFragment implements LockEditView {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.edit_app_lock_dialog, container, false);
-        oldPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.ViewIds.oldPasswordTextInputLayout);
-        newPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.ViewIds.newPasswordTextInputLayout);
-        newPasswordConfirmTextInputLayout = (TextInputLayout) view.findViewById(R.ViewIds.newPasswordConfirmTextInputLayout);
-        oldPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.ViewIds.oldPasswordTextInputEditText);
-        newPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.ViewIds.newPasswordTextInputEditText);
-        newPasswordConfirmTextInputEditText = (TextInputEditText) view.findViewById(R.ViewIds.newPasswordConfirmTextInputEditText);
-        editLockSubtitleTextView = (TextView) view.findViewById(R.ViewIds.edit_lock_subtitle);
-        okButton = (Button) view.findViewById(R.ViewIds.ok);
-        cancelButton = (Button) view.findViewById(R.ViewIds.cancel);
+        oldPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.oldPasswordTextInputLayout);
+        newPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordTextInputLayout);
+        newPasswordConfirmTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordConfirmTextInputLayout);
+        oldPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.oldPasswordTextInputEditText);
+        newPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordTextInputEditText);
+        newPasswordConfirmTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordConfirmTextInputEditText);
+        editLockSubtitleTextView = (TextView) view.findViewById(R.id.edit_lock_subtitle);
+        okButton = (Button) view.findViewById(R.id.ok);
+        cancelButton = (Button) view.findViewById(R.id.cancel);
         // These calls and initListener need the button lookups above to have run first, otherwise
         // the buttons are still null.
         okButton.setText(okText);

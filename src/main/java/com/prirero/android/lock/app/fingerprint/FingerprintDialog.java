@@ -71,11 +71,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
         boolean isUsable = fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
 
         if (!isUsable) {
-            TextView v = (TextView) view.findViewById(R.ViewIds.noFingerprintAlertTextView);
+            TextView v = (TextView) view.findViewById(R.id.noFingerprintAlertTextView);
             v.setText(trHelper.translate(StringTable.get(4932)));
             v.setVisibility(View.VISIBLE);
         } else {
-            View v = view.findViewById(R.ViewIds.noFingerprintAlertTextView);
+            View v = view.findViewById(R.id.noFingerprintAlertTextView);
             v.setVisibility(View.GONE);
         }
     }
@@ -148,21 +148,21 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
         setCancelable(false);
 
         final View view = inflater.inflate(R.layout.fingerprint_dialog, container, false);
-        TextView fingerprintHint = view.findViewById(R.ViewIds.fingerprintHint);
+        TextView fingerprintHint = view.findViewById(R.id.fingerprintHint);
         fingerprintHint.setText(trHelper.translate(HINT_TEXT));
 
-        Button cancelButton = view.findViewById(R.ViewIds.cancel);
+        Button cancelButton = view.findViewById(R.id.cancel);
         cancelButton.setText(trHelper.translate("general.cancel"));
         cancelButton.setOnClickListener(new FingerprintClickHandler(this, 0));
 
-        Button userMasterPwButton = view.findViewById(R.ViewIds.use_master_button);
+        Button userMasterPwButton = view.findViewById(R.id.use_master_button);
         userMasterPwButton.setText(trHelper.translate(BUTTON_TEXT));
         userMasterPwButton.setOnClickListener(new FingerprintClickHandler(this, 1));
 
         FingerprintManager fingerprintManager = (FingerprintManager) PrireRoApplication.instance.getSystemService("fingerprint");
         AdapterHolder managerHolder = new AdapterHolder(fingerprintManager, 20);
 
-        ImageView mFingerprintContent = view.findViewById(R.ViewIds.fingerprintIcon);
+        ImageView mFingerprintContent = view.findViewById(R.id.fingerprintIcon);
         fingerprintCallback = new FingerprintAuthCallback((FingerprintManager) managerHolder.value, mFingerprintContent, fingerprintHint, this);
 
         // This must run after fingerprintCallback is assigned, because it reads the manager from

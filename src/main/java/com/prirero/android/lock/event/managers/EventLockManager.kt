@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.lock.LockManagerHolder
 import app.lock3.LockCredentials
 import app.services.AppContainer
-import app.strings.StringTable
+import text.StringTable
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.event.set.SetLockFragment

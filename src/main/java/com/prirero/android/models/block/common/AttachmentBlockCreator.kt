@@ -59,7 +59,7 @@ import playback.controller
 
 import app.services.AppContainer
 
-import strings.StringTable
+import text.StringTable
 
 import app.branding.DimensionUtils
 import toolkit.VideoUtils

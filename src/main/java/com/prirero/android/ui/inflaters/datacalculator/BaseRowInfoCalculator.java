@@ -7,7 +7,7 @@ import com.prirero.android.utils.RenderValues;
 import com.prirero.android.utils.image.ScaleMode;
 import com.prirero.android.utils.JsonMapperProvider;
 
-import strings.StringTable;
+import text.StringTable;
 
 import java.util.List;
 

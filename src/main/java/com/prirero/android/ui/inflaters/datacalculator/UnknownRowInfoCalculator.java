@@ -5,7 +5,7 @@ import com.prirero.android.models.navdoc.RowRenderType;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-import strings.StringTable;
+import text.StringTable;
 
 import timber.log.d_2;
 

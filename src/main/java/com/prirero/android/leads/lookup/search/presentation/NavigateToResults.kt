@@ -1,6 +1,6 @@
 package com.prirero.android.leads.lookup.search.presentation
 
-import strings.StringTable
+import text.StringTable
 import app.util.CommonUtils
 
 /**

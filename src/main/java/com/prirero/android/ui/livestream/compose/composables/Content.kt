@@ -35,7 +35,7 @@ import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.PollUiState
 import com.prirero.android.ui.livestream.state.QnaUiState
-import strings.StringTable
+import text.StringTable
 import theme.LocalColorPalette
 import theme.LocalTranslationStrings
 import kotlinx.coroutines.launch
