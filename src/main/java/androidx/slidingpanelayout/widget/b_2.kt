@@ -1,0 +1,4 @@
+package androidx.slidingpanelayout.widget
+
+/** The sliding pane layout. */
+typealias b_2 = SlidingPaneLayout

@@ -1,0 +1,4 @@
+package androidx.window.layout
+
+/** The window layout tracker in use. */
+typealias z_2 = WindowInfoTracker
