@@ -1,0 +1,60 @@
+package com.pspdfkit.document;
+
+import com.pspdfkit.internal.dd_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Stand-in for the PDF SDK (no registry here serves it): an opened PDF document. Nothing is rendered: the
+ * page count is read from the file's page objects and annotations are kept by its provider.
+ */
+public class PdfDocument {
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
+    private static final Pattern COUNT = Pattern.compile("/Count\\s+(\\d+)");
+
+    private final int pageCount;
+    private final dd_2 annotationProvider = new dd_2();
+
+    public PdfDocument(byte[] data) throws IOException {
+        if (data.length < 5 || !new String(data, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-")) {
+            throw new IOException("Not a PDF document.");
+        }
+        this.pageCount = countPages(new String(data, StandardCharsets.ISO_8859_1));
+    }
+
+    public PdfDocument(File file) throws IOException {
+        this(Files.readAllBytes(file.toPath()));
+    }
+
+    /** Page objects; when they sit in compressed streams, the largest page-tree count instead. */
+    static int countPages(String pdf) {
+        int pages = 0;
+        Matcher m = PAGE.matcher(pdf);
+        while (m.find()) {
+            pages++;
+        }
+        if (pages == 0) {
+            Matcher c = COUNT.matcher(pdf);
+            while (c.find()) {
+                pages = Math.max(pages, Integer.parseInt(c.group(1)));
+            }
+        }
+        return pages;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public dd_2 getAnnotationProvider() {
+        return annotationProvider;
+    }
+
+    public boolean wasModified() {
+        return annotationProvider.hasUnsavedChanges();
+    }
+}
