@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import subtitles.CaptionItem
+import captions.CaptionItem
 
 class CaptureUiState(
     val fragment: CoreFragment,

@@ -6,7 +6,7 @@ import com.prirero.android.helpers.setVisible
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import app.i18n.NetworkUtils
 import app.player.MetaDataListener
-import subtitles.CaptionItem
+import captions.CaptionItem
 
 class MediaNavPlayerListener(private val fragment: MediaNavFragment) : MetaDataListener {
     override fun onLoadingChanged(isLoading: Boolean) {

@@ -18,7 +18,7 @@ import navigation.NavigationHelper
 import app.i18n.NetworkUtils
 import app.player.MetaDataListener
 import snackbars.FeedBlock
-import subtitles.CaptionItem
+import captions.CaptionItem
 
 /**
  * Drives the shared player returned by f_2.l(), which outlives this screen, and receives its mute,

@@ -3,7 +3,7 @@ package com.prirero.android.ui.player
 import com.bumptech.glide.f_2
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import playerview.PlayerViewListener
-import subtitles.CaptionItem
+import captions.CaptionItem
 
 /**
  * Acts on the shared player from f_2.l() and keeps the fragment's showSubtitles and player view in

@@ -29,7 +29,7 @@ import app.config3.ConfigurationManager
 import cookies.CookiesRepository
 import datadog.DataDogManager
 import app.audio.ServiceLocator
-import idling.EspressoIdlingResource
+import testing.EspressoIdlingResource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
