@@ -367,7 +367,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         bottomNavigationContainer = findViewById(R.id.flBottomNavigation)
         navController = Navigation.findNavController(navHostContainer!!)
         val navInflater: NavInflater = navController!!.navInflater
-        val graph: NavGraph = navInflater.inflate(R.navigation.nav_graph)
+        val graph: NavGraph = navInflater.inflate(R.xml.nav_graph)
 
         // On recreation, the saved home nav doc and bottom-nav directions are written into the
         // graph before setGraph below, so the restored graph matches the one that was saved.
