@@ -1,6 +1,6 @@
 package callbacks2
 
-import app.ui.compose.ManualEntryTabState
+import app.capture.ManualEntryTabState
 
 /**
  * Passes a value on to [callback]; [type] selects how the value is checked first.

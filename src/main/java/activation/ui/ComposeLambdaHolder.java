@@ -11,6 +11,6 @@ public abstract class ComposeLambdaHolder {
         ComposeSkippableContent content = ComposeSkippableContent.instance;
         Object lambdas = ComposableLambdas.INSTANCE;
         // Built once when the class loads and shared by every user of contentLambda.
-        contentLambda = new ComposableLambdaImpl(false, 1192235131, content);
+        contentLambda = new ComposableLambdaImpl(1192235131, false, content);
     }
 }

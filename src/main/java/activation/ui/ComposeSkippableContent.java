@@ -21,8 +21,8 @@ public final class ComposeSkippableContent implements Function2 {
             // The cast assumes the runtime passes its own ComposerImpl; any other Composer throws
             // ClassCastException.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.J()) {
-                composerImpl.Y();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.activation.ui
 /**
  * Each flag stands alone, so a hidden button may still be enabled.
  */
-internal data class ResendButtonState(
+data class ResendButtonState(
     val text: String,
     val isEnabled: Boolean,
     val isVisible: Boolean
