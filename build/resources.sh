@@ -5,10 +5,11 @@
 set -euo pipefail
 T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/aar $T/aar-classes
+mkdir -p $T/aar $T/aar-classes $T/test-classes
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
   [ -d "$d" ] && [ "$d" -nt "$f" ] && continue
+  case $d in */test-*) unzip -qqo "$f" classes.jar -d "$d" && unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d $T/test-classes; continue;; esac
   rm -rf "$d"; unzip -qo "$f" 'classes.jar' 'R.txt' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 'assets/*' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -x 'module-info.class' 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d $T/aar-classes || true; done
 done
