@@ -22,6 +22,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        Timber.c(th);
+        Timber.e(th);
     }
 }

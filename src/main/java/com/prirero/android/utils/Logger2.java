@@ -1,9 +1,5 @@
 package com.prirero.android.utils;
 
-import ef.aa_2;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import timber.log.Timber;
@@ -27,31 +23,18 @@ public abstract class Logger2 {
     public static void setDebugEnabled(Boolean enabled) {
         debugEnabled = enabled;
         List trees;
-        // Membership is checked on a copy taken under the lock. Each change then locks again and
-        // rebuilds Timber.b from Timber.a so the two stay in step.
-        synchronized (Timber.a) {
-            trees = Collections.unmodifiableList(new ArrayList<>(Timber.a));
-        }
+        // Membership is checked on a copy of the planted trees; Timber locks each change itself.
+        trees = Timber.forest();
         boolean contains = trees.contains(debugTree);
         if (!enabled) {
             if (contains) {
-                synchronized (Timber.a) {
-                    if (!Timber.a.remove(debugTree)) {
-                        throw new IllegalArgumentException("Cannot uproot tree which is not planted: " + debugTree);
-                    }
-                    Timber.b = (Timber.Tree[]) Timber.a.toArray(new Timber.Tree[Timber.a.size()]);
-                }
+                Timber.uproot(debugTree);
             }
         } else if (!contains) {
             if (debugTree == null) {
                 throw new NullPointerException("tree == null");
-            } else if (debugTree != Timber.c) {
-                synchronized (Timber.a) {
-                    Timber.a.add(debugTree);
-                    Timber.b = (Timber.Tree[]) Timber.a.toArray(new Timber.Tree[Timber.a.size()]);
-                }
             } else {
-                throw new IllegalArgumentException(aa_2.a(6107));
+                Timber.plant(debugTree);
             }
         }
     }
