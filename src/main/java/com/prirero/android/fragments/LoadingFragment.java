@@ -121,7 +121,7 @@ public class LoadingFragment extends DialogFragment {
 
       @Override
       public final NavDirectionsType getNavDirectionsType() {
-         return NavDirectionsType.Loading;
+         return NavDirectionsType.LOADING;
       }
    }
 }

@@ -17,7 +17,7 @@ import timber.log.Timber
 import java.net.SocketException
 import java.net.UnknownHostException
 
-private class ActivateWithCode (
+internal class ActivateWithCode (
     private val viewModel: SyncViewModel,
     private val activationCode: String?,
     private val eventId: String?,
@@ -33,9 +33,9 @@ private class ActivateWithCode (
         // No session and the activation code is too short.
         if(!viewModel.hasSession && (viewModel.activationCode ?: "").length <= 4){
             if (viewModel.userCode == null || viewModel.accountToken == null) {
-                SyncViewModel.postErrorSync(viewModel, 1100, "instantiation.invalid_activation_code", hasDataToDelete)
+                viewModel.postErrorSync(1100, "instantiation.invalid_activation_code", hasDataToDelete)
             } else {
-                SyncViewModel.postErrorSync(viewModel, 1175, "instantiation.activation_wrong_information", hasDataToDelete)
+                viewModel.postErrorSync(1175, "instantiation.activation_wrong_information", hasDataToDelete)
             }
             validForActivation = false
         }
@@ -47,7 +47,7 @@ private class ActivateWithCode (
             viewModel.postSyncEvent(EventLoadingSync())
 
             // Runs in viewModelScope, so the handler itself never suspends the caller.
-            val errorHandler: (Throwable, Int?) -> Unit = { error, code ->
+            val errorHandler: (Throwable?, Int?) -> Unit = { error, code ->
                 viewModel.viewModelScope.launch {
                     // Offline fallback applies only to network failures with a stored active
                     // event, a loadable nav doc and offline mode on. Any other case falls through
@@ -57,7 +57,7 @@ private class ActivateWithCode (
                             val activeEvent = viewModel.domainSession.getDbActiveEvent()
                             if (activeEvent != null) {
                                 AppContainer.syncManagerProvider().setupEvent(activeEvent)
-                                SyncViewModel.loadNavDoc(viewModel)?.let {
+                                viewModel.loadNavDoc()?.let {
                                     val config = viewModel.configurationManager as RemoteConfig
 
                                     if (config.isOfflineModeEnabled()) {
@@ -182,9 +182,9 @@ private class ActivateWithCode (
 
                     viewModel.postSyncEvent(
                         ErrorSync(
-                            backendErrorCode = backEndException.errorCode,
-                            errorKey = backEndException.errorMessageKey,
-                            requiresDataDeletion = hasDataToDelete
+                            backEndException.errorCode,
+                            backEndException.errorMessageKey,
+                            hasDataToDelete
                         )
                     )
                 }

@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class SyncViewModel(
-    private var activationCode: String,
+    internal var activationCode: String,
     eventId: String,
     userToken: String,
-    private val accountToken: String? = null,
-    private val userCode: String? = null,
+    internal val accountToken: String? = null,
+    internal val userCode: String? = null,
     shouldLoad: Boolean,
     consentsGranted: Boolean? = null,
-    private val hasSession: Boolean = false,
-    private val domainSession: PrireRoRepository = AppContainer.domainManagerProvider(),
-    private val configurationManager: ConfigurationManager = AppContainer.configurationManagerProvider(),
+    internal val hasSession: Boolean = false,
+    internal val domainSession: PrireRoRepository = AppContainer.domainManagerProvider(),
+    internal val configurationManager: ConfigurationManager = AppContainer.configurationManagerProvider(),
     private val contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
     isActivation: Boolean = false
 ) : ViewModel() {
@@ -43,18 +43,17 @@ class SyncViewModel(
     }
 
     /**
-     * This stores the code, then posts StartActivationSync; eventId and userToken are not read
-     * here.
+     * This stores the code, then runs the activation, which posts StartActivationSync first.
      */
     private fun activateWithCode(eventId: String, userToken: String, code: String) {
         activationCode = code
         viewModelScope.launch {
-            postSyncEvent(StartActivationSync())
+            ActivateWithCode(this@SyncViewModel, code, eventId, userToken)()
         }
     }
 
     // Reads the home navigation document, falling back to "nav_home1" when "nav_home" is absent
-    private fun loadNavDoc(): NavDoc? {
+    internal fun loadNavDoc(): NavDoc? {
         return try {
             val map = (PrireRoApplication.captureUtils.application.attributes["nav_home"] as Map<String, Any>?)
                 ?: PrireRoApplication.captureUtils.application.attributes["nav_home1"] as Map<String, Any>
@@ -68,7 +67,7 @@ class SyncViewModel(
     /**
      * The translation key becomes ErrorSync.message; the event is posted before logging.
      */
-    private fun postErrorSync(errorCode: Int, translationKey: String, hasAccount: Boolean) {
+    internal fun postErrorSync(errorCode: Int, translationKey: String, hasAccount: Boolean) {
         postSyncEvent(ErrorSync(errorCode, translationKey, hasAccount))
         val logMessage = ""
         val throwable: Throwable? = null
