@@ -14,13 +14,13 @@ import app.config3.ConfigurationManager
 import app.db2.SecurePrefsFactory
 import app.i18n.NotificationHelper
 import app.i18n.TranslationProvider
+import com.prirero.android.activation.activationpage.presentation.DependencyProvider
 import app.player.PlayerHolder
 import applock.LockManager
 import applock.LockManagerHolder
 import bintarget.BinTargetMode
 import app.net.handler.BrandingManager
 import broadcast.BroadcastManager
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.contentupdates.ContentUpdateManager
@@ -70,67 +70,76 @@ object AppContainer {
      * The accessors below cast each lazy value, so a holder of a different type throws
      * ClassCastException on first read.
      */
-    val lazyDependency9 = a_2.w(9)
-    val lazyDependency20 = a_2.w(20)
-    val lazyService1 = a_2.D(1)
-    val okHttpClientLazy = a_2.D(12)
-    val lazyService23 = a_2.D(23)
-    val lazyService26 = a_2.D(26)
-    val retrofitLazy = a_2.D(27)
-    val lazyService28 = a_2.D(28)
-    val lazyService29 = a_2.D(29)
+    val lazyDependency9 = lazy(DependencyProvider(9))
+    val lazyDependency20 = lazy(DependencyProvider(20))
+    val lazyService1 = lazy(AppServiceFactory(1))
+    val okHttpClientLazy = lazy(AppServiceFactory(12))
+    val lazyService23 = lazy(AppServiceFactory(23))
+    val lazyService26 = lazy(AppServiceFactory(26))
+    val retrofitLazy = lazy(AppServiceFactory(27))
+    val lazyService28 = lazy(AppServiceFactory(28))
+    val lazyService29 = lazy(AppServiceFactory(29))
 
-    private val domainManager by lazy {
+    val domainManager by lazy {
         PrireRoRepository()
     }
 
-    val lazyDependency10 = a_2.w(10)
-    val lazyDependency11 = a_2.w(11)
-    val lazyDependency12 = a_2.w(12)
-    val lazyDependency13 = a_2.w(13)
-    val lazyDependency14 = a_2.w(14)
-    val lazyDependency15 = a_2.w(15)
-    val lazyDependency16 = a_2.w(16)
-    val lazyDependency17 = a_2.w(17)
-    val lazyDependency18 = a_2.w(18)
-    val lazyDependency19 = a_2.w(19)
-    val lazyDependency21 = a_2.w(21)
-    val lazyDependency22 = a_2.w(22)
-    val lazyDependency23 = a_2.w(23)
-    val lazyDependency24 = a_2.w(24)
-    val lazyDependency25 = a_2.w(25)
-    val lazyDependency26 = a_2.w(26)
-    val lazyDependency27 = a_2.w(27)
-    val offlineManagerLazy = a_2.w(28)
-    val userSessionServiceLazy = a_2.w(29)
-    val contrastModeHelperLazy = a_2.D(0)
-    val appHelperLazy = a_2.D(2)
-    val appScriptsExecutorLazy = a_2.D(3)
-    val lazyService4 = a_2.D(4)
-    val syncManagerLazy = a_2.D(5)
-    val webSocketManagerLazy = a_2.D(6)
-    val lazyService7 = a_2.D(7)
-    val brandingManagerLazy = a_2.D(8)
-    val lazyService9 = a_2.D(9)
-    val lazyService10 = a_2.D(10)
-    val lazyService11 = a_2.D(11)
-    val lazyService13 = a_2.D(13)
-    val lazyService14 = a_2.D(14)
-    val lazyService15 = a_2.D(15)
-    val lazyService16 = a_2.D(16)
-    val lazyService17 = a_2.D(17)
-    val lazyService18 = a_2.D(18)
+    val lazyDependency10 = lazy(DependencyProvider(10))
+    val lazyDependency11 = lazy(DependencyProvider(11))
+    val lazyDependency12 = lazy(DependencyProvider(12))
+    val lazyDependency13 = lazy(DependencyProvider(13))
+    val lazyDependency14 = lazy(DependencyProvider(14))
+    val lazyDependency15 = lazy(DependencyProvider(15))
+    val lazyDependency16 = lazy(DependencyProvider(16))
+    val lazyDependency17 = lazy(DependencyProvider(17))
+    val lazyDependency18 = lazy(DependencyProvider(18))
+    val lazyDependency19 = lazy(DependencyProvider(19))
+    val lazyDependency21 = lazy(DependencyProvider(21))
+    val lazyDependency22 = lazy(DependencyProvider(22))
+    val lazyDependency23 = lazy(DependencyProvider(23))
+    val lazyDependency24 = lazy(DependencyProvider(24))
+    val lazyDependency25 = lazy(DependencyProvider(25))
+    val lazyDependency26 = lazy(DependencyProvider(26))
+    val lazyDependency27 = lazy(DependencyProvider(27))
+    val offlineManagerLazy = lazy(DependencyProvider(28))
+    val userSessionServiceLazy = lazy(DependencyProvider(29))
+    val contrastModeHelperLazy = lazy(AppServiceFactory(0))
+    val appHelperLazy = lazy(AppServiceFactory(2))
+    val appScriptsExecutorLazy = lazy(AppServiceFactory(3))
+    val lazyService4 = lazy(AppServiceFactory(4))
+    val syncManagerLazy = lazy(AppServiceFactory(5))
+    val webSocketManagerLazy = lazy(AppServiceFactory(6))
+    val lazyService7 = lazy(AppServiceFactory(7))
+    val brandingManagerLazy = lazy(AppServiceFactory(8))
+    val lazyService9 = lazy(AppServiceFactory(9))
+    val lazyService10 = lazy(AppServiceFactory(10))
+    val lazyService11 = lazy(AppServiceFactory(11))
+    val lazyService13 = lazy(AppServiceFactory(13))
+    val lazyService14 = lazy(AppServiceFactory(14))
+    val lazyService15 = lazy(AppServiceFactory(15))
+    val lazyService16 = lazy(AppServiceFactory(16))
+    val lazyService17 = lazy(AppServiceFactory(17))
+    val lazyService18 = lazy(AppServiceFactory(18))
 
     val defaultBinTargetMode = BinTargetMode.DEFAULT
 
     val sharedEventBus = SharedEventBus()
 
-    val configurationManagerLazy = a_2.D(19)
-    val accessibilityLazy = a_2.D(20)
-    val lazyService21 = a_2.D(21)
-    val contentUpdateManagerLazy = a_2.D(22)
-    val lazyService24 = a_2.D(24)
-    val notificationHelperLazy = a_2.D(25)
+    val lazyComponent get() = lazyService10
+    val cookieHandler get() = lazyDependency9.value as okhttp3.CookieJar
+    val httpCache get() = lazyService1.value as okhttp3.Cache
+    val noRedirectOkHttpClient get() = lazyService23.value as OkHttpClient
+    val noRedirectRetrofit get() = lazyService26.value as Retrofit
+    val imageLoader get() = lazyService21.value
+    val contentChangeService get() = lazyService15.value as com.prirero.android.contentupdates.ContentChangeService
+    val localAppScriptsExecutor get() = lazyService4.value as com.prirero.android.appscripts.LocalAppScriptsExecutor
+
+    val configurationManagerLazy = lazy(AppServiceFactory(19))
+    val accessibilityLazy = lazy(AppServiceFactory(20))
+    val lazyService21 = lazy(AppServiceFactory(21))
+    val contentUpdateManagerLazy = lazy(AppServiceFactory(22))
+    val lazyService24 = lazy(AppServiceFactory(24))
+    val notificationHelperLazy = lazy(AppServiceFactory(25))
 
     /**
      * Read before initialize() assigns it, this and the other lateinit members throw
@@ -138,96 +147,80 @@ object AppContainer {
      */
     lateinit var database: PrireRoDB
 
-    private val okHttpClient: OkHttpClient
+    val okHttpClient: OkHttpClient
         get() = okHttpClientLazy.value as OkHttpClient
 
-    val okHttpClientProvider
-        get() = okHttpClient
+    @JvmStatic fun okHttpClientProvider() = okHttpClient
 
-    private val configurationManager: ConfigurationManager
+    val configurationManager: ConfigurationManager
         get() = configurationManagerLazy.value as ConfigurationManager
 
-    val configurationManagerProvider
-        get() = configurationManager
+    @JvmStatic fun configurationManagerProvider() = configurationManager
 
-    val accessibilityProvider: Accessibility
-        get() = accessibilityLazy.value as Accessibility
+    @JvmStatic fun accessibilityProvider(): Accessibility = accessibilityLazy.value as Accessibility
 
-    private val userSessionService: TranslationProvider
+    val userSessionService: TranslationProvider
         get() = userSessionServiceLazy.value as TranslationProvider
 
-    val userSessionServiceProvider
-        get() = userSessionService
+    @JvmStatic fun userSessionServiceProvider() = userSessionService
 
     private val contrastModeHelper: ContrastModeHelper
         get() = contrastModeHelperLazy.value as ContrastModeHelper
 
-    val contrastModeHelperProvider
-        get() = contrastModeHelper
+    @JvmStatic fun contrastModeHelperProvider() = contrastModeHelper
 
     private val appHelper: EventHelper
         get() = appHelperLazy.value as EventHelper
 
-    val appHelperProvider
-        get() = appHelper
+    @JvmStatic fun appHelperProvider() = appHelper
 
     private val notificationHelper: NotificationHelper
         get() = notificationHelperLazy.value as NotificationHelper
 
-    val notificationHelperProvider
-        get() = notificationHelper
+    @JvmStatic fun notificationHelperProvider() = notificationHelper
 
     private val brandingManager: BrandingManager
         get() = brandingManagerLazy.value as BrandingManager
 
-    val brandingManagerProvider: BrandingManager
-        get() = brandingManager
+    @JvmStatic fun brandingManagerProvider(): BrandingManager = brandingManager
 
     private val appScriptsExecutor: AppScriptsExecutor
         get() = appScriptsExecutorLazy.value as AppScriptsExecutor
 
-    val appScriptsExecutorProvider
-        get() = appScriptsExecutor
+    @JvmStatic fun appScriptsExecutorProvider() = appScriptsExecutor
 
     private val syncManager: SyncManager
         get() = syncManagerLazy.value as SyncManager
 
-    val syncManagerProvider
-        get() = syncManager
+    @JvmStatic fun syncManagerProvider() = syncManager
 
-    val domainManagerProvider
-        get() = domainManager
+    @JvmStatic fun domainManagerProvider() = domainManager
 
     private val offlineManager: ConnectionStateProvider
         get() = offlineManagerLazy.value as ConnectionStateProvider
 
-    val offlineManagerProvider
-        get() = offlineManager
+    @JvmStatic fun offlineManagerProvider() = offlineManager
 
     private val contentUpdateManager: ContentUpdateManager
         get() = contentUpdateManagerLazy.value as ContentUpdateManager
 
-    val contentUpdateManagerProvider
-        get() = contentUpdateManager
+    @JvmStatic fun contentUpdateManagerProvider() = contentUpdateManager
 
     private val webSocketManager: WebSocketManager
         get() = webSocketManagerLazy.value as WebSocketManager
 
-    val webSocketManagerProvider
-        get() = webSocketManager
+    @JvmStatic fun webSocketManagerProvider() = webSocketManager
 
-    private val retrofit: Retrofit
+    val retrofit: Retrofit
         get() = retrofitLazy.value as Retrofit
 
-    val retrofitProvider
-        get() = retrofit
+    @JvmStatic fun retrofitProvider() = retrofit
 
     /**
      * The lock makes check-and-create atomic, so the first call builds the LockManager and every
      * later call returns that same instance.
      */
-    val appLockProvider: LockManager
-        get() {
+    @JvmStatic fun appLockProvider(): LockManager {
             val manager = BinTargetMode()
             synchronized(LockManagerHolder::class.java) {
                 if (LockManagerHolder.instance == null) {
@@ -242,8 +235,7 @@ object AppContainer {
     lateinit var cachedStoreManager: CachedLegalDocumentsStoreManager
     lateinit var legalRequirementsManager: LegalRequirementsManagerImpl
 
-    val legalRequirementsManagerProvider
-        get() = legalRequirementsManager
+    @JvmStatic fun legalRequirementsManagerProvider() = legalRequirementsManager
 
     lateinit var appSessionTracker: DraftImageStorage
 
@@ -335,7 +327,7 @@ object AppContainer {
 
         // Reading okHttpClientProvider here forces the shared client's lazy value to be created.
         PlayerHolder.instance =
-            PlayerHolder(context, scope, okHttpClientProvider)
+            PlayerHolder(context, scope, okHttpClientProvider())
 
         localBroadcaster = BroadcastManager.getInstance(context)
 

@@ -1,5 +1,6 @@
 package app.services
 
+import app.services.AppContainer as Injection
 import accessibility.AccessibilityAnnouncer
 import android.os.Build
 import api.ConfigApi
@@ -60,7 +61,7 @@ class AppServiceFactory(val index: Int) : () -> Any {
         }
         2 -> EventHelper(Injection.domainManager)
         3 -> AppScriptsExecutor(localApp = Injection.localAppScriptsExecutor)
-        4 -> LocalAppScriptsExecutor(Injection.interstitialService)
+        4 -> LocalAppScriptsExecutor(Injection.configurationManager)
         5 -> SyncManager()
         6 -> WebSocketManager()
         7 -> BottomBarGlobalController(Injection.scope)
@@ -123,12 +124,12 @@ class AppServiceFactory(val index: Int) : () -> Any {
         }
         22 -> ContentUpdateManagerImpl(
             Injection.domainManager,
-            Injection.websocketService,
-            Injection.localBroadcastManager,
+            Injection.webSocketManagerProvider(),
+            Injection.localBroadcaster,
             Injection.scope,
             Injection.contentChangeService,
             Injection.database,
-            Injection.interstitialService,
+            Injection.configurationManager,
             Injection.userSessionService
         )
         // This shares the base client's interceptors, cache and connection pool, but returns 3xx

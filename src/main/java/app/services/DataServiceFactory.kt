@@ -1,5 +1,6 @@
 package app.services
 
+import app.services.AppContainer as Injection
 import android.os.StatFs
 import api.PrireRoApi
 import cache.ImageDiskCache

@@ -7,8 +7,8 @@ import android.os.Build
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.Log
-import androidx.appcompat.app.x_2
-import androidx.appcompat.widget.c4_2
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.z0_2
 import app.lambdas.AppOpNotedLogger
 import app.capture2.CaptureUtils
@@ -44,7 +44,11 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
 
         val captureUtils = CaptureUtils()
 
+        @JvmStatic
         lateinit var instance: PrireRoApplication
+
+        val context: Context
+            get() = instance
         var rootDetected = false
 
         @JvmStatic
@@ -53,6 +57,8 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
     }
 
     var attributes: Map<String, String> = HashMap()
+    /** The screen's width x height in dp, which PrireRoActivity sets. */
+    var screenSize: String? = null
 
     override fun onRootingEvent(event: RootingEvent?) {
         when (event?.type) {
@@ -137,9 +143,8 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
                 ApiConfig.overrideUrl = if (TextUtils.isEmpty(overrideUrl)) null else overrideUrl
             }
 
-            // Reading these statics makes sure the AppCompat classes are initialized
-            x_2.a_4
-            c4_2.a
+            // Vector drawables may be loaded from resources by AppCompat views
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
             val lockManager = LockManagerHolder.manager
             // The lock screen is shown only when no lock properties exist yet.

@@ -24,11 +24,11 @@ import app.core.executors.ExecutorConstants
  */
 class ComponentManager : DefaultLifecycleObserver {
 
-    private val appScriptsExecutor = AppContainer.appScriptsExecutorProvider
-    private val repository = AppContainer.domainManagerProvider
-    private val syncManager = AppContainer.syncManagerProvider
+    private val appScriptsExecutor = AppContainer.appScriptsExecutorProvider()
+    private val repository = AppContainer.domainManagerProvider()
+    private val syncManager = AppContainer.syncManagerProvider()
     private val webSocketManager = AppContainer.sqServiceProvider
-    private val contentUpdateManager = AppContainer.contentUpdateManagerProvider
+    private val contentUpdateManager = AppContainer.contentUpdateManagerProvider()
     private val offlineAnalyticsStorage = AppContainer.offlineAnalyticsStorageProvide
     private val scope = AppContainer.scope
 

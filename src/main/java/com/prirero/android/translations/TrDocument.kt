@@ -85,12 +85,12 @@ object TrDocument {
                 var response: Response? = null
                 try {
                     val url = "${ApiConfig.baseUrl ?: StringTable.get(4140)}appservice/branding/${dataSource.brandingKey}/i18n"
-                    val mediaTypeJson = AppContainer.domainManagerProvider.MEDIA_TYPE_JSON
+                    val mediaTypeJson = AppContainer.domainManagerProvider().MEDIA_TYPE_JSON
                     val headers = Headers.Builder().add("Accept", "application/json")
                         .add("Content-Type", "application/json").build()
 
                     val request = Request.Builder().url(url).get().headers(headers).build()
-                    response = AppContainer.okHttpClientProvider.newCall(request).execute()
+                    response = AppContainer.okHttpClientProvider().newCall(request).execute()
                     NetworkResult.Success(dataSource.handleResponse(response, {
                         JsonMapperProvider.getObjectMapper().readValue<Map<String, Any>>(it.byteStream())
                     }))

@@ -15,6 +15,27 @@ public final class JsonMapperProvider {
 
     public static JsonMapperProvider instance;
     public static ObjectMapper mapper;
+    /** Built when the class loads, so mapper is set from then on too. */
+    public static final ObjectMapper objectMapper = getMapper();
+
+    public static ObjectMapper getObjectMapper() {
+        return getMapper();
+    }
+
+    public static ObjectMapper get() {
+        return getMapper();
+    }
+
+    public static ObjectMapper provide() {
+        return getMapper();
+    }
+
+    /** A new mapper with the same settings, not the shared one. */
+    public static ObjectMapper create() {
+        ObjectMapper newMapper = new ObjectMapper();
+        configureMapper(newMapper);
+        return newMapper;
+    }
 
     /**
      * The static synchronized method already serializes callers, so calls made through it build
@@ -43,7 +64,7 @@ public final class JsonMapperProvider {
      * Public so other mappers can be given the same settings.
      */
     public static void configureMapper(final ObjectMapper mapper) {
-        mapper.registerModule(new KotlinModule());
+        mapper.registerModule(new KotlinModule.Builder().build());
 
         mapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
         // Unknown JSON properties are skipped instead of failing deserialization.

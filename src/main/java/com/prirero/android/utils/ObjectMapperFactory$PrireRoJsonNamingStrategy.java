@@ -1,12 +1,12 @@
 package com.prirero.android.utils;
 
-import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 
 import app.util.CommonUtils;
 
 import text.StringTable;
 
-class ObjectMapperFactory$PrireRoJsonNamingStrategy extends PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy {
+class ObjectMapperFactory$PrireRoJsonNamingStrategy extends PropertyNamingStrategies.SnakeCaseStrategy {
 
   private static final long serialVersionUID = -1588956539856794316L;
 

@@ -86,7 +86,7 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
             try {
                 customTabsIntent.launchUrl(context, uri)
             } catch (e: ActivityNotFoundException) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
 

@@ -107,7 +107,7 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                 // Without the flag set or a handle-message script, fall through to the regular
                 // notification.
                 if (!ScanFlags.isSet() || handledJsInfo == null) return@withContext false
-                if (!AppContainer.appHelperProvider.isEventActive(content.eventId, content.personId)) return@withContext false
+                if (!AppContainer.appHelperProvider().isEventActive(content.eventId, content.personId)) return@withContext false
 
                 return@withContext when (endpoint) {
                     // When the current endpoint is the script's own path, listeners reload in place
@@ -124,7 +124,7 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                     }
                     else -> {
                         try {
-                            val result: Response = AppContainer.okHttpClientProvider.newCall(buildRequest(handledJsInfo)).execute()
+                            val result: Response = AppContainer.okHttpClientProvider().newCall(buildRequest(handledJsInfo)).execute()
                             val resultBody: ResponseBody? = result.body()
                             // A failed status or missing body is routed into the catch so it gets the
                             // same fallback as a network error.

@@ -56,7 +56,7 @@ class EventRemovalStrategy(content: EventRemovalContent)
                 // is the active one and app is openned or reopened
                 if (isActiveEventRemoved && ActivityTracker2.isInForeground) { // foreground
                     // kill polling
-                    AppContainer.syncManagerProvider.pollingJob?.cancel()
+                    AppContainer.syncManagerProvider().pollingJob?.cancel()
                     // The dialog is only broadcast while the app is in front. Otherwise a system
                     // notification carries the same text.
                     val intent = Intent("com.prirero.android.services.IN_APP_DIALOG_ACTION").putExtras(bundleOf(

@@ -21,7 +21,7 @@ import tracking.OfflineAnalyticsStorage
 
 class PrireRoAnalyticsService : AnalyticsService {
 
-    private val session: DomainManager = AppContainer.domainManagerProvider
+    private val session: DomainManager = AppContainer.domainManagerProvider()
     private val service: PostService = AppContainer.postService
     private val objectMapper: ObjectMapper = JsonMapperProvider.provide()
     private val scope: CoroutineScope = AppContainer.scope
