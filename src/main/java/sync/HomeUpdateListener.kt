@@ -29,7 +29,7 @@ class HomeUpdateListener(
         val navId = nav?.get("_id") as? String ?: ""
         if (navId != currentEid) {
             d_2.a("send update")
-            AppContainer.localBroadcasterProvider().send(Intent("com.prirero.android.services.HOME_UPDATE"))
+            AppContainer.localBroadcaster.send(Intent("com.prirero.android.services.HOME_UPDATE"))
         }
     }
 }

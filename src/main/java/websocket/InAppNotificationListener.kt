@@ -46,7 +46,7 @@ internal class InAppNotificationListener(inAppTitleFormat: String, inAppPathForm
             // keys in the bundle above.
             val intent = Intent("com.prirero.android.services.IN_APP_NOTIFICATION_ACTION")
             intent.putExtras(bundle)
-            AppContainer.localBroadcasterProvider().sendBroadcast(intent)
+            AppContainer.localBroadcaster.sendBroadcast(intent)
         }
     }
 }

@@ -64,9 +64,9 @@ public final class EventSelectedHandler implements Function1 {
             ConsumableFlags.pendingExternalLaunch.set(openedExternally);
             // The argument order differs from the field names. forceFlag becomes isFromPush,
             // showMenu becomes isMessage, and trackingEnabled becomes sendRenders.
-            AppContainer.eventLoader().loadEvent(event, new EventCallback(this.forceFlag, this.showMenu, this.intent, this.scriptInfo, this.trackingEnabled, this.renders));
+            AppContainer.appHelperProvider().whenEventAvailable(event, new EventCallback(this.forceFlag, this.showMenu, this.intent, this.scriptInfo, this.trackingEnabled, this.renders));
             // Switch to the selected event when another event is currently active.
-            if (AppContainer.session().hasActiveEvent() && !event.getAppEIDPID().equals(AppContainer.session().getActiveEvent().getAppEIDPID())) {
+            if (AppContainer.domainManagerProvider().hasActiveEvent() && !event.getAppEIDPID().equals(AppContainer.domainManagerProvider().getActiveEvent().getAppEIDPID())) {
                 activity.navController.navigate(SyncFragment.syncFragmentDirections(event.getActCode(), event.getEid(), event.getPid(), null,
                         null, false));
             }

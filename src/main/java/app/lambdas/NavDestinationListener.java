@@ -47,7 +47,7 @@ public final class NavDestinationListener implements DestinationChangedListener 
                 Timber.a(StringTable.get(2694), destination, arguments);
                 int destinationId = destination.id;
                 // Attach the bottom navigation once a home screen is shown for an active event.
-                if ((R.id.fragment_home == destinationId || R.id.fragment_offline_home == destinationId) && AppContainer.session().hasActiveEvent()
+                if ((R.id.fragment_home == destinationId || R.id.fragment_offline_home == destinationId) && AppContainer.domainManagerProvider().hasActiveEvent()
                         && activity.getSupportFragmentManager().C(R.id.flBottomNavigation) == null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.a_2 transaction = FragmentOutlines.beginTransaction(supportFragmentManager, supportFragmentManager);

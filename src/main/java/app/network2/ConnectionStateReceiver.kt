@@ -26,7 +26,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                 val inflater = activity.layoutInflater
                 val layout = inflater.inflate(R.layout.online_toast, null)
                 with(layout.findViewById<TextView>(R.id.toast_message)) {
-                    text = AppContainer.translator().translate("offline.online")
+                    text = AppContainer.userSessionServiceProvider().translate("offline.online")
                 }
                 with(Toast(activity)) {
                     // 64 dp is turned into pixels with the system density and rounded by adding
@@ -42,7 +42,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                 // fragment manager check.
                 val fragmentManager = activity.supportFragmentManager
                 if (fragmentManager.M()){
-                    val bottomBarController = AppContainer.bottomBarGlobalController.value as BottomBarGlobalController
+                    val bottomBarController = AppContainer.bottomBarController.value as BottomBarGlobalController
                     bottomBarController.selectHome()
                 } else {
                     val offlineDialog = OfflineDialog()

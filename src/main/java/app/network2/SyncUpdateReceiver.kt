@@ -19,8 +19,8 @@ class SyncUpdateReceiver(private val activity: PrireRoActivity) : BroadcastRecei
             if (extrasList != null){
                 // Update kinds the current event opts out of are dropped. With no event loaded,
                 // every kind is kept.
-                if (AppContainer.domainManager().isEventLoaded()){
-                    val event = AppContainer.domainManager().currentEvent()
+                if (AppContainer.domainManagerProvider().isEventLoaded()){
+                    val event = AppContainer.domainManagerProvider().currentEvent()
                     if (!event.shouldShowAgendaContentUpdateMessages){
                         extrasList.remove("SESSIONS_UPDATE")
                     }
@@ -37,9 +37,9 @@ class SyncUpdateReceiver(private val activity: PrireRoActivity) : BroadcastRecei
                     // Only a lone sessions update gets the agenda message. Any other mix gets the
                     // generic one.
                     if(extras.size == 1 && extras.first() == "SESSIONS_UPDATE"){
-                        text = AppContainer.translator().translate("event_state_changes.agenda_sessions")
+                        text = AppContainer.userSessionServiceProvider().translate("event_state_changes.agenda_sessions")
                     }else{
-                        text = AppContainer.translator().translate("event_state_changes.nav_spotman")
+                        text = AppContainer.userSessionServiceProvider().translate("event_state_changes.nav_spotman")
                     }
                 }
                 with (Toast(activity)) {

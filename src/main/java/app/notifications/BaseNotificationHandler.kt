@@ -10,7 +10,7 @@ abstract class BaseNotificationHandler {
      * These fields are read from AppContainer when a handler is built, so the container must be
      * ready first.
      */
-    val domain: PrireRoRepository = AppContainer.repository()
+    val domain: PrireRoRepository = AppContainer.domainManagerProvider()
 
     val exceptionHandler = LoggingExceptionHandler(CoroutineExceptionHandler.Key)
     val scope: CoroutineScope = AppContainer.scope

@@ -5,4 +5,4 @@ import com.prirero.android.services.gcm.content.NotificationContent
 /**
  * Keeps the parsed content for subclasses, which still implement handle.
  */
-abstract class ContentNotificationHandler(val content: NotificationContent) : BaseNotificationHandler()
+abstract class ContentNotificationHandler<D : NotificationContent.NotificationData>(val content: NotificationContent<D>) : BaseNotificationHandler()

@@ -57,7 +57,7 @@ public final class NotificationActionTask extends BaseNotificationHandler {
                 action.putExtra(
                         "target",
                         TemplateRenderer.renderTemplate(values, frame));
-                AppContainer.localBroadcasterProvider().sendBroadcast(action);
+                AppContainer.localBroadcaster.sendBroadcast(action);
             } catch (Exception e) {
             }
         }

@@ -12,6 +12,6 @@ class UnknownNotificationHandler(bundle: Bundle) : BaseNotificationHandler() {
     val description = bundle.toString()
 
     override fun handle() {
-        Timber.b("Unknown notification type. GCM data: $description")
+        Timber.e("Unknown notification type. GCM data: $description")
     }
 }

@@ -133,6 +133,12 @@ object AppContainer {
     val imageLoader get() = lazyService21.value
     val contentChangeService get() = lazyService15.value as com.prirero.android.contentupdates.ContentChangeService
     val localAppScriptsExecutor get() = lazyService4.value as com.prirero.android.appscripts.LocalAppScriptsExecutor
+    val bottomBarController get() = lazyService7
+    val pictureInPictureEvents get() = lazyService9
+    val postService get() = lazyService11.value as app.network.PostApi
+    val analyticsServiceProvider get() = lazyService16.value as com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
+    val offlineAnalyticsStorage get() = lazyService17.value as com.prirero.android.utils.analytics.services.OfflineAnalyticsStorageImpl
+    internal val universalLinkHandler get() = lazyDependency14.value as com.prirero.android.universallinks.UniversalLinkHandler
 
     val configurationManagerLazy = lazy(AppServiceFactory(19))
     val accessibilityLazy = lazy(AppServiceFactory(20))

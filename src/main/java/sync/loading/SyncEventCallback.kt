@@ -24,7 +24,7 @@ class SyncEventCallback(
 
                 DeviceStatus.updateDeviceStatusDocument()
                 AppContainer.appScriptsExecutorProvider().executeOnLoadAppScripts()
-                AppContainer.sqServiceProvider().refresh(null, true)
+                AppContainer.webSocketManagerProvider().refresh(null, true)
                 viewModel.contentUpdateManager.start(true)
 
                 // Completion is posted only when a nav document loads; when it is null, no event

@@ -121,7 +121,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             // least one payload (URLs, live interactivity or an app script). Otherwise the
             // notification is still counted as read on the line above, and nothing else happens.
             if ((hasUrls || hasLiveInteractivity || hasAppScript) && eventId != null && personId != null) {
-                AppContainer.eventActivationHelper().openEvent(eventId, personId, EventSelectedHandler(this,
+                AppContainer.appHelperProvider().getEventById(eventId, personId, EventSelectedHandler(this,
                     eventId, personId, hasLive, hasAppScript, hasLiveInteractivity, intent, appScript,
                     hasUrls, notificationUrls))
             }
@@ -149,7 +149,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                         val token = invitationIntent.token
                         if (token.isNotEmpty()) {
                             val email = invitationIntent.email
-                            AppContainer.eventActivationHelper().acceptInvitation(email, token,
+                            AppContainer.appHelperProvider().storeEmailAccount(email, token,
                                 com.pspdfkit.document.image.b_2(1, this, email))
                         }
                     }
@@ -161,15 +161,15 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                         if (fragmentManager == null) {
                             throw RuntimeException("FragmentManager is NULL!")
                         }
-                        val appTranslator = AppContainer.translator()
-                        val savedCode = AppContainer.sharedPreferences("appLockPreferences")
+                        val appTranslator = AppContainer.userSessionServiceProvider()
+                        val savedCode = AppContainer.createEncryptedPrefs("appLockPreferences")
                             .getString("resetAppCode", "")!!
                         // An empty stored value means no reset code exists, so a ResetAppCode is
                         // only built from a non-empty string.
                         val hasResetCode = (if (savedCode.isNotEmpty()) ResetAppCode(savedCode) else null) != null
                         val lockApplication = appLockManager.application
                         if (hasResetCode) {
-                            val storedCode = AppContainer.sharedPreferences("appLockPreferences")
+                            val storedCode = AppContainer.createEncryptedPrefs("appLockPreferences")
                                 .getString("resetAppCode", "")!!
                             var resetAppCode: ResetAppCode? = null
                             if (storedCode.isNotEmpty()) {
@@ -182,7 +182,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                             // match. A mismatch shows the same "expired" message as having no
                             // stored code.
                             if (codeClient == lockApplication.clientCode && resetAppLockIntent.code == resetAppCode.code) {
-                                val editor = AppContainer.sharedPreferences("appLockPreferences").edit()
+                                val editor = AppContainer.createEncryptedPrefs("appLockPreferences").edit()
                                 // Writing an empty string makes the code single-use, because an
                                 // empty value is read back as "no code".
                                 editor.putString("resetAppCode", "")
@@ -276,7 +276,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         return "main-screen"
     }
 
-    val translator: Translator = AppContainer.translator()
+    val translator: Translator = AppContainer.userSessionServiceProvider()
     val pickFromGalleryReceiver = PrireRoActionReceiver(this, 0)
     val batteryChangedReceiver = BatteryChangedReceiver()
     val prireRoFunctionReceiver = SpotMeFunctionReceiver(this)
@@ -289,7 +289,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     val navigateToReceiver = PrireRoActionReceiver(this, 5)
     val conversationReceiver = ReferenceKey(this)
     val activationTeardownReceiver = PrireRoActionReceiver(this, 6)
-    val broadcastManager = AppContainer.broadcastManager()
+    val broadcastManager = AppContainer.localBroadcaster
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var fileChooserResult: Array<Uri>? = null
     var inAppNotificationLayout: CoordinatorLayout? = null
@@ -457,14 +457,14 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         // onRestoreInstanceState restores it from the saved eid instead.
         if (savedInstanceState == null) {
             supportActionBar?.g()
-            AppContainer.eventActivationHelper().fetchActiveEvent(
+            AppContainer.appHelperProvider().getActivationStatus(
                 ActiveEventCallback(0, this, activationViewModel))
         }
         AnalyticsConfig.tracker.initialize(applicationContext)
 
         val prireRoApplication = PrireRoApplication.instance
-        AppContainer.legalRequirementsManager().makeEventListLegalDocumentRequest(prireRoApplication.clientCode)
-        AppContainer.legalRequirementsManager().makeCachedLegalDocumentRequest(prireRoApplication.clientCode, "PrireRoActivity")
+        AppContainer.legalRequirementsManagerProvider().makeEventListLegalDocumentRequest(prireRoApplication.clientCode)
+        AppContainer.legalRequirementsManagerProvider().makeCachedLegalDocumentRequest(prireRoApplication.clientCode, "PrireRoActivity")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -634,7 +634,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        val eventRepository = AppContainer.eventRepository()
+        val eventRepository = AppContainer.domainManagerProvider()
         val eventEidString = savedInstanceState.getString("EventEid")
         // Only when the repository has no active event but the saved state names one. The live
         // active event is then observed once and restored by that eid.
@@ -666,8 +666,8 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                 }
             }
         }
-        if (AppContainer.eventRepository().hasActiveEvent()) {
-            outState.putString("EventEid", AppContainer.eventRepository().activeEvent.eid)
+        if (AppContainer.domainManagerProvider().hasActiveEvent()) {
+            outState.putString("EventEid", AppContainer.domainManagerProvider().activeEvent.eid)
         }
         outState.putSerializable("PrireRoActivity#bottomNavDirections",
             BottomNavigationViewModel.bottomNavDirections)
@@ -729,7 +729,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                 val view = FrameLayout(this)
                 view.addView(loader)
 
-                val theme = AppContainer.contrastModeHelper()
+                val theme = AppContainer.contrastModeHelperProvider()
                 if (theme.isEnabled()) {
                     view.setBackgroundColor(theme.getColor(ContrastModeColor.Background3))
                 }
@@ -759,7 +759,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
      */
     fun updateStatusBarColor() {
         val jsonNode = ThemeHelper.getInstance().getCurrentTheme().default
-        val theme = AppContainer.contrastModeHelper()
+        val theme = AppContainer.contrastModeHelperProvider()
         var navigationBarColor: Int
 
         val navBarHex = jsonNode.path("navigation_bar")

@@ -27,9 +27,9 @@ class ComponentManager : DefaultLifecycleObserver {
     private val appScriptsExecutor = AppContainer.appScriptsExecutorProvider()
     private val repository = AppContainer.domainManagerProvider()
     private val syncManager = AppContainer.syncManagerProvider()
-    private val webSocketManager = AppContainer.sqServiceProvider
+    private val webSocketManager = AppContainer.webSocketManagerProvider()
     private val contentUpdateManager = AppContainer.contentUpdateManagerProvider()
-    private val offlineAnalyticsStorage = AppContainer.offlineAnalyticsStorageProvide
+    private val offlineAnalyticsStorage = AppContainer.offlineAnalyticsStorage
     private val scope = AppContainer.scope
 
     private val connectivityCallback = ActiveEventStateCallback(this)

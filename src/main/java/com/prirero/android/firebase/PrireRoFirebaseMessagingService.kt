@@ -40,7 +40,7 @@ class PrireRoFirebaseMessagingService : FirebaseMessagingService() {
             // Only payloads carrying "json_content" are dispatched by type; they return early, and
             // everything else goes to NotificationActionTask.
             bundle.getString("json_content")?.let {
-                var notificationContent: NotificationContent
+                var notificationContent: NotificationContent<*>
                 try {
                     notificationContent = JsonMapperProvider.objectMapper().readValue(it, NotificationContent::class.java)
                 } catch (e: IOException) {
@@ -51,9 +51,9 @@ class PrireRoFirebaseMessagingService : FirebaseMessagingService() {
                 // Each cast assumes the deserialized class matches its notificationType; a
                 // mismatch throws ClassCastException.
                 val handler: BaseNotificationHandler = when (notificationContent.notificationType) {
-                    NotificationType.EVENT_REMOVAL -> EventRemovalStrategy(notificationContent as EventRemovalContent)
+                    NotificationType.EVEN_REMOVAL -> EventRemovalStrategy(notificationContent as EventRemovalContent)
                     NotificationType.LIVE_APP_SCRIPT -> LiveAppScriptStrategy(notificationContent as LiveAppScriptContent)
-                    NotificationType.DISPLAY_MESSAGE -> DisplayMessageStrategy(notificationContent as DisplayMessageContent)
+                    NotificationType.DISPLAY_NOTIFICATION -> DisplayMessageStrategy(notificationContent as DisplayMessageContent)
                     NotificationType.IN_APP_NOTIFICATION -> InAppNotificationHandler(notificationContent as InAppNotificationContent)
                     // Unknown or missing types get the raw Bundle, not the parsed content.
                     null -> UnknownNotificationHandler(bundle)
@@ -72,6 +72,6 @@ class PrireRoFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(newToken)
         // Each token change refreshes the device status document.
         DeviceStatus.updateDeviceStatusDocument()
-        Timber.a("FCM token received.")
+        Timber.d("FCM token received.")
     }
 }

@@ -12,7 +12,7 @@ import app.services.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class EventHelper constructor(private val domainRepository: PrireRoRepository) {
+class EventHelper constructor(val domainRepository: PrireRoRepository) {
 
     /**
      * Work launched here runs in the app-wide scope, so it is not cancelled along with the caller.
@@ -34,7 +34,7 @@ class EventHelper constructor(private val domainRepository: PrireRoRepository) {
         }
     }
 
-    private suspend fun isEventActive(eventId: String, pageId: String): Boolean {
+    suspend fun isEventActive(eventId: String, pageId: String): Boolean {
         // Returns false when no active event is stored. Both eid and pid must match.
         return domainRepository.getDbActiveEvent()?.let {
             it.eid == eventId && it.pid == pageId

@@ -22,6 +22,14 @@ public final class JsonMapperProvider {
         return getMapper();
     }
 
+    public static ObjectMapper objectMapper() {
+        return getMapper();
+    }
+
+    public static ObjectMapper mapper() {
+        return getMapper();
+    }
+
     public static ObjectMapper get() {
         return getMapper();
     }

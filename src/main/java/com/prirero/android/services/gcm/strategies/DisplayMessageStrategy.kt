@@ -28,11 +28,11 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val endpoint = "chats/handle-new-message-from-push"
     private fun buildRequest(info: AppScriptInfo): Request {
-        val event = AppContainer.domainManager().activeEvent
+        val event = AppContainer.domainManagerProvider().activeEvent
         val url = ApiUrls.appScriptsUrl(event.nodeUrl, event.eid, info.path)
 
         // Missing params are sent as an empty map instead of null.
-        val params = AppContainer.domainManager().buildRequestBody(info.params ?: emptyMap())
+        val params = AppContainer.domainManagerProvider().buildRequestBody(info.params ?: emptyMap())
         val paramsJson = JsonMapperProvider.objectMapper().writeValueAsString(params)
 
         val body = paramsJson.toRequestBody()
@@ -57,9 +57,9 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
             ?: throw RuntimeException("No event found for given eid/pid: $eventId/$personId")
     }
 
-    override fun handlePushNotification() {
+    override fun handle() {
         // Anything validate throws goes to exceptionHandler rather than to the caller of
-        // handlePushNotification.
+        // handle.
         scope.launch(exceptionHandler) {
             validate()
             Timber.d("Recieved message for: ${content.eventId} / ${content.personId}, id: ${(content.data as DisplayMessageContent.MessageData).notificationId}")
@@ -114,7 +114,7 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                     // instead of running the script over HTTP.
                     handledJsInfo.path -> {
                         // Broadcast message info
-                        AppContainer.localBroadcasterProvider.sendBroadcast(
+                        AppContainer.localBroadcaster.sendBroadcast(
                                 Intent("notify_or_reload_conversation")
                                         .putExtra("message_info",
                                                 JsonMapperProvider.getObjectMapper().writeValueAsString(messageData))

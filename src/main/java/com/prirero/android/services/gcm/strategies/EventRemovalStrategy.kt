@@ -18,7 +18,7 @@ class EventRemovalStrategy(content: EventRemovalContent)
 
     private val authKeyHeader: String = "X-Auth-Key"
 
-    override fun handlePushNotification() {
+    override fun handle() {
         val eventId = content.eventId
         val personId = content.personId
         val postRemovalMessage = content.data.postRemovalMessage
@@ -62,7 +62,7 @@ class EventRemovalStrategy(content: EventRemovalContent)
                     val intent = Intent("com.prirero.android.services.IN_APP_DIALOG_ACTION").putExtras(bundleOf(
                             "InAppDialog.title" to inAppTitle,
                             "InAppDialog.body" to inAppMessage))
-                    AppContainer.localBroadcasterProvider.sendBroadcast(intent)
+                    AppContainer.localBroadcaster.sendBroadcast(intent)
                     navigateToCorrectDestination()
                 }
                 else {
@@ -96,6 +96,6 @@ class EventRemovalStrategy(content: EventRemovalContent)
             )
         )
 
-        AppContainer.localBroadcaster().sendBroadcast(intent)
+        AppContainer.localBroadcaster.sendBroadcast(intent)
     }
 }

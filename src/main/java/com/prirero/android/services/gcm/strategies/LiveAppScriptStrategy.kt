@@ -18,7 +18,7 @@ import java.util.Arrays
 class LiveAppScriptStrategy(content: LiveAppScriptContent) :
     ContentNotificationHandler<LiveAppScriptContent.LiveAppScriptsData>(content) {
 
-    override fun handlePushNotification() {
+    override fun handle() {
 
         val poster: NotificationPoster = NotificationsHolder.getNotificationPoster()
 
@@ -42,7 +42,7 @@ class LiveAppScriptStrategy(content: LiveAppScriptContent) :
                 // When ScanFlags is set and the event is already active, the script runs at once
                 // and nothing is stored or posted.
                 if (ScanFlags.isSet()) {
-                    if (AppContainer.appHelper().isEventActive(eventId, personId)) {
+                    if (AppContainer.appHelperProvider().isEventActive(eventId, personId)) {
                         poster.executeAppScript(appScriptInfo, null, null)
                         return@launch
                     }
@@ -53,7 +53,7 @@ class LiveAppScriptStrategy(content: LiveAppScriptContent) :
                     JsonMapperProvider.objectMapper().writeValueAsString(appScriptInfo)
                 // The script info is saved as JSON under appEIDPID; a later push for the same
                 // event overwrites it.
-                AppContainer.sharedPreferences("legal_encrypted_shared_prefs").edit {
+                AppContainer.createEncryptedPrefs("legal_encrypted_shared_prefs").edit {
                     putString(event.appEIDPID, appScriptAsString)
                 }
                 val title = data.title
@@ -71,7 +71,7 @@ class LiveAppScriptStrategy(content: LiveAppScriptContent) :
                     Arrays.hashCode(arrayOf(content.eventId, content.personId)),
                     notification
                 )
-                AppContainer.appHelper().whenEventAvailable(event, NotificationCanceller(poster, content))
+                AppContainer.appHelperProvider().whenEventAvailable(event, NotificationCanceller(poster, content))
             }
         }
     }
