@@ -17,9 +17,12 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Content updates that arrive in a burst are handled once, then buffered for 5 s and delivered together. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DelayedReloadReceiverTest {
 
     private final List<String> calls = new ArrayList<>();
@@ -39,14 +42,14 @@ public class DelayedReloadReceiverTest {
     @Test
     public void burstIsHandledOnceThenDeliveredTogetherAfterTheDelay() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        receiver.onReceive(null, changed("a"));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), changed("a"));
         assertEquals(List.of("docs [{id=a}]"), calls);
 
         HashMap<String, Object> data = new HashMap<>();
         data.put("n", 1);
-        receiver.onReceive(null, changed("b"));
-        receiver.onReceive(null, new Intent("poll").putExtra("data", data));
-        receiver.onReceive(null, changed("c"));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), changed("b"));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("poll").putExtra("data", data));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), changed("c"));
         assertEquals(1, calls.size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -56,8 +59,8 @@ public class DelayedReloadReceiverTest {
     @Test
     public void plainReloadsNotifyAndADelayWithNothingBufferedEndsInNotify() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        receiver.onReceive(null, new Intent("reload"));
-        receiver.onReceive(null, new Intent("reload"));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("reload"));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("reload"));
         assertEquals(List.of("notify"), calls);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(List.of("notify", "notify"), calls);
