@@ -1,6 +1,6 @@
 package accountevents;
 
-import app.util.Utf8;
+import app.util.CommonUtils;
 
 import text.StringTable;
 
@@ -9,6 +9,6 @@ public final class FirstKeyedAction extends RouteAction {
      * The key comes from string table entry 657 through Utf8.randomUuid; callers never supply it.
      */
     public FirstKeyedAction() {
-        super(Utf8.randomUuid(StringTable.get(657)));
+        super(CommonUtils.randomUuid(StringTable.get(657)));
     }
 }

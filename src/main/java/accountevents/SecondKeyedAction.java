@@ -1,6 +1,6 @@
 package accountevents;
 
-import app.util.Utf8;
+import app.util.CommonUtils;
 
 import text.StringTable;
 
@@ -8,6 +8,6 @@ public final class SecondKeyedAction extends RouteAction {
     public SecondKeyedAction() {
         // The key comes from string table entry 678 through Utf8.randomUuid; callers never supply
         // it.
-        super(Utf8.randomUuid(StringTable.get(678)));
+        super(CommonUtils.randomUuid(StringTable.get(678)));
     }
 }

@@ -88,7 +88,7 @@ class AccountLoginLambda(private val presenter: AccountLoginPresenter, private v
                     )
                 } else {
                     val pageView = listener as ActivationPageViewModel
-                    pageView.sendEvent(ShowNoInternetDialog)
+                    pageView.sendEvent(ShowNoInternetDialog.INSTANCE)
                 }
                 return Unit
             }

@@ -100,7 +100,7 @@ class CallbackDispatcher(
                         (view as ActivationBaseView).showProgressBar()
                         presenter.recoverPassword(stateProvider.email.value, presenter.appSchemeId)
                     } else {
-                        (view as ActivationBaseView).sendEvent(ShowNoInternetDialog)
+                        (view as ActivationBaseView).sendEvent(ShowNoInternetDialog.INSTANCE)
                     }
                 }
                 Unit
@@ -268,7 +268,7 @@ class CallbackDispatcher(
                         // The progress bar is hidden on the offline path so a spinner left by an
                         // earlier attempt does not remain under the dialog.
                         val baseView = view as ActivationBaseView
-                        baseView.sendEvent(ShowNoInternetDialog)
+                        baseView.sendEvent(ShowNoInternetDialog.INSTANCE)
                         baseView.hideProgressBar()
                     }
                 } else {

@@ -19,7 +19,7 @@ class LandingPageAction(private val presenter: LandingPagePresenter, private val
         // 0: left footer, 1: open-source dialog, 2: right footer, 3: activate, else: universal login
         when (actionId) {
             0 -> presenter.onFooterClicked(CaptureUtils.getActivationInfo().leftFooter)
-            1 -> (presenter.view as LandingPageViewModel).sendEvent(ShowOpenSourceDialog)
+            1 -> (presenter.view as LandingPageViewModel).sendEvent(ShowOpenSourceDialog.INSTANCE)
             2 -> presenter.onFooterClicked(CaptureUtils.getActivationInfo().rightFooter)
             // Order matters: an activated presenter completes at once, then the public app is
             // tried, then the page list, then the single page.
@@ -32,12 +32,12 @@ class LandingPageAction(private val presenter: LandingPagePresenter, private val
                 // owner is destroyed.
                 ServiceLocator.activationDataModel.activateViaPublicApp().observe(presenter.host.lifecycleOwner, presenter.activationObserver)
             } else if (CaptureUtils.getActivationInfo().pages.size > 1) {
-                (presenter.view as ActivationPageViewModel).sendEvent(ShowActivationListPage)
+                (presenter.view as ActivationPageViewModel).sendEvent(ShowActivationListPage.INSTANCE)
             } else {
                 // Expects at least one page; an empty list throws IndexOutOfBoundsException here.
                 presenter.openPage(0, CaptureUtils.getActivationInfo().pages[0].type)
             }
-            else -> (presenter.view as ActivationPageViewModel).sendEvent(ShowActivationUniversalLogin)
+            else -> (presenter.view as ActivationPageViewModel).sendEvent(ShowActivationUniversalLogin.INSTANCE)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.prirero.android.events.eventlist.presentation.EventListFragment;
 
 import kotlin.TuplesKt;
 
-import navigation.NavDirection;
+import androidx.navigation.NavDirections;
 
 import text.StringTable;
 
@@ -17,7 +17,7 @@ import text.StringTable;
  * Each constructor chooses a navigation action and builds the argument bundle that goes with it.
  * The bundle is built once, and getArguments returns that same instance every time.
  */
-public final class LandingPageDirections implements NavDirection {
+public final class LandingPageDirections implements NavDirections {
 
     public final int actionId;
     public final Bundle arguments;
@@ -26,13 +26,13 @@ public final class LandingPageDirections implements NavDirection {
         this.actionId = R.id.to_fragment_account_events;
         // Reading Companion initialises AccountEventsFragment before its arguments are built.
         AccountEventsFragment.Companion.getClass();
-        this.arguments = androidx.core.os.a_2.b(TuplesKt.to("fullscreen", Boolean.TRUE),
+        this.arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to("fullscreen", Boolean.TRUE),
                 TuplesKt.to("with_toolbar", Boolean.FALSE), TuplesKt.to("account", account));
     }
 
     public LandingPageDirections(boolean shouldShowBackIcon) {
         this.actionId = R.id.to_fragment_landing;
-        this.arguments = androidx.core.os.a_2.b(TuplesKt.to("LandingPageFragment#shouldShowBackIcon", shouldShowBackIcon));
+        this.arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to("LandingPageFragment#shouldShowBackIcon", shouldShowBackIcon));
     }
 
     /**
@@ -43,7 +43,7 @@ public final class LandingPageDirections implements NavDirection {
         if (type != 4) {
             this.actionId = R.id.to_fragment_accounts;
             AccountsFragment.Companion.getClass();
-            this.arguments = androidx.core.os.a_2.b(TuplesKt.to(StringTable.get(4739), Boolean.TRUE), TuplesKt.to("with_toolbar", Boolean.FALSE));
+            this.arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to(StringTable.get(4739), Boolean.TRUE), TuplesKt.to("with_toolbar", Boolean.FALSE));
         } else {
             this.arguments = new Bundle(0);
             this.actionId = R.id.to_fragment_offline_home;
@@ -57,7 +57,7 @@ public final class LandingPageDirections implements NavDirection {
     public LandingPageDirections(boolean showBackIcon, boolean fromActivation) {
         this.actionId = R.id.to_fragment_event_list;
         EventListFragment.Companion.getClass();
-        this.arguments = androidx.core.os.a_2.b(TuplesKt.to("fullscreen", Boolean.TRUE),
+        this.arguments = androidx.core.os.BundleKt.bundleOf(TuplesKt.to("fullscreen", Boolean.TRUE),
                 TuplesKt.to("with_toolbar", Boolean.FALSE), TuplesKt.to("EventListFragment#showBackIcon", showBackIcon), TuplesKt.to("EventListFragment#fromActivation", fromActivation));
     }
 

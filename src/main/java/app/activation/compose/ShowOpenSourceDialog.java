@@ -1,6 +1,6 @@
 package app.activation.compose;
 
-import app.util.Utf8;
+import app.util.CommonUtils;
 
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent;
 
@@ -14,7 +14,7 @@ public final class ShowOpenSourceDialog extends ActivationPageEvent {
     public static final ShowOpenSourceDialog INSTANCE = new ShowOpenSourceDialog();
 
     public ShowOpenSourceDialog() {
-        super(Utf8.randomUuid(StringTable.get(4791)));
+        super(CommonUtils.randomUuid(StringTable.get(4791)));
     }
 
     @Override

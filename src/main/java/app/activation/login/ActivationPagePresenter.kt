@@ -82,7 +82,7 @@ class ActivationPagePresenter(
     fun chooseStartPage() {
         // A single page opens directly. An empty pages list throws at pages[0].
         if (ActivationInfoProvider.activationInfo().pages.size > 1) {
-            view.showPage(ShowActivationListPage)
+            view.showPage(ShowActivationListPage.INSTANCE)
         } else {
             openPage(0, ActivationInfoProvider.activationInfo().pages[0].type)
         }

@@ -42,7 +42,7 @@ class PasswordLoginAction(val f: PasswordPresenter, val func: Int) : () -> Any {
                         f.signInSource
                     ).observe(viewModel.lifecycleOwner, f.signInObserver.value)
                 } else {
-                    viewModel.sendEvent(ShowNoInternetDialog)
+                    viewModel.sendEvent(ShowNoInternetDialog.INSTANCE)
                 }
             }
             1 -> (f.view as PasswordViewModel).sendEvent(ShowMessageEvent(f.email))

@@ -18,7 +18,7 @@ class EmailLoginSuccessAction(val presenter1: ActivationEmailSuccessPresenter, v
         when (kind) {
             0 -> {
                 val q = this.presenter1.view as ActivationEmailSuccessView
-                q.handleEvent(OpenEmailApp)
+                q.handleEvent(OpenEmailApp.INSTANCE)
                 return Unit
             }
             1 -> {
@@ -34,7 +34,7 @@ class EmailLoginSuccessAction(val presenter1: ActivationEmailSuccessPresenter, v
                     else ResponseCallback(p, 1).execute(p.userEmail, ActivationPageConstants.DEFAULT_REQUEST)
                 } else {
                     val n = p.view as ActivationPageView
-                    n.handleEvent(ShowNoInternetDialog)
+                    n.handleEvent(ShowNoInternetDialog.INSTANCE)
                 }
                 return Unit
             }

@@ -57,13 +57,13 @@ abstract class ActivationPageFragmentCompose : CoreFragment() {
     open fun handleViewModelEvent(event: ActivationPageEvent) {
 
             when (event) {
-                ShowActivationListPage -> navController(this).navigate(R.id.to_fragment_activation_list, null, null)
-                ShowActivationAccountLoginLanding -> navController(this).navigate(R.id.to_fragment_account_login_landing, null, null)
-                ShowActivationEmailLogin -> navController(this).navigate(R.id.to_fragment_email_login, null, null)
-                ShowActivationEventLogin -> navController(this).navigate(R.id.to_fragment_event_login, null, null)
-                ShowActivationSso -> navController(this).navigate(R.id.to_fragment_sso, null, null)
-                ShowActivationUniversalLogin -> navController(this).navigate(R.id.to_fragment_universal_login, null, null)
-                ShowActivationWithScan -> {
+                ShowActivationListPage.INSTANCE -> navController(this).navigate(R.id.to_fragment_activation_list, null, null)
+                ShowActivationAccountLoginLanding.INSTANCE -> navController(this).navigate(R.id.to_fragment_account_login_landing, null, null)
+                ShowActivationEmailLogin.INSTANCE -> navController(this).navigate(R.id.to_fragment_email_login, null, null)
+                ShowActivationEventLogin.INSTANCE -> navController(this).navigate(R.id.to_fragment_event_login, null, null)
+                ShowActivationSso.INSTANCE -> navController(this).navigate(R.id.to_fragment_sso, null, null)
+                ShowActivationUniversalLogin.INSTANCE -> navController(this).navigate(R.id.to_fragment_universal_login, null, null)
+                ShowActivationWithScan.INSTANCE -> {
                     val navDoc = WebViewNavDoc()
                     val bundle = Bundle()
                     // The WebViewNavDoc goes in under the key "nav_doc", which the scan
@@ -71,7 +71,7 @@ abstract class ActivationPageFragmentCompose : CoreFragment() {
                     bundle.putSerializable("nav_doc", navDoc)
                     navController(this).navigate(R.id.to_fragment_activation_scan, bundle, null)
                 }
-                NoInternetEvent -> NoInternetDialog().show(childFragmentManager, "no_internet_dialog")
+                ShowNoInternetDialog.INSTANCE -> NoInternetDialog().show(childFragmentManager, "no_internet_dialog")
                 is ShowFragment -> showFragment(
                     event.fragmentId,
                     event.arguments,
@@ -120,7 +120,7 @@ abstract class ActivationPageFragmentCompose : CoreFragment() {
 
             // This runs right after a dialog is shown, not when a button is pressed. The event
             // counts as handled as soon as it is displayed.
-            stateProvider.markEventHandled(event.eventId)
+            stateProvider.removeEvent(event.eventId)
     }
 
 

@@ -19,8 +19,8 @@ import locator.ServiceLocator
 import kotlinx.coroutines.launch
 
 open class ActivationPagePresenter(
-    private val view: ActivationView,
-    private val brandingManager: BrandingManager
+    open val view: ActivationView,
+    protected val brandingManager: BrandingManager
 ) : ActivationPageListener {
 
     private val translationProvider: TranslationProvider = AppContainer.userSessionServiceProvider()
@@ -45,7 +45,7 @@ open class ActivationPagePresenter(
             } else {
                 // The result is cached under the password that was checked, so checking the same
                 // text again needs no request.
-                passwordStrengthCache[strength.first] = strength.second.code
+                passwordScores[strength.first] = strength.second.code
                 onPasswordStrength(strength.second.code)
             }
         }
@@ -78,7 +78,7 @@ open class ActivationPagePresenter(
         }
     }
 
-    private val passwordStrengthCache = HashMap<String, Int>()
+    val passwordScores = HashMap<String, Int>()
 
     /**
      * These fields are shared by every presenter instance. navigateToActivationType writes
@@ -140,8 +140,8 @@ open class ActivationPagePresenter(
 
     fun checkPasswordStrength(password: String) {
         // A cache hit answers at once and never reaches passwordStrengthObserver.
-        if (passwordStrengthCache.contains(password)) {
-            onPasswordStrength(passwordStrengthCache[password])
+        if (passwordScores.contains(password)) {
+            onPasswordStrength(passwordScores[password])
         } else {
             // Pairing the result with the password keys the cache by the checked text, not
             // whatever is typed by the time the result arrives. Each cache miss adds another
@@ -189,6 +189,7 @@ open class ActivationPagePresenter(
     }
 
     fun showPasswordStrength(passwordStrength: Int?) {
+        val view = view
         // Nothing is shown unless the view also implements BackEndErrorListener.
         if (view is BackEndErrorListener) {
             // Codes 0, 1 and 2 map to low, medium and strong. Every other value, null included,

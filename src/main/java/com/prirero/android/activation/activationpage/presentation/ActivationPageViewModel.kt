@@ -26,7 +26,7 @@ abstract class ActivationPageViewModel(private val lifecycleOwnerProvider: () ->
      * The provider is called on every access, so observers always bind to the owner current at
      * that moment.
      */
-    final override val lifecycleOwner: LifecycleOwner get() = lifecycleOwnerProvider()
+    final override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwnerProvider()
 
     fun addEvent(event: ActivationPageEvent) {
         // update retries when states collide, so concurrent adds are not lost. Events keep their
@@ -76,13 +76,13 @@ abstract class ActivationPageViewModel(private val lifecycleOwnerProvider: () ->
         }
     }
 
-    final override fun showActivationAccountLoginLandingFragment() = addEvent(ShowActivationAccountLoginLanding)
+    final override fun showActivationAccountLoginLandingFragment() = addEvent(ShowActivationAccountLoginLanding.INSTANCE)
 
-    final override fun showActivationEmailLoginFragment() = addEvent(ShowActivationEmailLogin)
+    final override fun showActivationEmailLoginFragment() = addEvent(ShowActivationEmailLogin.INSTANCE)
 
-    final override fun showActivationEventLoginFragment() = addEvent(ShowActivationEventLogin)
+    final override fun showActivationEventLoginFragment() = addEvent(ShowActivationEventLogin.INSTANCE)
 
-    final override fun showActivationSsoFragment() = addEvent(ShowActivationSso)
+    final override fun showActivationSsoFragment() = addEvent(ShowActivationSso.INSTANCE)
 
     final override fun showBackEndErrorDialog(errorCode: Int, errorMessage: String?) = addEvent(ShowBackEndError(errorCode, errorMessage))
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.prirero.android.legalrequirements.data.LegalRequirement;
+
 import java.util.ArrayList;
 
 /**
@@ -35,7 +37,7 @@ public interface ActivationView  {
 
     void displayTitleText(String text);
 
-    void showEventPolicyDialog(String title, ArrayList message);
+    void showEventPolicyDialog(String title, ArrayList<LegalRequirement> message);
 
     void showDialog(String title, String message, String negative, String postive, Object request);
 

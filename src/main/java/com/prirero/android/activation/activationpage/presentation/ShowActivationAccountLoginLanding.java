@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Has no state, so equals accepts any instance of this class. A constant hashCode is then required
  * for consistency.
  */
-public final class ShowActivationAccountLoginLanding extends CommentBlock {
+public final class ShowActivationAccountLoginLanding extends ActivationPageEvent {
     public static final ShowActivationAccountLoginLanding INSTANCE = new ShowActivationAccountLoginLanding();
 
     public ShowActivationAccountLoginLanding() {

@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Stateless, so all instances are equal. The constant hashCode keeps hash-based collections
  * consistent with that.
  */
-public final class ShowActivationEmailLogin extends CommentBlock {
+public final class ShowActivationEmailLogin extends ActivationPageEvent {
     public static final ShowActivationEmailLogin INSTANCE = new ShowActivationEmailLogin();
 
     public ShowActivationEmailLogin() {

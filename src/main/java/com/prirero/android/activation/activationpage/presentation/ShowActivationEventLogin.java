@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Stateless, so all instances are equal. The constant hashCode keeps hash-based collections
  * consistent with that.
  */
-public final class ShowActivationEventLogin extends CommentBlock {
+public final class ShowActivationEventLogin extends ActivationPageEvent {
     public static final ShowActivationEventLogin INSTANCE = new ShowActivationEventLogin();
 
     public ShowActivationEventLogin() {

@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Stateless, so all instances are equal. The constant hashCode keeps hash-based collections
  * consistent with that.
  */
-public final class ShowActivationListPage extends CommentBlock {
+public final class ShowActivationListPage extends ActivationPageEvent {
     public static final ShowActivationListPage INSTANCE = new ShowActivationListPage();
 
     public ShowActivationListPage() {

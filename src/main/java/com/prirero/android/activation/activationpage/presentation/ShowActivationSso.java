@@ -6,7 +6,7 @@ import app.util.CommonUtils;
 /**
  * No fields, so equals treats every instance as the same. The constant hashCode matches.
  */
-public final class ShowActivationSso extends CommentBlock {
+public final class ShowActivationSso extends ActivationPageEvent {
     public static final ShowActivationSso INSTANCE = new ShowActivationSso();
 
     public ShowActivationSso() {

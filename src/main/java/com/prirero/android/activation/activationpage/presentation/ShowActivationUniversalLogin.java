@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Has no fields of its own, so every instance equals every other. The constant hashCode keeps that
  * consistent with equals.
  */
-public final class ShowActivationUniversalLogin extends CommentBlock {
+public final class ShowActivationUniversalLogin extends ActivationPageEvent {
     public static final ShowActivationUniversalLogin INSTANCE = new ShowActivationUniversalLogin();
 
     public ShowActivationUniversalLogin() {

@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Carries no data, so all instances compare equal. The fixed hashCode matches that, and INSTANCE
  * can be shared.
  */
-public final class ShowActivationWithScan extends CommentBlock {
+public final class ShowActivationWithScan extends ActivationPageEvent {
     public static final ShowActivationWithScan INSTANCE = new ShowActivationWithScan();
 
     public ShowActivationWithScan() {

@@ -6,7 +6,7 @@ import app.util.CommonUtils;
 /**
  * Carries the backend error code and message, and defines no equals of its own.
  */
-public final class ShowBackEndError extends CommentBlock {
+public final class ShowBackEndError extends ActivationPageEvent {
     public final int errorCode;
     public final String message;
 

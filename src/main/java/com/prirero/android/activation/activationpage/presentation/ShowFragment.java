@@ -5,7 +5,7 @@ import android.os.Bundle;
 import text.StringTable;
 import app.util.CommonUtils;
 
-public final class ShowFragment extends CommentBlock {
+public final class ShowFragment extends ActivationPageEvent {
     public final int fragmentId;
     public final Bundle arguments;
     public final boolean addToBackStack;

@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Field-less, so any two instances are equal. The constant hashCode keeps hashing consistent with
  * that equality.
  */
-public final class ShowNoInternetDialog extends CommentBlock {
+public final class ShowNoInternetDialog extends ActivationPageEvent {
     public static final ShowNoInternetDialog INSTANCE = new ShowNoInternetDialog();
 
     public ShowNoInternetDialog() {

@@ -23,6 +23,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -85,7 +87,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Runs every time the view is created, not once per fragment instance, so a view rebuilt
         // from the back stack starts the presenter again.
-        this.presenter.start()
+        this.presenter.dismiss()
         return ComposeView(requireContext()).apply {
             // Ties disposal to the view's lifecycle rather than the fragment's, so the composition
             // is torn down with the view while the fragment lives on.
@@ -93,6 +95,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
             setContent {
                 val landingStateProvider = stateProvider as LandingPageStateProvider
                 val landingPresenter = presenter as LandingPagePresenter
+                val landingState by landingStateProvider.mutableState.collectAsState()
                 Column(modifier = Modifier.fillMaxSize()) {
                     ScanButton()
 
@@ -101,7 +104,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                     AppIcon(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally),
-                        useIcon = landingStateProvider.useDefaultIcon
+                        useIcon = landingState.appImageState?.shouldShowDefaultAppImage == true
                     )
 
                     Spacer(modifier = Modifier.weight(1f))
@@ -109,7 +112,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                     FooterView(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        state = landingStateProvider.footerState,
+                        state = landingState.footerState,
                         onFirstAction = { landingPresenter.onLeftFooterClicked() },
                         onSecondAction = { landingPresenter.onCenterFooterClicked() },
                         onThirdAction = { landingPresenter.onRightFooterClicked() }
@@ -121,7 +124,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
 
     override fun handleViewModelEvent(event: ActivationPageEvent) {
         when (event) {
-            ShowOpenSourceDialog -> {
+            ShowOpenSourceDialog.INSTANCE -> {
                 OpenSourceDialog().show(childFragmentManager, "open_source_dialog")
             }
 
@@ -153,7 +156,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
         }.also {
             // Runs after every branch, including events delegated to super, so each event is
             // marked handled exactly once.
-            stateProvider.onEventHandled(event.eventId)
+            stateProvider.removeEvent(event.eventId)
         }
     }
 
@@ -232,7 +235,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
         IconButton(
             modifier = Modifier.padding(2.dp),
             onClick = {
-                (presenter as LandingPagePresenter).stateProvider.dispatch(ShowActivationWithScan)
+                stateProvider.addEvent(ShowActivationWithScan.INSTANCE)
             }
         ) {
             Icon(

@@ -2,7 +2,6 @@ package com.prirero.android.activation.landingpage.presentation
 
 import android.content.ActivityNotFoundException
 import android.preference.PreferenceManager
-import androidx.camera.camera2.internal.d0_2
 import androidx.lifecycle.q0_2
 import branding.DefaultBrandingManager
 import app.capture2.CaptureUtils
@@ -13,6 +12,7 @@ import com.prirero.android.models.ActivationInfo
 import app.activation.compose.AppImageState
 import app.activation.compose.LeftFooterItem
 import app.activation.compose.RightFooterItem
+import app.activation.compose.ShowOpenSourceDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -27,11 +27,13 @@ import timber.log.d_2
  */
 class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPagePresenter(landingView,AppContainer.brandingManagerProvider()) {
 
-    private val view: LandingPageStateProvider = landingView
+    private var isLoading = false
+
+    override val view: LandingPageStateProvider = landingView
 
     override fun dismiss() {
-        view.d()
-        k()
+        view.showLoading()
+        loadActivationInfo()
 
         val isLegalDoc = q0_2<Boolean>()
 
@@ -41,38 +43,38 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
                 // A missing preference reads as false.
                 PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.appContext()).getBoolean(StringTable.get(6822), false)
             }
-            isLegalDoc.k(legalDocument)
+            isLegalDoc.postValue(legalDocument)
         }
 
-        isLegalDoc.e(view.lifecycleOwner, d0_2(this, 6))
+        isLegalDoc.observe(view.lifecycleOwner) { showWelcomeScreen() }
     }
 
-    override fun onLoadingComplete() {
+    fun onLoadingComplete() {
         isLoading = true
 
         view.hideProgressBar()
     }
 
-    override fun showWelcomeScreen() {
+    fun showWelcomeScreen() {
         isLoading = false
 
         val welcomeTitle: String? = "activation.welcome_screen.welcome_title"
-        view.displayTitleText(h(welcomeTitle!!))
+        view.displayTitleText(translateWithI18n(welcomeTitle!!))
         val welcomeText: String? = "activation.welcome_screen.welcome_text"
-        view.displayDescriptionText(h(welcomeText!!))
+        view.displayDescriptionText(translateWithI18n(welcomeText!!))
         val welcomeButtonTitle: String? = "activation.welcome_screen.welcome_button_title"
-        view.displayButtonText(h(welcomeButtonTitle!!))
+        view.displayButtonText(translateWithI18n(welcomeButtonTitle!!))
 
         // `or` evaluates both sides, so the DefaultBrandingManager cast runs even in universal app
         // mode and throws if the manager is another type.
         if (CaptureUtils.getActivationInfo().universalAppMode or (brandingManager as DefaultBrandingManager).brands.isNotEmpty()) {
-            view.mutableState.update { it.copy(imageState = AppImageState(true, false)) }
-            view.mutableState.update { it.copy(universalAppButton = it.universalAppButton.copy(isVisible = true)) }
-            val label: String? = h("rebranding.rebranding_labels.rebrand_button")
-            view.mutableState.update { it.copy(universalAppButton = it.universalAppButton.copy(label = label)) }
+            view.mutableState.update { it.copy(appImageState = AppImageState(true, false)) }
+            view.mutableState.update { it.copy(universalAppLabelButtonState = it.universalAppLabelButtonState.copy(isShow = true)) }
+            val label: String? = translateWithI18n("rebranding.rebranding_labels.rebrand_button")
+            view.mutableState.update { it.copy(universalAppLabelButtonState = it.universalAppLabelButtonState.copy(text = label.orEmpty())) }
         } else {
-            view.mutableState.update { it.copy(imageState = AppImageState(false, true)) }
-            view.mutableState.update { it.copy(universalAppButton = it.universalAppButton.copy(isVisible = false)) }
+            view.mutableState.update { it.copy(appImageState = AppImageState(false, true)) }
+            view.mutableState.update { it.copy(universalAppLabelButtonState = it.universalAppLabelButtonState.copy(isShow = false)) }
         }
 
         var leftText: String? = null
@@ -82,7 +84,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
         }
         // Footer text is written only when non-empty; otherwise the previous leftText in
         // footerState is kept, not cleared.
-        leftText = h(leftText)
+        leftText = translateWithI18n(leftText)
         if (!leftText.isNullOrEmpty()) {
             val text = leftText
             view.mutableState.update { it.copy(footerState = it.footerState.copy(leftText = text)) }
@@ -94,46 +96,56 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
             rightText = rightFooter.title
         }
         // Same rule as the left footer: a null or empty title keeps the earlier rightText.
-        rightText = h(rightText)
+        rightText = translateWithI18n(rightText)
         if (!rightText.isNullOrEmpty()) {
             val text = rightText
             view.mutableState.update { it.copy(footerState = it.footerState.copy(rightText = text)) }
         }
 
         if (CaptureUtils.getActivationInfo().showFoss) {
-            view.mutableState.update { it.copy(footerState = it.footerState.copy(fossEnabled = true)) }
-            val fossText: String? = h("foss.landing_button")
+            view.mutableState.update { it.copy(footerState = it.footerState.copy(shouldShowFossLibraryLabel = true)) }
+            val fossText: String? = translateWithI18n("foss.landing_button")
             // centerText is left unchanged when the text is empty, even though fossEnabled is
             // already true.
             if (!fossText.isNullOrEmpty()) {
                 view.mutableState.update { it.copy(footerState = it.footerState.copy(centerText = fossText)) }
             }
         } else {
-            view.mutableState.update { it.copy(footerState = it.footerState.copy(fossEnabled = false)) }
+            view.mutableState.update { it.copy(footerState = it.footerState.copy(shouldShowFossLibraryLabel = false)) }
         }
 
         // Requested after all state above is set; results come back through a
         // LegalRequirementsLoadCallback wrapping this presenter.
-        AppContainer.legalRequirementsManagerProvider.getLegalRequirementsForBrand(j(), LegalRequirementsLoadCallback(this),"ActivationPagePresenter")
+        AppContainer.legalRequirementsManagerProvider.getLegalRequirementsForBrand(resolveBaseUrl(), LegalRequirementsLoadCallback(this),"ActivationPagePresenter")
     }
 
-    override fun onLoadingCancelled() {
+    fun onLoadingCancelled() {
         view.hideProgressBar()
     }
 
-    override fun onError(error: String?) {
+    fun onError(error: String?) {
         // A null error still hides the progress bar, just without a message.
-        if (error != null) view.e(error)
+        if (error != null) view.showToast(error)
         view.hideProgressBar()
     }
 
-    override fun onFinished() {
+    fun onFinished() {
         view.hideProgressBar()
     }
 
 
     companion object {
         const val DEFAULT = 0
+    }
+
+    fun onLeftFooterClicked() {
+        CaptureUtils.getActivationInfo().leftFooter?.let { onFooterClicked(it) }
+    }
+
+    fun onCenterFooterClicked() = view.addEvent(ShowOpenSourceDialog.INSTANCE)
+
+    fun onRightFooterClicked() {
+        CaptureUtils.getActivationInfo().rightFooter?.let { onFooterClicked(it) }
     }
 
     /**
@@ -144,9 +156,9 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
         try {
             type = footer.getType()
             if (type == ActivationInfo.Footer.FooterType.Email) {
-                view.b(RightFooterItem(footer))
+                view.addEvent(RightFooterItem(footer))
             } else if (footer.getType() == ActivationInfo.Footer.FooterType.Url) {
-                view.b(LeftFooterItem(footer))
+                view.addEvent(LeftFooterItem(footer))
             }
         } catch (e: ActivityNotFoundException) {
             d_2.b(e.message)

@@ -3,7 +3,7 @@ package com.prirero.android.activation.landingpage.presentation
 import com.prirero.android.activation.activationpage.presentation.ActivationPageState
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import app.activation.compose.ActivationPageView
-import app.activation.compose.LandingPageCallback
+import androidx.lifecycle.LifecycleOwner
 import app.activation.compose.LandingPageState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.services.AppContainer
 
-class LandingPageStateProvider(callback: LandingPageCallback) : ActivationPageViewModel(callback), ActivationPageView {
+class LandingPageStateProvider(callback: () -> LifecycleOwner) : ActivationPageViewModel(callback), ActivationPageView {
     /**
      * Written by the presenter through update.
      */
@@ -21,7 +21,7 @@ class LandingPageStateProvider(callback: LandingPageCallback) : ActivationPageVi
      * without subscribers; defaults hold until the combined flows first emit.
      */
     val screenState = mutableState
-        .combine(activationPageState) { landingState, activationState ->
+        .combine(uiState) { landingState, activationState ->
             landingState to activationState
         }
         .stateIn(

@@ -25,8 +25,8 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
 
     override fun handleViewModelEvent(event: ActivationPageEvent) {
         when (event) {
-            OpenEmailApp -> openEmailApp()
-            ResendCountDownComplete -> {
+            OpenEmailApp.INSTANCE -> openEmailApp()
+            ResendCountDownComplete.INSTANCE -> {
                 val successPresenter = presenter as ActivationEmailSuccessPresenter
                 // Restores the resend text once the countdown ends. A missing key gives an empty
                 // string, and missing arguments give null.

@@ -28,7 +28,7 @@ suspend fun runResendCountDown(
             isEnabled = true
         )
         )}
-        stateProvider.sendEvent(ResendCountDownComplete)
+        stateProvider.sendEvent(ResendCountDownComplete.INSTANCE)
     }
     if (nextValue > 0)
         runResendCountDown(nextValue, stateProvider, text)
