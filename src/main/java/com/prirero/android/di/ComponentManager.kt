@@ -11,7 +11,7 @@ import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import app.services.AppContainer
 import app.i18n.SimpleCache
-import jq.AnalyticsConfig
+import analytics.AnalyticsConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.network2.NetworkState
@@ -71,9 +71,9 @@ class ComponentManager : DefaultLifecycleObserver {
                     appEIDPID = repository.getActiveEvent().appEIDPID,
                     event = JsonMapperProvider.getObjectMapper().convertValue(
                         PrireRoAnalyticsEvent(
-                            context = "view",
-                            name = "app_in_background",
-                            eventOrigin = "nav"
+                            name = "view",
+                            docId = "app_in_background",
+                            docType = "nav"
                         ), object : TypeReference<Map<String, Any>>() {}
                     )
                 )
@@ -114,9 +114,9 @@ class ComponentManager : DefaultLifecycleObserver {
                 appEIDPID = repository.getActiveEvent().appEIDPID,
                 event = JsonMapperProvider.getObjectMapper().convertValue(
                     PrireRoAnalyticsEvent(
-                        context = "view",
-                        name = "app_killed",
-                        eventOrigin = "nav"
+                        name = "view",
+                        docId = "app_killed",
+                        docType = "nav"
                     ), object : TypeReference<Map<String, Any>>() {}
                 )
             )

@@ -102,7 +102,7 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                         }
                     }
                 }
-                event?.let { AppContainer.analyticsServiceProvider.trackEvent(it) }
+                event?.let { AppContainer.analyticsServiceProvider.track(it) }
 
                 // Without the flag set or a handle-message script, fall through to the regular
                 // notification.

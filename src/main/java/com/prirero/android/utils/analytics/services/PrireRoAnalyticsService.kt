@@ -7,7 +7,7 @@ import com.prirero.android.domain.DomainManager
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import configuration.AnalyticsConfig
+import analytics.AnalyticsConfig
 import app.services.AppContainer
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.PostService
+import app.network.PostApi
 import tracking.AnalyticsService
 import tracking.OfflineAnalyticsStorage
 
 class PrireRoAnalyticsService : AnalyticsService {
 
     private val session: DomainManager = AppContainer.domainManagerProvider()
-    private val service: PostService = AppContainer.postService
+    private val service: PostApi = AppContainer.postService
     private val objectMapper: ObjectMapper = JsonMapperProvider.provide()
     private val scope: CoroutineScope = AppContainer.scope
     private val offlineAnalyticsStorage: OfflineAnalyticsStorage = AppContainer.offlineAnalyticsStorage
