@@ -8,7 +8,7 @@ import com.prirero.android.activation.accountlogin.resetpassword.presentation.Ac
 import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.data.PasswordDataModel
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 import kotlinx.coroutines.flow.update
 import text.StringTable
 

@@ -9,7 +9,7 @@ import com.prirero.android.activation.accountlogin.create.presentation.Activatio
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import kotlinx.coroutines.flow.updateAndGet
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import text.StringTable
 
 /**

@@ -40,7 +40,7 @@ import com.prirero.android.spotmanmenu.SpotManMenuComposeFragment
 import com.prirero.android.ui.livestream.compose.unMuteOnTap
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.player.PlayerFragment
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 import activation.callbacks.EmailLoginPresenter
 import emaillogin.EmailLoginTask
 import app.feed.HomeFeedUiState

@@ -1,7 +1,7 @@
 package app.activation.compose
 
 import app.capture2.CaptureUtils
-import app.di.ServiceLocator
+import app.services.ServiceLocator
 
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel

@@ -1,7 +1,7 @@
 package app.activation.login
 
 import app.activation.info.ActivationInfoProvider
-import app.locator.ServiceLocator
+import app.services.ServiceLocator
 import app.services.AppContainer
 import com.prirero.android.activation.activationpage.presentation.LegalRequirementsLoadCallback
 import com.prirero.android.activation.activationpage.presentation.ShowActivationListPage

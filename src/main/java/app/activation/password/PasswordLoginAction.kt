@@ -7,7 +7,7 @@ import com.prirero.android.activation.accountlogin.password.presentation.Passwor
 import com.prirero.android.activation.activationpage.presentation.ShowNoInternetDialog
 import app.services.AppContainer
 import kotlinx.coroutines.flow.update
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import app.i18n.NetworkUtils
 
 /**

@@ -40,7 +40,7 @@ import app.i18n.Bounds
 import app.i18n.InsetsListener
 import app.image.ImageLoader
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import services.ServiceLocator
+import app.services.ServiceLocator
 import snackbars.SnackbarAction
 import snackbars.SnackbarView
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import app.precalc.RowPrecalculator
-import services.ServiceLocator
+import app.services.ServiceLocator
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.LinkedList

@@ -96,7 +96,7 @@ import components.AppTopBar
 import components.CardBlockContent
 import components.EmptyBlockContent
 import components.SearchTextField
-import core.ServiceLocator
+import app.services.ServiceLocator
 import feed.FeedBottomPadding
 import app.compose.lambdas.FeedCommentComposable
 import app.compose.lambdas.FeedTopicComposable

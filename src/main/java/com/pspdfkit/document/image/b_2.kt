@@ -41,7 +41,7 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.spotmanmenu.SpotManMenuViewModel
 import com.prirero.android.ui.elements.PrireRoWebView
 import com.prirero.player.view.PrireRoPlayerView
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 import feed.blocks.CardBlock
 import feed.blocks.CommentBlock
 import feed.blocks.TopicBlock

@@ -47,7 +47,7 @@ import app.config3.ConfigurationManager
 import app.config3.RemoteConfig
 import app.config3.Version
 
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 
 import dialog.AlertDialogBuilder
 

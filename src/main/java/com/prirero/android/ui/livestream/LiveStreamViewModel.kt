@@ -46,7 +46,7 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
 import app.config3.ConfigurationManager
 import config.ConfigurationManagerImpl
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 import ef.aa_2
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay

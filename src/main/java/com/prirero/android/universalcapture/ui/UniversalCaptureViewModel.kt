@@ -20,7 +20,7 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.universalcapture.UniversalCaptureRepository
 import com.prirero.android.universalcapture.repository.MetadataParamField
 import app.config3.RemoteConfig
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -15,7 +15,7 @@ import app.capture2.CaptureUtils
 import app.net.handler.BrandingManager
 import app.net.handler.NetworkRequester
 import app.services.AppContainer
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import kotlinx.coroutines.launch
 
 open class ActivationPagePresenter(

@@ -25,7 +25,7 @@ import com.prirero.android.offline.OfflineAvailabilityChecker
 import com.prirero.android.offline.ConnectionStateProvider
 import com.prirero.android.universalcapture.repository.ProspectsRepository
 import app.services.AppContainer
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import app.ui.compose.PreviewStateHolder
 import app.livestream.LiveSessionTypeOverride
 import app.i18n.TranslationManager

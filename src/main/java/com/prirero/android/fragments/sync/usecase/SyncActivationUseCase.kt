@@ -28,7 +28,7 @@ import app.branding.ViewUtils
 import app.config3.ConfigurationManager
 import cookies.CookiesRepository
 import datadog.DataDogManager
-import app.audio.ServiceLocator
+import app.services.ServiceLocator
 import testing.EspressoIdlingResource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
