@@ -7,7 +7,7 @@ internal fun handleAppScriptError(
     e: Throwable,
     errorCallback: ((Throwable) -> Unit)?
 ) {
-    Timber.c(e)
+    Timber.e(e)
     // Runs after logging, so the error is logged even when no callback is given.
     errorCallback?.invoke(e)
 }

@@ -129,7 +129,7 @@ class AppScriptsExecutor(
         } else if (networkResult is NetworkResult.Error) {
             val error = networkResult.exception
             val httpCode = networkResult.httpCode
-            Timber.c(error)
+            Timber.e(error)
             return Result.failure(error)
         } else {
             return Result.failure(Exception("No result"))
@@ -205,7 +205,7 @@ class AppScriptsExecutor(
                     ?.takeIf { it.size > 1 }
 
                 val stepsExecuted = allSteps?.let {
-                    Timber.a(it.toString())
+                    Timber.d(it.toString())
                     ScriptDispatcher.executeMapTarget(mapOf("method" to "steps", "params" to mapOf("list" to allSteps)))
                     true
                 } ?: false

@@ -31,7 +31,7 @@ internal class ExecuteAppEventAppScripts(val url: String, val executor: AppScrip
         // Failures are only logged here, not rethrown, so the caller cannot tell that no events
         // were handled.
         if (response is NetworkResult.Error) {
-            Timber.c(response.exception)
+            Timber.e(response.exception)
         }
     }
 }

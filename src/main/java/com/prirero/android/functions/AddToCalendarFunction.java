@@ -60,7 +60,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         if(intent.resolveActivity(target.getActivity().getPackageManager()) != null) {
             target.startActivityForResult(intent, 27083);
         } else {
-            Timber.b("Calendar app not found");
+            Timber.e("Calendar app not found");
         }
     }
 }

@@ -64,7 +64,7 @@ class LogoutFunction(
                         // but never blocks logout. The same listener is shared by every account
                         // that has a token.
                         override fun onRevokeError(errorCode: Int?) {
-                            Timber.h(StringTable.get(4942) + errorCode)
+                            Timber.w(StringTable.get(4942) + errorCode)
                             revokeActivation(fragment, event)
                         }
 

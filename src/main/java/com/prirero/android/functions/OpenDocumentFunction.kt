@@ -16,7 +16,7 @@ class OpenDocumentFunction : PrireRoFunction() {
             val executor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider()
             executor.executeAppScriptWithCallbacks("openDocument", parameters ?: emptyMap())
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

@@ -90,7 +90,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             val intent = LiveSessionActivity.getIntent(activity, srcNavDoc)
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

@@ -31,12 +31,12 @@ class PictureInPictureFunction : PrireRoFunction() {
                             ComposeUtils.findNavController(fragment).navigate(R.id.to_custom_tab, CommonUtils.urlToBundle(url), null)
                         }
                     } catch (e: Exception) {
-                        Timber.c(e)
+                        Timber.e(e)
                     }
                 }
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

@@ -113,7 +113,7 @@ class PresentNavFunction : OpenNavFunction() {
                 options
             )
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

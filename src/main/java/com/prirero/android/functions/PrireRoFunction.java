@@ -146,7 +146,7 @@ public abstract class PrireRoFunction
 
     public void showWarningLog( String msg )
     {
-        Timber.h( msg );
+        Timber.w( msg );
     }
 
     public PrireRoUri getUri()

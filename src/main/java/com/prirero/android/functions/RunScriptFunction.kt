@@ -19,7 +19,7 @@ class RunScriptFunction : PrireRoFunction() {
                 suppliedParams ?: emptyMap()
             )
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

@@ -16,7 +16,7 @@ class ShareExternalFunction : PrireRoFunction() {
                 ShareHelper(0).shareExternal(fragment, params)
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

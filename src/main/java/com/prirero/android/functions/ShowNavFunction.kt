@@ -26,7 +26,7 @@ class ShowNavFunction : UIPrireRoFunction() {
 
             fragment.navController().popBackStack(R.id.fragment_home, false)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

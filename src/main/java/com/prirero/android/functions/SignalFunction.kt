@@ -83,7 +83,7 @@ class SignalFunction : PrireRoFunction() {
             }
         } catch (ex: Exception) {
             // Any failure is logged and swallowed, so the caller sees no error.
-            Timber.c(ex)
+            Timber.e(ex)
         }
     }
 }

@@ -112,7 +112,7 @@ internal class StepsFunction(
     ) {
         val scriptInfo = AppScriptInfo(appScriptPath, batchParameters = ranges.map { it.toRequestParams() })
         // Batch errors are only logged. The single-range report passes no error handler.
-        appScriptsExecutorProvider.executeAppScriptWithCallbacks(scriptInfo, onError = {Timber.c(it)} )
+        appScriptsExecutorProvider.executeAppScriptWithCallbacks(scriptInfo, onError = {Timber.e(it)} )
     }
 
     override fun execute(fragment: Fragment) {
@@ -199,7 +199,7 @@ internal class StepsFunction(
                 } catch (e: Exception) {
                     // This also catches exceptions from the batch and single-range reports, which
                     // are logged and never rethrown.
-                    Timber.b("Exception in steps function $e")
+                    Timber.e("Exception in steps function $e")
                 }
             }
         }

@@ -56,7 +56,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 }
             }
         } catch (ex: Exception) {
-            Timber.c(ex)
+            Timber.e(ex)
         }
     }
 }

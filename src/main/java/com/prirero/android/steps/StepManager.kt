@@ -39,10 +39,6 @@ object StepManager {
         // A range with no step data yields null here, which is reported as 0.
         val steps = response[StepsRecord.COUNT_TOTAL] ?: 0L
 
-        return StepsRange(
-            startEpochSecond = startEpochSeconds,
-            endInclusiveEpochSecond = endEpochSeconds,
-            value = steps,
-        )
+        return StepsRange(startEpochSeconds, endEpochSeconds, steps)
     }
 }

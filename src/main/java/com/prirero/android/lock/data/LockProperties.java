@@ -48,7 +48,7 @@ public class LockProperties {
 				 * If there is a problem with the responses, we will set locking
 				 * off as default.
 				 */
-				Timber.c(e);
+				Timber.e(e);
 				this.lockEnabled = false;
 			}
 		}

@@ -31,7 +31,7 @@ object EventLockManager {
                 JsonMapperProvider.objectMapper().readValue(it, LockCredentials::class.java)
             }
     } catch (exc: Exception) {
-        Timber.c(exc)
+        Timber.e(exc)
         null
     }
 
@@ -82,7 +82,7 @@ object EventLockManager {
                     lockFragment.show(fragmentManager, FRAG_CONTAINER_TAG)
                 }
             }
-            else -> Timber.h("Lock command unknown!")
+            else -> Timber.w("Lock command unknown!")
         }
     }
 
@@ -100,7 +100,7 @@ object EventLockManager {
                 .apply()
             true
         } catch (exc: Exception) {
-            Timber.c(exc)
+            Timber.e(exc)
             false
         }
 
