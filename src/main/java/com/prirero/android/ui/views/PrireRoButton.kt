@@ -39,9 +39,9 @@ class PrireRoButton : FrameLayout {
         dividerColor = context.resources.getColor(R.color.gray_light)
         View.inflate(context, layoutResource, this)
 
-        textView = findViewById(com.datadog.android.R.id.text) as TextView
-        iconView = findViewById(com.datadog.android.R.id.icon) as ImageView
-        dividerView = findViewById(R.id.divider)
+        textView = findViewById<View>(com.datadog.android.R.id.text) as TextView
+        iconView = findViewById<View>(com.datadog.android.R.id.icon) as ImageView
+        dividerView = findViewById<View>(R.id.divider)!!
         val attributes = context.theme.obtainStyledAttributes(
                 attrs,
                 ThemeAttributes.buttonAttrs, 0, 0)

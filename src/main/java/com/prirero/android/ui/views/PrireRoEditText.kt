@@ -67,11 +67,11 @@ class PrireRoEditText : FrameLayout {
         editTextInputType = InputType.TYPE_CLASS_TEXT
         View.inflate(context, layoutResource, this)
 
-        editText = findViewById(R.id.edit_text) as AutoCompleteTextView
-        iconView = findViewById(com.datadog.android.R.id.icon) as ImageView
-        dividerView = findViewById(R.id.divider)
-        container = findViewById(R.id.container) as LinearLayout
-        progressBar = findViewById(R.id.progressBar) as ProgressBar
+        editText = findViewById<View>(R.id.edit_text) as AutoCompleteTextView
+        iconView = findViewById<View>(com.datadog.android.R.id.icon) as ImageView
+        dividerView = findViewById<View>(R.id.divider)!!
+        container = findViewById<View>(R.id.container) as LinearLayout
+        progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
         val attributes = context.theme.obtainStyledAttributes(attrs, ThemeAttributes.textAttrs, 0, 0)
         try {
             // Indices follow the order of ThemeAttributes.textAttrs: 0 input type, 1 ime options,
