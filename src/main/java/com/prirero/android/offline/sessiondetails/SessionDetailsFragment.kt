@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTracker
+import analytics.AnalyticsConfig
 import com.bumptech.glide.g_2
 import com.jnj.prirero.events.R
 import com.prirero.android.fragments.CoreFragment
@@ -86,7 +86,7 @@ class SessionDetailsFragment : CoreFragment() {
         // Reads the state once per resume. An event is sent on every return to the fragment, and
         // none at all while uid is still null.
         viewModel.state.value.uid?.let { uid ->
-            AnalyticsTracker.track(PrireRoAnalyticsEvent("view", uid, "session"))
+            AnalyticsConfig.track(PrireRoAnalyticsEvent("view", uid, "session"))
         }
     }
 
