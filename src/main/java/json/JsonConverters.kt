@@ -2,9 +2,9 @@ package json
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.prirero.android.domain.PrireRoRepository
-import com.prirero.android.domain.db.converters.`Converters$stringToJsonListOfPairs$$inlined$readValue$1`
-import com.prirero.android.domain.db.converters.`Converters$stringToJsonList$$inlined$readValue$1`
-import com.prirero.android.domain.db.converters.`Converters$stringToJsonMap$$inlined$readValue$1`
+import com.prirero.android.domain.db.converters.StringToJsonListOfPairsTypeReference
+import com.prirero.android.domain.db.converters.StringToJsonListTypeReference
+import com.prirero.android.domain.db.converters.StringToJsonMapTypeReference
 
 /**
  * Every method shares PrireRoRepository.objectMapper, so that mapper's configuration governs all
@@ -13,27 +13,26 @@ import com.prirero.android.domain.db.converters.`Converters$stringToJsonMap$$inl
 object JsonConverters {
 
     @JvmStatic
-    fun toJson(map: Map<String, Any>): String {
-        return PrireRoRepository.objectMapper.writeValueAsString(map)
+    fun toJson(map: Map<String, Any?>?): String? {
+        return map?.let { PrireRoRepository.objectMapper.writeValueAsString(it) }
     }
 
     @JvmStatic
     @Throws(JsonProcessingException::class)
-    fun parseJsonList(json: String): List<Any> {
-        // Malformed JSON throws JsonProcessingException. The cast is unchecked, so element types
-        // are not verified here.
-        return PrireRoRepository.objectMapper.readValue(json, `Converters$stringToJsonList$$inlined$readValue$1`()) as List<Any>
+    fun parseJsonList(json: String?): List<String>? {
+        // Malformed JSON throws JsonProcessingException; a NULL column gives null.
+        return json?.let { PrireRoRepository.objectMapper.readValue(it, StringToJsonListTypeReference()) }
     }
 
     @JvmStatic
     @Throws(JsonProcessingException::class)
-    fun parseJsonPairs(json: String): List<Pair<String, Any>> {
-        return PrireRoRepository.objectMapper.readValue(json, `Converters$stringToJsonListOfPairs$$inlined$readValue$1`()) as List<Pair<String, Any>>
+    fun parseJsonPairs(json: String?): List<Pair<String, String>>? {
+        return json?.let { PrireRoRepository.objectMapper.readValue(it, StringToJsonListOfPairsTypeReference()) }
     }
 
     @JvmStatic
     @Throws(JsonProcessingException::class)
-    fun parseJsonMap(json: String): MutableMap<String, Any?> {
-        return PrireRoRepository.objectMapper.readValue(json, `Converters$stringToJsonMap$$inlined$readValue$1`()) as MutableMap<String, Any?>
+    fun parseJsonMap(json: String?): Map<String, Any>? {
+        return json?.let { PrireRoRepository.objectMapper.readValue(it, StringToJsonMapTypeReference()) }
     }
 }

@@ -3,16 +3,16 @@ package app.db
 import androidx.appcompat.app.x0_2
 import androidx.room.c0_2
 import androidx.room.z_2
-import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import com.prirero.android.domain.db.PrireRoDB_Impl
-import delegate.OpenHelperDelegate
-import migration.MigrationUtils
+import androidx.room.OpenDelegateAccess
+import androidx.room.RoomOpenHelper.Delegate as OpenHelperDelegate
+import androidx.room.util.dropFtsSyncTriggers
 import schema.ColumnSchema
 import schema.ForeignKeySchema
 import schema.IndexSchema
 import schema.TableSchema
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 import text.StringTable
 import java.util.HashMap
 import java.util.HashSet
@@ -23,16 +23,16 @@ import java.util.HashSet
  * requires a PrireRoDB_Impl. A mismatched pair fails with ClassCastException at the first `as` cast
  * in every override.
  */
-class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegate(12, 2) {
+class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegate(12) {
 
     override fun onCreate(db: SqlDatabase) {
         when(variant) {
             0 -> {
                 val impl = database as WorkDatabase_Impl
-                if (WorkDatabase_Impl.g(impl) != null) {
-                    val size = WorkDatabase_Impl.h(impl).size
+                if (OpenDelegateAccess.callbacks(impl) != null) {
+                    val size = OpenDelegateAccess.callbacks(impl).size
                     for (i in 0 until size) {
-                        (WorkDatabase_Impl.i(impl).get(i) as z_2).javaClass
+                        (OpenDelegateAccess.callbacks(impl).get(i) as z_2).javaClass
                     }
                 }
             }
@@ -40,7 +40,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val impl = database as PrireRoDB_Impl
                 // The safe call skips this pass entirely when no callback list is set, rather than
                 // failing on null.
-                PrireRoDB_Impl.getCallbackList(impl)?.forEach {
+                OpenDelegateAccess.callbacks(impl)?.forEach {
                     (it as z_2).javaClass
                 }
             }
@@ -310,10 +310,10 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 // afterwards.
                 db.execSQL("DROP TABLE IF EXISTS `Preference`")
                 val impl = database as WorkDatabase_Impl
-                if (WorkDatabase_Impl.c(impl) != null) {
-                    val size = WorkDatabase_Impl.d(impl).size
+                if (OpenDelegateAccess.callbacks(impl) != null) {
+                    val size = OpenDelegateAccess.callbacks(impl).size
                     for (i in 0 until size) {
-                        (WorkDatabase_Impl.f(impl).get(i) as z_2).javaClass
+                        (OpenDelegateAccess.callbacks(impl).get(i) as z_2).javaClass
                     }
                 }
             }
@@ -328,7 +328,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 db.execSQL("DROP TABLE IF EXISTS `event_participants`")
                 db.execSQL("DROP TABLE IF EXISTS `prospect_drafts`")
                 val impl = database as PrireRoDB_Impl
-                PrireRoDB_Impl.getCallbacks(impl)?.forEach {
+                OpenDelegateAccess.callbacks(impl)?.forEach {
                     (it as z_2).javaClass
                 }
             }
@@ -338,7 +338,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
     /**
      * Nothing has to happen before migrations run for either variant.
      */
-    override fun onPreMigrate() = Unit
+    override fun onPreMigrate(db: SqlDatabase) = Unit
 
     /**
      * The order matters. The connection is handed to the database object first, then foreign keys
@@ -348,51 +348,33 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
         when(variant) {
             0 -> {
                 val impl = database as WorkDatabase_Impl
-                WorkDatabase_Impl.j(impl, db)
+                OpenDelegateAccess.setDatabase(impl, db)
                 // SQLite starts every connection with foreign-key enforcement off. Without this
                 // statement the CASCADE and NO ACTION clauses declared in createAllTables never
                 // take effect on this connection.
                 db.execSQL("PRAGMA foreign_keys = ON")
-                impl.internalInitInvalidationTracker(db)
-                if (WorkDatabase_Impl.k(impl) != null) {
-                    val size = WorkDatabase_Impl.l(impl).size
+                OpenDelegateAccess.initInvalidationTracker(impl, db)
+                if (OpenDelegateAccess.callbacks(impl) != null) {
+                    val size = OpenDelegateAccess.callbacks(impl).size
                     for (i in 0 until size) {
-                        (WorkDatabase_Impl.e(impl).get(i) as ListHeaderBlock).let { callback ->
-                            callback.javaClass
-                            // prune finished work in its own transaction on every open
-                            db.beginTransaction()
-                            // If the statement throws, endTransaction runs without
-                            // setTransactionSuccessful, so the transaction rolls back and the
-                            // exception still propagates out of onOpen.
-                            try {
-                                db.execSQL(WorkDatabase.getPruneSQL())
-                                db.setTransactionSuccessful()
-                            } finally {
-                                db.endTransaction()
-                            }
+                        (OpenDelegateAccess.callbacks(impl).get(i) as z_2).let { callback ->
+                            // the cleanup callback prunes finished work in its own transaction on every open
+                            callback.onOpen(db)
                         }
                     }
                 }
             }
             else -> {
                 val impl = database as PrireRoDB_Impl
-                PrireRoDB_Impl.setDatabase(impl, db)
+                OpenDelegateAccess.setDatabase(impl, db)
                 // Enforcement is per connection, so it is set on every open, exactly as in the
                 // other branch.
                 db.execSQL("PRAGMA foreign_keys = ON")
-                impl.internalInitInvalidationTracker(db)
-                PrireRoDB_Impl.getCallbackSnapshot(impl)?.forEach { item ->
-                    (item as ListHeaderBlock).let { callback ->
-                        callback.javaClass
-                        // Each callback gets its own transaction. A failure rolls back only that
-                        // pass, and the exception stops the remaining callbacks.
-                        db.beginTransaction()
-                        try {
-                            db.execSQL(WorkDatabase.getPruneSQL())
-                            db.setTransactionSuccessful()
-                        } finally {
-                            db.endTransaction()
-                        }
+                OpenDelegateAccess.initInvalidationTracker(impl, db)
+                OpenDelegateAccess.callbacks(impl)?.forEach { item ->
+                    (item as z_2).let { callback ->
+                        // An exception stops the remaining callbacks.
+                        callback.onOpen(db)
                     }
                 }
             }
@@ -405,10 +387,10 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
     override fun onPostMigrate(db: SqlDatabase) {
         when(variant) {
             0 -> {
-                MigrationUtils.afterMigrate(db)
+                dropFtsSyncTriggers(db)
             }
             else -> {
-                MigrationUtils.afterMigrate(db)
+                dropFtsSyncTriggers(db)
             }
         }
     }
@@ -444,7 +426,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     listOf("prerequisite_id")))
                 val _infoDependency = TableSchema("Dependency", _columnsDependency, _foreignKeysDependency,
                     _indicesDependency)
-                val _existingDependency = TableSchema.fromDatabase(db, "Dependency")
+                val _existingDependency = TableSchema.read(db, "Dependency")
                 // Returning early means a broken Dependency table hides any later mismatch until
                 // this one is resolved.
                 if (!_infoDependency.equals(_existingDependency)) {
@@ -512,7 +494,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     listOf("period_start_time")))
                 val _infoWorkSpec = TableSchema("WorkSpec", _columnsWorkSpec, _foreignKeysWorkSpec,
                     _indicesWorkSpec)
-                val _existingWorkSpec = TableSchema.fromDatabase(db, "WorkSpec")
+                val _existingWorkSpec = TableSchema.read(db, "WorkSpec")
                 if (!_infoWorkSpec.equals(_existingWorkSpec)) {
                     return x0_2(false, "WorkSpec(androidx.work.impl"
                             + ".model.WorkSpec).\n"
@@ -531,7 +513,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     listOf("work_spec_id")))
                 val _infoWorkTag = TableSchema("WorkTag", _columnsWorkTag, _foreignKeysWorkTag,
                     _indicesWorkTag)
-                val _existingWorkTag = TableSchema.fromDatabase(db, "WorkTag")
+                val _existingWorkTag = TableSchema.read(db, "WorkTag")
                 if (!_infoWorkTag.equals(_existingWorkTag)) {
                     return x0_2(false, "WorkTag(androidx.work.impl"
                             + ".model.WorkTag).\n"
@@ -549,7 +531,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesSystemIdInfo = HashSet<IndexSchema>(0)
                 val _infoSystemIdInfo = TableSchema("SystemIdInfo", _columnsSystemIdInfo,
                     _foreignKeysSystemIdInfo, _indicesSystemIdInfo)
-                val _existingSystemIdInfo = TableSchema.fromDatabase(db, "SystemIdInfo")
+                val _existingSystemIdInfo = TableSchema.read(db, "SystemIdInfo")
                 if (!_infoSystemIdInfo.equals(_existingSystemIdInfo)) {
                     return x0_2(false, "SystemIdInfo(androidx.work.impl"
                             + ".model.SystemIdInfo).\n"
@@ -568,7 +550,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     listOf("work_spec_id")))
                 val _infoWorkName = TableSchema("WorkName", _columnsWorkName, _foreignKeysWorkName,
                     _indicesWorkName)
-                val _existingWorkName = TableSchema.fromDatabase(db, "WorkName")
+                val _existingWorkName = TableSchema.read(db, "WorkName")
                 if (!_infoWorkName.equals(_existingWorkName)) {
                     return x0_2(false, "WorkName(androidx.work.impl"
                             + ".model.WorkName).\n"
@@ -586,7 +568,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesWorkProgress = HashSet<IndexSchema>(0)
                 val _infoWorkProgress = TableSchema("WorkProgress", _columnsWorkProgress,
                     _foreignKeysWorkProgress, _indicesWorkProgress)
-                val _existingWorkProgress = TableSchema.fromDatabase(db, "WorkProgress")
+                val _existingWorkProgress = TableSchema.read(db, "WorkProgress")
                 if (!_infoWorkProgress.equals(_existingWorkProgress)) {
                     return x0_2(false, "WorkProgress(androidx.work.impl"
                             + ".model.WorkProgress).\n"
@@ -601,7 +583,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesPreference = HashSet<IndexSchema>(0)
                 val _infoPreference = TableSchema("Preference", _columnsPreference,
                     _foreignKeysPreference, _indicesPreference)
-                val _existingPreference = TableSchema.fromDatabase(db, "Preference")
+                val _existingPreference = TableSchema.read(db, "Preference")
                 if (!_infoPreference.equals(_existingPreference)) {
                     return x0_2(false, "Preference(androidx.work.impl"
                             + ".model.Preference).\n"
@@ -634,7 +616,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _foreignKeysAccounts = HashSet<ForeignKeySchema>(0)
                 val _indicesAccounts = HashSet<IndexSchema>(0)
                 val _infoAccounts = TableSchema("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts)
-                val _existingAccounts = TableSchema.fromDatabase(db, "accounts")
+                val _existingAccounts = TableSchema.read(db, "accounts")
                 if (!_infoAccounts.equals(_existingAccounts)) {
                     return x0_2(false, "accounts(com.prirero.android.domain"
                             + ".db.dto.DBAccount).\n"
@@ -656,7 +638,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                         listOf("ASC")))
                 val _infoResponses = TableSchema("responses", _columnsResponses, _foreignKeysResponses,
                     _indicesResponses)
-                val _existingResponses = TableSchema.fromDatabase(db, "responses")
+                val _existingResponses = TableSchema.read(db, "responses")
                 if (!_infoResponses
                         .equals(_existingResponses)
                 ) {
@@ -722,7 +704,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _foreignKeysEvents = HashSet<ForeignKeySchema>(0)
                 val _indicesEvents = HashSet<IndexSchema>(0)
                 val _infoEvents = TableSchema("events", _columnsEvents, _foreignKeysEvents, _indicesEvents)
-                val _existingEvents = TableSchema.fromDatabase(db, "events")
+                val _existingEvents = TableSchema.read(db, "events")
                 if (!_infoEvents.equals(_existingEvents)) {
                     return x0_2(false, "events(com.prirero.android.domain"
                             + ".data.model.PrireRoEvent).\n"
@@ -758,7 +740,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                         listOf("ASC")))
                 val _infoEventLocks = TableSchema("event_locks", _columnsEventLocks, _foreignKeysEventLocks,
                     _indicesEventLocks)
-                val _existingEventLocks = TableSchema.fromDatabase(db, "event_locks")
+                val _existingEventLocks = TableSchema.read(db, "event_locks")
                 if (!_infoEventLocks
                         .equals(_existingEventLocks)
                 ) {
@@ -776,7 +758,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesAnalyticsEvents = HashSet<IndexSchema>(0)
                 val _infoAnalyticsEvents = TableSchema("analytics_events", _columnsAnalyticsEvents,
                     _foreignKeysAnalyticsEvents, _indicesAnalyticsEvents)
-                val _existingAnalyticsEvents = TableSchema.fromDatabase(db, "analytics_events")
+                val _existingAnalyticsEvents = TableSchema.read(db, "analytics_events")
                 if (!_infoAnalyticsEvents.equals(_existingAnalyticsEvents)) {
                     return x0_2(false, "analytics_events(com.prirero.android"
                             + ".domain.db.dto.DBPendingAnalyticsEvents).\n"
@@ -791,7 +773,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesBlockedUsers = HashSet<IndexSchema>(0)
                 val _infoBlockedUsers = TableSchema("blocked_users", _columnsBlockedUsers,
                     _foreignKeysBlockedUsers, _indicesBlockedUsers)
-                val _existingBlockedUsers = TableSchema.fromDatabase(db, "blocked_users")
+                val _existingBlockedUsers = TableSchema.read(db, "blocked_users")
                 if (!_infoBlockedUsers.equals(_existingBlockedUsers)) {
                     return x0_2(false, "blocked_users(com.prirero.android"
                             + ".domain.db.dto.DBBlockedUser).\n"
@@ -806,7 +788,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesContentUuids = HashSet<IndexSchema>(0)
                 val _infoContentUuids = TableSchema("content_uuids", _columnsContentUuids,
                     _foreignKeysContentUuids, _indicesContentUuids)
-                val _existingContentUuids = TableSchema.fromDatabase(db, "content_uuids")
+                val _existingContentUuids = TableSchema.read(db, "content_uuids")
                 if (!_infoContentUuids.equals(_existingContentUuids)) {
                     return x0_2(false, "content_uuids(com.prirero.android"
                             + ".domain.db.dto.DBContentUuids).\n"
@@ -829,7 +811,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesEventParticipants = HashSet<IndexSchema>(0)
                 val _infoEventParticipants = TableSchema("event_participants", _columnsEventParticipants,
                     _foreignKeysEventParticipants, _indicesEventParticipants)
-                val _existingEventParticipants = TableSchema.fromDatabase(db, "event_participants")
+                val _existingEventParticipants = TableSchema.read(db, "event_participants")
                 if (!_infoEventParticipants.equals(_existingEventParticipants)) {
                     return x0_2(false, "event_participants(com.prirero"
                             + ".android.attendancescanner.db.EventParticipant).\n"
@@ -850,7 +832,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _indicesProspectDrafts = HashSet<IndexSchema>(0)
                 val _infoProspectDrafts = TableSchema("prospect_drafts", _columnsProspectDrafts,
                     _foreignKeysProspectDrafts, _indicesProspectDrafts)
-                val _existingProspectDrafts = TableSchema.fromDatabase(db, "prospect_drafts")
+                val _existingProspectDrafts = TableSchema.read(db, "prospect_drafts")
                 if (!_infoProspectDrafts.equals(_existingProspectDrafts)) {
                     return x0_2(false, "prospect_drafts(com.prirero.android"
                             + ".universalcapture.db.DraftData).\n"

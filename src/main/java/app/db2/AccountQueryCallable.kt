@@ -1,7 +1,7 @@
 package app.db2
 
 import androidx.room.RoomSQLiteQuery
-import app.db.task.CursorQueryHelper
+import androidx.room.util.query
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.prirero.android.domain.db.dto.DBAccount
 import json.JsonConverters
@@ -17,7 +17,7 @@ class AccountQueryCallable(
 ) : Callable<List<DBAccount>> {
   @Throws(JsonProcessingException::class)
   override fun call(): List<DBAccount> {
-    val _cursor = CursorQueryHelper.query(__db.database, _statement, false)
+    val _cursor = query(__db.database, _statement, false)
     try {
       // These fixed indices assume the query returns id, type, branding, endpoint, credentials,
       // expired, identifier, lastInvitationRefresh, maxRefreshDelay, metaData and token in that

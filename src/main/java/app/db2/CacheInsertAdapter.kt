@@ -66,7 +66,7 @@ class CacheInsertAdapter(
             statement.bindString(2, value.appEIDPID)
           }
           // paramsHash is a non-null long, so it is bound directly with no NULL branch.
-          statement.bindLong(3, value.paramsHash)
+          statement.bindLong(3, value.paramsHash.toLong())
           if (value.responseJson == null) {
             statement.bindNull(4)
           } else {
@@ -292,7 +292,7 @@ class CacheInsertAdapter(
           value as DBEventLock
           // id is always bound as a long. A value of 0 reaches the nullif in the query and becomes
           // NULL.
-          statement.bindLong(1, value.id)
+          statement.bindLong(1, value.id.toLong())
           if (value.appEIDPID == null) {
             statement.bindNull(2)
           } else {
@@ -301,7 +301,7 @@ class CacheInsertAdapter(
           // areBiometricsEnabled is stored as 1 or 0, like the event flags.
           val _tmp_22 = if (value.areBiometricsEnabled) 1L else 0L
           statement.bindLong(3, _tmp_22)
-          statement.bindLong(4, value.attempts)
+          statement.bindLong(4, value.attempts.toLong())
           if (value.code == null) {
             statement.bindNull(5)
           } else {

@@ -12,7 +12,7 @@ import com.prirero.android.domain.db.dto.DBEventLock
 import com.prirero.android.domain.db.dto.DBPendingAnalyticsEvents
 import com.prirero.android.universalcapture.db.DraftData
 
-import app.db.task.CursorQueryHelper
+import androidx.room.util.query
 import text.StringTable
 import app.camera8.t_2
 
@@ -34,7 +34,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
         val _converter = daoContext.converter
         // The cursor is opened before the try, so if opening throws there is nothing to close.
         // Once it is open, the finally closes it whether mapping succeeds or throws.
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // The list is presized to the row count so adding rows never grows the backing array.
             val _result = ArrayList<PrireRoEvent>(_cursor.count)
@@ -97,7 +97,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 // parameters or this argument list would swap values silently, with no compile
                 // error. The same argument list is repeated in every event reader in this class
                 // and must change in all of them together.
-                _result.add(PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata))
+                _result.add(PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!))
             }
             // A query with no rows reaches this line with the presized, still empty list.
             return _result
@@ -115,7 +115,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
     private fun readEventsByName(): ArrayList<PrireRoEvent> {
         val _db = daoContext.database
         val _converter = daoContext.converter
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // All 42 positions are worked out once, before the row loop, and reused for every row
             // instead of being looked up per row.
@@ -211,7 +211,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 val _tmpMetadata: Map<String, Any>? = _converter.parseJsonMap(if (_cursor.isNull(_cursorIndexOfMetadata)) null else _cursor.getString(_cursorIndexOfMetadata))
                 // This uses the same positional constructor call as readEventsByIndex, so the
                 // argument order must match the PrireRoEvent parameters.
-                _result.add(PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata))
+                _result.add(PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!))
             }
             return _result
         } finally {
@@ -233,7 +233,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             9 -> {
                 val _db = daoContext.database
                 val _converter = daoContext.converter
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfEid = t_2.u(_cursor, "eid")
                     val _cursorIndexOfPid = t_2.u(_cursor, "pid")
@@ -414,7 +414,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                         // Same positional constructor call as the list readers; the argument order
                         // must match PrireRoEvent.
-                        _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata)
+                        _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!)
                     } else {
                         // No row gives null. A row whose columns are all NULL still gives a
                         // PrireRoEvent, not null.
@@ -434,7 +434,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 val _db = daoContext.database
                 val _converter = daoContext.converter
                 // Opened before the try, so a failed open leaves nothing to close or release here.
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _result: PrireRoEvent?
                     if (_cursor.moveToFirst()) {
@@ -571,7 +571,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         _tmp_21 = if (_cursor.isNull(41)) null else _cursor.getString(41)
                         _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                         // A row that maps gives the event; any later rows are ignored.
-                        _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata)
+                        _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!)
                     } else {
                         _result = null
                     }
@@ -601,7 +601,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
         val _converter = daoContext.converter
         // Opened before the try, so a failed open releases nothing; after that, the finally always
         // closes and releases.
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // Positions are worked out by name once, then at most the first row is read.
             val _cursorIndexOfEid = t_2.u(_cursor, "eid")
@@ -781,7 +781,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 _tmp_21 = if (_cursor.isNull(_cursorIndexOfMetadata)) null else _cursor.getString(_cursorIndexOfMetadata)
                 _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                 // The positional constructor call must keep the PrireRoEvent parameter order.
-                _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata)
+                _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!)
             } else {
                 // An empty result gives null, never an exception.
                 _result = null
@@ -803,7 +803,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
         val _db = daoContext.database
         val _converter = daoContext.converter
         // Opened before the try; only the cursor is closed later.
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // Reads only the first row, at fixed positions 0 to 41.
             val _result: PrireRoEvent?
@@ -941,7 +941,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                 // The argument order must match PrireRoEvent; there is no name check to catch a
                 // swap.
-                _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata)
+                _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!)
             } else {
                 // No row gives null.
                 _result = null
@@ -961,7 +961,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
     private fun readFirstEventAlt(): PrireRoEvent? {
         val _db = daoContext.database
         val _converter = daoContext.converter
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // Like readFirstEventByIndex, this reads at most one row.
             val _result: PrireRoEvent?
@@ -1096,7 +1096,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 _tmp_21 = if (_cursor.isNull(41)) null else _cursor.getString(41)
                 _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                 // The same positional constructor call as the other event readers.
-                _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata)
+                _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!)
             } else {
                 _result = null
             }
@@ -1114,7 +1114,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
     private fun readDraftsByIndex(): ArrayList<DraftData> {
         val _db = daoContext.database
         val _converter = daoContext.converter
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // The five positions are worked out by name before the loop.
             val _cursorIndexOfAppEidPid = t_2.u(_cursor, "appEidPid")
@@ -1141,7 +1141,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 val _tmpImage: String?
                 _tmpImage = if (_cursor.isNull(_cursorIndexOfImage)) null else _cursor.getString(_cursorIndexOfImage)
                 // The constructor order is appEidPid, id, data, timestamp, image.
-                _result.add(DraftData(_tmpAppEidPid, _tmpId, _tmpData, _tmpTimestamp, _tmpImage))
+                _result.add(DraftData(_tmpAppEidPid!!, _tmpId!!, _tmpData!!, _tmpTimestamp, _tmpImage!!))
             }
             return _result
         } finally {
@@ -1159,7 +1159,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
     private fun readDraftsByName(): ArrayList<DraftData> {
         val _db = daoContext.database
         val _converter = daoContext.converter
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // The positions are worked out by name before the loop, as in readDraftsByIndex.
             val _cursorIndexOfAppEidPid = t_2.u(_cursor, "appEidPid")
@@ -1184,7 +1184,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 val _tmpImage: String?
                 _tmpImage = if (_cursor.isNull(_cursorIndexOfImage)) null else _cursor.getString(_cursorIndexOfImage)
                 // Same argument order as readDraftsByIndex.
-                _result.add(DraftData(_tmpAppEidPid, _tmpId, _tmpData, _tmpTimestamp, _tmpImage))
+                _result.add(DraftData(_tmpAppEidPid!!, _tmpId!!, _tmpData!!, _tmpTimestamp, _tmpImage!!))
             }
             return _result
         } finally {
@@ -1203,7 +1203,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             // Type 1 is read by column name and left unreleased.
             1 -> {
                 val _db = daoContext.database
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     // The four positions are worked out by name before the single-row read.
                     val _cursorIndexOfEndPoint = t_2.u(_cursor, "endPoint")
@@ -1222,7 +1222,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         val _tmpResponseJson: String?
                         _tmpResponseJson = if (_cursor.isNull(_cursorIndexOfResponseJson)) null else _cursor.getString(_cursorIndexOfResponseJson)
                         // The constructor order is endPoint, appEIDPID, paramsHash, responseJson.
-                        _result = DBCachedResponse(_tmpEndPoint,_tmpAppEidPID, _tmpParamsHash, _tmpResponseJson)
+                        _result = DBCachedResponse(_tmpEndPoint!!,_tmpAppEidPID!!, _tmpParamsHash, _tmpResponseJson)
                     } else {
                         // No row gives null.
                         _result = null
@@ -1236,7 +1236,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             else -> {
                 // Type 2 has the same mapping as type 1 but releases the query.
                 val _db = daoContext.database
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfEndPoint = t_2.u(_cursor, "endPoint")
                     val _cursorIndexOfAppEIDPID = t_2.u(_cursor, "appEIDPID")
@@ -1254,7 +1254,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         val _tmpResponseJson: String?
                         _tmpResponseJson = if (_cursor.isNull(_cursorIndexOfResponseJson)) null else _cursor.getString(_cursorIndexOfResponseJson)
                         // Same argument order as the type 1 branch.
-                        _result = DBCachedResponse(_tmpEndPoint,_tmpAppEidPID, _tmpParamsHash, _tmpResponseJson)
+                        _result = DBCachedResponse(_tmpEndPoint!!,_tmpAppEidPID!!, _tmpParamsHash, _tmpResponseJson)
                     } else {
                         _result = null
                     }
@@ -1277,7 +1277,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             // Type 17 reads the first row and releases the query.
             17 -> {
                 val _db = daoContext.database
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     // The two positions are worked out by name before moveToFirst.
                     val _cursorIndexOfAppEidPid = t_2.u(_cursor, "appEidPid")
@@ -1297,7 +1297,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         // map.
                         _tmpUuids = PrireRoRepository.objectMapper.readValue<Map<String, String>>(_tmp, object : TypeReference<Map<String, String>>() {})
                         // The constructor order is appEidPid, then the uuid map.
-                        _result = DBContentUuids(_tmpAppEidPid, _tmpUuids)
+                        _result = DBContentUuids(_tmpAppEidPid!!, _tmpUuids)
                     } else {
                         // No row gives null without touching Jackson.
                         _result = null
@@ -1313,7 +1313,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             else -> {
                 // Type 18 has the same mapping as 17 but leaves release to finalize.
                 val _db = daoContext.database
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfAppEidPid = t_2.u(_cursor, "appEidPid")
                     val _cursorIndexOfUuids = t_2.u(_cursor, "uuids")
@@ -1326,7 +1326,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         _tmp = if (_cursor.isNull(_cursorIndexOfUuids)) null else _cursor.getString(_cursorIndexOfUuids)
                         // Same TypeReference and the same null rule as the type 17 branch.
                         _tmpUuids = PrireRoRepository.objectMapper.readValue<Map<String, String>>(_tmp, object : TypeReference<Map<String, String>>() {})
-                        _result = DBContentUuids(_tmpAppEidPid, _tmpUuids)
+                        _result = DBContentUuids(_tmpAppEidPid!!, _tmpUuids)
                     } else {
                         _result = null
                     }
@@ -1374,7 +1374,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             // Type 15 is read inline: the first row is mapped to DBPendingAnalyticsEvents and the
             // query is released.
             15 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfAppEidPid = t_2.u(_cursor, "appEidPid")
                     // The positions are worked out by name before the single-row read.
@@ -1392,7 +1392,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         // does not map to an object with null events.
                         _tmpEvents = PrireRoRepository.objectMapper.readValue<List<Map<String, Any>>>(_tmp, object : TypeReference<List<Map<String, Any>>>() {})
                         // The constructor order is appEidPid, then the parsed event list.
-                        _result = DBPendingAnalyticsEvents(_tmpAppEidPid, _tmpEvents)
+                        _result = DBPendingAnalyticsEvents(_tmpAppEidPid!!, _tmpEvents)
                     } else {
                         // No row gives null without calling Jackson.
                         _result = null
@@ -1415,7 +1415,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             // Type 22 returns only the first draft, or null; types 21 and 23 return every row as a
             // list.
             22 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfAppEidPid = t_2.u(_cursor, "appEidPid")
                     val _cursorIndexOfId = t_2.u(_cursor, "id")
@@ -1439,7 +1439,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         val _tmpImage: String?
                         _tmpImage = if (_cursor.isNull(_cursorIndexOfImage)) null else _cursor.getString(_cursorIndexOfImage)
                         // Same argument order as the draft list readers.
-                        _result = DraftData(_tmpAppEidPid, _tmpId, _tmpData, _tmpTimestamp, _tmpImage)
+                        _result = DraftData(_tmpAppEidPid!!, _tmpId!!, _tmpData!!, _tmpTimestamp, _tmpImage!!)
                     } else {
                         // No row gives null.
                         _result = null
@@ -1465,7 +1465,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
         when (queryType) {
             // Type 0; the else branch maps the same way and also releases.
             0 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -1491,7 +1491,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 }
             }
             else -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -1528,7 +1528,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
         when (queryType) {
             // Type 3 reads by position and releases the query in its finally.
             3 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     // Presized to the row count; no rows give an empty list.
                     val _result = ArrayList<PrireRoEvent>(_cursor.count)
@@ -1666,7 +1666,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         _tmp_21 = if (_cursor.isNull(41)) null else _cursor.getString(41)
                         _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                         // The positional constructor order must match PrireRoEvent.
-                        _result.add(PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata))
+                        _result.add(PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!))
                     }
                     return _result
                 } finally {
@@ -1678,7 +1678,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             // Type 4 has the same positional mapping as type 3 but does not release; finalize
             // does.
             4 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     // Presized to the row count; an empty result gives an empty list.
                     val _result = ArrayList<PrireRoEvent>(_cursor.count)
@@ -1812,7 +1812,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         _tmp_21 = if (_cursor.isNull(41)) null else _cursor.getString(41)
                         _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                         // The argument order must match PrireRoEvent.
-                        _result.add(PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata))
+                        _result.add(PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!))
                     }
                     return _result
                 } finally {
@@ -1827,7 +1827,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             8 -> return readEventsByNameWithEid()
             // Type 14 maps rows to DBEventLock and leaves release to finalize.
             14 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfId = t_2.u(_cursor, "id")
                     // The appEidPid field is read from the column named appEIDPID.
@@ -1857,7 +1857,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         // DBEventLock is given a non-null code. A row whose code column is NULL
                         // makes !! throw a NullPointerException, so the whole call fails and no
                         // partial list comes back. The finally still closes the cursor.
-                        _item = DBEventLock(_tmpId, _tmpAppEidPid, _tmpAreBiometricsEnabled, _tmpAttempts, _tmpCode!!)
+                        _item = DBEventLock(_tmpId, _tmpAppEidPid!!, _tmpAreBiometricsEnabled, _tmpAttempts, _tmpCode!!)
                         _result.add(_item)
                     }
                     return _result
@@ -1869,7 +1869,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             // Type 16 returns column 0 of every row as a string list; a NULL value is kept as a
             // null element, not skipped.
             16 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     // Presized so each row adds without regrowth.
                     val _result = ArrayList<String?>(_cursor.count)
@@ -1886,7 +1886,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             }
             // Type 19 maps rows to EventParticipant and releases the query.
             19 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     // The five positions are worked out by name before the loop.
                     val _cursorIndexOfPaxId = t_2.u(_cursor, "paxId")
@@ -1912,7 +1912,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         val _tmpAppEidPid: String?
                         _tmpAppEidPid = if (_cursor.isNull(_cursorIndexOfAppEidPid)) null else _cursor.getString(_cursorIndexOfAppEidPid)
                         // The constructor order is paxId, fpExtId, doc, status, appEidPid.
-                        _item = EventParticipant(_tmpPaxId,_tmpFpExtId, _tmpDoc, _tmpStatus, _tmpAppEidPid)
+                        _item = EventParticipant(_tmpPaxId!!,_tmpFpExtId!!, _tmpDoc!!, _tmpStatus!!, _tmpAppEidPid!!)
                         _result.add(_item)
                     }
                     return _result
@@ -1924,7 +1924,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
             }
             // Type 20 has the same mapping as type 19 without the release; finalize covers it.
             20 -> {
-                val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+                val _cursor = query(_db, query, false)
                 try {
                     val _cursorIndexOfPaxId = t_2.u(_cursor, "paxId")
                     val _cursorIndexOfFpExtId = t_2.u(_cursor, "fpExtId")
@@ -1947,7 +1947,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                         val _tmpAppEidPid: String?
                         _tmpAppEidPid = if (_cursor.isNull(_cursorIndexOfAppEidPid)) null else _cursor.getString(_cursorIndexOfAppEidPid)
                         // Same argument order as the type 19 branch.
-                        _item = EventParticipant(_tmpPaxId,_tmpFpExtId, _tmpDoc, _tmpStatus, _tmpAppEidPid)
+                        _item = EventParticipant(_tmpPaxId!!,_tmpFpExtId!!, _tmpDoc!!, _tmpStatus!!, _tmpAppEidPid!!)
                         _result.add(_item)
                     }
                     return _result
@@ -1970,7 +1970,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
     private fun readEventsByNameWithEid(): ArrayList<PrireRoEvent> {
         val _db = daoContext.database
         val _converter = daoContext.converter
-        val _cursor = CursorQueryHelper.queryCursor(_db, query, false)
+        val _cursor = query(_db, query, false)
         try {
             // All 42 positions are worked out by name once, before the loop.
             val _cursorIndexOfEid = t_2.u(_cursor, "eid")
@@ -2150,7 +2150,7 @@ class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery,
                 _tmp_21 = if (_cursor.isNull(_cursorIndexOfMetadata)) null else _cursor.getString(_cursorIndexOfMetadata)
                 _tmpMetadata = _converter.parseJsonMap(_tmp_21)
                 // The positional constructor order must match PrireRoEvent.
-                _result.add(PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEidPid, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid, _tmpLastParticipantsSync, _tmpWhiteLabelDomain, _tmpMetadata))
+                _result.add(PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEidPid!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages!!, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest!!, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription!!, _tmpEventSettings!!, _tmpEventConfig!!, _tmpEventActions!!, _tmpI18n!!, _tmpAnalyticsEndpoint!!, _tmpTheme!!, _tmpAllNavs!!, _tmpMenuItems!!, _tmpBottomBarItems!!, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda!!, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions!!, _tmpConfig!!, _tmpUser!!.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled!!, _tmpAnonymizedPid!!, _tmpLastParticipantsSync, _tmpWhiteLabelDomain!!, _tmpMetadata!!))
             }
             return _result
         } finally {

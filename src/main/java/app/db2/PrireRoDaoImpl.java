@@ -17,7 +17,7 @@ import com.prirero.android.domain.db.dto.DBEventLock;
 import com.prirero.android.domain.db.dto.DBPendingAnalyticsEvents;
 import com.prirero.android.universalcapture.db.DraftData;
 
-import app.db.task.CursorQueryHelper;
+import androidx.room.util.DBUtil;
 import app.db.task.DatabaseTask;
 import json.JsonConverters;
 import text.StringTable;
@@ -29,8 +29,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 public final class PrireRoDaoImpl implements PrireRoDao {
-    public final JsonConverters __converters = new JsonConverters();
-    public final RoomDatabase __db;
+    public final JsonConverters converter = JsonConverters.INSTANCE;
+    public final RoomDatabase database;
     public final AccountInsertAdapter __insertionAdapterOfDBAccount;
     public final CacheInsertAdapter __tableAdapterOfDBEvent;
     public final CacheInsertAdapter __tableAdapterOfDBCachedResponse;
@@ -49,7 +49,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     public final DeleteStatement __preparedStmtOfDeleteDraft;
 
     public PrireRoDaoImpl(RoomDatabase database) {
-        this.__db = database;
+        this.database = database;
         this.__insertionAdapterOfDBAccount = new AccountInsertAdapter(this, database);
         this.__tableAdapterOfDBEvent = new CacheInsertAdapter(this, database, 0);
         this.__tableAdapterOfDBCachedResponse = new CacheInsertAdapter(this, database, 1);
@@ -70,61 +70,61 @@ public final class PrireRoDaoImpl implements PrireRoDao {
 
     @Override
     public final Object deleteAccount(DBAccount dBAccount, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new AccountDeleteTask(this, dBAccount, 1), continuation);
+        return androidx.room.d_2.d(this.database, new AccountDeleteTask(this, dBAccount, 1), continuation);
     }
 
     @Override
     public final Object deleteBlockedUserFor(String str, String str2, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new PairDeleteTask(this, str, str2, 0), continuation);
+        return androidx.room.d_2.d(this.database, new PairDeleteTask(this, str, str2, 0), continuation);
     }
 
     @Override
     public final Object deleteDBPendingAnalyticsEventsFor(String str, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new IdDeleteTask(this, str, 1), continuation);
+        return androidx.room.d_2.d(this.database, new IdDeleteTask(this, str, 1), continuation);
     }
 
     @Override
     public final Object deleteDraft(String str, String str2, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new PairDeleteTask(this, str, str2, 1), continuation);
+        return androidx.room.d_2.d(this.database, new PairDeleteTask(this, str, str2, 1), continuation);
     }
 
     @Override
     public final Object deleteDrafts(String str, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new IdDeleteTask(this, str, 2), continuation);
+        return androidx.room.d_2.d(this.database, new IdDeleteTask(this, str, 2), continuation);
     }
 
     @Override
     public final Object deleteEvent(PrireRoEvent prireRoEvent, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new PrireRoEventDeleteTask(this, prireRoEvent, 1), continuation);
+        return androidx.room.d_2.d(this.database, new PrireRoEventDeleteTask(this, prireRoEvent, 1), continuation);
     }
 
     @Override
     public final Object deleteEventByEIDPID(String str, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new IdDeleteTask(this, str, 0), continuation);
+        return androidx.room.d_2.d(this.database, new IdDeleteTask(this, str, 0), continuation);
     }
 
     @Override
     public final Flow getAccounts() {
         g0_2 query = g0_2.i(0, StringTable.get(5549));
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new AccountQueryCallable(this, query));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new AccountQueryCallable(this, query));
     }
 
     @Override
     public final Object getAccountsCount(Continuation continuation) {
         g0_2 query = g0_2.i(0, "SELECT COUNT() From accounts");
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 0), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 0), continuation);
     }
 
     @Override
     public final Object getActiveEvent(Continuation continuation) {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1");
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 11), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 11), continuation);
     }
 
     @Override
     public final Flow getActiveEventFlow() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1");
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 13));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 13));
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 15), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 15), continuation);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 16));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 16));
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 18));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 18));
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 17), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 17), continuation);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(2, str2);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 22), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 22), continuation);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 21), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 21), continuation);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 23));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 23));
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(2, str2);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 10), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 10), continuation);
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return this.__db.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 9));
+        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 9));
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return this.__db.getInvalidationTracker().b(new String[]{"event_locks"}, false, new EventQueryTask(this, query, 14));
+        return this.database.getInvalidationTracker().b(new String[]{"event_locks"}, false, new EventQueryTask(this, query, 14));
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events");
         CancellationSignal cancellationSignal = new CancellationSignal();
         EventQueryTask eventQueryTask = new EventQueryTask(this, query, 3);
-        return androidx.room.d_2.c(this.__db, cancellationSignal, eventQueryTask, continuation);
+        return androidx.room.d_2.c(this.database, cancellationSignal, eventQueryTask, continuation);
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return this.__db.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 7));
+        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 7));
     }
 
     @Override
@@ -274,31 +274,31 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return this.__db.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 8));
+        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 8));
     }
 
     @Override
     public final Object getEventsCount(Continuation continuation) {
         g0_2 query = g0_2.i(0, "SELECT COUNT() From events");
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 6), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 6), continuation);
     }
 
     @Override
     public final Flow getEventsFlow() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events");
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 4));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 4));
     }
 
     @Override
     public final Flow getEventsInvitationFlow() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE isInvitation = 1");
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 5));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 5));
     }
 
     @Override
     public final k0_2 getLiveActiveEvent() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1");
-        return this.__db.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 12));
+        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 12));
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 19), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 19), continuation);
     }
 
     @Override
@@ -320,7 +320,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 20));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 20));
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(3, str2);
         }
-        return androidx.room.d_2.c(this.__db, new CancellationSignal(), new EventQueryTask(this, query, 2), continuation);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 2), continuation);
     }
 
     @Override
@@ -348,10 +348,10 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        RoomDatabase db = this.__db;
+        RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         int count = 0;
-        Cursor cursor = CursorQueryHelper.query(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : count;
         } finally {
@@ -374,51 +374,51 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(3, str2);
         }
-        return androidx.room.d_2.a(this.__db, new String[]{""}, new EventQueryTask(this, query, 1));
+        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 1));
     }
 
     @Override
     public final Object insertBlockedUser(DBBlockedUser dBBlockedUser, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(6, this, dBBlockedUser), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(6, this, dBBlockedUser), continuation);
     }
 
     @Override
     public final Object insertContentUUIDs(DBContentUuids dBContentUuids, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(7, this, dBContentUuids), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(7, this, dBContentUuids), continuation);
     }
 
     @Override
     public final Object insertDBAccount(DBAccount dBAccount, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new AccountDeleteTask(this, dBAccount, 0), continuation);
+        return androidx.room.d_2.d(this.database, new AccountDeleteTask(this, dBAccount, 0), continuation);
     }
 
     @Override
     public final Object insertDBCachedResponse(DBCachedResponse dBCachedResponse, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(3, this, dBCachedResponse), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(3, this, dBCachedResponse), continuation);
     }
 
     @Override
     public final Object insertDBEvent(PrireRoEvent prireRoEvent, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new PrireRoEventDeleteTask(this, prireRoEvent, 0), continuation);
+        return androidx.room.d_2.d(this.database, new PrireRoEventDeleteTask(this, prireRoEvent, 0), continuation);
     }
 
     @Override
     public final Object insertDBEventLock(DBEventLock dBEventLock, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(4, this, dBEventLock), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(4, this, dBEventLock), continuation);
     }
 
     @Override
     public final Object insertDBPendingAnalyticsEvents(DBPendingAnalyticsEvents dBPendingAnalyticsEvents, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(5, this, dBPendingAnalyticsEvents), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(5, this, dBPendingAnalyticsEvents), continuation);
     }
 
     @Override
     public final Object insertDraft(DraftData draftData, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(9, this, draftData), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(9, this, draftData), continuation);
     }
 
     @Override
     public final Object insertParticipants(List list, Continuation continuation) {
-        return androidx.room.d_2.d(this.__db, new DatabaseTask(8, this, list), continuation);
+        return androidx.room.d_2.d(this.database, new DatabaseTask(8, this, list), continuation);
     }
 }

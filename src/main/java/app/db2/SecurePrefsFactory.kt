@@ -5,9 +5,9 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
 object SecurePrefsFactory {
-    fun createEncryptedPrefs(context: Context): EncryptedSharedPreferences {
+    fun create(context: Context): EncryptedSharedPreferences {
         val masterKey = MasterKey.Builder(context, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
-            .b()
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
         // Key names use deterministic AES256-SIV so one name always maps to one stored entry;
         // values use AES256-GCM.
@@ -17,6 +17,6 @@ object SecurePrefsFactory {
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        )
+        ) as EncryptedSharedPreferences
     }
 }

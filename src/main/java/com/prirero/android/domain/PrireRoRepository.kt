@@ -353,7 +353,8 @@ class PrireRoRepository(
             ModuleBootstrap()
         }
 
-        private val objectMapper = jacksonObjectMapper().apply {
+        @JvmField
+        val objectMapper = jacksonObjectMapper().apply {
             // Unknown JSON properties are ignored instead of failing deserialization.
             disable(
                 DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)

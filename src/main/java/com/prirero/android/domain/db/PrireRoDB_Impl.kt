@@ -53,7 +53,7 @@ class PrireRoDB_Impl : PrireRoDB() {
         // Deletes block the thread, so this throws if called on the main thread.
         assertNotMainThread()
 
-        val db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+        val db: SupportSQLiteDatabase = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             // Foreign key checks wait until commit, so the tables can be emptied in any order.
