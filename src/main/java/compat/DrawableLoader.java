@@ -2,12 +2,8 @@ package compat;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * Resource lookups of the support library (getColor, getDrawable, getMainExecutor...) under the
- * name its callers import.
- */
-public class DrawableLoader extends ContextCompat {
-
-    protected DrawableLoader() {
+/** The app's name for ContextCompat: colours, drawables and the main executor of a context. */
+public final class DrawableLoader extends ContextCompat {
+    private DrawableLoader() {
     }
 }

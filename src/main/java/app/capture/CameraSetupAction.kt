@@ -10,7 +10,7 @@ import androidx.camera.core.impl.m0_2
 import androidx.camera.core.impl.y0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import app.content.DrawableLoader
+import compat.DrawableLoader
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import java.util.concurrent.ExecutorService
 import kotlin.jvm.functions.Function1

@@ -19,7 +19,7 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.attributions.adapter.OpenSourceRecyclerAdapter
 import com.prirero.android.attributions.data.Component
 import com.prirero.android.helpers.ThemeHelper
-import content.DrawableLoader
+import compat.DrawableLoader
 import graphics.DrawableTinter
 import app.services.AppContainer
 

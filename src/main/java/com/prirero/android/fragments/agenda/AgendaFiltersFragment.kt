@@ -39,7 +39,7 @@ import ib.CommentBlock
 
 import app.i18n.ViewStyler
 
-import l4.DrawableLoader
+import compat.DrawableLoader
 
 import iterators.FlatMapIterator
 
