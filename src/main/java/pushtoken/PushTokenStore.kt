@@ -7,10 +7,10 @@ import com.prirero.android.pushtoken.PushToken
 import text.StringTable
 
 internal class PushTokenStore {
-    private val pushPrefs = AppContainer.createEncryptedPrefs(StringTable.get(413))
-    private val retryPrefs = AppContainer.createEncryptedPrefs("push_token_retry_preferences")
-    private val deletePrefs = AppContainer.createEncryptedPrefs("push_token_delete_failed_preferences")
-    private val appVersionPrefs = AppContainer.createEncryptedPrefs("app_version_preferences")
+    val pushPrefs = AppContainer.createEncryptedPrefs(StringTable.get(413))
+    val retryPrefs = AppContainer.createEncryptedPrefs("push_token_retry_preferences")
+    val deletePrefs = AppContainer.createEncryptedPrefs("push_token_delete_failed_preferences")
+    val appVersionPrefs = AppContainer.createEncryptedPrefs("app_version_preferences")
 
     fun saveToken(event: PrireRoEvent, pushToken: PushToken) {
         val prefsKey = prefsKey(event)

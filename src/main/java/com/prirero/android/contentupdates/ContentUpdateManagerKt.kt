@@ -9,7 +9,7 @@ const val SESSIONS_UPDATE = "SESSIONS_UPDATE"
 const val I18N_UPDATE = "I18N_UPDATE"
 const val FEED_POST_UPDATE = "FEED_POST_UPDATE"
 
-private fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
+internal fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
     // Absent fields take this value, so all four keys are always present.
     val fallback = aa_2.a(7291)
     val updates = mapOf(
@@ -22,7 +22,7 @@ private fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentU
     return ContentUUIDs(updates = updates, bannerOnly = bannerOnly)
 }
 
-private fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
+internal fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
     // The sessions and i18n entries match on type, but the menu entry matches on id. A signal
     // never yields a FEED_POST_UPDATE key.
     val sessionsUpdate = if (type == "session/update") uuid else null
