@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
-import ce.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import com.jnj.prirero.events.R
 import com.prirero.android.fragments.BlocksListCallback
 import text.StringTable

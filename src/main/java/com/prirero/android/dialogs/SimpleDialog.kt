@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import ce.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import text.StringTable
 import app.services.AppContainer
 import kotlin.jvm.JvmField

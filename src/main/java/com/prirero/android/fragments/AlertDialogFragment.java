@@ -16,7 +16,7 @@ import text.StringTable;
 import java.util.List;
 import java.util.Map;
 
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.i18n.TemplateRenderer;
 import app.i18n.ValueConverter;
 import app.services.AppContainer;

@@ -29,7 +29,7 @@ import com.prirero.android.utils.PermissionPrompts;
 import com.prirero.android.utils.RenderValues;
 
 import app.branding.AppHelpers;
-import ce.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import ef.aa_2;
 import app.activityresult.ResultListener;
 import app.services.AppContainer;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
 import com.prirero.android.domain.PrireRoRepository
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import i18n.TranslationService
 import navigation.navController
 import app.services.AppContainer

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.health.connect.client.impl.a_2
 import androidx.preference.PreferenceManager
 
-import ce.AlertDialogBuilder
+import alert.AlertDialogBuilder
 
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoActivity

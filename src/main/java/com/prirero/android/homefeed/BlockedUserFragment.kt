@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import app.feed.AuthorViewModel
 import app.feed.ViewModelFactory
 import theme.LocalColorPalette

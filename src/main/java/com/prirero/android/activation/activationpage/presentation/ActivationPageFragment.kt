@@ -1,6 +1,6 @@
 package com.prirero.android.activation.activationpage.presentation
 
-import alerts.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color

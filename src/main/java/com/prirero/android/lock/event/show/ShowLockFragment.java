@@ -68,7 +68,7 @@ import storage.AttemptsStorage;
 
 import biometrics.FingerprintSettings;
 
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Full-screen dialog that covers the current event until the presenter accepts a password or

@@ -46,7 +46,7 @@ import com.prirero.player.view.PrireRoPlayerView
 
 import compat.CallbackWrapper
 
-import dialogs.AlertDialogBuilder
+import alert.AlertDialogBuilder
 
 import app.i18n.AndroidUtils
 import app.i18n.TemplateRenderer

@@ -11,7 +11,7 @@ import com.jnj.prirero.events.R
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.AlertDialogEvent
-import dialogs.AlertDialogBuilder
+import alert.AlertDialogBuilder
 import activation.resetpassword.ResetPasswordSuccess
 
 class ActivationAccountResetPasswordFragment : ActivationPageFragmentCompose() {
