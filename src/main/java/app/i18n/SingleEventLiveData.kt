@@ -18,7 +18,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // With several observers, only the one that wins compareAndSet receives each value.
         if (hasActiveObservers()) {
-            Timber.h("Multiple observers registered but only one will be notified of changes.")
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Forwards a value only while it is still pending, so it is consumed once.

@@ -2,7 +2,9 @@ package compose.focus
 
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionDelegateAdapter(override val functionDelegate: Function1<*, *>) : FunctionAdapter {
+class FunctionDelegateAdapter(private val delegate: Function1<*, *>) : FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = delegate
+
     /**
      * Equal when both wrap equal delegates; hashCode follows the delegate to match.
      */

@@ -2,8 +2,7 @@ package app.ui.compose;
 
 import graphics.PollAction;
 import hashing.HashKt;
-import kotlin.ULong;
-import modes.BinTargetMode;
+import hashing.ULong;
 import text.StringTable;
 
 /**
@@ -96,7 +95,6 @@ public final class ColorPalette {
         if(!(other instanceof ColorPalette)) return false;
         ColorPalette palette = (ColorPalette) other;
         long otherPrimary = palette.primary;
-        BinTargetMode companion = PollAction.COMPANION;
         if(!ULong.equals_impl0(this.primary, otherPrimary)) return false;
         if(!ULong.equals_impl0(this.onPrimary, palette.onPrimary)) return false;
         if(!ULong.equals_impl0(this.foreground1, palette.foreground1)) return false;
@@ -121,7 +119,6 @@ public final class ColorPalette {
      */
     @Override
     public final int hashCode() {
-        BinTargetMode companion = PollAction.COMPANION;
         int result = ULong.hashCode_impl(this.primary) * 31;
         result = HashKt.combine(this.onPrimary, result, 31);
         result = HashKt.combine(this.foreground1, result, 31);

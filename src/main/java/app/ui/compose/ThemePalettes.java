@@ -13,8 +13,8 @@ public abstract class ThemePalettes {
      */
     public static ColorPalette themePalette(Composer $composer) {
 
-        androidx.compose.runtime.d_2 $composer2 = (androidx.compose.runtime.d_2) $composer;
-        $composer2.e0(1383741400);
+        Composer $composer2 = $composer;
+        $composer2.startReplaceableGroup(1383741400);
         SingletonHolder holder = ThemeHelper.singletonHolder;
         // The theme colours are read on every call, so the palette reflects the holder as it is at
         // that moment.
@@ -35,7 +35,7 @@ public abstract class ThemePalettes {
                 androidx.compose.ui.graphics.b_2.c(holder.getColors().getPrimary()),
                 androidx.compose.ui.graphics.b_2.c(holder.getColors().getOnPrimary())
         );
-        $composer2.s(false);
+        $composer2.endReplaceableGroup();
         return customPalette;
     }
 
