@@ -3,7 +3,7 @@ package app.gesture;
 /**
  * Fling start values, fixed at construction; the base constructor always receives 0.
  */
-public final class FlingSpecParams extends androidx.camera.extensions.internal.d_2 {
+public final class FlingSpecParams extends kotlin.jvm.internal.Lambda {
     public final float startVelocity;
     public final long startTime;
     public final float decayFactor;

@@ -1,11 +1,11 @@
 package app.gesture;
 
-import androidx.camera.extensions.internal.d_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance; the base constructor always receives 0.
  */
-public final class IdentityTransformA extends d_2 {
+public final class IdentityTransformA extends Lambda {
     public static final IdentityTransformA INSTANCE = new IdentityTransformA();
 
     public IdentityTransformA() {

@@ -1,11 +1,11 @@
 package app.gesture;
 
-import androidx.camera.extensions.internal.d_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance, built like IdentityTransformA with 0 passed to the base constructor.
  */
-public final class IdentityTransformB extends d_2 {
+public final class IdentityTransformB extends Lambda {
     public static final IdentityTransformB INSTANCE = new IdentityTransformB();
 
     public IdentityTransformB() {

@@ -3,4 +3,4 @@ package com.prirero.android.ui.diagnostics
 /**
  * Carries no data, so one shared instance serves every emission and equality is by type.
  */
-internal data object ClearAppData : DiagnosticsSideEffect()
+data object ClearAppData : DiagnosticsSideEffect()

@@ -3,4 +3,4 @@ package com.prirero.android.ui.diagnostics
 /**
  * Shares its name with a DiagnosticsKey entry but is a separate side-effect type.
  */
-internal data object CreateDeviceStatusDoc : DiagnosticsSideEffect()
+data object CreateDeviceStatusDoc : DiagnosticsSideEffect()

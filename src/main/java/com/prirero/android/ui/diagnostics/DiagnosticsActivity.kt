@@ -58,14 +58,14 @@ class DiagnosticsActivity : ComponentActivity() {
             .padding(horizontal = 16.dp, vertical = 8.dp), elevation = 4.dp) {
             Column(Modifier.padding(16.dp).animateContentSize()) {
                 val toolbarColour = ViewStyler.getToolbarColor()
-                Text(diagnosticsSection.header,
+                Text(diagnosticsSection.sectionTitle,
                     modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 16.dp),
                     color = Color(toolbarColour.toInt()),
                     fontWeight = FontWeight.Bold)
 
                 // A divider precedes every row, including the first, so one also separates the
                 // header from the rows.
-                diagnosticsSection.rows.map { row ->
+                diagnosticsSection.sectionRows.map { row ->
                     Divider()
                     row.toComposable(viewModel)
                 }
@@ -187,7 +187,7 @@ class DiagnosticsActivity : ComponentActivity() {
                 val intent = Intent()
                 // With a "package" URI this opens the system details page for this app.
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                intent.data = Uri.fromParts("package", PrireRoApplication.getAppContext().packageName, null)
+                intent.data = Uri.fromParts("package", PrireRoApplication.context.packageName, null)
                 startActivityForResult(intent, REQUEST_CODE)
             }
             Destination.LatestApp -> startActivityForResult(

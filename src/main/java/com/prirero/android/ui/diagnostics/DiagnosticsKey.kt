@@ -3,7 +3,7 @@ package com.prirero.android.ui.diagnostics
 /**
  * Names each row. One entry shares its name with a side-effect type, so qualify references.
  */
-internal enum class DiagnosticsKey {
+enum class DiagnosticsKey {
     CreateDeviceStatusDoc,
 
     OverrideDsUrlEnabled,

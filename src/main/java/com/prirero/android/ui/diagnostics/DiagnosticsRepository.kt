@@ -2,7 +2,7 @@ package com.prirero.android.ui.diagnostics
 
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface DiagnosticsRepository {
+interface DiagnosticsRepository {
     /**
      * A StateFlow always holds a current value and skips emissions equal to it, so publish a new
      * list.

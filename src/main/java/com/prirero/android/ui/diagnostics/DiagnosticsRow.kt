@@ -3,7 +3,7 @@ package com.prirero.android.ui.diagnostics
 /**
  * Each subtype overrides key in its own constructor, so key takes part in equals and copy.
  */
-internal sealed class DiagnosticsRow(open val key: DiagnosticsKey) {
+sealed class DiagnosticsRow(open val key: DiagnosticsKey) {
     data class DataRow(override val key: DiagnosticsKey, val title: String, val value: String) :
         DiagnosticsRow(key)
 

@@ -3,4 +3,4 @@ package com.prirero.android.ui.diagnostics
 /**
  * Data class: sections with the same header and rows are equal. Rows may be empty.
  */
-internal data class DiagnosticsSection(val header: String, val rows: List<DiagnosticsRow>)
+data class DiagnosticsSection(val sectionTitle: String, val sectionRows: List<DiagnosticsRow>)

@@ -3,4 +3,4 @@ package com.prirero.android.ui.diagnostics
 /**
  * Sealed, so a when over its subclasses is exhaustive without an else branch.
  */
-internal sealed class DiagnosticsSideEffect
+sealed class DiagnosticsSideEffect

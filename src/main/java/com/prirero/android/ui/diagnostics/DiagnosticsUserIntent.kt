@@ -3,4 +3,4 @@ package com.prirero.android.ui.diagnostics
 /**
  * Sealed: subclasses must be declared in this same package and module.
  */
-internal sealed class DiagnosticsUserIntent
+sealed class DiagnosticsUserIntent

@@ -3,6 +3,6 @@ package com.prirero.android.ui.diagnostics
 /**
  * A tap on an element; the key alone decides the action.
  */
-internal data class ElementClickedIntent(
+data class ElementClickedIntent(
     val key: DiagnosticsKey
 ) : DiagnosticsUserIntent()

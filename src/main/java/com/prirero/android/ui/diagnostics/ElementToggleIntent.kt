@@ -3,7 +3,7 @@ package com.prirero.android.ui.diagnostics
 /**
  * toggleValue is the switch's new state, stored as a preference for key.
  */
-internal data class ElementToggleIntent(
+data class ElementToggleIntent(
     val key: DiagnosticsKey,
     val toggleValue: Boolean
 ) : DiagnosticsUserIntent()

@@ -3,6 +3,6 @@ package com.prirero.android.ui.diagnostics
 /**
  * Text for the UI to show after an action or a failure.
  */
-internal data class Message(
+data class Message(
     val value: String
 ) : DiagnosticsSideEffect()

@@ -3,4 +3,4 @@ package com.prirero.android.ui.diagnostics
 /**
  * Asks the UI to navigate; currently sent when App Settings is tapped.
  */
-internal data class Navigation(val destination: Destination) : DiagnosticsSideEffect()
+data class Navigation(val destination: Destination) : DiagnosticsSideEffect()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * default it uses the application instance and its default preferences file.
  */
 class PrireRoDiagnosticsRepository(
-    val app: PrireRoApplication = PrireRoApplication.getInstance(),
+    val app: PrireRoApplication = PrireRoApplication.instance,
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
 ) : DiagnosticsRepository {
 

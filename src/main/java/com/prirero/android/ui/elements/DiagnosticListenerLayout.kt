@@ -53,8 +53,8 @@ open class DiagnosticListenerLayout : FrameLayout, DiagnosticSignInDialogFragmen
                 val diagnosticsUnlockedIntn = mTouchCount
                 if ((view.context is PrireRoActivity)) {
                     val fragmentManager = (view.context as PrireRoActivity).supportFragmentManager
-                    val size = (if (fragmentManager.mBackStack?.size == null) 0 else fragmentManager.mBackStack?.size) as Int
-                    val name = if (size > 0) fragmentManager.mBackStack!![(if (fragmentManager.mBackStack?.size == null) 0 else fragmentManager.mBackStack?.size) as Int - 1].mName else null
+                    val size = fragmentManager.backStackEntryCount
+                    val name = if (size > 0) fragmentManager.getBackStackEntryAt(size - 1).name else null
                     // When the top back-stack entry is one of these screens, the lift is neither
                     // counted nor consumed, so the event passes on.
                     if (navsWithNoDiagnoticScreen.contains(name)) {

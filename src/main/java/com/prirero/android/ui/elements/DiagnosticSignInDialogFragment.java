@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jnj.prirero.events.R;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import text.StringTable;
 
@@ -20,7 +20,7 @@ import app.services.AppContainer;
 import java.util.Arrays;
 import java.util.List;
 
-import i18n.Translator;
+import app.i18n.TranslationProvider;
 
 /**
  * Password prompt for diagnostics. The listener is told only when the entered text matches one of
@@ -52,10 +52,10 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle args) {
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        Translator translator = AppContainer.userSessionServiceProvider();
+        TranslationProvider translator = AppContainer.userSessionServiceProvider();
 
         // Not cancelable, so back and outside taps do nothing and the dialog closes only through
         // its buttons.
@@ -63,11 +63,11 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
         final EditText passwordView = (EditText) inflater.inflate(R.layout.diagnostic_signin_dialog, null);
 
-        AlertDialogBuilder titledBuilder = builder
+        AlertDialog.Builder titledBuilder = builder
             .setView(passwordView)
 
             .setTitle(translator.translate("diagnostic.validation.alert.title"));
-        titledBuilder.params.message = translator.translate("diagnostic.validation.alert.text");
+        titledBuilder.setMessage(translator.translate("diagnostic.validation.alert.text"));
 
         titledBuilder
             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jnj.prirero.events.R;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import text.StringTable;
 
@@ -54,7 +54,7 @@ public class DsOverrideDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle args) {
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 
         // A missing key gives null, which leaves the field empty.
         final String lastUsedUrl = getArguments().getString(LAST_USED_CUSTOM_DS_URL);

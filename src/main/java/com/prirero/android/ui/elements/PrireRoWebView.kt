@@ -426,7 +426,7 @@ constructor(
         private fun postUploadProfileImage(url: String): NetworkResult<ResponseBody> {
             val prireRoActivity = ActivityHelpers.findPrireRoActivity(this@PrireRoWebView)
             val photoPath = prireRoActivity?.selectedFileUris?.get(0)
-            val app = PrireRoApplication.getInstance()
+            val app = PrireRoApplication.instance
             val absolutePath = FileUtils.getPath(app, photoPath!!)
 
             val file = File(absolutePath)
@@ -538,7 +538,7 @@ constructor(
                 photoDir
             )
 
-            val resolver = PrireRoApplication.getInstance().contentResolver
+            val resolver = PrireRoApplication.instance.contentResolver
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.TITLE, timeStamp)
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")

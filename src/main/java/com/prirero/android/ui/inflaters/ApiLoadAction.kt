@@ -19,7 +19,7 @@ class ApiLoadAction(
         try {
             repository.getFromApi(endpoint, additionalHeaders, cache = cache)
         } catch (error: Exception) {
-            Timber.c(error)
+            Timber.e(error)
         }
     }
 }

@@ -364,7 +364,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
     fun fetchView(directives: JsonNode?, cachedDataViewContainer: ViewGroup? = null): ViewGroup {
         // The container is returned at once and filled later from the coroutine. If there is no
         // nav doc or no result, it is left unchanged.
-        val dataViewContainer = cachedDataViewContainer ?: inflateContainerView(PrireRoApplication.getAppContext())
+        val dataViewContainer = cachedDataViewContainer ?: inflateContainerView(PrireRoApplication.context)
 
         setThemeDirectives(directives)
         clickListenersActive = true

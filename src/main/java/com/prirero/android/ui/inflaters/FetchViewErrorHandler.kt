@@ -10,6 +10,6 @@ class FetchViewErrorHandler {
 
     // Only logs the failure; nothing is emitted to the collector.
     suspend operator fun invoke(collector: FlowCollector<Map<String?, Any?>>, e: Throwable) {
-        Timber.c(e)
+        Timber.e(e)
     }
 }

@@ -6,5 +6,5 @@ internal class RowInfoErrorLogger {
 	/**
 	 * Accepts any Throwable, while RowInfoFetchTask catches only Exception.
 	 */
-	suspend fun run(e: Throwable) = Timber.c(e)
+	suspend fun run(e: Throwable) = Timber.e(e)
 }

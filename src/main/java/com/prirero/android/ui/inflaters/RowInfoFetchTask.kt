@@ -15,7 +15,7 @@ class RowInfoFetchTask(
 			// Exceptions are logged and not rethrown, and the result is not used.
 			repository.getFromApi(endpoint, additionalHeaders, cache)
 		} catch (e: Exception) {
-			Timber.c(e)
+			Timber.e(e)
 		}
 	}
 }

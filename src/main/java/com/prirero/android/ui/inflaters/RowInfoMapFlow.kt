@@ -10,9 +10,9 @@ class RowInfoMapFlow(
 	private val typeRef: TypeReference<Map<String, Any>>
 ) : Flow<Map<String, Any>> {
 	/**
-	 * Each collect call re-collects the upstream flow with a fresh RowInfoMapCollector.
+	 * Each collect call re-collects the upstream flow with a fresh RowInfoTypedCollector.
 	 */
 	override suspend fun collect(collector: FlowCollector<Map<String, Any>>) {
-		flow.collect(RowInfoMapCollector(collector, typeRef))
+		flow.collect(RowInfoTypedCollector(collector, typeRef))
 	}
 }

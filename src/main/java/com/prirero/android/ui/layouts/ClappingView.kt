@@ -178,7 +178,7 @@ class ClappingView : FrameLayout {
                 try {
                     claps.set(data.claps)
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -189,12 +189,12 @@ class ClappingView : FrameLayout {
             (it?.get("claps") as? Map<*, *>)?.get("totalCount")
                 ?.run { this as? Int }?.let { totalCount -> processClap(totalCount) }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
     private fun handleSignal(signal: Map<String, Any?>) {
-        Timber.a("handle signal: $signal")
+        Timber.d("handle signal: $signal")
 
         coroutineScope.launch {
             try {
@@ -202,7 +202,7 @@ class ClappingView : FrameLayout {
                     processClap(reactions?.claps ?: 0)
                 }
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }
@@ -381,7 +381,7 @@ class ClappingView : FrameLayout {
             initWebSocketListenerForLiveStream(this)
             initId3ListenerForVod()
         } ?: let {
-            Timber.b("No live stream id set")
+            Timber.e("No live stream id set")
         }
     }
 

@@ -13,14 +13,14 @@ import android.widget.ImageView
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
-import resources.DrawableLoader
+import compat.DrawableLoader
 import app.services.AppContainer
 
 class ActionEditTextView : FrameLayout {
 
     private val layoutResource = R.layout.action_edit_text
 
-    internal val contrastModeHelper: ContrastModeHelper = AppContainer.getContrastModeHelper()
+    internal val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 
     internal lateinit var button: ImageView
     private lateinit var editText: EditText
@@ -47,8 +47,8 @@ class ActionEditTextView : FrameLayout {
      */
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         View.inflate(context, layoutResource, this)
-        editText = findViewById(R.id.edit_text)
-        button = findViewById(R.id.button)
+        editText = findViewById<EditText>(R.id.edit_text)!!
+        button = findViewById<ImageView>(R.id.button)!!
 
         button.setOnClickListener { listener?.onButtonClick() }
 
@@ -103,7 +103,7 @@ class ActionEditTextView : FrameLayout {
     fun themeForDarkMode(contrastModeHelper: ContrastModeHelper) {
         if (!contrastModeHelper.isDarkModeEnabled()) return
 
-        findViewById<View>(R.id.rootCL).background.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2, Color.WHITE))
+        findViewById<View>(R.id.rootCL)!!.background.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2, Color.WHITE))
         editText.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
     }
 

@@ -31,8 +31,8 @@ class AutoCompleteContainerView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         View.inflate(context, layoutResource, this)
-        autocompleteView = findViewById(R.id.autocomplete)
-        container = findViewById(R.id.container)
+        autocompleteView = findViewById<AutoCompleteTextView>(R.id.autocomplete)!!
+        container = findViewById<LinearLayout>(R.id.container)!!
     }
 
     /**

@@ -252,7 +252,7 @@ public class CarouselFragmentView extends NavFragmentView<NavDoc, CarouselNavFra
                 try {
                     pair.getValue().hideData();
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
             if (screens != null && screens.get(position) != null) {

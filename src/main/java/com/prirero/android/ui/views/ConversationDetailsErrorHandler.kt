@@ -12,6 +12,6 @@ class ConversationDetailsErrorHandler : suspend FlowCollector<MessageNavDoc.Conv
     override suspend fun invoke(
         collector: FlowCollector<MessageNavDoc.ConversationDetails>, cause: Throwable
     ) {
-        Timber.c(cause)
+        Timber.e(cause)
     }
 }

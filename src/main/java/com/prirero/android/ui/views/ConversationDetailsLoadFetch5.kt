@@ -19,6 +19,6 @@ suspend fun FlowCollector<MessageNavDoc.ConversationDetails>.fetchConversationDe
     try {
         repository.getFromApi(endpoint, additionalHeaders, cache)
     } catch (e: Exception) {
-        Timber.c(e)
+        Timber.e(e)
     }
 }

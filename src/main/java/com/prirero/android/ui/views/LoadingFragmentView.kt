@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.compat.DrawableLoader
+import compat.DrawableLoader
 import app.i18n.ViewStyler
 import app.services.AppContainer
 import com.fasterxml.jackson.databind.JsonNode

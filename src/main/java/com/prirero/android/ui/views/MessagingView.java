@@ -18,7 +18,7 @@ public interface MessagingView {
      */
     default void notifyMessageSendError(Throwable error) {
         String message = new StringBuilder(StringTable.get(1197)).append(error.getMessage()).toString();
-        boolean enabled = Logger2.enabled;
+        boolean enabled = Logger2.debugEnabled;
         synchronized (Logger2.class) {
             Timber.tag(TAG).e(error, message);
         }

@@ -33,11 +33,11 @@ class PrireRoConversationPersonLayout : FrameLayout {
         layoutResource = R.layout.person_layout
         View.inflate(context, layoutResource, this)
 
-        avatar = findViewById(R.id.avatar) as ImageView
-        name = findViewById(R.id.name) as TextView
-        description = findViewById(R.id.description) as TextView
-        dividerView = findViewById(R.id.divider)
-        overflow = findViewById(R.id.overflow) as ImageView
+        avatar = findViewById<View>(R.id.avatar) as ImageView
+        name = findViewById<View>(R.id.name) as TextView
+        description = findViewById<View>(R.id.description) as TextView
+        dividerView = findViewById<View>(R.id.divider)!!
+        overflow = findViewById<View>(R.id.overflow) as ImageView
     }
 
     fun getAvatarImageView(): ImageView {
