@@ -7,11 +7,11 @@ import lambdas.ComposableLambdas;
  * and reused by ComposeSurfaceLambda variant 0.
  */
 public abstract class EmptyContentCache {
-    public static final androidx.compose.runtime.internal.a_2 cachedLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cachedLambda;
 
     static {
         EmptyContentLambda emptyContentLambda = EmptyContentLambda.instance;
-        Object obj = ComposableLambdas.marker;
-        cachedLambda = new androidx.compose.runtime.internal.a_2(false, -902187824, emptyContentLambda);
+        Object obj = ComposableLambdas.INSTANCE;
+        cachedLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-902187824, false, emptyContentLambda);
     }
 }

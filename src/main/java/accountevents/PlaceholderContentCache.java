@@ -7,11 +7,11 @@ import lambdas.ComposableLambdas;
  * initialisation and reused by ComposeSurfaceLambda for every variant except 0.
  */
 public abstract class PlaceholderContentCache {
-    public static final androidx.compose.runtime.internal.a_2 cachedLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cachedLambda;
 
     static {
         PlaceholderContentLambda placeholderContentLambda = PlaceholderContentLambda.instance;
-        Object obj = ComposableLambdas.marker;
-        cachedLambda = new androidx.compose.runtime.internal.a_2(false, -435921222, placeholderContentLambda);
+        Object obj = ComposableLambdas.INSTANCE;
+        cachedLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-435921222, false, placeholderContentLambda);
     }
 }

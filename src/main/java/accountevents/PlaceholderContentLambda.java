@@ -1,6 +1,5 @@
 package accountevents;
 
-import androidx.compose.runtime.d_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +17,9 @@ public final class PlaceholderContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2) {
-            d_2 composerImpl = (d_2) composer;
-            if (composerImpl.J()) {
-                composerImpl.Y();
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

@@ -7,13 +7,13 @@ import lambdas.ComposableLambdas;
  */
 public abstract class ActivationComposables {
 
-    public static final androidx.compose.runtime.internal.a_2 lambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda;
 
     static {
         PreviewContent content = PreviewContent.instance;
-        Object defaults = ComposableLambdas.DEFAULT;
+        Object defaults = ComposableLambdas.INSTANCE;
         // Wraps the shared PreviewContent instance, so every use of this lambda runs that same
         // content.
-        lambda = new androidx.compose.runtime.internal.a_2(false, 1282286377, content);
+        lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1282286377, false, content);
     }
 }

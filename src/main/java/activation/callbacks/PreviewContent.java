@@ -1,6 +1,6 @@
 package activation.callbacks;
 
-import composition.ComposerHandle;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,15 +14,15 @@ public final class PreviewContent implements Function2 {
 
     @Override
     public final Object invoke(final Object obj, final Object arg) {
-        androidx.compose.runtime.d_2 d;
+        androidx.compose.runtime.ComposerImpl d;
 
-        // The arguments must be a ComposerHandle and a Number, or these casts throw.
-        ComposerHandle composer = (ComposerHandle) obj;
+        // The arguments must be a Composer and a Number, or these casts throw.
+        Composer composer = (Composer) obj;
         int changed = ((Number) arg).intValue();
         // Acts only when the low two bits of the flags equal 2. For example, 6 (binary 110)
         // qualifies and 7 does not.
-        if (((changed & 3) == 2) && (d = (androidx.compose.runtime.d_2) composer).J()) {
-            d.Y();
+        if (((changed & 3) == 2) && (d = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+            d.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -13,9 +13,9 @@ final public class ContentLambda implements Function2 {
     // Only a changed value whose low two bits are exactly 2 reaches the composer, e.g. 6 does, 3
     // does not.
     if ((changed & 3) == 2) {
-      androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-      if (composerImpl.J()) {
-        composerImpl.Y();
+      androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+      if (composerImpl.getSkipping()) {
+        composerImpl.skipToGroupEnd();
       }
     }
     return Unit.INSTANCE;

@@ -3,12 +3,12 @@ package app.activation;
 import lambdas.ComposableLambdas;
 
 public abstract class ComposeSingletons {
-    public static final androidx.compose.runtime.internal.a_2 lambda_374763616;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda_374763616;
 
     static {
         final ComposeContentLambda composeContentLambda = ComposeContentLambda.INSTANCE;
         Object obj = ComposableLambdas.INSTANCE;
         // Built once at class load and reused; the same number appears in the field name.
-        lambda_374763616 = new androidx.compose.runtime.internal.a_2(false, 374763616, composeContentLambda);
+        lambda_374763616 = new androidx.compose.runtime.internal.ComposableLambdaImpl(374763616, false, composeContentLambda);
     }
 }

@@ -1,6 +1,6 @@
 package app.activation.login;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import lambdas.ComposableLambdas;
 
@@ -9,11 +9,11 @@ import lambdas.ComposableLambdas;
  */
 public abstract class ComposableSingletonsActivation {
 
-    public static final a_2 composableLambda;
+    public static final ComposableLambdaImpl composableLambda;
 
     static {
         ComposeEmptyContentLambda content = ComposeEmptyContentLambda.INSTANCE;
         Object lambdas = ComposableLambdas.INSTANCE;
-        composableLambda = new a_2(false, -549804199, content);
+        composableLambda = new ComposableLambdaImpl(-549804199, false, content);
     }
 }

@@ -9,14 +9,14 @@ public final class EmptyComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        r1.g_2 composer = (r1.g_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // When the low two bits equal 2 and d.J() holds, only d.Y() is called. Every path returns
+        // When the low two bits equal 2 and d.getSkipping() holds, only d.skipToGroupEnd() is called. Every path returns
         // Unit without emitting content.
         if ((intValue & 3) == 2) {
-            androidx.compose.runtime.d_2 d = (androidx.compose.runtime.d_2) composer;
-            if (d.J()) {
-                d.Y();
+            androidx.compose.runtime.ComposerImpl d = (androidx.compose.runtime.ComposerImpl) composer;
+            if (d.getSkipping()) {
+                d.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

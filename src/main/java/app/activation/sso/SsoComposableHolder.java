@@ -5,11 +5,11 @@ package app.activation.sso;
  */
 public abstract class SsoComposableHolder {
 
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         EmptyComposable block = EmptyComposable.INSTANCE;
-        Object empty = z1.a_2.a;
-        content = new androidx.compose.runtime.internal.a_2(false, -2009828305, block);
+        Object empty = lambdas.ComposableLambdas.INSTANCE;
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2009828305, false, block);
     }
 }

@@ -16,9 +16,9 @@ public final class EmptyContent implements Function2 {
         Composer composer = (Composer) obj;
         // The flags value always yields Unit, whichever path is taken.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-            if (composerImpl.J()) {
-                composerImpl.Y();
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
         return Unit.INSTANCE;
