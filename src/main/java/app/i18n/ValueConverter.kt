@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import cache.PerformanceCache
-import com.prirero.android.utils.Logger
+import com.prirero.android.utils.Logger2 as Logger
 import containers.EmptyValues
 import fallback.FallbackImage
 import imaging.Image2
