@@ -16,5 +16,7 @@ internal suspend fun FlowCollector<Map<String, Any?>>.emitAppScriptResult(
     when (httpResult) {
         is NetworkResult.Success -> emit(httpResult.data as Map<String, Any?>)
         is NetworkResult.Error -> throw httpResult.exception
+        // A finished post never reports loading, so nothing is emitted for it.
+        NetworkResult.Loading -> Unit
     }
 }

@@ -9,7 +9,7 @@ class ScannerAction(private val navDoc: Map<String, Any?>?) : NavigationAction()
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider,
-    ): Map<String, Any?>? {
+    ): Map<String, Any>? {
         val nav = navDoc ?: return null
 
         val mutableNav = nav.toMutableMap()
@@ -32,14 +32,11 @@ class ScannerAction(private val navDoc: Map<String, Any?>?) : NavigationAction()
                 "openNav"
             }
 
-        return wrapAsMapOfEvents(
-            events =
-                listOf(
+        return listOf(
                     mapOf(
                         "method" to method,
                         "params" to mutableNav,
                     ),
-                ),
-        )
+                ).wrapAsMapOfEvents()
     }
 }
