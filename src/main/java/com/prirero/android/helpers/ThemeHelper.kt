@@ -480,17 +480,18 @@ class ThemeHelper {
 
         private var instance: ThemeHelper? = null
 
-        val getInstance: ThemeHelper
-            /**
-             * Synchronized so that concurrent first calls create only one instance.
-             */
-            @Synchronized get() {
-                if (ThemeHelper.instance == null) {
-                    ThemeHelper.instance = ThemeHelper()
-                }
-
-                return ThemeHelper.instance!!
+        /**
+         * Synchronized so that concurrent first calls create only one instance.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): ThemeHelper {
+            if (ThemeHelper.instance == null) {
+                ThemeHelper.instance = ThemeHelper()
             }
+
+            return ThemeHelper.instance!!
+        }
 
         @Throws(IOException::class)
         fun loadTheme(theme: String): EventTheme {
