@@ -137,10 +137,7 @@ object ImageLoader {
     @JvmStatic
     fun loadImage(view: ImageView, url: String?) = load(url, view)
 
-    /**
-     * Loads [url] without a view, at [width] x [height] (original size by default): the drawable
-     * goes to [listener] and [artworkCallback], its bitmap to [callback].
-     */
+    /** Loads [url] without a view, at [width] x [height] (original size by default), for [callback]. */
     @JvmStatic
     @JvmOverloads
     fun load(
@@ -148,16 +145,21 @@ object ImageLoader {
         context: Context,
         width: Int = Target.SIZE_ORIGINAL,
         height: Int = Target.SIZE_ORIGINAL,
-        listener: ImageLoadingListener? = null,
+        callback: ImageLoadingListener? = null,
+    ) = loadImage(url, context, width, height, callback)
+
+    /** As [load], handing the image's bitmap to [callback] and its drawable to [artworkCallback]. */
+    fun load(
+        url: String?,
+        context: Context,
+        width: Int = Target.SIZE_ORIGINAL,
+        height: Int = Target.SIZE_ORIGINAL,
         callback: ((Bitmap) -> Unit)? = null,
         artworkCallback: ((Drawable) -> Unit)? = null,
-    ) = loadInto(url, context, width, height, false) { drawable, error ->
+    ) = loadInto(url, context, width, height, false) { drawable, _ ->
         if (drawable != null) {
-            listener?.handleLoadingComplete(drawable)
             callback?.invoke(drawable.toBitmap())
             artworkCallback?.invoke(drawable)
-        } else {
-            listener?.handleLoadingFailed(error)
         }
     }
 
