@@ -33,15 +33,15 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.fragments.dialogs.FilePickerDialog
 import com.prirero.android.fragments.sync.manager.SyncManager
-import com.prirero.android.helpers.ActivityHelpers
+import com.prirero.android.helpers.findPrireRoActivity
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.CameraPermissionMessages
-import com.prirero.android.utils.FileUtils
-import com.prirero.android.utils.JsonUtils
+import com.prirero.android.utils.UriUtils
+import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.PermissionUtils
 
-import common.PermissionHelper
-import common.VersionParser
+import app.branding.AppHelpers
+import app.branding.QrScannerUtils
 
 import app.config3.ConfigurationManager
 import app.config3.RemoteConfig
@@ -49,15 +49,15 @@ import app.config3.Version
 
 import app.services.ServiceLocator
 
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import ef.aa_2
 
-import media.MediaTypes
+import androidx.activity.result.contract.ActivityResultContracts
 
-import picker.PermissionRequest
+import androidx.activity.result.PickVisualMediaRequest
 
-import platform.SdkVersions
+import app.i18n.AndroidUtils
 
 import testing.EspressoIdlingResource
 
@@ -147,7 +147,7 @@ constructor(
     private fun removeAuthAndPrivateKeys(input: String): String {
         val frontloader = (configurationManager as RemoteConfig).featureFlags["native-frontloader"] as? Map<*, *>
         val version = frontloader?.get("version") as? String
-        if (VersionParser.parse(version).compareTo(Version(1, 20, 0)) < 0) {
+        if (QrScannerUtils.parseVersion(version).compareTo(Version(1, 20, 0)) < 0) {
             return input
         }
 
@@ -279,7 +279,7 @@ constructor(
                     view.requestFocus()
                 }
             } catch (e: Exception) {
-                Timber.j(e, "Failed to request focus from webview")
+                Timber.w(e, "Failed to request focus from webview")
             }
             return@setOnTouchListener false
         }
@@ -316,7 +316,7 @@ constructor(
             val port = if (uri.protocol == "http") ":80" else if (uri.protocol == "https") ":443" else ""
             setHttpAuthUsernamePassword(uri.host + port, "server", authDetails[0], authDetails[1])
         } catch (e: Exception) {
-            Timber.h("Unable to apply auth params")
+            Timber.w("Unable to apply auth params")
         }
     }
 
@@ -383,7 +383,7 @@ constructor(
                                         it.byteStream().bufferedReader().use {
                                             it.readText()
                                         }.let { payload ->
-                                            val map = JsonUtils.mapper().readValue(payload, Map::class.java)
+                                            val map = JsonMapperProvider.mapper().readValue(payload, Map::class.java)
                                             ServiceLocator.appScriptsExecutor().handleEvents(map as Map<String, Any>)
                                             WebResourceResponse(
                                                 mimeType, "UTF-8",
@@ -407,13 +407,13 @@ constructor(
                         }
                         else -> {
                             val error = result as NetworkResult.Error
-                            Timber.j(error.exception, "Unable to process url: \n $predecodedUrl \n $finalUrl,\n error code: ${error.httpCode}")
+                            Timber.w(error.exception, "Unable to process url: \n $predecodedUrl \n $finalUrl,\n error code: ${error.httpCode}")
                             null
                         }
                     }
                 }
             } catch (e: Exception) {
-                Timber.j(e, "Unable to process url: $decodedUrl")
+                Timber.w(e, "Unable to process url: $decodedUrl")
                 return null
             }
         }
@@ -424,10 +424,10 @@ constructor(
         }
 
         private fun postUploadProfileImage(url: String): NetworkResult<ResponseBody> {
-            val prireRoActivity = ActivityHelpers.findPrireRoActivity(this@PrireRoWebView)
+            val prireRoActivity = this@PrireRoWebView.findPrireRoActivity()
             val photoPath = prireRoActivity?.selectedFileUris?.get(0)
             val app = PrireRoApplication.instance
-            val absolutePath = FileUtils.getPath(app, photoPath!!)
+            val absolutePath = UriUtils.resolveFilePath(app, photoPath!!)
 
             val file = File(absolutePath)
             val requestBody = MultipartBody.Builder()
@@ -483,7 +483,7 @@ constructor(
                 val listener = (view as PrireRoWebView).onUrlRequestedListener
                 listener != null && !listener.checkUrlAllowedOrRedirect(url)
             } catch (e: Exception) {
-                Timber.j(e, "Unable to execute listener!")
+                Timber.w(e, "Unable to execute listener!")
                 false
             }
         }
@@ -524,7 +524,7 @@ constructor(
         return runCatching {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
-            val picturesDir = if (SdkVersions.isAndroidQOrLater()) prireRoActivity.cacheDir
+            val picturesDir = if (AndroidUtils.isAndroidQOrLater()) prireRoActivity.cacheDir
             else prireRoActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 
             val photoDir = File(picturesDir, "PrireRo/Photos")
@@ -545,7 +545,7 @@ constructor(
             }
 
             val uri = when {
-                SdkVersions.isAndroidQOrLater() -> {
+                AndroidUtils.isAndroidQOrLater() -> {
                     contentValues.apply {
                         put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
@@ -570,13 +570,13 @@ constructor(
     }
 
     private fun showGrantPermissionDialog(prireRoActivity: PrireRoActivity) {
-        val builder = AlertDialogBuilder(prireRoActivity, 0)
+        val builder = AlertDialog.Builder(prireRoActivity, 0)
         builder.setTitle("Grant permissions")
         builder.setPositiveButton("Settings") { _, _ ->
-            PermissionHelper.openAppSettings(prireRoActivity)
+            AppHelpers.openAppSettings(prireRoActivity)
         }
         builder.setNegativeButton("Cancel", null)
-        builder.params.message = "You have to grant Storage permissions in order to pick a picture"
+        builder.setMessage("You have to grant Storage permissions in order to pick a picture")
         builder.show()
     }
 
@@ -627,7 +627,7 @@ constructor(
         fun interceptSend(baseUrl: String?, requestUrl: String?, method: String?, headers: String?, body: String?) {
             try {
                 val resolved = URI(baseUrl).resolve(URI(requestUrl)).toString()
-                val headersMap: Map<String, String> = JsonUtils.mapper().readValue(
+                val headersMap: Map<String, String> = JsonMapperProvider.mapper().readValue(
                     headers, object : TypeReference<Map<String, String>>() {})
                 val requestParameters = RequestParameters(resolved, method, headersMap, body)
                 pendingRequestParams[requestParameters.url] = requestParameters
@@ -653,7 +653,7 @@ constructor(
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            val prireRoActivity: PrireRoActivity = ActivityHelpers.findPrireRoActivity(this@PrireRoWebView) ?: return false
+            val prireRoActivity: PrireRoActivity = this@PrireRoWebView.findPrireRoActivity() ?: return false
 
             val captureCallback = {
                 onStoragePermissionRequest(prireRoActivity, filePathCallback)
@@ -686,18 +686,18 @@ constructor(
 
             val permission = aa_2.a(5204)
 
-            val mPermanentlyDenied = PermissionUtils.shouldExplainPermissions() && !PermissionHelper.isGranted(permission)
+            val mPermanentlyDenied = PermissionUtils.shouldExplainPermissions() && !AppHelpers.hasPermissions(permission)
 
             var showingPermissionDialog = false
             if (mPermanentlyDenied) {
-                val builder = AlertDialogBuilder(prireRoActivity, R.style.CustomDialogTheme)
+                val builder = AlertDialog.Builder(prireRoActivity, R.style.CustomDialogTheme)
                     .setTitle(CameraPermissionMessages.title())
                 val translator = prireRoActivity.translator
                 builder.setPositiveButton(translator.translate("general.continue")) { _, _ ->
                     prireRoActivity.contentLauncher.launch(permission)
                 }
                 builder.setNegativeButton(translator.translate("general.cancel"), null)
-                builder.params.message = CameraPermissionMessages.message()
+                builder.setMessage(CameraPermissionMessages.message())
                 builder.show()
                 showingPermissionDialog = true
             }
@@ -713,7 +713,7 @@ constructor(
                 filePathCallback?.onReceiveValue(it.toTypedArray())
             }
 
-            PermissionRequest(1).apply { mediaType = MediaTypes.CAMERA_CONFIG }.build().let {
+            PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build().let {
                 activity.permissionLauncher.launch(it)
             }
         }
