@@ -2,7 +2,7 @@ package com.prirero.android.appscripts
 
 import android.net.Uri
 import com.prirero.android.models.result.NetworkResult
-import session.AnalyticsConfig
+import analytics.AnalyticsConfig
 import timber.log.Timber
 import java.util.Locale
 import java.util.TimeZone

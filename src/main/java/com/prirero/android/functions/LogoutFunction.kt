@@ -15,7 +15,7 @@ import invitation.RevokeInvitationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import app.branding.ComposeUtils
 import app.branding.NavDocArguments
 import app.services.AppContainer
