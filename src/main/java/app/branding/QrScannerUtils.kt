@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.camera2.internal.f2_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.viewbinding.ViewBindings
 import androidx.media3.common.Metadata
 import capture.QRScanSetup
 import app.capture.QRScannerTabState2
@@ -85,6 +86,13 @@ abstract class QrScannerUtils {
     abstract fun decodeData(buffer: MetadataBuffer, data: ByteBuffer): Metadata?
 
     companion object {
+        /** The view with the given id in rootView or below it, or null (for the view bindings). */
+        @JvmStatic
+        fun <T : View> findViewByIdRecursive(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
         @JvmField
         val EMPTY_INT_ARRAY_1 = intArrayOf()
 
