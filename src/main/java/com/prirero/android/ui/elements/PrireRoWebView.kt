@@ -94,9 +94,9 @@ class PrireRoWebView
 constructor(
     context: Context,
     private val repository: WebviewRepository = ServiceLocator.webviewRepository.value,
-    private val prireRoRepository: PrireRoRepository = ServiceLocator.prireRoRepository(),
-    private val syncManager: SyncManager = ServiceLocator.syncManager(),
-    private val configurationManager: ConfigurationManager = ServiceLocator.configurationManager(),
+    private val prireRoRepository: PrireRoRepository = ServiceLocator.domainManagerProvider(),
+    private val syncManager: SyncManager = ServiceLocator.syncManagerProvider(),
+    private val configurationManager: ConfigurationManager = ServiceLocator.configurationManagerProvider(),
     val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource
 ) : WebView(context) {
 
@@ -384,7 +384,7 @@ constructor(
                                             it.readText()
                                         }.let { payload ->
                                             val map = JsonMapperProvider.mapper().readValue(payload, Map::class.java)
-                                            ServiceLocator.appScriptsExecutor().handleEvents(map as Map<String, Any>)
+                                            ServiceLocator.appScriptsExecutorProvider().handleEvents(map as Map<String, Any>)
                                             WebResourceResponse(
                                                 mimeType, "UTF-8",
                                                 ByteArrayInputStream(payload.toByteArray(charset = Charsets.UTF_8))
@@ -440,7 +440,7 @@ constructor(
                 .post(requestBody)
                 .build()
 
-            val response = ServiceLocator.okHttpClient.value.newCall(request).execute()
+            val response = ServiceLocator.okHttpClient.newCall(request).execute()
 
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body!!)

@@ -129,7 +129,7 @@ open class ConversationFragmentView constructor(
     inner class ConversationViewHolder(root: View) : NavFragmentViewHolder(root) {
         val listView = root.findViewById<RecyclerView>(R.id.list)
         protected val image = root.findViewById<ImageView>(com.datadog.android.R.id.image)
-        val actionEditText = root.findViewById<ActionEditTextView>(R.id.action_edit_text)
+        val actionEditText = root.findViewById<ActionEditTextView>(R.id.action_edit_text)!!
         val layoutManager =  LinearLayoutManager(root.context)
 
         init {

@@ -117,7 +117,7 @@ class EnumFragmentView(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) : N
     }
 
     inner class EnumViewHolder(view: View) : NavFragmentViewHolder(view) {
-        val scroll: ScrollView = view.findViewById(R.id.scroller)
-        val content: LinearLayout = view.findViewById(com.datadog.android.R.id.content)
+        val scroll: ScrollView = view.findViewById<ScrollView>(R.id.scroller)!!
+        val content: LinearLayout = view.findViewById<LinearLayout>(com.datadog.android.R.id.content)!!
     }
 }

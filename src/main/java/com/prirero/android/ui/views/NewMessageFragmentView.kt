@@ -252,7 +252,7 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
     inner class NewMessageViewHolder(view: View) : NavFragmentViewHolder(view) {
         val scrollView: ScrollView = view.findViewById(R.id.newMessageSV)
         val recipientAutoCompleteView: PrireRoEditText = view.findViewById(R.id.autocompleteContainer)
-        val actionEditText: ActionEditTextView = view.findViewById(R.id.action_edit_text)
+        val actionEditText: ActionEditTextView = view.findViewById<ActionEditTextView>(R.id.action_edit_text)!!
 
     }
 
