@@ -15,7 +15,7 @@ for f in $T/aar-files/*.aar; do
 done
 python3 build/unrelocate.py $T/kotlin-plugins/kotlin-parcelize-compiler.jar $T/kotlin-plugins/parcelize.jar
 # what was compiled before goes: excluded files must not linger in target/classes (build/errors.sh keeps it)
-[ -n "${KEEP_CLASSES:-}" ] || { rm -rf $T/classes && cp -r $T/aar-classes $T/classes; }
+[ -n "${KEEP_CLASSES:-}" ] || { rm -rf $T/classes $T/kotlin-classes && cp -r $T/aar-classes $T/classes; }
 rm -rf $T/aar-res $T/generated-sources/r
 mkdir -p $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 python3 build/filter-res.py $FW $T/aar $T/aar-res > $T/aar-packages.txt
