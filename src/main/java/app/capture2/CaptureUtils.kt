@@ -14,8 +14,7 @@ import app.config3.RemoteConfig
 import app.config3.Version
 import app.http.HttpTaskBase
 import app.http.Starter
-import http.TaskStatus
-import https.TaskResult
+import app.https.HttpsResult as TaskResult
 import app.core.LoggerHolder
 import app.network3.NetworkTypeInterceptor
 import app.scan2.FrameSize
@@ -24,9 +23,7 @@ import text.Bootstrap as ClassInitializer
 
 class CaptureUtils : Starter {
 
-    constructor(value: Any?)
-
-    constructor(task: HttpTaskBase, currentStatus: TaskStatus, desiredStatus: TaskStatus)
+    constructor(value: Any? = null)
 
     constructor(task: HttpTaskBase, interceptor: NetworkTypeInterceptor)
 
@@ -90,7 +87,7 @@ class CaptureUtils : Starter {
                     if (listOf("nav_home_feed", "nav_feed", "nav_post")
                             .contains(source)
                     ) {
-                        val config = AppContainer.getConfig() as RemoteConfig
+                        val config = AppContainer.configurationManager as RemoteConfig
                         val featureFlags = config.featureFlags
                         val feed = featureFlags["feed"] as? Map<*, *>
                         val version = feed?.get("version") as? String
