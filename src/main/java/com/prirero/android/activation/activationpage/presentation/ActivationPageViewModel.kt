@@ -20,7 +20,7 @@ abstract class ActivationPageViewModel(private val lifecycleOwnerProvider: () ->
      */
     private val state = MutableStateFlow(ActivationPageState())
 
-    val uiState: StateFlow<ActivationPageState> = state.asStateFlow()
+    val pageState: StateFlow<ActivationPageState> = state.asStateFlow()
 
     /**
      * The provider is called on every access, so observers always bind to the owner current at
@@ -49,6 +49,8 @@ abstract class ActivationPageViewModel(private val lifecycleOwnerProvider: () ->
             oldState.copy(isLoading = true)
         }
     }
+
+    fun sendEvent(event: ActivationPageEvent) = addEvent(event)
 
     fun showToast(message: String) = addEvent(ToastEvent(message))
 

@@ -21,7 +21,7 @@ class LandingPageStateProvider(callback: () -> LifecycleOwner) : ActivationPageV
      * without subscribers; defaults hold until the combined flows first emit.
      */
     val screenState = mutableState
-        .combine(uiState) { landingState, activationState ->
+        .combine(pageState) { landingState, activationState ->
             landingState to activationState
         }
         .stateIn(
