@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import lambdas.ComposableLambdas;
 
@@ -10,11 +10,11 @@ import lambdas.ComposableLambdas;
  */
 public abstract class ComposableSingletonsScanner {
 
-    public static final a_2 composableLambda;
+    public static final ComposableLambdaImpl composableLambda;
 
     static {
         PermissionRequestContent content = PermissionRequestContent.INSTANCE;
         Object lambdas = ComposableLambdas.INSTANCE;
-        composableLambda = new a_2(false, 1131099872, content);
+        composableLambda = new ComposableLambdaImpl(1131099872, false, content);
     }
 }

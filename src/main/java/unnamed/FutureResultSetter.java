@@ -3,7 +3,7 @@ package unnamed;
 import androidx.camera.lifecycle.e_2;
 
 import app.camera.CameraFutureHolder;
-import app.compose.runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import app.concurrent.FutureHolder;
 
 /**
@@ -13,9 +13,9 @@ public final class FutureResultSetter implements Runnable {
 
     public final int kind;
     public final FutureHolder future;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public FutureResultSetter(CameraFutureHolder future, MutableStateHolder state, int kind) {
+    public FutureResultSetter(CameraFutureHolder future, MutableState state, int kind) {
         this.kind = kind;
         this.future = future;
         this.state = state;

@@ -16,8 +16,8 @@ class PermissionRequestContent private constructor() : Function3<Any?, Any?, Any
         val composer = o1 as ComposeContext
         val changed = (o2 as Number).toInt()
         // Skips recomposition when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.d_2).J()) {
-            (composer as androidx.compose.runtime.d_2).Y()
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // When recomposition is not skipped, the label is emitted again with every other
             // parameter left at its default.

@@ -10,7 +10,7 @@ import androidx.camera.camera2.internal.k0_2
 import androidx.compose.foundation.layout.u_2
 import androidx.compose.material.e_2
 import androidx.compose.material.n_2
-import androidx.compose.runtime.d_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.activation.compose.ButtonRestartLambda
 import app.animation.TransitionSnapshot
@@ -65,24 +65,24 @@ abstract class AppHelpers(name: String) {
             composer: ComposerApi,
             changed: Int
         ) {
-            val composerImpl = composer as d_2
-            composerImpl.g0(-45154870)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-45154870)
             // When the low bits of changed are 0 the caller gave no state for accountId, so 4 or 2
             // is chosen here from the check. Otherwise the caller's bits are kept.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(accountId)) 4 else 2) or changed
+                (if (composerImpl.changed(accountId)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.j(onAccountClick)) 32 else 16
+                dirty = dirty or if (composerImpl.changed(onAccountClick)) 32 else 16
             }
             // 0x13 keeps bit 0 and both argument fields. 18 means each argument carries the 2 or
             // 16 value and bit 0 is clear, which is the only case where the body may be skipped.
-            if ((dirty and 0x13) == 18 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val palette = composerImpl.m(PaletteLocals.palette) as ColorPalette
+                val palette = composerImpl.consume(PaletteLocals.palette) as ColorPalette
                 val modifier: ModifierChain = u_2.h(u_2.g(ModifierRoot.empty), 56)
                 val contentColor = ColorValues.content
                 val shape: RoundedShape = ShapeFactory.rounded(8)
@@ -93,14 +93,14 @@ abstract class AppHelpers(name: String) {
                 val flags = ((dirty shr 3) and 0xe) or 0x30c30030
                 e_2.n(
                     onAccountClick, modifier, true, shape,
-                    (composerImpl.m(n_2.a) as ColorSet).background(), contentColor, null, 3, null, content, composerImpl,
+                    (composerImpl.consume(n_2.a) as ColorSet).background(), contentColor, null, 3, null, content, composerImpl,
                     (flags and 0xe) or (flags and 0x70) or (flags and 0x380) or (flags and 0x1c00) or (flags and 0xe000) or
                         (flags and 0x70000) or (flags and 0x380000) or (flags and 0x1c00000) or (flags and 0xe000000) or
                         (flags and 0x70000000),
                     0
                 )
             }
-            val scope: RestartScope? = composerImpl.x()
+            val scope: RestartScope? = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart block receives the original changed value, not dirty, so a restart
                 // repeats the same argument checks.
@@ -114,45 +114,45 @@ abstract class AppHelpers(name: String) {
             composer: ComposerApi,
             changed: Int
         ) {
-            val composerImpl = composer as d_2
-            composerImpl.g0(1868898846)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(1868898846)
             val dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.j(onClick)) 4 else 2) or changed
+                (if (composerImpl.changed(onClick)) 4 else 2) or changed
             } else {
                 changed
             }
-            if ((dirty and 3) == 2 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((dirty and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val tp = composerImpl.m(TranslationLocals.translations) as TranslationProvider
+                val tp = composerImpl.consume(TranslationLocals.translations) as TranslationProvider
                 val modifier: ModifierChain = u_2.g(ModifierRoot.empty)
                 val contentPadding: PaddingSpec = ButtonStyleDefaults.contentPadding
                 val colors: ButtonColorSet = ButtonStyleDefaults.textColors(
                     ColorValues.background,
-                    (composerImpl.m(PaletteLocals.palette) as ColorPalette).accent,
+                    (composerImpl.consume(PaletteLocals.palette) as ColorPalette).accent,
                     0L, 0L, composerImpl, 6, 12
                 )
                 val elevation: ButtonElevationSet =
                     ButtonStyleDefaults.elevation(0f, 0f, 0f, 0f, 0f, composerImpl, 54, 28)
-                composerImpl.e0(-1433035464)
+                composerImpl.startReplaceableGroup(-1433035464)
                 // A 4 in onClick's bits forces a new StateAction wrapper. Any other value reuses
                 // the stored one.
                 val clickChanged = (dirty and 0xe) == 4
-                var remembered = composerImpl.T()
+                var remembered = composerImpl.rememberedValue()
                 // Wraps the click callback once and keeps it across recompositions
                 if (clickChanged || remembered === Defaults.emptySlot) {
                     remembered = StateAction(onClick, 2)
-                    composerImpl.o0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val clickAction = remembered as Function0<*>
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 e_2.c(
                     clickAction, modifier, false, null, elevation, null, null, colors, null,
                     ComposableLambdas.create(-1956464114, DeleteButtonContent(tp), composerImpl),
                     composerImpl, 805306416, 364
                 )
             }
-            val scope: RestartScope? = composerImpl.x()
+            val scope: RestartScope? = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = ButtonRestartLambda(changed, 4, onClick)
             }
@@ -180,7 +180,7 @@ abstract class AppHelpers(name: String) {
         @JvmStatic
         fun dpToPx(dp: Int, composer: ComposerApi): Long {
             val contextLocal: CompositionLocalKey = AndroidCompositionLocals_androidKt.b
-            val context = (composer as d_2).m(contextLocal) as Context
+            val context = (composer as Composer).consume(contextLocal) as Context
             // The value comes from ResourceColors.colorOf with the context taken from the
             // composition, and no density arithmetic happens here.
             return ResourceColors.instance.colorOf(context, dp)
@@ -294,13 +294,13 @@ abstract class AppHelpers(name: String) {
             local: CompositionLocalKey,
             composer: ComposerApi
         ): ImageConfig {
-            val composerImpl = composer as d_2
-            val preferredConfigFromCompositionLocal = composerImpl.m(local) as ImageConfig?
+            val composerImpl = composer as Composer
+            val preferredConfigFromCompositionLocal = composerImpl.consume(local) as ImageConfig?
             if (preferredConfigFromCompositionLocal != null) {
                 return preferredConfigFromCompositionLocal
             }
 
-            val context = composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             return Defaults.imageConfig(context)
         }
 
@@ -315,9 +315,9 @@ abstract class AppHelpers(name: String) {
         // Returns the remembered child composition context, refreshed with the current locals
         @JvmStatic
         fun rememberCompositionRoot(composer: ComposerApi): ChildContext {
-            val composerImpl = composer as d_2
+            val composerImpl = composer as Composer
             composerImpl.b0(206, GroupKeys.reference)
-            if (composerImpl.O) {
+            if (composerImpl.inserting) {
                 SlotTableWriter.markCurrentGroup(composerImpl.H)
             }
             var holder = composerImpl.L() as? ContextHolder
@@ -335,16 +335,16 @@ abstract class AppHelpers(name: String) {
                 )
                 composerImpl.p0(holder)
             }
-            val localScope: LocalScopeMap = composerImpl.o()
+            val localScope: LocalScopeMap = composerImpl.currentCompositionLocalMap
             // The holder is created once per group, but the locals are refreshed on every call so
             // the child context sees the current values.
             holder.context.localScope.setValue(localScope)
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
             return holder.context
         }
 
         @JvmStatic
-        fun getCompositeKeyHash(composer: ComposerApi): Int = (composer as d_2).P
+        fun getCompositeKeyHash(composer: ComposerApi): Int = (composer as Composer).P
 
         @JvmStatic
         fun createLogger(type: Class<*>): LogSink {

@@ -66,8 +66,8 @@ abstract class CommonUtils {
             changed: Int,
             defaultsMask: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.d_2
-            composerImpl.g0(483098802)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(483098802)
             var contentColors = contentColors
             // Each parameter owns a bit pair in changed (6, 0x30, 0x180, 0xc00). The values
             // 4/32/256/2048 mean changed and 2/16/128/1024 mean unchanged. A set defaultsMask bit
@@ -75,7 +75,7 @@ abstract class CommonUtils {
             val effectiveModifier = if ((defaultsMask and 1) != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composerImpl.h(contentColors)) 4 else 2) or changed
+                (if (composerImpl.changed(contentColors)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -83,7 +83,7 @@ abstract class CommonUtils {
             val effectiveItems = if ((defaultsMask and 2) != 0) {
                 effectiveModifier or 0x30
             } else if ((changed and 0x30) == 0) {
-                effectiveModifier or if (composerImpl.j(legalRequirements)) 32 else 16
+                effectiveModifier or if (composerImpl.changed(legalRequirements)) 32 else 16
             } else {
                 effectiveModifier
             }
@@ -91,7 +91,7 @@ abstract class CommonUtils {
             val effectiveSessionManager = if ((defaultsMask and 4) != 0) {
                 effectiveItems or 0x180
             } else if ((changed and 0x180) == 0) {
-                effectiveItems or if (composerImpl.j(fragment)) 256 else 128
+                effectiveItems or if (composerImpl.changed(fragment)) 256 else 128
             } else {
                 effectiveItems
             }
@@ -99,7 +99,7 @@ abstract class CommonUtils {
             val effectiveCallback = if ((defaultsMask and 8) != 0) {
                 effectiveSessionManager or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                effectiveSessionManager or if (composerImpl.j(updateLegalRequirementAcceptance)) 2048 else 1024
+                effectiveSessionManager or if (composerImpl.changed(updateLegalRequirementAcceptance)) 2048 else 1024
             } else {
                 effectiveSessionManager
             }
@@ -107,7 +107,7 @@ abstract class CommonUtils {
             // The mask 0x493 selects the low bit of each pair plus bit 0. A value of 1170 means
             // all four parameters are unchanged and no forced restart is pending, so the body may
             // be skipped.
-            if ((effectiveCallback and 0x493) != 1170 || !composerImpl.J()) {
+            if ((effectiveCallback and 0x493) != 1170 || !composerImpl.skipping) {
                 if ((defaultsMask and 1) != 0) {
                     // The default replaces the local contentColors, and that value is what the
                     // restart lambda passes back in.
@@ -121,7 +121,7 @@ abstract class CommonUtils {
                     )
                 }
 
-                val theme = composerImpl.m(AppThemeLocals.LocalAppTheme) as AppTheme
+                val theme = composerImpl.consume(AppThemeLocals.LocalAppTheme) as AppTheme
 
                 val rowRowScope = androidx.compose.foundation.layout.c_2.c
                 val centerVerticalAlignment = xq.c_2.v
@@ -136,7 +136,7 @@ abstract class CommonUtils {
                 )
 
                 val currentCompositeKeyHash = composerImpl.P
-                val localMap = composerImpl.o()
+                val localMap = composerImpl.currentCompositionLocalMap
 
                 val rowModifier = androidx.compose.ui.b_2.e(composerImpl, contentColors)
 
@@ -146,14 +146,14 @@ abstract class CommonUtils {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
-                composerImpl.i0()
+                composerImpl.startReusableNode()
 
                 // When inserting, a new node is created from the constructor; otherwise the
                 // existing node is reused.
-                if (composerImpl.O) {
-                    composerImpl.n(constructor)
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
 
                 androidx.compose.runtime.e_2.h(composerImpl, rowMeasurePolicy, androidx.compose.ui.node.d_2.g)
@@ -161,20 +161,20 @@ abstract class CommonUtils {
 
                 val setCompositeKeyHash = androidx.compose.ui.node.d_2.j
                 // The key hash is written on insert, or when the slot holds a different hash.
-                if (composerImpl.O || composerImpl.T() != currentCompositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != currentCompositeKeyHash) {
                     a.a_2.w(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash)
                 }
 
                 androidx.compose.runtime.e_2.h(composerImpl, rowModifier, androidx.compose.ui.node.d_2.d)
 
-                composerImpl.e0(1186402429)
+                composerImpl.startReplaceableGroup(1186402429)
 
                 legalRequirements.forEachIndexed { index, checkbox ->
-                    composerImpl.e0(185208029)
+                    composerImpl.startReplaceableGroup(185208029)
 
                     // Remembered per requirement; rebuilt when the callback or the requirement changes.
-                    val invalid = ((effectiveCallback and 0x1c00) == 2048) or composerImpl.h(checkbox)
-                    var onAcceptanceChange = composerImpl.T()
+                    val invalid = ((effectiveCallback and 0x1c00) == 2048) or composerImpl.changed(checkbox)
+                    var onAcceptanceChange = composerImpl.rememberedValue()
                     val empty = n8.j_2.f
                     // The empty sentinel means this slot has nothing stored yet. The lambda is
                     // then built and stored for later recompositions.
@@ -182,24 +182,24 @@ abstract class CommonUtils {
                         onAcceptanceChange = { accepted: Boolean ->
                             updateLegalRequirementAcceptance(checkbox, accepted)
                         }
-                        composerImpl.o0(onAcceptanceChange)
+                        composerImpl.updateRememberedValue(onAcceptanceChange)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onToggle = onAcceptanceChange as Function1<Boolean, Unit>
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
 
                     val accepted = checkbox.isAccepted
 
-                    composerImpl.e0(185213879)
-                    val toggleChanged = composerImpl.h(onToggle)
-                    var onCheckedChange = composerImpl.T()
+                    composerImpl.startReplaceableGroup(185213879)
+                    val toggleChanged = composerImpl.changed(onToggle)
+                    var onCheckedChange = composerImpl.rememberedValue()
                     if (toggleChanged || onCheckedChange == empty) {
                         onCheckedChange = { checked: Boolean -> onToggle(checked) }
-                        composerImpl.o0(onCheckedChange)
+                        composerImpl.updateRememberedValue(onCheckedChange)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val checkedChange = onCheckedChange as Function1<Boolean, Unit>
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
 
                     CheckboxRows.CheckboxRow(
                         null,
@@ -219,15 +219,15 @@ abstract class CommonUtils {
                     )
                 }
 
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
 
-                composerImpl.s(true)
+                composerImpl.endNode()
 
             } else {
-                composerImpl.Y()
+                composerImpl.skipToGroupEnd()
             }
 
-            val scope = composerImpl.x()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda ORs 1 into changed, which forces the body to run again
                 // instead of skipping.

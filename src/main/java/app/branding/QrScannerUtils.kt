@@ -187,77 +187,77 @@ abstract class QrScannerUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.d_2
-            composerImpl.g0(-1867581932)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-1867581932)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(tabState)) 4 else 2) or changed
+                (if (composerImpl.changed(tabState)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.j(onQrCodeScanned)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(onQrCodeScanned)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.h(currentTabState)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(currentTabState)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.i(isVisible)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(isVisible)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.i(isPaused)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(isPaused)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context
-                composerImpl.e0(-1502123666)
-                val contextChanged = composerImpl.h(context)
-                var rememberedState = composerImpl.T()
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                composerImpl.startReplaceableGroup(-1502123666)
+                val contextChanged = composerImpl.changed(context)
+                var rememberedState = composerImpl.rememberedValue()
                 val empty = SlotMarkers.EMPTY
                 if (contextChanged || rememberedState === empty) {
                     rememberedState = CoreUtils.mutableStateOf(null)
-                    composerImpl.o0(rememberedState)
+                    composerImpl.updateRememberedValue(rememberedState)
                 }
                 val viewState = rememberedState as MutableStateHolder
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 val executor = Executors.newSingleThreadExecutor()
                 val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                composerImpl.e0(-1502118797)
-                var rememberedFactory = composerImpl.T()
+                composerImpl.startReplaceableGroup(-1502118797)
+                var rememberedFactory = composerImpl.rememberedValue()
                 if (rememberedFactory === empty) {
                     rememberedFactory = SelectorFunction(19)
-                    composerImpl.o0(rememberedFactory)
+                    composerImpl.updateRememberedValue(rememberedFactory)
                 }
                 val viewFactory = rememberedFactory as Function1<Any?, Any?>
                 var rememberedReset = androidx.fragment.app.r_2.g(composerImpl, false, -1502111737)
                 if (rememberedReset === empty) {
                     rememberedReset = SelectorFunction(20)
-                    composerImpl.o0(rememberedReset)
+                    composerImpl.updateRememberedValue(rememberedReset)
                 }
                 val onReset = rememberedReset as Function1<Any?, Unit>
-                composerImpl.s(false)
-                composerImpl.e0(-1502110909)
-                val stateChanged = composerImpl.h(viewState)
-                var rememberedRelease = composerImpl.T()
+                composerImpl.endReplaceableGroup()
+                composerImpl.startReplaceableGroup(-1502110909)
+                val stateChanged = composerImpl.changed(viewState)
+                var rememberedRelease = composerImpl.rememberedValue()
                 if (stateChanged || rememberedRelease === empty) {
                     rememberedRelease = StateSetter(12, viewState)
-                    composerImpl.o0(rememberedRelease)
+                    composerImpl.updateRememberedValue(rememberedRelease)
                 }
                 val onRelease = rememberedRelease as Function1<Any?, Unit>
-                composerImpl.s(false)
-                composerImpl.e0(-1502106316)
-                val setupChanged = composerImpl.j(context) or composerImpl.h(viewState) or composerImpl.j(executor) or
+                composerImpl.endReplaceableGroup()
+                composerImpl.startReplaceableGroup(-1502106316)
+                val setupChanged = composerImpl.changed(context) or composerImpl.changed(viewState) or composerImpl.changed(executor) or
                         ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
                         ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384)
-                var rememberedUpdate = composerImpl.T()
+                var rememberedUpdate = composerImpl.rememberedValue()
                 if (setupChanged || rememberedUpdate === empty) {
                     rememberedUpdate = QRScanSetup(
                         context, currentTabState, isVisible, isPaused, viewState, executor, tabState, onQrCodeScanned
                     )
-                    composerImpl.o0(rememberedUpdate)
+                    composerImpl.updateRememberedValue(rememberedUpdate)
                 }
                 val onUpdate = rememberedUpdate as Function1<Any?, Unit>
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 androidx.compose.ui.viewinterop.d_2.a(
                     viewFactory,
                     fillMaxSize,
@@ -269,7 +269,7 @@ abstract class QrScannerUtils {
                     0
                 )
             }
-            val scope = composerImpl.x()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = ScannerPanelLambda(tabState, onQrCodeScanned, currentTabState, isVisible, isPaused, changed, 2)
             }
@@ -286,35 +286,35 @@ abstract class QrScannerUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.d_2
-            composerImpl.g0(397287807)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(397287807)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.j(onQrCodeScanned)) 4 else 2) or changed
+                (if (composerImpl.changed(onQrCodeScanned)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(tabState)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(tabState)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.i(isVisible)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(isVisible)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.i(isPaused)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(isPaused)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(licenseKey)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(licenseKey)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.j(onBelritraLicenseExpired)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(onBelritraLicenseExpired)) 131072 else 65536)
             }
-            if ((0x12493 and dirty) == 74898 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((0x12493 and dirty) == 74898 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val context = composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context
-                val lifecycleOwner = composerImpl.m(androidx.lifecycle.compose.a_2.a) as androidx.lifecycle.c0_2
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val lifecycleOwner = composerImpl.consume(androidx.lifecycle.compose.a_2.a) as androidx.lifecycle.c0_2
                 if (!isVisible) {
-                    val scope = composerImpl.x()
+                    val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
                         scope.block = ScanditScannerRestart(
                             onQrCodeScanned, tabState, isVisible, isPaused, licenseKey, onBelritraLicenseExpired, changed, 0
@@ -333,46 +333,46 @@ abstract class QrScannerUtils {
                         (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(false)
                     }
                 }
-                composerImpl.e0(-2112179348)
-                var rememberedState = composerImpl.T()
+                composerImpl.startReplaceableGroup(-2112179348)
+                var rememberedState = composerImpl.rememberedValue()
                 val empty = SlotMarkers.EMPTY
                 if (rememberedState === empty) {
                     rememberedState = CoreUtils.mutableStateOf(null)
-                    composerImpl.o0(rememberedState)
+                    composerImpl.updateRememberedValue(rememberedState)
                 }
                 val viewState: StateHolder = rememberedState as MutableStateHolder
-                composerImpl.s(false)
-                composerImpl.e0(-2112175708)
+                composerImpl.endReplaceableGroup()
+                composerImpl.startReplaceableGroup(-2112175708)
                 val effectChanged = ((dirty and 0x70000) == 131072) or
-                        (((dirty and 0xe000) == 16384) or composerImpl.j(context) or ((dirty and 0xe) == 4)) or
-                        composerImpl.j(lifecycleOwner)
-                var rememberedEffect = composerImpl.T()
+                        (((dirty and 0xe000) == 16384) or composerImpl.changed(context) or ((dirty and 0xe) == 4)) or
+                        composerImpl.changed(lifecycleOwner)
+                var rememberedEffect = composerImpl.rememberedValue()
                 if (effectChanged || rememberedEffect === empty) {
                     val captureEffect = BelritraCaptureEffect(
                         lifecycleOwner, context, licenseKey, onQrCodeScanned, onBelritraLicenseExpired, viewState, 1
                     )
-                    composerImpl.o0(captureEffect)
+                    composerImpl.updateRememberedValue(captureEffect)
                     rememberedEffect = captureEffect
                 }
                 val onEffect = rememberedEffect as Function1<Any?, Any?>
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 Effects.disposableEffect(lifecycleOwner, onEffect, composerImpl)
                 val captureView = viewState.value as DataCaptureView?
                 if (captureView != null) {
                     val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                    composerImpl.e0(473160357)
-                    val viewChanged = composerImpl.j(captureView)
-                    var rememberedFactory = composerImpl.T()
+                    composerImpl.startReplaceableGroup(473160357)
+                    val viewChanged = composerImpl.changed(captureView)
+                    var rememberedFactory = composerImpl.rememberedValue()
                     if (viewChanged || rememberedFactory === empty) {
                         rememberedFactory = ViewProvider(captureView, 19)
-                        composerImpl.o0(rememberedFactory)
+                        composerImpl.updateRememberedValue(rememberedFactory)
                     }
                     val viewFactory = rememberedFactory as Function1<Any?, Any?>
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                     androidx.compose.ui.viewinterop.d_2.b(viewFactory, fillMaxSize, null, composerImpl, 48, 4)
                 }
             }
-            val scope = composerImpl.x()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = ScanditScannerRestart(
                     onQrCodeScanned, tabState, isVisible, isPaused, licenseKey, onBelritraLicenseExpired, changed, 1
@@ -390,30 +390,30 @@ abstract class QrScannerUtils {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.d_2
-            composerImpl.g0(258401073)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(258401073)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.i(isVisible)) 4 else 2) or changed
+                (if (composerImpl.changed(isVisible)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.i(isPaused)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(isPaused)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.h(tabState)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(tabState)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.j(onQrCodeScanned)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(onQrCodeScanned)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.j(onBelritraLicenseExpired)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(onBelritraLicenseExpired)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 if (tabState == null) {
-                    val scope = composerImpl.x()
+                    val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
                         scope.block = QrScannerContentRestart(
                             isVisible, isPaused, tabState, onQrCodeScanned, onBelritraLicenseExpired, changed, 0
@@ -422,12 +422,12 @@ abstract class QrScannerUtils {
                     return
                 }
                 val permission = com.google.accompanist.permissions.a_2.c(composerImpl)
-                composerImpl.e0(-315200387)
+                composerImpl.startReplaceableGroup(-315200387)
                 val status = permission.status()
                 if (status != PermissionGranted.instance) {
                     PermissionPrompt.show(permission, composerImpl, 0)
-                    composerImpl.s(false)
-                    val scope = composerImpl.x()
+                    composerImpl.endReplaceableGroup()
+                    val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
                         scope.block = QrScannerContentRestart(
                             isVisible, isPaused, tabState, onQrCodeScanned, onBelritraLicenseExpired, changed, 1
@@ -435,13 +435,13 @@ abstract class QrScannerUtils {
                     }
                     return
                 }
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 val modifierCompanion = ModifierCompanion.instance
                 val columnPolicy = ColumnLayout.measurePolicy(
                     androidx.compose.foundation.layout.c_2.c, Alignments.columnAlignment, composerImpl, 0
                 )
                 val columnKeyHash = composerImpl.P
-                val columnLocals = composerImpl.o()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val columnModifier = androidx.compose.ui.b_2.e(composerImpl, modifierCompanion)
                 val createNode = androidx.compose.ui.node.d_2.b
                 val hasNodeApplier = composerImpl.a is NodeApplier
@@ -449,18 +449,18 @@ abstract class QrScannerUtils {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
-                composerImpl.i0()
-                if (composerImpl.O) {
-                    composerImpl.n(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.d_2.g
                 androidx.compose.runtime.e_2.h(composerImpl, columnPolicy, setMeasurePolicy)
                 val setLocals = androidx.compose.ui.node.d_2.f
                 androidx.compose.runtime.e_2.h(composerImpl, columnLocals, setLocals)
                 val setKeyHash = androidx.compose.ui.node.d_2.j
-                if (composerImpl.O || composerImpl.T() != columnKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     CommonUtils.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.d_2.d
@@ -468,37 +468,37 @@ abstract class QrScannerUtils {
                 val fillMaxSize = androidx.compose.foundation.layout.u_2.c
                 val boxPolicy = androidx.compose.foundation.layout.f_2.e(Alignments.boxAlignment, false)
                 val boxKeyHash = composerImpl.P
-                val boxLocals = composerImpl.o()
+                val boxLocals = composerImpl.currentCompositionLocalMap
                 val boxModifier = androidx.compose.ui.b_2.e(composerImpl, fillMaxSize)
                 if (!hasNodeApplier) {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
-                composerImpl.i0()
-                if (composerImpl.O) {
-                    composerImpl.n(createNode)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(createNode)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.e_2.h(composerImpl, boxPolicy, setMeasurePolicy)
                 androidx.compose.runtime.e_2.h(composerImpl, boxLocals, setLocals)
-                if (composerImpl.O || composerImpl.T() != boxKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                     CommonUtils.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                 }
                 androidx.compose.runtime.e_2.h(composerImpl, boxModifier, setModifier)
                 val belritraState = tabState.belritraState
                 if (belritraState.enabled) {
-                    composerImpl.e0(-1255507539)
+                    composerImpl.startReplaceableGroup(-1255507539)
                     val licenseKey = belritraState.licenseKey
-                    composerImpl.e0(236605673)
+                    composerImpl.startReplaceableGroup(236605673)
                     val callbackChanged = (dirty and 0xe000) == 16384
-                    var rememberedCallback = composerImpl.T()
+                    var rememberedCallback = composerImpl.rememberedValue()
                     if (callbackChanged || rememberedCallback === SlotMarkers.EMPTY) {
                         rememberedCallback = LicenseCallback(onBelritraLicenseExpired, 2)
-                        composerImpl.o0(rememberedCallback)
+                        composerImpl.updateRememberedValue(rememberedCallback)
                     }
                     val onLicenseExpired = rememberedCallback as Function2<Any?, Any?, Unit>
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                     val shifted = dirty shl 6
                     BelritraScanner(
                         onQrCodeScanned,
@@ -510,9 +510,9 @@ abstract class QrScannerUtils {
                         composerImpl,
                         ((dirty shr 9) and 0xe) or ((dirty shr 3) and 0x70) or (shifted and 0x380) or (shifted and 0x1c00)
                     )
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                 } else {
-                    composerImpl.e0(-1255012066)
+                    composerImpl.startReplaceableGroup(-1255012066)
                     val shifted = dirty shl 9
                     ScannerPanel(
                         tabState,
@@ -523,20 +523,20 @@ abstract class QrScannerUtils {
                         composerImpl,
                         ((dirty shr 6) and 0x70) or (dirty and 0x380) or (shifted and 0x1c00) or (shifted and 0xe000)
                     )
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                 }
                 ColorBackground(tabState.overlayColor, composerImpl, 0)
-                composerImpl.e0(236622598)
+                composerImpl.startReplaceableGroup(236622598)
                 if (tabState.isProcessing) {
-                    val palette = composerImpl.m(PaletteLocals.LocalColorPalette) as ColorPalette
+                    val palette = composerImpl.consume(PaletteLocals.LocalColorPalette) as ColorPalette
                     val indicatorColor = ColorValue.withAlpha(palette.indicatorColor, 0.5f)
                     ProgressIndicator.show(ColorValue(indicatorColor), composerImpl, 0, 0)
                 }
-                composerImpl.s(false)
-                composerImpl.s(true)
-                composerImpl.s(true)
+                composerImpl.endReplaceableGroup()
+                composerImpl.endNode()
+                composerImpl.endNode()
             }
-            val scope = composerImpl.x()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = QrScannerContentRestart(
                     isVisible, isPaused, tabState, onQrCodeScanned, onBelritraLicenseExpired, changed, 2
@@ -555,42 +555,42 @@ abstract class QrScannerUtils {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.d_2
-            composerImpl.g0(-967198433)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-967198433)
             val modifierDefault = defaults and 1
             var dirty: Int
             var modifierValue = modifier
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (composerImpl.h(modifier)) 4 else 2) or changed
+                dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(text)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
             }
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.i(enabled)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(enabled)) 256 else 128)
             }
             val iconDefault = defaults and 8
             var iconValue = icon
             if (iconDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.j(icon)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(icon)) 2048 else 1024)
             }
             if ((defaults and 0x10) != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.j(onClick)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(onClick)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val modifierCompanion = ModifierCompanion.instance
                 if (modifierDefault != 0) {
@@ -601,7 +601,7 @@ abstract class QrScannerUtils {
                 if (iconDefault != 0) {
                     iconValue = null
                 }
-                val palette = composerImpl.m(PaletteLocals.LocalColorPalette) as ColorPalette
+                val palette = composerImpl.consume(PaletteLocals.LocalColorPalette) as ColorPalette
                 val background = palette.surfaceColor
                 val shape = LayoutUtils.buttonShape
                 Surfaces.surface(
@@ -622,7 +622,7 @@ abstract class QrScannerUtils {
                     24
                 )
             }
-            val scope = composerImpl.x()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = ButtonRestart(modifierValue, text, enabled, iconValue, onClick, changed, defaults, 0)
             }
@@ -630,29 +630,29 @@ abstract class QrScannerUtils {
 
         @JvmStatic
         public fun ColorBackground(color: Long, composer: Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.d_2
-            composerImpl.g0(1142444778)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(1142444778)
             val dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.g(color)) 4 else 2) or changed
+                (if (composerImpl.changed(color)) 4 else 2) or changed
             } else {
                 changed
             }
-            if ((dirty and 3) == 2 && composerImpl.J()) {
-                composerImpl.Y()
+            if ((dirty and 3) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                composerImpl.e0(-1137516455)
+                composerImpl.startReplaceableGroup(-1137516455)
                 val colorChanged = (dirty and 0xe) == 4
-                var rememberedDraw = composerImpl.T()
+                var rememberedDraw = composerImpl.rememberedValue()
                 if (colorChanged || rememberedDraw === SlotMarkers.EMPTY) {
                     rememberedDraw = DrawBlock(color, 1)
-                    composerImpl.o0(rememberedDraw)
+                    composerImpl.updateRememberedValue(rememberedDraw)
                 }
                 val onDraw = rememberedDraw as Function1<Any?, Unit>
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 androidx.compose.foundation.layout.f_2.a(androidx.compose.ui.draw.b_2.f(fillMaxSize, onDraw), composerImpl, 0)
             }
-            val scope = composerImpl.x()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = ComposeLongArgLambda(color, changed, 1)
             }

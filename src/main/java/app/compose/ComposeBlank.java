@@ -17,9 +17,9 @@ public final class ComposeBlank implements Function2 {
     public final void invoke(Composer composer, int changed) {
         // The body may skip only when (changed & 3) == 2; otherwise it emits nothing.
         if ((changed & 3) == 2) {
-            androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-            if (composerImpl.J()) {
-                composerImpl.Y();
+            Composer composerImpl = composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import runtime.StateHolder;
 
 /**
@@ -35,7 +35,7 @@ public final class DeferredAction implements Function0<Object> {
         final int i = this.index;
         final Object payload = this.payload;
 
-        // payload must match kind: 0 a Function1, 1 a pager state, 2 a MutableStateHolder, else a
+        // payload must match kind: 0 a Function1, 1 a pager state, 2 a MutableState, else a
         // StateHolder; a mismatch throws ClassCastException.
         switch (type) {
             case 0:
@@ -48,7 +48,7 @@ public final class DeferredAction implements Function0<Object> {
                 Object selected = PagerKt.isPageSelected(state, i);
                 return selected;
             case 2:
-                MutableStateHolder holder = (MutableStateHolder) payload;
+                MutableState holder = (MutableState) payload;
                 Object val = PollingKt.mutableValueAt(i, holder);
                 return val;
             default:

@@ -43,8 +43,8 @@ class EventCardContent(
         val composer = p1 as r1.g_2
         // When the low two bits of the flags equal 2 and J() returns true, the whole body is
         // bypassed and nothing is emitted or updated.
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.d_2).J()) {
-            (composer as androidx.compose.runtime.d_2).Y()
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val subtitleText = subtitle
             // A null or empty subtitle hides the line even when showSubtitle is set.
@@ -62,9 +62,9 @@ class EventCardContent(
             // Every layout node below repeats these steps in this order: capture the key, locals
             // and modifier; check the applier; start the node; create or reuse it; then apply the
             // policy, locals, key and modifier.
-            val composerImpl = composer as androidx.compose.runtime.d_2
+            val composerImpl = composer as Composer
             val rowKey = composerImpl.P
-            val rowLocals: d1_2 = composerImpl.o()
+            val rowLocals: d1_2 = composerImpl.currentCompositionLocalMap
             val rowModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
             val nodeFactory = androidx.compose.ui.node.d_2.b
             // Computed once and reused for every nested node. An applier of any other type ends
@@ -74,11 +74,11 @@ class EventCardContent(
                 c6.d_2.q()
                 throw NullPointerException()
             }
-            composerImpl.i0()
-            if (composerImpl.O) {
-                composerImpl.n(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = androidx.compose.ui.node.d_2.g
             androidx.compose.runtime.e_2.h(composer, rowPolicy, setMeasurePolicy)
@@ -87,7 +87,7 @@ class EventCardContent(
             val setCompoundKey = androidx.compose.ui.node.d_2.j
             // The key setter runs only on insertion or when the stored key differs, so an
             // unchanged node does not get its key rewritten.
-            if (composerImpl.O || composerImpl.T() != rowKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKey) {
                 a.a_2.w(rowKey, composerImpl, rowKey, setCompoundKey)
             }
             val setModifier = androidx.compose.ui.node.d_2.d
@@ -96,7 +96,7 @@ class EventCardContent(
             // Event image; the listener swaps the image data when loading fails
             val ref = Ref.ObjectRef<String?>()
             ref.element = imageUrl
-            val requestBuilder = ab.h_2(composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context)
+            val requestBuilder = ab.h_2(composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context)
             requestBuilder.c = ref.element
             requestBuilder.e = ImageErrorListener(ref)
             requestBuilder.b()
@@ -122,21 +122,21 @@ class EventCardContent(
             val startAlignment: c2.e_2 = xq.c_2.v
             val columnPolicy: androidx.compose.foundation.layout.j_2 = z0.j_2.a(topArrangement, startAlignment, composer, 0)
             val columnKey = composerImpl.P
-            val columnLocals: d1_2 = composerImpl.o()
+            val columnLocals: d1_2 = composerImpl.currentCompositionLocalMap
             val columnContentModifier: m_2 = androidx.compose.ui.b_2.e(composer, columnModifier)
             if (!hasApplier) {
                 c6.d_2.q()
                 throw NullPointerException()
             }
-            composerImpl.i0()
-            if (composerImpl.O) {
-                composerImpl.n(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.e_2.h(composer, columnPolicy, setMeasurePolicy)
             androidx.compose.runtime.e_2.h(composer, columnLocals, setLocals)
-            if (composerImpl.O || composerImpl.T() != columnKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
                 a.a_2.w(columnKey, composerImpl, columnKey, setCompoundKey)
             }
             androidx.compose.runtime.e_2.h(composer, columnContentModifier, setModifier)
@@ -151,28 +151,28 @@ class EventCardContent(
             // Details column: date, location and subtitle
             val detailsPolicy: androidx.compose.foundation.layout.j_2 = z0.j_2.a(topArrangement, startAlignment, composer, 0)
             val detailsKey = composerImpl.P
-            val detailsLocals: d1_2 = composerImpl.o()
+            val detailsLocals: d1_2 = composerImpl.currentCompositionLocalMap
             val detailsModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
             if (!hasApplier) {
                 c6.d_2.q()
                 throw NullPointerException()
             }
-            composerImpl.i0()
-            if (composerImpl.O) {
-                composerImpl.n(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.e_2.h(composer, detailsPolicy, setMeasurePolicy)
             androidx.compose.runtime.e_2.h(composer, detailsLocals, setLocals)
-            if (composerImpl.O || composerImpl.T() != detailsKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != detailsKey) {
                 a.a_2.w(detailsKey, composerImpl, detailsKey, setCompoundKey)
             }
             androidx.compose.runtime.e_2.h(composer, detailsModifier, setModifier)
             // Each e0 group opened before a conditional block is closed by s(false) after it,
             // whether or not the block ran. This keeps the group structure the same when the date
             // appears or disappears.
-            composerImpl.e0(935576662)
+            composerImpl.startReplaceableGroup(935576662)
             // isBlank treats empty and whitespace-only text alike. Either one drops the icon and
             // the text together.
             val hasDate = !date.isBlank()
@@ -180,39 +180,39 @@ class EventCardContent(
             if (hasDate) {
                 val dateRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
                 val dateRowKey = composerImpl.P
-                val dateRowLocals: d1_2 = composerImpl.o()
+                val dateRowLocals: d1_2 = composerImpl.currentCompositionLocalMap
                 val dateRowModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
                 if (!hasApplier) {
                     c6.d_2.q()
                     throw NullPointerException()
                 }
-                composerImpl.i0()
-                if (composerImpl.O) {
-                    composerImpl.n(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.e_2.h(composer, dateRowPolicy, setMeasurePolicy)
                 androidx.compose.runtime.e_2.h(composer, dateRowLocals, setLocals)
-                if (composerImpl.O || composerImpl.T() != dateRowKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != dateRowKey) {
                     a.a_2.w(dateRowKey, composerImpl, dateRowKey, setCompoundKey)
                 }
                 androidx.compose.runtime.e_2.h(composer, dateRowModifier, setModifier)
                 val iconModifier: m_2 = u_2.n(modifier, smallSize)
                 e0_2.a(c6.f_2.n(R.drawable.ic_calendar, composer, 6), null, iconModifier, palette.textColor, composer, 432, 0)
                 val textPadding: m_2 = androidx.compose.foundation.layout.a_2.s(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
-                composerImpl.e0(82799229)
+                composerImpl.startReplaceableGroup(82799229)
                 val description = dateDescription
                 // The semantics block is rebuilt only when the description differs or the slot
                 // still holds the empty marker. Otherwise the stored instance is reused.
-                val descriptionChanged = composerImpl.h(description)
-                var semantics = composerImpl.T()
+                val descriptionChanged = composerImpl.changed(description)
+                var semantics = composerImpl.rememberedValue()
                 if (descriptionChanged || semantics === empty) {
                     semantics = SemanticsTextSetter(description, 3)
-                    composerImpl.o0(semantics)
+                    composerImpl.updateRememberedValue(semantics)
                 }
                 val semanticsBlock = semantics as Function1<Any?, Unit>
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 val dateModifier: m_2 = g3.m_2.b(textPadding, false, semanticsBlock)
                 val detailSize = v_2.q(12)
                 val detailWeight = l_2.b
@@ -221,46 +221,46 @@ class EventCardContent(
                     0, null, null, composer, 199680, 3120, 120784,
                 )
                 // Closes the date row node opened above; it never runs when the row was skipped.
-                composerImpl.s(true)
+                composerImpl.endNode()
             }
-            composerImpl.s(false)
-            composerImpl.e0(935617814)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(935617814)
             if (!location.isBlank()) {
                 val locationRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
                 val locationRowKey = composerImpl.P
-                val locationRowLocals: d1_2 = composerImpl.o()
+                val locationRowLocals: d1_2 = composerImpl.currentCompositionLocalMap
                 val locationRowModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
                 if (!hasApplier) {
                     c6.d_2.q()
                     throw NullPointerException()
                 }
-                composerImpl.i0()
-                if (composerImpl.O) {
-                    composerImpl.n(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.e_2.h(composer, locationRowPolicy, setMeasurePolicy)
                 androidx.compose.runtime.e_2.h(composer, locationRowLocals, setLocals)
-                if (composerImpl.O || composerImpl.T() != locationRowKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != locationRowKey) {
                     a.a_2.w(locationRowKey, composerImpl, locationRowKey, setCompoundKey)
                 }
                 androidx.compose.runtime.e_2.h(composer, locationRowModifier, setModifier)
                 val iconModifier: m_2 = u_2.n(modifier, smallSize)
                 e0_2.a(c6.f_2.n(R.drawable.ic_map_pin, composer, 6), null, iconModifier, palette.textColor, composer, 432, 0)
                 val textPadding: m_2 = androidx.compose.foundation.layout.a_2.s(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
-                composerImpl.e0(82840470)
+                composerImpl.startReplaceableGroup(82840470)
                 val translationProvider = translations
                 // `or` calls both checks every time, unlike `||`, which would skip the location
                 // check once the provider check is true.
-                val inputsChanged = composerImpl.j(translationProvider) or composerImpl.h(location)
-                var semantics = composerImpl.T()
+                val inputsChanged = composerImpl.changed(translationProvider) or composerImpl.changed(location)
+                var semantics = composerImpl.rememberedValue()
                 if (inputsChanged || semantics === empty) {
                     semantics = LambdaDispatcher(13, translationProvider, location)
-                    composerImpl.o0(semantics)
+                    composerImpl.updateRememberedValue(semantics)
                 }
                 val semanticsBlock = semantics as Function1<Any?, Unit>
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 val locationModifier: m_2 = g3.m_2.b(textPadding, false, semanticsBlock)
                 val detailSize = v_2.q(12)
                 val detailWeight = l_2.b
@@ -268,10 +268,10 @@ class EventCardContent(
                     location, locationModifier, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L, 2,
                     false, 1, 0, null, null, composer, 199680, 3120, 120784,
                 )
-                composerImpl.s(true)
+                composerImpl.endNode()
             }
-            composerImpl.s(false)
-            composerImpl.e0(935662071)
+            composerImpl.endReplaceableGroup()
+            composerImpl.startReplaceableGroup(935662071)
             // The null check only narrows subtitleText for the call below; showSubtitleLine
             // already excludes null.
             if (showSubtitleLine && subtitleText != null) {
@@ -285,10 +285,10 @@ class EventCardContent(
             }
             // Closes the subtitle group, then the details column, the text column and the outer
             // row, in the reverse of their opening order.
-            composerImpl.s(false)
-            composerImpl.s(true)
-            composerImpl.s(true)
-            composerImpl.s(true)
+            composerImpl.endReplaceableGroup()
+            composerImpl.endNode()
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -99,41 +99,41 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                 // With changed = 16 and an unchanged scope, 18 and 0x13 gives 18, so the card may
                 // be skipped. A changed scope gives 20, which masks to 16, and the card is
                 // composed.
-                if (((if ((changed and 6) == 0) changed or (if ((composer as androidx.compose.runtime.d_2).h(columnScope)) 4 else 2) else changed) and 0x13) == 18 &&
-                    (composer as androidx.compose.runtime.d_2).J()
+                if (((if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(columnScope)) 4 else 2) else changed) and 0x13) == 18 &&
+                    (composer as Composer).skipping
                 ) {
-                    (composer as androidx.compose.runtime.d_2).Y()
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val paletteLocal = ActivationPagePreviews.localColorPalette
-                    val composerImpl = composer as androidx.compose.runtime.d_2
-                    val palette = composerImpl.m(paletteLocal) as ColorPalette
-                    val translations = composerImpl.m(TranslationLocals.localTranslationProvider) as TranslationProvider
+                    val composerImpl = composer as Composer
+                    val palette = composerImpl.consume(paletteLocal) as ColorPalette
+                    val translations = composerImpl.consume(TranslationLocals.localTranslationProvider) as TranslationProvider
                     val cardModifier = androidx.compose.foundation.layout.a_2.p(a1.b_2.a(columnScope, u_2.g(c2.j_2.b)), 16f, 10f)
 
                     // Remembered click handlers
-                    composerImpl.e0(1703690919)
+                    composerImpl.startReplaceableGroup(1703690919)
                     val onClick = optionsOrOnClick as Function0<Unit>
-                    val onClickChanged = composerImpl.h(onClick)
-                    var clickHandler = composerImpl.T()
+                    val onClickChanged = composerImpl.changed(onClick)
+                    var clickHandler = composerImpl.rememberedValue()
                     // The wrapper is rebuilt only when onClick differs or the slot is empty.
                     // Otherwise the stored instance goes to the clickable modifier.
                     if (onClickChanged || clickHandler === empty) {
                         clickHandler = CallbackLambda(12, onClick)
-                        composerImpl.o0(clickHandler)
+                        composerImpl.updateRememberedValue(clickHandler)
                     }
                     val clickAction = clickHandler as Function0<Unit>
-                    composerImpl.s(false)
-                    composerImpl.e0(1703689064)
+                    composerImpl.endReplaceableGroup()
+                    composerImpl.startReplaceableGroup(1703689064)
                     val onLongClick = onSelectOrOnLongClick as Function0<Unit>
-                    val onLongClickChanged = composerImpl.h(onLongClick)
-                    var longClickHandler = composerImpl.T()
+                    val onLongClickChanged = composerImpl.changed(onLongClick)
+                    var longClickHandler = composerImpl.rememberedValue()
                     // Same rule as the click handler, under its own group key.
                     if (onLongClickChanged || longClickHandler === empty) {
                         longClickHandler = CallbackLambda(13, onLongClick)
-                        composerImpl.o0(longClickHandler)
+                        composerImpl.updateRememberedValue(longClickHandler)
                     }
                     val longClickAction = longClickHandler as Function0<Unit>
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                     val clickableModifier = androidx.compose.foundation.f_2.e(cardModifier, clickAction, longClickAction)
                     val transparent = j2.v_2.k
                     // The four text fields reach EventCardBody through plain casts; a non-String
@@ -167,8 +167,8 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                 Intrinsics.checkNotNullParameter(menuScope, "\$this\$ExposedDropdownMenuBox")
                 // Only the bits in 0x11 are checked. changed = 16 allows skipping; 17 always
                 // composes.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.d_2).J()) {
-                    (composer as androidx.compose.runtime.d_2).Y()
+                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val expandedState = expandedStateOrText as r1.y0_2<*>
                     val options = optionsOrOnClick as List<*>?
@@ -195,18 +195,18 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                         val enabled = primaryFlag
                         val onSelect = onSelectOrOnLongClick as Function1<Any?, Unit>
                         val onValueChange = onValueChangeOrText as Function1<Any?, Unit>
-                        val composerImpl = composer as androidx.compose.runtime.d_2
-                        composerImpl.e0(-1094067521)
-                        val stateChanged = composerImpl.h(expandedState)
-                        var dismissHandler = composerImpl.T()
+                        val composerImpl = composer as Composer
+                        composerImpl.startReplaceableGroup(-1094067521)
+                        val stateChanged = composerImpl.changed(expandedState)
+                        var dismissHandler = composerImpl.rememberedValue()
                         // The dismiss action is rebuilt only when the state object differs or the
                         // slot still holds the empty marker.
                         if (stateChanged || dismissHandler === empty) {
                             dismissHandler = StateUpdateAction(9, expandedState)
-                            composerImpl.o0(dismissHandler)
+                            composerImpl.updateRememberedValue(dismissHandler)
                         }
                         val onDismiss = dismissHandler as Function0<Unit>
-                        composerImpl.s(false)
+                        composerImpl.endReplaceableGroup()
                         DropdownOptionsMenu.render(expanded, options, enabled, onSelect, onValueChange, onDismiss, composerImpl, 0)
                     }
                 }

@@ -51,11 +51,11 @@ public final class OverlayDialogContent implements Function2 {
     }
 
     public final void invoke(Composer composer, int changed) {
-        androidx.compose.runtime.d_2 composerImpl;
+        Composer composerImpl;
         // Skipping needs both (changed & 3) == 2 and the composer check; otherwise the content is
         // emitted.
-        if ((changed & 3) == 2 && (composerImpl = (androidx.compose.runtime.d_2) composer).J()) {
-            composerImpl.Y();
+        if ((changed & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // dimmed gives PollAction.BASE at 15 percent alpha, otherwise PollAction.NONE; every
             // other field goes into a new CommentBlock.

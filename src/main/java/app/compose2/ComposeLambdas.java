@@ -3,7 +3,7 @@ package app.compose2;
 import lambdas.ComposableLambdas;
 
 public abstract class ComposeLambdas {
-    public static final androidx.compose.runtime.internal.a_2 LAMBDA_CACHE;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl LAMBDA_CACHE;
 
     static {
         EmptyEventsListContent content = EmptyEventsListContent.INSTANCE;
@@ -11,6 +11,6 @@ public abstract class ComposeLambdas {
         Object composables = ComposableLambdas.INSTANCE;
         // Created once during class initialization around the shared EmptyEventsListContent
         // instance.
-        LAMBDA_CACHE = new androidx.compose.runtime.internal.a_2(false, 620817240, content);
+        LAMBDA_CACHE = new androidx.compose.runtime.internal.ComposableLambdaImpl(620817240, false, content);
     }
 }

@@ -3,7 +3,6 @@ package app.compose2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.u_2
 import androidx.compose.material.e1_2
-import androidx.compose.runtime.d_2
 import androidx.compose.ui.graphics.b_2
 import app.branding.BlockThemeColors
 import androidx.compose.runtime.Composer
@@ -19,9 +18,9 @@ import app.textstyle.TextAlignValue
 object EmptyEventsListContent : (ListItemScope, Composer, Int) -> Unit {
     override fun invoke(scope: ListItemScope, composer: Composer, changed: Int) {
         // record whether the scope changed, then skip when nothing needs recomposing
-        val dirty = if ((changed and 6) == 0) changed or (if ((composer as d_2).h(scope)) 4 else 2) else changed
-        if ((dirty and 0x13) == 18 && (composer as d_2).J()) {
-            (composer as d_2).Y()
+        val dirty = if ((changed and 6) == 0) changed or (if ((composer as Composer).changed(scope)) 4 else 2) else changed
+        if ((dirty and 0x13) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // The list scope's item modifier is applied first, and its result is wrapped by the
             // outer call.

@@ -17,6 +17,6 @@ public final class CoroutineLogExceptionHandler extends AbstractCoroutineContext
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        Timber.c(th);
+        Timber.e(th);
     }
 }

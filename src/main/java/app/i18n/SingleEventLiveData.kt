@@ -13,7 +13,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     /**
      * Set by every setValue and cleared by the first wrapped observer that forwards the value.
      */
-    val pending = AtomicBoolean(false)
+    @JvmField val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // With several observers, only the one that wins compareAndSet receives each value.

@@ -1,6 +1,5 @@
 package app.compose.lambdas
 
-import androidx.compose.runtime.d_2
 import androidx.fragment.app.r_2
 import com.prirero.android.ui.livestream.compose.composables.invokeSortingRow
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
@@ -29,13 +28,13 @@ class ComposeLambdaWrapper(
                 val composer = p1 as Composer
                 p2 as Int
                 val updatedChanged = ComposeUtils.updateChangedFlags(changed or 1)
-                val composerImpl = composer as d_2
-                composerImpl.g0(-1976595287)
+                val composerImpl = composer as Composer
+                composerImpl.startRestartGroup(-1976595287)
                 // Y() runs only when bit 0 of updatedChanged is clear and J() returns true.
-                if ((updatedChanged and 1) == 0 && composerImpl.J()) {
-                    composerImpl.Y()
+                if ((updatedChanged and 1) == 0 && composerImpl.skipping) {
+                    composerImpl.skipToGroupEnd()
                 }
-                val scope = composerImpl.x()
+                val scope = composerImpl.endRestartGroup()
                 if (scope != null) {
                     // The restart block rebuilds this wrapper as kind 0 with lastEvent set to
                     // null.

@@ -23,8 +23,8 @@ class EmptyStateContent2(@JvmField val tinted: Boolean) : Function2<Any?, Any?, 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         // When the low two bits of p2 equal 2 and J() is true, Y() runs and nothing is emitted.
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.d_2).J()) {
-            (composer as androidx.compose.runtime.d_2).Y()
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifierBase = Size3.instance
             val padding = androidx.compose.foundation.layout.u_2.n(modifierBase, 95)
@@ -34,9 +34,9 @@ class EmptyStateContent2(@JvmField val tinted: Boolean) : Function2<Any?, Any?, 
                 composer,
                 54
             )
-            val composerImpl = composer as androidx.compose.runtime.d_2
+            val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.o()
+            val localMap = composerImpl.currentCompositionLocalMap
             val image = androidx.compose.ui.b_2.e(composer, padding)
             UiNodeFactory.instance.javaClass
             val nodeFactory = androidx.compose.ui.node.d_2.b
@@ -46,21 +46,21 @@ class EmptyStateContent2(@JvmField val tinted: Boolean) : Function2<Any?, Any?, 
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composerImpl.i0()
+            composerImpl.startReusableNode()
             // O decides between n(nodeFactory) and r0(), so nodeFactory is only passed on when O
             // is true.
-            if (composerImpl.O) {
-                composerImpl.n(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.e_2.h(composer, measurePolicy, androidx.compose.ui.node.d_2.g)
             androidx.compose.runtime.e_2.h(composer, localMap, androidx.compose.ui.node.d_2.f)
             val setCompositeKeyHash = androidx.compose.ui.node.d_2.j
-            val currentComposer = composer as androidx.compose.runtime.d_2
+            val currentComposer = composer as Composer
             // The composite key hash is applied only when O is true or when T() differs from the
             // hash read earlier.
-            if (currentComposer.O || currentComposer.T() != compositeKeyHash) {
+            if (currentComposer.inserting || currentComposer.rememberedValue() != compositeKeyHash) {
                 ComposeHelpers.applyCompositeKeyHash(compositeKeyHash, currentComposer, compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.e_2.h(composer, image, androidx.compose.ui.node.d_2.d)
@@ -88,7 +88,7 @@ class EmptyStateContent2(@JvmField val tinted: Boolean) : Function2<Any?, Any?, 
                 null
             }
             androidx.compose.foundation.c_2.b(searchImage, null, iconSize, null, null, 0f, iconColor, composer, 432, 56)
-            composerImpl.s(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -4,7 +4,7 @@ import coil.request.ImageRequest;
 
 import app.feed.elements.AuthorElement;
 
-import composition.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import images.ImageSources;
 
@@ -19,9 +19,9 @@ import kotlin.text.StringsKt;
 public final class ImageErrorListener implements ImageRequest.Listener {
 
     public final AuthorElement state;
-    public final MutableStateHolder errorState;
+    public final MutableState errorState;
 
-    public ImageErrorListener(final AuthorElement state, final MutableStateHolder errorState) {
+    public ImageErrorListener(final AuthorElement state, final MutableState errorState) {
         this.state = state;
         this.errorState = errorState;
     }
@@ -48,7 +48,7 @@ public final class ImageErrorListener implements ImageRequest.Listener {
     public final void onError(final ImageRequest request, final ab.e_2 result) {
         // When shouldShowUserInitials is set, a failed load leaves the state untouched.
         if (!this.state.shouldShowUserInitials) {
-            MutableStateHolder holder = this.errorState;
+            MutableState holder = this.errorState;
             // The state must hold a String or null, or this cast throws.
             String value = (String) holder.getValue();
             String errorValue = StringTable.get(7722);

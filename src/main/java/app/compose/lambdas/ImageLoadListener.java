@@ -4,7 +4,7 @@ import coil.request.ImageRequest;
 
 import app.card.config.MediaTextConfig;
 
-import composition.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import images.ImageSources;
 
@@ -19,9 +19,9 @@ import kotlin.text.StringsKt;
 public final class ImageLoadListener implements ImageRequest.Listener {
 
     public final MediaTextConfig config;
-    public final MutableStateHolder errorState;
+    public final MutableState errorState;
 
-    public ImageLoadListener(final MediaTextConfig config, final MutableStateHolder errorState) {
+    public ImageLoadListener(final MediaTextConfig config, final MutableState errorState) {
         this.config = config;
         this.errorState = errorState;
     }
@@ -48,7 +48,7 @@ public final class ImageLoadListener implements ImageRequest.Listener {
     public final void onError(final ImageRequest request, final ab.e_2 result) {
         // When shouldShowUserInitials is set, a failed load leaves the state untouched.
         if (!this.config.shouldShowUserInitials) {
-            MutableStateHolder state = this.errorState;
+            MutableState state = this.errorState;
             // The state must hold a String or null, or this cast throws.
             String value = (String) state.getValue();
             String errorValue = StringTable.get(2056);

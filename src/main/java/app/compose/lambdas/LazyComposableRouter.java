@@ -9,7 +9,7 @@ import app.branding.AnalyticsTracker;
 import app.branding.ComposeUtils;
 import app.branding.StaticContent;
 
-import composition.ComposerHandle;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,40 +41,40 @@ public final class LazyComposableRouter implements Function2 {
         // value straight on. Any type outside 0 to 8, e.g. 9 or -1, falls through to the default.
         switch (this.type) {
             case 0: {
-                ComposerHandle specEffectResult = (ComposerHandle) composer;
+                Composer specEffectResult = (Composer) composer;
                 ((Integer) changed).intValue();
                 AnalyticsTracker.content(specEffectResult, ComposeUtils.updateChangedFlags(this.id | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                return CompleteProfileTabKt.invokeEmptyState(this.id, (ComposerHandle) composer, (Integer) changed);
+                return CompleteProfileTabKt.invokeEmptyState(this.id, (Composer) composer, (Integer) changed);
             }
             case 2: {
-                return CompleteProfileTabKt.invokeNoOCRPreview(this.id, (ComposerHandle) composer, (Integer) changed);
+                return CompleteProfileTabKt.invokeNoOCRPreview(this.id, (Composer) composer, (Integer) changed);
             }
             case 3: {
-                return CompleteProfileTabKt.invokeOCRPreview(this.id, (ComposerHandle) composer, (Integer) changed);
+                return CompleteProfileTabKt.invokeOCRPreview(this.id, (Composer) composer, (Integer) changed);
             }
             case 4: {
-                return CompleteProfileTabKt.invokeEmptyStatePreview(this.id, (ComposerHandle) composer, (Integer) changed);
+                return CompleteProfileTabKt.invokeEmptyStatePreview(this.id, (Composer) composer, (Integer) changed);
             }
             case 5: {
-                return LeadHeaderKt.previewLambda(this.id, (ComposerHandle) composer, (Integer) changed);
+                return LeadHeaderKt.previewLambda(this.id, (Composer) composer, (Integer) changed);
             }
             case 6: {
-                return LeadHeaderKt.previewDraftLambda(this.id, (ComposerHandle) composer, (Integer) changed);
+                return LeadHeaderKt.previewDraftLambda(this.id, (Composer) composer, (Integer) changed);
             }
             case 7: {
-                ComposerHandle specEffectResult = (ComposerHandle) composer;
+                Composer specEffectResult = (Composer) composer;
                 ((Integer) changed).intValue();
                 StaticContent.content(specEffectResult, ComposeUtils.updateChangedFlags(this.id | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
-                return LoadingScreenKt.invokeLoadingScreen(this.id, (ComposerHandle) composer, (Integer) changed);
+                return LoadingScreenKt.invokeLoadingScreen(this.id, (Composer) composer, (Integer) changed);
             }
             default: {
-                ComposerHandle composer1 = (ComposerHandle) composer;
+                Composer composer1 = (Composer) composer;
                 ((Integer) changed).intValue();
                 CaptureScreenKt.OcrNotSupportedMessage(composer1, ComposeUtils.updateChangedFlags(this.id | 1));
                 return Unit.INSTANCE;

@@ -18,7 +18,7 @@ class LinksContent(val links: ContextualMenuElement, val onLinkClick: (Any?, Any
         var intVal = p3
         // 0x11 is 17. Masking gives 16 only when bit 4 is set and bit 0 is clear: p3 = 0x10 gives
         // 16, p3 = 0x11 gives 17. The else branch runs only in the 16 case and when J() is true.
-        if ((intVal and 0x11) != 16 || !((p2 as androidx.compose.runtime.d_2).J())) {
+        if ((intVal and 0x11) != 16 || !((p2 as Composer).skipping)) {
 
             var crate2 = links.actions
 
@@ -43,11 +43,11 @@ class LinksContent(val links: ContextualMenuElement, val onLinkClick: (Any?, Any
 
                 var m = androidx.compose.ui.platform.e_2.l(b5, strVal)
 
-                val crate5 = p2 as androidx.compose.runtime.d_2
+                val crate5 = p2 as Composer
 
-                crate5.e0(-1856655611)
+                crate5.startReplaceableGroup(-1856655611)
 
-                var crate6 = crate5.T()
+                var crate6 = crate5.rememberedValue()
 
                 val f = n8.RememberDefaults.empty
 
@@ -59,29 +59,29 @@ class LinksContent(val links: ContextualMenuElement, val onLinkClick: (Any?, Any
 
                 var function = crate6 as Function1<*, *>
 
-                crate5.s(false)
+                crate5.endReplaceableGroup()
 
                 val modifier0 =
                     androidx.compose.foundation.layout.a_2.o(g3.SemanticsModifiers.semantics(m, function), 8f)
 
-                crate5.e0(-1856650771)
+                crate5.startReplaceableGroup(-1856650771)
 
                 // The click callback is rebuilt when any check is true or the slot is empty.
                 // Otherwise the stored one is used.
-                var j = crate5.h(b) or crate5.j(links) or crate5.j(action)
+                var j = crate5.changed(b) or crate5.changed(links) or crate5.changed(action)
 
-                var crate8 = crate5.T()
+                var crate8 = crate5.rememberedValue()
 
                 if ((j) || (crate8 == f)) {
 
                     crate8 = EventListClickAction(1, b, links, action, d)
 
-                    crate5.o0(crate8)
+                    crate5.updateRememberedValue(crate8)
                 }
 
                 val composeFunction1 = crate8 as Function0<*>
 
-                crate5.s(false)
+                crate5.endReplaceableGroup()
 
                 e1_2.b(
                     str, 
@@ -103,7 +103,7 @@ null,
 
             }
         } else {
-            (p2 as androidx.compose.runtime.d_2).Y()
+            (p2 as Composer).skipToGroupEnd()
         }
     }
 

@@ -19,11 +19,11 @@ public final class NoOpImageListener implements ImageRequest.Listener {
     }
 
     @Override
-    public final void onSuccess(final ImageRequest request, final ab.p_2 result) {
+    public final void onSuccess(final ImageRequest request, final coil.request.SuccessResult result) {
     }
 
     @Override
-    public final void onError(final ImageRequest request, final ab.e_2 result) {
+    public final void onError(final ImageRequest request, final coil.request.ErrorResult result) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prirero.android.ui.livestream.compose.composables.PollingKt;
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 import com.prirero.android.ui.livestream.state.PollUiState;
 
-import composition.ComposerHandle;
+import androidx.compose.runtime.Composer;
 
 import layout.ComposeScope;
 import layout.LayoutSpec;
@@ -93,7 +93,7 @@ public final class PollingScreenLambda implements Function2 {
                 RenderOptions state = (RenderOptions) this.listener;
                 PollAction scaleMode = (PollAction) this.pagerState;
                 int playbackQuality = this.page;
-                ComposerHandle composer = (ComposerHandle) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
 
                 // Type 0 sets the lowest bit of flags before passing it on, e.g. 8 becomes 9, and
@@ -109,7 +109,7 @@ public final class PollingScreenLambda implements Function2 {
                         (PollUiState) this.viewState,
                         (androidx.compose.foundation.pager.d_2) this.listener,
                         this.flags, (LayoutSpec) this.pagerState,
-                        this.page, (ComposerHandle) arg1,
+                        this.page, (Composer) arg1,
                         (Integer) arg2
                 );
             }

@@ -6,7 +6,7 @@ import app.feed.elements.InlineBlock;
 
 import com.prirero.android.models.AppScriptInfo;
 
-import composition.ComposerHandle;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class ScriptRunnerLambda implements Function2 {
                 AppScriptInfo currentScript = this.script;
                 List scriptList = this.scripts;
                 int defaults = this.count;
-                ComposerHandle composerHandle = (ComposerHandle) composer;
+                Composer composerHandle = (Composer) composer;
                 ((Integer) changed).intValue();
 
                 // The lowest bit of index is always set, e.g. 0 becomes 1 and 6 becomes 7.
@@ -88,7 +88,7 @@ public final class ScriptRunnerLambda implements Function2 {
                 AppScriptInfo currentScript = this.script;
                 List scriptList = this.scripts;
                 int defaults = this.count;
-                ComposerHandle composerHandle = (ComposerHandle) composer;
+                Composer composerHandle = (Composer) composer;
                 ((Integer) changed).intValue();
 
                 com.bumptech.glide.g_2.a(block, onSelect, titleShown, subtitleShown, currentScript, scriptList, composerHandle, ComposeUtils.updateChangedFlags(this.index | 1), defaults);

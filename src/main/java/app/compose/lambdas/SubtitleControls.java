@@ -10,7 +10,7 @@ import com.prirero.android.helpers.ContentHelper;
 import com.prirero.android.helpers.ViewHelperKt;
 import com.prirero.player.view.PrireRoPlayerView;
 
-import composition.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import app.lambdas.LambdaDispatcher;
 
@@ -27,8 +27,8 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SubtitleControls implements PlayerViewListener {
 
-    public final MutableStateHolder subtitleTracks;
-    public final MutableStateHolder subtitlesEnabled;
+    public final MutableState subtitleTracks;
+    public final MutableState subtitlesEnabled;
     public final String url;
     public final PrireRoPlayerView playerView;
     public final String shareTitle;
@@ -40,8 +40,8 @@ public final class SubtitleControls implements PlayerViewListener {
             final String url,
             final String title,
             final PrireRoPlayerView captionsView,
-            final MutableStateHolder captionItemList,
-            final MutableStateHolder isSubtitlesEnabled
+            final MutableState captionItemList,
+            final MutableState isSubtitlesEnabled
     ){
         this.playerView = playerView;
         this.url = url;

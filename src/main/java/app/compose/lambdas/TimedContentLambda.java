@@ -4,7 +4,7 @@ import app.branding.ComposeUtils;
 
 import app.feed.elements.Supplementary;
 
-import composition.ComposerHandle;
+import androidx.compose.runtime.Composer;
 
 import feedviews.SupplementaryViews;
 
@@ -41,7 +41,7 @@ public final class TimedContentLambda implements Function2 {
         long contentDelay = this.delay;
         int defaults = this.key;
 
-        ComposerHandle composerHandle = (ComposerHandle) composer;
+        Composer composerHandle = (Composer) composer;
         ((Integer) changed).intValue();
 
         // flags gets its lowest bit set before being passed, e.g. 8 becomes 9. key is passed last

@@ -150,9 +150,9 @@ class ScreenContent private constructor(
                 // and bit 0 is clear. For example, changed=16 may return early when J() is true,
                 // while changed=17 or 0 always renders.
                 if ((changed and 0x11) == 16) {
-                    val skipping = composerHandle as androidx.compose.runtime.d_2
-                    if (skipping.J()) {
-                        skipping.Y()
+                    val skipping = composerHandle as Composer
+                    if (skipping.skipping) {
+                        skipping.skipToGroupEnd()
                         return
                     }
                 }
@@ -168,9 +168,9 @@ class ScreenContent private constructor(
                     composerHandle,
                     0
                 )
-                val composer = composerHandle as androidx.compose.runtime.d_2
+                val composer = composerHandle as Composer
                 val compoundKey = composer.P
-                val localMap = composer.o()
+                val localMap = composer.currentCompositionLocalMap
                 val columnModifier = androidx.compose.ui.b_2.e(composerHandle, fill)
                 val createNode = androidx.compose.ui.node.d_2.b
                 // The column node is emitted only when composer.a is a NodeApplier. Otherwise
@@ -179,11 +179,11 @@ class ScreenContent private constructor(
                     ComponentSupport.invalidApplier()
                     throw NullPointerException()
                 }
-                composer.i0()
-                if (composer.O) {
-                    composer.n(createNode)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(createNode)
                 } else {
-                    composer.r0()
+                    composer.useNode()
                 }
                 // The measure policy and the local map are set first. The composite key is
                 // rewritten only when O is true or the stored value differs from compoundKey. The
@@ -191,11 +191,11 @@ class ScreenContent private constructor(
                 androidx.compose.runtime.e_2.h(composerHandle, columnPolicy, androidx.compose.ui.node.d_2.g)
                 androidx.compose.runtime.e_2.h(composerHandle, localMap, androidx.compose.ui.node.d_2.f)
                 val setCompositeKey = androidx.compose.ui.node.d_2.j
-                if (composer.O || composer.T() != compoundKey) {
+                if (composer.inserting || composer.rememberedValue() != compoundKey) {
                     CompositionHelpers.updateCompositeKey(compoundKey, composer, compoundKey, setCompositeKey)
                 }
                 androidx.compose.runtime.e_2.h(composerHandle, columnModifier, androidx.compose.ui.node.d_2.d)
-                composer.e0(119382743)
+                composer.startReplaceableGroup(119382743)
                 // The sync bar appears only when total is above 0, so a total of 0 hides it
                 // whatever done and syncing hold. Each read casts uiState.value again, so the
                 // state must always hold a SyncProgress.
@@ -203,31 +203,31 @@ class ScreenContent private constructor(
                     val done = (uiState.value as SyncProgress).done
                     val total = (uiState.value as SyncProgress).total
                     val syncing = (uiState.value as SyncProgress).syncing
-                    composer.e0(119391428)
-                    val fragmentChanged = composer.j(fragment)
-                    var retrySlot = composer.T()
+                    composer.startReplaceableGroup(119391428)
+                    val fragmentChanged = composer.changed(fragment)
+                    var retrySlot = composer.rememberedValue()
                     // The retry action is rebuilt only when j(fragment) is true or the slot still
                     // holds the empty marker. Otherwise the value T() returned is reused, so
                     // UnsyncedImagesBar keeps the same callback instance.
                     if (fragmentChanged || retrySlot === empty) {
                         retrySlot = ImagePreviewActions(fragment, 2)
-                        composer.o0(retrySlot)
+                        composer.updateRememberedValue(retrySlot)
                     }
                     val onRetry = retrySlot as Function0<*>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     UnsyncedImagesBarKt.UnsyncedImagesBar(done, total, syncing, onRetry, composerHandle, 0)
                 }
-                composer.s(false)
-                composer.e0(119395850)
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(119395850)
                 // loadingState must hold a Boolean, or the cast throws. While it is true, the
                 // indicator is drawn above the image in the same column.
                 if (loadingState.value as Boolean) {
                     LoadingIndicatorKt.LoadingIndicator(null, composerHandle, 0, 1)
                 }
-                composer.s(false)
+                composer.endReplaceableGroup()
                 // The request is rebuilt on every pass. Its only target is the view model's
                 // imageSource.
-                val builder = ImageRequestBuilder(composer.m(AndroidCompositionLocals_androidKt.b) as Context)
+                val builder = ImageRequestBuilder(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
                 builder.target = fragment.viewModel.imageSource
                 val request: ImageRequest = builder.build()
                 val scale = ImageScales.defaultScale
@@ -251,16 +251,16 @@ class ScreenContent private constructor(
                         zoomState
                     )
                 )
-                composer.e0(119401391)
+                composer.startReplaceableGroup(119401391)
                 // This slot is rebuilt only when it is empty, and no input is compared. The first
                 // StateSetter built around loadingState stays for as long as the slot does.
-                var stateSlot = composer.T()
+                var stateSlot = composer.rememberedValue()
                 if (stateSlot === empty) {
                     stateSlot = StateSetter(4, loadingState)
-                    composer.o0(stateSlot)
+                    composer.updateRememberedValue(stateSlot)
                 }
                 val onImageState = stateSlot as Function1<*, *>
-                composer.s(false)
+                composer.endReplaceableGroup()
                 coil.compose.b_2.a(
                     request,
                     "icon",
@@ -278,84 +278,84 @@ class ScreenContent private constructor(
                 )
                 // Closes the column node opened by i0. The e0/s(false) pairs for the sync bar, the
                 // loading indicator and the image state have each been closed before this point.
-                composer.s(true)
+                composer.endNode()
             }
 
             2 -> {
                 if ((changed and 0x11) == 16) {
-                    val skipping = composerHandle as androidx.compose.runtime.d_2
-                    if (skipping.J()) {
-                        skipping.Y()
+                    val skipping = composerHandle as Composer
+                    if (skipping.skipping) {
+                        skipping.skipToGroupEnd()
                         return
                     }
                 }
-                val composer = composerHandle as androidx.compose.runtime.d_2
-                composer.e0(-59026244)
+                val composer = composerHandle as Composer
+                composer.startReplaceableGroup(-59026244)
                 // While loading, the indicator replaces the whole list and no dialog is drawn.
                 // s(false) is called in both branches so the e0 just above is closed either way.
                 if (EventListContentLambda.readStateValue(uiState).isLoading) {
                     LoadingIndicatorKt.LoadingIndicator(null, composer, 0, 1)
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val fragment = primary as EventListFragment
                     val model = fragment.viewModel
-                    composer.e0(-59020562)
+                    composer.startReplaceableGroup(-59020562)
                     // These four callbacks are checked against the view model with h(), not
                     // against the fragment. A new view model instance rebuilds them even when the
                     // fragment stays the same.
-                    val modelChanged = composer.h(model)
-                    var refreshSlot = composer.T()
+                    val modelChanged = composer.changed(model)
+                    var refreshSlot = composer.rememberedValue()
                     if (modelChanged || refreshSlot === empty) {
                         refreshSlot = EventListFragmentAction(fragment, 3)
-                        composer.o0(refreshSlot)
+                        composer.updateRememberedValue(refreshSlot)
                     }
                     val onRefresh = refreshSlot as Function0<*>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val model1 = fragment.viewModel
-                    composer.e0(-59015702)
-                    val model1Changed = composer.h(model1)
-                    var clickSlot = composer.T()
+                    composer.startReplaceableGroup(-59015702)
+                    val model1Changed = composer.changed(model1)
+                    var clickSlot = composer.rememberedValue()
                     if (model1Changed || clickSlot === empty) {
                         clickSlot = EventListClickAction(fragment, 1)
-                        composer.o0(clickSlot)
+                        composer.updateRememberedValue(clickSlot)
                     }
                     val onEventClick = clickSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val model2 = fragment.viewModel
-                    composer.e0(-59010933)
-                    val model2Changed = composer.h(model2)
-                    var longClickSlot = composer.T()
+                    composer.startReplaceableGroup(-59010933)
+                    val model2Changed = composer.changed(model2)
+                    var longClickSlot = composer.rememberedValue()
                     if (model2Changed || longClickSlot === empty) {
                         longClickSlot = EventListClickAction(fragment, 2)
-                        composer.o0(longClickSlot)
+                        composer.updateRememberedValue(longClickSlot)
                     }
                     val onEventLongClick = longClickSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val model3 = fragment.viewModel
-                    composer.e0(-59006193)
-                    val model3Changed = composer.h(model3)
-                    var removeSlot = composer.T()
+                    composer.startReplaceableGroup(-59006193)
+                    val model3Changed = composer.changed(model3)
+                    var removeSlot = composer.rememberedValue()
                     if (model3Changed || removeSlot === empty) {
                         removeSlot = EventListClickAction(fragment, 3)
-                        composer.o0(removeSlot)
+                        composer.updateRememberedValue(removeSlot)
                     }
                     val onEventRemove = removeSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val listState = androidx.compose.foundation.lazy.g_2.a(composer)
                     val arrangement = androidx.compose.foundation.layout.c_2.h(5f)
                     val contentPadding = androidx.compose.foundation.layout.a_2.b(0.0f, 16f, 1)
-                    composer.e0(-58993664)
-                    val stateChanged = composer.h(uiState)
+                    composer.startReplaceableGroup(-58993664)
+                    val stateChanged = composer.changed(uiState)
                     val translator = host as TranslationProvider
                     // The non-short-circuit or evaluates every h() and j() check on each pass.
                     // Switching to || would skip the checks that follow the first true one.
-                    val itemsChanged = stateChanged or composer.j(translator) or composer.h(onRefresh) or
-                        composer.j(fragment) or composer.h(onEventClick) or composer.h(onEventLongClick) or
-                        composer.h(onEventRemove)
+                    val itemsChanged = stateChanged or composer.changed(translator) or composer.changed(onRefresh) or
+                        composer.changed(fragment) or composer.changed(onEventClick) or composer.changed(onEventLongClick) or
+                        composer.changed(onEventRemove)
                     val uiStateRef = uiState
                     val searchState = owner as MutableStateHolder
-                    var itemsSlot = composer.T()
+                    var itemsSlot = composer.rememberedValue()
                     // The item builder captures all seven inputs plus searchState. It is rebuilt
                     // when any checked input reports a change, and searchState is not among the
                     // checks.
@@ -371,10 +371,10 @@ class ScreenContent private constructor(
                             searchState,
                             0
                         )
-                        composer.o0(itemsSlot)
+                        composer.updateRememberedValue(itemsSlot)
                     }
                     val itemsContent = itemsSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     androidx.compose.foundation.lazy.a_2.a(
                         null,
                         listState,
@@ -393,29 +393,29 @@ class ScreenContent private constructor(
                     // dialog title places the event title between double quotes after the
                     // translated heading.
                     val pendingDeletion = (uiState.value as EventListUiState).pendingDeletion
-                    composer.e0(-58918796)
+                    composer.startReplaceableGroup(-58918796)
                     if (pendingDeletion != null) {
                         val palette = extra as ColorPalette
                         val deleteModel = fragment.viewModel
-                        composer.e0(753192163)
-                        val deleteModelChanged = composer.h(deleteModel)
-                        var confirmSlot = composer.T()
+                        composer.startReplaceableGroup(753192163)
+                        val deleteModelChanged = composer.changed(deleteModel)
+                        var confirmSlot = composer.rememberedValue()
                         if (deleteModelChanged || confirmSlot === empty) {
                             confirmSlot = com.pspdfkit.document.image.b_2(11, fragment, pendingDeletion)
-                            composer.o0(confirmSlot)
+                            composer.updateRememberedValue(confirmSlot)
                         }
                         val onConfirmDelete = confirmSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         val cancelModel = fragment.viewModel
-                        composer.e0(753198093)
-                        val cancelModelChanged = composer.h(cancelModel)
-                        var cancelSlot = composer.T()
+                        composer.startReplaceableGroup(753198093)
+                        val cancelModelChanged = composer.changed(cancelModel)
+                        var cancelSlot = composer.rememberedValue()
                         if (cancelModelChanged || cancelSlot === empty) {
                             cancelSlot = EventListFragmentAction(fragment, 5)
-                            composer.o0(cancelSlot)
+                            composer.updateRememberedValue(cancelSlot)
                         }
                         val onCancelDelete = cancelSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         MessageDialogs.MessageDialog(
                             kotlin.reflect.jvm.internal.impl.builtins.a_2.n(
                                 CompositionHelpers.concat(translator.translate("eventslist.alertdeletion.title"), " \""),
@@ -439,74 +439,74 @@ class ScreenContent private constructor(
                             36
                         )
                     }
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     // The policy dialog is drawn only while policyDialog is non-null. Its entries
                     // are passed through unchanged.
                     val policyDialog = (uiState.value as EventListUiState).policyDialog
-                    composer.e0(-58876130)
+                    composer.startReplaceableGroup(-58876130)
                     if (policyDialog != null) {
                         val acceptModel = fragment.viewModel
-                        composer.e0(753234834)
-                        val acceptModelChanged = composer.h(acceptModel)
-                        var acceptSlot = composer.T()
+                        composer.startReplaceableGroup(753234834)
+                        val acceptModelChanged = composer.changed(acceptModel)
+                        var acceptSlot = composer.rememberedValue()
                         if (acceptModelChanged || acceptSlot === empty) {
                             acceptSlot = EventListFragmentAction(fragment, 6)
-                            composer.o0(acceptSlot)
+                            composer.updateRememberedValue(acceptSlot)
                         }
                         val onPolicyAccept = acceptSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         val declineModel = fragment.viewModel
-                        composer.e0(753238258)
-                        val declineModelChanged = composer.h(declineModel)
-                        var declineSlot = composer.T()
+                        composer.startReplaceableGroup(753238258)
+                        val declineModelChanged = composer.changed(declineModel)
+                        var declineSlot = composer.rememberedValue()
                         if (declineModelChanged || declineSlot === empty) {
                             declineSlot = EventListFragmentAction(fragment, 7)
-                            composer.o0(declineSlot)
+                            composer.updateRememberedValue(declineSlot)
                         }
                         val onPolicyDecline = declineSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         val consentModel = fragment.viewModel
-                        composer.e0(753244376)
-                        val consentModelChanged = composer.h(consentModel)
-                        var consentSlot = composer.T()
+                        composer.startReplaceableGroup(753244376)
+                        val consentModelChanged = composer.changed(consentModel)
+                        var consentSlot = composer.rememberedValue()
                         if (consentModelChanged || consentSlot === empty) {
                             consentSlot = PolicyConsentHandler(fragment, 5)
-                            composer.o0(consentSlot)
+                            composer.updateRememberedValue(consentSlot)
                         }
                         val onConsent = consentSlot as Function2<*, *, *>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         val entries = policyDialog.entries
-                        composer.e0(753262322)
+                        composer.startReplaceableGroup(753262322)
                         // The wrapper is keyed only on onConsent, so it is rebuilt exactly when
                         // the inner consent callback instance changes.
-                        val consentChanged = composer.h(onConsent)
-                        var consentWrapperSlot = composer.T()
+                        val consentChanged = composer.changed(onConsent)
+                        var consentWrapperSlot = composer.rememberedValue()
                         if (consentChanged || consentWrapperSlot === empty) {
                             consentWrapperSlot = LicenseExpiredCallback(onConsent, 1)
-                            composer.o0(consentWrapperSlot)
+                            composer.updateRememberedValue(consentWrapperSlot)
                         }
                         val onConsentChange = consentWrapperSlot as Function2<*, *, *>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         com.bumptech.glide.e_2.a(onPolicyAccept, onPolicyDecline, onConsentChange, entries, fragment, composer, 0)
                     }
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     // This label is translated once and reused by both the error dialog and the
                     // failure dialog below.
                     val errorLabel = translator.translate("general.error")
                     val error = (uiState.value as EventListUiState).error
-                    composer.e0(-58833580)
+                    composer.startReplaceableGroup(-58833580)
                     if (error != null) {
                         val palette = extra as ColorPalette
                         val errorModel = fragment.viewModel
-                        composer.e0(753277452)
-                        val errorModelChanged = composer.h(errorModel)
-                        var dismissSlot = composer.T()
+                        composer.startReplaceableGroup(753277452)
+                        val errorModelChanged = composer.changed(errorModel)
+                        var dismissSlot = composer.rememberedValue()
                         if (errorModelChanged || dismissSlot === empty) {
                             dismissSlot = EventListFragmentAction(fragment, 4)
-                            composer.o0(dismissSlot)
+                            composer.updateRememberedValue(dismissSlot)
                         }
                         val onErrorDismiss = dismissSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         // error.messageKey is passed to translate. The message is followed by the
                         // label and error.code in parentheses.
                         val message = translator.translate(error.messageKey)
@@ -533,7 +533,7 @@ class ScreenContent private constructor(
                             1205
                         )
                     }
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val failureState = holder as MutableStateHolder
                     // failureState must hold a Boolean. For example, if "general.operation_failed"
                     // translates to "Operation failed" and errorLabel is "Error", the text reads
@@ -541,16 +541,16 @@ class ScreenContent private constructor(
                     if (failureState.value as Boolean) {
                         val failureMessage = translator.translate("general.operation_failed") + " (" + errorLabel + " 1721)"
                         val okLabel = translator.translate("general.ok")
-                        composer.e0(-58786789)
-                        var failureDismissSlot = composer.T()
+                        composer.startReplaceableGroup(-58786789)
+                        var failureDismissSlot = composer.rememberedValue()
                         // Built once when the slot is empty, with no input compared, so it always
                         // targets the first failureState.
                         if (failureDismissSlot === empty) {
                             failureDismissSlot = DismissDialogAction(3, failureState)
-                            composer.o0(failureDismissSlot)
+                            composer.updateRememberedValue(failureDismissSlot)
                         }
                         val onFailureDismiss = failureDismissSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         MessageDialogs.MessageDialog(
                             null,
                             failureMessage,
@@ -578,7 +578,7 @@ class ScreenContent private constructor(
                 // The result is 4 when h(innerPadding) is true and 2 otherwise. For example,
                 // changed=0 gives 2 or 4, while changed=6 is passed through unchanged.
                 val dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composerHandle as androidx.compose.runtime.d_2).h(innerPadding)) 4 else 2)
+                    changed or (if ((composerHandle as Composer).changed(innerPadding)) 4 else 2)
                 } else {
                     changed
                 }
@@ -586,21 +586,21 @@ class ScreenContent private constructor(
                 // example, changed=16 with h false gives dirty=18 and may return early. With h
                 // true it gives 20, whose masked value is 16, so rendering always happens.
                 if ((dirty and 0x13) == 18) {
-                    val skipping = composerHandle as androidx.compose.runtime.d_2
-                    if (skipping.J()) {
-                        skipping.Y()
+                    val skipping = composerHandle as Composer
+                    if (skipping.skipping) {
+                        skipping.skipToGroupEnd()
                         return
                     }
                 }
-                val composer = composerHandle as androidx.compose.runtime.d_2
-                composer.e0(-2073266390)
+                val composer = composerHandle as Composer
+                composer.startReplaceableGroup(-2073266390)
                 // While loading, the indicator stands in for the whole form. s(false) runs in both
                 // branches to close the e0 above.
                 if (NewMeetingScreenKt.readState(uiState).isLoading) {
                     LoadingIndicatorKt.LoadingIndicator(null, composer, 0, 1)
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val scrollModifier = androidx.compose.foundation.c_2.m(
                         u_2.e(androidx.compose.foundation.layout.a_2.n(baseModifier, innerPadding)),
                         androidx.compose.foundation.c_2.k(composer)
@@ -618,7 +618,7 @@ class ScreenContent private constructor(
                         0
                     )
                     val compoundKey = composer.P
-                    val localMap = composer.o()
+                    val localMap = composer.currentCompositionLocalMap
                     val columnModifier = androidx.compose.ui.b_2.e(composer, screenModifier)
                     val createNode = androidx.compose.ui.node.d_2.b
                     // The applier check runs once here. The same result guards all three column
@@ -628,30 +628,30 @@ class ScreenContent private constructor(
                         ComponentSupport.invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.i0()
-                    if (composer.O) {
-                        composer.n(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.d_2.g
                     androidx.compose.runtime.e_2.h(composer, columnPolicy, setMeasurePolicy)
                     val setLocalMap = androidx.compose.ui.node.d_2.f
                     androidx.compose.runtime.e_2.h(composer, localMap, setLocalMap)
                     val setCompositeKey = androidx.compose.ui.node.d_2.j
-                    if (composer.O || composer.T() != compoundKey) {
+                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
                         CompositionHelpers.updateCompositeKey(compoundKey, composer, compoundKey, setCompositeKey)
                     }
                     val setModifier = androidx.compose.ui.node.d_2.d
                     androidx.compose.runtime.e_2.h(composer, columnModifier, setModifier)
-                    composer.e0(-166649123)
-                    var textSlot = composer.T()
+                    composer.startReplaceableGroup(-166649123)
+                    var textSlot = composer.rememberedValue()
                     if (textSlot === empty) {
                         textSlot = StateFactories.newState("")
-                        composer.o0(textSlot)
+                        composer.updateRememberedValue(textSlot)
                     }
                     val searchText = textSlot as MutableStateHolder
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val cardBackground = palette.cardBackground
                     val upperCardModifier = androidx.compose.foundation.c_2.e(baseModifier, cardBackground)
                     // edgePadding is 12 and outerPadding is 24. The upper card takes 24 in its
@@ -676,21 +676,21 @@ class ScreenContent private constructor(
                         6
                     )
                     val upperKey = composer.P
-                    val upperLocalMap = composer.o()
+                    val upperLocalMap = composer.currentCompositionLocalMap
                     val upperModifier = androidx.compose.ui.b_2.e(composer, upperPadded)
                     if (!validApplier) {
                         ComponentSupport.invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.i0()
-                    if (composer.O) {
-                        composer.n(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.e_2.h(composer, upperPolicy, setMeasurePolicy)
                     androidx.compose.runtime.e_2.h(composer, upperLocalMap, setLocalMap)
-                    if (composer.O || composer.T() != upperKey) {
+                    if (composer.inserting || composer.rememberedValue() != upperKey) {
                         CompositionHelpers.updateCompositeKey(upperKey, composer, upperKey, setCompositeKey)
                     }
                     androidx.compose.runtime.e_2.h(composer, upperModifier, setModifier)
@@ -712,44 +712,44 @@ class ScreenContent private constructor(
                     val searchResults = (meetingState.value as NewMeetingUiState).participants.searchResults
                     val isSearchLoading = (meetingState.value as NewMeetingUiState).participants.isSearchLoading
                     val isSearchEnabled = (meetingState.value as NewMeetingUiState).participants.isSearchEnabled
-                    composer.e0(678314210)
+                    composer.startReplaceableGroup(678314210)
                     // These participant callbacks are each checked against the fragment with j().
                     // They differ only by their FormFieldContent number.
-                    val queryFragmentChanged = composer.j(fragment)
-                    var querySlot = composer.T()
+                    val queryFragmentChanged = composer.changed(fragment)
+                    var querySlot = composer.rememberedValue()
                     if (queryFragmentChanged || querySlot === empty) {
                         querySlot = FormFieldContent(fragment, 1)
-                        composer.o0(querySlot)
+                        composer.updateRememberedValue(querySlot)
                     }
                     val onQueryChange = querySlot as Function1<*, *>
-                    composer.s(false)
-                    composer.e0(678317219)
-                    val addFragmentChanged = composer.j(fragment)
-                    var addSlot = composer.T()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678317219)
+                    val addFragmentChanged = composer.changed(fragment)
+                    var addSlot = composer.rememberedValue()
                     if (addFragmentChanged || addSlot === empty) {
                         addSlot = FormFieldContent(fragment, 3)
-                        composer.o0(addSlot)
+                        composer.updateRememberedValue(addSlot)
                     }
                     val onParticipantAdd = addSlot as Function1<*, *>
-                    composer.s(false)
-                    composer.e0(678320292)
-                    val removeFragmentChanged = composer.j(fragment)
-                    var removeSlot = composer.T()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678320292)
+                    val removeFragmentChanged = composer.changed(fragment)
+                    var removeSlot = composer.rememberedValue()
                     if (removeFragmentChanged || removeSlot === empty) {
                         removeSlot = FormFieldContent(fragment, 4)
-                        composer.o0(removeSlot)
+                        composer.updateRememberedValue(removeSlot)
                     }
                     val onParticipantRemove = removeSlot as Function1<*, *>
-                    composer.s(false)
-                    composer.e0(678323138)
-                    val expandFragmentChanged = composer.j(fragment)
-                    var expandSlot = composer.T()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678323138)
+                    val expandFragmentChanged = composer.changed(fragment)
+                    var expandSlot = composer.rememberedValue()
                     if (expandFragmentChanged || expandSlot === empty) {
                         expandSlot = FormFieldContent(fragment, 5)
-                        composer.o0(expandSlot)
+                        composer.updateRememberedValue(expandSlot)
                     }
                     val onParticipantsExpand = expandSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     ParticipantsFieldKt.ParticipantsField(
                         participantsLabel,
                         query,
@@ -775,26 +775,26 @@ class ScreenContent private constructor(
                     val maxDateMillis = DateTime.now().plusDays(30).millis
                     val selectedDateMillis = (meetingState.value as NewMeetingUiState).schedule.selectedDateMillis
                     val timeZone = (meetingState.value as NewMeetingUiState).schedule.timeZone
-                    composer.e0(678347163)
+                    composer.startReplaceableGroup(678347163)
                     // The date-field click is checked against tabState with h(), while the
                     // date-selection callback is checked against the fragment with j().
-                    val dateTabChanged = composer.h(tabState)
-                    var dateClickSlot = composer.T()
+                    val dateTabChanged = composer.changed(tabState)
+                    var dateClickSlot = composer.rememberedValue()
                     if (dateTabChanged || dateClickSlot === empty) {
                         dateClickSlot = TabStateAction(tabState, 0)
-                        composer.o0(dateClickSlot)
+                        composer.updateRememberedValue(dateClickSlot)
                     }
                     val onDateFieldClick = dateClickSlot as Function0<*>
-                    composer.s(false)
-                    composer.e0(678349701)
-                    val dateFragmentChanged = composer.j(fragment)
-                    var dateSelectSlot = composer.T()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678349701)
+                    val dateFragmentChanged = composer.changed(fragment)
+                    var dateSelectSlot = composer.rememberedValue()
                     if (dateFragmentChanged || dateSelectSlot === empty) {
                         dateSelectSlot = FormFieldContent(fragment, 6)
-                        composer.o0(dateSelectSlot)
+                        composer.updateRememberedValue(dateSelectSlot)
                     }
                     val onDateSelected = dateSelectSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val childFragmentManager: FragmentManager = fragment.childFragmentManager
                     // maxDateMillis is read from the clock on each pass, so the upper limit moves
                     // forward over time. Two passes can hand DateField different values.
@@ -823,24 +823,24 @@ class ScreenContent private constructor(
                     val durationPlaceholder = translator.translateLabel("newmeeting_nav.select_duration")
                     val requirability = RequirabilityType.Required
                     val durationOptions = (meetingState.value as NewMeetingUiState).schedule.durationOptions
-                    composer.e0(678376027)
-                    val durationTabChanged = composer.h(tabState)
-                    var durationClickSlot = composer.T()
+                    composer.startReplaceableGroup(678376027)
+                    val durationTabChanged = composer.changed(tabState)
+                    var durationClickSlot = composer.rememberedValue()
                     if (durationTabChanged || durationClickSlot === empty) {
                         durationClickSlot = TabStateAction(tabState, 1)
-                        composer.o0(durationClickSlot)
+                        composer.updateRememberedValue(durationClickSlot)
                     }
                     val onDurationFieldClick = durationClickSlot as Function0<*>
-                    composer.s(false)
-                    composer.e0(678378559)
-                    val durationFragmentChanged = composer.j(fragment)
-                    var durationSelectSlot = composer.T()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678378559)
+                    val durationFragmentChanged = composer.changed(fragment)
+                    var durationSelectSlot = composer.rememberedValue()
                     if (durationFragmentChanged || durationSelectSlot === empty) {
                         durationSelectSlot = FormFieldContent(fragment, 7)
-                        composer.o0(durationSelectSlot)
+                        composer.updateRememberedValue(durationSelectSlot)
                     }
                     val onDurationSelected = durationSelectSlot as Function1<*, *>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     // The duration field is always passed RequirabilityType.Required, and its
                     // options come straight from the state.
                     DropdownFieldKt.DropdownField(
@@ -860,42 +860,42 @@ class ScreenContent private constructor(
                     )
                     // Closes the upper card node. The optional section below sits between the two
                     // cards in the outer column.
-                    composer.s(true)
+                    composer.endNode()
                     // This value is read once and reused to pick the lower card's top padding.
                     val sectionVisible = (meetingState.value as NewMeetingUiState).extraSection.isVisible
-                    composer.e0(-166512602)
+                    composer.startReplaceableGroup(-166512602)
                     if (sectionVisible) {
                         val section = (meetingState.value as NewMeetingUiState).extraSection
-                        composer.e0(-166506475)
-                        val sectionChangeFragmentChanged = composer.j(fragment)
-                        var sectionChangeSlot = composer.T()
+                        composer.startReplaceableGroup(-166506475)
+                        val sectionChangeFragmentChanged = composer.changed(fragment)
+                        var sectionChangeSlot = composer.rememberedValue()
                         if (sectionChangeFragmentChanged || sectionChangeSlot === empty) {
                             sectionChangeSlot = FormFieldContent(fragment, 8)
-                            composer.o0(sectionChangeSlot)
+                            composer.updateRememberedValue(sectionChangeSlot)
                         }
                         val onSectionChange = sectionChangeSlot as Function1<*, *>
-                        composer.s(false)
-                        composer.e0(-166503009)
-                        val sectionOpenFragmentChanged = composer.j(fragment)
-                        var sectionOpenSlot = composer.T()
+                        composer.endReplaceableGroup()
+                        composer.startReplaceableGroup(-166503009)
+                        val sectionOpenFragmentChanged = composer.changed(fragment)
+                        var sectionOpenSlot = composer.rememberedValue()
                         if (sectionOpenFragmentChanged || sectionOpenSlot === empty) {
                             sectionOpenSlot = MeetingFragmentAction(fragment, 3)
-                            composer.o0(sectionOpenSlot)
+                            composer.updateRememberedValue(sectionOpenSlot)
                         }
                         val onSectionOpen = sectionOpenSlot as Function0<*>
-                        composer.s(false)
-                        composer.e0(-166500848)
-                        val sectionToggleFragmentChanged = composer.j(fragment)
-                        var sectionToggleSlot = composer.T()
+                        composer.endReplaceableGroup()
+                        composer.startReplaceableGroup(-166500848)
+                        val sectionToggleFragmentChanged = composer.changed(fragment)
+                        var sectionToggleSlot = composer.rememberedValue()
                         if (sectionToggleFragmentChanged || sectionToggleSlot === empty) {
                             sectionToggleSlot = FormFieldContent(fragment, 2)
-                            composer.o0(sectionToggleSlot)
+                            composer.updateRememberedValue(sectionToggleSlot)
                         }
                         val onSectionToggle = sectionToggleSlot as Function1<*, *>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         OptionalSectionKt.OptionalSection(section, onSectionChange, onSectionOpen, onSectionToggle, composer, 0)
                     }
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     val lowerCardModifier = androidx.compose.foundation.c_2.e(baseModifier, cardBackground)
                     val topPadding: Float
                     // When the section is visible, the lower card is padded 12, 12, 12, 24. When
@@ -920,21 +920,21 @@ class ScreenContent private constructor(
                         6
                     )
                     val lowerKey = composer.P
-                    val lowerLocalMap = composer.o()
+                    val lowerLocalMap = composer.currentCompositionLocalMap
                     val lowerModifier = androidx.compose.ui.b_2.e(composer, lowerPadded)
                     if (!validApplier) {
                         ComponentSupport.invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.i0()
-                    if (composer.O) {
-                        composer.n(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.r0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.e_2.h(composer, lowerPolicy, setMeasurePolicy)
                     androidx.compose.runtime.e_2.h(composer, lowerLocalMap, setLocalMap)
-                    if (composer.O || composer.T() != lowerKey) {
+                    if (composer.inserting || composer.rememberedValue() != lowerKey) {
                         CompositionHelpers.updateCompositeKey(lowerKey, composer, lowerKey, setCompositeKey)
                     }
                     androidx.compose.runtime.e_2.h(composer, lowerModifier, setModifier)
@@ -947,7 +947,7 @@ class ScreenContent private constructor(
                         48,
                         1
                     )
-                    composer.e0(678451926)
+                    composer.startReplaceableGroup(678451926)
                     if ((meetingState.value as NewMeetingUiState).options.showsSecondaryCard) {
                         FormCards.FormCard(
                             null,
@@ -962,51 +962,51 @@ class ScreenContent private constructor(
                         // The delete dialog flag starts as false. It is created only when the slot
                         // is empty, so the flag is kept across passes.
                         deleteSlot = StateFactories.newState(false)
-                        composer.o0(deleteSlot)
+                        composer.updateRememberedValue(deleteSlot)
                     }
                     val deleteDialogVisible: StateHolder = deleteSlot as MutableStateHolder
-                    composer.s(false)
-                    composer.e0(678485570)
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678485570)
                     // The button depends on canDelete, but the dialog below depends only on
                     // deleteDialogVisible. The dialog can stay open after canDelete turns false.
                     if ((meetingState.value as NewMeetingUiState).options.canDelete) {
-                        composer.e0(678488702)
-                        var showDeleteSlot = composer.T()
+                        composer.startReplaceableGroup(678488702)
+                        var showDeleteSlot = composer.rememberedValue()
                         if (showDeleteSlot === empty) {
                             showDeleteSlot = DeleteDialogToggle(deleteDialogVisible, 0)
-                            composer.o0(showDeleteSlot)
+                            composer.updateRememberedValue(showDeleteSlot)
                         }
                         val onDeleteClick = showDeleteSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         ComponentSupport.DeleteButton(onDeleteClick, composer, 6)
                     }
-                    composer.s(false)
-                    composer.e0(678492351)
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(678492351)
                     // deleteDialogVisible must hold a Boolean. Its two toggles are built once each
                     // and never rebuilt.
                     if (deleteDialogVisible.value as Boolean) {
                         val deleteMessage = translator.translateLabel("newmeeting_nav.delete_alert.message")
                         val dismissLabel = translator.translateLabel("general.dismiss")
                         val deleteLabel = translator.translateLabel("newmeeting_nav.delete_button")
-                        composer.e0(678504895)
-                        var hideDeleteSlot = composer.T()
+                        composer.startReplaceableGroup(678504895)
+                        var hideDeleteSlot = composer.rememberedValue()
                         if (hideDeleteSlot === empty) {
                             hideDeleteSlot = DeleteDialogToggle(deleteDialogVisible, 1)
-                            composer.o0(hideDeleteSlot)
+                            composer.updateRememberedValue(hideDeleteSlot)
                         }
                         val onDeleteDismiss = hideDeleteSlot as Function0<*>
-                        composer.s(false)
-                        composer.e0(678507725)
-                        val confirmFragmentChanged = composer.j(fragment)
-                        var confirmDeleteSlot = composer.T()
+                        composer.endReplaceableGroup()
+                        composer.startReplaceableGroup(678507725)
+                        val confirmFragmentChanged = composer.changed(fragment)
+                        var confirmDeleteSlot = composer.rememberedValue()
                         // The confirm action captures deleteDialogVisible and is rebuilt when
                         // j(fragment) is true.
                         if (confirmFragmentChanged || confirmDeleteSlot === empty) {
                             confirmDeleteSlot = com.pspdfkit.document.image.b_2(24, fragment, deleteDialogVisible)
-                            composer.o0(confirmDeleteSlot)
+                            composer.updateRememberedValue(confirmDeleteSlot)
                         }
                         val onDeleteConfirm = confirmDeleteSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         MessageDialogs.MessageDialog(
                             null,
                             deleteMessage,
@@ -1028,9 +1028,9 @@ class ScreenContent private constructor(
                     }
                     // The s(false) closes the dialog's e0. The two s(true) calls then close the
                     // lower card node and the outer column node, in that order.
-                    composer.s(false)
-                    composer.s(true)
-                    composer.s(true)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
         }
@@ -1053,11 +1053,11 @@ class ScreenContent private constructor(
                 val changed = (p3 as Number).toInt()
                 // This uses the same 0x11 test as renderContent. For example, changed=16 with J()
                 // true calls Y() and draws nothing.
-                if ((changed and 0x11) == 16 && (composerHandle as androidx.compose.runtime.d_2).J()) {
-                    (composerHandle as androidx.compose.runtime.d_2).Y()
+                if ((changed and 0x11) == 16 && (composerHandle as Composer).skipping) {
+                    (composerHandle as Composer).skipToGroupEnd()
                 } else {
-                    val composer = composerHandle as androidx.compose.runtime.d_2
-                    composer.e0(-1057028537)
+                    val composer = composerHandle as Composer
+                    composer.startReplaceableGroup(-1057028537)
                     val searchState = owner as MutableStateHolder
                     val searching = EventListContentLambda.isSearching(searchState)
                     val empty = SlotMarkers.empty
@@ -1071,17 +1071,17 @@ class ScreenContent private constructor(
                         if (actionUrl != null) {
                             val fragment = host as EventListFragment
                             val translator = primary as TranslationProvider
-                            composer.e0(637593603)
+                            composer.startReplaceableGroup(637593603)
                             // The link action captures actionUrl, so it is rebuilt when either the
                             // fragment check or the URL check reports a change.
-                            val linkChanged = composer.j(fragment) or composer.h(actionUrl)
-                            var linkSlot = composer.T()
+                            val linkChanged = composer.changed(fragment) or composer.changed(actionUrl)
+                            var linkSlot = composer.rememberedValue()
                             if (linkChanged || linkSlot === empty) {
                                 linkSlot = com.pspdfkit.document.image.b_2(10, fragment, actionUrl)
-                                composer.o0(linkSlot)
+                                composer.updateRememberedValue(linkSlot)
                             }
                             val onLinkClick = linkSlot as Function0<*>
-                            composer.s(false)
+                            composer.endReplaceableGroup()
                             androidx.compose.material.d0_2.a(
                                 onLinkClick,
                                 null,
@@ -1094,44 +1094,44 @@ class ScreenContent private constructor(
                             )
                         }
                     }
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     // isSearching is called again here and below, so each of the three call sites
                     // reads the current search state.
                     val searchActive = EventListContentLambda.isSearching(searchState)
                     val translator = primary as TranslationProvider
                     val searchDescription = translator.translate("eventslist.accessibility.search_events_button")
-                    composer.e0(-1056987603)
-                    val stateChanged = composer.h(uiState)
+                    composer.startReplaceableGroup(-1056987603)
+                    val stateChanged = composer.changed(uiState)
                     val fragment = host as EventListFragment
-                    val fragmentChanged = composer.j(fragment) or stateChanged
+                    val fragmentChanged = composer.changed(fragment) or stateChanged
                     val tabState = holder as HomeFeedTabState
                     // The non-short-circuit or runs all three checks on every pass. The search
                     // callback captures fragment, tabState, uiState and searchState.
-                    val searchInputsChanged = fragmentChanged or composer.h(tabState)
+                    val searchInputsChanged = fragmentChanged or composer.changed(tabState)
                     val uiStateRef = uiState
-                    var searchSlot = composer.T()
+                    var searchSlot = composer.rememberedValue()
                     if (searchInputsChanged || searchSlot === empty) {
                         val callback = EventListCallback(0, fragment, tabState, uiStateRef, searchState)
-                        composer.o0(callback)
+                        composer.updateRememberedValue(callback)
                         searchSlot = callback
                     }
                     val onSearchClick = searchSlot as Function0<*>
-                    composer.s(false)
+                    composer.endReplaceableGroup()
                     androidx.camera.core.e_2.y(searchDescription, searchActive, onSearchClick, 0, composer, 0)
                     // The add button requires both that no search is active and that
                     // showsAddButton is true.
                     if (!EventListContentLambda.isSearching(searchState) &&
                         EventListContentLambda.readStateValue(extra as StateHolder).showsAddButton
                     ) {
-                        composer.e0(-1056964335)
-                        val addFragmentChanged = composer.j(fragment)
-                        var addSlot = composer.T()
+                        composer.startReplaceableGroup(-1056964335)
+                        val addFragmentChanged = composer.changed(fragment)
+                        var addSlot = composer.rememberedValue()
                         if (addFragmentChanged || addSlot === empty) {
                             addSlot = EventListFragmentAction(fragment, 1)
-                            composer.o0(addSlot)
+                            composer.updateRememberedValue(addSlot)
                         }
                         val onAddClick = addSlot as Function0<*>
-                        composer.s(false)
+                        composer.endReplaceableGroup()
                         androidx.compose.material.d0_2.a(
                             onAddClick,
                             null,

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
 import com.prirero.android.activation.activationpage.presentation.DependencyProvider;
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 
 public abstract class ActivationPagePreviews {
 
@@ -9,16 +9,16 @@ public abstract class ActivationPagePreviews {
      * Four keys, each created once at class load from a provider with a distinct integer argument.
      * Callers share these exact instances.
      */
-    public final static CompositionLocalKey loadingState = new CompositionLocalKey(new DependencyProvider(3));
-    public final static CompositionLocalKey emptyState = new CompositionLocalKey(new DependencyProvider(4));
-    public final static CompositionLocalKey errorState = new CompositionLocalKey(new DependencyProvider(5));
-    public final static CompositionLocalKey readyState = new CompositionLocalKey(new DependencyProvider(6));
+    public final static CompositionLocal loadingState = new CompositionLocal(new DependencyProvider(3));
+    public final static CompositionLocal emptyState = new CompositionLocal(new DependencyProvider(4));
+    public final static CompositionLocal errorState = new CompositionLocal(new DependencyProvider(5));
+    public final static CompositionLocal readyState = new CompositionLocal(new DependencyProvider(6));
 
-    public static final CompositionLocalKey getErrorState() {
+    public static final CompositionLocal getErrorState() {
         return errorState;
     }
 
-    public static final CompositionLocalKey getLoadingState() {
+    public static final CompositionLocal getLoadingState() {
         return loadingState;
     }
 }

@@ -5,7 +5,7 @@ import app.branding.FragmentViewModelLazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifiers.ContentColors;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -17,13 +17,13 @@ public final class AsyncImageLambda implements Function2 {
     public final long background;
     public final coil.compose.c_2 placeholder;
     public final String contentDescription;
-    public final ContentColors textStyle;
+    public final Modifier textStyle;
     public final boolean enabled;
     public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public AsyncImageLambda(float spacing, long background, coil.compose.c_2 placeholder, String contentDescription, ContentColors textStyle, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
+    public AsyncImageLambda(float spacing, long background, coil.compose.c_2 placeholder, String contentDescription, Modifier textStyle, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
         this.spacing = spacing;
         this.background = background;
         this.placeholder = placeholder;
@@ -41,7 +41,7 @@ public final class AsyncImageLambda implements Function2 {
         long _background = this.background;
         coil.compose.c_2 _placeholder = this.placeholder;
         String _contentDescription = this.contentDescription;
-        ContentColors _textStyle = this.textStyle;
+        Modifier _textStyle = this.textStyle;
         boolean _enabled = this.enabled;
         Function0 _onClick = this.onClick;
         int defaultFlags = this.defaultFlags;

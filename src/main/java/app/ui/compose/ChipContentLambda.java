@@ -1,6 +1,5 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.d_2;
 
 import components.PagerComponents;
 import kotlin.Unit;
@@ -20,11 +19,11 @@ public final class ChipContentLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object changed) {
         Composer composer = (Composer) object;
-        d_2 runtimeComposer;
+        Composer runtimeComposer;
         // When the low two bits of the flags equal 2 and J() returns true, Y() is called and the
         // chip is not composed; otherwise it is composed with flags 0.
-        if ((((Number) changed).intValue() & 3) == 2 && (runtimeComposer = (d_2) composer).J()) {
-            runtimeComposer.Y();
+        if ((((Number) changed).intValue() & 3) == 2 && (runtimeComposer = (Composer) composer).getSkipping()) {
+            runtimeComposer.skipToGroupEnd();
         } else {
             PagerComponents.chip(this.index, this.selected, this.palette, composer, 0);
         }

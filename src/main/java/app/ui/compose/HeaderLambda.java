@@ -6,7 +6,7 @@ import com.prirero.android.compose.HeaderType;
 import fonts.SubtitleStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifiers.ContentColors;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import typography.TitleStyle;
 
@@ -15,7 +15,7 @@ import typography.TitleStyle;
  * passed to invoke.
  */
 public final class HeaderLambda implements Function2 {
-    public final ContentColors modifier;
+    public final Modifier modifier;
     public final String title;
     public final TitleStyle titleStyle;
     public final SubtitleStyle subtitleStyle;
@@ -25,7 +25,7 @@ public final class HeaderLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public HeaderLambda(ContentColors modifier, String title, TitleStyle titleStyle, SubtitleStyle subtitleStyle, long backgroundColor, int maxLines, HeaderType headerType, int changedFlags, int defaultFlags) {
+    public HeaderLambda(Modifier modifier, String title, TitleStyle titleStyle, SubtitleStyle subtitleStyle, long backgroundColor, int maxLines, HeaderType headerType, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.titleStyle = titleStyle;
@@ -39,7 +39,7 @@ public final class HeaderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composeHelper, Object changed) {
-        ContentColors _modifier = this.modifier;
+        Modifier _modifier = this.modifier;
         String _title = this.title;
         TitleStyle _titleStyle = this.titleStyle;
         SubtitleStyle _subtitleStyle = this.subtitleStyle;

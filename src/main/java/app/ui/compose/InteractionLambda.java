@@ -8,7 +8,7 @@ import com.prirero.android.ui.livestream.state.InteractionUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifiers.ContentColors;
+import androidx.compose.ui.Modifier;
 import app.camera8.CursorUtil;
 import androidx.compose.runtime.Composer;
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class InteractionLambda implements Function2 {
     public final int kind;
-    public final ContentColors modifier;
+    public final Modifier modifier;
     public final Object content;
     public final boolean active;
     public final Object state;
@@ -28,7 +28,7 @@ public final class InteractionLambda implements Function2 {
     /**
      * Always kind 0. content must then be a String and state a ColorPalette.
      */
-    public InteractionLambda(String text, boolean liked, ColorPalette colorPalette, ContentColors modifier, int changedFlags, int defaultFlags) {
+    public InteractionLambda(String text, boolean liked, ColorPalette colorPalette, Modifier modifier, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.content = text;
         this.active = liked;
@@ -42,7 +42,7 @@ public final class InteractionLambda implements Function2 {
      * content and state must match the casts in invoke for the given kind, or invoke throws
      * ClassCastException.
      */
-    public InteractionLambda(ContentColors modifier, Object ownerId, boolean isDark, Object state, int changedFlags, int defaultFlags, int kind) {
+    public InteractionLambda(Modifier modifier, Object ownerId, boolean isDark, Object state, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = ownerId;
@@ -62,7 +62,7 @@ public final class InteractionLambda implements Function2 {
                 String s = (String) content;
                 boolean active = this.active;
                 ColorPalette palette = (ColorPalette) state;
-                ContentColors modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 int defaultFlags = this.defaultFlags;
                 Composer composer = (Composer) composeHelper;
                 ((Integer) changed).intValue();

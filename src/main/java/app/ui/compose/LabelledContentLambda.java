@@ -1,6 +1,5 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.d_2;
 
 import colors.ContentColors;
 import components.PagerComponents;
@@ -27,11 +26,11 @@ public final class LabelledContentLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object changed) {
         Composer composer = (Composer) object;
-        d_2 runtimeComposer;
+        Composer runtimeComposer;
         // When the low two bits of the flags equal 2 and J() returns true, Y() runs instead;
         // otherwise the content is composed with both flag arguments 0.
-        if ((((Number) changed).intValue() & 3) == 2 && (runtimeComposer = (d_2) composer).J()) {
-            runtimeComposer.Y();
+        if ((((Number) changed).intValue() & 3) == 2 && (runtimeComposer = (Composer) composer).getSkipping()) {
+            runtimeComposer.skipToGroupEnd();
         } else {
             PagerComponents.labelledContent(this.label, this.selected, this.palette, this.contentColors, composer, 0, 0);
         }

@@ -6,7 +6,7 @@ import graphics.PollAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import modifiers.ContentColors;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
  * composer invoke receives.
  */
 public final class ListItemLambda implements Function2 {
-    public final ContentColors modifier;
+    public final Modifier modifier;
     public final String text;
     public final PollAction textStyle;
     public final Function1 onLeadingClick;
@@ -26,7 +26,7 @@ public final class ListItemLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ListItemLambda(ContentColors modifier, String text, PollAction textStyle, Function1 onLeadingClick, Function1 onTrailingClick, long textColor, String hint, long accentColor, Function1 onTextChanged, int changedFlags, int defaultFlags) {
+    public ListItemLambda(Modifier modifier, String text, PollAction textStyle, Function1 onLeadingClick, Function1 onTrailingClick, long textColor, String hint, long accentColor, Function1 onTextChanged, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.textStyle = textStyle;
@@ -42,7 +42,7 @@ public final class ListItemLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composeHelper, Object changed) {
-        ContentColors _modifier = this.modifier;
+        Modifier _modifier = this.modifier;
         String _text = this.text;
         PollAction _textStyle = this.textStyle;
         Function1 _onLeadingClick = this.onLeadingClick;

@@ -22,7 +22,7 @@ public final class PagerContentLambda implements Function2 {
     /**
      * Builds the mode 0 instance for PagerComponents.titledPager.
      */
-    public PagerContentLambda(String title, CoroutineScope coroutineScope, d_2 pagerState, int page, boolean enabled, float spacing, ColorPalette colorPalette, Function2 function2, ContentColors contentColors, int changed, int defaults) {
+    public PagerContentLambda(String title, CoroutineScope coroutineScope, Composer pagerState, int page, boolean enabled, float spacing, ColorPalette colorPalette, Function2 function2, ContentColors contentColors, int changed, int defaults) {
         this.mode = 0;
         this.titleOrSlot = title;
         this.scope = coroutineScope;
@@ -41,7 +41,7 @@ public final class PagerContentLambda implements Function2 {
      * Builds the mode 1 instance for PagerComponents.slottedPager; the slot is stored in
      * titleOrSlot.
      */
-    public PagerContentLambda(CoroutineScope coroutineScope, d_2 pagerState, int page, boolean enabled, float spacing, ColorPalette colorPalette, Function2 function2, Function2 slot, ContentColors contentColors, int changed, int defaults) {
+    public PagerContentLambda(CoroutineScope coroutineScope, Composer pagerState, int page, boolean enabled, float spacing, ColorPalette colorPalette, Function2 function2, Function2 slot, ContentColors contentColors, int changed, int defaults) {
         this.mode = 1;
         this.scope = coroutineScope;
         this.pagerState = pagerState;
@@ -71,7 +71,7 @@ public final class PagerContentLambda implements Function2 {
     }
 
     public final CoroutineScope scope;
-    public final d_2 pagerState;
+    public final Composer pagerState;
     public final int page;
     public final boolean enabled;
     public final float spacing;

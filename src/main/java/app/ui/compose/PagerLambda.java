@@ -4,7 +4,7 @@ import app.branding.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import modifiers.ContentColors;
+import androidx.compose.ui.Modifier;
 import app.camera8.CursorUtil;
 import androidx.compose.runtime.Composer;
 
@@ -21,11 +21,11 @@ public final class PagerLambda implements Function2 {
     public final boolean enabled;
     public final float spacing;
     public final ColorPalette palette;
-    public final ContentColors modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PagerLambda(int initialPage, String tag, CoroutineScope scope, androidx.compose.foundation.pager.d_2 pagerState, int pageCount, boolean enabled, float spacing, ColorPalette palette, ContentColors modifier, int changedFlags, int defaultFlags) {
+    public PagerLambda(int initialPage, String tag, CoroutineScope scope, androidx.compose.foundation.pager.d_2 pagerState, int pageCount, boolean enabled, float spacing, ColorPalette palette, Modifier modifier, int changedFlags, int defaultFlags) {
         this.initialPage = initialPage;
         this.tag = tag;
         this.scope = scope;
@@ -49,7 +49,7 @@ public final class PagerLambda implements Function2 {
         boolean _enabled = this.enabled;
         float _spacing = this.spacing;
         ColorPalette _palette = this.palette;
-        ContentColors _modifier = this.modifier;
+        Modifier _modifier = this.modifier;
         int defaultFlags = this.defaultFlags;
         Composer composer = (Composer) composeHelper;
         ((Integer) changed).intValue();

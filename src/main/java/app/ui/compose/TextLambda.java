@@ -3,7 +3,7 @@ package app.ui.compose;
 import app.branding.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifiers.ContentColors;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composer;
  * passed to invoke.
  */
 public final class TextLambda implements Function2 {
-    public final ContentColors modifier;
+    public final Modifier modifier;
     public final String title;
     public final long color;
     public final int fontSize;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TextLambda(ContentColors modifier, String title, long color, int fontSize, int changedFlags, int defaultFlags) {
+    public TextLambda(Modifier modifier, String title, long color, int fontSize, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.color = color;
@@ -29,7 +29,7 @@ public final class TextLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composeHelper, Object changed) {
-        ContentColors _modifier = this.modifier;
+        Modifier _modifier = this.modifier;
         String _title = this.title;
         long _color = this.color;
         int _fontSize = this.fontSize;

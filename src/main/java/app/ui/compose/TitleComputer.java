@@ -10,7 +10,7 @@ import lazylist.ManualEntryTabState;
 import lazylist.ShowPdfPresenter;
 import lazylist.VisibleItem;
 import app.player.PlayerHolder;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Finds the title for the current scroll position: the key of the first well-visible item listed
@@ -19,10 +19,10 @@ import runtime.MutableStateHolder;
 public final class TitleComputer implements Function0 {
 
     public final androidx.compose.foundation.lazy.f_2 lazyListState;
-    public final MutableStateHolder fallbackText;
+    public final MutableState fallbackText;
     public final List visibleKeys;
 
-    public TitleComputer(final androidx.compose.foundation.lazy.f_2 lazyListState, final MutableStateHolder fallbackText, final List visibleKeys) {
+    public TitleComputer(final androidx.compose.foundation.lazy.f_2 lazyListState, final MutableState fallbackText, final List visibleKeys) {
         super();
         this.lazyListState = lazyListState;
         this.fallbackText = fallbackText;

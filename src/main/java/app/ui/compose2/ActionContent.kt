@@ -3,7 +3,6 @@ package app.ui.compose2
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.material.e1_2
-import androidx.compose.runtime.d_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import coil.request.CachePolicy
 import coil.size.Scale
@@ -41,30 +40,30 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
             // When bits 1 and 2 of flags are both clear, they are filled from h(scope): 4 if it
             // returns true, otherwise 2.
             if ((flags and 6) == 0) {
-                changed = flags or (if ((composer as d_2).h(scope)) 4 else 2)
+                changed = flags or (if ((composer as Composer).changed(scope)) 4 else 2)
             }
             // 19 keeps bits 0, 1 and 4; 18 needs bits 1 and 4 set and bit 0 clear before J() is
             // even checked.
             if ((changed and 19) == 18) {
-                val skipComposer = composer as d_2
-                if (skipComposer.J()) {
-                    skipComposer.Y()
+                val skipComposer = composer as Composer
+                if (skipComposer.skipping) {
+                    skipComposer.skipToGroupEnd()
                     return
                 }
             }
             val paddingModifier = androidx.compose.foundation.layout.a_2.s(modifier, 16.0f, 10.0f, 16.0f, 0.0f, 8)
             val itemModifier = ItemScope.itemModifier(scope, paddingModifier)
-            val composerImpl = composer as d_2
-            composerImpl.e0(636511938)
-            val remembered = composerImpl.T()
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceableGroup(636511938)
+            val remembered = composerImpl.rememberedValue()
             // A setter is built from rememberLambda only when T() returns the empty marker; there
             // is no key, so a stored setter is never replaced.
             val setter = (if (remembered == empty) ComposeOutlines.rememberLambda(7, composerImpl) else remembered) as (SemanticsScope) -> Unit
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
             val textModifier = SemanticsModifiers.semantics(itemModifier, false, setter)
             // Colour comes from the theme's textColor rather than a parameter, at 12sp with a
             // max-lines value of 1.
-            val contentColorsColor: Long = (composerImpl.m(AppTheme.localColors) as AppColors).textColor
+            val contentColorsColor: Long = (composerImpl.consume(AppTheme.localColors) as AppColors).textColor
 
             e1_2.b(
                 text,
@@ -93,17 +92,17 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
             // The image branch uses the 17/16 mask and does not derive scope bits the way kind 2
             // does.
             if ((flags and 17) == 16) {
-                val skipComposer = composer as d_2
-                if (skipComposer.J()) {
-                    skipComposer.Y()
+                val skipComposer = composer as Composer
+                if (skipComposer.skipping) {
+                    skipComposer.skipToGroupEnd()
                     return
                 }
             }
             // Here text is treated as an address, so kind 3 expects a URL rather than display
             // text.
             val loadString = UrlFormatter.resolve(text, null, false, 6)
-            val composerImpl = composer as d_2
-            val context = composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context
+            val composerImpl = composer as Composer
+            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             val builder = ImageRequestBuilder(context)
             // WRITE_ONLY stores the loaded image in the cache but never reads it back, so each
             // request loads again; the key is the resolved URL.
@@ -122,19 +121,19 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
                 composerImpl,
                 60
             )
-            val screenWidth = (composerImpl.m(AndroidCompositionLocals_androidKt.a) as Configuration).screenWidthDp
-            composerImpl.e0(-1456677541)
+            val screenWidth = (composerImpl.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenWidthDp
+            composerImpl.startReplaceableGroup(-1456677541)
             // The height calculator is rebuilt when the painter or screen width changes, for
             // example when the screen is rotated.
-            val invalid = composerImpl.h(painter) or composerImpl.f(screenWidth)
-            var remembered = composerImpl.T()
+            val invalid = composerImpl.changed(painter) or composerImpl.changed(screenWidth)
+            var remembered = composerImpl.rememberedValue()
             if (invalid || remembered == empty) {
                 val heightCalculator = PainterHeight(painter, screenWidth, 0)
                 remembered = heightCalculator
-                composerImpl.o0(heightCalculator)
+                composerImpl.updateRememberedValue(heightCalculator)
             }
             val heightFunction = remembered as () -> Any?
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
             val heightState = DerivedStates.of(heightFunction)
             val contentScale = ContentScales.imageScale
             val widthModifier = androidx.compose.foundation.layout.u_2.g(modifier)
@@ -162,7 +161,7 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
             // kind 0 and unknown kinds draw the same plain label with 8 padding and default text
             // style.
             0 -> {
-                if ((flags and 17).let { it != 16 } || !(composer as d_2).J()) {
+                if ((flags and 17).let { it != 16 } || !(composer as Composer).skipping) {
                     e1_2.b(
                         text,
                         androidx.compose.foundation.layout.a_2.o(modifier, 8.0f),
@@ -187,12 +186,12 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
                         131068
                     )
                 } else {
-                    (composer as d_2).Y()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             // kind 1 is the styled variant: 16sp, emphasized, with a max-lines value of 1.
             1 -> {
-                if ((flags and 17).let { it != 16 } || !(composer as d_2).J()) {
+                if ((flags and 17).let { it != 16 } || !(composer as Composer).skipping) {
                     val buttonModifier = androidx.compose.foundation.layout.a_2.o(modifier, 8.0f)
                     e1_2.b(
                         text,
@@ -218,11 +217,11 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
                         120788
                     )
                 } else {
-                    (composer as d_2).Y()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             else -> {
-                if ((flags and 17).let { it != 16 } || !(composer as d_2).J()) {
+                if ((flags and 17).let { it != 16 } || !(composer as Composer).skipping) {
                     e1_2.b(
                         text,
                         androidx.compose.foundation.layout.a_2.o(modifier, 8.0f),
@@ -247,7 +246,7 @@ class ActionContent(val text: String, val kind: Int) : Function3<Any?, Any?, Any
                         131068
                     )
                 } else {
-                    (composer as d_2).Y()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
         }

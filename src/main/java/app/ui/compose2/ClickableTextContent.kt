@@ -1,12 +1,11 @@
 package app.ui.compose2
 
 import androidx.compose.material.e1_2
-import androidx.compose.runtime.d_2
 import composeutil.TextUnits
 import androidx.compose.runtime.Composer
 import font.TextWeight
 import layout.ComposeScope
-import modifiers.ContentColors
+import androidx.compose.ui.Modifier
 import modifiers.ModifierRoot
 import remember.RememberDefaults
 import semantics.SemanticsModifiers
@@ -24,29 +23,29 @@ class ClickableTextContent(
     ) {
         // Masking with 17 keeps bits 0 and 4; only when the result is exactly 16 and J() returns
         // true is Y() called and nothing emitted.
-        if ((changed and 17).let { it != 16 } || !(composer as d_2).J()) {
-            var semanticsModifier: ContentColors = ModifierRoot.instance
-            val composerImpl = composer as d_2
-            composerImpl.e0(-1774785960)
+        if ((changed and 17).let { it != 16 } || !(composer as Composer).skipping) {
+            var semanticsModifier: Modifier = ModifierRoot.instance
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceableGroup(-1774785960)
             // With a null label the modifier stays ModifierRoot.instance, so the text carries no
             // semantics setter.
             if (label != null) {
-                composerImpl.e0(-1774783028)
-                val invalid = composerImpl.h(label)
-                var rememberedValue = composerImpl.T()
+                composerImpl.startReplaceableGroup(-1774783028)
+                val invalid = composerImpl.changed(label)
+                var rememberedValue = composerImpl.rememberedValue()
                 // A new setter is built only when h(label) reports a change or nothing is stored
                 // yet; recomposing with the same label reuses the stored one.
                 if (invalid || rememberedValue == RememberDefaults.empty) {
                     val setter = SemanticsTextSetter(label, 0)
                     rememberedValue = setter
-                    composerImpl.o0(setter)
+                    composerImpl.updateRememberedValue(setter)
                 }
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
                 semanticsModifier = SemanticsModifiers.semantics(semanticsModifier, false, rememberedValue as (SemanticsScope) -> Unit)
             }
             // This closes the outer e0 call and runs whether or not label is null; the inner e0 is
             // closed by the earlier s(false).
-            composerImpl.s(false)
+            composerImpl.endReplaceableGroup()
 
             e1_2.b(
                 text,
@@ -72,7 +71,7 @@ class ClickableTextContent(
                 131024
             )
         } else {
-            (composer as d_2).Y()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

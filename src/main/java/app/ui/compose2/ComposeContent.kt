@@ -40,22 +40,22 @@ class ComposeContent(
                 // composer is asked: 4 if h(scope) is true, 2 otherwise. For example, changed = 0
                 // with h false gives dirty = 2.
                 val dirty = if ((changed and 6) == 0) {
-                    changed or (if ((composer as androidx.compose.runtime.d_2).h(scope)) 4 else 2)
+                    changed or (if ((composer as Composer).changed(scope)) 4 else 2)
                 } else {
                     changed
                 }
                 // Mask 0x13 keeps bits 0, 1 and 4. The early return needs bits 1 and 4 set, bit 0
                 // clear, and J() true.
                 if ((dirty and 0x13) == 18) {
-                    val skipping = composer as androidx.compose.runtime.d_2
-                    if (skipping.J()) {
-                        skipping.Y()
+                    val skipping = composer as Composer
+                    if (skipping.skipping) {
+                        skipping.skipToGroupEnd()
                         return
                     }
                 }
-                val composerImpl = composer as androidx.compose.runtime.d_2
-                val translator = composerImpl.m(CompositionLocals.localTranslator) as Translator
-                val colors = composerImpl.m(ColorPaletteLocals.localColorPalette) as ColorPalette
+                val composerImpl = composer as Composer
+                val translator = composerImpl.consume(CompositionLocals.localTranslator) as Translator
+                val colors = composerImpl.consume(ColorPaletteLocals.localColorPalette) as ColorPalette
                 val modifier = androidx.compose.foundation.layout.u_2.h(
                     androidx.compose.foundation.layout.u_2.g(modifierCompanion),
                     51f
@@ -91,22 +91,22 @@ class ComposeContent(
                 // Only bits 0 and 4 are tested here. Scope is never read in this branch, so its
                 // bits are not computed.
                 if ((changed and 0x11) == 16) {
-                    val skipping = composer as androidx.compose.runtime.d_2
-                    if (skipping.J()) {
-                        skipping.Y()
+                    val skipping = composer as Composer
+                    if (skipping.skipping) {
+                        skipping.skipToGroupEnd()
                         return
                     }
                 }
-                val composerImpl = composer as androidx.compose.runtime.d_2
-                val helper = composerImpl.m(CompositionLocals.localContrastModeHelper) as ContrastModeHelper
-                val colors = composerImpl.m(ColorPaletteLocals.localColorPalette) as ColorPalette
+                val composerImpl = composer as Composer
+                val helper = composerImpl.consume(CompositionLocals.localContrastModeHelper) as ContrastModeHelper
+                val colors = composerImpl.consume(ColorPaletteLocals.localColorPalette) as ColorPalette
                 val isDark = helper.isDark()
 
-                composerImpl.e0(1613911437)
+                composerImpl.startReplaceableGroup(1613911437)
                 val state = captured1 as EmptyState
-                val titleChanged = composerImpl.h(state)
+                val titleChanged = composerImpl.changed(state)
                 val fragment: CoreFragment = captured2 as HomeFeedComposeFragment
-                var title: Any? = composerImpl.T()
+                var title: Any? = composerImpl.rememberedValue()
                 val empty = n8.j_2.f
                 // Translation runs only when h(state) reports a change or T() returned n8.j_2.f.
                 // Otherwise the title from T() is reused without calling translate.
@@ -121,14 +121,14 @@ class ComposeContent(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     title = trHelper.translate(titleKey)
-                    composerImpl.o0(title)
+                    composerImpl.updateRememberedValue(title)
                 }
                 val titleText = title as String
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
 
-                composerImpl.e0(1613924312)
-                val subtitleChanged = composerImpl.h(state)
-                var subtitle: Any? = composerImpl.T()
+                composerImpl.startReplaceableGroup(1613924312)
+                val subtitleChanged = composerImpl.changed(state)
+                var subtitle: Any? = composerImpl.rememberedValue()
                 if (subtitleChanged || subtitle === empty) {
                     val trHelper = fragment.getTrHelper()
                     // Unlike the title, ordinal 2 gets its own results-soon subtitle.
@@ -139,14 +139,14 @@ class ComposeContent(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     subtitle = trHelper.translate(subtitleKey)
-                    composerImpl.o0(subtitle)
+                    composerImpl.updateRememberedValue(subtitle)
                 }
                 val subtitleText = subtitle as String
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
 
-                composerImpl.e0(1613937635)
-                val iconChanged = composerImpl.h(state)
-                var icon: Any? = composerImpl.T()
+                composerImpl.startReplaceableGroup(1613937635)
+                val iconChanged = composerImpl.changed(state)
+                var icon: Any? = composerImpl.rememberedValue()
                 if (iconChanged || icon === empty) {
                     // This mapping has an else branch, so every state other than NO_ACTIVITY,
                     // including any new one, gets the no-posts icon. isDark picks the dark
@@ -156,10 +156,10 @@ class ComposeContent(
                         else -> if (isDark) R.drawable.ic_no_posts_dark else 2131231097
                     }
                     icon = iconResId
-                    composerImpl.o0(icon)
+                    composerImpl.updateRememberedValue(icon)
                 }
                 val iconRes = (icon as Number).toInt()
-                composerImpl.s(false)
+                composerImpl.endReplaceableGroup()
 
                 val horizontalAlignment = xq.c_2.w
                 // The same 8 is used for the column's vertical padding and for the gap above the
@@ -182,25 +182,25 @@ class ComposeContent(
                 )
                 // Column node emission
                 val hash = composerImpl.P
-                val locals = composerImpl.o()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.b_2.e(composerImpl, modifier)
                 val factory = androidx.compose.ui.node.d_2.b
                 if (composerImpl.a !is r1.d_2) {
                     c6.d_2.q()
                     throw NullPointerException()
                 }
-                composerImpl.i0()
-                if (composerImpl.O) {
-                    composerImpl.n(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.e_2.h(composerImpl, measurePolicy, androidx.compose.ui.node.d_2.g)
                 androidx.compose.runtime.e_2.h(composerImpl, locals, androidx.compose.ui.node.d_2.f)
                 val setHash = androidx.compose.ui.node.d_2.j
                 // The hash is set only when O is true or T() holds a different value, so an
                 // unchanged hash is not written again.
-                if (composerImpl.O || composerImpl.T() != hash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     a.a_2.w(hash, composerImpl, hash, setHash)
                 }
                 androidx.compose.runtime.e_2.h(composerImpl, materialized, androidx.compose.ui.node.d_2.d)
@@ -228,7 +228,7 @@ class ComposeContent(
                 // Each e0 above is closed by s(false) before the next step, and the column ends
                 // with s(true). A return placed between an opener and its closer would leave them
                 // unpaired.
-                composerImpl.s(true)
+                composerImpl.endNode()
             }
         }
     }
@@ -239,20 +239,20 @@ class ComposeContent(
                 raw1 as z0.m0_2
                 val composer = raw2 as r1.g_2
                 val changed = (raw3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.d_2).J()) {
-                    (composer as androidx.compose.runtime.d_2).Y()
+                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // When captured1 is null, captured2 must be a String, because it is cast and
                     // shown as the fallback text.
                     val rowLambda = captured1 as Function2<Any?, Any?, Any?>?
                     if (rowLambda != null) {
-                        val composerImpl = composer as androidx.compose.runtime.d_2
-                        composerImpl.e0(-415341912)
+                        val composerImpl = composer as Composer
+                        composerImpl.startReplaceableGroup(-415341912)
                         rowLambda.invoke(composerImpl, 0)
-                        composerImpl.s(false)
+                        composerImpl.endReplaceableGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.d_2
-                        composerImpl.e0(-415294854)
+                        val composerImpl = composer as Composer
+                        composerImpl.startReplaceableGroup(-415294854)
                         val modifier = androidx.compose.foundation.layout.a_2.o(c2.j_2.b, 8f)
                         val fontSize = c6.v_2.q(16)
                         val fontWeight = m3.l_2.g
@@ -261,7 +261,7 @@ class ComposeContent(
                             captured2 as String, modifier, 0L, fontSize, null, fontWeight, null, 0L, null, null,
                             lineHeight, 2, false, 1, 0, null, null, composerImpl, 199728, 3126, 119764
                         )
-                        composerImpl.s(false)
+                        composerImpl.endReplaceableGroup()
                     }
                 }
             }
@@ -269,8 +269,8 @@ class ComposeContent(
                 raw1 as z0.f0_2
                 val composer = raw2 as r1.g_2
                 val changed = (raw3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.d_2).J()) {
-                    (composer as androidx.compose.runtime.d_2).Y()
+                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val listState = androidx.compose.foundation.lazy.g_2.a(composer)
                     val vertical = 24f
@@ -279,22 +279,22 @@ class ComposeContent(
                     // Padding is 16 horizontally and 24 vertically. Items are spaced 24 apart,
                     // matching the vertical padding.
                     val contentPadding = z0.g0_2(horizontal, vertical, horizontal, vertical)
-                    val composerImpl = composer as androidx.compose.runtime.d_2
-                    composerImpl.e0(-541643928)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceableGroup(-541643928)
                     val theme = captured1 as k2_2
-                    val themeChanged = composerImpl.h(theme)
+                    val themeChanged = composerImpl.changed(theme)
                     val accountsFragment = captured2 as AccountsFragment
-                    val invalid = themeChanged or composerImpl.j(accountsFragment)
-                    var content: Any? = composerImpl.T()
+                    val invalid = themeChanged or composerImpl.changed(accountsFragment)
+                    var content: Any? = composerImpl.rememberedValue()
                     // AccountsListContent is rebuilt only when the theme or the fragment changes
                     // or T() returned n8.j_2.f. Otherwise the list receives the same content
                     // object across recompositions.
                     if (invalid || content === n8.j_2.f) {
                         content = AccountsListContent(10, theme, accountsFragment)
-                        composerImpl.o0(content)
+                        composerImpl.updateRememberedValue(content)
                     }
                     val listContent = content as Function1<Any?, Any?>
-                    composerImpl.s(false)
+                    composerImpl.endReplaceableGroup()
                     androidx.compose.foundation.lazy.a_2.a(
                         null, listState, contentPadding, false, spacing, null, null, false, listContent,
                         composerImpl, 24960, 233

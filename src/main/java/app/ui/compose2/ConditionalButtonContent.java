@@ -2,7 +2,6 @@ package app.ui.compose2;
 
 import app.activation.compose.CallbackLambda;
 
-import androidx.compose.runtime.ComposerImpl;
 
 import composition.ComposerCompanion;
 
@@ -33,26 +32,26 @@ public final class ConditionalButtonContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl skippingComposer;
-        if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (ComposerImpl) composer).J()) {
-            skippingComposer.Y();
+        Composer skippingComposer;
+        if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
             String text = this.$text;
             // Empty text emits nothing: no group is opened and nothing is remembered. A null $text
             // throws here.
             if (text.length() > 0) {
-                ComposerImpl current = (ComposerImpl) composer;
-                current.e0(-67415615);
+                Composer current = (Composer) composer;
+                current.startReplaceableGroup(-67415615);
                 Function0 function0 = this.getUri;
-                boolean h = current.h(function0);
-                Object remembered = current.T();
+                boolean h = current.changed(function0);
+                Object remembered = current.rememberedValue();
                 // The click callback is rebuilt only when getUri changes identity.
                 if (h || remembered == ComposerCompanion.EMPTY) {
                     remembered = new CallbackLambda(7, function0);
-                    current.o0(remembered);
+                    current.updateRememberedValue(remembered);
                 }
                 Function0 onClick = (Function0) remembered;
-                current.s(false);
+                current.endReplaceableGroup();
                 androidx.compose.material.e_2.o(onClick, null, null, ComposableLambdas.composableLambda(220502550, new ClickableTextContent(this.$title, text, this.$textColor), current), current, 805306368, 510);
             }
         }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composer;
 
 import transform.VisualTransformation;
 
-import app.search.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition body that forwards fifteen captured values and the composer to

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 
 import scope.ComposeScope;
 
-import app.search.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition body that forwards the captured arguments and the given composer to

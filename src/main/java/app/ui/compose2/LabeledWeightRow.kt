@@ -19,8 +19,8 @@ class LabeledWeightRow(
         val composer = p1 as r1.g_2
         // Returns early only when the low two bits of p2 equal 2 and J() is true. Otherwise the
         // whole row is emitted.
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.d_2).J()) {
-            (composer as androidx.compose.runtime.d_2).Y()
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = androidx.compose.foundation.layout.a_2.q(
                 androidx.compose.foundation.layout.u_2.h(c2.j_2.b, 40f),
@@ -31,27 +31,27 @@ class LabeledWeightRow(
             val verticalAlignment = xq.c_2.t
             val measurePolicy = z0.l0_2.a(androidx.compose.foundation.layout.c_2.a, verticalAlignment, composer, 48)
             // Row node emission
-            val composerImpl = composer as androidx.compose.runtime.d_2
+            val composerImpl = composer as Composer
             val hash = composerImpl.P
-            val locals = composerImpl.o()
+            val locals = composerImpl.currentCompositionLocalMap
             val materialized = androidx.compose.ui.b_2.e(composer, modifier)
             val factory = androidx.compose.ui.node.d_2.b
             if (composerImpl.a !is r1.d_2) {
                 c6.d_2.q()
                 throw NullPointerException()
             }
-            composerImpl.i0()
-            if (composerImpl.O) {
-                composerImpl.n(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.r0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.e_2.h(composer, measurePolicy, androidx.compose.ui.node.d_2.g)
             androidx.compose.runtime.e_2.h(composer, locals, androidx.compose.ui.node.d_2.f)
             val setHash = androidx.compose.ui.node.d_2.j
             // As in the column above, the hash is written only when O is true or T() holds a
             // different value.
-            if (composerImpl.O || composerImpl.T() != hash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 a.a_2.w(hash, composerImpl, hash, setHash)
             }
             androidx.compose.runtime.e_2.h(composer, materialized, androidx.compose.ui.node.d_2.d)
@@ -80,7 +80,7 @@ class LabeledWeightRow(
                 48,
                 4
             )
-            composerImpl.s(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -37,22 +37,22 @@ public final class NavigationBarActionItem implements Function2 {
                 // Drawing is skipped only when the low two bits of changed equal 2 and J() returns
                 // true. Then Y() runs and nothing is drawn. Any other bit pattern always draws.
                 if ((changed & 3) == 2) {
-                    androidx.compose.runtime.d_2 skipComposer = (androidx.compose.runtime.d_2) composer;
-                    if (skipComposer.J()) {
-                        skipComposer.Y();
+                    androidx.compose.runtime.Composer skipComposer = (androidx.compose.runtime.Composer) composer;
+                    if (skipComposer.getSkipping()) {
+                        skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
                 // Applied through both h and q, so width and height are each 24.
                 float size = 24;
                 app.search.ui.ContentColors sized = androidx.compose.foundation.layout.u_2.q(androidx.compose.foundation.layout.u_2.h(base, size), size);
-                androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-                composerImpl.e0(-803001104);
-                Object remembered = composerImpl.T();
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                composerImpl.startReplaceableGroup(-803001104);
+                Object remembered = composerImpl.rememberedValue();
                 // A new callback block is created only while T() returns the EMPTY marker.
                 // Otherwise the object it returns is reused as is.
                 Function1 semanticsBlock = (Function1) (remembered == emptyMarker ? callbacks.RememberedCallbacks.create(3, composerImpl) : remembered);
-                composerImpl.s(false);
+                composerImpl.endReplaceableGroup();
                 // The action's path is attached last, so it wraps the sized modifier that already
                 // carries the semantics block.
                 app.search.ui.ContentColors tagged = androidx.compose.ui.platform.e_2.l(semantics.SemanticsModifiers.withSemantics(sized, false, semanticsBlock), action.getPath());
@@ -67,19 +67,19 @@ public final class NavigationBarActionItem implements Function2 {
             }
             default: {
                 if ((changed & 3) == 2) {
-                    androidx.compose.runtime.d_2 skipComposer = (androidx.compose.runtime.d_2) composer;
-                    if (skipComposer.J()) {
-                        skipComposer.Y();
+                    androidx.compose.runtime.Composer skipComposer = (androidx.compose.runtime.Composer) composer;
+                    if (skipComposer.getSkipping()) {
+                        skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
                 float size = 24;
                 app.search.ui.ContentColors sized = androidx.compose.foundation.layout.u_2.q(androidx.compose.foundation.layout.u_2.h(base, size), size);
-                androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-                composerImpl.e0(-139332613);
-                Object remembered = composerImpl.T();
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                composerImpl.startReplaceableGroup(-139332613);
+                Object remembered = composerImpl.rememberedValue();
                 Function1 semanticsBlock = (Function1) (remembered == emptyMarker ? callbacks.RememberedCallbacks.create(9, composerImpl) : remembered);
-                composerImpl.s(false);
+                composerImpl.endReplaceableGroup();
                 app.search.ui.ContentColors tagged = androidx.compose.ui.platform.e_2.l(semantics.SemanticsModifiers.withSemantics(sized, false, semanticsBlock), action.getPath());
                 String title = action.getTitle();
                 long tint = palette.onBlue;

@@ -1,7 +1,6 @@
 package app.ui.compose2;
 
 import androidx.compose.material.p0_2;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.platform.ComposeView;
 
 import blocked.BlockedUserContent;
@@ -49,40 +48,40 @@ public final class SearchBarContent implements Function2 {
     }
 
     public final void renderContent(Composer $composer, int $changed) {
-        ComposerImpl composer = (ComposerImpl) $composer;
+        Composer composer = (Composer) $composer;
         switch (this.kind) {
             case 0: {
                 // Drawing is skipped only when the low two bits of the mask equal 2 and the
                 // composer reports it may skip. Otherwise the content is drawn.
-                if (($changed & 3) != 2 || !composer.J()) {
+                if (($changed & 3) != 2 || !composer.getSkipping()) {
                     if (this.$hasTemporarySelection) {
                         // Each branch opens its own keyed group, closed by s(false). The distinct
                         // keys keep the clear icon and the search icon from sharing slots when the
                         // selection flips.
-                        composer.e0(2026277755);
+                        composer.startReplaceableGroup(2026277755);
                         // A temporary selection shows the clear icon with a translated
                         // description. Otherwise the search icon uses extra as its description.
                         androidx.compose.material.e0_2.b(ComposeUtils.clearIcon(), ((TranslationProvider) this.source).translate(StringTable.get(1937)), null, 0L, composer, 0, 12);
-                        composer.s(false);
+                        composer.endReplaceableGroup();
                     } else {
-                        composer.e0(2026475876);
+                        composer.startReplaceableGroup(2026475876);
                         androidx.compose.material.e0_2.b(ComposeUtils.painterResource(R.drawable.ic_search, composer), (String) this.extra, null, 0L, composer, 0, 12);
-                        composer.s(false);
+                        composer.endReplaceableGroup();
                     }
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
-                if (($changed & 3) != 2 || !composer.J()) {
+                if (($changed & 3) != 2 || !composer.getSkipping()) {
                     LocalKey paletteLocal = PreviewStateHolder.previewState;
-                    ColorPalette colorPalette = (ColorPalette) composer.m(paletteLocal);
+                    ColorPalette colorPalette = (ColorPalette) composer.consume(paletteLocal);
                     // Only the background colour depends on $hasTemporarySelection.
                     long backgroundColor = this.$hasTemporarySelection ? PollAction.activeColor : PollAction.inactiveColor;
                     p0_2.a(null, null, ComposableLambdas.composableLambda(1172716350, new ComposeViewContent(23, colorPalette, (ComposeView) this.source), composer), null, null, null, 0, false, null, false, null, 0.0F, 0L, 0L, 0L, backgroundColor, 0L, ComposableLambdas.composableLambda(1104768119, new BlockedUserContent((BlockedUserFragment) this.extra, 1), composer), composer, 384, 12582912, 98299);
                 } else {
-                    composer.Y();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }

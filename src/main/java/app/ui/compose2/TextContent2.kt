@@ -1,7 +1,6 @@
 package app.ui.compose2
 
 import androidx.compose.material.e1_2
-import androidx.compose.runtime.d_2
 import composeutil.TextUnits
 import androidx.compose.runtime.Composer
 import font.TextWeight
@@ -14,7 +13,7 @@ import layout.ComposeScope
 class TextContent2(val text: String?, val color: Long) : (ComposeScope, Composer, Int) -> Unit {
     override fun invoke(button: ComposeScope, composer: Composer, changed: Int) {
         // Same skip rule: bits 0 and 4 of changed equal to 16, plus J() returning true.
-        if ((changed and 17).let { it != 16 } || !(composer as d_2).J()) {
+        if ((changed and 17).let { it != 16 } || !(composer as Composer).skipping) {
             e1_2.b(
                 text,
                 null,
@@ -39,7 +38,7 @@ class TextContent2(val text: String?, val color: Long) : (ComposeScope, Composer
                 131026
             )
         } else {
-            (composer as d_2).Y()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

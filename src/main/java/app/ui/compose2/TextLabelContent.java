@@ -1,7 +1,6 @@
 package app.ui.compose2;
 
 import androidx.compose.material.e1_2;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,10 +22,10 @@ public final class TextLabelContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        ComposerImpl skippingComposer;
+        Composer skippingComposer;
         // Drawing is skipped only when the low mask bits equal 2 and the composer allows skipping.
-        if ((((Number) p2).intValue() & 3) == 2 && (skippingComposer = (ComposerImpl) composer).J()) {
-            skippingComposer.Y();
+        if ((((Number) p2).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
             e1_2.b(this.$text, null, this.$color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }

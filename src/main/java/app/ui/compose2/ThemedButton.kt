@@ -1,7 +1,6 @@
 package app.ui.compose2
 
 import alignment.Alignments
-import androidx.compose.runtime.d_2
 import buttons.ButtonColorDefaults
 import colors.ColorUtils
 import composeutil.ComposerErrors
@@ -9,7 +8,7 @@ import androidx.compose.runtime.Composer
 import composition.NodeApplier
 import lambdas.ComposableLambdas
 import layout.ColumnPolicies
-import modifiers.ContentColors
+import androidx.compose.ui.Modifier
 import modifiers.ModifierRoot
 import outlined.ComposeOutlines
 import theme.AppColors
@@ -19,7 +18,7 @@ import theme.AppColors
  * kind 0 uses ActionContent kind 0 and every other kind uses kind 4.
  */
 class ThemedButton(
-    val modifier: ContentColors,
+    val modifier: Modifier,
     val content: kotlin.jvm.functions.Function2<Composer, Int, Unit>?,
     val colors: AppColors,
     val onClick: () -> Unit,
@@ -35,9 +34,9 @@ class ThemedButton(
         // Masking with 3 equal to 2 is the only case where J() is checked and the whole column is
         // skipped.
         if ((flags and 3) == 2) {
-            val skipComposer = composer as d_2
-            if (skipComposer.J()) {
-                skipComposer.Y()
+            val skipComposer = composer as Composer
+            if (skipComposer.skipping) {
+                skipComposer.skipToGroupEnd()
                 return
             }
         }
@@ -45,9 +44,9 @@ class ThemedButton(
         val isEnabled = enabled
 
         val columnMeasurePolicy = ColumnPolicies.measurePolicy(androidx.compose.foundation.layout.c_2.c, alignment, composer, 0)
-        val composerImpl = composer as d_2
+        val composerImpl = composer as Composer
         val localCompositionOld = composerImpl.P
-        val composableModifier = composerImpl.o()
+        val composableModifier = composerImpl.currentCompositionLocalMap
         val composedModifier = androidx.compose.ui.b_2.e(composer, modifier)
 
         // Emit the column layout node, then apply its measure policy, locals and modifier
@@ -59,12 +58,12 @@ class ThemedButton(
             ComposerErrors.invalidApplier()
             throw NullPointerException()
         }
-        composerImpl.i0()
+        composerImpl.startReusableNode()
 
-        if (composerImpl.O) {
-            composerImpl.n(layoutNodeFactory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(layoutNodeFactory)
         } else {
-            composerImpl.r0()
+            composerImpl.useNode()
         }
 
         androidx.compose.runtime.e_2.h(composer, columnMeasurePolicy, androidx.compose.ui.node.d_2.g)
@@ -72,16 +71,16 @@ class ThemedButton(
 
         // The composite key hash is written only when O is set or the value from T() differs from
         // P.
-        if (composerImpl.O || composerImpl.T() != localCompositionOld) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != localCompositionOld) {
             ComposeOutlines.setCompositeKeyHash(localCompositionOld, composerImpl, localCompositionOld, androidx.compose.ui.node.d_2.j)
         }
         androidx.compose.runtime.e_2.h(composer, composedModifier, androidx.compose.ui.node.d_2.d)
 
         // kind 0 and other kinds use distinct keys here and for the button lambda.
         val contentAreaModifier = if (kind == 0) -1759079827 else 945163116
-        composerImpl.e0(contentAreaModifier)
+        composerImpl.startReplaceableGroup(contentAreaModifier)
         content?.invoke(composer, 0)
-        composerImpl.s(false)
+        composerImpl.endReplaceableGroup()
 
         val buttonModifier = androidx.compose.foundation.layout.u_2.g(contentModifier)
         val bgColor = colors.accent
@@ -113,7 +112,7 @@ class ThemedButton(
             376
         )
 
-        composerImpl.s(true)
+        composerImpl.endNode()
     }
 
     override fun invoke(p1: Composer, p2: Int) {
