@@ -7,7 +7,7 @@ import com.belritra.datacapture.barcode.internal.module.spark.ui.pelredor.StartS
 /**
  * onScrollChange ignores all of its arguments.
  */
-class ScrollChangeListener(
+internal class ScrollChangeListener(
     @JvmField val scrollView: StartStopEventScrollView,
 ) : View.OnScrollChangeListener {
     override fun onScrollChange(
