@@ -1,6 +1,6 @@
 package com.prirero.android.activation.activationpage.presentation
 
-import com.prirero.android.legalrequirements.LegalRequirement
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import timber.log.Timber
 import java.util.ArrayList
@@ -16,7 +16,7 @@ class EventPolicyLoadCallback(val presenter: ActivationPagePresenter, val activa
     }
 
     override fun onDownloadFailed(throwable: Throwable) {
-        Timber.b(throwable.toString())
+        Timber.e(throwable.toString())
         // A failed download shows back-end error 1721 and does not activate the code.
         presenter.view.showBackEndErrorDialog(1721, null)
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.activation.activationpage.presentation
 
-import com.prirero.android.legalrequirements.LegalRequirement
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import java.util.ArrayList
 
