@@ -6,11 +6,11 @@ public abstract class ComposableSingletons {
     /**
      * Built once when the class loads and shared by every use.
      */
-    public static final androidx.compose.runtime.internal.a_2 composable;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composable;
 
     static  {
         LegalDocumentsScreen screen = LegalDocumentsScreen.INSTANCE;
-        Object composableLambdaInstance = ComposableLambdas.marker;
-        composable = new androidx.compose.runtime.internal.a_2(false, 303834023, screen);
+        Object composableLambdaInstance = ComposableLambdas.INSTANCE;
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(303834023, false, screen);
     }
 }

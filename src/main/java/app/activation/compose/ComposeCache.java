@@ -15,6 +15,6 @@ public abstract class ComposeCache {
     /**
      * Each holder wraps a shared singleton, so every read returns the same instance.
      */
-    public final static androidx.compose.runtime.internal.a_2 lambda1 = new androidx.compose.runtime.internal.a_2(false, 1623741122, EmptyContentLambda.INSTANCE);
-    public final static androidx.compose.runtime.internal.a_2 lambda2 = new androidx.compose.runtime.internal.a_2(false,  989532207, ScanIconLambda.INSTANCE);
+    public final static androidx.compose.runtime.internal.ComposableLambdaImpl lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1623741122, false, EmptyContentLambda.INSTANCE);
+    public final static androidx.compose.runtime.internal.ComposableLambdaImpl lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(989532207, false, ScanIconLambda.INSTANCE);
 }

@@ -7,15 +7,15 @@ import lambdas.ComposableLambdas;
  * instances.
  */
 public abstract class ActivationComposables {
-    public static final androidx.compose.runtime.internal.a_2 emptyContent;
-    public static final androidx.compose.runtime.internal.a_2 formContent;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl emptyContent;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formContent;
 
     static {
         EmptyContent empty = EmptyContent.INSTANCE;
         // Touches ComposableLambdas so it is initialized before the lambdas are built.
         Object lambdas = ComposableLambdas.INSTANCE;
-        emptyContent = new androidx.compose.runtime.internal.a_2(false, -239622677, empty);
+        emptyContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-239622677, false, empty);
         FormContent form = FormContent.INSTANCE;
-        formContent = new androidx.compose.runtime.internal.a_2(false, -532563170, form);
+        formContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-532563170, false, form);
     }
 }
