@@ -20,7 +20,7 @@ class BottomBarGlobalController(private val scope: CoroutineScope) {
   val events: SharedFlow<Any> = eventFlow.asSharedFlow()
 
   fun selectBottomBarItem(title: String) {
-    scope.launch { eventFlow.emit(ItemSelectionEvent(fromNative = true, title)) }
+    scope.launch { eventFlow.emit(ItemSelectionEvent(runActions = true, title)) }
   }
 
   fun selectHome() {

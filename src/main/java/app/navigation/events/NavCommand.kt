@@ -1,0 +1,7 @@
+package app.navigation.events
+
+/**
+ * A command for the bottom navigation, sent through BottomBarGlobalController and the view model's
+ * navItemEvents.
+ */
+abstract class NavCommand
