@@ -24,13 +24,13 @@ import java.io.IOException
 class UniversalCaptureRepository(
     private val config: Map<String, Any>?,
 ) {
-    private val repository: PrireRoRepository = AppContainer.repository()
+    private val repository: PrireRoRepository = AppContainer.domainManager
     private val metadataManager: MetadataManager = MetadataManager(AppContainer.metadataSource())
-    private val sharedPreferences: SharedPreferences = AppContainer.encryptedPreferences(StringTable.get(343))
+    private val sharedPreferences: SharedPreferences = AppContainer.createEncryptedPrefs(StringTable.get(343))
     private val prospectsRepository: ProspectsRepository = AppContainer.prospectsRepository
-    private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutor()
+    private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider()
     private val qrScanHandler: ScanResultLoader = ScanResultLoader(appScriptsExecutor)
-    private val appScope: CoroutineScope = AppContainer.appScope
+    private val appScope: CoroutineScope = AppContainer.scope
     private val dataDogManager: DataDogManager = AppContainer.dataDogManager
 
     fun getMetadataParams(field: MetadataParamField): List<MetadataParam> {
@@ -118,7 +118,7 @@ class UniversalCaptureRepository(
         if (image != null && !prospectId.isNullOrEmpty() && prospectsRepository.isImageUploadEnabled()) {
             val file = storeProspectData(prospectId, capturedFields, image)
             appScope.launch {
-                prospectsRepository.sendRenvoRio(prospectId, file)
+                sendRenvoRio(prospectsRepository, prospectId, file!!)
             }
         }
 
@@ -184,7 +184,7 @@ class UniversalCaptureRepository(
             val result =
                 appScriptsExecutor.executeAppScriptFlow<Any>(
                     script,
-                    cached = false,
+                    false,
                 ).catch {
                 }.firstOrNull()
             val prospectId =
@@ -212,7 +212,7 @@ class UniversalCaptureRepository(
         // Returns null only when both inputs are null.
         if (capturedFields == null && bitmap == null) return null
         val millis = DateTime.now().millis
-        val path = prospectsRepository.saveProspect(millis, capturedFields, bitmap, prospectId)
+        val path = prospectsRepository.saveProspect(millis, capturedFields as List<Pair<MetadataParam?, Any?>>?, bitmap, prospectId)
         return File(path)
     }
 

@@ -205,20 +205,20 @@ class LeadDetailsRepository(
     private suspend fun mapParamsToState() = LeadDetailsState(
         title = getTitle(),
         actionTitle = getActionTitle(),
-        image = getRenvoRio(),
-        metaData = getMetadataParams(),
+        renvoRio = getRenvoRio(),
+        metadataParams = getMetadataParams(),
         header = getHeader(),
         lookups = getLookups(),
         data = getData(),
         draftData = getDraftData(),
         isEditDraft = isEditDraft(),
         isEditProspect = isEditDraft(),
-        isReadMode = isReadOnlyMode(),
+        isReadOnlyMode = isReadOnlyMode(),
         isComplete = isComplete(),
-        prospectId = getId(),
+        id = getId(),
         isProspectImagesUploadEnabled = isProspectImagesUploadEnabled(),
         isScannedByMe = isScannedByMe(),
-        webViewNavDoc = getWebViewNavDoc()
+        webviewNavDoc = getWebViewNavDoc()
     )
     // endregion
 

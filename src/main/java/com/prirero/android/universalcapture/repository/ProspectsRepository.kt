@@ -1,7 +1,7 @@
 package com.prirero.android.universalcapture.repository
 
 import android.graphics.Bitmap
-import bq.DraftImageStorage
+import storage.DraftImageStorage
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 import com.prirero.android.domain.PrireRoRepository
@@ -24,15 +24,15 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import timber.log.d_2
 
-internal class ProspectsRepository(
-    private val event: PrireRoRepository,
-    private val prireRoDB: PrireRoDB,
-    private val draftsImageManager: DraftImageStorage,
+class ProspectsRepository(
+    val event: PrireRoRepository,
+    val prireRoDB: PrireRoDB,
+    val draftsImageManager: DraftImageStorage,
     private val appScriptsExecutor: AppScriptsExecutor,
     scope: CoroutineScope,
 ) {
 
-    private val mutableSyncState = MutableStateFlow(SyncProgress(done = 0, total = 0, syncing = false))
+    val mutableSyncState = MutableStateFlow(SyncProgress(0, 0, false))
     val syncState = mutableSyncState.asStateFlow()
 
     fun syncRenvoRio(id: String): Flow<Unit> =
@@ -95,7 +95,7 @@ internal class ProspectsRepository(
     }
 
     suspend fun sendImage(id: String, image: File): Result<String> {
-        val appScriptInfo = AppScriptInfo(svcName = "prospects/upload-photo")
+        val appScriptInfo = AppScriptInfo("prospects/upload-photo")
         appScriptInfo.params = mutableMapOf<String, Any?>().apply {
             // Any params already on the info are copied first, so the three upload keys below
             // override them.
@@ -149,11 +149,11 @@ internal class ProspectsRepository(
 
         // Params with no MetadataParam or no key are stored under the empty-string key with their
         // value.
-        val formData = (params ?: emptyList()).map { it.first?.key?.to(it.second) ?: "" to it.second }
+        val formData = (params ?: emptyList()).map { (it.first?.key ?: "") to (it.second?.toString() ?: "") }
         val draft = DraftData(
-            appEIDPID = appEIDPID,
+            appEidPid = appEIDPID,
             id = id,
-            formData = formData,
+            data = formData,
             timestamp = timestamp,
             image = imageFile,
         )
@@ -164,7 +164,7 @@ internal class ProspectsRepository(
     init {
         // transformLatest drops an unfinished drafts query when the active event changes. A null
         // event emits nothing, so total is left unchanged.
-        prireRoDB.dao().activeEventFlow.transformLatest { event ->
+        prireRoDB.dao().getActiveEventFlow().transformLatest { event ->
             emit(event to prireRoDB.dao().getDrafts(event?.appEIDPID ?: return@transformLatest))
         }.onEach { value ->
             val (event, items) = value

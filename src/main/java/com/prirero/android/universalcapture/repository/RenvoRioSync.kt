@@ -9,9 +9,9 @@ internal class RenvoRioSync(
 ) {
 
     suspend operator fun FlowCollector<SyncProgress>.invoke() {
-        val appEidPid = repository.event.currentEvent().appEIDPID
+        val appEidPid = repository.event.getActiveEvent().appEIDPID
         emit(SyncProgress(0, 1, true)) // 1 prospect image in total
-        val image = repository.draftsImageManager.imageFile(appEidPid, imageId)
+        val image = repository.draftsImageManager.fileFor(appEidPid, imageId)
         val result = repository.sendRenvoRioData(imageId, image)
 
         // If the send fails, the draft is not deleted and stays stored.

@@ -30,7 +30,7 @@ class LeadsPagingSource(
         return try {
             // The key from params is sent as the cursor. onError is forwarded so the caller learns
             // of failures the repository reports.
-            val response = leadsRepository.loadLeadsList(params.a(), leadsType) { onError() }
+            val response = leadsRepository.loadLeadsList(params.key, leadsType) { onError() }
             val leadsResponseJson = response["leads"]
             // A missing "leads" entry gives an empty page, not an error. The type picks the
             // subclass, so one list never mixes MyLead and OtherLead.

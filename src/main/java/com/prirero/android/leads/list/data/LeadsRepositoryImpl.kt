@@ -18,7 +18,7 @@ import timber.log.d_2
 
 class LeadsRepositoryImpl(
     private val appScriptsExecutor: AppScriptsExecutor =
-        AppContainer.appScriptsExecutorProvider,
+        AppContainer.appScriptsExecutorProvider(),
     private val prospectsRepository: ProspectsRepository = AppContainer.prospectsRepository,
 ) : LeadsRepository {
 
@@ -38,10 +38,10 @@ class LeadsRepositoryImpl(
     override val leadsCountFlow: StateFlow<LeadsCount> = _leadsCountFlow.asStateFlow()
 
     override suspend fun getOfflineDrafts(): List<DraftData> {
-        val prireRoRepository = prospectsRepository.prireRoRepository
+        val prireRoRepository = prospectsRepository.event
         // Without an active event the DAO is not queried and no drafts are returned.
         return if (prireRoRepository.hasActiveEvent()) {
-            prospectsRepository.prireRoDB.dao().getDrafts(prireRoRepository.getEvent().appEIDPID)
+            prospectsRepository.prireRoDB.dao().getDrafts(prireRoRepository.getActiveEvent().appEIDPID)
         } else {
             emptyList()
         }
@@ -59,7 +59,7 @@ class LeadsRepositoryImpl(
         ).toMap()
 
         val resultMap = AppScriptInfo(
-            endpoint = LEADS_LIST_ENDPOINT,
+            jsPath = LEADS_LIST_ENDPOINT,
             params = params,
         ).let { asi ->
             appScriptsExecutor.executeAppScriptFlow<Map<String, Any?>>(asi)
@@ -85,7 +85,7 @@ class LeadsRepositoryImpl(
         onError: () -> Unit,
     ): List<Lead> {
         return AppScriptInfo(
-            endpoint = LEADS_SEARCH_ENDPOINT,
+            jsPath = LEADS_SEARCH_ENDPOINT,
             params = mapOf(KEY_SEARCH to searchTerm),
         ).let { asi ->
             appScriptsExecutor.executeAppScriptFlow<Map<String, Any?>>(asi)
