@@ -13,11 +13,9 @@ import app.branding.NavDocArguments;
 
 import com.datadog.android.R;
 
-import compat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
-import styles.Styleables;
-
-import theme.ThemedAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     public static final int[][] ENABLED_CHECKED_STATES;
@@ -29,11 +27,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // rather than the raw constructor argument.
         super(ComposeStateFactory.wrapThemeContext(context, set, R.attr.radioButtonStyle, com.jnj.prirero.events.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), set, 0);
         Context ctx = this.getContext();
-        TypedArray theAttribs = ThemedAttributes.obtainStyledAttributes(ctx, set, Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, com.jnj.prirero.events.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray theAttribs = ThemeEnforcement.obtainStyledAttributes(ctx, set, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.jnj.prirero.events.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is applied only when present, so an unset attribute leaves any existing button
         // tint in place.
         if (theAttribs.hasValue(0)) {
-            ButtonTintCompat.setButtonTintList(this, DimensionUtils.getColorStateList(ctx, theAttribs, 0));
+            CompoundButtonCompat.setButtonTintList(this, DimensionUtils.getColorStateList(ctx, theAttribs, 0));
         }
 
         this.useMaterialThemeColors = theAttribs.getBoolean(1, false);
@@ -64,7 +62,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // Only fills in a tint when none is set, so an explicit tint set in XML or code is not
         // overwritten.
-        if (useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
 
@@ -73,10 +71,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off clears the tint entirely, including one set elsewhere.
-            ButtonTintCompat.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
 
     }
