@@ -32,6 +32,16 @@ public final class NetworkRequester implements BrandingManager {
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
+    @Override
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    @Override
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
     /**
      * Launches an asynchronous GET request to the activation pages URL and notifies the callbacks.
      *
