@@ -25,7 +25,7 @@ class UniversalCaptureRepository(
     private val config: Map<String, Any>?,
 ) {
     private val repository: PrireRoRepository = AppContainer.domainManager
-    private val metadataManager: MetadataManager = MetadataManager(AppContainer.metadataSource())
+    private val metadataManager: MetadataManager = MetadataManager(AppContainer.userSessionServiceProvider())
     private val sharedPreferences: SharedPreferences = AppContainer.createEncryptedPrefs(StringTable.get(343))
     private val prospectsRepository: ProspectsRepository = AppContainer.prospectsRepository
     private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider()

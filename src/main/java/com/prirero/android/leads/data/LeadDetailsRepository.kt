@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LeadDetailsRepository(
-    private val metadataManager: MetadataManager = MetadataManager(AppContainer.translationProvider()),
+    private val metadataManager: MetadataManager = MetadataManager(AppContainer.userSessionServiceProvider()),
     private val prospectsRepository: ProspectsRepository = AppContainer.lazyProspectsRepository.value,
     private val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
     private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
@@ -54,7 +54,7 @@ class LeadDetailsRepository(
     val lookupResults = MutableStateFlow<List<LeadLookupResult>?>(null)
 
     // region LookupState
-    private fun getActionTitle() = AppContainer.translationProvider().translate(param<String>(ACTION_TITLE) ?: "")
+    private fun getActionTitle() = AppContainer.userSessionServiceProvider().translate(param<String>(ACTION_TITLE) ?: "")
 
     /**
      * PROSPECT_ID is tried first, then the header's id, and finally an empty string.
@@ -92,7 +92,7 @@ class LeadDetailsRepository(
             emptyList()
         }
 
-    private fun getTitle() = AppContainer.translationProvider().translate(param<String>(TITLE) ?: "")
+    private fun getTitle() = AppContainer.userSessionServiceProvider().translate(param<String>(TITLE) ?: "")
 
     private suspend fun getRenvoRio(): RenvoRio? =
         if (repository.hasActiveEvent()) {
@@ -143,20 +143,20 @@ class LeadDetailsRepository(
                             val value = (searchKey[VALUE] as? String) ?: ""
                             val keyMetadata = MetadataParam(
                                 key,
-                                AppContainer.translationProvider().translate(keyLabel),
+                                AppContainer.userSessionServiceProvider().translate(keyLabel),
                                 "",
                                 MetadataType.String,
                                 null
                             )
                             SearchKey(
-                                metadata = keyMetadata,
+                                metadataParam = keyMetadata,
                                 value = value
                             )
                         }
                     Lookup(
                         id = id,
-                        title = AppContainer.translationProvider().translate(title),
-                        actionTitle = AppContainer.translationProvider().translate(actionTitle),
+                        title = AppContainer.userSessionServiceProvider().translate(title),
+                        actionTitle = AppContainer.userSessionServiceProvider().translate(actionTitle),
                         isComplete = isComplete,
                         fieldsToPopulate = fieldsToPopulate,
                         searchKeys = searchKeysList
@@ -291,7 +291,7 @@ class LeadDetailsRepository(
         val appScriptInfo = AppScriptInfo(LOOKUP_ENDPOINT).apply {
             this.params = mapOf(INTEGRATION to lookupId, PROFILE to data)
         }
-        val response = appScriptsExecutor.executeAppScript(appScriptInfo)
+        val response = appScriptsExecutor.executeAppScript<Map<String, Any?>>(appScriptInfo)
         // A failed call or a missing response yields an empty list rather than an error.
         val results = response.getOrNull()?.get(RESPONSE) as? List<Map<String, Any?>>
 
@@ -302,7 +302,7 @@ class LeadDetailsRepository(
                 LeadLookupResult(
                     listRepresentation = ListRepresentation(
                         title = listRepresentation?.get(TITLE) as? String ?: "",
-                        description_rows = (listRepresentation?.get(DESCRIPTION_ROWS) as? List<*>) ?: emptyList<Any>()
+                        descriptionRows = (listRepresentation?.get(DESCRIPTION_ROWS) as? List<String>) ?: emptyList()
                     ),
                     data = ((it[DATA] as? List<Map<String, Any?>>) ?: emptyList()).map outerMap@{ lookup ->
                         LeadLookupData(
