@@ -201,7 +201,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             ContrastModeColors.colorsSpecs(it)
         } ?: emptyMap()
 
-        ViewStyler.applyBackground(viewHolder!!.itemView, rowDirectives, contrastModeColors["background"])
+        ViewStyler.applyDefaultBackground(viewHolder!!.itemView, rowDirectives, contrastModeColors["background"])
         viewHolder.titleView?.let {
             ViewStyler.applyTextStyle("title", it, rowDirectives, contrastModeColors["title"])
         }
@@ -218,9 +218,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             if (rowDirectives.has("list_row")) {
                 colorNode = rowDirectives.path("list_row")
             }
-            colorNode = ViewStyler.resolveDirectives(colorNode)
+            colorNode = ViewStyler.resolveThemeNode(colorNode)
             val arrowColor = colorNode.path("disclosure_color").asText()
-            val parsedColor = ViewStyler.colorParser.parseColor(arrowColor)
+            val parsedColor = ViewStyler.themeHelper.parseColorOrNull(arrowColor)
             if (parsedColor != null) {
                 viewHolder.arrow?.apply {
                     visibility = View.VISIBLE
@@ -244,9 +244,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             if (colorNode.has("title")) {
                 colorNode = colorNode.path("title")
             }
-            colorNode = ViewStyler.resolveDirectives(colorNode)
+            colorNode = ViewStyler.resolveThemeNode(colorNode)
 
-            val viewContrastModeHelper = ViewStyler.contrastModeHelper
+            val viewContrastModeHelper = ViewStyler.contrastHelper
             // In contrast mode a divider colour spec wins over the theme colour, and Color.WHITE
             // is passed as the fallback.
             if (viewContrastModeHelper.isContrastModeEnabled() && themeColor != null) {
@@ -256,7 +256,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                     var fontColor = colorNode.path("font_color").asText()
                     // Apply transparency to the font color; not applied to ContrastModeColor
                     fontColor = fontColor.replace("#", "#1A")
-                    val color: Int? = ViewStyler.colorParser.parseColor(fontColor)
+                    val color: Int? = ViewStyler.themeHelper.parseColorOrNull(fontColor)
                     if (color != null) {
                         it.setBackgroundColor(color)
                     }

@@ -35,7 +35,7 @@ private val LightColorPalette = lightColors(
 )
 
 @Composable
-fun DiagnosticsTheme(darkTheme: Boolean = AppContainer.getInstance().isDarkTheme(), content: @Composable () -> Unit) {
+fun DiagnosticsTheme(darkTheme: Boolean = AppContainer.contrastModeHelperProvider().isDarkModeEnabled(), content: @Composable () -> Unit) {
     val colors = if (darkTheme) {
         DarkColorPalette
     } else {
