@@ -1,0 +1,4 @@
+package i18n
+
+/** The translation provider, under the name the Compose screens use. */
+typealias Translator = app.i18n.TranslationProvider
