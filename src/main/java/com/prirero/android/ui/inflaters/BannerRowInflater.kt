@@ -95,7 +95,7 @@ class BannerRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, Bas
                         // The images list is put into rawData so the images template can use it.
                         data.rawData["images"] = imagesTag
                         val images = mustacheTemplates["images"] as String?
-                        val renderedImages = TemplateRenderer.execute(data.rawData, images)
+                        val renderedImages = TemplateRenderer.renderTemplate(data.rawData, images)
                         val mapper = JsonMapperProvider.getObjectMapper()
                         // The rendered template must be a JSON array of strings, or readValue
                         // throws.
@@ -137,7 +137,7 @@ class BannerRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, Bas
                                         // Sends one broadcast per nav event spec, each target
                                         // rendered with the tapped banner's context.
                                         for (navEvent in renderedNavDoc.navEventSpecs) {
-                                            val renderedTarget = TemplateRenderer.execute(values, navEvent.target)
+                                            val renderedTarget = TemplateRenderer.renderTemplate(values, navEvent.target)
                                             val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                             intent.putExtra("target", renderedTarget)
                                             LocalBroadcaster.getInstance(PrireRoApplication.appContext)

@@ -89,13 +89,13 @@ class WebViewViewModel(
     fun generatePrireRoWebViewUiState(): WebViewUiState.PrireRoWebView {
         val values = RenderValues()
 
-        val url = TemplateRenderer.execute(values, navDoc.url)
+        val url = TemplateRenderer.renderTemplate(values, navDoc.url)
         val urlWithCblParam = Uri.parse(url).buildUpon().appendQueryParameter(NO_CBL_QUERY_PARAM, "false").toString()
 
         val requestHeaders = navDoc.requestHeaders
         val params = HashMap<String, String>(requestHeaders.size)
         for ((key, value) in requestHeaders) {
-            params[TemplateRenderer.execute(values, key)] = TemplateRenderer.execute(values, value.toString())
+            params[TemplateRenderer.renderTemplate(values, key)] = TemplateRenderer.renderTemplate(values, value.toString())
         }
         return WebViewUiState.PrireRoWebView(navDoc, urlWithCblParam, params)
     }
