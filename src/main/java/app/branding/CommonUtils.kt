@@ -1,5 +1,6 @@
 package app.branding
 
+import androidx.compose.runtime.Composer
 import a7.r_2
 import android.graphics.Rect
 import android.graphics.Shader

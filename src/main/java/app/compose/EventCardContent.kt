@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.foundation.layout.t_2
 import androidx.compose.foundation.layout.u_2

@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.u_2
 import app.ui.compose.ActivationPagePreviews
 import app.ui.compose.ColorPalette

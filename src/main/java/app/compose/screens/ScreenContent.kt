@@ -1,5 +1,6 @@
 package app.compose.screens
 
+import androidx.compose.runtime.Composer
 import coil.request.ImageRequest
 import alignment.HorizontalAlignments
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import androidx.compose.runtime.Composer
 import androidx.compose.material.e1_2
 import androidx.compose.material.w0_2
 import androidx.compose.material.x0_2

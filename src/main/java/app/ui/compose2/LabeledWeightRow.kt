@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material.e1_2
 import app.ui.compose.ColorPalette
