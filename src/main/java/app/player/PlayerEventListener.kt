@@ -1,32 +1,29 @@
 package app.player
 
 import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.datasource.HttpDataSource
-import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.player.controller.PlayerController
 import captions.CaptionItem
-import app.surface.f0_2
-import x6.g1_2
-import x6.q0_2
-import x6.r0_2
-import x6.s0_2
-import x6.t0_2
 import java.util.UUID
 
 /**
  * Passes player callbacks on to the PlayerController: buffering counters, playback sessions,
  * subtitle tracks and metadata.
  */
-class PlayerEventListener(val playerController: PlayerController, private val player: f0_2) : r0_2 {
+class PlayerEventListener(val playerController: PlayerController, private val player: ExoPlayer) : Player.Listener {
 
     /**
      * The first value of each text information frame is parsed as a JSON string map. Only maps
      * whose tag_id is prirero_metadata reach the listeners.
      */
-    override fun F(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
         try {
             for (i in 0..< metadata.length()) {
                 val entry = metadata[i]
@@ -45,9 +42,9 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
 
     }
 
-    override fun J(player: t0_2, events: q0_2) {
-        if (events.a.a.get(11)
-            && events.a.a.get(4)
+    override fun onEvents(player: Player, events: Player.Events) {
+        if (events.contains(11)
+            && events.contains(4)
         ) {
             playerController.rebufferCount.set(1)
             playerController.bufferStart.set(System.currentTimeMillis())
@@ -59,7 +56,7 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
      * Stores isPlaying in loadingState with a compare-and-set loop that retries until its write is
      * not overtaken by another writer.
      */
-    override fun N(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         playerController.loadingState.apply {
             while (true) {
                 val loadingState = value
@@ -73,12 +70,12 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
      * Reason 4, or reason 1 while the player is ready and B() holds, starts a new playback
      * session. The counters are reset, a fresh session id is made and the new session is reported.
      */
-    override fun e(reason: Int, oldPosition: s0_2, newPosition: s0_2) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         val discontinuity4: Boolean = 4 == reason
         val discontinuity1: Boolean = 1 == reason
         // playback state 3 is the ready state
-        val isReady: Boolean = playerController.isReady(player) || 3 == player.C()
-        if (discontinuity4 || (discontinuity1 && player.B() && isReady)) {
+        val isReady: Boolean = PlayerController.isReady(player) || 3 == player.playbackState
+        if (discontinuity4 || (discontinuity1 && player.playWhenReady && isReady)) {
 
             playerController.rebufferCount.set(0)
             playerController.bufferStart.set(System.currentTimeMillis())
@@ -90,7 +87,7 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
         }
     }
 
-    override fun g(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // 2: buffering started, 3: ready again
         when (playbackState) {
             2 -> {
@@ -108,19 +105,19 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
         playerController.listeners.forEach { it.onRenderedFirstFrame() }
     }
 
-    override fun s(tracks: g1_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         // text tracks whose first format has a label or a language
-        val list = tracks.a.filter { group ->
-            val mediaTrackGroup = group.b
-            3 == mediaTrackGroup.c && group.a > 0 && mediaTrackGroup.d[0].run {
-                this.b != null || this.c != null
+        val list = tracks.groups.filter { group ->
+            val mediaTrackGroup = group.mediaTrackGroup
+            3 == mediaTrackGroup.type && group.length > 0 && mediaTrackGroup.getFormat(0).run {
+                this.label != null || this.language != null
             }
         }.toMutableList()
 
         val stateList = ArrayList<CaptionItem>(list.size)
         list.forEach { group ->
-            val format = group.b.d[0]
-            stateList.add(CaptionItem(group.b.hashCode(), format.b, format.c, group.d()))
+            val format = group.mediaTrackGroup.getFormat(0)
+            stateList.add(CaptionItem(group.mediaTrackGroup.hashCode(), format.label, format.language, group.isSelected))
         }
         // Both fields are set before the listeners are told, so a listener reading the controller
         // sees the new list.
@@ -131,18 +128,18 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
         }
     }
 
-    override fun t(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         playerController.listeners.forEach {
             it.onLoadingChanged(isLoading)
         }
     }
 
-    override fun v(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         if (playWhenReady) {
             // Same session reset as for a discontinuity, but only when a reload is due and
             // playWhenReady is true.
             if (playerController.shouldReload) {
-                playerController.rebufferCount.set(if (playerController.isReady(player)) 1 else 0)
+                playerController.rebufferCount.set(if (PlayerController.isReady(player)) 1 else 0)
                 playerController.bufferStart.set(System.currentTimeMillis())
                 playerController.totalBufferingTime.set(0)
                 playerController.sessionId.set(UUID.randomUUID().toString())
@@ -151,13 +148,13 @@ class PlayerEventListener(val playerController: PlayerController, private val pl
         }
     }
 
-    override fun y(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         val cause = error.cause
         if (cause is BehindLiveWindowException) {
-            player.J()
+            player.prepare()
         } else if (cause is HttpDataSource.HttpDataSourceException) {
             playerController.reportPlayback(newSession = false, rewind = true)
-            player.N(false)
+            player.playWhenReady = false
             playerController.needsReload = true
         }
     }

@@ -1,6 +1,8 @@
 package app.player
 
 import android.content.Context
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prirero.player.controller.PlayerController
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
@@ -17,3 +19,5 @@ class PlayerHolder(context: Context, scope: CoroutineScope, client: OkHttpClient
         val objectMapper = lazy(::configuredObjectMapper)
     }
 }
+
+private fun configuredObjectMapper(): ObjectMapper = jacksonObjectMapper()

@@ -10,18 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.SubtitleView
 import com.jnj.prirero.events.R
 import com.prirero.player.controller.PlayerController
-import app.surface.ExoPlayerImpl
 import app.player.MetaDataListener
-import playerui.StyledPlayerView
+import androidx.media3.ui.PlayerView
 import viewlisteners.ControlClickListener
 import viewlisteners.ControllerVisibilityListener
-import viewlisteners.PlayerViewListener
+import playerview.PlayerViewListener
 import viewlisteners.ViewPlayerListener
 
 /**
- * Wraps a [StyledPlayerView] and connects it to a [PlayerController].
+ * Wraps a [PlayerView] and connects it to a [PlayerController].
  */
-internal class PrireRoPlayerView @JvmOverloads constructor(
+class PrireRoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0),
@@ -30,7 +29,7 @@ internal class PrireRoPlayerView @JvmOverloads constructor(
     private val playerEventListener = ViewPlayerListener(this)
 
     //view variables
-    private val playerView = StyledPlayerView(context, attrs)
+    private val playerView = PlayerView(context, attrs)
 
     /**
      * Looked up inside controls_container. If it is missing, all six controls below are null and
@@ -67,25 +66,21 @@ internal class PrireRoPlayerView @JvmOverloads constructor(
      */
     var controller: PlayerController? = null
         set(value) {
-            (playerView.player as ExoPlayerImpl?)?.let { player ->
-                player.verifyApplicationThread()
-                // The old player no longer reports to this view once another controller takes
-                // over.
-                player.listeners.remove(playerEventListener)
-            }
+            // The old player no longer reports to this view once another controller takes over.
+            playerView.player?.removeListener(playerEventListener)
 
             // The old controller is released with this view while field still refers to it.
             field?.destroy(this)
 
             field = value
             playerView.player = value?.player
-            (playerView.player as ExoPlayerImpl?)?.listeners?.add(playerEventListener)
+            playerView.player?.addListener(playerEventListener)
 
             field?.let { newController ->
                 newController.init(this)
                 // Without this, the mute button keeps the previous controller's state until the
                 // next mute callback.
-                muteButton?.isSelected = newController.isMuted
+                muteButton?.isSelected = newController.isMuted()
             }
         }
 
@@ -99,12 +94,12 @@ internal class PrireRoPlayerView @JvmOverloads constructor(
         // pin the player view to the parent (parent id is 0)
         addView(
             playerView,
-            androidx.constraintlayout.widget.d_2(
+            LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             ).apply {
-                k = 0
-                h = 0
+                bottomToBottom = 0
+                topToTop = 0
             }
         )
 

@@ -134,7 +134,7 @@ class LiveSessionActivity : AppCompatActivity(), PdfViewCallbacks {
         // Setting the graph rebuilds the start destination with the current navDoc and
         // liveStreamId.
         navController.setGraph(navController.navInflater
-                .inflate(R.navigation.nav_graph_virtual_session),
+                .inflate(R.xml.nav_graph_virtual_session),
                 LiveStreamComposeFragment.liveStreamArgs(navDoc, liveStreamId)
         )
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream.state
 
-import strings.EncodedStrings
+import text.StringTable as EncodedStrings
 
 data object NewPoll : LiveStreamEvents() {
     /**

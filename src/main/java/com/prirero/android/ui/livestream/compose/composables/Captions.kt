@@ -29,7 +29,7 @@ import com.jnj.prirero.events.R
 import com.prirero.android.helpers.defaultSize
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.LiveUiState
-import strings.EncodedStrings
+import text.StringTable as EncodedStrings
 import theme.LocalColors
 import theme.LocalTranslations
 import z0.k_2
