@@ -3,4 +3,4 @@ package app.card.config
 /**
  * childWeight falls back to 0.5 when the element leaves it unset.
  */
-data class CarouselConfig(override val margin: Insets, val childWeight: Double) : InsetsHolder(margin)
+data class CarouselConfig(val margin: Insets, val childWeight: Double) : InsetsHolder(margin)

@@ -1,5 +1,7 @@
 package app.feed.elements
 
+import app.card.config.DividerConfig
+
 /**
  * Config is optional and defaults to null.
  */

@@ -18,7 +18,7 @@ data class TabBarItemRow(
     override val rowThemeOverride: JsonNode,
     @JsonProperty("available_offline")
     override val availableOffline: Boolean = false
-) : Row("tab_bar_item", id, rowThemeOverride, rowTargets = emptyList(), availableOffline = availableOffline) {
+) : Row("tab_bar_item", id, rowThemeOverride, target = emptyList(), availableOffline = availableOffline) {
     /**
      * Returns a new row where only availableOffline differs; every other field is copied
      * unchanged.
