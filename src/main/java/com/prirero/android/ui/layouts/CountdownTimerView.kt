@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.services.AppContainer
 import com.bumptech.glide.g_2
 import com.jnj.prirero.events.R
-import com.prirero.android.helpers.gone
+import com.prirero.android.helpers.hide as gone
 import com.prirero.android.helpers.setVisible
 import com.prirero.android.helpers.show
 import compat.DrawableLoader
@@ -94,11 +94,11 @@ constructor(
         addView(timerTv)
 
         val constraintSet = ConstraintSet()
-        constraintSet.c(this)
+        constraintSet.clone(this)
         // The chain order is title, subtitle, timer from top to bottom, taken from this array
         // rather than from the addView order.
         val viewIds = intArrayOf(titleTv.id, subtitleTv.id, timerTv.id)
-        constraintSet.g(viewIds[0]).d.V = 2
+        constraintSet.getConstraint(viewIds[0]).layout.verticalChainStyle = ConstraintSet.CHAIN_PACKED
         constraintSet.connect(viewIds[0], ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         // Chain the views vertically, each one below the previous
         for (i in 1 until viewIds.size) {
@@ -107,9 +107,9 @@ constructor(
             constraintSet.connect(viewIds[i - 1], ConstraintSet.BOTTOM, viewIds[i], ConstraintSet.TOP)
         }
         constraintSet.connect(viewIds[viewIds.size - 1], ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-        constraintSet.l(titleTv.id, ConstraintSet.BOTTOM, g_2.n(8))
-        constraintSet.l(timerTv.id, ConstraintSet.TOP, g_2.n(8))
-        constraintSet.a(this)
+        constraintSet.setMargin(titleTv.id, ConstraintSet.BOTTOM, g_2.n(8))
+        constraintSet.setMargin(timerTv.id, ConstraintSet.TOP, g_2.n(8))
+        constraintSet.applyTo(this)
     }
 
     private fun updateTime() {

@@ -21,7 +21,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.show
 import com.prirero.android.ui.livestream.model.PollAnswer
 import app.services.AppContainer
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class PollingButton @SuppressLint("SetTextI18n") @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -170,7 +170,7 @@ class PollingButton @SuppressLint("SetTextI18n") @JvmOverloads constructor(
 
     private fun themeViewsForContrastMode() {
         // Leaves the default colours untouched when contrast mode is off.
-        if (contrastModeHelper.isEnabled.not()) return
+        if (contrastModeHelper.isEnabled().not()) return
 
         setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background1, Color.WHITE))
         questionTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
