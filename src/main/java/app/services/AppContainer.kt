@@ -22,7 +22,14 @@ import bintarget.BinTargetMode
 import app.net.handler.BrandingManager
 import broadcast.BroadcastManager
 import com.prirero.android.PrireRoApplication
+import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.attendancescanner.api.participants.ParticipantsRemoteDataSource
+import com.prirero.android.attendancescanner.api.participants.ParticipantsService
+import com.prirero.android.attendancescanner.api.sessions.SessionsRemoteDataSource
+import com.prirero.android.attendancescanner.api.sessions.SessionsService
+import com.prirero.android.attendancescanner.db.ParticipantsLocalDataSource
+import com.prirero.android.attendancescanner.db.SessionsLocalDataSource
 import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.domain.db.PrireRoDB
@@ -81,7 +88,7 @@ object AppContainer {
     val lazyService29 = lazy(AppServiceFactory(29))
 
     val domainManager by lazy {
-        PrireRoRepository()
+        DataServiceFactory(0)() as PrireRoRepository
     }
 
     val lazyDependency10 = lazy(DependencyProvider(10))
@@ -139,6 +146,22 @@ object AppContainer {
     val analyticsServiceProvider get() = lazyService16.value as com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
     val offlineAnalyticsStorage get() = lazyService17.value as com.prirero.android.utils.analytics.services.OfflineAnalyticsStorageImpl
     internal val universalLinkHandler get() = lazyDependency14.value as com.prirero.android.universallinks.UniversalLinkHandler
+    val attendanceRetrofit get() = lazyService29.value as Retrofit
+    val webviewRetrofit get() = noRedirectRetrofit
+    val cookiesRetrofit get() = lazyService28.value as Retrofit
+    val configApi get() = lazyService14.value as api.ConfigApi
+    val participantsService get() = lazyDependency11.value as ParticipantsService
+    val sessionParticipantsService get() = lazyDependency12.value as ParticipantsService
+    val sessionsService get() = lazyDependency13.value as SessionsService
+    val participantsRemoteDataSource get() = lazyDependency15.value as ParticipantsRemoteDataSource
+    val participantsLocalDataSource get() = lazyDependency16.value as ParticipantsLocalDataSource
+    val sessionsRemoteDataSource get() = lazyDependency17.value as SessionsRemoteDataSource
+    val sessionsLocalDataSource get() = lazyDependency18.value as SessionsLocalDataSource
+    val prireRoDB get() = database
+    val draftsImageManager get() = appSessionTracker
+    val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }
+    @JvmStatic fun liveStreamServiceProvider() = lazyService13.value as api.LiveStreamApi
+    @JvmStatic fun localBroadcasterProvider() = localBroadcaster
 
     val configurationManagerLazy = lazy(AppServiceFactory(19))
     val accessibilityLazy = lazy(AppServiceFactory(20))
@@ -278,7 +301,7 @@ object AppContainer {
                     DimensionUtils.clearDirectory(dbDir)
                     encryptedPrefs.edit { putBoolean(prefsFileName, true) }
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }

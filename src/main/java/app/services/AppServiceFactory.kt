@@ -5,8 +5,9 @@ import accessibility.AccessibilityAnnouncer
 import android.os.Build
 import api.ConfigApi
 import api.LiveStreamApi
+import coil.ImageLoader
 import coil.a_2
-import coil.b_2
+import coil.disk.DiskCache
 import com.datadog.android.DatadogEventListener
 import com.datadog.android.rum.RumInterceptor
 import com.datadog.android.tracing.TracingInterceptor
@@ -31,9 +32,6 @@ import app.feed.HomeFeedEventFlows
 import app.net.handler.NetworkRequester
 import headers.HeaderInterceptor
 import app.i18n.NotificationHelper
-import imaging.ImageOptions
-import images.ImageComponents
-import lists.Lists
 import app.network.PostApi
 import okhttp3.Authenticator
 import okhttp3.Cache
@@ -60,7 +58,7 @@ class AppServiceFactory(val index: Int) : () -> Any {
             Cache(cacheDirectory, 104857600L)
         }
         2 -> EventHelper(Injection.domainManager)
-        3 -> AppScriptsExecutor(localApp = Injection.localAppScriptsExecutor)
+        3 -> AppScriptsExecutor(localAppScriptsExecutor = Injection.localAppScriptsExecutor)
         4 -> LocalAppScriptsExecutor(Injection.configurationManager)
         5 -> SyncManager()
         6 -> WebSocketManager()
@@ -97,30 +95,20 @@ class AppServiceFactory(val index: Int) : () -> Any {
             val application = PrireRoApplication.instance
             val builder = a_2(application)
             // The disk cache from DataServiceFactory index 1 is built only when first accessed.
-            builder.d = lazy(DataServiceFactory(1))
-            // Only the decoder list gets entries; the other four lists stay empty.
-            val interceptors = ArrayList<Any>()
-            val mappers = ArrayList<Any>()
-            val keyers = ArrayList<Any>()
-            val fetcherFactories = ArrayList<Any>()
-            val decoderFactories = ArrayList<Any>()
-            // The decoder depends on the platform version
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                decoderFactories.add(ReferenceKey())
-            } else {
-                decoderFactories.add(LegacyBitmapDecoder())
+            builder.diskCache { DataServiceFactory(1)() as DiskCache }
+            // Only a decoder is added; the other component lists stay empty.
+            builder.components {
+                // The decoder depends on the platform version
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    add(ReferenceKey())
+                } else {
+                    add(LegacyBitmapDecoder())
+                }
             }
-            builder.g = ImageComponents(
-                Lists.toImmutableList(interceptors),
-                Lists.toImmutableList(mappers),
-                Lists.toImmutableList(keyers),
-                Lists.toImmutableList(fetcherFactories),
-                Lists.toImmutableList(decoderFactories)
-            )
             // Image requests use the shared OkHttpClient, with its cookies, headers and
             // interceptors.
-            builder.e = lazyOf(Injection.okHttpClient)
-            builder.a()
+            builder.okHttpClient(Injection.okHttpClient)
+            builder.build()
         }
         22 -> ContentUpdateManagerImpl(
             Injection.domainManager,
@@ -136,20 +124,11 @@ class AppServiceFactory(val index: Int) : () -> Any {
         // responses to the caller instead of following them.
         23 -> Injection.okHttpClient.newBuilder().followRedirects(false).build()
         24 -> {
-            // Throws ClassCastException unless the shared loader is a b_2. Starting from it keeps
-            // every other setting and changes only the options below.
-            val imageLoader = Injection.imageLoader as b_2
-            val builder = a_2(imageLoader)
-            val options = builder.h
-            // Same options, with the third flag turned off
-            builder.h = ImageOptions(
-                options.addLastModifiedToFileCacheKey,
-                options.networkObserverEnabled,
-                false,
-                options.bitmapFactoryMaxParallelism,
-                options.bitmapFactoryExifOrientationPolicy
-            )
-            builder.a()
+            // Throws ClassCastException unless the shared loader is an ImageLoader. Starting from it
+            // keeps every other setting and changes only the option below.
+            val imageLoader = Injection.imageLoader as ImageLoader
+            // Same options, with cache headers no longer respected
+            imageLoader.newBuilder().respectCacheHeaders(false).build()
         }
         25 -> NotificationHelper()
         // Same Retrofit setup, but calls go through the client that does not follow redirects.

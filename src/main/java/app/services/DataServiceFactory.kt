@@ -3,7 +3,7 @@ package app.services
 import app.services.AppContainer as Injection
 import android.os.StatFs
 import api.PrireRoApi
-import cache.ImageDiskCache
+import coil.disk.DiskCache
 import com.datadog.android.log.Logger
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prirero.android.PrireRoApplication
@@ -13,12 +13,12 @@ import com.prirero.android.activation.data.PasswordNetworkDataSource
 import com.prirero.android.activation.data.account.AccountDataModel
 import com.prirero.android.activation.data.account.AccountNetworkDataSource
 import com.prirero.android.domain.PrireRoRepository
-import com.prirero.android.ui.livestream.state.createDefaultState
-import files.FileSystems
+import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import holder.EmptyHolder
 import invitation.RevokeInvitationObserver
 import kotlinx.coroutines.Dispatchers
-import support.FilePaths
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
 
 /** Builds the dependency picked by [index]. */
 class DataServiceFactory(val index: Int) : () -> Any {
@@ -37,13 +37,13 @@ class DataServiceFactory(val index: Int) : () -> Any {
             PrireRoRepository(api, noRedirectApi, database)
         }
         1 -> {
-            val fileSystem = FileSystems.SYSTEM
+            val fileSystem = FileSystem.SYSTEM
             // The 10 MiB default stays in place if creating the directory or reading the volume
             // stats throws.
             var maxSize = 10485760L
             val cleanupDispatcher = Dispatchers.IO
             val cacheDir = PrireRoApplication.instance.cacheDir
-            val directory = FilePaths.fromFile(cacheDir.resolve("image_cache"))
+            val directory = cacheDir.resolve("image_cache").toOkioPath()
             // Sizes the cache to 2% of the volume, kept between 10 MB and 250 MB
             if (0.02 > 0.0) {
                 try {
@@ -61,7 +61,8 @@ class DataServiceFactory(val index: Int) : () -> Any {
             } else {
                 maxSize = 0L
             }
-            ImageDiskCache(maxSize, directory, fileSystem, cleanupDispatcher)
+            DiskCache.Builder().directory(directory).fileSystem(fileSystem).maxSizeBytes(maxSize)
+                .cleanupDispatcher(cleanupDispatcher).build()
         }
         // Indices 2, 8, 9 and 10 yield Unit. Any unlisted index yields a Jackson ObjectMapper.
         2 -> Unit
@@ -73,7 +74,7 @@ class DataServiceFactory(val index: Int) : () -> Any {
         8 -> Unit
         9 -> Unit
         10 -> Unit
-        11 -> createDefaultState()
+        11 -> LiveStreamViewState()
         // The logger records network info, also writes to logcat, and bundles logs with traces.
         12 -> Logger.Builder().setNetworkInfoEnabled(true).setLogcatLogsEnabled(true).setBundleWithTraceEnabled(true).build()
         else -> jacksonObjectMapper()

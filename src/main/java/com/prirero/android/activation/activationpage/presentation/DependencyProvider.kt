@@ -31,7 +31,7 @@ import app.livestream.LiveSessionTypeOverride
 import app.i18n.TranslationManager
 import api.PrireRoApi
 import webview.WebviewRepository
-import cookies.CookiesApi
+import api.CookiesApi
 
 // Creates the dependency registered under the given index.
 class DependencyProvider(private val index: Int) : () -> Any {
@@ -46,10 +46,10 @@ class DependencyProvider(private val index: Int) : () -> Any {
         1 -> q0_2<Any?>()
         2 -> ServiceLocator.activationDataModel
         3 -> MissingNode.getInstance()
-        4 -> AppContainer.contentProvider()
-        5 -> AppContainer.configProvider()
-        6 -> ThemeHelper.currentTheme()
-        7 -> PreviewStateHolder.previewState()
+        4 -> AppContainer.contentUpdateManagerProvider()
+        5 -> AppContainer.configurationManagerProvider()
+        6 -> ThemeHelper.getInstance()
+        7 -> PreviewStateHolder.previewState
         // Index 8 returns Unit rather than null because invoke must return a non-null Any.
         8 -> Unit
         9 -> WebviewCookieHandler()
@@ -125,7 +125,7 @@ class DependencyProvider(private val index: Int) : () -> Any {
         // "connectivity" is the Context.CONNECTIVITY_SERVICE name. The cast throws if the system
         // service is missing.
         28 -> ConnectionStateProvider(
-            PrireRoApplication.appContext().getSystemService("connectivity") as ConnectivityManager,
+            PrireRoApplication.context.getSystemService("connectivity") as ConnectivityManager,
             AppContainer.domainManagerProvider(),
             AppContainer.configApi,
             AppContainer.localBroadcasterProvider(),
