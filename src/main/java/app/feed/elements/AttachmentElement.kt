@@ -8,7 +8,7 @@ import java.util.UUID
  * Each instance built without an id gets a fresh UUID, so otherwise equal attachments are not
  * equal.
  */
-data class Attachment(
+data class AttachmentElement(
     val title: String?,
     val subtitle: String?,
     val iconUrl: String?,

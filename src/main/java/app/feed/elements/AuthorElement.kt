@@ -7,7 +7,7 @@ import java.util.UUID
 /**
  * Without an id, each instance gets a fresh UUID; shouldShowUserInitials is required.
  */
-data class Author(
+data class AuthorElement(
     val avatarUrl: String? = null,
     val authorTitle: String? = null,
     val authorSubtitle: String? = null,

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Defaults to a fresh UUID id; dismissLabel must be non-null.
  */
-data class ContextualMenu(
+data class ContextualMenuElement(
     val actions: List<Element>,
     val iconUrl: String?,
     val dismissLabel: String,

@@ -2,7 +2,7 @@ package app.feed.elements
 
 import com.prirero.android.models.AppScriptInfo
 
-data class FooterAction(
+data class FooterActionElement(
     val label: String,
     val imageUrl: String?,
     val action: AppScriptInfo?,
@@ -15,7 +15,7 @@ data class FooterAction(
     override fun withData(data: Any, id: String): Element {
         // Only map data is applied; other data returns this unchanged.
         return if (data is Map<*, *>) {
-            FooterAction(
+            FooterActionElement(
                 label = data["label"] as? String ?: label,
                 imageUrl = data["icon_url"] as? String ?: imageUrl,
                 action = action,

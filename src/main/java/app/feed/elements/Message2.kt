@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * A random default id makes two otherwise identical messages compare unequal.
  */
-data class Message(
+data class Message2(
     val message: String?,
     val showFullText: Boolean = true,
     val imageUrl: String?,
