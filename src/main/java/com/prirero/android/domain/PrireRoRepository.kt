@@ -39,18 +39,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PrireRoRepository(
-    private val apiService: PrireRoApi,
+    val apiService: PrireRoApi,
     private val longTimeoutService: PrireRoApi,
-    private val database: PrireRoDB
+    val database: PrireRoDB
 ) {
 
     private val invitationToken = AtomicReference("")
     private val hasActiveEventState = q0_2<Boolean>()
     private val scope = AppContainer.scope
     private val configurationManager: ConfigurationManager = AppContainer.configurationManager()
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private lateinit var activeEvent: PrireRoEvent
+    internal lateinit var activeEvent: PrireRoEvent
 
     fun hasActiveEvent(): Boolean = this::activeEvent.isInitialized
 
@@ -238,7 +238,7 @@ class PrireRoRepository(
         )
 
         database.withTransaction {
-            database.dao().storeActiveEvent(event)
+            storeActiveEventBlock(this, event)
         }
     }
 
@@ -269,7 +269,7 @@ class PrireRoRepository(
 
     suspend fun updateEvent(event: PrireRoEvent) {
         database.withTransaction {
-            database.dao().updateEvent(event)
+            updateEventBlock(this, event)
         }
     }
 

@@ -14,11 +14,11 @@ internal suspend fun storeActiveEventBlock(
     val dao = repository.database.dao()
     // The flag is set before the comparison, so the new event is compared with its flag already
     // set.
-    newEvent.isActiveEvent = true
+    newEvent.activeEvent = true
     val oldEvent: PrireRoEvent? = dao.getActiveEvent()
     // If the stored active event equals the new one, nothing is written.
     if (newEvent != oldEvent) {
-        oldEvent?.isActiveEvent = false
+        oldEvent?.activeEvent = false
         oldEvent?.let { dao.insertDBEvent(it) }
         dao.insertDBEvent(newEvent)
     }

@@ -28,10 +28,10 @@ import app.network.interceptor.UiState
  */
 class ConnectionStateProvider(
     private val connectivityManager: ConnectivityManager,
-    private val repository: PrireRoRepository,
+    val repository: PrireRoRepository,
     private val offlineService: ConfigApi,
     private val broadcastManager: BroadcastManager,
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 ) {
     /**
      * Starts as ErrorState.INITIAL and is replaced by the first check in init, so readers never

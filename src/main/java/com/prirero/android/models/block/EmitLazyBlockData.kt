@@ -15,7 +15,7 @@ suspend inline fun <reified T> FlowCollector<T?>.emitLazyBlockData(
 ) {
     // With no active event, the lookup runs with an empty event PID.
     val eventPid = if (repository.hasActiveEvent()) {
-        repository.activeEvent.appEIDPID
+        repository.getActiveEvent().appEIDPID
     } else ""
 
     // Reified T lets this anonymous TypeReference keep T's full generic type, so parsing yields T
@@ -25,9 +25,9 @@ suspend inline fun <reified T> FlowCollector<T?>.emitLazyBlockData(
     // Null emissions are skipped, so the first stored value is taken; if none arrives before
     // completion, null is emitted.
     val lazyBlockData =
-        repository.database.getBlockData(endpoint, 0, eventPid)
+        repository.database.dao().getResponseFlow(endpoint, 0, eventPid)
             .filter { it != null }
-            .map { it?.parseAs(lazyDataType) }
+            .map { it?.responseJson?.let { json -> PrireRoRepository.objectMapper.readValue(json, lazyDataType) } }
             .flowOn(repository.dispatcher)
             .firstOrNull()
 
