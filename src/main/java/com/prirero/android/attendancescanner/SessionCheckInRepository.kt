@@ -32,7 +32,9 @@ class SessionCheckInRepository(
     /**
      * The session check-in settings, parsed from the map given to [start] and cleared by [stop].
      */
-    var sessionCheckInSettings: SessionCheckInSettings? = null
+    private var sessionCheckInSettings: SessionCheckInSettings? = null
+
+    fun getSessionCheckInSettings() = sessionCheckInSettings
 
     /**
      * False for a null id or when start has not been called.
@@ -197,7 +199,7 @@ class SessionCheckInRepository(
                     paxId = paxId,
                     fpExtId = fpExtId,
                     doc = it,
-                    fpStatus = (it["fp_status"] as? String ?: "active"),
+                    status = (it["fp_status"] as? String ?: "active"),
                     appEidPid = prireRoRepository.getActiveEvent().appEIDPID
                 )
             }
@@ -224,16 +226,16 @@ class SessionCheckInRepository(
             val settings = sessionCheckInSettings ?: return
             val regConf = map["reg_conf"] as? Map<String, Any?> ?: mapOf()
             val sessionDetails = SessionCheckInDetails(
-                appEIDPID = prireRoRepository.getActiveEvent().appEIDPID,
-                fpCode = fpCode,
-                name = map["name"] as? String ?: "",
-                maxCapacity = regConf["max_capacity"] as? Int,
+                appEidPid = prireRoRepository.getActiveEvent().appEIDPID,
+                sessionId = fpCode,
+                sessionName = map["name"] as? String ?: "",
+                capacity = regConf["max_capacity"] as? Int,
                 registeredPids = map["registered"] as? List<String>,
                 checkedInPids = map["checked_in"] as? List<String>,
                 // walk-ins are only kept for sessions that allow them
                 walkedInPids = if (settings.walkInsSessions.contains(map["fp_ext_id"] as? String ?: "")) map["walked_in"] as? List<String> else null,
                 targetedPids = map["targeted"] as? List<String>,
-                session = map
+                sessionData = map
             )
             // Stored under the requested sessionId, not under fpCode.
             sessionsLocalDataSource.updateSessionDetails(sessionId, sessionDetails)

@@ -7,6 +7,6 @@ data class BottomSheetState(
 	val pax: ListPerson,
 	val buttonType: CheckInButtonType? = null,
 	val deniedReason: DeniedReason? = null,
-	val loading: Boolean = false,
+	val isProcessing: Boolean = false,
 	val source: BottomSheetOpenSource,
 )

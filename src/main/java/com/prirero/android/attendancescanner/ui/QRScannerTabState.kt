@@ -1,12 +1,12 @@
 package com.prirero.android.attendancescanner.ui
 
-import androidx.compose.ui.graphics.Color
+import colors.ScannerColor
 
 /**
  * Every field is required; replace the state with copy.
  */
 data class QRScannerTabState(
     val canScan: Boolean,
-    val scanning: Boolean,
-    val borderColor: Color
+    val isProcessing: Boolean,
+    val frameColor: ScannerColor
 )

@@ -6,7 +6,7 @@ import com.prirero.android.attendancescanner.db.EventParticipant
  * Only loading, title, tabs and participants are required; tab and sheet states default to null.
  */
 data class SessionCheckInUiState(
-    val loading: Boolean,
+    val isLoading: Boolean,
     val title: String,
     val tabs: List<SessionScannerTab>,
     val participants: List<EventParticipant>,

@@ -55,8 +55,8 @@ class SessionCheckInViewModel(
     val repository: PrireRoRepository,
     val sessionCheckInRepository: SessionCheckInRepository,
     val localBroadcastManager: BroadcastManager,
-    val trHelper: TranslationHelper = AppContainer.translationHelper(),
-    val configurationManager: ConfigurationManager = AppContainer.configurationManager(),
+    val trHelper: TranslationHelper = AppContainer.userSessionServiceProvider(),
+    val configurationManager: ConfigurationManager = AppContainer.configurationManagerProvider(),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     private val navDoc = savedStateHandle.get<NavDoc>("nav_doc")
@@ -64,7 +64,7 @@ class SessionCheckInViewModel(
      * A missing nav_doc gives an empty sessionId, and every session query then uses "".
      */
     private val sessionId = navDoc?.id ?: ""
-    private val metadataManager = MetadataManager(AppContainer.translationHelper())
+    private val metadataManager = MetadataManager(AppContainer.userSessionServiceProvider())
 
     // Periodically re-syncs participants and session details
     private val lifecycleAwareTicker =
@@ -517,7 +517,7 @@ class SessionCheckInViewModel(
         return participantDocs.sortedBy { (it.doc[metadata.first()] as? String)?.lowercase() ?: "" }.map { participant ->
             ListPerson(
                 pid = participant.paxId,
-                metadata = metadataManager.buildMetaDataWithValue(
+                displayData = metadataManager.buildMetaDataWithValue(
                     metadata,
                     participant.doc,
                     repository.activeEvent.metadata,
@@ -659,8 +659,8 @@ class SessionCheckInViewModel(
             modelClass: Class<T>,
             handle: SavedStateHandle
         ): T {
-            val repository: PrireRoRepository = AppContainer.prireRoRepository()
-            val localBroadcaster: BroadcastManager = AppContainer.localBroadcastManager()
+            val repository: PrireRoRepository = AppContainer.domainManagerProvider()
+            val localBroadcaster: BroadcastManager = AppContainer.localBroadcaster
             val sessionCheckInRepository: SessionCheckInRepository = AppContainer.sessionCheckInRepository
 
             // The translation helper and configuration manager fall back to their AppContainer

@@ -35,7 +35,7 @@ class ParticipantsRemoteDataSourceImpl(
                     else
                         NetworkResult.Error(
                                 IOException(response.errorBody()?.string()),
-                                response.raw().code()
+                                response.raw().code
                         )
                 } catch (e: Exception) {
                     // Any exception, including the NullPointerException from a null docUrl result
@@ -86,7 +86,7 @@ class ParticipantsRemoteDataSourceImpl(
                             since = since
                     )
                     if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-                    else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 } catch (e: Exception) {
                     NetworkResult.Error(e, null)
                 }

@@ -43,7 +43,7 @@ class SessionsRemoteDataSourceImpl(
                 else {
                     // A non-2xx reply becomes an Error holding the error body text and the HTTP
                     // status code.
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 // Any exception thrown by the call is returned as an Error, never rethrown.
@@ -63,7 +63,7 @@ class SessionsRemoteDataSourceImpl(
                 else
                     NetworkResult.Error(
                             IOException(response.errorBody()?.string()),
-                            response.raw().code()
+                            response.raw().code
                     )
             } catch (e: Exception) {
                 NetworkResult.Error(e)
