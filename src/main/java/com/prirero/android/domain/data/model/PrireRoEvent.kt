@@ -103,7 +103,7 @@ data class PrireRoEvent(
             )
     // Defaults to true when the "android" entry is missing or not a Boolean.
     val id3Enabled: Boolean
-        get() = streamID3Enabled["android"] as? Boolean ?: return true
+        get() = streamID3Enabled["android"] as? Boolean ?: true
     val shouldShowUserInitials: Boolean
         get() {
             // Any failure, or a missing or non-Boolean setting, yields true.
