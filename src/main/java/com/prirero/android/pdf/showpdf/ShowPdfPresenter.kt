@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShowPdfPresenter(
-    private val view: ShowPdfView,
-    private val navDoc: DocumentNavDoc?
+    val view: ShowPdfView,
+    val navDoc: DocumentNavDoc?
 ) : ShowPdfMarker,
     uh.a_2,
     yi.a_2,
@@ -162,7 +162,7 @@ class ShowPdfPresenter(
         this.pdfDocument = pdfDocument
 
         if (navDoc == null) {
-            Timber.a("Annotations not allowed")
+            Timber.d("Annotations not allowed")
         } else {
             when {
                 navDoc.isAnyAnnotationsAllowed() -> {
@@ -188,7 +188,7 @@ class ShowPdfPresenter(
     }
 
     override fun onDocumentSaveFailed(pdfDocument: dh.g_2, exception: Throwable) {
-        Timber.h("onDocumentSaveFailed: ${exception.message}")
+        Timber.e("onDocumentSaveFailed: ${exception.message}")
         // Unbind edit modes and remove toolbar
         resetView()
     }

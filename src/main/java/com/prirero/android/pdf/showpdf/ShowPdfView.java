@@ -1,10 +1,10 @@
 package com.prirero.android.pdf.showpdf;
 
-import annotations.c_2;
+import com.pspdfkit.annotations.Annotation;
 
 import wi.i_2;
 
-import listeners.s_2;
+import yi.s_2;
 
 /**
  * Each register or bind call has a matching unregister or unbind call. Pair them so a listener or
@@ -79,7 +79,11 @@ public interface ShowPdfView {
 
     void setToolbarTitle(final String title);
 
-    void notifyAnnotationHasChanged(c_2 annotation);
+    void notifyAnnotationHasChanged(Annotation annotation);
+
+    void showHighlightAnnotationOnView(pg.l_2 annotation);
+
+    void showNoteAnnotationOnView(pg.q_2 annotation);
 
     /**
      * The grid, the thumbnail bar and the search view each get the document separately, so each
