@@ -18,8 +18,8 @@ internal class NoteImageView(context: Context) : FrameLayout(context, null, 0) {
 
     init {
         View.inflate(context, R.layout.note_image_view, this)
-        image = findViewById(com.datadog.android.R.id.image)
-        overlay = findViewById(R.id.overlay)
-        progressBar = findViewById(R.id.progressBar)
+        image = findViewById<ImageView>(com.datadog.android.R.id.image)!!
+        overlay = findViewById<View>(R.id.overlay)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
     }
 }
