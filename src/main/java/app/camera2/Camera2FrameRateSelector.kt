@@ -16,7 +16,7 @@ object Camera2FrameRateSelector : CameraConfig() {
     override val cameraApi: NativeCameraApi
         get() = NativeCameraApi.CAMERA2
 
-    override fun selectFrameRateRange(frameRateRanges: Array<Range<Int>>, frameRate: Float): Range<Int> {
+    override fun selectFrameRateRange(frameRateRanges: Array<Range<Int>>, frameRate: Float): Range<Int>? {
         return CompatUtils.findRangeDescending(frameRateRanges, frameRate)
     }
 

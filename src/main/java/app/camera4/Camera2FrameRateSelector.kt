@@ -17,6 +17,6 @@ object Camera2FrameRateSelector : CameraConfig() {
      * Delegates to the descending search; null means no range was chosen for preferredFps.
      */
     override fun selectFrameRateRange(
-        frameRateRanges: Array<out Range<Int>>, preferredFps: Float
+        frameRateRanges: Array<Range<Int>>, preferredFps: Float
     ): Range<Int>? = CompatUtils.findRangeDescending(frameRateRanges, preferredFps)
 }

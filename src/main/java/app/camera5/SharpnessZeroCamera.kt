@@ -8,8 +8,7 @@ import app.camera.settings.CameraConfig
 import app.camera.settings.CameraSettings
 
 object SharpnessZeroCamera : CameraConfig() {
-    @JvmField
-    val label: String = StringTable.get(1630)
+    override val label: String = StringTable.get(1630)
 
     override fun apply(camParams: Camera.Parameters) {
         camParams.set("sharpness", "0")
@@ -18,10 +17,5 @@ object SharpnessZeroCamera : CameraConfig() {
         applyExposureBias(camParams, Math.max(settings.minExposureTargetBias, -1f))
     }
 
-    override fun getLabel(): String = label
-
-    @JvmField
-    val settings: CameraSettings = CameraSettings.copyOf(defaultSettings, false, 0.0f, false, false, 0, 125)
-
-    override fun getSettings(): CameraSettings = settings
+    override val settings: CameraSettings = CameraSettings.copy(defaultSettings, false, 0.0f, false, false, 0, 125)
 }

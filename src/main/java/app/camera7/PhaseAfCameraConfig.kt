@@ -11,7 +11,7 @@ open class PhaseAfCameraConfig : CameraConfig() {
     /**
      * With a config minimum of 0, max(0, -1) gives an applied bias of 0.
      */
-    override val config: CameraSettings = defaultSettings.copy(minExposureTargetBias = 0f)
+    override val config: CameraSettings = CameraSettings.copy(defaultSettings, false, 0f, false, false, 0, 119)
 
     override val name: String = StringTable.get(3486)
 

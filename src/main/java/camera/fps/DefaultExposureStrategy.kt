@@ -19,10 +19,7 @@ internal object DefaultExposureStrategy : CameraConfig() {
     /**
      * The frame rate range choice is not overridden and comes from CameraConfig.
      */
-    override val settings: CameraSettings = defaultSettings.copy(
-        minExposureTargetBias = 0f,
-        disableExposureLock = false
-    )
+    override val settings: CameraSettings = CameraSettings.copy(defaultSettings, false, 0f, false, false, 0, 119)
 
 
     override fun applyParameters(camParams: Camera.Parameters) {

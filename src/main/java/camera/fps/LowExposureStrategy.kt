@@ -16,10 +16,7 @@ import kotlin.math.min
 internal object LowExposureStrategy : CameraConfig() {
     override val label: String = StringTable.get(3542)
 
-    override val settings: CameraSettings = defaultSettings.copy(
-        minExposureTargetBias = 0f,
-        disableExposureLock = false
-    )
+    override val settings: CameraSettings = CameraSettings.copy(defaultSettings, false, 0f, false, false, 0, 119)
 
     override fun applyParameters(camParams: Camera.Parameters) {
         // A fixed -1.5 bias, which settings cannot change. The preview turns landscape, so 480x640

@@ -17,10 +17,7 @@ import kotlin.math.min
 internal object MaxFpsStrategy : CameraConfig() {
     override val label: String = StringTable.get(3558)
 
-    override val settings: CameraSettings = defaultSettings.copy(
-        minExposureTargetBias = 0f,
-        disableExposureLock = false
-    )
+    override val settings: CameraSettings = CameraSettings.copy(defaultSettings, false, 0f, false, false, 0, 119)
 
     /**
      * Ignores the offered ranges and targetFps; camera ranges are in fps times 1000, so this fixes

@@ -20,14 +20,12 @@ internal object RangeSelectingStrategy : CameraConfig() {
     /**
      * Keeps the default minExposureTargetBias, which applyParameters clamps to at least -1.
      */
-    override val settings: CameraSettings = defaultSettings.copy(
-        disableExposureLock = false
-    )
+    override val settings: CameraSettings = defaultSettings
 
     override fun selectFrameRateRange(
         frameRateRanges: Array<Range<Int>>,
         targetFps: Float
-    ): Range<Int> {
+    ): Range<Int>? {
         // Values are fps times 1000; an exact 7000 to 30000 range returns at once.
         frameRateRanges.forEach { fpsRange ->
             if (fpsRange.lower == 7_000 && fpsRange.upper == 30_000) {

@@ -6,7 +6,7 @@ import app.branding.CompatUtils
 import text.StringTable
 
 class FrameRateSelector : SharpnessCameraConfig() {
-    override fun getName(): String = label
+    override val name: String get() = label
 
     override fun selectFrameRate(
         frameRateRanges: Array<Range<Int>>,

@@ -13,11 +13,11 @@ import text.StringTable
 object Camera2FrameRateSelector : CameraConfig() {
     override val name: String = StringTable.lookup(5233)
 
-    override fun selectFrameRate(frameRateRanges: Array<out Range<*>>, fps: Float) =
+    override fun selectFrameRate(frameRateRanges: Array<Range<Int>>, fps: Float) =
         CompatUtils.findRangeDescending(frameRateRanges, fps)
 
     override val nativeApi = NativeCameraApi.CAMERA2
 
-    override fun selectFallbackRate(frameRateRanges: Array<out Range<*>>, fps: Float) =
+    override fun selectFallbackRate(frameRateRanges: Array<Range<Int>>, fps: Float) =
         CompatUtils.findRangeDescending(frameRateRanges, fps)
 }

@@ -8,13 +8,13 @@ import text.StringTable
 object DefaultFrameRateSelector : CameraConfig() {
     override val name: String = StringTable.lookup(4733)
 
-    override fun selectFrameRate(frameRateRanges: Array<out Range<*>>, fps: Float) =
+    override fun selectFrameRate(frameRateRanges: Array<Range<Int>>, fps: Float) =
         CompatUtils.findRangeDescending(frameRateRanges, fps)
 
     /**
      * Fallback uses the same descending search as primary selection, so both give the same range
      * for the same input.
      */
-    override fun selectFallbackRate(frameRateRanges: Array<out Range<*>>, fps: Float) =
+    override fun selectFallbackRate(frameRateRanges: Array<Range<Int>>, fps: Float) =
         CompatUtils.findRangeDescending(frameRateRanges, fps)
 }

@@ -12,9 +12,9 @@ object FixedFrameRateSelector : CameraConfig() {
      * Selection and fallback both use the descending range search, so they always return the same
      * range.
      */
-    override fun selectFrameRate(frameRateRanges: Array<out Range<*>>, fps: Float) =
+    override fun selectFrameRate(frameRateRanges: Array<Range<Int>>, fps: Float) =
         CompatUtils.findRangeDescending(frameRateRanges, fps)
 
-    override fun selectFallbackRate(frameRateRanges: Array<out Range<*>>, fps: Float) =
+    override fun selectFallbackRate(frameRateRanges: Array<Range<Int>>, fps: Float) =
         CompatUtils.findRangeDescending(frameRateRanges, fps)
 }

@@ -12,12 +12,12 @@ public final class AspectSetting extends SharpnessCameraConfig {
     public static final String key = StringTable.get(3373);
 
     /**
-     * Reads instance.config, so it must stay declared after instance; built once and shared by
+     * Reads instance.defaultSettings, so it must stay declared after instance; built once and shared by
      * every getConfig call.
      */
     public static final CameraSettings viewfinderSettings =
             CameraSettings.copy(
-                    instance.config, true, 0.0f, false, false, 0, 120);
+                    instance.defaultSettings, true, 0.0f, false, false, 0, 120);
 
     @Override
     public CameraSettings getConfig() {

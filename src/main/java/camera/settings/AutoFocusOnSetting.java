@@ -16,9 +16,9 @@ public final class AutoFocusOnSetting extends SharpnessCameraConfig {
     public static final CameraSettings settings;
 
     static {
-        // This must run after instance is assigned, since it reads instance.config; the result is
+        // This must run after instance is assigned, since it reads instance.defaultSettings; the result is
         // built once and shared.
-        settings = CameraSettings.copy(instance.config, false, 0.0f, true, false, 0, 111);
+        settings = CameraSettings.copy(instance.defaultSettings, false, 0.0f, true, false, 0, 111);
     }
 
     @Override public CameraSettings getConfig() {

@@ -12,12 +12,12 @@ public final class CameraViewSetting extends SharpnessCameraConfig {
     public static final String key = StringTable.get(4506);
 
     /**
-     * Same arguments as ViewfinderSetting; reads instance.config, so it must stay declared after
+     * Same arguments as ViewfinderSetting; reads instance.defaultSettings, so it must stay declared after
      * instance.
      */
     public static final CameraSettings viewfinderSettings =
             CameraSettings.copy(
-                    instance.config, false, -1, false, false, 0, 119);
+                    instance.defaultSettings, false, -1, false, false, 0, 119);
 
     @Override
     public CameraSettings getConfig() {

@@ -18,11 +18,11 @@ public final class FocusStrategyAndSetting extends CameraConfig {
     public static final String key = StringTable.get(4567);
 
     /**
-     * Reads instance.config, so it must stay declared after instance; built once and shared.
+     * Reads instance.defaultSettings, so it must stay declared after instance; built once and shared.
      */
     public static final CameraSettings viewfinderSettings =
             CameraSettings.copy(
-                    instance.config,
+                    instance.defaultSettings,
                     false,0.0f, false, false, 1, 63);
 
     @Override

@@ -17,7 +17,7 @@ public final class SensorSetting extends SharpnessCameraConfig {
      */
     public static final CameraSettings viewfinderSettings =
             CameraSettings.copy(
-                    instance.config, true, 0.0f, false, false, 0, 122);
+                    instance.defaultSettings, true, 0.0f, false, false, 0, 122);
 
     @Override
     public CameraSettings getConfig() {

@@ -17,11 +17,11 @@ public final class ViewfinderLockSetting extends SharpnessCameraConfig {
     public static final boolean enabled = true;
 
     /**
-     * Reads instance.config, so it must stay declared after instance.
+     * Reads instance.defaultSettings, so it must stay declared after instance.
      */
     public static final CameraSettings viewfinderSettings =
             CameraSettings.copy(
-                    instance.config, false, -1, false, false, 0, 119);
+                    instance.defaultSettings, false, -1, false, false, 0, 119);
 
     @Override
     public CameraSettings getConfig() {

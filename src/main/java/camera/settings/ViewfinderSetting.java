@@ -12,10 +12,10 @@ public final class ViewfinderSetting extends SharpnessCameraConfig {
   public static final ViewfinderSetting instance = new ViewfinderSetting();
 
   /**
-   * Reads instance.config, so it must stay declared after instance; built once and returned by
+   * Reads instance.defaultSettings, so it must stay declared after instance; built once and returned by
    * every getConfig call.
    */
-  public static final CameraSettings viewfinderSettings = CameraSettings.copy(instance.config, false, -1, false, false, 0, 119);
+  public static final CameraSettings viewfinderSettings = CameraSettings.copy(instance.defaultSettings, false, -1, false, false, 0, 119);
 
   @Override
   public CameraSettings getConfig() {

@@ -21,7 +21,7 @@ public final class DefaultCameraSettings extends SharpnessCameraConfig {
      * Mask 121 keeps the base values except disableContinuous and disableMacro, which end up
      * false.
      */
-    public static final CameraSettings defaultSettings = CameraSettings.copy$default(INSTANCE.baseSettings, false, 0.0F, false, false, 0, 121);
+    public static final CameraSettings defaultSettings = CameraSettings.copy(INSTANCE.baseSettings, false, 0.0F, false, false, 0, 121);
 
     @Override
     public final CameraSettings getDefaultSettings() {

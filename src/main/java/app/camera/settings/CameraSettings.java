@@ -31,7 +31,7 @@ public final class CameraSettings {
      * Copies the settings. A set bit in the mask keeps the source's value for that field;
      * disableContinuous and disableMacro become false unless their bits are set.
      */
-    public static CameraSettings copy$default(CameraSettings source, boolean enabled, float minExposureTargetBias,
+    public static CameraSettings copy(CameraSettings source, boolean enabled, float minExposureTargetBias,
             boolean disableCustomMeteringAndFocusArea, boolean hasBrokenFullCropZoom, int defaultSharpnessStrength,
             int mask) {
         boolean newEnabled = (mask & 1) != 0 ? source.enabled : enabled;
@@ -71,11 +71,11 @@ public final class CameraSettings {
         // Folds the fields in the same order that equals compares them. Any field added to equals
         // must also be added here.
         int i = Boolean.hashCode(this.enabled) * 31;
-        int e = kotlin.reflect.jvm.internal.impl.builtins.a_2.i(this.disableContinuous, i, 31);
-        e = kotlin.reflect.jvm.internal.impl.builtins.a_2.i(this.disableMacro, e, 31);
-        e = kotlin.reflect.jvm.internal.impl.builtins.a_2.c(this.minExposureTargetBias, e, 31);
-        e = kotlin.reflect.jvm.internal.impl.builtins.a_2.i(this.disableCustomMeteringAndFocusArea, e, 31);
-        e = kotlin.reflect.jvm.internal.impl.builtins.a_2.i(this.hasBrokenFullCropZoom, e, 31);
+        int e = (i + Boolean.hashCode(this.disableContinuous)) * 31;
+        e = (e + Boolean.hashCode(this.disableMacro)) * 31;
+        e = (e + Float.hashCode(this.minExposureTargetBias)) * 31;
+        e = (e + Boolean.hashCode(this.disableCustomMeteringAndFocusArea)) * 31;
+        e = (e + Boolean.hashCode(this.hasBrokenFullCropZoom)) * 31;
         return Integer.hashCode(this.defaultSharpnessStrength) + e;
     }
 
