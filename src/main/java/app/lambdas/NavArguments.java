@@ -3,11 +3,11 @@ package app.lambdas;
 import android.content.Intent;
 import android.os.Bundle;
 
-import nav.Directions;
+import androidx.navigation.NavDirections;
 
 import text.StringTable;
 
-public final class NavArguments implements Directions {
+public final class NavArguments implements NavDirections {
     public final Intent intent;
 
     public NavArguments(Intent intent) {

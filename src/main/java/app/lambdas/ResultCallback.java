@@ -2,7 +2,7 @@ package app.lambdas;
 
 import com.prirero.android.PrireRoActivity;
 
-import activityresult.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Mode 0 passes a Boolean grant result to resultCallback. Any other mode passes a List to
  * pendingCallback.
  */
-public final class ResultCallback implements ResultListener {
+public final class ResultCallback<O> implements ActivityResultCallback<O> {
     public final PrireRoActivity activity;
 
     public final int mode;
@@ -23,7 +23,7 @@ public final class ResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object arg) {
+    public final void onActivityResult(O arg) {
         int mode = this.mode;
         PrireRoActivity activity = this.activity;
         switch (mode) {

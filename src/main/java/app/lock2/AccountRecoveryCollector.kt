@@ -2,7 +2,7 @@ package app.lock2
 
 import android.util.Base64
 import app.branding.ApiConfig
-import app.lockstate.ResetAppCode
+import resetcode.ResetAppCode
 import app.lockstate.ResetTokenPayload
 import app.prefs.SecurePrefsEditor
 import app.services.AppContainer
@@ -50,7 +50,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
             var first = ""
 
             for (s in emails) {
-                val payload = ResetTokenPayload(state.lockState!!.appCode, s.id)
+                val payload = ResetTokenPayload(state.lockState!!.code, s.id)
 
                 if (first.isEmpty()) first = s.id
                 val accountId = s.id

@@ -160,7 +160,6 @@ object AppContainer {
     val prireRoDB get() = database
     val draftsImageManager get() = appSessionTracker
     val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }
-    @JvmStatic fun liveStreamServiceProvider() = lazyService13.value as api.LiveStreamApi
     @JvmStatic fun localBroadcasterProvider() = localBroadcaster
 
     val configurationManagerLazy = lazy(AppServiceFactory(19))

@@ -23,6 +23,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -41,6 +42,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.jnj.prirero.events.R
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
 import com.prirero.android.bottombar.BottomNavigationViewModel
@@ -53,20 +55,21 @@ import com.prirero.android.intents.ActivationIntent
 import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.PrireRoIntent.PrireRoIntentType as IntentType
 import com.prirero.android.lock.app.set.SetLockFragment
-import com.prirero.android.lock.event.managers.LockEventManager
+import com.prirero.android.lock.event.managers.EventLockManager
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.ui.elements.PrireRoWebView
 import com.prirero.android.utils.UriUtils
 import com.prirero.android.utils.analytics.events.ReadNotificationEvent
 
-import activity.ActiveEventCallback
-import activity.ActiveEventObserver
+import app.lambdas.EventActionHandler as ActiveEventCallback
+import app.lambdas.LambdaDispatcher as ActiveEventObserver
 import activity.BatteryChangedReceiver
 import app.lambdas.EventSelectedHandler
-import activity.IntentNavDirections
-import activity.LauncherResultCallback
+import app.lambdas.NavArguments as IntentNavDirections
+import app.lambdas.ResultCallback as LauncherResultCallback
 import app.lambdas.NavDestinationListener
 import app.lambdas.PdfViewCallbacks
 import activity.ReferenceKey
@@ -77,7 +80,7 @@ import app.lock.LockManagerHolder
 import app.i18n.AndroidUtils
 import common.DialogQueue
 import app.i18n.ScanFlags
-import common.Translator
+import app.i18n.TranslationProvider as Translator
 import ef.aa_2
 import livedata.SingleEventObserver
 import app.core.executors.ExecutorConstants
@@ -127,12 +130,12 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             }
         } else if (intent.data != null) {
             val prireroIntent = PrireRoIntent(intent)
-            if (prireroIntent.isValid) {
-                val intentType = prireroIntent.type
+            if (prireroIntent.prireRoScheme) {
+                val intentType = prireroIntent.intentType
                 when (intentType) {
                     IntentType.ACTIVATION -> {
                         val activationIntent = ActivationIntent(intent)
-                        val activationId = activationIntent.activationId
+                        val activationId = activationIntent.activationCode
                         val syncFragment = SyncFragment.syncFragmentDirections(
                             activationId,
                             null,
@@ -146,17 +149,17 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                     }
                     IntentType.INVITATION -> {
                         val invitationIntent = InvitationIntent(intent)
-                        val token = invitationIntent.token
+                        val token = invitationIntent.invitationToken
                         if (token.isNotEmpty()) {
                             val email = invitationIntent.email
                             AppContainer.appHelperProvider().storeEmailAccount(email, token,
-                                com.pspdfkit.document.image.b_2(1, this, email))
+                                { com.pspdfkit.document.image.b_2(1, this, email)() })
                         }
                     }
                     IntentType.RESET_APP_LOCK -> {
                         val resetAppLockIntent = ResetAppLockIntent(intent)
                         // Checks the stored reset code and opens the screen to set a new lock
-                        val appLockManager = LockManagerHolder.appLockManager
+                        val appLockManager = LockManagerHolder.manager
                         val fragmentManager: FragmentManager? = supportFragmentManager
                         if (fragmentManager == null) {
                             throw RuntimeException("FragmentManager is NULL!")
@@ -181,7 +184,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                             // The code succeeds only if both the client code and the code itself
                             // match. A mismatch shows the same "expired" message as having no
                             // stored code.
-                            if (codeClient == lockApplication.clientCode && resetAppLockIntent.code == resetAppCode.code) {
+                            if (codeClient == lockApplication.clientCode && resetAppLockIntent.token == resetAppCode.code) {
                                 val editor = AppContainer.createEncryptedPrefs("appLockPreferences").edit()
                                 // Writing an empty string makes the code single-use, because an
                                 // empty value is read back as "no code".
@@ -198,9 +201,9 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                                 transaction.setCustomAnimations(R.anim.fade_in, R.anim.freeze,
                                     R.anim.freeze, R.anim.fade_out)
                                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                transaction.e(R.id.activity_container, SetLockFragment.newInstance(),
+                                transaction.add(R.id.activity_container, SetLockFragment.newInstance(),
                                     "app_lock_fragment")
-                                transaction.l()
+                                transaction.commit()
                             } else {
                                 Toast.makeText(lockApplication,
                                     appTranslator.translate("app_lock.forgot_password.code_expired"),
@@ -212,17 +215,17 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                                 Toast.LENGTH_LONG).show()
                         }
                     }
-                    IntentType.ACCOUNT_LOGIN_PASSWORD_RECOVERY -> {
+                    IntentType.PASSWORD_RECOVERY -> {
                         val accountLoginPasswordRecoveryIntent =
                             AccountLoginPasswordRecoveryIntent(intent)
                         val resetPasswordArgs = Bundle()
                         resetPasswordArgs.putString("token",
-                            accountLoginPasswordRecoveryIntent.token)
+                            accountLoginPasswordRecoveryIntent.resetPasswordToken)
                         navController!!.navigate(R.id.to_fragment_reset_account_password,
                             resetPasswordArgs, null)
                     }
-                    IntentType.UNIVERSAL_LINK -> AppContainer.universalLinkHandler
-                        .handle(prireroIntent)
+                    IntentType.SHORTLINK -> AppContainer.universalLinkHandler
+                        .handleUniversalLink(prireroIntent)
                     else -> {}
                 }
             }
@@ -326,11 +329,11 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         )
     )
     val providerLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(w5.a_2(aa_2.a(3194)), com.pspdfkit.ui.i0_2(1))
+        registerForActivityResult(ActivityResultContracts.CreateDocument(aa_2.a(3194)), com.pspdfkit.ui.i0_2(1))
     val contentLauncherHolder: ActivityResultLauncher<*> =
-        registerForActivityResult(g.i_2(0), LauncherResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 0))
     val permissionLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(g.d_2(), LauncherResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.GetMultipleContents(), LauncherResultCallback(this, 1))
     val destinationChangedListener = NavDestinationListener(this, 0)
     var resultCallback: Function1<*, *>? = null
     var pendingCallback: Function1<*, *>? = null
@@ -412,7 +415,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         }
         broadcastManager.registerReceiver(
             prireRoFunctionReceiver,
-            prireRoFunctionReceiver.intentFilter
+            prireRoFunctionReceiver.intentFilter!!
         )
         broadcastManager.registerReceiver(
             inAppNotificationReceiver,
@@ -456,7 +459,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         // The active event is fetched only on a fresh start. After recreation,
         // onRestoreInstanceState restores it from the saved eid instead.
         if (savedInstanceState == null) {
-            supportActionBar?.g()
+            supportActionBar?.hide()
             AppContainer.appHelperProvider().getActivationStatus(
                 ActiveEventCallback(0, this, activationViewModel))
         }
@@ -501,7 +504,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             if (data!!.data != null) {
                 val context = PrireRoApplication.instance
                 val uri = data.data!!
-                val name = File(UriUtils.getPath(context, uri)).name
+                val name = File(UriUtils.resolveFilePath(context, uri) ?: "").name
                 val dotIndex = name.lastIndexOf(".")
                 var mimeType = ""
                 val extension = if (dotIndex >= 0) {
@@ -523,7 +526,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                 } else {
                     resultIntent.putExtra("PrireRoActivity#imageUri", data.data)
                 }
-                broadcastManager.a(resultIntent)
+                broadcastManager.sendBroadcast(resultIntent)
             }
         }
     }
@@ -541,7 +544,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         try {
             unregisterReceiver(batteryChangedReceiver)
         } catch (e: IllegalArgumentException) {
-            Timber.h("Impossible to unregister receiver")
+            Timber.w("Impossible to unregister receiver")
         }
         unregisterSafely(homeUpdateReceiver)
         unregisterSafely(prireRoFunctionReceiver)
@@ -569,7 +572,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         if (manager == null) {
             throw RuntimeException("FragmentManager cannot be NULL!")
         }
-        val appLockManager = LockManagerHolder.appLockManager
+        val appLockManager = LockManagerHolder.manager
         AppContainer.taskScheduler().schedule(androidx.work.e0_2(lockState, appLockManager, manager, 25, 0))
     }
 
@@ -624,7 +627,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                 df.show(supportFragmentManager, null)
             }
         } catch (e2: Exception) {
-            Timber.c(e2)
+            Timber.e(e2)
         }
     }
 
@@ -639,9 +642,9 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         // Only when the repository has no active event but the saved state names one. The live
         // active event is then observed once and restored by that eid.
         if (!eventRepository.hasActiveEvent() && eventEidString != null) {
-            val liveActiveEvent = o1_2.a(eventRepository.database.dao().getLiveActiveEvent())
+            val liveActiveEvent = o1_2.a(AppContainer.database.dao().getLiveActiveEvent())
             val observer = ActiveEventObserver(0, this, eventEidString)
-            liveActiveEvent.observe(this, SingleEventObserver(0, liveActiveEvent, observer))
+            liveActiveEvent.observe(this, SingleEventObserver(liveActiveEvent, observer))
         }
     }
 
@@ -667,7 +670,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             }
         }
         if (AppContainer.domainManagerProvider().hasActiveEvent()) {
-            outState.putString("EventEid", AppContainer.domainManagerProvider().activeEvent.eid)
+            outState.putString("EventEid", AppContainer.domainManagerProvider().getActiveEvent().eid)
         }
         outState.putSerializable("PrireRoActivity#bottomNavDirections",
             BottomNavigationViewModel.bottomNavDirections)
@@ -687,10 +690,10 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         // The lock check is scheduled on every start except when coming back from an activity
         // result.
         if (!lockState.returnedFromResult) {
-            val appLockManager = LockManagerHolder.appLockManager
+            val appLockManager = LockManagerHolder.manager
             AppContainer.taskScheduler().schedule(androidx.work.e0_2(lockState, appLockManager, manager, 25, 0))
         }
-        LockEventManager.attach(supportFragmentManager)
+        EventLockManager.attach(supportFragmentManager)
         // The gallery receiver is tied to the started state. onStop removes it, except across
         // configuration changes.
         broadcastManager.registerReceiver(
@@ -702,7 +705,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     override fun onStop() {
         super.onStop()
         if (!isChangingConfigurations) {
-            broadcastManager.b(
+            broadcastManager.unregisterReceiver(
                 pickFromGalleryReceiver
             )
         }
@@ -715,7 +718,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     fun toggleLoadingDialog(loading: Boolean) {
         try {
             if (loading) {
-                val loader = ie.i_2(this)
+                val loader = CircularProgressIndicator(this)
                 loader.setIndeterminate(true)
                 loader.setShowAnimationBehavior(1)
                 loader.setHideAnimationBehavior(2)
@@ -748,7 +751,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
                 }
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -758,7 +761,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
      * status bar colour is set.
      */
     fun updateStatusBarColor() {
-        val jsonNode = ThemeHelper.getInstance().getCurrentTheme().default
+        val jsonNode = ThemeHelper.getInstance().defaultTheme.default
         val theme = AppContainer.contrastModeHelperProvider()
         var navigationBarColor: Int
 
@@ -773,7 +776,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             }
             false -> {
                 navigationBarColor = Color.BLACK
-                ThemeHelper.getInstance().parseColor(navigationBarColor, navBarHex)
+                ThemeHelper.getInstance().parseColorOrDefault(navigationBarColor, navBarHex)
             }
         }
     }
@@ -784,9 +787,9 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
      */
     fun unregisterSafely(receiver: BroadcastReceiver) {
         try {
-            broadcastManager.b(receiver)
+            broadcastManager.unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
-            Timber.h("Impossible to unregister receiver")
+            Timber.w("Impossible to unregister receiver")
         }
     }
 }

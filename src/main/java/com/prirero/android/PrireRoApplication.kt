@@ -57,6 +57,8 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
     }
 
     var attributes: Map<String, String> = HashMap()
+    /** The app's client (brand) code: app-lock reset codes and legal documents are requested for it. */
+    val clientCode = "examplebrand"
     /** The screen's width x height in dp, which PrireRoActivity sets. */
     var screenSize: String? = null
 

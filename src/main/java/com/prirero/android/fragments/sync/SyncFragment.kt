@@ -573,8 +573,8 @@ class SyncFragment(
       @JvmStatic
       fun syncFragmentDirections(
          eventId: String,
-         trLanguages: String,
-         initscript: String,
+         trLanguages: String?,
+         initscript: String?,
          scriptParams: SyncParams,
          activationPlus: NodeInfo.ActivationPlus?,
          isInvitation: Boolean

@@ -55,7 +55,7 @@ class DependencyProvider(private val index: Int) : () -> Any {
         9 -> WebviewCookieHandler()
         10 -> LiveSessionTypeOverride(
             AppContainer.domainManagerProvider(),
-            AppContainer.liveStreamServiceProvider()
+            AppContainer.configurationManagerProvider()
         )
 
         // Indexes 11 and 12 build the same service interface from two different Retrofit
