@@ -112,7 +112,7 @@ class ImageLoadTask(
         }
 
         if (inputStream != null) {
-            val resourceMatcher = theme.resourcePattern.matcher(path)
+            val resourceMatcher = ThemeHelper.resourcePattern.matcher(path)
             val options = BitmapFactory.Options()
             // Paths matching resourcePattern carry four insets: groups 1 to 4 are top, left,
             // bottom and right, each 0 when absent.
@@ -153,7 +153,7 @@ class ImageLoadTask(
                     val bitmap9patch = BitmapFactory.decodeStream(inputStream9patch, Rect(scaleLeft, scaleTop,
                             scaleRight, scaleBottom), options)
                     val resources = application.getResources()
-                    val onClickListener = theme.listener
+                    val noColor = 1 // NO_COLOR: the nine-patch has no solid-colour regions
                     // 84 bytes: 4 header bytes, 7 ints, 4 div ints and 9 color ints. The counts 2,
                     // 2 and 9 in the header match the x divs, y divs and colors written after
                     // them. Native byte order is what the platform expects for a nine-patch chunk.
@@ -174,15 +174,15 @@ class ImageLoadTask(
                     buffer.putInt(scaleRight)
                     buffer.putInt(scaleTop)
                     buffer.putInt(scaleBottom)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
-                    buffer.putInt(onClickListener.a_4)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
+                    buffer.putInt(noColor)
                     result = NinePatchDrawable(resources, bitmap9patch, buffer.array(), Rect(), pathFromTheme)
                 } else {
                     // With no insets the file is shown as a plain bitmap.
@@ -224,7 +224,7 @@ class ImageLoadTask(
 
 
     @Throws(Exception::class)
-    override fun doInBackground(vararg params: Void): Any? {
+    override fun doInBackground(vararg params: Any?): Any? {
         val result: Any?
         var drawable = loadDrawable(imagePath, width, height)
         val tintColor: String? = null
@@ -268,7 +268,7 @@ class ImageLoadTask(
     }
 
     override fun onError(t: Throwable) {
-        Timber.b("Unable to parse image path: " + imagePath)
+        Timber.e("Unable to parse image path: " + imagePath)
     }
 
     override fun onSuccess(`object`: Any?) {

@@ -2,17 +2,7 @@ package app.i18n;
 
 import android.text.TextUtils;
 
-import app.collect.ValueCollector;
-import app.common.EscaperDefaults;
-import app.common.FormatterDefaults;
-import app.templating.Escaper;
-import app.format.Formatter;
-import app.parse.SegmentAccumulator;
-import app.templating.CompilerConfig;
-import app.templating.Delimiters;
-import app.templating.TemplateContext;
-import app.templating.TemplateParser;
-
+import com.samskivert.mustache.Mustache;
 import com.samskivert.mustache.Template;
 import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.Logger2;
@@ -64,32 +54,9 @@ public abstract class TemplateRenderer {
                 // already compiled
                 mustacheTemplate = templateCache.get(template);
             } else {
-                // Get Compiler
-                Formatter formatter = FormatterDefaults.DEFAULT;
-                Escaper escaper = EscaperDefaults.DEFAULT;
-                ValueCollector collector = new ValueCollector();
-                Delimiters delims = new Delimiters();
-                CompilerConfig compiler = new CompilerConfig(false, "", false, false, formatter, escaper, collector, delims);
-
-                //Compile Template - need to get reader of String
+                //Compile Template - need to get reader of String; null and missing values render as ""
                 StringReader sr = new StringReader(template);
-
-                // remember the delimiters, parsing may change them
-                char start1 = delims.start1;
-                char start2 = delims.start2;
-                char end1 = delims.end1;
-                char end2 = delims.end2;
-                try {
-                    //Parse to get token tree
-                    SegmentAccumulator accumulator = new TemplateParser(compiler).parse(sr);
-                    mustacheTemplate = new Template(accumulator.finish(), compiler);
-                } finally {
-                    // restore the delimiters even if parsing fails
-                    delims.start1 = start1;
-                    delims.start2 = start2;
-                    delims.end1 = end1;
-                    delims.end2 = end2;
-                }
+                mustacheTemplate = Mustache.compiler().defaultValue("").compile(sr);
 
                 //Adds to cache
                 templateCache.put(template, mustacheTemplate);
@@ -97,7 +64,7 @@ public abstract class TemplateRenderer {
 
             //render based on model
             StringWriter writer = new StringWriter();
-            mustacheTemplate.executeSegs(new TemplateContext(model, null, 0, false, false), writer);
+            mustacheTemplate.execute(model, writer);
             return writer.toString();
         } catch (Exception e) {
             // The log line includes the full template text.

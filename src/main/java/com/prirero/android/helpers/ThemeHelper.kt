@@ -11,8 +11,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
-import androidx.camera.core.processing.g_2
-
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.models.EventTheme
 import com.prirero.android.utils.JsonMapperProvider
@@ -47,7 +45,6 @@ class ThemeHelper {
     private val containerTheme: EventTheme
     private val theme: EventTheme
 
-    private val listener = g_2(this)
     private var eventTheme: EventTheme? = null
 
     private val colorCache = ConcurrentHashMap<String, Int>()
@@ -111,7 +108,7 @@ class ThemeHelper {
             try {
                 defaultColor = parseColor(colorStr)
             } catch (e: Exception) {
-                Timber.h("Can't parse string color: $colorStr; use default color: $defaultColor")
+                Timber.w("Can't parse string color: $colorStr; use default color: $defaultColor")
             }
 
         }
@@ -127,7 +124,7 @@ class ThemeHelper {
             try {
                 return parseColor(colorStr)
             } catch (e: Exception) {
-                Timber.h("Can't parse color's string: $colorStr")
+                Timber.w("Can't parse color's string: $colorStr")
             }
 
         }
@@ -386,7 +383,7 @@ class ThemeHelper {
 
         // The paths must be set before execute.
         val task = ImageLoadTask(this, view, eventTheme, viewRefresher)
-        task.resourcePath = bgPath
+        task.imagePath = bgPath
         task.pressedPath = pressedPath
         task.execute()
     }
@@ -398,7 +395,7 @@ class ThemeHelper {
         val color = parseColorOrNull(colorStr)
 
         if (color == null) {
-            Timber.h("main color for drawable was not set")
+            Timber.w("main color for drawable was not set")
             return
         }
 
@@ -460,7 +457,7 @@ class ThemeHelper {
                 color
             )
         } catch (e: Exception) {
-            Timber.h("Unable to parse text shadow information")
+            Timber.w("Unable to parse text shadow information")
         }
 
     }
@@ -470,13 +467,13 @@ class ThemeHelper {
         /**
          * Null until the first loadBackgroundImage call; shared by every instance.
          */
-        private var maxTextureSize: Int? = null
+        internal var maxTextureSize: Int? = null
 
         private val functionalColorPattern = Pattern.compile(StringTable.get(2147))
 
         private val hexColorPattern = Pattern.compile("(#)([0-9A-F]{0,2})?([0-9A-F]{0,2})([0-9A-F]{0,2})([0-9A-F]{0,2})")
 
-        private val resourcePattern = Pattern.compile(".*_r(\\d+)x(\\d+)x(\\d+)x(\\d+).*")
+        internal val resourcePattern = Pattern.compile(".*_r(\\d+)x(\\d+)x(\\d+)x(\\d+).*")
 
         private var instance: ThemeHelper? = null
 

@@ -2,6 +2,7 @@ package com.prirero.android.fragments.utils
 
 import android.app.Activity
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
@@ -13,8 +14,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.FrameLayout
-
-import androidx.appcompat.app.k0_2
 
 import com.bumptech.glide.g_2
 import com.fasterxml.jackson.databind.JsonNode
@@ -41,10 +40,7 @@ import com.prirero.android.utils.analytics.events.PendingEvent
 import analytics.AnalyticsConfig
 import analytics.AnalyticsManager
 
-import app.services.appScriptsExecutorProvider
-import app.services.contrastModeHelperProvider
-import app.services.domainManagerProvider
-import app.services.localBroadcasterProvider
+import app.services.AppContainer
 
 import app.i18n.SimpleCache
 import app.i18n.TemplateRenderer
@@ -63,8 +59,8 @@ import broadcast.BroadcastManager
 open class NavFrg<T : NavDoc>(
     layoutId: Int = 0,
     doc: T? = null,
-    val broadcastManager: BroadcastManager = localBroadcasterProvider,
-    private val appScriptsExecutor: AppScriptsExecutor = appScriptsExecutorProvider,
+    val broadcastManager: BroadcastManager = AppContainer.localBroadcasterProvider(),
+    private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
 ) : CoreFragment(layoutId) {
     var _navDoc: T? = doc
 
@@ -85,8 +81,12 @@ open class NavFrg<T : NavDoc>(
         return ReloadTriggerHandler(this, 1)
     }
 
-    open var themeUpdateReceiver: BroadcastReceiver = k0_2(this, 10)
-    val contrastModeHelper: ContrastModeHelper = contrastModeHelperProvider
+    open var themeUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            themeView()
+        }
+    }
+    val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 
     private fun runAppScriptIfAny(scriptToExecute: AppScriptInfo?) {
         scriptToExecute?.let {
@@ -153,7 +153,7 @@ open class NavFrg<T : NavDoc>(
 
         // Create a dummy view to render the menu items if there were any
         val dummyRoot = FrameLayout(requireContext())
-        ToolbarBuilder.buildToolbar(navDoc, RenderValues(), dummyRoot, this)
+        ToolbarBuilder.build(navDoc, RenderValues(), dummyRoot, this)
     }
 
     open fun providesOptionsMenu(): Boolean {
@@ -221,8 +221,8 @@ open class NavFrg<T : NavDoc>(
      */
     override fun getViewName(): String =
         when (navDoc.dataSource?.sourceType) {
-            DataSource.Type.DOC -> navDoc.dataSource?.source.toString()
-            DataSource.Type.FUNCTION -> navDoc.dataSource?.jsPath
+            DataSource.Type.Enum -> navDoc.dataSource?.source.toString()
+            DataSource.Type.JavaScript -> navDoc.dataSource?.jsPath
             DataSource.Type.URL -> navDoc.dataSource?.sourceUrl
             else -> javaClass.name
         } ?: ""
@@ -230,7 +230,7 @@ open class NavFrg<T : NavDoc>(
     /**
      * Hook for subclasses to attach params before a navigation action is executed
      */
-    open fun addParamsToNavigationAction(actionKey: String, params: Map<String, Any>?) {}
+    open fun addParamsToNavigationAction(actionKey: String, params: Map<String, Any?>?) {}
 
     open fun initAnalyticsTracking() {
         // Both document_id and document_type must be strings, or no event is queued. A missing
@@ -248,7 +248,7 @@ open class NavFrg<T : NavDoc>(
     open fun trackNavigationEventOnStart() {
         // Nothing is tracked when tracking is disabled, or for the spotman and bottom navigation
         // screens.
-        if (!domainManagerProvider.isTrackingEnabled() || isSpotManFragment() || isBottomNavigationFragment()) return
+        if (!AppContainer.domainManagerProvider().isTrackingEnabled() || isSpotManFragment() || isBottomNavigationFragment()) return
 
         if (isHomeFragment()) {
             // Marks the home event as pending and records when it started
@@ -261,8 +261,8 @@ open class NavFrg<T : NavDoc>(
                 val eventKey = event.hashCode().toString()
                 // The first start time for a key is kept, so repeated starts do not reset the
                 // measured duration.
-                if (eventKey.isNotEmpty() && !SimpleCache.eventStartTimes.containsKey(eventKey)) {
-                    SimpleCache.eventStartTimes[eventKey] = SystemClock.elapsedRealtime()
+                if (eventKey.isNotEmpty() && !SimpleCache.cache.containsKey(eventKey)) {
+                    SimpleCache.cache[eventKey] = SystemClock.elapsedRealtime()
                 }
             }
         } else {
@@ -309,7 +309,7 @@ open class NavFrg<T : NavDoc>(
                 if (contrastModeHelper.isEnabled()) {
                     contrastModeHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
                 } else {
-                    themeHelper.parseColor(
+                    themeHelper.parseColorOrDefault(
                         Color.WHITE,
                         navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(),
                     )
@@ -354,8 +354,8 @@ open class NavFrg<T : NavDoc>(
         // Do nothing
     }
 
-    override val navThemeDirectives: JsonNode
-        get() = ThemeHelper.getInstance().getTheme().getNav(navDoc)
+    override fun getNavThemeDirectives(): JsonNode =
+        ThemeHelper.getInstance().defaultTheme.getNav(navDoc)
 
     open fun getReloadTriggers(): ReloadTriggers {
         var reloadTriggers: ReloadTriggers? = null
@@ -365,7 +365,7 @@ open class NavFrg<T : NavDoc>(
         try {
             reloadTriggers = navDoc.dataSource?.reloadTriggers
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
 
         if (reloadTriggers == null) {
@@ -387,15 +387,15 @@ open class NavFrg<T : NavDoc>(
     open fun handleNavigationAction(action: NavigationBarAction) {
         // Actions without a path do nothing. The actionKey hook runs before execution, and
         // exceptions are logged instead of thrown.
-        if (!TextUtils.isEmpty(action.path)) {
+        if (!TextUtils.isEmpty(action.getPath())) {
             try {
                 if (!TextUtils.isEmpty(action.actionKey)) {
                     addParamsToNavigationAction(action.actionKey, action.params)
                 }
 
-                appScriptsExecutorProvider.executeAppScriptWithCallbacks(action)
+                AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action)
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }
