@@ -28,7 +28,7 @@ internal class WebSocketEventListener(private val manager: WebSocketManager) : W
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         manager.connected = false
-        Timber.c(t)
+        Timber.e(t)
         // retry connect
         try {
             // Blocks this callback thread for retryDelayMs (10 000 ms) before retrying; the retry
@@ -70,7 +70,7 @@ internal class WebSocketEventListener(private val manager: WebSocketManager) : W
                 }
             } catch (e: IOException) {
                 // Text that is not valid JSON is logged and otherwise ignored.
-                Timber.h("Unable to get signal for websocket message")
+                Timber.w("Unable to get signal for websocket message")
             }
         }
     }
@@ -92,7 +92,7 @@ internal class WebSocketEventListener(private val manager: WebSocketManager) : W
                 try {
                     AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(appScript)
                 } catch (ex: Exception) {
-                    Timber.c(ex)
+                    Timber.e(ex)
                 }
             }
             manager.listenersBySignal.values.forEach { listeners ->

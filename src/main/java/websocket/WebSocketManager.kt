@@ -151,7 +151,7 @@ class WebSocketManager {
         if (listener == null) {
             return
         }
-        Timber.a("AppWebSocketListener add: $listener")
+        Timber.d("AppWebSocketListener add: $listener")
 
         // The default list is stored in the map only if the listener is actually added.
         var listeners = listenersBySignal.getOrDefault(listener.signalType,
@@ -167,7 +167,7 @@ class WebSocketManager {
 
         if (wasEmpty) {
             val registerToSignal: WebSocketMessage = RegisterToSignalMessage(listener.signalType)
-            Timber.a("AppWebSocketListener sendRegisterToSignal: $registerToSignal")
+            Timber.d("AppWebSocketListener sendRegisterToSignal: $registerToSignal")
             // With no socket, nothing is sent here; connect registers the type when it opens one.
             socket?.send(registerToSignal.toString())
         }
@@ -190,7 +190,7 @@ class WebSocketManager {
                 listeners.isEmpty()) {
             val unregisterFromSignal: WebSocketMessage =
                     UnregisterFromSignalMessage(listener.signalType)
-            Timber.a("AppWebSocketListener sendUnregisterToSignal: $unregisterFromSignal")
+            Timber.d("AppWebSocketListener sendUnregisterToSignal: $unregisterFromSignal")
             socket?.send(unregisterFromSignal.toString())
         }
         // The type stays as a key even with an empty list, so connect and disconnect still iterate

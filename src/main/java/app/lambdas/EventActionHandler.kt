@@ -1,7 +1,7 @@
 package app.lambdas
 
 import androidx.lifecycle.k0_2
-import app.branding.NavDocArguments
+import navigation.NavOptionsFactory
 import app.feed.elements.FeedCard
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
@@ -32,16 +32,16 @@ class EventActionHandler(
                 // With an event, navigation goes straight to sync. Without one, hasHome chooses
                 // the event list, otherwise the stage is observed.
                 if (current != null) {
-                    prireRo.navController.p(
+                    prireRo.navController.navigate(
                         SyncFragment.syncFragmentDirections(current.actCode, current.eid, current.pid, null, null, false),
-                        NavDocArguments.navOptions()
+                        NavOptionsFactory.defaultOptions()
                     )
                 } else {
                     if (hasHome)
-                        prireRo.navController.p(EventListFragment.navDirection(false), NavDocArguments.navOptions())
+                        prireRo.navController.navigate(EventListFragment.navDirection(false), NavOptionsFactory.defaultOptions())
                     else {
-                        val s: k0_2 = activationModel.lazyStage.value
-                        s.e(prireRo, PrireRoStateObserver(prireRo, activationModel, 0))
+                        val s = activationModel.lazyState.value as k0_2<Any?>
+                        s.observe(prireRo, PrireRoStateObserver(prireRo, activationModel, 0))
                     }
                 }
             }

@@ -47,11 +47,11 @@ public final class PrireRoStateObserver implements Observer {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            activity.navController.navigateToDestination(R.id.to_fragment_landing, null, NavOptionsFactory.defaultOptions());
+                            activity.navController.navigate(R.id.to_fragment_landing, null, NavOptionsFactory.defaultOptions());
                         }
                     } else {
                         String titleKey = StringTable.get(2728);
-                        TranslationProvider translations = activity.translations;
+                        TranslationProvider translations = activity.getTranslator();
                         String title = translations.translate(titleKey);
                         String message = translations.translate("instantiation.reopen_activated_event");
                         viewModel.activationCode.observe(activity, new NameDialogObserver(activity, title, message, params));
@@ -64,7 +64,7 @@ public final class PrireRoStateObserver implements Observer {
             default: {
                 SyncParams params = (SyncParams) payload;
                 String activationCode = (String) arg;
-                activity.navController.navigateWithOptions(SyncFragment.syncFragmentDirections(activationCode, null, null, params, null, false), NavOptionsFactory.defaultOptions());
+                activity.navController.navigate(SyncFragment.syncFragmentDirections(activationCode, null, null, params, null, false), NavOptionsFactory.defaultOptions());
                 return;
             }
         }

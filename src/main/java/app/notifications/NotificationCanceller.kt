@@ -15,7 +15,7 @@ class NotificationCanceller(val cancelTarget: NotificationPoster, val content: N
     /**
      * The pending app script runs before the system notification is cancelled.
      */
-    override fun handleEvent(event: PrireRoEvent) {
+    override fun onEvent(event: PrireRoEvent) {
         AppHelpers.runPendingAppScript(event)
         // The pending notification was posted under the hash of its event and person ids
         val target: TargetEventInfo = content

@@ -16,15 +16,15 @@ class ServerErrorInterceptor : Interceptor {
             val response = chain.proceed(chain.request())
 
             // Server errors are reported for every endpoint except the info request
-            if (!chain.request().url().toString().endsWith("/api/v1/info") && response.code() in 500..599) {
-                AppContainer.offlineManagerProvider().notifyConnectionProblem()
+            if (!chain.request().url.toString().endsWith("/api/v1/info") && response.code in 500..599) {
+                AppContainer.offlineManagerProvider().verifyBackendState()
             }
 
             return response
         } catch (e: SocketException) {
-            Timber.c(e)
+            Timber.e(e)
 
-            AppContainer.offlineManagerProvider().notifyConnectionProblem()
+            AppContainer.offlineManagerProvider().verifyBackendState()
             // Rethrown after reporting so the caller still sees the failure.
             throw e
         }

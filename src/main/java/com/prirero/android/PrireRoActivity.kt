@@ -299,7 +299,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     var mainConstraintLayout: ConstraintLayout? = null
     var navHostContainer: FragmentContainerView? = null
     var bottomNavigationContainer: FragmentContainerView? = null
-    var navController: NavController? = null
+    lateinit var navController: NavController
 
     val fragmentIds: Set<Int> = HashSet(
         listOf(

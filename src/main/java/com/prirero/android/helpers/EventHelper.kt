@@ -1,7 +1,9 @@
 package com.prirero.android.helpers
 
 import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.PrireRoApplication
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.patched.ArrayMap
 
 import app.i18n.PrireRoEventListener
@@ -10,7 +12,9 @@ import app.lambdas.EventSelectedHandler
 import app.services.AppContainer
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EventHelper constructor(val domainRepository: PrireRoRepository) {
 
@@ -30,7 +34,7 @@ class EventHelper constructor(val domainRepository: PrireRoRepository) {
 
     fun getEventById(eid: String, pid: String, callback: EventSelectedHandler) {
         scope.launch {
-            eventByIdTask(callback, this@EventHelper, eid, pid)
+            eventByIdTask(callback, eid, pid)
         }
     }
 
@@ -47,12 +51,12 @@ class EventHelper constructor(val domainRepository: PrireRoRepository) {
             event.appEIDPID == AppContainer.domainManagerProvider().getActiveEvent().appEIDPID
         ) {
             // event is already active: notify right away
-            callBack.onEventAvailable(AppContainer.domainManagerProvider().getActiveEvent())
+            callBack.onEvent(AppContainer.domainManagerProvider().getActiveEvent())
         } else {
             // keep the callback until the event becomes available
             val callbacks: MutableList<PrireRoEventListener>?
             if (pendingCallbacks.containsKey(event)) {
-                callbacks = pendingCallbacks.get(event)
+                callbacks = pendingCallbacks.get(event) as MutableList<PrireRoEventListener>?
             } else {
                 callbacks = ArrayList()
                 pendingCallbacks.put(event, callbacks)
@@ -69,4 +73,26 @@ class EventHelper constructor(val domainRepository: PrireRoRepository) {
         }
     }
 
+
+    /**
+     * Hands the callback the active event (from memory, else the one the database keeps) and
+     * whether any event is stored, on the main thread.
+     */
+    private suspend fun activationStatusTask(callback: EventActionHandler) {
+        val event = if (domainRepository.hasActiveEvent()) domainRepository.getActiveEvent() else domainRepository.getDbActiveEvent()
+        val hasHome = domainRepository.getEventsCount() > 0
+        withContext(Dispatchers.Main) { callback(event, hasHome) }
+    }
+
+    /** Hands the callback the stored event with these ids, or null, on the main thread. */
+    private suspend fun eventByIdTask(callback: EventSelectedHandler, eid: String, pid: String) {
+        val event = domainRepository.getEvent(eid, pid)
+        withContext(Dispatchers.Main) { callback.invoke(event) }
+    }
+
+    /** Stores the invited e-mail account with its invitation token, then calls back on the main thread. */
+    private suspend fun storeEmailAccountTask(email: String, token: String, callback: () -> Unit) {
+        domainRepository.addNewAccount(DBAccount(email, DBAccount.Type.Email, PrireRoApplication.instance.clientCode, token))
+        withContext(Dispatchers.Main) { callback() }
+    }
 }

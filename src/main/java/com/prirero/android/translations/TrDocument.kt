@@ -45,7 +45,7 @@ object TrDocument {
                     JsonMapperProvider.getObjectMapper().readValue<Map<String, Any>>(stream)
                 }
             }.getOrElse {
-                Timber.c(it)
+                Timber.e(it)
                 mapOf()
             }
         }
@@ -73,7 +73,7 @@ object TrDocument {
                         // so no network fetch follows.
                         JsonMapperProvider.getObjectMapper().readValue<Map<String, Any>>(json)
                     }.getOrElse {
-                        Timber.c(it)
+                        Timber.e(it)
                         mapOf()
                     }
                 }
@@ -102,7 +102,7 @@ object TrDocument {
             }) {
                 is NetworkResult.Success -> it.data
                 is NetworkResult.Error -> {
-                    Timber.c(it.exception)
+                    Timber.e(it.exception)
                     mapOf()
                 }
                 else -> mapOf()
@@ -114,7 +114,7 @@ object TrDocument {
                 runCatching {
                     MapMerger.merge(global, remote)
                 }.getOrElse {
-                    Timber.c(it)
+                    Timber.e(it)
                     global
                 }
             }
@@ -132,7 +132,7 @@ object TrDocument {
                         )
                     }
                 }.onFailure {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
 
             }

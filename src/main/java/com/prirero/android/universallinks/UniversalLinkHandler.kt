@@ -56,7 +56,7 @@ internal class UniversalLinkHandler(
             if (isAlreadyActiveEvent) {
                 handlePendingQrScan()
             } else {
-                ScriptDispatcher.dispatch(
+                ScriptDispatcher.executeMapTarget(
                     mapOf(
                         "method" to "activateevent",
                         "params" to mapOf(
@@ -93,7 +93,7 @@ internal class UniversalLinkHandler(
 
         if (pending) {
             pending = true
-            if (repository.hasActiveEvent) {
+            if (repository.hasActiveEvent()) {
                 executePendingUniversalLinksImmediately()
             }
         }

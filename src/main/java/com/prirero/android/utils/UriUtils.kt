@@ -50,7 +50,7 @@ object UriUtils {
             mInputStream.close()
             outputStream.close()
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             return StringTable.get(1632)
         }
         // Deletion is only requested for when the VM exits normally. The copy stays on disk while

@@ -575,7 +575,7 @@ class SyncFragment(
          eventId: String,
          trLanguages: String?,
          initscript: String?,
-         scriptParams: SyncParams,
+         scriptParams: SyncParams?,
          activationPlus: NodeInfo.ActivationPlus?,
          isInvitation: Boolean
       ): NavDirections =
