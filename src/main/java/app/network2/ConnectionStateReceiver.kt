@@ -25,7 +25,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
             if (isConnectionRegained) {
                 val inflater = activity.layoutInflater
                 val layout = inflater.inflate(R.layout.online_toast, null)
-                with(layout.findViewById<TextView>(R.id.toast_message)) {
+                with(layout.findViewById<TextView>(R.id.toast_message)!!) {
                     text = AppContainer.userSessionServiceProvider().translate("offline.online")
                 }
                 with(Toast(activity)) {
@@ -41,7 +41,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                 // On loss, the home tab is selected or an OfflineDialog is shown, depending on the
                 // fragment manager check.
                 val fragmentManager = activity.supportFragmentManager
-                if (fragmentManager.M()){
+                if (fragmentManager.isStateSaved){
                     val bottomBarController = AppContainer.bottomBarController.value as BottomBarGlobalController
                     bottomBarController.selectHome()
                 } else {

@@ -19,8 +19,8 @@ class SyncUpdateReceiver(private val activity: PrireRoActivity) : BroadcastRecei
             if (extrasList != null){
                 // Update kinds the current event opts out of are dropped. With no event loaded,
                 // every kind is kept.
-                if (AppContainer.domainManagerProvider().isEventLoaded()){
-                    val event = AppContainer.domainManagerProvider().currentEvent()
+                if (AppContainer.domainManagerProvider().hasActiveEvent()){
+                    val event = AppContainer.domainManagerProvider().getActiveEvent()
                     if (!event.shouldShowAgendaContentUpdateMessages){
                         extrasList.remove("SESSIONS_UPDATE")
                     }
@@ -33,7 +33,7 @@ class SyncUpdateReceiver(private val activity: PrireRoActivity) : BroadcastRecei
                 val extras : List<String> = extrasList!!.toList()
                 val inflater = activity.layoutInflater
                 val layout = inflater.inflate(R.layout.online_toast, null)
-                with(layout.findViewById<TextView>(R.id.toast_message)) {
+                with(layout.findViewById<TextView>(R.id.toast_message)!!) {
                     // Only a lone sessions update gets the agenda message. Any other mix gets the
                     // generic one.
                     if(extras.size == 1 && extras.first() == "SESSIONS_UPDATE"){

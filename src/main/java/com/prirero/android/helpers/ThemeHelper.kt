@@ -42,7 +42,7 @@ import timber.log.Timber
 class ThemeHelper {
 
     // themes bundled in the app assets
-    private val containerTheme: EventTheme
+    val containerTheme: EventTheme
     private val theme: EventTheme
 
     private var eventTheme: EventTheme? = null

@@ -32,12 +32,12 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
         navigatorExtras: Navigator.Extras?
     ): NavDestination? {
         val themeHelper = ThemeHelper.getInstance()
-        val navigationNode = themeHelper.eventTheme()
+        val navigationNode = themeHelper.defaultTheme
             .default.path("navigation_bar")
 
         // The background comes from the event theme inside an event, else from contrast mode, else
         // from the container theme. Parsed colours fall back to white.
-        val intCustomTab = if (AppContainer.domainManagerProvider().isInEvent()) {
+        val intCustomTab = if (AppContainer.domainManagerProvider().hasActiveEvent()) {
             themeHelper.parseColorOrDefault(
                 Color.WHITE,
                 navigationNode.path("background_color").asText()
