@@ -53,7 +53,7 @@ class CachedLegalDocumentsStoreManager(
                         }
                 document ?: CachedLegalDocumentLink()
             } catch (exception: Exception) {
-                Timber.c(exception)
+                Timber.e(exception)
                 CachedLegalDocumentLink()
             }
 
@@ -76,7 +76,7 @@ class CachedLegalDocumentsStoreManager(
 
                 pdfDocuments ?: arrayOf()
             } catch (exception: Exception) {
-                Timber.c(exception)
+                Timber.e(exception)
                 arrayOf()
             }
 

@@ -11,7 +11,7 @@ interface LegalRequirementsManager {
      * Callers that omit brand get the string table value, looked up again on every call.
      */
     fun getLegalRequirementsForBrandAndShortCode(
-            brand: String = PrireRoApplication.Companion.getInstance().let { StringTable.get(5299) },
+            brand: String = PrireRoApplication.instance.let { StringTable.get(5299) },
             shortCode: String,
             callback: LoadLegalRequirementsCallback,
             callerClassName: String

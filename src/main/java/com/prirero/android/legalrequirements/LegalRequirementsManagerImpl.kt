@@ -3,7 +3,7 @@ package com.prirero.android.legalrequirements
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import app.branding.MeetingBookingComposables
+import app.branding.appendQueryParams
 import app.branding.ApiConfig
 import app.services.AppContainer
 import com.fasterxml.jackson.core.JsonProcessingException
@@ -41,12 +41,12 @@ class LegalRequirementsManagerImpl(
     private val mainHandler = Handler(Looper.getMainLooper())
     val brandingName: String
         get() {
-            PrireRoApplication.getInstance()
+            PrireRoApplication.instance
             return "jnj"
         }
 
     val cacheDir: File
-        get() = ContentHelper.getCacheDir(PrireRoApplication.getInstance().applicationContext)
+        get() = ContentHelper.getImageCacheDir(PrireRoApplication.instance.applicationContext)
 
 
     /**
@@ -77,7 +77,7 @@ class LegalRequirementsManagerImpl(
     fun makeLegalRequirementsRequest(brand: String, shortCode: String, callback: LegalRequirementsManager.LoadLegalRequirementsCallback) {
         val legalRequirementsUrl = getLegalRequirementsUrl(brand, shortCode)
         val headers = this.headers
-        AppContainer.getDomainManagerProvider()
+        AppContainer.domainManagerProvider()
         "application/json; charset=utf-8".toMediaTypeOrNull()
         val header = Headers.Builder()
         if (headers.isNotEmpty()) {
@@ -108,13 +108,13 @@ class LegalRequirementsManagerImpl(
             }
             val builder = Request.Builder()
             val request = builder
-                    .url(MeetingBookingComposables.appendQueryParams(legalRequirementsUrl, null))
+                    .url(appendQueryParams(legalRequirementsUrl, null))
                     .get()
                     .headers(headerBuild)
                     .build()
             // The call is asynchronous, so the catches only cover exceptions thrown while building
             // the URL. Network errors arrive in onFailure.
-            AppContainer.getOkHttpClient().newCall(request).enqueue(myCallback)
+            AppContainer.okHttpClient.newCall(request).enqueue(myCallback)
         } catch (e: MalformedURLException) {
             showErrorLog(e)
         } catch (e: CharacterCodingException) {
@@ -128,7 +128,7 @@ class LegalRequirementsManagerImpl(
         val cachedDocumentUrlETag = cachedDocumentLegalUrlETag
         // The ETag saved from the last 200 response is sent so the server can answer 304.
         headers["If-None-Match"] = cachedDocumentUrlETag
-        AppContainer.getDomainManagerProvider()
+        AppContainer.domainManagerProvider()
         "application/json; charset=utf-8".toMediaTypeOrNull()
         val header = Headers.Builder()
         if (headers.isNotEmpty()) {
@@ -156,11 +156,11 @@ class LegalRequirementsManagerImpl(
             }
             val builder = Request.Builder()
             val request = builder
-                    .url(MeetingBookingComposables.appendQueryParams(legalRequirementsUrl, paramsMap))
+                    .url(appendQueryParams(legalRequirementsUrl, paramsMap))
                     .get()
                     .headers(headerBuild)
                     .build()
-            AppContainer.getOkHttpClient().newCall(request).enqueue(myCallback)
+            AppContainer.okHttpClient.newCall(request).enqueue(myCallback)
         } catch (e: MalformedURLException) {
             showErrorLog(e)
         } catch (e: CharacterCodingException) {
@@ -182,7 +182,7 @@ class LegalRequirementsManagerImpl(
             if (cachedPdfLegalUrlETag == NO_ETAG) return
             headers["If-None-Match"] = cachedPdfLegalUrlETag
             val pdfUrl = cachedLegalPdfLink.pdfUrl
-            AppContainer.getDomainManagerProvider()
+            AppContainer.domainManagerProvider()
             "application/json; charset=utf-8".toMediaTypeOrNull()
             val header = Headers.Builder()
             if (headers.isNotEmpty()) {
@@ -208,11 +208,11 @@ class LegalRequirementsManagerImpl(
                 }
                 val builder = Request.Builder()
                 val request = builder
-                        .url(MeetingBookingComposables.appendQueryParams(pdfUrl, null))
+                        .url(appendQueryParams(pdfUrl, null))
                         .get()
                         .headers(headerBuild)
                         .build()
-                AppContainer.getOkHttpClient().newCall(request).enqueue(myCallback)
+                AppContainer.okHttpClient.newCall(request).enqueue(myCallback)
             } catch (e: MalformedURLException) {
                 showErrorLog(e)
             } catch (e: CharacterCodingException) {
@@ -225,7 +225,7 @@ class LegalRequirementsManagerImpl(
     fun makeEventListLegalDocumentRequest(brand: String) {
         val legalRequirementsUrl = getEventListLegalDocumentsUrl(brand)
         val headers = this.headers
-        AppContainer.getDomainManagerProvider()
+        AppContainer.domainManagerProvider()
         "application/json; charset=utf-8".toMediaTypeOrNull()
         val header = Headers.Builder()
         if (headers.isNotEmpty()) {
@@ -252,11 +252,11 @@ class LegalRequirementsManagerImpl(
             }
             val builder = Request.Builder()
             val request = builder
-                    .url(MeetingBookingComposables.appendQueryParams(legalRequirementsUrl, paramsMap))
+                    .url(appendQueryParams(legalRequirementsUrl, paramsMap))
                     .get()
                     .headers(headerBuild)
                     .build()
-            AppContainer.getOkHttpClient().newCall(request).enqueue(myCallback)
+            AppContainer.okHttpClient.newCall(request).enqueue(myCallback)
         } catch (e: MalformedURLException) {
             showErrorLog(e)
         } catch (e: CharacterCodingException) {
@@ -290,7 +290,7 @@ class LegalRequirementsManagerImpl(
         when (response.code) {
             // 304 answers the If-None-Match sent with the stored ETag. Nothing is stored and no
             // PDF is requested.
-            304 -> Timber.a("No data changes on the server")
+            304 -> Timber.d("No data changes on the server")
             200 -> {
                 val pair = parseCachedLegalDocumentResponse(response)
                 // The store is cleared before the new links are written, so links missing from the
@@ -372,7 +372,7 @@ class LegalRequirementsManagerImpl(
     }
 
     fun showErrorLog(exception: Exception) {
-        Timber.c(exception)
+        Timber.e(exception)
     }
 
     fun closeResponse(response: Response) {

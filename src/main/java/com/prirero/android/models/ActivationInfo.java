@@ -1,6 +1,7 @@
 package com.prirero.android.models;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.activation.accountlogin.landing.presentation.ActivationAccountLoginLandingFragment;
 import com.prirero.android.activation.emaillogin.main.presentation.ActivationEmailFragment;
 import com.prirero.android.activation.eventlogin.presentation.ActivationEventLoginFragment;
@@ -34,6 +35,10 @@ public class ActivationInfo implements Serializable {
 	public boolean publicApp;
 	@JsonProperty("public_app_init_url")
 	public String publicAppUrl;
+	@JsonProperty("description")
+	public String description;
+	@JsonProperty("screens")
+	public JsonNode screens;
 
 	public static class ActivationType implements Serializable {
 

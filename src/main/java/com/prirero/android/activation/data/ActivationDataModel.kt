@@ -16,7 +16,7 @@ import com.prirero.android.utils.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Headers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 
 class ActivationDataModel(
@@ -53,10 +53,10 @@ class ActivationDataModel(
     }
 
     // Requires activationInfo to be loaded first; reading the lateinit property earlier throws.
-    val result = repository.postPublicActivationCode(activationInfo.publicAppUrl)
+    val result = repository.postPublicActivationCodeCall(activationInfo.publicAppUrl)
 
     if (result is NetworkResult.Success) {
-      with(result.data) {
+      with(result.data as PublicActivationCode) {
         // Committed synchronously so the code is persisted before it is emitted.
         pref.edit(commit = true) {
           putString(PUBLIC_APP_CODE_KEY, code)
@@ -74,10 +74,10 @@ class ActivationDataModel(
 
   fun loadActivationInfoOnline(): LiveData<NetworkResult<ActivationInfo>> = liveData {
     withContext(Dispatchers.IO) {
-      val client = AppContainer.xmClientProvider().baseUrl.ifEmpty { "democlient" }
+      val client = AppContainer.brandingManagerProvider().baseUrl.ifEmpty { "democlient" }
       val url = AppHelpers.getActivationPagesUrl(client)
       AppContainer.domainManagerProvider()
-      MediaType.parse("application/json; charset=utf-8")
+      "application/json; charset=utf-8".toMediaTypeOrNull()
       val headers = Headers.Builder()
         .add("Accept", "application/json")
         .add("Content-Type", "application/json")
@@ -87,25 +87,25 @@ class ActivationDataModel(
       // always emits Success.
       activationInfo = try {
         val request = Request.Builder().url(url).get().headers(headers).build()
-        val stream = AppContainer.httpClient().newCall(request).execute().body()!!.byteStream()
+        val stream = AppContainer.okHttpClient.newCall(request).execute().body!!.byteStream()
         val info = JsonMapperProvider.mapper().readValue(stream, ActivationInfo::class.java)
         stream.close()
         // Assigned before the pages check; the fallback clears it first so a failed fallback read
         // leaves it null rather than holding the rejected response's strings.
-        LocalizedStrings.i18n = info.i18n
+        LocalizedStrings.translations = info.i18n
         if (info.pages == null) {
           throw Exception("no pages from the api")
         }
         info
       } catch (e: Exception) {
-        Logger2.error(LocalizedStrings.logTag, "Unable to load login config [1720]", e)
+        Logger2.logErrorWithThrowable(LocalizedStrings.tag, "Unable to load login config [1720]", e)
         AnalyticsTracker.trackError(1720, "activation.login_conf_failed")
         // Fall back to the configuration bundled with the app
-        LocalizedStrings.i18n = null
-        val stream = LocalizedStrings.application.resources.assets.open("login_conf_fallback.json")
+        LocalizedStrings.translations = null
+        val stream = LocalizedStrings.app.resources.assets.open("login_conf_fallback.json")
         val info = JsonMapperProvider.mapper().readValue(stream, ActivationInfo::class.java)
         stream.close()
-        LocalizedStrings.i18n = info.i18n
+        LocalizedStrings.translations = info.i18n
         info
       }
 
@@ -118,11 +118,11 @@ class ActivationDataModel(
    */
   fun loadActivationInfoOffline(): LiveData<NetworkResult<ActivationInfo>> = liveData {
     withContext(Dispatchers.IO) {
-      LocalizedStrings.i18n = null
-      val stream = LocalizedStrings.application.resources.assets.open("login_conf_fallback.json")
+      LocalizedStrings.translations = null
+      val stream = LocalizedStrings.app.resources.assets.open("login_conf_fallback.json")
       val info = JsonMapperProvider.mapper().readValue(stream, ActivationInfo::class.java)
       stream.close()
-      LocalizedStrings.i18n = info.i18n
+      LocalizedStrings.translations = info.i18n
       activationInfo = info
       emit(NetworkResult.Success(activationInfo))
     }

@@ -129,7 +129,7 @@ open class ActivationPagePresenter(
         AppContainer.scope.launch {
             // The request runs in the app-wide scope, so it is not cancelled with the view's
             // lifecycle.
-            activateByCodeRequest(activationCode, this@ActivationPagePresenter)
+            openSyncForCode(activationCode)
         }
     }
 
@@ -160,7 +160,7 @@ open class ActivationPagePresenter(
             val i18n = CaptureUtils.getActivationInfo().i18n
             translationProvider.translateOrDefault(stringId, i18n)
         } else {
-            translationProvider.translateKey(stringId)
+            translationProvider.translateKey(stringId.orEmpty())
         }
     }
 
@@ -171,14 +171,14 @@ open class ActivationPagePresenter(
             brandingManager.baseUrl
         } else {
             // Falls back to the built-in default brand
-            PrireRoApplication.getInstance()
+            PrireRoApplication.instance
             "acme"
         }
         return baseUrl
     }
 
     fun loadActivationInfo() {
-        ServiceLocator.activationDataModel.value.run {
+        ServiceLocator.activationDataModel.run {
             // The online check only picks the data source. Both results go to the same observer.
             if (NetworkUtils.isOnline()) {
                 loadActivationInfoOnline()

@@ -47,7 +47,7 @@ import com.prirero.android.activation.activationpage.presentation.ActivationPage
 import com.prirero.android.activation.activationpage.presentation.ShowActivationWithScan
 import com.prirero.android.attributions.OpenSourceDialog
 import com.prirero.android.utils.ActivationRenderValues
-import common.CommonUtils
+import app.branding.CommonUtils
 import java.io.InputStream
 import app.activation.compose.FooterState
 import app.activation.compose.LandingPageDirections
@@ -129,11 +129,11 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
             }
 
             is LeftFooterItem -> {
-                var url = TemplateRenderer.execute(ActivationRenderValues(), event.footer.url)
+                var url = TemplateRenderer.renderTemplate(ActivationRenderValues(), event.footer.url)
                 if (!url.startsWith(HTTP_PREFIX) && !url.startsWith(HTTPS_PREFIX)) {
                     url = HTTP_PREFIX + url
                 }
-                findNavController().navigate(R.id.to_custom_tab, CommonUtils.customTabArgs(url))
+                findNavController().navigate(R.id.to_custom_tab, CommonUtils.urlToBundle(url))
             }
 
             is RightFooterItem -> {
@@ -145,9 +145,9 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(footer.email ?: ""))
                 intent.putExtra(
                     Intent.EXTRA_SUBJECT,
-                    LocalizedStrings.resolve(footer.subject ?: "") + " (PrireRoApplication.instance.appBranding)"
+                    LocalizedStrings.translate(footer.subject ?: "") + " (PrireRoApplication.instance.appBranding)"
                 )
-                intent.putExtra(Intent.EXTRA_TEXT, LocalizedStrings.resolve(footer.body ?: ""))
+                intent.putExtra(Intent.EXTRA_TEXT, LocalizedStrings.translate(footer.body ?: ""))
                 // The chooser has no title.
                 startActivityForResult(Intent.createChooser(intent, null), 27083)
             }

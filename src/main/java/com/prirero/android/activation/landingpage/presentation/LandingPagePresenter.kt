@@ -3,7 +3,7 @@ package com.prirero.android.activation.landingpage.presentation
 import android.content.ActivityNotFoundException
 import android.preference.PreferenceManager
 import androidx.lifecycle.q0_2
-import branding.DefaultBrandingManager
+import app.net.handler.NetworkRequester as DefaultBrandingManager
 import app.capture2.CaptureUtils
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
@@ -41,7 +41,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
         AppContainer.scope.launch{
             val legalDocument = withContext(Dispatchers.IO) {
                 // A missing preference reads as false.
-                PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.appContext()).getBoolean(StringTable.get(6822), false)
+                PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.context).getBoolean(StringTable.get(6822), false)
             }
             isLegalDoc.postValue(legalDocument)
         }
@@ -116,7 +116,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
 
         // Requested after all state above is set; results come back through a
         // LegalRequirementsLoadCallback wrapping this presenter.
-        AppContainer.legalRequirementsManagerProvider.getLegalRequirementsForBrand(resolveBaseUrl(), LegalRequirementsLoadCallback(this),"ActivationPagePresenter")
+        AppContainer.legalRequirementsManagerProvider().getLegalRequirementsForBrand(resolveBaseUrl(), LegalRequirementsLoadCallback(this),"ActivationPagePresenter")
     }
 
     fun onLoadingCancelled() {
