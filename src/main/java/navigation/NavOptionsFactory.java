@@ -20,4 +20,15 @@ public final class NavOptionsFactory {
                 .setPopExitAnim(R.anim.fade_out)
                 .build();
     }
+
+    /** The default fade, and the whole back stack is cleared first, so the new screen is the only one. */
+    public static NavOptions popToRootOptions() {
+        return new NavOptions.Builder()
+                .setEnterAnim(R.anim.fade_in)
+                .setExitAnim(R.anim.fade_out)
+                .setPopEnterAnim(R.anim.fade_in)
+                .setPopExitAnim(R.anim.fade_out)
+                .setPopUpTo(R.id.nav_graph, true)
+                .build();
+    }
 }

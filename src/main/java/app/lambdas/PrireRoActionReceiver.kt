@@ -25,6 +25,7 @@ import com.prirero.android.utils.JsonMapperProvider
 import app.branding.NavDocArguments
 import app.image.ImageLoader
 import app.services.AppContainer
+import navigation.NavOptionsFactory
 import inapp.InAppNotificationViewHolder
 import text.StringTable
 import widget.BottomSheetLayoutParams
@@ -58,12 +59,12 @@ class PrireRoActionReceiver(
                             activity.navController.navigate(
                                     R.id.to_fragment_landing,
                                     null,
-                                    NavDocArguments.popToRootOptions(),
+                                    NavOptionsFactory.popToRootOptions(),
                             )
                         }
-                        else -> activity.navController.p(
+                        else -> activity.navController.navigate(
                                 EventListFragment.navDirection(false),
-                                NavDocArguments.popToRootOptions(),
+                                NavOptionsFactory.popToRootOptions(),
                         )
                     }
         }
@@ -80,13 +81,13 @@ class PrireRoActionReceiver(
             activity.navController.navigate(
                     destinationId,
                     destinationArgs,
-                    NavDocArguments.popToRootOptions(),
+                    NavOptionsFactory.popToRootOptions(),
             )
             return
         }
-        val currentEntry = activity.navController.g()
-        // When g() returns null, nothing is navigated.
-        if (currentEntry != null && destinationId != currentEntry.h) {
+        val currentEntry = activity.navController.currentBackStackEntry
+        // Without a current entry, nothing is navigated.
+        if (currentEntry != null && destinationId != currentEntry.destination.id) {
             activity.navController.navigate(
                     destinationId,
                     destinationArgs,
@@ -190,7 +191,7 @@ class PrireRoActionReceiver(
                 context = activity,
                 callback = IconLoadCallback(this, viewHolder, style),
         )
-        val accessibility: Accessibility = AppContainer.accessibility()
+        val accessibility: Accessibility = AppContainer.accessibilityProvider()
         // Title and subtitle are announced as two lines. The cast throws if the accessibility
         // service is not an AccessibilityAnnouncer.
         val accessibilityContent = "${data.title}\n${data.subtitle}"
