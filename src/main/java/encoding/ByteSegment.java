@@ -1,6 +1,6 @@
 package encoding;
 
-import support.BitMatrixReader;
+import com.google.zxing.common.BitArray;
 
 import text.StringTable;
 
@@ -15,7 +15,7 @@ public final class ByteSegment extends Segment {
     }
 
     @Override
-    public final void write(BitMatrixReader res, byte[] input) {
+    public final void write(BitArray res, byte[] input) {
         int i = 0;
 
         while (true) {

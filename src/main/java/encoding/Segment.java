@@ -1,6 +1,6 @@
 package encoding;
 
-import support.BitMatrixReader;
+import com.google.zxing.common.BitArray;
 
 /**
  * Segments chain backward through prev and end at EMPTY, whose prev is null.
@@ -13,7 +13,7 @@ public abstract class Segment {
         this.prev = prev;
     }
 
-    public abstract void write(BitMatrixReader writer, byte[] input);
+    public abstract void write(BitArray writer, byte[] input);
 
     static {
         EMPTY = new ValueSegment(null, 0, 0);

@@ -1,6 +1,6 @@
 package iterators;
 
-import primitives.IntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * Iterator over an int array.

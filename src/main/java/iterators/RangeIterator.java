@@ -1,6 +1,6 @@
 package iterators;
 
-import primitives.IntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * Iterator yielding ints from 0 up to and including count.
