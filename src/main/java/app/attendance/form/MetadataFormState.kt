@@ -48,7 +48,7 @@ class MetadataFormState(
         if (param != null && param.key == "email") {
             // An email field must hold a valid address unless it is optional and left empty.
             val optionalAndEmpty = param.required != true && value.isNullOrEmpty()
-            if (!(value != null && ViewUtils.isValidEmail(value)) && !optionalAndEmpty) {
+            if (!(value != null && with(ViewUtils) { value.isValidEmail() }) && !optionalAndEmpty) {
                 return false
             }
         }

@@ -6,6 +6,8 @@ import com.belritra.datacapture.core.internal.sdk.source.NativeAndroidCamera;
 import com.belritra.datacapture.core.source.CameraPosition;
 import com.belritra.datacapture.core.source.FrameSourceState;
 
+import app.camera.settings.CameraSettings;
+
 public interface CameraSource {
     FrameSourceState getState();
     /**
