@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 import app.image.ImageLoader;
 import text.StringTable;
@@ -52,7 +52,7 @@ public abstract class ToolbarBuilder {
      * Rebuilds the toolbar from navDoc's items in order; titles, images and tap targets are
      * rendered templates.
      */
-    public static void build(NavDoc navDoc, RenderValues renderValues, FrameLayout frameLayout, a0_2 host) {
+    public static void build(NavDoc navDoc, RenderValues renderValues, FrameLayout frameLayout, Fragment host) {
         // An empty toolbar leaves existing children in place; only a non-empty one clears and
         // rebuilds.
         if (navDoc.getToolbar().isEmpty()) {

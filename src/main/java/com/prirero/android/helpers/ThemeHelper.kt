@@ -45,7 +45,7 @@ class ThemeHelper {
     val containerTheme: EventTheme
     private val theme: EventTheme
 
-    private var eventTheme: EventTheme? = null
+    var eventTheme: EventTheme? = null
 
     private val colorCache = ConcurrentHashMap<String, Int>()
 

@@ -2,6 +2,7 @@ package com.prirero.android.fragments.sync.manager
 
 import android.content.Intent
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -16,10 +17,12 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.fragments.sync.usecase.SyncActivationUseCase
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.android.utils.JsonMapperProvider
+import com.prirero.android.utils.RenderValues
 
 import datadog.setup
 
@@ -29,11 +32,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.joda.time.DateTime
 
 import sync.HomeUpdateListener
-import sync.SyncCompletionListener
+
+import timber.log.Timber
 
 import java.util.UUID
 
@@ -45,20 +50,22 @@ class SyncManager {
 
     private val domain: PrireRoRepository
     private val configuration: ConfigurationManager
-    private var lastEventId: String? = null
+    var lastEventId: String? = null
     private val scope: CoroutineScope
     private val dispatcher: CoroutineDispatcher
     val syncing: MutableLiveData<Boolean>
-    private var startJob: Job? = null
-    private var syncJob: Job? = null
+    val isSyncing: LiveData<Boolean>
+        get() = syncing
+    var startJob: Job? = null
+    var syncJob: Job? = null
 
-    private var lastSyncTime: DateTime? = null
+    var lastSyncTime: DateTime? = null
 
     val contentUpdateManager: ContentUpdateManager
 
     init {
         domain = AppContainer.domainManagerProvider()
-        configuration = AppContainer.loServiceProvider()
+        configuration = AppContainer.configurationManagerProvider()
         scope = AppContainer.scope
         dispatcher = Dispatchers.Main
         contentUpdateManager = AppContainer.contentUpdateManagerProvider()
@@ -87,23 +94,22 @@ class SyncManager {
         // opt in to Datadog.
         AppContainer.dataDogManager.setup(optedIn = true)
 
-        captureUtils.application.setAttributes(evt.allNavs as Map<String, Map<String, Any>>)
+        captureUtils.application.attributes = evt.allNavs as Map<String, Map<String, Any>>
 
         val eventTheme = JsonMapperProvider.getMapper().valueToTree<JsonNode>(evt.theme)
 
         AppContainer.userSessionServiceProvider().applyI18n(evt.i18n)
 
-        val singleton = ThemeHelper.singleton
-        singleton.getInstance().eventTheme = EventTheme(eventTheme, false)
+        ThemeHelper.getInstance().eventTheme = EventTheme(eventTheme, false)
         // Cached styles are dropped after the theme is replaced, so views restyle with the new
         // theme.
-        ViewStyler.cache.clear()
+        ViewStyler.mergeCache.clear()
 
         val contrastModeHelper = AppContainer.contrastModeHelperProvider()
         contrastModeHelper.applyTheme(eventTheme)
         // Reads the active theme only after the contrast mode is applied, since it may differ from
         // the event theme.
-        ViewStyler.updateToolbarColor(singleton.getInstance().getActiveTheme().default.path("navigation_bar"))
+        ViewStyler.updateToolbarColor(ThemeHelper.getInstance().defaultTheme.default.path("navigation_bar"))
 
         // Broadcast last, so receivers see the fully applied theme.
         val intent = Intent("com.prirero.android.services.ChangesFeed.THEME_UPDATED_ACTION")
@@ -132,10 +138,9 @@ class SyncManager {
                             domain.activeEvent.eid,
                             domain.activeEvent.pid,
                             domain.activeEvent.actCode,
-                            fastSync = true,
-                            force = force,
-                            syncCompletionListener = SyncCompletionListener(),
-                            homeUpdateListener = HomeUpdateListener(this@SyncManager, navHomeId)
+                            isProactiveRefresh = !force,
+                            onError = { e, httpCode -> Timber.w(e, "Sync failed, http code: $httpCode") },
+                            onResult = HomeUpdateListener(this@SyncManager, navHomeId)
                         )
                         // Cleared once start returns, so the next sync call can run.
                         syncing.value = false
@@ -144,6 +149,46 @@ class SyncManager {
             }
         }
     }
+
+    /**
+     * Applies [nodeInfo]'s node to the event, sets the event up as the active one and hands it to
+     * onResult; a failure goes to onError instead.
+     */
+    suspend fun processEvent(
+        event: PrireRoEvent,
+        nodeInfo: NodeInfo,
+        isProactiveRefresh: Boolean,
+        onError: (Throwable?, Int?) -> Unit,
+        onResult: (PrireRoEvent) -> Unit
+    ) {
+        try {
+            nodeInfo.nodeUrl?.let { event.nodeUrl = it }
+            withContext(Dispatchers.Main) { setupEvent(event) }
+            RenderValues.registerEventSettings(event)
+        } catch (e: Exception) {
+            onError(e, null)
+            return
+        }
+        onResult(event)
+    }
+
+    /** Processes the stored event of participant [prireroId] in event [eid] without a new activation. */
+    suspend fun processEventForPrireRoId(
+        prireroId: String,
+        eid: String,
+        isProactiveRefresh: Boolean,
+        onError: (Throwable?, Int?) -> Unit,
+        onResult: (PrireRoEvent) -> Unit
+    ) {
+        val event = domain.getEvent(eid, prireroId)
+        if (event == null) {
+            onError(IllegalStateException("No stored event $eid for $prireroId"), null)
+            return
+        }
+        processEvent(event, NodeInfo(), isProactiveRefresh, onError, onResult)
+    }
+
+    fun startDelayed() = startWithDelay(this)
 
     companion object {
         // Waits for the configured load delay, then runs a non-forced sync.
