@@ -1,6 +1,31 @@
 package app.branding
 
-import alignment.Alignments
+import android.Manifest
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import permission.CameraPermissionRequest
 import android.content.ContentProviderClient
 import android.content.ContentUris
 import android.content.Context
@@ -14,57 +39,41 @@ import android.os.Looper
 import android.os.RemoteException
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.f2_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.provider.FontsContractCompat
+import androidx.media3.common.util.Assertions
 import androidx.viewbinding.ViewBindings
 import androidx.media3.common.Metadata
 import capture.QRScanSetup
 import app.capture.QRScannerTabState2
-import capture.QrScannerContentRestart
-import capture.ScanditScannerRestart
-import column.ColumnLayout
 import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCapture
 import com.belritra.datacapture.core.ui.DataCaptureView
-import com.prirero.android.compose.formcomponents.ProgressIndicator
+import com.prirero.android.compose.formcomponents.LoadingAnimation
 import com.prirero.android.ui.livestream.compose.composables.BelritraCaptureEffect
 import components.ButtonContent
-import components.ButtonRestart
 import components.LicenseCallback
-import lambdas.ComposableLambdas
-import composables.ScannerPanelLambda
 import app.config3.Version
 import decoder.DecoderPool
-import app.audio.DispatchRunnable
-import fonts.FontEntry
-import format.TextJoiner
-import galois.GaloisField
-import graphics.ColorValue
+import androidx.core.provider.FontsContractCompat.FontInfo
+import com.google.zxing.common.reedsolomon.GenericGF
+import androidx.compose.ui.graphics.Color
 import graphics.Image2
 import graphics.SizedImage
 import lambdas.SelectorFunction
 import media.MetadataBuffer
-import modifier.ModifierCompanion
-import modifier.UiModifier
 import ui.painter.BitmapPainter
 import pathdata.PathSegment
-import permission.PermissionGranted
 import provider.ProviderClientHolder
-import request.FontQuery
+import androidx.core.provider.FontRequest
 import androidx.compose.runtime.Composer
-import runtime.Effects
-import androidx.compose.runtime.MutableState as MutableStateHolder
-import runtime.NodeApplier
 import androidx.compose.runtime.State as StateHolder
-import slots.SlotMarkers
-import support.BitMatrix
-import support.BitMatrixReader
-import support.ErrorCorrectionEncoder
+import com.google.zxing.common.BitArray
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import text.ParagraphRange
 import text.TextRanges
 import app.ui.compose.ColorPalette
-import theme.PaletteLocals
-import unit.PackedInts
-import unnamed.ComposeLongArgLambda
+import theme.LocalColorPalette
 import unnamed.DrawBlock
 import unnamed.StateSetter
 import unnamed.ViewProvider
@@ -79,7 +88,7 @@ abstract class QrScannerUtils {
 
     fun decode(buffer: MetadataBuffer): Metadata? {
         val data = buffer.data!!
-        CoreUtils.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
+        Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
         return if (buffer.isDecodeOnly()) null else decodeData(buffer, data)
     }
 
@@ -100,7 +109,9 @@ abstract class QrScannerUtils {
         val decoderPool = DecoderPool(29)
 
         @JvmField
-        val signatureComparator = f2_2(5)
+        val signatureComparator = Comparator<ByteArray> { l, r ->
+            if (l.size != r.size) l.size - r.size else l.indices.firstOrNull { l[it] != r[it] }?.let { l[it] - r[it] } ?: 0
+        }
 
         @JvmField
         val bitLengthTable = intArrayOf(1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8)
@@ -116,7 +127,7 @@ abstract class QrScannerUtils {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 block(view)
             } else {
-                view.post(DispatchRunnable(7, block, view))
+                view.post { block(view) }
             }
         }
 
@@ -128,8 +139,8 @@ abstract class QrScannerUtils {
         }
 
         @JvmStatic
-        public fun encodeCodewords(wordSize: Int, bits: BitMatrixReader): BitMatrixReader {
-            val result = BitMatrixReader()
+        public fun encodeCodewords(wordSize: Int, bits: BitArray): BitArray {
+            val result = BitArray()
             val size = bits.size
             val mask = (1 shl wordSize) - 2
             var position = 0
@@ -160,7 +171,7 @@ abstract class QrScannerUtils {
 
         @JvmStatic
         public fun unpackSize(packed: Long): Long {
-            return LayoutUtils.packOffset((packed shr 32).toInt(), PackedInts.low(packed))
+            return packTwoInts((packed shr 32).toInt(), packed.toInt())
         }
 
         @JvmStatic
@@ -178,489 +189,132 @@ abstract class QrScannerUtils {
         }
 
         @JvmStatic
+        @Composable
         public fun ScannerPanel(
             tabState: QRScannerTabState2?,
             onQrCodeScanned: Function1<Any?, Unit>?,
             currentTabState: QRScannerTabState2?,
             isVisible: Boolean,
-            isPaused: Boolean,
-            composer: Composer,
-            changed: Int
+            isPaused: Boolean
         ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(-1867581932)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(tabState)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.changed(onQrCodeScanned)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.changed(currentTabState)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.changed(isVisible)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.changed(isPaused)) 16384 else 8192)
-            }
-            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                composerImpl.startReplaceableGroup(-1502123666)
-                val contextChanged = composerImpl.changed(context)
-                var rememberedState = composerImpl.rememberedValue()
-                val empty = SlotMarkers.EMPTY
-                if (contextChanged || rememberedState === empty) {
-                    rememberedState = CoreUtils.mutableStateOf(null)
-                    composerImpl.updateRememberedValue(rememberedState)
-                }
-                val viewState = rememberedState as MutableStateHolder
-                composerImpl.endReplaceableGroup()
-                val executor = Executors.newSingleThreadExecutor()
-                val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                composerImpl.startReplaceableGroup(-1502118797)
-                var rememberedFactory = composerImpl.rememberedValue()
-                if (rememberedFactory === empty) {
-                    rememberedFactory = SelectorFunction(19)
-                    composerImpl.updateRememberedValue(rememberedFactory)
-                }
-                val viewFactory = rememberedFactory as Function1<Any?, Any?>
-                var rememberedReset = androidx.fragment.app.r_2.g(composerImpl, false, -1502111737)
-                if (rememberedReset === empty) {
-                    rememberedReset = SelectorFunction(20)
-                    composerImpl.updateRememberedValue(rememberedReset)
-                }
-                val onReset = rememberedReset as Function1<Any?, Unit>
-                composerImpl.endReplaceableGroup()
-                composerImpl.startReplaceableGroup(-1502110909)
-                val stateChanged = composerImpl.changed(viewState)
-                var rememberedRelease = composerImpl.rememberedValue()
-                if (stateChanged || rememberedRelease === empty) {
-                    rememberedRelease = StateSetter(12, viewState)
-                    composerImpl.updateRememberedValue(rememberedRelease)
-                }
-                val onRelease = rememberedRelease as Function1<Any?, Unit>
-                composerImpl.endReplaceableGroup()
-                composerImpl.startReplaceableGroup(-1502106316)
-                val setupChanged = composerImpl.changed(context) or composerImpl.changed(viewState) or composerImpl.changed(executor) or
-                        ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
-                        ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384)
-                var rememberedUpdate = composerImpl.rememberedValue()
-                if (setupChanged || rememberedUpdate === empty) {
-                    rememberedUpdate = QRScanSetup(
-                        context, currentTabState, isVisible, isPaused, viewState, executor, tabState, onQrCodeScanned
-                    )
-                    composerImpl.updateRememberedValue(rememberedUpdate)
-                }
-                val onUpdate = rememberedUpdate as Function1<Any?, Unit>
-                composerImpl.endReplaceableGroup()
-                androidx.compose.ui.viewinterop.d_2.a(
-                    viewFactory,
-                    fillMaxSize,
-                    onReset,
-                    onRelease,
-                    onUpdate,
-                    composerImpl,
-                    438,
-                    0
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ScannerPanelLambda(tabState, onQrCodeScanned, currentTabState, isVisible, isPaused, changed, 2)
-            }
+            val context = LocalContext.current
+            val viewState = remember(context) { mutableStateOf<Any?>(null) }
+            val executor = Executors.newSingleThreadExecutor()
+            val viewFactory = remember { SelectorFunction(19) } as Function1<Context, View>
+            val onReset = remember { SelectorFunction(20) } as Function1<View, Unit>
+            val onRelease = remember(viewState) { StateSetter(12, viewState) } as Function1<View, Unit>
+            val onUpdate = remember(context, viewState, executor, tabState, onQrCodeScanned, currentTabState, isVisible, isPaused) {
+                QRScanSetup(context, currentTabState, isVisible, isPaused, viewState, executor, tabState, onQrCodeScanned)
+            } as Function1<View, Unit>
+            AndroidView(viewFactory, Modifier.fillMaxSize(), onReset, onRelease, onUpdate)
         }
 
         @JvmStatic
+        @Composable
         public fun BelritraScanner(
             onQrCodeScanned: Function1<Any?, Unit>,
             tabState: QRScannerTabState2,
             isVisible: Boolean,
             isPaused: Boolean,
             licenseKey: String,
-            onBelritraLicenseExpired: Function2<Any?, Any?, Unit>,
-            composer: Composer,
-            changed: Int
+            onBelritraLicenseExpired: Function2<Any?, Any?, Unit>
         ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(397287807)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(onQrCodeScanned)) 4 else 2) or changed
+            val context = LocalContext.current
+            val lifecycleOwner = LocalLifecycleOwner.current
+            if (!isVisible) {
+                return
+            }
+            if (tabState.isActive && !isPaused) {
+                val session = BelritraSession.current
+                if (session != null) {
+                    (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(true)
+                }
             } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.changed(tabState)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.changed(isVisible)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.changed(isPaused)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.changed(licenseKey)) 16384 else 8192)
-            }
-            if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.changed(onBelritraLicenseExpired)) 131072 else 65536)
-            }
-            if ((0x12493 and dirty) == 74898 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val lifecycleOwner = composerImpl.consume(androidx.lifecycle.compose.a_2.a) as androidx.lifecycle.c0_2
-                if (!isVisible) {
-                    val scope = composerImpl.endRestartGroup()
-                    if (scope != null) {
-                        scope.block = ScanditScannerRestart(
-                            onQrCodeScanned, tabState, isVisible, isPaused, licenseKey, onBelritraLicenseExpired, changed, 0
-                        )
-                    }
-                    return
-                }
-                if (tabState.isActive && !isPaused) {
-                    val session = BelritraSession.current
-                    if (session != null) {
-                        (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(true)
-                    }
-                } else {
-                    val session = BelritraSession.current
-                    if (session != null) {
-                        (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(false)
-                    }
-                }
-                composerImpl.startReplaceableGroup(-2112179348)
-                var rememberedState = composerImpl.rememberedValue()
-                val empty = SlotMarkers.EMPTY
-                if (rememberedState === empty) {
-                    rememberedState = CoreUtils.mutableStateOf(null)
-                    composerImpl.updateRememberedValue(rememberedState)
-                }
-                val viewState: StateHolder = rememberedState as MutableStateHolder
-                composerImpl.endReplaceableGroup()
-                composerImpl.startReplaceableGroup(-2112175708)
-                val effectChanged = ((dirty and 0x70000) == 131072) or
-                        (((dirty and 0xe000) == 16384) or composerImpl.changed(context) or ((dirty and 0xe) == 4)) or
-                        composerImpl.changed(lifecycleOwner)
-                var rememberedEffect = composerImpl.rememberedValue()
-                if (effectChanged || rememberedEffect === empty) {
-                    val captureEffect = BelritraCaptureEffect(
-                        lifecycleOwner, context, licenseKey, onQrCodeScanned, onBelritraLicenseExpired, viewState, 1
-                    )
-                    composerImpl.updateRememberedValue(captureEffect)
-                    rememberedEffect = captureEffect
-                }
-                val onEffect = rememberedEffect as Function1<Any?, Any?>
-                composerImpl.endReplaceableGroup()
-                Effects.disposableEffect(lifecycleOwner, onEffect, composerImpl)
-                val captureView = viewState.value as DataCaptureView?
-                if (captureView != null) {
-                    val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                    composerImpl.startReplaceableGroup(473160357)
-                    val viewChanged = composerImpl.changed(captureView)
-                    var rememberedFactory = composerImpl.rememberedValue()
-                    if (viewChanged || rememberedFactory === empty) {
-                        rememberedFactory = ViewProvider(captureView, 19)
-                        composerImpl.updateRememberedValue(rememberedFactory)
-                    }
-                    val viewFactory = rememberedFactory as Function1<Any?, Any?>
-                    composerImpl.endReplaceableGroup()
-                    androidx.compose.ui.viewinterop.d_2.b(viewFactory, fillMaxSize, null, composerImpl, 48, 4)
+                val session = BelritraSession.current
+                if (session != null) {
+                    (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(false)
                 }
             }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ScanditScannerRestart(
-                    onQrCodeScanned, tabState, isVisible, isPaused, licenseKey, onBelritraLicenseExpired, changed, 1
-                )
+            val viewState: StateHolder<Any?> = remember { mutableStateOf<Any?>(null) }
+            val onEffect = remember(onBelritraLicenseExpired, licenseKey, context, onQrCodeScanned, lifecycleOwner) {
+                BelritraCaptureEffect(lifecycleOwner, context, licenseKey, onQrCodeScanned, onBelritraLicenseExpired, viewState, 1)
+            } as Function1<DisposableEffectScope, DisposableEffectResult>
+            DisposableEffect(lifecycleOwner, onEffect)
+            val captureView = viewState.value as DataCaptureView?
+            if (captureView != null) {
+                val viewFactory = remember(captureView) { ViewProvider(captureView, 19) } as Function1<Context, View>
+                AndroidView(viewFactory, Modifier.fillMaxSize())
             }
         }
 
         @JvmStatic
+        @OptIn(ExperimentalPermissionsApi::class)
+        @Composable
         public fun QrScannerContent(
             isVisible: Boolean,
             isPaused: Boolean,
             tabState: QRScannerTabState2?,
             onQrCodeScanned: Function1<Any?, Unit>,
-            onBelritraLicenseExpired: Function2<Any?, Any?, Unit>,
-            composer: Composer,
-            changed: Int
+            onBelritraLicenseExpired: Function2<Any?, Any?, Unit>
         ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(258401073)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(isVisible)) 4 else 2) or changed
-            } else {
-                changed
+            if (tabState == null) {
+                return
             }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.changed(isPaused)) 32 else 16)
+            val permission = rememberPermissionState(Manifest.permission.CAMERA)
+            if (!permission.status.isGranted) {
+                CameraPermissionRequest(permission)
+                return
             }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.changed(tabState)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.changed(onQrCodeScanned)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.changed(onBelritraLicenseExpired)) 16384 else 8192)
-            }
-            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                if (tabState == null) {
-                    val scope = composerImpl.endRestartGroup()
-                    if (scope != null) {
-                        scope.block = QrScannerContentRestart(
-                            isVisible, isPaused, tabState, onQrCodeScanned, onBelritraLicenseExpired, changed, 0
-                        )
+            Column(Modifier) {
+                Box(Modifier.fillMaxSize()) {
+                    val belritraState = tabState.belritraState
+                    if (belritraState.enabled) {
+                        val onLicenseExpired = remember(onBelritraLicenseExpired) {
+                            LicenseCallback(onBelritraLicenseExpired, 2)
+                        } as Function2<Any?, Any?, Unit>
+                        BelritraScanner(onQrCodeScanned, tabState, isVisible, isPaused, belritraState.licenseKey, onLicenseExpired)
+                    } else {
+                        ScannerPanel(tabState, onQrCodeScanned, tabState, isVisible, isPaused)
                     }
-                    return
-                }
-                val permission = com.google.accompanist.permissions.a_2.c(composerImpl)
-                composerImpl.startReplaceableGroup(-315200387)
-                val status = permission.status()
-                if (status != PermissionGranted.instance) {
-                    PermissionPrompt.show(permission, composerImpl, 0)
-                    composerImpl.endReplaceableGroup()
-                    val scope = composerImpl.endRestartGroup()
-                    if (scope != null) {
-                        scope.block = QrScannerContentRestart(
-                            isVisible, isPaused, tabState, onQrCodeScanned, onBelritraLicenseExpired, changed, 1
-                        )
+                    ColorBackground(tabState.overlayColor)
+                    if (tabState.isProcessing) {
+                        val palette = LocalColorPalette.current
+                        val indicatorColor = Color(palette.indicatorColor.toULong()).copy(alpha = 0.5f)
+                        LoadingAnimation(indicatorColor)
                     }
-                    return
                 }
-                composerImpl.endReplaceableGroup()
-                val modifierCompanion = ModifierCompanion.instance
-                val columnPolicy = ColumnLayout.measurePolicy(
-                    androidx.compose.foundation.layout.c_2.c, Alignments.columnAlignment, composerImpl, 0
-                )
-                val columnKeyHash = composerImpl.P
-                val columnLocals = composerImpl.currentCompositionLocalMap
-                val columnModifier = androidx.compose.ui.b_2.e(composerImpl, modifierCompanion)
-                val createNode = androidx.compose.ui.node.d_2.b
-                val hasNodeApplier = composerImpl.a is NodeApplier
-                if (!hasNodeApplier) {
-                    ComposeErrors.invalidApplier()
-                    throw NullPointerException()
-                }
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
-                } else {
-                    composerImpl.useNode()
-                }
-                val setMeasurePolicy = androidx.compose.ui.node.d_2.g
-                androidx.compose.runtime.e_2.h(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.d_2.f
-                androidx.compose.runtime.e_2.h(composerImpl, columnLocals, setLocals)
-                val setKeyHash = androidx.compose.ui.node.d_2.j
-                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                    CommonUtils.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
-                }
-                val setModifier = androidx.compose.ui.node.d_2.d
-                androidx.compose.runtime.e_2.h(composerImpl, columnModifier, setModifier)
-                val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                val boxPolicy = androidx.compose.foundation.layout.f_2.e(Alignments.boxAlignment, false)
-                val boxKeyHash = composerImpl.P
-                val boxLocals = composerImpl.currentCompositionLocalMap
-                val boxModifier = androidx.compose.ui.b_2.e(composerImpl, fillMaxSize)
-                if (!hasNodeApplier) {
-                    ComposeErrors.invalidApplier()
-                    throw NullPointerException()
-                }
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
-                } else {
-                    composerImpl.useNode()
-                }
-                androidx.compose.runtime.e_2.h(composerImpl, boxPolicy, setMeasurePolicy)
-                androidx.compose.runtime.e_2.h(composerImpl, boxLocals, setLocals)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-                    CommonUtils.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
-                }
-                androidx.compose.runtime.e_2.h(composerImpl, boxModifier, setModifier)
-                val belritraState = tabState.belritraState
-                if (belritraState.enabled) {
-                    composerImpl.startReplaceableGroup(-1255507539)
-                    val licenseKey = belritraState.licenseKey
-                    composerImpl.startReplaceableGroup(236605673)
-                    val callbackChanged = (dirty and 0xe000) == 16384
-                    var rememberedCallback = composerImpl.rememberedValue()
-                    if (callbackChanged || rememberedCallback === SlotMarkers.EMPTY) {
-                        rememberedCallback = LicenseCallback(onBelritraLicenseExpired, 2)
-                        composerImpl.updateRememberedValue(rememberedCallback)
-                    }
-                    val onLicenseExpired = rememberedCallback as Function2<Any?, Any?, Unit>
-                    composerImpl.endReplaceableGroup()
-                    val shifted = dirty shl 6
-                    BelritraScanner(
-                        onQrCodeScanned,
-                        tabState,
-                        isVisible,
-                        isPaused,
-                        licenseKey,
-                        onLicenseExpired,
-                        composerImpl,
-                        ((dirty shr 9) and 0xe) or ((dirty shr 3) and 0x70) or (shifted and 0x380) or (shifted and 0x1c00)
-                    )
-                    composerImpl.endReplaceableGroup()
-                } else {
-                    composerImpl.startReplaceableGroup(-1255012066)
-                    val shifted = dirty shl 9
-                    ScannerPanel(
-                        tabState,
-                        onQrCodeScanned,
-                        tabState,
-                        isVisible,
-                        isPaused,
-                        composerImpl,
-                        ((dirty shr 6) and 0x70) or (dirty and 0x380) or (shifted and 0x1c00) or (shifted and 0xe000)
-                    )
-                    composerImpl.endReplaceableGroup()
-                }
-                ColorBackground(tabState.overlayColor, composerImpl, 0)
-                composerImpl.startReplaceableGroup(236622598)
-                if (tabState.isProcessing) {
-                    val palette = composerImpl.consume(PaletteLocals.LocalColorPalette) as ColorPalette
-                    val indicatorColor = ColorValue.withAlpha(palette.indicatorColor, 0.5f)
-                    ProgressIndicator.show(ColorValue(indicatorColor), composerImpl, 0, 0)
-                }
-                composerImpl.endReplaceableGroup()
-                composerImpl.endNode()
-                composerImpl.endNode()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = QrScannerContentRestart(
-                    isVisible, isPaused, tabState, onQrCodeScanned, onBelritraLicenseExpired, changed, 2
-                )
             }
         }
 
         @JvmStatic
+        @Composable
         public fun ActionButton(
-            modifier: UiModifier?,
+            modifier: Modifier? = null,
             text: String,
             enabled: Boolean,
-            icon: Function2<Any?, Any?, Unit>?,
-            onClick: Function0<Unit>,
-            composer: Composer,
-            changed: Int,
-            defaults: Int
+            icon: Function2<Any?, Any?, Unit>? = null,
+            onClick: Function0<Unit>
         ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(-967198433)
-            val modifierDefault = defaults and 1
-            var dirty: Int
-            var modifierValue = modifier
-            if (modifierDefault != 0) {
-                dirty = changed or 6
-            } else if ((changed and 6) == 0) {
-                dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
-            } else {
-                dirty = changed
-            }
-            if ((defaults and 2) != 0) {
-                dirty = dirty or 0x30
-            } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
-            }
-            if ((defaults and 4) != 0) {
-                dirty = dirty or 0x180
-            } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.changed(enabled)) 256 else 128)
-            }
-            val iconDefault = defaults and 8
-            var iconValue = icon
-            if (iconDefault != 0) {
-                dirty = dirty or 0xc00
-            } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.changed(icon)) 2048 else 1024)
-            }
-            if ((defaults and 0x10) != 0) {
-                dirty = dirty or 0x6000
-            } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.changed(onClick)) 16384 else 8192)
-            }
-            if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val modifierCompanion = ModifierCompanion.instance
-                if (modifierDefault != 0) {
-                    modifierValue = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.u_2.g(modifierCompanion), 16
-                    )
-                }
-                if (iconDefault != 0) {
-                    iconValue = null
-                }
-                val palette = composerImpl.consume(PaletteLocals.LocalColorPalette) as ColorPalette
-                val background = palette.surfaceColor
-                val shape = LayoutUtils.buttonShape
-                Surfaces.surface(
-                    androidx.compose.ui.draw.b_2.j(
-                        androidx.compose.foundation.layout.u_2.g(modifierCompanion), 8, null, false, 26
-                    ),
-                    shape,
-                    background,
-                    0L,
-                    150,
-                    ComposableLambdas.composableLambda(
-                        -1620246782,
-                        ButtonContent(modifierValue, iconValue, palette, onClick, enabled, text, 0),
-                        composerImpl
-                    ),
-                    composerImpl,
-                    1769526,
-                    24
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ButtonRestart(modifierValue, text, enabled, iconValue, onClick, changed, defaults, 0)
+            val modifierValue = modifier ?: Modifier.fillMaxWidth().padding(16.dp)
+            val palette = LocalColorPalette.current
+            val background = palette.surfaceColor
+            val shape = LayoutUtils.buttonShape
+            val content = ButtonContent(modifierValue, icon, palette, onClick, enabled, text, 0) as Function2<Composer, Int, Unit>
+            Surface(Modifier.fillMaxWidth().shadow(8.dp), shape, Color(background.toULong())) {
+                content(currentComposer, 0)
             }
         }
 
         @JvmStatic
-        public fun ColorBackground(color: Long, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(1142444778)
-            val dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(color)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((dirty and 3) == 2 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val fillMaxSize = androidx.compose.foundation.layout.u_2.c
-                composerImpl.startReplaceableGroup(-1137516455)
-                val colorChanged = (dirty and 0xe) == 4
-                var rememberedDraw = composerImpl.rememberedValue()
-                if (colorChanged || rememberedDraw === SlotMarkers.EMPTY) {
-                    rememberedDraw = DrawBlock(color, 1)
-                    composerImpl.updateRememberedValue(rememberedDraw)
-                }
-                val onDraw = rememberedDraw as Function1<Any?, Unit>
-                composerImpl.endReplaceableGroup()
-                androidx.compose.foundation.layout.f_2.a(androidx.compose.ui.draw.b_2.f(fillMaxSize, onDraw), composerImpl, 0)
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ComposeLongArgLambda(color, changed, 1)
-            }
+        @Composable
+        public fun ColorBackground(color: Long) {
+            val onDraw = remember(color) { DrawBlock(color, 1) } as Function1<DrawScope, Unit>
+            Box(Modifier.fillMaxSize().drawBehind(onDraw))
         }
 
         @JvmStatic
         public fun parseVersion(value: String?): Version {
-            var version = Version.DEFAULT
+            var version = Version.ZERO
             if (!value.isNullOrEmpty()) {
                 val cleaned = value.replace("=", "").replace(">", "").replace("<", "")
                 try {
@@ -988,17 +642,17 @@ abstract class QrScannerUtils {
         }
 
         @JvmStatic
-        public fun generateCheckWords(totalBits: Int, wordSize: Int, bits: BitMatrixReader): BitMatrixReader {
+        public fun generateCheckWords(totalBits: Int, wordSize: Int, bits: BitArray): BitArray {
             val messageSizeInWords = bits.size / wordSize
             val field = when (wordSize) {
-                4 -> GaloisField.WORD_SIZE_4
-                6 -> GaloisField.WORD_SIZE_6
-                8 -> GaloisField.WORD_SIZE_8
-                10 -> GaloisField.WORD_SIZE_10
-                12 -> GaloisField.WORD_SIZE_12
+                4 -> GenericGF.AZTEC_PARAM
+                6 -> GenericGF.AZTEC_DATA_6
+                8 -> GenericGF.AZTEC_DATA_8
+                10 -> GenericGF.AZTEC_DATA_10
+                12 -> GenericGF.AZTEC_DATA_12
                 else -> throw IllegalArgumentException(CommonUtils.concatInt("Unsupported word size ", wordSize))
             }
-            val encoder = ErrorCorrectionEncoder(field)
+            val encoder = ReedSolomonEncoder(field)
             val totalWords = totalBits / wordSize
             val words = IntArray(totalWords)
             val wordCount = bits.size / wordSize
@@ -1009,9 +663,9 @@ abstract class QrScannerUtils {
                 }
                 words[i] = word
             }
-            encoder.encode(totalWords - messageSizeInWords, words)
+            encoder.encode(words, totalWords - messageSizeInWords)
             val startPad = totalBits % wordSize
-            val result = BitMatrixReader()
+            val result = BitArray()
             result.appendBits(0, startPad)
             for (i in 0 until totalWords) {
                 result.appendBits(words[i], wordSize)
@@ -1021,19 +675,19 @@ abstract class QrScannerUtils {
 
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
-        public fun fetchFonts(context: Context, request: FontQuery): androidx.camera.core.processing.g_2 {
+        public fun fetchFonts(context: Context, request: FontRequest): FontsContractCompat.FontFamilyResult {
             val packageManager = context.packageManager
             val resources = context.resources
-            val authority = request.providerAuthority as String
+            val authority = request.providerAuthority
             var info: ProviderInfo? = packageManager.resolveContentProvider(authority, 0)
             if (info == null) {
                 throw PackageManager.NameNotFoundException(CommonUtils.concat("No package found for authority: ", authority))
             }
             val packageName = info.packageName
-            val providerPackage = request.providerPackage as String
+            val providerPackage = request.providerPackage
             if (!packageName.equals(providerPackage)) {
                 throw PackageManager.NameNotFoundException(
-                    TextJoiner.join("Found content provider ", authority, ", but package was not ", providerPackage)
+                    "Found content provider $authority, but package was not $providerPackage"
                 )
             }
             val signatures = packageManager.getPackageInfo(info.packageName, 64).signatures
@@ -1043,8 +697,8 @@ abstract class QrScannerUtils {
             }
             val comparator = signatureComparator
             Collections.sort(signatureBytes, comparator)
-            val certificates = (request.certificates as List<*>?)
-                ?: CertificateReader.readCerts(resources, request.certificatesResId)
+            val certificates = request.certificates
+                ?: FontResourcesParserCompat.readCerts(resources, request.certificatesArrayResId)
             // The provider is trusted only if its signatures match one of the expected certificate sets.
             var i = 0
             while (true) {
@@ -1052,7 +706,7 @@ abstract class QrScannerUtils {
                     info = null
                     break
                 }
-                val expected = ArrayList(certificates[i] as Collection<ByteArray>)
+                val expected = ArrayList(certificates[i])
                 Collections.sort(expected, comparator)
                 var matches = false
                 if (signatureBytes.size == expected.size) {
@@ -1070,10 +724,10 @@ abstract class QrScannerUtils {
                 i++
             }
             if (info == null) {
-                return androidx.camera.core.processing.g_2(1, null as Array<Any?>?)
+                return FontsContractCompat.FontFamilyResult(1, null)
             }
             val providerAuthority = info.authority
-            var fonts = ArrayList<FontEntry>()
+            var fonts = ArrayList<FontInfo>()
             val uri = Uri.Builder().scheme("content").authority(providerAuthority).build()
             val fileBaseUri = Uri.Builder().scheme("content").authority(providerAuthority).appendPath("file").build()
             val clientHolder = ProviderClientHolder(context, uri)
@@ -1083,7 +737,7 @@ abstract class QrScannerUtils {
                     "", "file_id", "font_ttc_index", "font_variation_settings", "font_weight",
                     "font_italic", "result_code"
                 )
-                val selectionArgs = arrayOf(request.query as String)
+                val selectionArgs = arrayOf(request.query)
                 val client = clientHolder.client as ContentProviderClient?
                 if (client != null) {
                     try {
@@ -1110,7 +764,7 @@ abstract class QrScannerUtils {
                         }
                         val weight = if (weightColumn != -1) cursor.getInt(weightColumn) else 400
                         val italic = italicColumn != -1 && cursor.getInt(italicColumn) == 1
-                        fonts.add(FontEntry(fontUri, ttcIndex, weight, italic, resultCode))
+                        fonts.add(FontInfo(fontUri, ttcIndex, weight, italic, resultCode))
                     }
                 }
             } finally {
@@ -1118,7 +772,7 @@ abstract class QrScannerUtils {
                 val client = clientHolder.client as ContentProviderClient?
                 client?.close()
             }
-            return androidx.camera.core.processing.g_2(0, fonts.toTypedArray())
+            return FontsContractCompat.FontFamilyResult(0, fonts.toTypedArray())
         }
 
         @JvmStatic
