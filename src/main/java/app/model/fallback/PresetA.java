@@ -1,9 +1,9 @@
 package app.model.fallback;
 
-import markdown.ExtensionBlock;
+import org.commonmark.node.CustomBlock;
 
 /**
  * Adds no members; only the type distinguishes it from other blocks.
  */
-public final class PresetA extends ExtensionBlock {
+public final class PresetA extends CustomBlock {
 }

@@ -1,9 +1,9 @@
 package app.model.fallback;
 
-import markdown.ExtensionNode;
+import org.commonmark.node.CustomNode;
 
 /**
  * Adds no members; only the type distinguishes it from other nodes.
  */
-public final class PresetD extends ExtensionNode {
+public final class PresetD extends CustomNode {
 }

@@ -1,10 +1,10 @@
 package app.model.fallback;
 
-import markdown.ExtensionNode;
+import org.commonmark.node.CustomNode;
 
 import org.commonmark.ext.gfm.tables.TableCell;
 
-public final class TableCellModel extends ExtensionNode {
+public final class TableCellModel extends CustomNode {
     /**
      * Until assigned, header is false and alignment is null.
      */
