@@ -6,9 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 
-import androidx.appcompat.app.e_2
 import androidx.fragment.app.Fragment
-import androidx.health.connect.client.impl.a_2
+import androidx.health.connect.client.HealthConnectClient
 import androidx.preference.PreferenceManager
 
 import alert.AlertDialogBuilder
@@ -27,8 +26,6 @@ import app.services.appScriptsExecutorProvider
 import app.services.applicationScope
 import app.services.userSessionServiceProvider
 
-import i6.HealthDataServiceClient
-
 import app.i18n.AndroidUtils
 
 import kotlinx.coroutines.CoroutineScope
@@ -36,11 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-import n8.HealthConnectSdk
-
 import timber.log.Timber
-
-import u5.HealthConnectClient
 
 import app.legal.StepsRange
 import text.StringTable
@@ -132,32 +125,22 @@ internal class StepsFunction(
             HealthConnectClientWithAvailability(null, 1)
         } else {
             val app = PrireRoApplication.application
-            val sdkAvailability = HealthConnectSdk.getSdkStatus(app, "com.google.android.apps.healthdata")
+            val sdkAvailability = HealthConnectClient.getSdkStatus(app, "com.google.android.apps.healthdata")
             if (sdkAvailability != 3) {
                 HealthConnectClientWithAvailability(null, sdkAvailability)
             } else {
                 // Status is read a second time. A 1 or 2 here throws from execute itself, outside
                 // the coroutine's catch.
-                val sdkStatus = HealthConnectSdk.getSdkStatus(app, "com.google.android.apps.healthdata")
+                val sdkStatus = HealthConnectClient.getSdkStatus(app, "com.google.android.apps.healthdata")
                 if (sdkStatus == 1) {
                     throw UnsupportedOperationException("SDK version too low or running in a profile")
                 }
                 if (sdkStatus == 2) {
                     throw IllegalStateException("Service not available")
                 }
-                // On SDK 34 and above the client is built directly. Lower versions bind to the
-                // Health Connect app through the action below.
-                val client: HealthConnectClient = if (Build.VERSION.SDK_INT >= 34) {
-                    androidx.health.connect.client.impl.b_2(app)
-                } else {
-                    val configuration = e_2(
-                        "HealthData",
-                        "com.google.android.apps.healthdata",
-                        "androidx.health.ACTION_BIND_HEALTH_DATA_SERVICE",
-                        15
-                    )
-                    a_2(HealthDataServiceClient(app, configuration))
-                }
+                // On SDK 34 and above the library builds the client directly; lower versions bind
+                // to the Health Connect app.
+                val client: HealthConnectClient = HealthConnectClient.getOrCreate(app, "com.google.android.apps.healthdata")
                 HealthConnectClientWithAvailability(client, sdkAvailability)
             }
         }
