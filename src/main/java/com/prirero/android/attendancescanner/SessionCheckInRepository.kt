@@ -103,7 +103,7 @@ class SessionCheckInRepository(
         }
     }
 
-    fun getParticipants(appEidPid: String): Flow<List<EventParticipant>?> {
+    fun getParticipants(appEidPid: String): Flow<List<EventParticipant>> {
         return participantsLocalDataSource.getParticipantsFlow(appEidPid)
     }
 

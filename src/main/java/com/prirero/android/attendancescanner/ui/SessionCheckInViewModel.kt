@@ -441,7 +441,7 @@ class SessionCheckInViewModel(
             }
         } else {
             trHelper.translate("attendance_nav.action_checked_in")
-        }.replace("{0}", eventParticipant?.let { participantName(it) } ?: "")
+        }.replace("{0}", eventParticipant?.participantName() ?: "")
 
         // An action button label is set only when a walk-in is possible.
         val buttonText = if (scannerError == ScannerError.NotRegisteredButCanWalkIn) {
