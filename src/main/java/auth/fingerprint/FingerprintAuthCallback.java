@@ -14,7 +14,7 @@ import text.StringTable;
 public final class FingerprintAuthCallback
 extends FingerprintManager.AuthenticationCallback {
     public CancellationSignal cancellationSignal;
-    public final FingerprintCallback callback;
+    public final FingerprintResultListener callback;
     public final ImageView icon;
     public final FingerprintResetRunnable resetHintRunnable;
     public boolean selfCancelled;
@@ -22,7 +22,7 @@ extends FingerprintManager.AuthenticationCallback {
     public final TranslationProvider strings = AppContainer.getTranslationProvider();
     public final FingerprintManager fingerprintManager;
 
-    public FingerprintAuthCallback(FingerprintManager fingerprintManager, ImageView imageView, TextView textView, FingerprintCallback fingerprintCallback) {
+    public FingerprintAuthCallback(FingerprintManager fingerprintManager, ImageView imageView, TextView textView, FingerprintResultListener fingerprintCallback) {
         // Created once here so showError can cancel it by identity.
         this.resetHintRunnable = new FingerprintResetRunnable(this, 0);
         this.fingerprintManager = fingerprintManager;

@@ -31,7 +31,7 @@ implements FingerprintCryptoProvider {
      * leaves the dialog without a crypto object, while initCipher failures other than a missing
      * algorithm or padding propagate as RuntimeException.
      */
-    public FingerprintCipherManager(FingerprintDialog fragment) {
+    public FingerprintCipherManager(FingerprintDialogContract fragment) {
         try {
             FingerprintCipherManager.createKey();
             if (this.initCipher()) {

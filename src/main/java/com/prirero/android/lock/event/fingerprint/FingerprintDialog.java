@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.i18n.TranslationProvider;
 import app.services.AppContainer;
@@ -126,7 +126,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintResu
         return view;
     }
 
-    public a0_2 getParentView() {
+    public Fragment getParentView() {
         return getParentFragment();
     }
 
@@ -191,7 +191,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintResu
     }
 
     @Override
-    public void show(y0_2 fragmentTransaction) {
+    public void show(FragmentManager fragmentTransaction) {
         show(fragmentTransaction, "fingerprint_dialog");
     }
 }

@@ -3,7 +3,7 @@ package auth.fingerprint;
 /**
  * onAuthenticated follows success at once; onError arrives 1600 ms after an authentication error.
  */
-public interface FingerprintCallback {
+public interface FingerprintResultListener {
     void onAuthenticated();
 
     void onError();

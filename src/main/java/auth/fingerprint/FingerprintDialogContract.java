@@ -2,13 +2,13 @@ package auth.fingerprint;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
 
-public interface FingerprintDialog {
+public interface FingerprintDialogContract {
     /**
      * Called only when initCipher succeeded; otherwise the dialog gets no crypto object.
      */
     void setCryptoObject(FingerprintManager.CryptoObject cryptoObject);
 
-    void show(y0_2 fragmentManager);
+    void show(FragmentManager fragmentManager);
 }
