@@ -1,6 +1,6 @@
 package app.activation.compose
 
-import androidx.compose.runtime.d_2
+import androidx.compose.runtime.Composable
 
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment
 
@@ -8,7 +8,7 @@ import r1.g_2
 import z0.m0_2
 
 /**
- * Slot content taking padding, composer and changed flags; draws the fragment's scan button only
+ * Row-scope slot content taking composer and changed flags; draws the fragment's scan button only
  * when showScanButton is true.
  */
 class ScanButtonContent(
@@ -17,11 +17,11 @@ class ScanButtonContent(
 ) : Function3<m0_2, g_2, Int, Unit> {
     override fun invoke(paddingValues: m0_2, composer: g_2, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && (composer as d_2).J()) {
-            (composer as d_2).Y()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else if (showScanButton) {
             // The 0 is passed as the changed flags for ScanButton.
-            fragment.ScanButton(composer, 0)
+            (@Composable { fragment.ScanButton() } as (g_2, Int) -> Unit)(composer, 0)
         }
     }
 }

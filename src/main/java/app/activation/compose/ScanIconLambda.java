@@ -2,7 +2,6 @@ package app.activation.compose;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import app.branding.MeetingBookingComposables;
 
 import com.jnj.prirero.events.R;
 
@@ -26,7 +25,7 @@ public final class ScanIconLambda implements Function2 {
         Composer $composer = (Composer)p1;
         int $changed = ((Number)p2).intValue();
         if (($changed&3)!=2||!((ComposerImpl)$composer).getSkipping()) {
-            androidx.compose.material.e0_2.a(MeetingBookingComposables.painterResource(R.drawable.scan_icon, $composer, 6), StringTable.get(5231), null, PollAction.tint, $composer, 3120, 4);
+            androidx.compose.material.e0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.scan_icon, $composer, 6), StringTable.get(5231), null, PollAction.tint, $composer, 3120, 4);
         } else {
             ComposerImpl composerImpl = (ComposerImpl)($composer);
             composerImpl.skipToGroupEnd();

@@ -1,0 +1,3 @@
+package z0
+
+typealias m0_2 = androidx.compose.foundation.layout.RowScope
