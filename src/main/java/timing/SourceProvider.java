@@ -1,5 +1,7 @@
 package timing;
 
+import app.capture2.CaptureContext;
+
 public interface SourceProvider {
     CaptureContext getSource();
 }
