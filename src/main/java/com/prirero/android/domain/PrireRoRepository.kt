@@ -22,7 +22,7 @@ import com.prirero.android.pushtoken.PushTokenManager
 import com.prirero.android.api.ApiUrls
 import retrofit2.Response
 import session.SessionManager
-import webview.DefaultHelper
+import retrofit2.converter.jackson.JacksonConverterFactory
 import webview.ModuleBootstrap
 import timber.log.Timber
 import java.io.IOException
@@ -362,7 +362,7 @@ class PrireRoRepository(
                 MapperFeature.INFER_PROPERTY_MUTATORS)
         }
 
-        private val sharedHelper = DefaultHelper()
+        val sharedHelper: JacksonConverterFactory = JacksonConverterFactory.create(objectMapper)
     }
 
     suspend fun getFromApi(

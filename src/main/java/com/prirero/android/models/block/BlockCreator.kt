@@ -25,7 +25,7 @@ import app.services.AppContainer
 import text.StringTable
 import app.i18n.TemplateRenderer
 import app.i18n.ViewStyler
-import y4.c_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import y4.h_2
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
@@ -234,7 +234,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // The getter builds a new receiver on each read. Keeping this instance is what lets it be
         // unregistered later.
         updateReceiver = blockReloadReceiver
-        w6.c_2.getInstance(PrireRoApplication.instance.getAppContext())
+        broadcast.BroadcastManager.getInstance(PrireRoApplication.instance.getAppContext())
             .registerReceiver(updateReceiver!!, AppReloadFilter(reloadTriggers))
         return this
     }
@@ -243,7 +243,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // Does nothing if triggers were never registered. The reference is kept, so a second call
         // unregisters the same receiver again.
         updateReceiver?.let {
-            w6.c_2.getInstance(PrireRoApplication.instance.getAppContext()).b(it)
+            broadcast.BroadcastManager.getInstance(PrireRoApplication.instance.getAppContext()).unregisterReceiver(it)
         }
     }
 
@@ -433,7 +433,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         protected var accessibilityClickDelegate: AccessibilityDelegateCompat = object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: h_2) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.b(c_2.e)
+                info.addAction(AccessibilityActionCompat.ACTION_CLICK)
             }
         }
     }
