@@ -29,7 +29,7 @@ class SyncEventCallback(
 
                 // Completion is posted only when a nav document loads; when it is null, no event
                 // follows the refresh steps above.
-                SyncViewModel.loadNavDoc(viewModel)?.let { doc ->
+                viewModel.loadNavDoc()?.let { doc ->
                     viewModel.postSyncEvent(LoadingCompleteSync(doc))
                 }
 

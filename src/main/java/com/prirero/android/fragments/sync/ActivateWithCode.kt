@@ -74,9 +74,9 @@ internal class ActivateWithCode (
                     try {
                         // The error message may hold a JSON ServiceErrorInfo. If it is missing or
                         // unparsable, the result is null and the caller's code is used.
-                        serviceErrorInfo = JsonMapperProvider.getObjectMapper().readValue(error.message ?: "", object : TypeReference<NodeInfo.ServiceErrorInfo>() {})
+                        serviceErrorInfo = JsonMapperProvider.getObjectMapper().readValue(error?.message ?: "", object : TypeReference<NodeInfo.ServiceErrorInfo>() {})
                     } catch (e: Exception) {
-                        Timber.c(e)
+                        Timber.e(e)
                         serviceErrorInfo = null
                     }
 
@@ -173,7 +173,7 @@ internal class ActivateWithCode (
                         // A service code with no mapping is reported unchanged.
                         serviceErrorInfo?.errorCode != null -> {
                             BackEndException(
-                                serviceErrorInfo.errorCode,
+                                serviceErrorInfo.errorCode!!,
                                 serviceErrorInfo?.errorMessage ?: "instantiation.activation_assistance"
                             )
                         }
@@ -183,7 +183,7 @@ internal class ActivateWithCode (
                     viewModel.postSyncEvent(
                         ErrorSync(
                             backEndException.errorCode,
-                            backEndException.errorMessageKey,
+                            backEndException.errorKey,
                             hasDataToDelete
                         )
                     )
@@ -191,14 +191,14 @@ internal class ActivateWithCode (
             }
             // Progress events go to dispatchSyncEvent; failures go to errorHandler.
             SyncActivationUseCase().start(
-                activationCode,
-                eventId,
-                userToken,
-                viewModel.accountToken,
-                viewModel.userCode,
-                false,
-                false,
-                errorHandler
+                eid = eventId ?: "",
+                prireroId = userToken ?: "",
+                showActCode = activationCode ?: "",
+                paxField = viewModel.accountToken,
+                paxValue = viewModel.userCode,
+                clearCookies = false,
+                isProactiveRefresh = false,
+                onError = errorHandler
             ) { event -> viewModel.dispatchSyncEvent(event) }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.StartActivationSync
 import com.prirero.android.fragments.sync.data.SyncEvent
@@ -14,12 +15,13 @@ import app.config3.ConfigurationManager
 import app.services.AppContainer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import sync.loading.SyncEventCallback
 import timber.log.Timber
 
 class SyncViewModel(
-    internal var activationCode: String,
-    eventId: String,
-    userToken: String,
+    internal var activationCode: String?,
+    eventId: String?,
+    userToken: String?,
     internal val accountToken: String? = null,
     internal val userCode: String? = null,
     shouldLoad: Boolean,
@@ -27,7 +29,7 @@ class SyncViewModel(
     internal val hasSession: Boolean = false,
     internal val domainSession: PrireRoRepository = AppContainer.domainManagerProvider(),
     internal val configurationManager: ConfigurationManager = AppContainer.configurationManagerProvider(),
-    private val contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
+    internal val contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
     isActivation: Boolean = false
 ) : ViewModel() {
 
@@ -45,7 +47,7 @@ class SyncViewModel(
     /**
      * This stores the code, then runs the activation, which posts StartActivationSync first.
      */
-    private fun activateWithCode(eventId: String, userToken: String, code: String) {
+    private fun activateWithCode(eventId: String?, userToken: String?, code: String?) {
         activationCode = code
         viewModelScope.launch {
             ActivateWithCode(this@SyncViewModel, code, eventId, userToken)()
@@ -59,7 +61,7 @@ class SyncViewModel(
                 ?: PrireRoApplication.captureUtils.application.attributes["nav_home1"] as Map<String, Any>
             JsonMapperProvider.mapper().convertValue(map, NavDoc::class.java)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             null
         }
     }
@@ -72,9 +74,9 @@ class SyncViewModel(
         val logMessage = ""
         val throwable: Throwable? = null
         if (logMessage.isEmpty()) {
-            Timber.c(throwable)
+            Timber.e(throwable)
         } else {
-            Timber.b(logMessage, throwable)
+            Timber.e(throwable, logMessage)
         }
     }
 
@@ -82,6 +84,14 @@ class SyncViewModel(
      * This is launched in viewModelScope, so emits still pending when the model is cleared are
      * cancelled.
      */
+    /**
+     * The activated event arrived: device status, on-load scripts, websocket and content updates
+     * are refreshed, then LoadingCompleteSync is posted with the home document.
+     */
+    fun dispatchSyncEvent(event: PrireRoEvent) {
+        SyncEventCallback(this, 0)(event)
+    }
+
     fun postSyncEvent(syncEvent: SyncEvent) {
         viewModelScope.launch {
             syncEvents.emit(syncEvent)

@@ -4,7 +4,11 @@ import text.StringTable;
 
 import java.io.IOException;
 
-public class BackEndTask$BackEndException extends IOException {
+/**
+ * Holds the error of a failed back-end request.
+ */
+public class BackEndTask {
+    public static class BackEndException extends IOException {
         private static final long serialVersionUID = 3720441522555284487L;
 
         public final int errorCode;
@@ -14,7 +18,7 @@ public class BackEndTask$BackEndException extends IOException {
          * Wraps an I/O failure as connectivity problem 1136 and keeps the original exception as
          * the cause.
          */
-        public BackEndTask$BackEndException(IOException cause) {
+        public BackEndException(IOException cause) {
             super("1136; instantiation.activation_connectivity_problem", cause);
             this.errorCode = 1136;
             this.errorKey = "instantiation.activation_connectivity_problem";
@@ -23,9 +27,10 @@ public class BackEndTask$BackEndException extends IOException {
         /**
          * The message is the code and the key joined by a separator taken from StringTable.
          */
-        public BackEndTask$BackEndException(int errorCode, String errorKey) {
+        public BackEndException(int errorCode, String errorKey) {
             super(errorCode + StringTable.a(6719) + errorKey);
             this.errorCode = errorCode;
             this.errorKey = errorKey;
         }
     }
+}
