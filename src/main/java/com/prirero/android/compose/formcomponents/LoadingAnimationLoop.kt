@@ -1,10 +1,10 @@
 package com.prirero.android.compose.formcomponents
 
-import v2.b_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
-suspend fun b_2.loopLoadingStages() {
+suspend fun AwaitPointerEventScope.loopLoadingStages() {
     // Runs until the enclosing coroutine is cancelled.
     while (true) {
-        F()
+        awaitPointerEvent()
     }
 }
