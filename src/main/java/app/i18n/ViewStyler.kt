@@ -49,7 +49,7 @@ import com.prirero.android.utils.image.ScaleMode
 import com.viewpagerindicator.CirclePageIndicator
 
 import app.services.AppContainer
-import compat.TintUtils
+import androidx.core.widget.ImageViewCompat
 import support.TaggedHolder
 import text.StringTable
 
@@ -57,19 +57,19 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 object ViewStyler {
-    val themeHelper: ThemeHelper = ThemeHelper.getInstance()
-    val contrastHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider
+    @JvmField val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+    @JvmField val contrastHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
     val app: PrireRoApplication = PrireRoApplication.instance
-    val tag: String = ViewStyler::class.java.simpleName
+    @JvmField val tag: String = ViewStyler::class.java.simpleName
     /**
      * Starts at 0. styleToolbar can set it to null when the colour does not parse.
      */
-    var toolbarColor: Int? = 0
+    @JvmField var toolbarColor: Int? = 0
     /**
      * Keys are compared by Jackson's structural equals and hashCode, so equal trees share one
      * entry. Nodes returned from here are the cached instances, so callers must not mutate them.
      */
-    val mergeCache: MutableMap<JsonNode, Pair<JsonNode, Boolean>> = ConcurrentHashMap()
+    @JvmField val mergeCache: MutableMap<JsonNode, Pair<JsonNode, Boolean>> = ConcurrentHashMap()
 
     fun styleToolbar(toolbar: Toolbar, toolbarNode: JsonNode) {
         val key = StringTable.lookup(1529)
@@ -89,18 +89,20 @@ object ViewStyler {
         }
     }
 
+    @JvmStatic
     fun tintNavigationIcon(toolbar: Toolbar) {
         val navigationIcon = toolbar.navigationIcon
         val color: Int = if (contrastHelper.isEnabled())
             contrastHelper.getColor(ContrastModeColor.Primary, Color.BLACK)
         else
-            themeHelper.getNavigationTitleColor()
+            themeHelper.navigationTitleColor
 
         navigationIcon?.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
 
     // Merges the "_"-prefixed branches whose selectors all match the current device into the node,
     // repeating until nothing more is merged; results are cached per input node.
+    @JvmStatic
     fun resolveThemeNode(node: JsonNode): JsonNode {
         // Each merged result is fed back in, so selector branches nested inside a merged branch
         // are resolved on the next pass. The loop stops once a pass merges nothing or a cached
@@ -251,10 +253,11 @@ object ViewStyler {
         return themeHelper.parseColorOrDefault(Color.DKGRAY, resolvedNode.path("background_color").asText())
     }
 
+    @JvmStatic
     fun getDefaultColor(): Int? {
         // On a white navigation bar the navigation colour is used, since white on white would not
         // show.
-        if (themeHelper.getNavigationBackgroundColor() == Color.WHITE) {
+        if (themeHelper.navigationBackgroundColor == Color.WHITE) {
             return themeHelper.getNavigationColor()
         }
         return Color.WHITE
@@ -270,6 +273,7 @@ object ViewStyler {
         return themeHelper.parseColorOrDefault(defaultColor.toArgb(), colorNode)
     }
 
+    @JvmStatic
     fun getToolbarColor(): Int? {
         if (contrastHelper.isEnabled()) {
             // Throws if toolbarColor is null, which happens after styleToolbar stored an
@@ -303,6 +307,7 @@ object ViewStyler {
      * Deep-merges updateNode into mainNode. Example: {"a":{"x":1},"l":[1]} merged with
      * {"a":{"y":2},"l":[2],"b":3} gives {"a":{"x":1,"y":2},"l":[1,2],"b":3}.
      */
+    @JvmStatic
     fun mergeJson(mainNode: JsonNode?, updateNode: JsonNode?): JsonNode? {
         // A missing, null or JSON-null update returns mainNode itself, not a copy.
         if (updateNode == null || updateNode.isMissingNode || updateNode.isNull) {
@@ -353,6 +358,7 @@ object ViewStyler {
         return mainNode
     }
 
+    @JvmStatic
     fun mergeAll(nodes: ArrayList<JsonNode>): JsonNode? {
         // Starting from MissingNode makes the first node the result as it is. An empty list
         // returns MissingNode.
@@ -368,6 +374,7 @@ object ViewStyler {
         return resolveThemeNode(intermediateNode)
     }
 
+    @JvmStatic
     fun updateToolbarColor(node: JsonNode) {
         var resolvedNode = resolveThemeNode(node)
 
@@ -379,10 +386,12 @@ object ViewStyler {
         }
     }
 
+    @JvmStatic
     fun applyDefaultBackground(v: View, node: JsonNode, modeColor: ContrastModeColor?) {
         applyBackgroundStyle("", v, node, modeColor)
     }
 
+    @JvmStatic
     fun applyBackgroundStyle(key: String, v: View, node: JsonNode, modeColor: ContrastModeColor?) {
         val intermediateNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(intermediateNode)
@@ -469,6 +478,7 @@ object ViewStyler {
         applyVisibility(v, resolvedNode)
     }
 
+    @JvmStatic
     fun applyBottomBorder(v: View, node: JsonNode) {
         val resolvedNode = resolveThemeNode(node)
         val selectedNode = resolvedNode.path("_selected")
@@ -492,6 +502,7 @@ object ViewStyler {
         applyVisibility(v, resolvedNode)
     }
 
+    @JvmStatic
     fun applyButtonStyle(key: String, button: Button, node: JsonNode) {
         val buttonNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(buttonNode)
@@ -592,6 +603,7 @@ object ViewStyler {
         }
     }
 
+    @JvmStatic
     fun applyCheckMark(v: ImageView, node: JsonNode) {
         val resolvedNode = resolveThemeNode(node)
         val checkMarkColor = resolvedNode.path("checkmark_color").asText()
@@ -601,6 +613,7 @@ object ViewStyler {
         v.setImageDrawable(CheckMarkRight(parsedColor, parsedBackgroundColor))
     }
 
+    @JvmStatic
     fun applyPageIndicatorStyle(v: CirclePageIndicator, node: JsonNode) {
         val indicatorNode = if (node.has("page_control")) node.path("page_control") else node
         val resolvedNode = resolveThemeNode(indicatorNode)
@@ -617,6 +630,7 @@ object ViewStyler {
         applyVisibility(v, resolvedNode)
     }
 
+    @JvmStatic
     fun applyProgressTint(key: String, bar: ProgressBar, node: JsonNode) {
         val jsonNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(jsonNode)
@@ -639,6 +653,7 @@ object ViewStyler {
         }
     }
 
+    @JvmStatic
     fun applyExpanderStyle(v: ImageView, node: JsonNode) {
         try {
             val resolvedNode = resolveThemeNode(node)
@@ -652,6 +667,7 @@ object ViewStyler {
         }
     }
 
+    @JvmStatic
     fun applyImageStyle(key: String, v: ImageView, node: JsonNode) {
         val imageNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(imageNode)
@@ -690,7 +706,7 @@ object ViewStyler {
                 val iconColor = iconsColorNode.path("color").asText("#000000")
                 // Throws if the colour text does not parse.
                 val colorValue = themeHelper.parseColorOrNull(iconColor)!!
-                TintUtils.setImageTintList(
+                ImageViewCompat.setImageTintList(
                     v,
                     ColorStateList.valueOf(colorValue),
                 )
@@ -710,11 +726,12 @@ object ViewStyler {
         applyVisibility(v, resolvedNode)
     }
 
+    @JvmStatic
     fun tintMenuIcons(menu: Menu) {
         val tintColor = if (contrastHelper.isEnabled()) {
             contrastHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
         } else {
-            val defaultTheme = themeHelper.getDefaultTheme().getDefault()
+            val defaultTheme = themeHelper.defaultTheme.default
             val titleNode = defaultTheme.path("navigation_bar").path("title")
             // Falls back to white when the navigation title colour is missing or does not parse.
             themeHelper.parseColorOrDefault(Color.WHITE, titleNode.path("font_color").asText())
@@ -733,6 +750,7 @@ object ViewStyler {
         }
     }
 
+    @JvmStatic
     fun tintMenuItemIcon(item: MenuItem) {
         val icon = item.icon
         if (icon == null) {
@@ -741,7 +759,7 @@ object ViewStyler {
         val tintColor = if (contrastHelper.isEnabled()) {
             contrastHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
         } else {
-            val defaultTheme = themeHelper.getDefaultTheme().getDefault()
+            val defaultTheme = themeHelper.defaultTheme.default
             val titleNode = defaultTheme.path("navigation_bar").path("title")
             themeHelper.parseColorOrDefault(Color.WHITE, titleNode.path("font_color").asText())
         }
@@ -772,19 +790,20 @@ object ViewStyler {
         val tintColor = if (contrastHelper.isEnabled()) {
             contrastHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
         } else {
-            val defaultTheme = themeHelper.getDefaultTheme().getDefault()
+            val defaultTheme = themeHelper.defaultTheme.default
             val titleNode = defaultTheme.path("navigation_bar").path("title")
             themeHelper.parseColorOrDefault(Color.WHITE, titleNode.path("font_color").asText())
         }
-        val searchButton = view.findViewById<ImageView>(R.id.search_button)
+        val searchButton = view.findViewById<ImageView>(R.id.search_button)!!
         searchButton.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
-        val closeButton = view.findViewById<ImageView>(R.id.search_close_btn)
+        val closeButton = view.findViewById<ImageView>(R.id.search_close_btn)!!
         closeButton.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
-        val searchInput: TextView = view.findViewById<EditText>(R.id.search_src_text)
+        val searchInput: TextView = view.findViewById<EditText>(R.id.search_src_text)!!
         searchInput.setTextColor(tintColor)
         searchInput.setHintTextColor(tintColor)
     }
 
+    @JvmStatic
     fun applyTextStyle(key: String, view: TextView, node: JsonNode, modeColor: ContrastModeColor?) {
         val textNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(textNode)
