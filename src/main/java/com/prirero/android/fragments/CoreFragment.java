@@ -74,7 +74,7 @@ public abstract class CoreFragment extends Fragment implements PdfViewCallbacks 
 
   private void logLifecycle(String stage) {
     if (logLifecycle) {
-      Timber.a(StringTable.get(6568), stage, this);
+      Timber.d(StringTable.get(6568), stage, this);
     }
   }
 
@@ -203,7 +203,7 @@ public abstract class CoreFragment extends Fragment implements PdfViewCallbacks 
       root.addView(content);
 
       ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
-      ((AppCompatActivity) requireActivity()).getSupportActionBar().q(hasNavIcon);
+      ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
       ViewStyler.tintNavigationIcon(toolbar);
 
       // Must come after toolbar is assigned, because setTitle does nothing while toolbar is null.
