@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import accessibility.AccessibilityAnnouncer
-import com.bumptech.glide.c
+import androidx.compose.material.Text
 import components.BorderedBox
 import app.capture3.AppServices
 import app.ui.compose.PreviewStateHolder
@@ -188,7 +188,7 @@ fun ActivationCodeInput(
         }
 
         if (isError && hint.isNotEmpty()) {
-            c(text = hint)
+            Text(text = hint)
         }
     }
 
@@ -207,7 +207,7 @@ fun LoadingAnimation(
         Modifier
             .fillMaxSize()
             .background(backgroundColor ?: colors.background2)
-            .pointerInput(Unit) { },
+            .pointerInput(Unit) { runLoadingAnimation() },
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(color = colors.background1)
