@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -68,13 +68,13 @@ public final class ActionEditTextBinding {
     int id;
     missingId: {
       id = R.id.button;
-      ImageView button = QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+      ImageView button = ViewFinder.findViewByIdRecursive(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EditText editText = QrScannerUtils.findViewByIdRecursive(R.id.edit_text, rootView);
+      EditText editText = ViewFinder.findViewByIdRecursive(R.id.edit_text, rootView);
       if (editText == null) {
         break missingId;
       }

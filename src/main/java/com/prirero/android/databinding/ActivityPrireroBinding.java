@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.elements.DiagnosticListenerLayout;
@@ -85,19 +85,19 @@ public final class ActivityPrireroBinding {
 
       // Each id is stored before its lookup so that a break reports that exact view.
       id = R.id.flBottomNavigation;
-      FragmentContainerView flBottomNavigation = QrScannerUtils.findViewByIdRecursive(R.id.flBottomNavigation, rootView);
+      FragmentContainerView flBottomNavigation = ViewFinder.findViewByIdRecursive(R.id.flBottomNavigation, rootView);
       if (flBottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationCoordinatorLayout;
-      CoordinatorLayout inAppNotificationCoordinatorLayout = QrScannerUtils.findViewByIdRecursive(R.id.inAppNotificationCoordinatorLayout, rootView);
+      CoordinatorLayout inAppNotificationCoordinatorLayout = ViewFinder.findViewByIdRecursive(R.id.inAppNotificationCoordinatorLayout, rootView);
       if (inAppNotificationCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_constraint_layout;
-      ConstraintLayout mainConstraintLayout = QrScannerUtils.findViewByIdRecursive(R.id.main_constraint_layout, rootView);
+      ConstraintLayout mainConstraintLayout = ViewFinder.findViewByIdRecursive(R.id.main_constraint_layout, rootView);
       if (mainConstraintLayout == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ActivityPrireroBinding {
       id = R.id.watermark;
       // The watermark is an included layout. It is looked up as a plain View and then handed to
       // WatermarkBinding.bind, which may throw for its own missing children.
-      View watermark = QrScannerUtils.findViewByIdRecursive(R.id.watermark, rootView);
+      View watermark = ViewFinder.findViewByIdRecursive(R.id.watermark, rootView);
       if (watermark == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -82,19 +82,19 @@ public final class AgendaFiltersFragmentBinding {
       // Lookups run in declaration order, and the first absent view ends binding and names itself
       // in the exception.
       id = R.id.agenda_filter_bottom_bar;
-      LinearLayout agendaFilterBottomBar = QrScannerUtils.findViewByIdRecursive(R.id.agenda_filter_bottom_bar, rootView);
+      LinearLayout agendaFilterBottomBar = ViewFinder.findViewByIdRecursive(R.id.agenda_filter_bottom_bar, rootView);
       if (agendaFilterBottomBar == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_apply;
-      Button agendaFiltersApply = QrScannerUtils.findViewByIdRecursive(R.id.agenda_filters_apply, rootView);
+      Button agendaFiltersApply = ViewFinder.findViewByIdRecursive(R.id.agenda_filters_apply, rootView);
       if (agendaFiltersApply == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_clear_all;
-      TextView agendaFiltersClearAll = QrScannerUtils.findViewByIdRecursive(R.id.agenda_filters_clear_all, rootView);
+      TextView agendaFiltersClearAll = ViewFinder.findViewByIdRecursive(R.id.agenda_filters_clear_all, rootView);
       if (agendaFiltersClearAll == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class AgendaFiltersFragmentBinding {
       // filtersList is checked last, so its absence is reported only when the other three views
       // exist.
       id = R.id.filtersList;
-      LinearLayout filtersList = QrScannerUtils.findViewByIdRecursive(R.id.filtersList, rootView);
+      LinearLayout filtersList = ViewFinder.findViewByIdRecursive(R.id.filtersList, rootView);
       if (filtersList == null) {
         break missingId;
       }

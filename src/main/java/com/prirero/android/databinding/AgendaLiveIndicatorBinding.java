@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -60,7 +60,7 @@ public final class AgendaLiveIndicatorBinding {
     missingId: {
       // This is the only lookup, so any failure names liveIndicatorTv.
       id = R.id.liveIndicatorTv;
-      TextView liveIndicatorTv = QrScannerUtils.findViewByIdRecursive(R.id.liveIndicatorTv, rootView);
+      TextView liveIndicatorTv = ViewFinder.findViewByIdRecursive(R.id.liveIndicatorTv, rootView);
       if (liveIndicatorTv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -72,13 +72,13 @@ public final class AutocompleteContainerBinding {
       // Views are checked in order: autocomplete, container, then icon. The first one absent is
       // reported.
       id = R.id.autocomplete;
-      AutoCompleteTextView autocomplete = QrScannerUtils.findViewByIdRecursive(R.id.autocomplete, rootView);
+      AutoCompleteTextView autocomplete = ViewFinder.findViewByIdRecursive(R.id.autocomplete, rootView);
       if (autocomplete == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = QrScannerUtils.findViewByIdRecursive(R.id.container, rootView);
+      LinearLayout container = ViewFinder.findViewByIdRecursive(R.id.container, rootView);
       if (container == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class AutocompleteContainerBinding {
       // The icon id comes from com.datadog.android.R, not the app R. The lookup and the error
       // message both use this value, so the layout's icon must carry it.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.icon, rootView);
+      ImageView icon = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -66,13 +66,13 @@ public final class AutocompleteRowDarkBinding {
     missingId: {
       // icon is looked up first, so when both views are absent the message names icon.
       id = R.id.icon;
-      ImageView icon = QrScannerUtils.findViewByIdRecursive(R.id.icon, rootView);
+      ImageView icon = ViewFinder.findViewByIdRecursive(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = QrScannerUtils.findViewByIdRecursive(R.id.text, rootView);
+      TextView text = ViewFinder.findViewByIdRecursive(R.id.text, rootView);
       if (text == null) {
         break missingId;
       }

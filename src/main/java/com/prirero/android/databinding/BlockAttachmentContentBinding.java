@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.player.view.PrireRoPlayerView;
@@ -132,85 +132,85 @@ public final class BlockAttachmentContentBinding {
       // Lookups run in field order, so when several views are missing only the first one in this
       // order is reported.
       id = R.id.btnRemove;
-      Button btnRemove = (Button) QrScannerUtils.findViewByIdRecursive(R.id.btnRemove, rootView);
+      Button btnRemove = (Button) ViewFinder.findViewByIdRecursive(R.id.btnRemove, rootView);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      ImageView ivGallery = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivGallery, rootView);
+      ImageView ivGallery = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivGallery, rootView);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivImage, rootView);
+      ImageView ivImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivImage, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivPhoto, rootView);
+      ImageView ivPhoto = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivPhoto, rootView);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivVideo;
-      ImageView ivVideo = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivVideo, rootView);
+      ImageView ivVideo = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivVideo, rootView);
       if (ivVideo == null) {
         break missingId;
       }
 
       id = R.id.llGallery;
-      LinearLayout llGallery = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llGallery, rootView);
+      LinearLayout llGallery = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llGallery, rootView);
       if (llGallery == null) {
         break missingId;
       }
 
       id = R.id.llPhoto;
-      LinearLayout llPhoto = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llPhoto, rootView);
+      LinearLayout llPhoto = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llPhoto, rootView);
       if (llPhoto == null) {
         break missingId;
       }
 
       id = R.id.llPicker;
-      LinearLayout llPicker = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llPicker, rootView);
+      LinearLayout llPicker = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llPicker, rootView);
       if (llPicker == null) {
         break missingId;
       }
 
       id = R.id.llPreview;
-      LinearLayout llPreview = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llPreview, rootView);
+      LinearLayout llPreview = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llPreview, rootView);
       if (llPreview == null) {
         break missingId;
       }
 
       id = R.id.llVideo;
-      LinearLayout llVideo = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llVideo, rootView);
+      LinearLayout llVideo = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llVideo, rootView);
       if (llVideo == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      PrireRoPlayerView pvVideo = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(R.id.pvVideo, rootView);
+      PrireRoPlayerView pvVideo = (PrireRoPlayerView) ViewFinder.findViewByIdRecursive(R.id.pvVideo, rootView);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.tvGallery;
-      TextView tvGallery = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvGallery, rootView);
+      TextView tvGallery = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvGallery, rootView);
       if (tvGallery == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      TextView tvPhoto = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvPhoto, rootView);
+      TextView tvPhoto = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvPhoto, rootView);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvVideo;
-      TextView tvVideo = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvVideo, rootView);
+      TextView tvVideo = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvVideo, rootView);
       if (tvVideo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -77,13 +77,13 @@ public final class BlockCardBinding {
       // blockCardLayout is checked before cardBlockPlaceholder, so if both are missing only
       // blockCardLayout is named.
       id = R.id.blockCardLayout;
-      LinearLayout blockCardLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.blockCardLayout, rootView);
+      LinearLayout blockCardLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.blockCardLayout, rootView);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.cardBlockPlaceholder, rootView);
+      ImageView cardBlockPlaceholder = (ImageView) ViewFinder.findViewByIdRecursive(R.id.cardBlockPlaceholder, rootView);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }

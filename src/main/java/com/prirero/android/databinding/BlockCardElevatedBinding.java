@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -78,13 +78,13 @@ public final class BlockCardElevatedBinding {
       // The order matters only for reporting: the first missing child of the two is the one named
       // in the exception.
       id = R.id.blockCardLayout;
-      LinearLayout blockCardLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.blockCardLayout, rootView);
+      LinearLayout blockCardLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.blockCardLayout, rootView);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.cardBlockPlaceholder, rootView);
+      ImageView cardBlockPlaceholder = (ImageView) ViewFinder.findViewByIdRecursive(R.id.cardBlockPlaceholder, rootView);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }

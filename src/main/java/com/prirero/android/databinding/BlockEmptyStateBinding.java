@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -67,13 +67,13 @@ public final class BlockEmptyStateBinding {
     int id;
     missingId: {
       id = R.id.emptyStateImage;
-      ImageView emptyStateImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.emptyStateImage, rootView);
+      ImageView emptyStateImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.emptyStateImage, rootView);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      TextView emptyStateText = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.emptyStateText, rootView);
+      TextView emptyStateText = (TextView) ViewFinder.findViewByIdRecursive(R.id.emptyStateText, rootView);
       if (emptyStateText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -166,7 +166,7 @@ public final class BlockFeedCommentBinding {
     int id;
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.btnExpand, rootView);
+      TextView btnExpand = (TextView) ViewFinder.findViewByIdRecursive(R.id.btnExpand, rootView);
       if (btnExpand == null) {
         break missingId;
       }
@@ -174,103 +174,103 @@ public final class BlockFeedCommentBinding {
       id = R.id.footerBlockLineSeparator;
       // No cast on this result, unlike the other lookups, but it is still null-checked like the
       // rest.
-      View footerBlockLineSeparator = QrScannerUtils.findViewByIdRecursive(R.id.footerBlockLineSeparator, rootView);
+      View footerBlockLineSeparator = ViewFinder.findViewByIdRecursive(R.id.footerBlockLineSeparator, rootView);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      Guideline gCenter = (Guideline) QrScannerUtils.findViewByIdRecursive(R.id.gCenter, rootView);
+      Guideline gCenter = (Guideline) ViewFinder.findViewByIdRecursive(R.id.gCenter, rootView);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivContextualMenu, rootView);
+      ImageView ivContextualMenu = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivContextualMenu, rootView);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivImage, rootView);
+      ImageView ivImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivImage, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      RoundedImageView ivProfile = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivProfile, rootView);
+      RoundedImageView ivProfile = (RoundedImageView) ViewFinder.findViewByIdRecursive(R.id.ivProfile, rootView);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.ivSupplementary, rootView);
+      ImageView ivSupplementary = (ImageView) ViewFinder.findViewByIdRecursive(R.id.ivSupplementary, rootView);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llAttachments, rootView);
+      LinearLayout llAttachments = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llAttachments, rootView);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llFooterBlock, rootView);
+      LinearLayout llFooterBlock = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llFooterBlock, rootView);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llInnerBlocks, rootView);
+      LinearLayout llInnerBlocks = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llInnerBlocks, rootView);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llLeftActions, rootView);
+      LinearLayout llLeftActions = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llLeftActions, rootView);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llModeratorFooter, rootView);
+      LinearLayout llModeratorFooter = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llModeratorFooter, rootView);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.llRightActions, rootView);
+      LinearLayout llRightActions = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.llRightActions, rootView);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = QrScannerUtils.findViewByIdRecursive(R.id.moderatorBarBlockLineSeparator, rootView);
+      View moderatorBarBlockLineSeparator = ViewFinder.findViewByIdRecursive(R.id.moderatorBarBlockLineSeparator, rootView);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      PrireRoPlayerView pvVideo = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(R.id.pvVideo, rootView);
+      PrireRoPlayerView pvVideo = (PrireRoPlayerView) ViewFinder.findViewByIdRecursive(R.id.pvVideo, rootView);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      ConstraintLayout rlImage = (ConstraintLayout) QrScannerUtils.findViewByIdRecursive(R.id.rlImage, rootView);
+      ConstraintLayout rlImage = (ConstraintLayout) ViewFinder.findViewByIdRecursive(R.id.rlImage, rootView);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvComment, rootView);
+      TextView tvComment = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvComment, rootView);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvInfo, rootView);
+      TextView tvInfo = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvInfo, rootView);
       if (tvInfo == null) {
         break missingId;
       }
@@ -283,13 +283,13 @@ public final class BlockFeedCommentBinding {
       // Overwrites the id before any further break, so the tvInfo id left over from the previous
       // step is never reported by mistake.
       id = R.id.tvName;
-      TextView tvName = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvName, rootView);
+      TextView tvName = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvName, rootView);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tvSupplementary, rootView);
+      TextView tvSupplementary = (TextView) ViewFinder.findViewByIdRecursive(R.id.tvSupplementary, rootView);
       if (tvSupplementary == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -65,13 +65,13 @@ public final class BlockListHeaderBinding {
     int id;
     missingId: {
       id = R.id.listHeaderSubtitle;
-      TextView listHeaderSubtitle = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView listHeaderSubtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (listHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listHeaderTitle;
-      TextView listHeaderTitle = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView listHeaderTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (listHeaderTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -75,26 +75,26 @@ public final class BlockListRowBinding {
     int id;
     missingId: {
       id = R.id.block_right_image;
-      RoundedImageView blockRightImage = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RoundedImageView blockRightImage = (RoundedImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView blockSubtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView blockTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
       // No cast here, so a view of any type with this id is accepted.
-      View colouredSideTag = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View colouredSideTag = ViewFinder.findViewByIdRecursive(id, rootView);
       if (colouredSideTag == null) {
         break missingId;
       }

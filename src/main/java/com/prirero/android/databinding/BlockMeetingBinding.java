@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -100,31 +100,31 @@ public final class BlockMeetingBinding {
     int id;
     missingId: {
       id = R.id.barrier_1;
-      Barrier barrier1 = (Barrier) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Barrier barrier1 = (Barrier) ViewFinder.findViewByIdRecursive(id, rootView);
       if (barrier1 == null) {
         break missingId;
       }
 
       id = R.id.blockMeetingLayout;
-      ConstraintLayout blockMeetingLayout = (ConstraintLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ConstraintLayout blockMeetingLayout = (ConstraintLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockMeetingLayout == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView dateTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.locationTextView;
-      TextView locationTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView locationTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.rightLinearLayout;
-      LinearLayout rightLinearLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout rightLinearLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (rightLinearLayout == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class BlockMeetingBinding {
       MaterialCardView rootCardView = (MaterialCardView) rootView;
 
       id = R.id.statusImageView;
-      ImageView statusImageView = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView statusImageView = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (statusImageView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView timeTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView titleTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (titleTextView == null) {
         break missingId;
       }

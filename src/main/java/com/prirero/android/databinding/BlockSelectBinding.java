@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -69,19 +69,19 @@ public final class BlockSelectBinding {
     missingId: {
       id = R.id.selectBlockDivider;
       // The divider is kept as a plain View, so any widget type with this id binds.
-      View selectBlockDivider = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View selectBlockDivider = ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectBlockDivider == null) {
         break missingId;
       }
 
       id = R.id.selectBlockIcon;
-      ImageView selectBlockIcon = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView selectBlockIcon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectBlockIcon == null) {
         break missingId;
       }
 
       id = R.id.selectBlockText;
-      TextView selectBlockText = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView selectBlockText = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectBlockText == null) {
         break missingId;
       }

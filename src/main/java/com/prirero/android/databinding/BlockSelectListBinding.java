@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -73,7 +73,7 @@ public final class BlockSelectListBinding {
     int id;
     missingId: {
       id = R.id.buttonClose;
-      ImageButton buttonClose = (ImageButton) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageButton buttonClose = (ImageButton) ViewFinder.findViewByIdRecursive(id, rootView);
       if (buttonClose == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class BlockSelectListBinding {
       id = R.id.selectableBlockListRecyclerView;
       // A view with this id that is not a RecyclerView throws ClassCastException, not the
       // missing-view exception.
-      RecyclerView selectableBlockListRecyclerView = (RecyclerView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RecyclerView selectableBlockListRecyclerView = (RecyclerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectableBlockListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockListTitle;
-      TextView selectableBlockListTitle = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView selectableBlockListTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectableBlockListTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -66,13 +66,13 @@ public final class BlockSelectableItemBinding {
     int id;
     missingId: {
       id = R.id.selectableBlockImageView;
-      RoundedImageView selectableBlockImageView = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RoundedImageView selectableBlockImageView = (RoundedImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectableBlockImageView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockTextView;
-      TextView selectableBlockTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView selectableBlockTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectableBlockTextView == null) {
         break missingId;
       }

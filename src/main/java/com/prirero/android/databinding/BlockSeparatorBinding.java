@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -57,7 +57,7 @@ public final class BlockSeparatorBinding {
     missingId: {
       // id is assigned inside the call so the failure path below still knows which id was looked
       // up.
-      View vSeparator = QrScannerUtils.findViewByIdRecursive(id = R.id.vSeparator, rootView);
+      View vSeparator = ViewFinder.findViewByIdRecursive(id = R.id.vSeparator, rootView);
       if (vSeparator == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.views.AutoScroll.AutoScrollViewPager;
@@ -63,12 +63,12 @@ public final class BlockSliderContentBinding {
     int id;
     missingId: {
       // id is assigned inside the call so the failure path can name the missing view.
-      CirclePageIndicator blockPageIndicator = (CirclePageIndicator) QrScannerUtils.findViewByIdRecursive(id = R.id.block_page_indicator, rootView);
+      CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewFinder.findViewByIdRecursive(id = R.id.block_page_indicator, rootView);
       if (blockPageIndicator == null) {
         break missingId;
       }
 
-      AutoScrollViewPager blockPager = (AutoScrollViewPager) QrScannerUtils.findViewByIdRecursive(id = R.id.block_pager, rootView);
+      AutoScrollViewPager blockPager = (AutoScrollViewPager) ViewFinder.findViewByIdRecursive(id = R.id.block_pager, rootView);
       if (blockPager == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -103,67 +103,67 @@ public final class BlockSocialFeedCommentBinding {
     // missing in this order wins.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView btnExpand = ViewFinder.findViewByIdRecursive(id, rootView);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      Guideline gCenter = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Guideline gCenter = ViewFinder.findViewByIdRecursive(id, rootView);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCommentImage;
-      AppCompatImageView ivCommentImage = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      AppCompatImageView ivCommentImage = ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      RoundedImageView ivProfile = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RoundedImageView ivProfile = ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llAttachments = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llLeftActions = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llRightActions = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvComment = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvInfo = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvName = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvTime = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvTime == null) {
         break missingId;
       }

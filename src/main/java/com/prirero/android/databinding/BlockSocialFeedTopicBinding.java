@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -89,55 +89,55 @@ public final class BlockSocialFeedTopicBinding {
     // steps changes the message.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView btnExpand = ViewFinder.findViewByIdRecursive(id, rootView);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      Guideline gCenter = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Guideline gCenter = ViewFinder.findViewByIdRecursive(id, rootView);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivTopicBanner;
-      ImageView ivTopicBanner = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView ivTopicBanner = ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivTopicBanner == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llAttachments = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llLeftActions = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llRightActions = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvDescription = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvTime = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvTitle = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -93,55 +93,55 @@ public final class BlockTextBinding {
     // order.
     missingId: {
       id = R.id.block_body;
-      TextView blockBody = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView blockBody = ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockBody == null) {
         break missingId;
       }
 
       id = R.id.block_left_image;
-      RoundedImageView blockLeftImage = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RoundedImageView blockLeftImage = ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
-      RoundedImageView blockRightImage = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RoundedImageView blockRightImage = ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView blockSubtitle = ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView blockTitle = ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.block_title_image;
-      ImageView blockTitleImage = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView blockTitleImage = ViewFinder.findViewByIdRecursive(id, rootView);
       if (blockTitleImage == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
-      View colouredSideTag = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View colouredSideTag = ViewFinder.findViewByIdRecursive(id, rootView);
       if (colouredSideTag == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
-      Barrier leftBarrier = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Barrier leftBarrier = ViewFinder.findViewByIdRecursive(id, rootView);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.llTexts;
-      LinearLayout llTexts = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout llTexts = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llTexts == null) {
         break missingId;
       }

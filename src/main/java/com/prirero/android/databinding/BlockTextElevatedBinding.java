@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 import com.google.android.material.card.MaterialCardView;
@@ -50,7 +50,7 @@ public final class BlockTextElevatedBinding {
     missingId: {
       // This id is taken from the imported library R class, not the app R used for the layout.
       id = R.id.content;
-      View content = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View content = ViewFinder.findViewByIdRecursive(id, rootView);
       if (content == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -66,25 +66,25 @@ public final class BlockToggleBinding {
     // The lookup order decides which id the error names when several are missing.
     missingId: {
       id = R.id.toggleCheckbox;
-      AppCompatCheckBox toggleCheckbox = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      AppCompatCheckBox toggleCheckbox = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toggleCheckbox == null) {
         break missingId;
       }
 
       id = R.id.toggleSubtitle;
-      TextView toggleSubtitle = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView toggleSubtitle = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toggleSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toggleSwitch;
-      SwitchCompat toggleSwitch = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      SwitchCompat toggleSwitch = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggleTitle;
-      TextView toggleTitle = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView toggleTitle = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toggleTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -79,38 +79,38 @@ public final class BottomSheetScannerBinding {
     // absent, the first in this order is named.
     missingId: {
       id = R.id.bottomSheetNestedScrollView;
-      NestedScrollView bottomSheetNestedScrollView = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      NestedScrollView bottomSheetNestedScrollView = ViewFinder.findViewByIdRecursive(id, rootView);
       if (bottomSheetNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.closeSheetButton;
-      ImageButton closeSheetButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageButton closeSheetButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (closeSheetButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      FrameLayout header = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout header = ViewFinder.findViewByIdRecursive(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nav;
-      FragmentContainerView nav = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FragmentContainerView nav = ViewFinder.findViewByIdRecursive(id, rootView);
       if (nav == null) {
         break missingId;
       }
 
       id = R.id.topLineView;
-      View topLineView = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View topLineView = ViewFinder.findViewByIdRecursive(id, rootView);
       if (topLineView == null) {
         break missingId;
       }
 
       // The id is webview_nav, while the field is webviewNav.
       id = R.id.webview_nav;
-      FragmentContainerView webviewNav = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FragmentContainerView webviewNav = ViewFinder.findViewByIdRecursive(id, rootView);
       if (webviewNav == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -60,20 +60,20 @@ public final class ButtonBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View divider = ViewFinder.findViewByIdRecursive(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       // icon and text take their ids from the library R class, while divider uses the app's R.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView icon = ViewFinder.findViewByIdRecursive(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.text;
-      TextView text = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView text = ViewFinder.findViewByIdRecursive(id, rootView);
       if (text == null) {
         break missingId;
       }

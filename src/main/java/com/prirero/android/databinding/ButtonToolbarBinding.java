@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -71,7 +71,7 @@ public final class ButtonToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ButtonToolbarBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.image_button;
-      ImageButton imageButton = (ImageButton) QrScannerUtils.findViewByIdRecursive(R.id.image_button, rootView);
+      ImageButton imageButton = (ImageButton) ViewFinder.findViewByIdRecursive(R.id.image_button, rootView);
       if (imageButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -81,7 +81,7 @@ public final class CellMessageBinding implements ViewBinding {
     // first view that was absent, and views after it are never checked.
     missingId: {
       id = R.id.cellMessageCard;
-      MaterialCardView cellMessageCard = (MaterialCardView) QrScannerUtils.findViewByIdRecursive(R.id.cellMessageCard, rootView);
+      MaterialCardView cellMessageCard = (MaterialCardView) ViewFinder.findViewByIdRecursive(R.id.cellMessageCard, rootView);
       if (cellMessageCard == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class CellMessageBinding implements ViewBinding {
       LinearLayout cellMessageLayout = (LinearLayout) rootView;
 
       id = R.id.image_sender;
-      RoundedImageView imageSender = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_sender, rootView);
+      RoundedImageView imageSender = (RoundedImageView) ViewFinder.findViewByIdRecursive(R.id.image_sender, rootView);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.label, rootView);
+      TextView label = (TextView) ViewFinder.findViewByIdRecursive(R.id.label, rootView);
       if (label == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class CellMessageBinding implements ViewBinding {
       // This id is taken from com.datadog.android.R, not the app's R. The same constant is used
       // both for the lookup and for the name in the error.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

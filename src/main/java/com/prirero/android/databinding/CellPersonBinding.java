@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -76,25 +76,25 @@ public final class CellPersonBinding implements ViewBinding {
       // Lookups run image, position, subtitle, title. A missing one stops the chain and is the one
       // reported.
       id = R.id.image;
-      RoundedImageView image = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(R.id.image, rootView);
+      RoundedImageView image = (RoundedImageView) ViewFinder.findViewByIdRecursive(R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.position;
-      TextView position = (TextView) QrScannerUtils.findViewByIdRecursive(com.jnj.prirero.events.R.id.position, rootView);
+      TextView position = (TextView) ViewFinder.findViewByIdRecursive(com.jnj.prirero.events.R.id.position, rootView);
       if (position == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(com.jnj.prirero.events.R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(com.jnj.prirero.events.R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -78,20 +78,20 @@ public final class CellSponsorBinding implements ViewBinding {
       ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_sender;
-      ImageView imageSender = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_sender, rootView);
+      ImageView imageSender = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_sender, rootView);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.label, rootView);
+      TextView label = (TextView) ViewFinder.findViewByIdRecursive(R.id.label, rootView);
       if (label == null) {
         break missingId;
       }
 
       // title uses the id from com.datadog.android.R, while the other ids come from the app's R.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -93,37 +93,37 @@ public final class DigitLayoutBinding implements ViewBinding {
     // message names digit2.
     missingId: {
       id = R.id.digit0;
-      EditText digit0 = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.digit0, rootView);
+      EditText digit0 = (EditText) ViewFinder.findViewByIdRecursive(R.id.digit0, rootView);
       if (digit0 == null) {
         break missingId;
       }
 
       id = R.id.digit1;
-      EditText digit1 = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.digit1, rootView);
+      EditText digit1 = (EditText) ViewFinder.findViewByIdRecursive(R.id.digit1, rootView);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.digit2;
-      EditText digit2 = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.digit2, rootView);
+      EditText digit2 = (EditText) ViewFinder.findViewByIdRecursive(R.id.digit2, rootView);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.digit3;
-      EditText digit3 = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.digit3, rootView);
+      EditText digit3 = (EditText) ViewFinder.findViewByIdRecursive(R.id.digit3, rootView);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.digit4;
-      EditText digit4 = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.digit4, rootView);
+      EditText digit4 = (EditText) ViewFinder.findViewByIdRecursive(R.id.digit4, rootView);
       if (digit4 == null) {
         break missingId;
       }
 
       id = R.id.digit5;
-      EditText digit5 = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.digit5, rootView);
+      EditText digit5 = (EditText) ViewFinder.findViewByIdRecursive(R.id.digit5, rootView);
       if (digit5 == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class DigitLayoutBinding implements ViewBinding {
       LinearLayout digitViewLayout = (LinearLayout) rootView;
 
       id = R.id.hiddenDigitText;
-      EditText hiddenDigitText = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.hiddenDigitText, rootView);
+      EditText hiddenDigitText = (EditText) ViewFinder.findViewByIdRecursive(R.id.hiddenDigitText, rootView);
       if (hiddenDigitText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -109,55 +109,55 @@ public final class EditAppLockDialogBinding implements ViewBinding {
     // absent one, so a layout lacking both ok and cancel reports cancel.
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) QrScannerUtils.findViewByIdRecursive(R.id.cancel, rootView);
+      Button cancel = (Button) ViewFinder.findViewByIdRecursive(R.id.cancel, rootView);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.edit_lock_subtitle;
-      TextView editLockSubtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.edit_lock_subtitle, rootView);
+      TextView editLockSubtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.edit_lock_subtitle, rootView);
       if (editLockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputEditText;
-      TextInputEditText newPasswordConfirmTextInputEditText = (TextInputEditText) QrScannerUtils.findViewByIdRecursive(R.id.newPasswordConfirmTextInputEditText, rootView);
+      TextInputEditText newPasswordConfirmTextInputEditText = (TextInputEditText) ViewFinder.findViewByIdRecursive(R.id.newPasswordConfirmTextInputEditText, rootView);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
-      TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.newPasswordConfirmTextInputLayout, rootView);
+      TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.newPasswordConfirmTextInputLayout, rootView);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      TextInputEditText newPasswordTextInputEditText = (TextInputEditText) QrScannerUtils.findViewByIdRecursive(R.id.newPasswordTextInputEditText, rootView);
+      TextInputEditText newPasswordTextInputEditText = (TextInputEditText) ViewFinder.findViewByIdRecursive(R.id.newPasswordTextInputEditText, rootView);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
-      TextInputLayout newPasswordTextInputLayout = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.newPasswordTextInputLayout, rootView);
+      TextInputLayout newPasswordTextInputLayout = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.newPasswordTextInputLayout, rootView);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) QrScannerUtils.findViewByIdRecursive(R.id.ok, rootView);
+      Button ok = (Button) ViewFinder.findViewByIdRecursive(R.id.ok, rootView);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      TextInputEditText oldPasswordTextInputEditText = (TextInputEditText) QrScannerUtils.findViewByIdRecursive(R.id.oldPasswordTextInputEditText, rootView);
+      TextInputEditText oldPasswordTextInputEditText = (TextInputEditText) ViewFinder.findViewByIdRecursive(R.id.oldPasswordTextInputEditText, rootView);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
-      TextInputLayout oldPasswordTextInputLayout = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.oldPasswordTextInputLayout, rootView);
+      TextInputLayout oldPasswordTextInputLayout = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.oldPasswordTextInputLayout, rootView);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

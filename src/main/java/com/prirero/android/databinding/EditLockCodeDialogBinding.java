@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -90,49 +90,49 @@ public final class EditLockCodeDialogBinding {
       id = R.id.event_lock_subtitle;
       // A view of the wrong type throws ClassCastException here instead of reaching the null
       // check.
-      TextView eventLockSubtitle = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView eventLockSubtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (eventLockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputEditText;
       TextInputEditText newPasswordConfirmTextInputEditText =
-          (TextInputEditText) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputEditText) ViewFinder.findViewByIdRecursive(id, rootView);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
       TextInputLayout newPasswordConfirmTextInputLayout =
-          (TextInputLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
       TextInputEditText newPasswordTextInputEditText =
-          (TextInputEditText) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputEditText) ViewFinder.findViewByIdRecursive(id, rootView);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
       TextInputLayout newPasswordTextInputLayout =
-          (TextInputLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
       TextInputEditText oldPasswordTextInputEditText =
-          (TextInputEditText) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputEditText) ViewFinder.findViewByIdRecursive(id, rootView);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
       TextInputLayout oldPasswordTextInputLayout =
-          (TextInputLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -72,21 +72,21 @@ public final class EditTextBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout container = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View divider = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View divider = ViewFinder.findViewByIdRecursive(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
       AutoCompleteTextView editText =
-          (AutoCompleteTextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (AutoCompleteTextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (editText == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class EditTextBinding {
       // This id comes from another package's R class, not the app's own. The layout's icon view
       // must carry this same id or the lookup fails.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView icon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }

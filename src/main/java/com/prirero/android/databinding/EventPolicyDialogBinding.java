@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -63,7 +63,7 @@ public final class EventPolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.legalContainer;
-      LinearLayout legalContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout legalContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (legalContainer == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class EventPolicyDialogBinding {
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
       id = R.id.policy_container;
-      ScrollView policyContainer = (ScrollView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ScrollView policyContainer = (ScrollView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (policyContainer == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -67,13 +67,13 @@ public final class EventPolicyDialogBottomBarBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button cancelButton = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      Button okButton = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button okButton = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (okButton == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -61,14 +61,14 @@ public final class FeedAdminButtonBinding {
     missingId: {
       id = R.id.feedModeratorActionImage;
       ImageView feedModeratorActionImage =
-          (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (feedModeratorActionImage == null) {
         break missingId;
       }
 
       id = R.id.feedModeratorActionLabel;
       TextView feedModeratorActionLabel =
-          (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (feedModeratorActionLabel == null) {
         break missingId;
       }

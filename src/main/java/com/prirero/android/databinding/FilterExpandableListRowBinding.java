@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -71,25 +71,25 @@ public final class FilterExpandableListRowBinding {
       // A view with this id of another type throws ClassCastException rather than falling through
       // to the null check.
       LinearLayout clearGroupContainer =
-          (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (clearGroupContainer == null) {
         break missingId;
       }
 
       id = R.id.header_label;
-      TextView headerLabel = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView headerLabel = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (headerLabel == null) {
         break missingId;
       }
 
       id = R.id.label_clear;
-      TextView labelClear = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView labelClear = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (labelClear == null) {
         break missingId;
       }
 
       id = R.id.text_icon;
-      ImageView textIcon = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView textIcon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (textIcon == null) {
         break missingId;
       }

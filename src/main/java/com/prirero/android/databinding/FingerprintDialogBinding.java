@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -76,7 +76,7 @@ public final class FingerprintDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button cancel = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (cancel == null) {
         break missingId;
       }
@@ -86,26 +86,26 @@ public final class FingerprintDialogBinding {
       ConstraintLayout fingerprintDialog = (ConstraintLayout) rootView;
 
       id = R.id.fingerprintHint;
-      TextView fingerprintHint = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView fingerprintHint = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (fingerprintHint == null) {
         break missingId;
       }
 
       id = R.id.fingerprintIcon;
-      ImageView fingerprintIcon = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView fingerprintIcon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (fingerprintIcon == null) {
         break missingId;
       }
 
       id = R.id.noFingerprintAlertTextView;
       TextView noFingerprintAlertTextView =
-          (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noFingerprintAlertTextView == null) {
         break missingId;
       }
 
       id = R.id.use_master_button;
-      Button useMasterButton = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button useMasterButton = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (useMasterButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -83,7 +83,7 @@ public final class FragmentAccountLoginManualActivationBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (button == null) {
         break missingId;
       }
@@ -91,39 +91,39 @@ public final class FragmentAccountLoginManualActivationBinding {
       id = R.id.emailEditText;
       // Any EditText subclass passes this cast. A view of an unrelated type throws
       // ClassCastException instead of reaching the null check.
-      EditText emailEditText = (EditText) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      EditText emailEditText = (EditText) ViewFinder.findViewByIdRecursive(id, rootView);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailTextInput;
       TextInputLayout emailTextInput =
-          (TextInputLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (TextInputLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (emailTextInput == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout formContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.noticesHtml;
-      TextView noticesHtml = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView noticesHtml = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noticesHtml == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.prireRoPolicyContainer;
       LinearLayout prireRoPolicyContainer =
-          (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+          (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }

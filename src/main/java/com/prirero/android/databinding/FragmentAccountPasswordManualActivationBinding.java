@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -93,37 +93,37 @@ public final class FragmentAccountPasswordManualActivationBinding implements Vie
     // even when several are missing.
     missingId: {
       id = R.id.button;
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.forgotPasswordTextView;
-      TextView forgotPasswordTextView = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.forgotPasswordTextView, rootView);
+      TextView forgotPasswordTextView = (TextView) ViewFinder.findViewByIdRecursive(R.id.forgotPasswordTextView, rootView);
       if (forgotPasswordTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.formContainer, rootView);
+      LinearLayout formContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.formContainer, rootView);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      EditText passwordEditText = (EditText) QrScannerUtils.findViewByIdRecursive(R.id.passwordEditText, rootView);
+      EditText passwordEditText = (EditText) ViewFinder.findViewByIdRecursive(R.id.passwordEditText, rootView);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInput;
-      TextInputLayout passwordTextInput = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInput, rootView);
+      TextInputLayout passwordTextInput = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.passwordTextInput, rootView);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(R.id.progressBar, rootView);
       if (progressBar == null) {
         break missingId;
       }

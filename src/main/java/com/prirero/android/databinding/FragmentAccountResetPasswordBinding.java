@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -116,61 +116,61 @@ public final class FragmentAccountResetPasswordBinding implements ViewBinding {
       id = R.id.button;
       // Each cast assumes the view with this id has the bound type. A view of another type under
       // the same id throws ClassCastException, not the missing-view exception.
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.descriptionTextView, rootView);
+      TextView descriptionTextView = (TextView) ViewFinder.findViewByIdRecursive(R.id.descriptionTextView, rootView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.formContainer, rootView);
+      LinearLayout formContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.formContainer, rootView);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerContainer;
-      LinearLayout headerContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.headerContainer, rootView);
+      LinearLayout headerContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.headerContainer, rootView);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmDescriptionTextView;
-      TextView passwordConfirmDescriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirmDescriptionTextView, rootView);
+      TextView passwordConfirmDescriptionTextView = (TextView) ViewFinder.findViewByIdRecursive(R.id.passwordConfirmDescriptionTextView, rootView);
       if (passwordConfirmDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInput;
-      TextInputLayout passwordConfirmTextInput = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirmTextInput, rootView);
+      TextInputLayout passwordConfirmTextInput = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.passwordConfirmTextInput, rootView);
       if (passwordConfirmTextInput == null) {
         break missingId;
       }
 
       id = R.id.passwordDescriptionTextView;
-      TextView passwordDescriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.passwordDescriptionTextView, rootView);
+      TextView passwordDescriptionTextView = (TextView) ViewFinder.findViewByIdRecursive(R.id.passwordDescriptionTextView, rootView);
       if (passwordDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInput;
-      TextInputLayout passwordTextInput = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInput, rootView);
+      TextInputLayout passwordTextInput = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.passwordTextInput, rootView);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(R.id.progressBar, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.titleTextView, rootView);
+      TextView titleTextView = (TextView) ViewFinder.findViewByIdRecursive(R.id.titleTextView, rootView);
       if (titleTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -72,13 +72,13 @@ public final class FragmentActivationFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.form_layout;
-      LinearLayout formLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.form_layout, rootView);
+      LinearLayout formLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.form_layout, rootView);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      LinearLayout mainContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.main_container, rootView);
+      LinearLayout mainContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.main_container, rootView);
       if (mainContainer == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class FragmentActivationFormBinding implements ViewBinding {
       // This id is taken from com.datadog.android.R rather than the app's R. The layout's title
       // view must carry that same id value, or this lookup fails.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -118,55 +118,55 @@ public final class FragmentActivationPageAccountLoginBinding implements ViewBind
     // is reported.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.accountLogo, rootView);
+      ImageView accountLogo = (ImageView) ViewFinder.findViewByIdRecursive(R.id.accountLogo, rootView);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.description, rootView);
+      TextView description = (TextView) ViewFinder.findViewByIdRecursive(R.id.description, rootView);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.forgot_password;
-      TextView forgotPassword = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.forgot_password, rootView);
+      TextView forgotPassword = (TextView) ViewFinder.findViewByIdRecursive(R.id.forgot_password, rootView);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = R.id.login;
-      TextInputLayout login = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.login, rootView);
+      TextInputLayout login = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.login, rootView);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) QrScannerUtils.findViewByIdRecursive(R.id.nextButton, rootView);
+      Button nextButton = (Button) ViewFinder.findViewByIdRecursive(R.id.nextButton, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputLayout password = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.password, rootView);
+      TextInputLayout password = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.password, rootView);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirm;
-      TextInputLayout passwordConfirm = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirm, rootView);
+      TextInputLayout passwordConfirm = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.passwordConfirm, rootView);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.relativeContainer;
-      RelativeLayout relativeContainer = (RelativeLayout) QrScannerUtils.findViewByIdRecursive(R.id.relativeContainer, rootView);
+      RelativeLayout relativeContainer = (RelativeLayout) ViewFinder.findViewByIdRecursive(R.id.relativeContainer, rootView);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = R.id.resend;
-      TextView resend = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.resend, rootView);
+      TextView resend = (TextView) ViewFinder.findViewByIdRecursive(R.id.resend, rootView);
       if (resend == null) {
         break missingId;
       }
@@ -174,13 +174,13 @@ public final class FragmentActivationPageAccountLoginBinding implements ViewBind
       // text and title use ids from com.datadog.android.R, while every other id here comes from
       // the app's R. The layout must use views whose ids match those values.
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
+      TextView text = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
       if (text == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

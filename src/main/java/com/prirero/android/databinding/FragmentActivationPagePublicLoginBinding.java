@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -67,7 +67,7 @@ public final class FragmentActivationPagePublicLoginBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FragmentActivationPagePublicLoginBinding implements ViewBindi
       // The text id comes from com.datadog.android.R, not the app's R, so the layout's view must
       // carry that id value.
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
+      TextView text = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
       if (text == null) {
         break missingId;
       }

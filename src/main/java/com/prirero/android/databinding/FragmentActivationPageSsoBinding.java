@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -78,13 +78,13 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.accountLogo, rootView);
+      ImageView accountLogo = (ImageView) ViewFinder.findViewByIdRecursive(R.id.accountLogo, rootView);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
@@ -92,14 +92,14 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
       // scrollview is looked up from the root like the other views. A ScrollView nested under this
       // id still matches, because the cast is to ScrollView.
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) QrScannerUtils.findViewByIdRecursive(R.id.scrollview, rootView);
+      ScrollView scrollview = (ScrollView) ViewFinder.findViewByIdRecursive(R.id.scrollview, rootView);
       if (scrollview == null) {
         break missingId;
       }
 
       // The text id is taken from com.datadog.android.R rather than the app's R.
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
+      TextView text = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
       if (text == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -89,19 +89,19 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
     // several are absent.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.accountLogo, rootView);
+      ImageView accountLogo = (ImageView) ViewFinder.findViewByIdRecursive(R.id.accountLogo, rootView);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.description, rootView);
+      TextView description = (TextView) ViewFinder.findViewByIdRecursive(R.id.description, rootView);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) QrScannerUtils.findViewByIdRecursive(R.id.nextButton, rootView);
+      Button nextButton = (Button) ViewFinder.findViewByIdRecursive(R.id.nextButton, rootView);
       if (nextButton == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
       // The text id comes from com.datadog.android.R, unlike the other ids here, which come from
       // the app's R.
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
+      TextView text = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textInput;
-      TextInputLayout textInput = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.textInput, rootView);
+      TextInputLayout textInput = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.textInput, rootView);
       if (textInput == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -85,19 +85,19 @@ public final class FragmentActivationPageStandardPlusBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = QrScannerUtils.findViewByIdRecursive(R.id.accountLogo,rootView);
+      ImageView accountLogo = ViewFinder.findViewByIdRecursive(R.id.accountLogo,rootView);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.activationTextInputLayout;
-      TextInputLayout activationTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.activationTextInputLayout,rootView);
+      TextInputLayout activationTextInputLayout = ViewFinder.findViewByIdRecursive(R.id.activationTextInputLayout,rootView);
       if (activationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.instructionsTextView;
-      TextView instructionsTextView = QrScannerUtils.findViewByIdRecursive(R.id.instructionsTextView,rootView);
+      TextView instructionsTextView = ViewFinder.findViewByIdRecursive(R.id.instructionsTextView,rootView);
       if (instructionsTextView == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class FragmentActivationPageStandardPlusBinding {
       ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
       id = R.id.paxFieldTextInputLayout;
-      TextInputLayout paxFieldTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.paxFieldTextInputLayout,rootView);
+      TextInputLayout paxFieldTextInputLayout = ViewFinder.findViewByIdRecursive(R.id.paxFieldTextInputLayout,rootView);
       if (paxFieldTextInputLayout == null) {
         break missingId;
       }

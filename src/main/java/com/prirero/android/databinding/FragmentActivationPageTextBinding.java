@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -71,7 +71,7 @@ public final class FragmentActivationPageTextBinding {
     int id;
     missingId: {
       id = R.id.retryButton;
-      Button retryButton = QrScannerUtils.findViewByIdRecursive(R.id.retryButton,rootView);
+      Button retryButton = ViewFinder.findViewByIdRecursive(R.id.retryButton,rootView);
       if (retryButton == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class FragmentActivationPageTextBinding {
       // text and title use ids from the com.datadog.android R class. The layout's views must carry
       // those same id values, or bind throws here.
       id = com.datadog.android.R.id.text;
-      TextView text = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text,rootView);
+      TextView text = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text,rootView);
       if (text == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title,rootView);
+      TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title,rootView);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -67,7 +67,7 @@ public final class FragmentActivationPageTplBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = QrScannerUtils.findViewByIdRecursive(R.id.button,rootView);
+      Button button = ViewFinder.findViewByIdRecursive(R.id.button,rootView);
       if (button == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FragmentActivationPageTplBinding {
       // The text id comes from the com.datadog.android R class, so the layout must use that id
       // value.
       id = com.datadog.android.R.id.text;
-      TextView text = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text,rootView);
+      TextView text = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text,rootView);
       if (text == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -90,25 +90,25 @@ public final class FragmentAgendaListBinding {
       // Lookups run in field order, and the first one that returns null ends the block. So a
       // layout missing several views reports only the first.
       id = R.id.noDataDescription;
-      TextView noDataDescription = QrScannerUtils.findViewByIdRecursive(R.id.noDataDescription,rootView);
+      TextView noDataDescription = ViewFinder.findViewByIdRecursive(R.id.noDataDescription,rootView);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = QrScannerUtils.findViewByIdRecursive(R.id.noDataImage,rootView);
+      ImageView noDataImage = ViewFinder.findViewByIdRecursive(R.id.noDataImage,rootView);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar,rootView);
+      ProgressBar progressBar = ViewFinder.findViewByIdRecursive(R.id.progressBar,rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = QrScannerUtils.findViewByIdRecursive(R.id.recyclerView,rootView);
+      RecyclerView recyclerView = ViewFinder.findViewByIdRecursive(R.id.recyclerView,rootView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.chip.Chip;
 import com.jnj.prirero.events.R;
@@ -111,19 +111,19 @@ public final class FragmentAgendaNavBinding {
       // Each lookup sets id first. The first view that returns null ends the block, and only that
       // id is reported.
       id = R.id.agendaCL;
-      ConstraintLayout agendaCL = QrScannerUtils.findViewByIdRecursive(R.id.agendaCL,rootView);
+      ConstraintLayout agendaCL = ViewFinder.findViewByIdRecursive(R.id.agendaCL,rootView);
       if (agendaCL == null) {
         break missingId;
       }
 
       id = R.id.appliedFiltersChip;
-      Chip appliedFiltersChip = QrScannerUtils.findViewByIdRecursive(R.id.appliedFiltersChip,rootView);
+      Chip appliedFiltersChip = ViewFinder.findViewByIdRecursive(R.id.appliedFiltersChip,rootView);
       if (appliedFiltersChip == null) {
         break missingId;
       }
 
       id = R.id.flCalendar;
-      CalendarPicker flCalendar = QrScannerUtils.findViewByIdRecursive(R.id.flCalendar,rootView);
+      CalendarPicker flCalendar = ViewFinder.findViewByIdRecursive(R.id.flCalendar,rootView);
       if (flCalendar == null) {
         break missingId;
       }
@@ -132,37 +132,37 @@ public final class FragmentAgendaNavBinding {
       // loadingProgressBar, and sessions_pager below becomes sessionsPager. Renaming an id in the
       // layout means changing the constant here.
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar,rootView);
+      ProgressBar loadingProgressBar = ViewFinder.findViewByIdRecursive(R.id.loading_progressBar,rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.newContentBanner;
-      ComposeView newContentBanner = QrScannerUtils.findViewByIdRecursive(R.id.newContentBanner,rootView);
+      ComposeView newContentBanner = ViewFinder.findViewByIdRecursive(R.id.newContentBanner,rootView);
       if (newContentBanner == null) {
         break missingId;
       }
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = QrScannerUtils.findViewByIdRecursive(R.id.noDataDescription,rootView);
+      TextView noDataDescription = ViewFinder.findViewByIdRecursive(R.id.noDataDescription,rootView);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = QrScannerUtils.findViewByIdRecursive(R.id.noDataImage,rootView);
+      ImageView noDataImage = ViewFinder.findViewByIdRecursive(R.id.noDataImage,rootView);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.offlineBanner;
-      ComposeView offlineBanner = QrScannerUtils.findViewByIdRecursive(R.id.offlineBanner,rootView);
+      ComposeView offlineBanner = ViewFinder.findViewByIdRecursive(R.id.offlineBanner,rootView);
       if (offlineBanner == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = QrScannerUtils.findViewByIdRecursive(R.id.sessions_pager,rootView);
+      ViewPager sessionsPager = ViewFinder.findViewByIdRecursive(R.id.sessions_pager,rootView);
       if (sessionsPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -114,7 +114,7 @@ public final class FragmentAppLockBinding {
     int id;
     missingId: {
       id = R.id.alert;
-      TextView alert = QrScannerUtils.findViewByIdRecursive(R.id.alert,rootView);
+      TextView alert = ViewFinder.findViewByIdRecursive(R.id.alert,rootView);
       if (alert == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class FragmentAppLockBinding {
       id = R.id.blink;
       // blink, dial, dialBackground and knob are typed as plain View, so any view type with these
       // ids binds.
-      View blink = QrScannerUtils.findViewByIdRecursive(R.id.blink,rootView);
+      View blink = ViewFinder.findViewByIdRecursive(R.id.blink,rootView);
       if (blink == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      RelativeLayout bottom = QrScannerUtils.findViewByIdRecursive(R.id.bottom,rootView);
+      RelativeLayout bottom = ViewFinder.findViewByIdRecursive(R.id.bottom,rootView);
       if (bottom == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class FragmentAppLockBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = QrScannerUtils.findViewByIdRecursive(R.id.dial,rootView);
+      View dial = ViewFinder.findViewByIdRecursive(R.id.dial,rootView);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = QrScannerUtils.findViewByIdRecursive(R.id.dialBackground,rootView);
+      View dialBackground = ViewFinder.findViewByIdRecursive(R.id.dialBackground,rootView);
       if (dialBackground == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.id.header_layout,rootView);
+      Toolbar headerLayout = ViewFinder.findViewByIdRecursive(R.id.header_layout,rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = QrScannerUtils.findViewByIdRecursive(R.id.knob,rootView);
+      View knob = ViewFinder.findViewByIdRecursive(R.id.knob,rootView);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = QrScannerUtils.findViewByIdRecursive(R.id.lockCircle,rootView);
+      FrameLayout lockCircle = ViewFinder.findViewByIdRecursive(R.id.lockCircle,rootView);
       if (lockCircle == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class FragmentAppLockBinding {
       // The lookup result is assigned straight to the declared type. A view with this id of
       // another type would fail only when assigned, not on the null check.
       id = R.id.password;
-      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.id.password,rootView);
+      TextInputEditText password = ViewFinder.findViewByIdRecursive(R.id.password,rootView);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout,rootView);
+      TextInputLayout passwordTextInputLayout = ViewFinder.findViewByIdRecursive(R.id.passwordTextInputLayout,rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = QrScannerUtils.findViewByIdRecursive(R.id.top,rootView);
+      RelativeLayout top = ViewFinder.findViewByIdRecursive(R.id.top,rootView);
       if (top == null) {
         break missingId;
       }

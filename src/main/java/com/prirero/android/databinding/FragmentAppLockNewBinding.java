@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -142,19 +142,19 @@ public final class FragmentAppLockNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blink;
-      View blink = QrScannerUtils.findViewByIdRecursive(R.id.blink,rootView);
+      View blink = ViewFinder.findViewByIdRecursive(R.id.blink,rootView);
       if (blink == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      RelativeLayout bottom = (RelativeLayout) QrScannerUtils.findViewByIdRecursive(R.id.bottom,rootView);
+      RelativeLayout bottom = (RelativeLayout) ViewFinder.findViewByIdRecursive(R.id.bottom,rootView);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout)QrScannerUtils.findViewByIdRecursive(R.id.content_layout,rootView);
+      LinearLayout contentLayout = (LinearLayout)ViewFinder.findViewByIdRecursive(R.id.content_layout,rootView);
       if (contentLayout == null) {
         break missingId;
       }
@@ -165,67 +165,67 @@ public final class FragmentAppLockNewBinding implements ViewBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = QrScannerUtils.findViewByIdRecursive(R.id.dial,rootView);
+      View dial = ViewFinder.findViewByIdRecursive(R.id.dial,rootView);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = QrScannerUtils.findViewByIdRecursive(R.id.dialBackground,rootView);
+      View dialBackground = ViewFinder.findViewByIdRecursive(R.id.dialBackground,rootView);
       if (dialBackground == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = QrScannerUtils.findViewByIdRecursive(R.id.knob,rootView);
+      View knob = ViewFinder.findViewByIdRecursive(R.id.knob,rootView);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = (FrameLayout)QrScannerUtils.findViewByIdRecursive(R.id.lockCircle,rootView);
+      FrameLayout lockCircle = (FrameLayout)ViewFinder.findViewByIdRecursive(R.id.lockCircle,rootView);
       if (lockCircle == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.lock_description,rootView);
+      TextView lockDescription = (TextView) ViewFinder.findViewByIdRecursive(R.id.lock_description,rootView);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = (TextView)QrScannerUtils.findViewByIdRecursive(R.id.lock_title,rootView);
+      TextView lockTitle = (TextView)ViewFinder.findViewByIdRecursive(R.id.lock_title,rootView);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = (TextInputEditText)QrScannerUtils.findViewByIdRecursive(R.id.password,rootView);
+      TextInputEditText password = (TextInputEditText)ViewFinder.findViewByIdRecursive(R.id.password,rootView);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      TextInputEditText passwordConfirm = (TextInputEditText)QrScannerUtils.findViewByIdRecursive(R.id.password_confirm,rootView);
+      TextInputEditText passwordConfirm = (TextInputEditText)ViewFinder.findViewByIdRecursive(R.id.password_confirm,rootView);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirmTextInputLayout,rootView);
+      TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.passwordConfirmTextInputLayout,rootView);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout,rootView);
+      TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewFinder.findViewByIdRecursive(R.id.passwordTextInputLayout,rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) QrScannerUtils.findViewByIdRecursive(R.id.top,rootView);
+      RelativeLayout top = (RelativeLayout) ViewFinder.findViewByIdRecursive(R.id.top,rootView);
       if (top == null) {
         break missingId;
       }

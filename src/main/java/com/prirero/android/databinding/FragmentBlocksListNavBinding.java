@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -125,7 +125,7 @@ public final class FragmentBlocksListNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) QrScannerUtils.findViewByIdRecursive(R.id.appbar,rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewFinder.findViewByIdRecursive(R.id.appbar,rootView);
       if (appbar == null) {
         break missingId;
       }
@@ -136,61 +136,61 @@ public final class FragmentBlocksListNavBinding implements ViewBinding {
       CoordinatorLayout blocksCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.blocks_toolbar;
-      Toolbar blocksToolbar = (Toolbar) QrScannerUtils.findViewByIdRecursive(R.id.blocks_toolbar,rootView);
+      Toolbar blocksToolbar = (Toolbar) ViewFinder.findViewByIdRecursive(R.id.blocks_toolbar,rootView);
       if (blocksToolbar == null) {
         break missingId;
       }
 
       id = R.id.btnNewBlocks;
-      TextView btnNewBlocks = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.btnNewBlocks,rootView);
+      TextView btnNewBlocks = (TextView) ViewFinder.findViewByIdRecursive(R.id.btnNewBlocks,rootView);
       if (btnNewBlocks == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout)QrScannerUtils.findViewByIdRecursive(R.id.collapsing_layout,rootView);
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout)ViewFinder.findViewByIdRecursive(R.id.collapsing_layout,rootView);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView headerImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.header_image,rootView);
+      ImageView headerImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.header_image,rootView);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.postButton;
-      Button postButton = (Button) QrScannerUtils.findViewByIdRecursive(R.id.postButton,rootView);
+      Button postButton = (Button) ViewFinder.findViewByIdRecursive(R.id.postButton,rootView);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.profile_picture,rootView);
+      ImageView profilePicture = (ImageView) ViewFinder.findViewByIdRecursive(R.id.profile_picture,rootView);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.rvBlocks;
-      RecyclerView rvBlocks = (RecyclerView) QrScannerUtils.findViewByIdRecursive(R.id.rvBlocks,rootView);
+      RecyclerView rvBlocks = (RecyclerView) ViewFinder.findViewByIdRecursive(R.id.rvBlocks,rootView);
       if (rvBlocks == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)QrScannerUtils.findViewByIdRecursive(R.id.swipeRefreshLayout,rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewFinder.findViewByIdRecursive(R.id.swipeRefreshLayout,rootView);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_container;
-      ConstraintLayout writeAPostContainer = (ConstraintLayout)QrScannerUtils.findViewByIdRecursive(R.id.write_a_post_container,rootView);
+      ConstraintLayout writeAPostContainer = (ConstraintLayout)ViewFinder.findViewByIdRecursive(R.id.write_a_post_container,rootView);
       if (writeAPostContainer == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_fab;
-      FloatingActionButton writeAPostFab = (FloatingActionButton)QrScannerUtils.findViewByIdRecursive(R.id.write_a_post_fab,rootView);
+      FloatingActionButton writeAPostFab = (FloatingActionButton)ViewFinder.findViewByIdRecursive(R.id.write_a_post_fab,rootView);
       if (writeAPostFab == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;
 import com.jnj.prirero.events.R;
@@ -76,19 +76,19 @@ public final class FragmentBlocksNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blocks_container;
-      RelativeLayout blocksContainer = (RelativeLayout) QrScannerUtils.findViewByIdRecursive(R.id.blocks_container,rootView);
+      RelativeLayout blocksContainer = (RelativeLayout) ViewFinder.findViewByIdRecursive(R.id.blocks_container,rootView);
       if (blocksContainer == null) {
         break missingId;
       }
 
       id = R.id.post_button;
-      Button postButton = (Button) QrScannerUtils.findViewByIdRecursive(R.id.post_button,rootView);
+      Button postButton = (Button) ViewFinder.findViewByIdRecursive(R.id.post_button,rootView);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.post_container;
-      FrameLayout postContainer = (FrameLayout)QrScannerUtils.findViewByIdRecursive(R.id.post_container,rootView);
+      FrameLayout postContainer = (FrameLayout)ViewFinder.findViewByIdRecursive(R.id.post_container,rootView);
       if (postContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jnj.prirero.events.R;
@@ -77,13 +77,13 @@ public final class FragmentBottomNavBinding implements ViewBinding {
       ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView)QrScannerUtils.findViewByIdRecursive(R.id.bottom_navigation,rootView);
+      BottomNavigationView bottomNavigation = (BottomNavigationView)ViewFinder.findViewByIdRecursive(R.id.bottom_navigation,rootView);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout)QrScannerUtils.findViewByIdRecursive(R.id.snackbarContainer,rootView);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout)ViewFinder.findViewByIdRecursive(R.id.snackbarContainer,rootView);
       if (snackbarContainer == null) {
         break missingId;
       }

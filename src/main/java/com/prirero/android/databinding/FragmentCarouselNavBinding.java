@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.elements.FlexibleLayout;
@@ -94,37 +94,37 @@ public final class FragmentCarouselNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      FlexibleLayout buttonContainer = (FlexibleLayout) QrScannerUtils.findViewByIdRecursive(R.id.button_container,rootView);
+      FlexibleLayout buttonContainer = (FlexibleLayout) ViewFinder.findViewByIdRecursive(R.id.button_container,rootView);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = (CirclePageIndicator) QrScannerUtils.findViewByIdRecursive(R.id.circles_indicator,rootView);
+      CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewFinder.findViewByIdRecursive(R.id.circles_indicator,rootView);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout)QrScannerUtils.findViewByIdRecursive(R.id.container_with_spinner,rootView);
+      FrameLayout containerWithSpinner = (FrameLayout)ViewFinder.findViewByIdRecursive(R.id.container_with_spinner,rootView);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar,rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(R.id.loading_progressBar,rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) QrScannerUtils.findViewByIdRecursive(R.id.pager,rootView);
+      ViewPager pager = (ViewPager) ViewFinder.findViewByIdRecursive(R.id.pager,rootView);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.toolbar,rootView);
+      LinearLayout toolbar = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.toolbar,rootView);
       if (toolbar == null) {
         break missingId;
       }

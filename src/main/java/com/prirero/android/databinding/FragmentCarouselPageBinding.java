@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.views.DynamicImageView;
@@ -83,19 +83,19 @@ public final class FragmentCarouselPageBinding {
      // reported even if several are missing.
      missingId: {
        id = R.id.caption_bottom;
-       TextView captionBottom = QrScannerUtils.findViewByIdRecursive(R.id.caption_bottom, rootView);
+       TextView captionBottom = ViewFinder.findViewByIdRecursive(R.id.caption_bottom, rootView);
        if (captionBottom == null) {
          break missingId;
        }
 
        id = R.id.caption_golden;
-       TextView captionGolden = QrScannerUtils.findViewByIdRecursive(R.id.caption_golden, rootView);
+       TextView captionGolden = ViewFinder.findViewByIdRecursive(R.id.caption_golden, rootView);
        if (captionGolden == null) {
          break missingId;
        }
 
        id = R.id.caption_top;
-       TextView captionTop = QrScannerUtils.findViewByIdRecursive(R.id.caption_top, rootView);
+       TextView captionTop = ViewFinder.findViewByIdRecursive(R.id.caption_top, rootView);
        if (captionTop == null) {
          break missingId;
        }
@@ -103,13 +103,13 @@ public final class FragmentCarouselPageBinding {
        // The image and title ids come from the com.datadog.android R class; the recorded id and
        // the lookup use the same constant, so the reported name matches the view searched for.
        id = com.datadog.android.R.id.image;
-       DynamicImageView image = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
+       DynamicImageView image = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
        if (image == null) {
          break missingId;
        }
 
        id = com.datadog.android.R.id.title;
-       TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+       TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
        if (title == null) {
          break missingId;
        }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -101,49 +101,49 @@ public final class FragmentCommentBinding {
      // and replier reports only edit_question.
      missingId: {
        id = R.id.button_send_question;
-       Button buttonSendQuestion = QrScannerUtils.findViewByIdRecursive(R.id.button_send_question, rootView);
+       Button buttonSendQuestion = ViewFinder.findViewByIdRecursive(R.id.button_send_question, rootView);
        if (buttonSendQuestion == null) {
          break missingId;
        }
 
        id = R.id.edit_question;
-       EditText editQuestion = QrScannerUtils.findViewByIdRecursive(R.id.edit_question, rootView);
+       EditText editQuestion = ViewFinder.findViewByIdRecursive(R.id.edit_question, rootView);
        if (editQuestion == null) {
          break missingId;
        }
 
        id = R.id.error_message;
-       TextView errorMessage = QrScannerUtils.findViewByIdRecursive(R.id.error_message, rootView);
+       TextView errorMessage = ViewFinder.findViewByIdRecursive(R.id.error_message, rootView);
        if (errorMessage == null) {
          break missingId;
        }
 
        id = R.id.label_to;
-       TextView labelTo = QrScannerUtils.findViewByIdRecursive(R.id.label_to, rootView);
+       TextView labelTo = ViewFinder.findViewByIdRecursive(R.id.label_to, rootView);
        if (labelTo == null) {
          break missingId;
        }
 
        id = R.id.replier;
-       TextView replier = QrScannerUtils.findViewByIdRecursive(R.id.replier, rootView);
+       TextView replier = ViewFinder.findViewByIdRecursive(R.id.replier, rootView);
        if (replier == null) {
          break missingId;
        }
 
        id = R.id.replier_container;
-       LinearLayout replierContainer = QrScannerUtils.findViewByIdRecursive(R.id.replier_container, rootView);
+       LinearLayout replierContainer = ViewFinder.findViewByIdRecursive(R.id.replier_container, rootView);
        if (replierContainer == null) {
          break missingId;
        }
 
        id = R.id.text_anonymous;
-       TextView textAnonymous = QrScannerUtils.findViewByIdRecursive(R.id.text_anonymous, rootView);
+       TextView textAnonymous = ViewFinder.findViewByIdRecursive(R.id.text_anonymous, rootView);
        if (textAnonymous == null) {
          break missingId;
        }
 
        id = R.id.toggle_anonymous;
-       SwitchCompat toggleAnonymous = QrScannerUtils.findViewByIdRecursive(R.id.toggle_anonymous, rootView);
+       SwitchCompat toggleAnonymous = ViewFinder.findViewByIdRecursive(R.id.toggle_anonymous, rootView);
        if (toggleAnonymous == null) {
          break missingId;
        }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.views.PrireRoButton;
@@ -96,7 +96,7 @@ public final class FragmentConversationDetailsNavBinding {
      // never looked up or reported.
      missingId: {
        id = R.id.addParticipant;
-       PrireRoEditText addParticipant = QrScannerUtils.findViewByIdRecursive(R.id.addParticipant, rootView);
+       PrireRoEditText addParticipant = ViewFinder.findViewByIdRecursive(R.id.addParticipant, rootView);
        if (addParticipant == null) {
          break missingId;
        }
@@ -105,43 +105,43 @@ public final class FragmentConversationDetailsNavBinding {
        // div_1, not div1.
        id = R.id.div_1;
        // Bound as a plain View, so any view class with this id satisfies the lookup.
-       View div1 = QrScannerUtils.findViewByIdRecursive(R.id.div_1, rootView);
+       View div1 = ViewFinder.findViewByIdRecursive(R.id.div_1, rootView);
        if (div1 == null) {
          break missingId;
        }
 
        id = R.id.div_2;
-       View div2 = QrScannerUtils.findViewByIdRecursive(R.id.div_2, rootView);
+       View div2 = ViewFinder.findViewByIdRecursive(R.id.div_2, rootView);
        if (div2 == null) {
          break missingId;
        }
 
        id = R.id.leave;
-       PrireRoButton leave = QrScannerUtils.findViewByIdRecursive(R.id.leave, rootView);
+       PrireRoButton leave = ViewFinder.findViewByIdRecursive(R.id.leave, rootView);
        if (leave == null) {
          break missingId;
        }
 
        id = R.id.membersCount;
-       TextView membersCount = QrScannerUtils.findViewByIdRecursive(R.id.membersCount, rootView);
+       TextView membersCount = ViewFinder.findViewByIdRecursive(R.id.membersCount, rootView);
        if (membersCount == null) {
          break missingId;
        }
 
        id = R.id.membersLabel;
-       TextView membersLabel = QrScannerUtils.findViewByIdRecursive(R.id.membersLabel, rootView);
+       TextView membersLabel = ViewFinder.findViewByIdRecursive(R.id.membersLabel, rootView);
        if (membersLabel == null) {
          break missingId;
        }
 
        id = R.id.participantsContainer;
-       LinearLayout participantsContainer = QrScannerUtils.findViewByIdRecursive(R.id.participantsContainer, rootView);
+       LinearLayout participantsContainer = ViewFinder.findViewByIdRecursive(R.id.participantsContainer, rootView);
        if (participantsContainer == null) {
          break missingId;
        }
 
        id = R.id.rename;
-       PrireRoEditText rename = QrScannerUtils.findViewByIdRecursive(R.id.rename, rootView);
+       PrireRoEditText rename = ViewFinder.findViewByIdRecursive(R.id.rename, rootView);
        if (rename == null) {
          break missingId;
        }

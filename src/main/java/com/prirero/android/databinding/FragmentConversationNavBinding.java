@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.elements.FlexibleLayout;
@@ -85,19 +85,19 @@ public final class FragmentConversationNavBinding {
      // one reported.
      missingId: {
        id = R.id.action_edit_text;
-       ActionEditTextView actionEditText = QrScannerUtils.findViewByIdRecursive(R.id.action_edit_text, rootView);
+       ActionEditTextView actionEditText = ViewFinder.findViewByIdRecursive(R.id.action_edit_text, rootView);
        if (actionEditText == null) {
          break missingId;
        }
 
        id = R.id.button_container;
-       FlexibleLayout buttonContainer = QrScannerUtils.findViewByIdRecursive(R.id.button_container, rootView);
+       FlexibleLayout buttonContainer = ViewFinder.findViewByIdRecursive(R.id.button_container, rootView);
        if (buttonContainer == null) {
          break missingId;
        }
 
        id = R.id.list;
-       RecyclerView list = QrScannerUtils.findViewByIdRecursive(R.id.list, rootView);
+       RecyclerView list = ViewFinder.findViewByIdRecursive(R.id.list, rootView);
        if (list == null) {
          break missingId;
        }
@@ -105,13 +105,13 @@ public final class FragmentConversationNavBinding {
        id = R.id.marginSpacer;
        // The spacer is the androidx.legacy Space class, so the view with this id in the layout
        // must be found as that type.
-       Space marginSpacer = QrScannerUtils.findViewByIdRecursive(R.id.marginSpacer, rootView);
+       Space marginSpacer = ViewFinder.findViewByIdRecursive(R.id.marginSpacer, rootView);
        if (marginSpacer == null) {
          break missingId;
        }
 
        id = R.id.toolbar;
-       LinearLayout toolbar = QrScannerUtils.findViewByIdRecursive(R.id.toolbar, rootView);
+       LinearLayout toolbar = ViewFinder.findViewByIdRecursive(R.id.toolbar, rootView);
        if (toolbar == null) {
          break missingId;
        }

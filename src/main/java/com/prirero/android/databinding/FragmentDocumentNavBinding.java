@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.elements.FlexibleLayout;
@@ -78,7 +78,7 @@ public final class FragmentDocumentNavBinding {
      // cast, so a wrong root type goes unnoticed in that case.
      missingId: {
        id = R.id.button_container;
-       FlexibleLayout buttonContainer = QrScannerUtils.findViewByIdRecursive(R.id.button_container, rootView);
+       FlexibleLayout buttonContainer = ViewFinder.findViewByIdRecursive(R.id.button_container, rootView);
        if (buttonContainer == null) {
          break missingId;
        }
@@ -88,13 +88,13 @@ public final class FragmentDocumentNavBinding {
 
        // The root needs no id record since it cannot be missing; only looked-up views set id.
        id = R.id.loading_progressBar;
-       ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
+       ProgressBar loadingProgressBar = ViewFinder.findViewByIdRecursive(R.id.loading_progressBar, rootView);
        if (loadingProgressBar == null) {
          break missingId;
        }
 
        id = R.id.toolbar;
-       LinearLayout toolbar = QrScannerUtils.findViewByIdRecursive(R.id.toolbar, rootView);
+       LinearLayout toolbar = ViewFinder.findViewByIdRecursive(R.id.toolbar, rootView);
        if (toolbar == null) {
          break missingId;
        }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -71,13 +71,13 @@ public final class FragmentEmailActivationLandingBinding {
      // Lookups stop at the first missing view, so only that view's id is reported.
      missingId: {
        id = R.id.button;
-       Button button = QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+       Button button = ViewFinder.findViewByIdRecursive(R.id.button, rootView);
        if (button == null) {
          break missingId;
        }
 
        id = R.id.description;
-       TextView description = QrScannerUtils.findViewByIdRecursive(R.id.description, rootView);
+       TextView description = ViewFinder.findViewByIdRecursive(R.id.description, rootView);
        if (description == null) {
          break missingId;
        }
@@ -85,7 +85,7 @@ public final class FragmentEmailActivationLandingBinding {
        // title uses the id from the com.datadog.android R class, while button and description use
        // the app's R; both the lookup and the report use that same constant.
        id = com.datadog.android.R.id.title;
-       TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+       TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
        if (title == null) {
          break missingId;
        }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -94,37 +94,37 @@ public final class FragmentEmailActivationSuccessPinBinding {
      // missing, only invalidPin is reported.
      missingId: {
        id = R.id.description;
-       TextView description = QrScannerUtils.findViewByIdRecursive(R.id.description, rootView);
+       TextView description = ViewFinder.findViewByIdRecursive(R.id.description, rootView);
        if (description == null) {
          break missingId;
        }
 
        id = R.id.digit_placeholder;
-       RelativeLayout digitPlaceholder = QrScannerUtils.findViewByIdRecursive(R.id.digit_placeholder, rootView);
+       RelativeLayout digitPlaceholder = ViewFinder.findViewByIdRecursive(R.id.digit_placeholder, rootView);
        if (digitPlaceholder == null) {
          break missingId;
        }
 
        id = R.id.invalidPin;
-       TextView invalidPin = QrScannerUtils.findViewByIdRecursive(R.id.invalidPin, rootView);
+       TextView invalidPin = ViewFinder.findViewByIdRecursive(R.id.invalidPin, rootView);
        if (invalidPin == null) {
          break missingId;
        }
 
        id = R.id.openEmailLabel;
-       TextView openEmailLabel = QrScannerUtils.findViewByIdRecursive(R.id.openEmailLabel, rootView);
+       TextView openEmailLabel = ViewFinder.findViewByIdRecursive(R.id.openEmailLabel, rootView);
        if (openEmailLabel == null) {
          break missingId;
        }
 
        id = R.id.progressBar;
-       ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
+       ProgressBar progressBar = ViewFinder.findViewByIdRecursive(R.id.progressBar, rootView);
        if (progressBar == null) {
          break missingId;
        }
 
        id = R.id.resend;
-       TextView resend = QrScannerUtils.findViewByIdRecursive(R.id.resend, rootView);
+       TextView resend = ViewFinder.findViewByIdRecursive(R.id.resend, rootView);
        if (resend == null) {
          break missingId;
        }
@@ -132,7 +132,7 @@ public final class FragmentEmailActivationSuccessPinBinding {
        // title comes from the com.datadog.android R class, while the other ids use the app's R;
        // the recorded id matches the lookup, so the report names the right view.
        id = com.datadog.android.R.id.title;
-       TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+       TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
        if (title == null) {
          break missingId;
        }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -85,19 +85,19 @@ public final class FragmentEmailFormActivationBinding {
      // are not searched.
      missingId: {
        id = R.id.button;
-       Button button = QrScannerUtils.findViewByIdRecursive(R.id.button, rootView);
+       Button button = ViewFinder.findViewByIdRecursive(R.id.button, rootView);
        if (button == null) {
          break missingId;
        }
 
        id = R.id.descriptionTextView;
-       TextView descriptionTextView = QrScannerUtils.findViewByIdRecursive(R.id.descriptionTextView, rootView);
+       TextView descriptionTextView = ViewFinder.findViewByIdRecursive(R.id.descriptionTextView, rootView);
        if (descriptionTextView == null) {
          break missingId;
        }
 
        id = R.id.formContainer;
-       LinearLayout formContainer = QrScannerUtils.findViewByIdRecursive(R.id.formContainer, rootView);
+       LinearLayout formContainer = ViewFinder.findViewByIdRecursive(R.id.formContainer, rootView);
        if (formContainer == null) {
          break missingId;
        }
@@ -105,13 +105,13 @@ public final class FragmentEmailFormActivationBinding {
        // Found as a ConstraintLayout whatever its name says, so the view with this id in the
        // layout must be that type.
        id = R.id.linearLayout6;
-       ConstraintLayout linearLayout6 = QrScannerUtils.findViewByIdRecursive(R.id.linearLayout6, rootView);
+       ConstraintLayout linearLayout6 = ViewFinder.findViewByIdRecursive(R.id.linearLayout6, rootView);
        if (linearLayout6 == null) {
          break missingId;
        }
 
        id = R.id.titleTextView;
-       TextView titleTextView = QrScannerUtils.findViewByIdRecursive(R.id.titleTextView, rootView);
+       TextView titleTextView = ViewFinder.findViewByIdRecursive(R.id.titleTextView, rootView);
        if (titleTextView == null) {
          break missingId;
        }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -50,7 +50,7 @@ public final class FragmentEnumNavBinding {
     int id;
     missingId: {
       id = R.id.content;
-      View content = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View content = ViewFinder.findViewByIdRecursive(id, rootView);
       if (content == null) {
         break missingId;
       }

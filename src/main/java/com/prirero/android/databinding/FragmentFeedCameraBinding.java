@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -81,31 +81,31 @@ public final class FragmentFeedCameraBinding {
     int id;
     missingId: {
       id = R.id.btnAcceptPreview;
-      ImageView btnAcceptPreview = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView btnAcceptPreview = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (btnAcceptPreview == null) {
         break missingId;
       }
 
       id = R.id.btnCapture;
-      ImageView btnCapture = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView btnCapture = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (btnCapture == null) {
         break missingId;
       }
 
       id = R.id.btnRejectPreview;
-      ImageView btnRejectPreview = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView btnRejectPreview = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (btnRejectPreview == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCameras;
-      ImageView btnSwitchCameras = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView btnSwitchCameras = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (btnSwitchCameras == null) {
         break missingId;
       }
 
       id = R.id.llRecordingCountdown;
-      View llRecordingCountdown = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View llRecordingCountdown = ViewFinder.findViewByIdRecursive(id, rootView);
       if (llRecordingCountdown == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class FragmentFeedCameraBinding {
       RecordingCountdownBinding binding_llRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      PreviewView previewView = (PreviewView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCaptureLabel;
-      TextView tvCaptureLabel = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvCaptureLabel = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvCaptureLabel == null) {
         break missingId;
       }

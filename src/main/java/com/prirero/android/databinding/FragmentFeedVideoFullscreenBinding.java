@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.player.view.PrireRoPlayerView;
@@ -63,7 +63,7 @@ public final class FragmentFeedVideoFullscreenBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
@@ -71,19 +71,19 @@ public final class FragmentFeedVideoFullscreenBinding {
       id = R.id.pvFullScreen;
       // The cast targets the custom player view. A view of another type under this id throws
       // ClassCastException instead of the NullPointerException used for absence.
-      PrireRoPlayerView pvFullScreen = (PrireRoPlayerView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      PrireRoPlayerView pvFullScreen = (PrireRoPlayerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView volumeOff = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView volumeOn = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (volumeOn == null) {
         break missingId;
       }

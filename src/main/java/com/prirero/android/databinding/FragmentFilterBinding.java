@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -58,13 +58,13 @@ public final class FragmentFilterBinding {
       // Only filters_list and loading_progressBar can be missing, and whichever lookup returns
       // null first is the one named in the message.
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ExpandableListView filtersList = (ExpandableListView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jnj.prirero.events.R;
@@ -53,7 +53,7 @@ public final class FragmentImageFullscreenBinding {
     int id;
     missingId: {
       id = R.id.imagePreview;
-      PhotoView imagePreview = (PhotoView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      PhotoView imagePreview = (PhotoView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imagePreview == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class FragmentImageFullscreenBinding {
       id = R.id.toolbar;
       // This is the AppCompat Toolbar, so a platform Toolbar or another view under this id fails
       // the cast.
-      Toolbar toolbar = (Toolbar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

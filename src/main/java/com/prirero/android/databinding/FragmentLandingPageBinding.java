@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -100,13 +100,13 @@ public final class FragmentLandingPageBinding {
     int id;
     missingId: {
       id = R.id.activationListFooter;
-      LinearLayout activationListFooter = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout activationListFooter = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (activationListFooter == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView backgroundImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class FragmentLandingPageBinding {
       id = R.id.button;
       // button is typed as Button. A different view class under this id throws ClassCastException
       // here rather than reaching the null check.
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (button == null) {
         break missingId;
       }
@@ -122,61 +122,61 @@ public final class FragmentLandingPageBinding {
       // The id spelling center_footer differs from the field name centerFooter. The lookup uses
       // the id, so only a change to the layout id affects this line.
       id = R.id.center_footer;
-      TextView centerFooter = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView centerFooter = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (centerFooter == null) {
         break missingId;
       }
 
       id = R.id.defaultAppImage;
-      ImageView defaultAppImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView defaultAppImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (defaultAppImage == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView descriptionTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.left_footer;
-      TextView leftFooter = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView leftFooter = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (leftFooter == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.right_footer;
-      TextView rightFooter = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView rightFooter = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (rightFooter == null) {
         break missingId;
       }
 
       id = R.id.scanIconImage;
-      ImageView scanIconImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView scanIconImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (scanIconImage == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView titleTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.universalDescriptionTextView;
-      TextView universalDescriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView universalDescriptionTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (universalDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.universalImage;
-      ImageView universalImage = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView universalImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (universalImage == null) {
         break missingId;
       }

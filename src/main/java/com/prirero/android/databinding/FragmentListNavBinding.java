@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.elements.FlexibleLayout;
@@ -69,7 +69,7 @@ public final class FragmentListNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      FlexibleLayout buttonContainer = (FlexibleLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FlexibleLayout buttonContainer = (FlexibleLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -78,20 +78,20 @@ public final class FragmentListNavBinding {
       // The include is fetched as a plain View, checked for null here, then wrapped by
       // HeaderFiltersBinding. That wrapping happens before list, loading_progressBar and toolbar
       // are looked up.
-      View headerFiltersContainer = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View headerFiltersContainer = ViewFinder.findViewByIdRecursive(id, rootView);
       if (headerFiltersContainer == null) {
         break missingId;
       }
       HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RecyclerView list = (RecyclerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class FragmentListNavBinding {
       id = R.id.toolbar;
       // toolbar is a FrameLayout here, not a Toolbar, so a different view type under this id fails
       // the cast.
-      FrameLayout toolbar = (FrameLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout toolbar = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -63,7 +63,7 @@ public final class FragmentLoadPdfBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
+      ProgressBar progressBar = ViewFinder.findViewByIdRecursive(R.id.progressBar, rootView);
       if (progressBar == null) {
         break missingId;
       }

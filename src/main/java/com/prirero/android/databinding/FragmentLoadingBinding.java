@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -84,31 +84,31 @@ public final class FragmentLoadingBinding implements ViewBinding {
       // id is updated before every lookup, so after a break the exception names the view that was
       // not found. If several views are missing, only the first in this order is reported.
       id = R.id.cancel_button;
-      Button cancelButton = QrScannerUtils.findViewByIdRecursive(R.id.cancel_button, rootView);
+      Button cancelButton = ViewFinder.findViewByIdRecursive(R.id.cancel_button, rootView);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.definite_circle_bar;
-      ProgressBar definiteCircleBar = QrScannerUtils.findViewByIdRecursive(R.id.definite_circle_bar, rootView);
+      ProgressBar definiteCircleBar = ViewFinder.findViewByIdRecursive(R.id.definite_circle_bar, rootView);
       if (definiteCircleBar == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
+      ProgressBar loadingProgressBar = ViewFinder.findViewByIdRecursive(R.id.loading_progressBar, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.loading_title;
-      TextView loadingTitle = QrScannerUtils.findViewByIdRecursive(R.id.loading_title, rootView);
+      TextView loadingTitle = ViewFinder.findViewByIdRecursive(R.id.loading_title, rootView);
       if (loadingTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = QrScannerUtils.findViewByIdRecursive(R.id.progress_text, rootView);
+      TextView progressText = ViewFinder.findViewByIdRecursive(R.id.progress_text, rootView);
       if (progressText == null) {
         break missingId;
       }

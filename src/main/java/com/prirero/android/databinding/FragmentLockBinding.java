@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -129,31 +129,31 @@ public final class FragmentLockBinding implements ViewBinding {
       // below compiles only because id is assigned before every break, so a new lookup must keep
       // that order.
       id = R.id.blurred_view;
-      ImageView blurredView = QrScannerUtils.findViewByIdRecursive(R.id.blurred_view, rootView);
+      ImageView blurredView = ViewFinder.findViewByIdRecursive(R.id.blurred_view, rootView);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = QrScannerUtils.findViewByIdRecursive(R.id.bottom_sheet, rootView);
+      RelativeLayout bottomSheet = ViewFinder.findViewByIdRecursive(R.id.bottom_sheet, rootView);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = QrScannerUtils.findViewByIdRecursive(R.id.content_layout, rootView);
+      LinearLayout contentLayout = ViewFinder.findViewByIdRecursive(R.id.content_layout, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = QrScannerUtils.findViewByIdRecursive(R.id.event_icon, rootView);
+      ImageView eventIcon = ViewFinder.findViewByIdRecursive(R.id.event_icon, rootView);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = QrScannerUtils.findViewByIdRecursive(R.id.event_name, rootView);
+      TextView eventName = ViewFinder.findViewByIdRecursive(R.id.event_name, rootView);
       if (eventName == null) {
         break missingId;
       }
@@ -163,43 +163,43 @@ public final class FragmentLockBinding implements ViewBinding {
       CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = QrScannerUtils.findViewByIdRecursive(R.id.header_layout, rootView);
+      Toolbar headerLayout = ViewFinder.findViewByIdRecursive(R.id.header_layout, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.id.lock_description, rootView);
+      TextView lockDescription = ViewFinder.findViewByIdRecursive(R.id.lock_description, rootView);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.id.lock_title, rootView);
+      TextView lockTitle = ViewFinder.findViewByIdRecursive(R.id.lock_title, rootView);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = QrScannerUtils.findViewByIdRecursive(R.id.nestedScrollView, rootView);
+      NestedScrollView nestedScrollView = ViewFinder.findViewByIdRecursive(R.id.nestedScrollView, rootView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      FloatingActionButton okButton = QrScannerUtils.findViewByIdRecursive(R.id.ok_button, rootView);
+      FloatingActionButton okButton = ViewFinder.findViewByIdRecursive(R.id.ok_button, rootView);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.id.password, rootView);
+      TextInputEditText password = ViewFinder.findViewByIdRecursive(R.id.password, rootView);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
+      TextInputLayout passwordTextInputLayout = ViewFinder.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

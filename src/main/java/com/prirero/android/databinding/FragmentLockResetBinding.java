@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -99,37 +99,37 @@ public final class FragmentLockResetBinding implements ViewBinding {
       // This first assignment is required, because the throw below reads id and Java accepts that
       // only if every break is preceded by an assignment.
       id = R.id.lock_description;
-      TextView lockDescription = QrScannerUtils.findViewByIdRecursive(R.id.lock_description, rootView);
+      TextView lockDescription = ViewFinder.findViewByIdRecursive(R.id.lock_description, rootView);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = QrScannerUtils.findViewByIdRecursive(R.id.lock_title, rootView);
+      TextView lockTitle = ViewFinder.findViewByIdRecursive(R.id.lock_title, rootView);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = QrScannerUtils.findViewByIdRecursive(R.id.password, rootView);
+      TextInputEditText password = ViewFinder.findViewByIdRecursive(R.id.password, rootView);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      TextInputEditText passwordConfirm = QrScannerUtils.findViewByIdRecursive(R.id.password_confirm, rootView);
+      TextInputEditText passwordConfirm = ViewFinder.findViewByIdRecursive(R.id.password_confirm, rootView);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordConfirmTextInputLayout, rootView);
+      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.findViewByIdRecursive(R.id.passwordConfirmTextInputLayout, rootView);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = QrScannerUtils.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
+      TextInputLayout passwordTextInputLayout = ViewFinder.findViewByIdRecursive(R.id.passwordTextInputLayout, rootView);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

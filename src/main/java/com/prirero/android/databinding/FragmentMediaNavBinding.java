@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.player.view.PrireRoPlayerView;
@@ -81,25 +81,25 @@ public final class FragmentMediaNavBinding implements ViewBinding {
       // id is updated before every lookup so the exception names the view that was not found. If
       // several views are missing, only the first in this order is reported.
       id = R.id.icon_play;
-      ImageView iconPlay = QrScannerUtils.findViewByIdRecursive(R.id.icon_play, rootView);
+      ImageView iconPlay = ViewFinder.findViewByIdRecursive(R.id.icon_play, rootView);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
+      ProgressBar loadingProgressBar = ViewFinder.findViewByIdRecursive(R.id.loading_progressBar, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = QrScannerUtils.findViewByIdRecursive(R.id.media_title, rootView);
+      TextView mediaTitle = ViewFinder.findViewByIdRecursive(R.id.media_title, rootView);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PrireRoPlayerView playerView = QrScannerUtils.findViewByIdRecursive(R.id.player_view, rootView);
+      PrireRoPlayerView playerView = ViewFinder.findViewByIdRecursive(R.id.player_view, rootView);
       if (playerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -68,7 +68,7 @@ public final class FragmentMediaPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = QrScannerUtils.findViewByIdRecursive(R.id.loading_progressBar, rootView);
+      ProgressBar loadingProgressBar = ViewFinder.findViewByIdRecursive(R.id.loading_progressBar, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class FragmentMediaPlayerBinding implements ViewBinding {
       // If both views are missing, only loading_progressBar is reported, since it is looked up
       // first.
       id = R.id.videoView;
-      VideoView videoView = QrScannerUtils.findViewByIdRecursive(R.id.videoView, rootView);
+      VideoView videoView = ViewFinder.findViewByIdRecursive(R.id.videoView, rootView);
       if (videoView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.views.ActionEditTextView;
@@ -73,11 +73,11 @@ public final class FragmentNewMessageBinding {
     // view, and the exception names that view.
     missingId: {
       id = R.id.action_edit_text;
-      final ActionEditTextView actionEditText = (ActionEditTextView) QrScannerUtils.findChildViewById(id, rootView);
+      final ActionEditTextView actionEditText = (ActionEditTextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (actionEditText == null) break missingId;
 
       id = R.id.autocompleteContainer;
-      final PrireRoEditText autocompleteContainer = (PrireRoEditText) QrScannerUtils.findChildViewById(id, rootView);
+      final PrireRoEditText autocompleteContainer = (PrireRoEditText) ViewFinder.findViewByIdRecursive(id, rootView);
       if (autocompleteContainer == null) break missingId;
 
       // newMessageSV is the root itself, so it needs no lookup and can never be missing. A root of

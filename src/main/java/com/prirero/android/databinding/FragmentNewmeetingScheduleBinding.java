@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -60,7 +60,7 @@ public final class FragmentNewmeetingScheduleBinding {
     // Only pager is looked up. If it is absent, id still holds its id and the exception names it.
     missingId: {
       id = R.id.pager;
-      final ViewPager pager = (ViewPager) QrScannerUtils.findChildViewById(id, rootView);
+      final ViewPager pager = (ViewPager) ViewFinder.findViewByIdRecursive(id, rootView);
       if (pager == null) break missingId;
 
       // This cast throws ClassCastException when the root is not a LinearLayout.

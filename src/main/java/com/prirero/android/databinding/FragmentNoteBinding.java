@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -122,23 +122,23 @@ public final class FragmentNoteBinding {
     // lookup, the message names the first missing view, even when later ones are missing too.
     missingId: {
       id = R.id.attachImagesLayout;
-      final ConstraintLayout attachImagesLayout = (ConstraintLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final ConstraintLayout attachImagesLayout = (ConstraintLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (attachImagesLayout == null) break missingId;
 
       id = R.id.gCenter;
-      final Guideline gCenter = (Guideline) QrScannerUtils.findChildViewById(id, rootView);
+      final Guideline gCenter = (Guideline) ViewFinder.findViewByIdRecursive(id, rootView);
       if (gCenter == null) break missingId;
 
       id = R.id.ivCamera;
-      final AppCompatImageView ivCamera = (AppCompatImageView) QrScannerUtils.findChildViewById(id, rootView);
+      final AppCompatImageView ivCamera = (AppCompatImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivCamera == null) break missingId;
 
       id = R.id.ivGallery;
-      final AppCompatImageView ivGallery = (AppCompatImageView) QrScannerUtils.findChildViewById(id, rootView);
+      final AppCompatImageView ivGallery = (AppCompatImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivGallery == null) break missingId;
 
       id = R.id.noteParent;
-      final MaterialCardView noteParent = (MaterialCardView) QrScannerUtils.findChildViewById(id, rootView);
+      final MaterialCardView noteParent = (MaterialCardView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noteParent == null) break missingId;
 
       // noteRL is the root itself, so there is no lookup and id is left unchanged. A root that is
@@ -146,29 +146,29 @@ public final class FragmentNoteBinding {
       final RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      final ScrollView noteScrollView = (ScrollView) QrScannerUtils.findChildViewById(id, rootView);
+      final ScrollView noteScrollView = (ScrollView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noteScrollView == null) break missingId;
 
       id = R.id.noteSeparator;
       // noteSeparator and popupMenuAnchor are kept as plain View, so a view of any type with these
       // ids is accepted.
-      final View noteSeparator = QrScannerUtils.findChildViewById(id, rootView);
+      final View noteSeparator = ViewFinder.findViewByIdRecursive(id, rootView);
       if (noteSeparator == null) break missingId;
 
       id = R.id.notesLayout;
-      final LinearLayout notesLayout = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final LinearLayout notesLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (notesLayout == null) break missingId;
 
       id = R.id.parentIcon;
-      final ImageView parentIcon = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      final ImageView parentIcon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (parentIcon == null) break missingId;
 
       id = R.id.parentTitle;
-      final TextView parentTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      final TextView parentTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (parentTitle == null) break missingId;
 
       id = R.id.popupMenuAnchor;
-      final View popupMenuAnchor = QrScannerUtils.findChildViewById(id, rootView);
+      final View popupMenuAnchor = ViewFinder.findViewByIdRecursive(id, rootView);
       if (popupMenuAnchor == null) break missingId;
 
       return new FragmentNoteBinding((RelativeLayout) rootView, attachImagesLayout, gCenter, ivCamera, ivGallery, noteParent, noteRL, noteScrollView, noteSeparator, notesLayout, parentIcon, parentTitle, popupMenuAnchor);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -76,24 +76,24 @@ public final class FragmentPaginatedListNavBinding {
     int id;
     missingId: {
       id = R.id.list;
-      final RecyclerView list = (RecyclerView) QrScannerUtils.findChildViewById(id, rootView);
+      final RecyclerView list = (RecyclerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (list == null) break missingId;
 
       id = R.id.loading_progressBar;
-      final ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
+      final ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) break missingId;
 
       // Only the absence of the included view itself is reported by this class. A failure inside
       // it comes from NoDataPlaceholderBinding.bind.
       id = R.id.no_data_layout;
-      View noDataLayout = QrScannerUtils.findChildViewById(id, rootView);
+      View noDataLayout = ViewFinder.findViewByIdRecursive(id, rootView);
       if (noDataLayout == null) break missingId;
       // The nested binding is built from the included view, not from rootView, so its lookups
       // search only inside that view.
       final NoDataPlaceholderBinding binding_noDataLayout = NoDataPlaceholderBinding.bind(noDataLayout);
 
       id = R.id.refreshLayout;
-      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (refreshLayout == null) break missingId;
 
       // The root cast runs only after every lookup succeeds. A root that is not a ConstraintLayout

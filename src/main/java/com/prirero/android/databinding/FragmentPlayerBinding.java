@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.player.view.PrireRoPlayerView;
@@ -72,15 +72,15 @@ public final class FragmentPlayerBinding {
     // that view's id, so the exception names it.
     missingId: {
       id = R.id.button_mute_player;
-      final Button buttonMutePlayer = (Button) QrScannerUtils.findChildViewById(id, rootView);
+      final Button buttonMutePlayer = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (buttonMutePlayer == null) break missingId;
 
       id = R.id.player_view;
-      final PrireRoPlayerView playerView = (PrireRoPlayerView) QrScannerUtils.findChildViewById(id, rootView);
+      final PrireRoPlayerView playerView = (PrireRoPlayerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (playerView == null) break missingId;
 
       id = R.id.toolbar;
-      final Toolbar toolbar = (Toolbar) QrScannerUtils.findChildViewById(id, rootView);
+      final Toolbar toolbar = (Toolbar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (toolbar == null) break missingId;
 
       // This cast throws ClassCastException when the root is not a ConstraintLayout.

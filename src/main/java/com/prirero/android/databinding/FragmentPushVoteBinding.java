@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -127,56 +127,56 @@ public final class FragmentPushVoteBinding {
     // this order, so only that view is named, even if several are missing.
     missingId: {
       id = R.id.appbar;
-      final AppBarLayout appbar = (AppBarLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final AppBarLayout appbar = (AppBarLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (appbar == null) break missingId;
 
       id = R.id.chart;
-      final FrameLayout chart = (FrameLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final FrameLayout chart = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (chart == null) break missingId;
 
       id = R.id.collapsing_layout;
-      final CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (collapsingLayout == null) break missingId;
 
       id = R.id.progress;
-      final ProgressBar progress = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
+      final ProgressBar progress = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progress == null) break missingId;
 
       id = R.id.questionHint;
-      final TextView questionHint = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      final TextView questionHint = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (questionHint == null) break missingId;
 
       id = R.id.questionLayout;
-      final LinearLayout questionLayout = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final LinearLayout questionLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (questionLayout == null) break missingId;
 
       id = R.id.questionSeparator;
-      final View questionSeparator = QrScannerUtils.findChildViewById(id, rootView);
+      final View questionSeparator = ViewFinder.findViewByIdRecursive(id, rootView);
       if (questionSeparator == null) break missingId;
 
       id = R.id.questionText;
-      final TextView questionText = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      final TextView questionText = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (questionText == null) break missingId;
 
       id = R.id.rlWaiting;
       // rlWaiting is a child looked up by id and is a different view from the RelativeLayout root.
-      final RelativeLayout rlWaiting = (RelativeLayout) QrScannerUtils.findChildViewById(id, rootView);
+      final RelativeLayout rlWaiting = (RelativeLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (rlWaiting == null) break missingId;
 
       id = R.id.votingList;
-      final RecyclerView votingList = (RecyclerView) QrScannerUtils.findChildViewById(id, rootView);
+      final RecyclerView votingList = (RecyclerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (votingList == null) break missingId;
 
       id = R.id.votingWaitingButton;
-      final Button votingWaitingButton = (Button) QrScannerUtils.findChildViewById(id, rootView);
+      final Button votingWaitingButton = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (votingWaitingButton == null) break missingId;
 
       id = R.id.votingWaitingImage;
-      final ImageView votingWaitingImage = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      final ImageView votingWaitingImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (votingWaitingImage == null) break missingId;
 
       id = R.id.votingWaitingTitle;
-      final TextView votingWaitingTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      final TextView votingWaitingTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (votingWaitingTitle == null) break missingId;
 
       // The root cast runs last, after every lookup succeeds. A root that is not a RelativeLayout

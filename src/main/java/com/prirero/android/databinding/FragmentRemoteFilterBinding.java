@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -75,11 +75,11 @@ public final class FragmentRemoteFilterBinding {
     // Lookups stop at the first null, and id then names that view in the exception.
     missingId: {
       id = R.id.filters_list;
-      final ExpandableListView filtersList = (ExpandableListView) QrScannerUtils.findChildViewById(id, rootView);
+      final ExpandableListView filtersList = (ExpandableListView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (filtersList == null) break missingId;
 
       id = R.id.loading_progressBar;
-      final ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
+      final ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) break missingId;
 
       return new FragmentRemoteFilterBinding((ConstraintLayout) rootView, filtersCL, filtersList, loadingProgressBar);

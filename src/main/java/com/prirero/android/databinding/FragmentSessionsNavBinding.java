@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
@@ -89,37 +89,37 @@ public final class FragmentSessionsNavBinding {
     // is reported. A view of the wrong type throws ClassCastException instead.
     missingId: {
       id = R.id.button_container;
-      LinearLayout buttonContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout buttonContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout containerWithSpinner = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      TitlePageIndicator indicator = (TitlePageIndicator) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TitlePageIndicator indicator = (TitlePageIndicator) ViewFinder.findViewByIdRecursive(id, rootView);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = (ViewPager) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ViewPager sessionsPager = (ViewPager) ViewFinder.findViewByIdRecursive(id, rootView);
       if (sessionsPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout toolbar = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -72,19 +72,19 @@ public final class FragmentSpotmanMenuBinding {
     // missing one is named in the thrown NullPointerException, and the rest are not looked up.
     missingId: {
       id = R.id.content;
-      RecyclerView content = (RecyclerView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RecyclerView content = (RecyclerView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }

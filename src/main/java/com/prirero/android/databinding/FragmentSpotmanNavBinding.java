@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -63,7 +63,7 @@ public final class FragmentSpotmanNavBinding {
     // content is the only view that can be missing, so it is the only name the error can carry.
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout content = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (content == null) {
         break missingId;
       }

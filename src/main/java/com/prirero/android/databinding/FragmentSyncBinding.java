@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.ui.views.FullScreenSplashImage;
@@ -92,37 +92,37 @@ public final class FragmentSyncBinding {
     // never searched.
     missingId: {
       id = R.id.activation_horizontal_progress;
-      MaterialProgressBarDeterminate activationHorizontalProgress = (MaterialProgressBarDeterminate) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      MaterialProgressBarDeterminate activationHorizontalProgress = (MaterialProgressBarDeterminate) ViewFinder.findViewByIdRecursive(id, rootView);
       if (activationHorizontalProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LinearLayout loadingView = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout loadingView = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressLoading = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      FullScreenSplashImage splash = (FullScreenSplashImage) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FullScreenSplashImage splash = (FullScreenSplashImage) ViewFinder.findViewByIdRecursive(id, rootView);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.sponsors;
-      ImageView sponsors = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView sponsors = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (sponsors == null) {
         break missingId;
       }
 
       id = R.id.text_loading;
-      TextView textLoading = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView textLoading = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (textLoading == null) {
         break missingId;
       }

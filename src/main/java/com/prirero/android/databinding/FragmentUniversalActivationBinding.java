@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jnj.prirero.events.R;
@@ -83,31 +83,31 @@ public final class FragmentUniversalActivationBinding {
     // progress bar. Later ones are not searched.
     missingId: {
       id = R.id.brandingDescriptionTextView;
-      TextView brandingDescriptionTextView = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView brandingDescriptionTextView = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (brandingDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.brandingTextInput;
-      TextInputLayout brandingTextInput = (TextInputLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextInputLayout brandingTextInput = (TextInputLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (brandingTextInput == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button button = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -63,13 +63,13 @@ public final class FragmentVotecommentActionbarBinding {
     // qa is looked up before voting, so when both are missing only qa is named.
     missingId: {
       id = R.id.qa;
-      Button qa = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button qa = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (qa == null) {
         break missingId;
       }
 
       id = R.id.voting;
-      Button voting = (Button) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button voting = (Button) ViewFinder.findViewByIdRecursive(id, rootView);
       if (voting == null) {
         break missingId;
       }

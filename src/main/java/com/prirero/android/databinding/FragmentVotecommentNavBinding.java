@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -67,7 +67,7 @@ public final class FragmentVotecommentNavBinding {
     int id;
     missingId: {
       id = R.id.comment;
-      FrameLayout comment = (FrameLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout comment = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (comment == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class FragmentVotecommentNavBinding {
       // A missing vote view is still reported by its own id, because id is reassigned before the
       // lookup.
       id = R.id.vote;
-      FrameLayout vote = (FrameLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout vote = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (vote == null) {
         break missingId;
       }

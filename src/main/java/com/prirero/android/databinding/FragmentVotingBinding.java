@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -66,13 +66,13 @@ public final class FragmentVotingBinding {
     // selectAnswerText is checked first. If it is missing, voteButtonContainer is never searched.
     missingId: {
       id = R.id.select_answer_text;
-      TextView selectAnswerText = (TextView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView selectAnswerText = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (selectAnswerText == null) {
         break missingId;
       }
 
       id = R.id.vote_button_container;
-      LinearLayout voteButtonContainer = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout voteButtonContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (voteButtonContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -61,7 +61,7 @@ public final class FragmentWebviewNavBinding {
     // With a single lookup, the error can only ever name web_view_container.
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout webViewContainer = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (webViewContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -72,13 +72,13 @@ public final class HeaderFiltersBinding {
     // is reported.
     missingId: {
       id = R.id.header_filter_layout;
-      LinearLayout headerFilterLayout = (LinearLayout) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout headerFilterLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (headerFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.header_filter_scroll_view;
-      HorizontalScrollView headerFilterScrollView = (HorizontalScrollView) QrScannerUtils.findViewByIdRecursive(id, rootView);
+      HorizontalScrollView headerFilterScrollView = (HorizontalScrollView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (headerFilterScrollView == null) {
         break missingId;
       }

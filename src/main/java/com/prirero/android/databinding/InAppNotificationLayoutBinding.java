@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -74,25 +74,25 @@ public final class InAppNotificationLayoutBinding {
     // order, even if later ones are missing too.
     missingId: {
       id = R.id.inAppNotificationContainer;
-      RelativeLayout inAppNotificationContainer = (RelativeLayout) QrScannerUtils.findChildViewById(id, rootView);
+      RelativeLayout inAppNotificationContainer = (RelativeLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (inAppNotificationContainer == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationImage;
-      ImageView inAppNotificationImage = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView inAppNotificationImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (inAppNotificationImage == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationSubtitle;
-      TextView inAppNotificationSubtitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView inAppNotificationSubtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (inAppNotificationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationTitle;
-      TextView inAppNotificationTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView inAppNotificationTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (inAppNotificationTitle == null) {
         break missingId;
       }

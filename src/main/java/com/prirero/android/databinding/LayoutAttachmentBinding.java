@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -68,25 +68,25 @@ public final class LayoutAttachmentBinding {
     // exception message.
     missingId: {
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) QrScannerUtils.findChildViewById(id, rootView);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
+      LinearLayout textContainer = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -53,13 +53,13 @@ public final class LayoutBlockActionsBinding {
     // If both children are absent, only ivActionIcon is reported, because it is checked first.
     missingId: {
       id = R.id.ivActionIcon;
-      AppCompatImageView ivActionIcon = (AppCompatImageView) QrScannerUtils.findChildViewById(id, rootView);
+      AppCompatImageView ivActionIcon = (AppCompatImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (ivActionIcon == null) {
         break missingId;
       }
 
       id = R.id.tvActionLabel;
-      TextView tvActionLabel = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView tvActionLabel = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvActionLabel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -100,73 +100,73 @@ public final class LayoutMediaVideoPlayerBinding {
     missingId: {
       id = R.id.bufferBar;
       // A null result from the lookup is treated as an absent child and ends the block.
-      View bufferBar = QrScannerUtils.findChildViewById(id, rootView);
+      View bufferBar = ViewFinder.findViewByIdRecursive(id, rootView);
       if (bufferBar == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      LinearLayout controlsLayout = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
+      LinearLayout controlsLayout = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.forwardControl;
-      FrameLayout forwardControl = (FrameLayout) QrScannerUtils.findChildViewById(id, rootView);
+      FrameLayout forwardControl = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (forwardControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatControl;
-      FrameLayout playPauseRepeatControl = (FrameLayout) QrScannerUtils.findChildViewById(id, rootView);
+      FrameLayout playPauseRepeatControl = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (playPauseRepeatControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatImage;
-      ImageView playPauseRepeatImage = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView playPauseRepeatImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (playPauseRepeatImage == null) {
         break missingId;
       }
 
       id = R.id.playerSurface;
-      VideoView playerSurface = (VideoView) QrScannerUtils.findChildViewById(id, rootView);
+      VideoView playerSurface = (VideoView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (playerSurface == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.replayControl;
-      FrameLayout replayControl = (FrameLayout) QrScannerUtils.findChildViewById(id, rootView);
+      FrameLayout replayControl = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (replayControl == null) {
         break missingId;
       }
 
       id = R.id.seekbarLayout;
-      FrameLayout seekbarLayout = (FrameLayout) QrScannerUtils.findChildViewById(id, rootView);
+      FrameLayout seekbarLayout = (FrameLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (seekbarLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView thumbnailImage = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView timeText = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.videoProgressBar;
-      View videoProgressBar = QrScannerUtils.findChildViewById(id, rootView);
+      View videoProgressBar = ViewFinder.findViewByIdRecursive(id, rootView);
       if (videoProgressBar == null) {
         break missingId;
       }

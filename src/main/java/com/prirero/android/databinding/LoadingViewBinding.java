@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -47,7 +47,7 @@ public final class LoadingViewBinding {
     missingId: {
       // progress is the only required child; if it is absent, bind throws with its resource name.
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progress == null) {
         break missingId;
       }

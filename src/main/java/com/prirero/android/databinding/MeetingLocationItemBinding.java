@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -58,7 +58,7 @@ public final class MeetingLocationItemBinding {
     int id;
     missingId: {
       id = R.id.locationCapacityTv;
-      TextView locationCapacityTv = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView locationCapacityTv = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (locationCapacityTv == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class MeetingLocationItemBinding {
       // Only TextView casts are made here; a child with the right id but another view type throws
       // ClassCastException.
       id = R.id.locationDetailsTv;
-      TextView locationDetailsTv = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView locationDetailsTv = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (locationDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.locationNameTv;
-      TextView locationNameTv = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView locationNameTv = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (locationNameTv == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -48,7 +48,7 @@ public final class NavigationMenuItemBinding {
       // navIcon is required; if it is absent, bind throws with this id's resource name instead of
       // returning a partial binding.
       id = R.id.navIcon;
-      ImageView navIcon = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView navIcon = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (navIcon == null) {
         break missingId;
       }

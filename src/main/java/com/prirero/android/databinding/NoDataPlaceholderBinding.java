@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.button.MaterialButton;
 import com.jnj.prirero.events.R;
@@ -67,7 +67,7 @@ public final class NoDataPlaceholderBinding {
       // The resource ids for the button, description and title use snake_case while the fields use
       // camelCase; noDataImg is the exception, and its id matches its field name.
       id = R.id.no_data_button;
-      MaterialButton noDataButton = (MaterialButton) QrScannerUtils.findChildViewById(id, rootView);
+      MaterialButton noDataButton = (MaterialButton) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noDataButton == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class NoDataPlaceholderBinding {
       ConstraintLayout noDataCL = (ConstraintLayout) rootView;
 
       id = R.id.no_data_description;
-      TextView noDataDescription = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView noDataDescription = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImg;
-      ImageView noDataImg = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView noDataImg = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noDataImg == null) {
         break missingId;
       }
 
       id = R.id.no_data_title;
-      TextView noDataTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView noDataTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noDataTitle == null) {
         break missingId;
       }

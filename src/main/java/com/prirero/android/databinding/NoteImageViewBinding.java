@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -60,20 +60,20 @@ public final class NoteImageViewBinding {
       // This id resolves from the imported com.datadog.android.R, not from the app's R class used
       // for the other lookups.
       id = R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.overlay;
       // overlay is kept as a plain View with no cast, so any view type with this id is accepted.
-      View overlay = QrScannerUtils.findChildViewById(id, rootView);
+      View overlay = ViewFinder.findViewByIdRecursive(id, rootView);
       if (overlay == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) QrScannerUtils.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(id, rootView);
       if (progressBar == null) {
         break missingId;
       }

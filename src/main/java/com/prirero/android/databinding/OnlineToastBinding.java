@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -60,7 +60,7 @@ public final class OnlineToastBinding {
     int id;
     missingId: {
       id = R.id.toast_message;
-      TextView toastMessage = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView toastMessage = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toastMessage == null) {
         break missingId;
       }

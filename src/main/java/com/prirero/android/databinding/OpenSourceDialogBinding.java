@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -74,19 +74,19 @@ public final class OpenSourceDialogBinding {
       // Lookups run in field order. id always holds the last one tried, so the message names the
       // first absent view.
       id = R.id.policiesList;
-      RecyclerView policiesList = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      RecyclerView policiesList = ViewFinder.findViewByIdRecursive(id, rootView);
       if (policiesList == null) {
         break missingId;
       }
 
       id = R.id.policyWebView;
-      WebView policyWebView = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      WebView policyWebView = ViewFinder.findViewByIdRecursive(id, rootView);
       if (policyWebView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Toolbar toolbar = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

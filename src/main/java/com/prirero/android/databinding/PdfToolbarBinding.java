@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -80,31 +80,31 @@ public final class PdfToolbarBinding {
       // Order matters for reporting. With both gridButton and shareButton absent, the exception
       // names gridButton because the scan stops at the first gap.
       id = R.id.annotateButton;
-      ImageView annotateButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView annotateButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (annotateButton == null) {
         break missingId;
       }
 
       id = R.id.gridButton;
-      ImageView gridButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView gridButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (gridButton == null) {
         break missingId;
       }
 
       id = R.id.qaButton;
-      ImageView qaButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView qaButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (qaButton == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageView searchButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView searchButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      ImageView shareButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView shareButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (shareButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -83,31 +83,31 @@ public final class PersonLayoutBinding {
       // Lookups run in field order, and id keeps the last one tried, so the error names the first
       // missing view.
       id = R.id.avatar;
-      ImageView avatar = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView avatar = ViewFinder.findViewByIdRecursive(id, rootView);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView description = ViewFinder.findViewByIdRecursive(id, rootView);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View divider = ViewFinder.findViewByIdRecursive(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView name = ViewFinder.findViewByIdRecursive(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView overflow = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView overflow = ViewFinder.findViewByIdRecursive(id, rootView);
       if (overflow == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -73,19 +73,19 @@ public final class PolicyDialogBinding {
       // Order sets which id is reported: if both frameLayout and webview are absent, only
       // frameLayout is named.
       id = R.id.frameLayout;
-      FrameLayout frameLayout = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      FrameLayout frameLayout = ViewFinder.findViewByIdRecursive(id, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Toolbar toolbar = ViewFinder.findViewByIdRecursive(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      WebView webview = ViewFinder.findViewByIdRecursive(id, rootView);
       if (webview == null) {
         break missingId;
       }

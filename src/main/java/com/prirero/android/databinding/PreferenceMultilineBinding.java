@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -70,19 +70,19 @@ public final class PreferenceMultilineBinding {
       // These are framework ids from android.R, not app ids, so the layout must declare them as
       // @android:id/...; a missing one is reported as, for example, "android:id/summary".
       id = android.R.id.summary;
-      TextView summary = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView summary = ViewFinder.findViewByIdRecursive(id, rootView);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView title = ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      LinearLayout widgetFrame = ViewFinder.findViewByIdRecursive(id, rootView);
       if (widgetFrame == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -60,7 +60,7 @@ public final class RecordingCountdownBinding {
     int id;
     missingId: {
       id = R.id.tvCountdown;
-      TextView tvCountdown = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView tvCountdown = ViewFinder.findViewByIdRecursive(id, rootView);
       if (tvCountdown == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -68,13 +68,13 @@ public final class RemovableMessageRecipientBinding {
       // Lookups run in field order and id keeps the last one tried, so with both views absent only
       // delete_button is named.
       id = R.id.delete_button;
-      ImageButton deleteButton = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageButton deleteButton = ViewFinder.findViewByIdRecursive(id, rootView);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.recipient_name;
-      TextView recipientName = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView recipientName = ViewFinder.findViewByIdRecursive(id, rootView);
       if (recipientName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -72,19 +72,19 @@ public final class ResetAppLockDialogBinding {
       // Order sets which id is reported: the first absent one stops the scan, and later ones are
       // never checked.
       id = R.id.app_lock_message;
-      TextView appLockMessage = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView appLockMessage = ViewFinder.findViewByIdRecursive(id, rootView);
       if (appLockMessage == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button cancel = ViewFinder.findViewByIdRecursive(id, rootView);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      Button ok = ViewFinder.findViewByIdRecursive(id, rootView);
       if (ok == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -87,7 +87,7 @@ public final class RowAgendaBannerBinding {
     int id;
     missingId: {
       id = R.id.endTime;
-      TextView endTime = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView endTime = ViewFinder.findViewByIdRecursive(id, rootView);
       if (endTime == null) {
         break missingId;
       }
@@ -95,14 +95,14 @@ public final class RowAgendaBannerBinding {
       // The image and title ids come from the com.datadog.android R class, so the matching views
       // must carry ids equal to those values.
       id = com.datadog.android.R.id.image;
-      ImageView image = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ImageView image = ViewFinder.findViewByIdRecursive(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.live_indicator;
       // The include's root is found as a plain View and then handed to its own binding.
-      View liveIndicator = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      View liveIndicator = ViewFinder.findViewByIdRecursive(id, rootView);
       if (liveIndicator == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class RowAgendaBannerBinding {
       AgendaLiveIndicatorBinding binding_liveIndicator = AgendaLiveIndicatorBinding.bind(liveIndicator);
 
       id = R.id.rowAgendaContainer;
-      ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      ConstraintLayout rowAgendaContainer = ViewFinder.findViewByIdRecursive(id, rootView);
       if (rowAgendaContainer == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView startTime = ViewFinder.findViewByIdRecursive(id, rootView);
       if (startTime == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView title = ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

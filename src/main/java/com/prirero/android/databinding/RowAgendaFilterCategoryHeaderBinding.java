@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -70,7 +70,7 @@ public final class RowAgendaFilterCategoryHeaderBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = QrScannerUtils.findViewByIdRecursive(id, rootView);
+      TextView title = ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -62,7 +62,7 @@ public final class RowAgendaFilterCategoryListBinding {
         // Every failed lookup breaks out with id set, so the code after this block runs only when
         // a child is missing.
         missingId: {
-            LinearLayout options = QrScannerUtils.findViewByIdRecursive(R.id.options, rootView);
+            LinearLayout options = ViewFinder.findViewByIdRecursive(R.id.options, rootView);
             if (options == null) {
                 id = R.id.options;
                 break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.jnj.prirero.events.R;
@@ -66,12 +66,12 @@ public final class RowAgendaFilterCategoryTagsBinding {
     // Lookups run in field order and stop at the first null, so if both children are missing, only
     // options is named in the exception.
     missingId: {
-      FlexboxLayout options = QrScannerUtils.findViewByIdRecursive(R.id.options, rootView);
+      FlexboxLayout options = ViewFinder.findViewByIdRecursive(R.id.options, rootView);
       if (options == null) {
         id = R.id.options;
         break missingId;
       }
-      TextView showMoreTextView = QrScannerUtils.findViewByIdRecursive(R.id.showMoreTextView, rootView);
+      TextView showMoreTextView = ViewFinder.findViewByIdRecursive(R.id.showMoreTextView, rootView);
       if (showMoreTextView == null) {
         id = R.id.showMoreTextView;
         break missingId;

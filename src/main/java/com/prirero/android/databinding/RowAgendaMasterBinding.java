@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -136,38 +136,38 @@ public final class RowAgendaMasterBinding {
         // Lookups run in field order and stop at the first null. The id of that first missing view
         // is the one reported below, even if later views are missing too.
         missingId: {
-            Barrier barrier = QrScannerUtils.findViewByIdRecursive(R.id.barrier, rootView);
+            Barrier barrier = ViewFinder.findViewByIdRecursive(R.id.barrier, rootView);
             if (barrier == null) {
                 id = R.id.barrier;
                 break missingId;
             }
-            TextView endTime = QrScannerUtils.findViewByIdRecursive(R.id.endTime, rootView);
+            TextView endTime = ViewFinder.findViewByIdRecursive(R.id.endTime, rootView);
             if (endTime == null) {
                 id = R.id.endTime;
                 break missingId;
             }
-            ImageView expandCollapse = QrScannerUtils.findViewByIdRecursive(R.id.expandCollapse, rootView);
+            ImageView expandCollapse = ViewFinder.findViewByIdRecursive(R.id.expandCollapse, rootView);
             if (expandCollapse == null) {
                 id = R.id.expandCollapse;
                 break missingId;
             }
-            View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.id.horizontalDivider, rootView);
+            View horizontalDivider = ViewFinder.findViewByIdRecursive(R.id.horizontalDivider, rootView);
             if (horizontalDivider == null) {
                 id = R.id.horizontalDivider;
                 break missingId;
             }
-            View leftTrackBorder = QrScannerUtils.findViewByIdRecursive(R.id.leftTrackBorder, rootView);
+            View leftTrackBorder = ViewFinder.findViewByIdRecursive(R.id.leftTrackBorder, rootView);
             if (leftTrackBorder == null) {
                 id = R.id.leftTrackBorder;
                 break missingId;
             }
-            LinearLayout list = QrScannerUtils.findViewByIdRecursive(R.id.list, rootView);
+            LinearLayout list = ViewFinder.findViewByIdRecursive(R.id.list, rootView);
             if (list == null) {
                 id = R.id.list;
                 break missingId;
             }
             // The include is found by its own id, then wrapped in its nested binding.
-            View liveIndicator = QrScannerUtils.findViewByIdRecursive(R.id.live_indicator, rootView);
+            View liveIndicator = ViewFinder.findViewByIdRecursive(R.id.live_indicator, rootView);
             if (liveIndicator == null) {
                 id = R.id.live_indicator;
                 break missingId;
@@ -175,44 +175,44 @@ public final class RowAgendaMasterBinding {
             // The nested binding is built before the remaining lookups. Any exception it throws
             // ends bind before progressBar and later views are checked.
             AgendaLiveIndicatorBinding binding_liveIndicator = AgendaLiveIndicatorBinding.bind(liveIndicator);
-            ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
+            ProgressBar progressBar = ViewFinder.findViewByIdRecursive(R.id.progressBar, rootView);
             if (progressBar == null) {
                 id = R.id.progressBar;
                 break missingId;
             }
-            View rightTrackBorder = QrScannerUtils.findViewByIdRecursive(R.id.rightTrackBorder, rootView);
+            View rightTrackBorder = ViewFinder.findViewByIdRecursive(R.id.rightTrackBorder, rootView);
             if (rightTrackBorder == null) {
                 id = R.id.rightTrackBorder;
                 break missingId;
             }
-            ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(R.id.rowAgendaContainer, rootView);
+            ConstraintLayout rowAgendaContainer = ViewFinder.findViewByIdRecursive(R.id.rowAgendaContainer, rootView);
             if (rowAgendaContainer == null) {
                 id = R.id.rowAgendaContainer;
                 break missingId;
             }
-            TextView startTime = QrScannerUtils.findViewByIdRecursive(R.id.startTime, rootView);
+            TextView startTime = ViewFinder.findViewByIdRecursive(R.id.startTime, rootView);
             if (startTime == null) {
                 id = R.id.startTime;
                 break missingId;
             }
-            TextView subtitle = QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+            TextView subtitle = ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
                 id = R.id.subtitle;
                 break missingId;
             }
             // This id comes from com.datadog.android.R, not the app's R.id. The layout's
             // title view must carry the id that class resolves to.
-            TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+            TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 id = com.datadog.android.R.id.title;
                 break missingId;
             }
-            View topTrackBorder = QrScannerUtils.findViewByIdRecursive(R.id.topTrackBorder, rootView);
+            View topTrackBorder = ViewFinder.findViewByIdRecursive(R.id.topTrackBorder, rootView);
             if (topTrackBorder == null) {
                 id = R.id.topTrackBorder;
                 break missingId;
             }
-            Group trackBorderGroup = QrScannerUtils.findViewByIdRecursive(R.id.trackBorderGroup, rootView);
+            Group trackBorderGroup = ViewFinder.findViewByIdRecursive(R.id.trackBorderGroup, rootView);
             if (trackBorderGroup == null) {
                 id = R.id.trackBorderGroup;
                 break missingId;

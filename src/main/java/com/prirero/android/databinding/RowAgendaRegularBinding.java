@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.jnj.prirero.events.R;
@@ -114,22 +114,22 @@ public final class RowAgendaRegularBinding {
         // Each lookup breaks out with id set on the first null. Only that first missing view is
         // reported, in field order starting with endTime.
         missingId: {
-            TextView endTime = QrScannerUtils.findViewByIdRecursive(R.id.endTime, rootView);
+            TextView endTime = ViewFinder.findViewByIdRecursive(R.id.endTime, rootView);
             if (endTime == null) {
                 id = R.id.endTime;
                 break missingId;
             }
-            View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.id.horizontalDivider, rootView);
+            View horizontalDivider = ViewFinder.findViewByIdRecursive(R.id.horizontalDivider, rootView);
             if (horizontalDivider == null) {
                 id = R.id.horizontalDivider;
                 break missingId;
             }
-            FlexboxLayout imagesLayout = QrScannerUtils.findViewByIdRecursive(R.id.imagesLayout, rootView);
+            FlexboxLayout imagesLayout = ViewFinder.findViewByIdRecursive(R.id.imagesLayout, rootView);
             if (imagesLayout == null) {
                 id = R.id.imagesLayout;
                 break missingId;
             }
-            View liveIndicator = QrScannerUtils.findViewByIdRecursive(R.id.live_indicator, rootView);
+            View liveIndicator = ViewFinder.findViewByIdRecursive(R.id.live_indicator, rootView);
             if (liveIndicator == null) {
                 id = R.id.live_indicator;
                 break missingId;
@@ -137,39 +137,39 @@ public final class RowAgendaRegularBinding {
             // The nested binding is created immediately after the include is found. An exception
             // from it stops bind before registeredCheck and later views are looked up.
             AgendaLiveIndicatorBinding binding_liveIndicator = AgendaLiveIndicatorBinding.bind(liveIndicator);
-            ImageView registeredCheck = QrScannerUtils.findViewByIdRecursive(R.id.registeredCheck, rootView);
+            ImageView registeredCheck = ViewFinder.findViewByIdRecursive(R.id.registeredCheck, rootView);
             if (registeredCheck == null) {
                 id = R.id.registeredCheck;
                 break missingId;
             }
-            ConstraintLayout rowAgendaContainer = QrScannerUtils.findViewByIdRecursive(R.id.rowAgendaContainer, rootView);
+            ConstraintLayout rowAgendaContainer = ViewFinder.findViewByIdRecursive(R.id.rowAgendaContainer, rootView);
             if (rowAgendaContainer == null) {
                 id = R.id.rowAgendaContainer;
                 break missingId;
             }
-            TextView startTime = QrScannerUtils.findViewByIdRecursive(R.id.startTime, rootView);
+            TextView startTime = ViewFinder.findViewByIdRecursive(R.id.startTime, rootView);
             if (startTime == null) {
                 id = R.id.startTime;
                 break missingId;
             }
-            TextView subtitle = QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+            TextView subtitle = ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
                 id = R.id.subtitle;
                 break missingId;
             }
-            FlexboxLayout tagsLayout = QrScannerUtils.findViewByIdRecursive(R.id.tagsLayout, rootView);
+            FlexboxLayout tagsLayout = ViewFinder.findViewByIdRecursive(R.id.tagsLayout, rootView);
             if (tagsLayout == null) {
                 id = R.id.tagsLayout;
                 break missingId;
             }
             // The title id is taken from com.datadog.android.R rather than the app's R.ViewIds, so
             // the layout's title must use that id.
-            TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+            TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 id = com.datadog.android.R.id.title;
                 break missingId;
             }
-            View verticalLiveIndicator = QrScannerUtils.findViewByIdRecursive(R.id.verticalLiveIndicator, rootView);
+            View verticalLiveIndicator = ViewFinder.findViewByIdRecursive(R.id.verticalLiveIndicator, rootView);
             if (verticalLiveIndicator == null) {
                 id = R.id.verticalLiveIndicator;
                 break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -70,12 +70,12 @@ public final class RowAutocompleteMentionBinding {
     // The avatar is checked first. When both children are missing, the exception names ivAvatar
     // only.
     missingId: {
-      RoundedImageView ivAvatar = QrScannerUtils.findViewByIdRecursive(R.id.ivAvatar, rootView);
+      RoundedImageView ivAvatar = ViewFinder.findViewByIdRecursive(R.id.ivAvatar, rootView);
       if (ivAvatar == null) {
         id = R.id.ivAvatar;
         break missingId;
       }
-      TextView tvName = QrScannerUtils.findViewByIdRecursive(R.id.tvName, rootView);
+      TextView tvName = ViewFinder.findViewByIdRecursive(R.id.tvName, rootView);
       if (tvName == null) {
         id = R.id.tvName;
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -64,14 +64,14 @@ public final class RowAutocompleteSearchBinding {
     int id;
     // hint is checked before text, so only the first missing one of the two is reported.
     missingId: {
-      TextView hint = QrScannerUtils.findViewByIdRecursive(R.id.hint, rootView);
+      TextView hint = ViewFinder.findViewByIdRecursive(R.id.hint, rootView);
       if (hint == null) {
         id = R.id.hint;
         break missingId;
       }
       // The text id comes from com.datadog.android.R, not the app's R.id. The layout's text
       // view must carry the id that class resolves to.
-      TextView text = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
+      TextView text = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.text, rootView);
       if (text == null) {
         id = com.datadog.android.R.id.text;
         break missingId;

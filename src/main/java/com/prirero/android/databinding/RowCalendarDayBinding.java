@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -75,7 +75,7 @@ public final class RowCalendarDayBinding {
     // Lookups stop at the first null, so the reported id is the first missing one among day,
     // dayOfWeek and selection.
     missingId: {
-      TextView day = QrScannerUtils.findViewByIdRecursive(R.id.day, rootView);
+      TextView day = ViewFinder.findViewByIdRecursive(R.id.day, rootView);
       if (day == null) {
         id = R.id.day;
         break missingId;
@@ -83,12 +83,12 @@ public final class RowCalendarDayBinding {
       // Taken from the root without a lookup, so it can never be reported missing. The cast throws
       // ClassCastException if the root is not a RelativeLayout.
       RelativeLayout dayLayoutContainer = (RelativeLayout) rootView;
-      TextView dayOfWeek = QrScannerUtils.findViewByIdRecursive(R.id.dayOfWeek, rootView);
+      TextView dayOfWeek = ViewFinder.findViewByIdRecursive(R.id.dayOfWeek, rootView);
       if (dayOfWeek == null) {
         id = R.id.dayOfWeek;
         break missingId;
       }
-      View selection = QrScannerUtils.findViewByIdRecursive(R.id.selection, rootView);
+      View selection = ViewFinder.findViewByIdRecursive(R.id.selection, rootView);
       if (selection == null) {
         id = R.id.selection;
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -72,20 +72,20 @@ public final class RowConversationBinding implements ViewBinding {
     // throw.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView body = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.chat_row;
-      ConstraintLayout chatRow = (ConstraintLayout) QrScannerUtils.findChildViewById(id, rootView);
+      ConstraintLayout chatRow = (ConstraintLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (chatRow == null) {
         break missingId;
       }
 
       // This id comes from the library's R class, so the layout's view must carry that same id.
       id = com.datadog.android.R.id.time;
-      TextView time = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView time = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (time == null) {
         break missingId;
       }

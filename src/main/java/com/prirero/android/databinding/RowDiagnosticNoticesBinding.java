@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -73,19 +73,19 @@ public final class RowDiagnosticNoticesBinding implements ViewBinding {
     // view's resource name.
     missingId: {
       id = R.id.notice_date_time;
-      TextView noticeDateTime = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView noticeDateTime = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noticeDateTime == null) {
         break missingId;
       }
 
       id = R.id.notice_subtitle;
-      TextView noticeSubtitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView noticeSubtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noticeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.notice_title;
-      TextView noticeTitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView noticeTitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (noticeTitle == null) {
         break missingId;
       }

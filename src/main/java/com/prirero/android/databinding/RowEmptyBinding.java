@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -60,7 +60,7 @@ public final class RowEmptyBinding implements ViewBinding {
     // LinearLayout for the cast.
     missingId: {
       id = R.id.view_empty;
-      View viewEmpty = QrScannerUtils.findChildViewById(id, rootView);
+      View viewEmpty = ViewFinder.findViewByIdRecursive(id, rootView);
       if (viewEmpty == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -77,26 +77,26 @@ public final class RowHeadingBinding implements ViewBinding {
     // not checked.
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView badge = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (badge == null) {
         break missingId;
       }
 
       // This id is taken from the library's R class, so the layout must use that id for this view.
       id = com.datadog.android.R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

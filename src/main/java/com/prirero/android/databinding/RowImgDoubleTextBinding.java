@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -82,13 +82,13 @@ public final class RowImgDoubleTextBinding implements ViewBinding {
     missingId: {
       // image and title ids come from the imported library R, and the layout must use those ids.
       id = R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.image_arrow;
-      ImageView imageArrow = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageArrow == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class RowImgDoubleTextBinding implements ViewBinding {
       RelativeLayout rowImgDoubleContainer = (RelativeLayout) rootView;
 
       id = com.jnj.prirero.events.R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -74,19 +74,19 @@ public final class RowImgTextBinding implements ViewBinding {
     missingId: {
       // The image and title ids come from the library R, and the layout's views must carry them.
       id = R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.image_arrow;
-      ImageView imageArrow = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -65,13 +65,13 @@ public final class RowInvitationBinding implements ViewBinding {
     // actcode is checked before name. If both are absent, only actcode is named.
     missingId: {
       id = R.id.actcode;
-      TextView actcode = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView actcode = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (actcode == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (name == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -91,32 +91,32 @@ public final class RowMailMessageBinding implements ViewBinding {
     // the earliest missing view.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView body = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.image_orb;
-      ImageView imageOrb = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView imageOrb = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageOrb == null) {
         break missingId;
       }
 
       id = R.id.mail_text;
       // mail_text must be a LinearLayout in the layout, or this cast throws ClassCastException.
-      LinearLayout mailText = (LinearLayout) QrScannerUtils.findChildViewById(id, rootView);
+      LinearLayout mailText = (LinearLayout) ViewFinder.findViewByIdRecursive(id, rootView);
       if (mailText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (subtitle == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class RowMailMessageBinding implements ViewBinding {
       // time and title use the library R ids, so the layout must declare those ids for these
       // views.
       id = com.datadog.android.R.id.time;
-      TextView time = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView time = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (time == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

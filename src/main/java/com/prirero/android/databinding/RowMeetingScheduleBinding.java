@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -67,7 +67,7 @@ public final class RowMeetingScheduleBinding implements ViewBinding {
     // line is checked before time. If both are absent, only line is named in the exception.
     missingId: {
       id = R.id.line;
-      ImageView line = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView line = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (line == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class RowMeetingScheduleBinding implements ViewBinding {
       // This id is taken from the library's R class, not the app's, so the layout must use that
       // id.
       id = com.datadog.android.R.id.time;
-      TextView time = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView time = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (time == null) {
         break missingId;
       }

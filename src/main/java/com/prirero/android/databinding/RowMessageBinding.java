@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -83,13 +83,13 @@ public final class RowMessageBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView body = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_orb;
-      ImageView imageOrb = (ImageView) QrScannerUtils.findChildViewById(id, rootView);
+      ImageView imageOrb = (ImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageOrb == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class RowMessageBinding implements ViewBinding {
       id = R.id.image_sender;
       // Any other ImageView type at this id throws ClassCastException rather than the missing-view
       // exception.
-      RoundedImageView imageSender = (RoundedImageView) QrScannerUtils.findChildViewById(id, rootView);
+      RoundedImageView imageSender = (RoundedImageView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (imageSender == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class RowMessageBinding implements ViewBinding {
       // time and title ids come from the library's R class, and the layout's views must carry
       // them.
       id = com.datadog.android.R.id.time;
-      TextView time = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView time = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (time == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(id, rootView);
       if (title == null) {
         break missingId;
       }

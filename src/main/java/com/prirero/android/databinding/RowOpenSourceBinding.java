@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -64,7 +64,7 @@ public final class RowOpenSourceBinding implements ViewBinding {
             // This id comes from a different R class than the layout. The lookup and the reported
             // name use the same constant, so they stay in step.
             id = R.id.title;
-            TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.title, rootView);
+            TextView title = (TextView) ViewFinder.findViewByIdRecursive(R.id.title, rootView);
             if (title == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -76,19 +76,19 @@ public final class RowParticipantBinding implements ViewBinding {
             // id must be set before each lookup. Moving the assignment after it would make a
             // failure report the previous child's name.
             id = R.id.participant_image;
-            ImageView participantImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.participant_image, rootView);
+            ImageView participantImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.participant_image, rootView);
             if (participantImage == null) {
                 break missingId;
             }
 
             id = R.id.participant_name;
-            TextView participantName = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.participant_name, rootView);
+            TextView participantName = (TextView) ViewFinder.findViewByIdRecursive(R.id.participant_name, rootView);
             if (participantName == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+            TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -86,19 +86,19 @@ public final class RowPersonBinding implements ViewBinding {
       id = R.id.image;
       // The child must be a RoundedImageView, not just any ImageView, or this cast throws
       // ClassCastException.
-      RoundedImageView image = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(R.id.image, rootView);
+      RoundedImageView image = (RoundedImageView) ViewFinder.findViewByIdRecursive(R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.image_arrow;
-      ImageView imageArrow = (ImageView) QrScannerUtils.findViewByIdRecursive(com.jnj.prirero.events.R.id.image_arrow, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(com.jnj.prirero.events.R.id.image_arrow, rootView);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = com.jnj.prirero.events.R.id.position;
-      TextView position = (TextView) QrScannerUtils.findViewByIdRecursive(com.jnj.prirero.events.R.id.position, rootView);
+      TextView position = (TextView) ViewFinder.findViewByIdRecursive(com.jnj.prirero.events.R.id.position, rootView);
       if (position == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class RowPersonBinding implements ViewBinding {
       ConstraintLayout rowPersonContainer = (ConstraintLayout) rootView;
 
       id = com.jnj.prirero.events.R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(com.jnj.prirero.events.R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(com.jnj.prirero.events.R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -94,38 +94,38 @@ public final class RowQnaBinding implements ViewBinding {
             // Each id is assigned before its lookup so the error names the child that failed.
             // Reordering a pair would report the wrong name.
             id = R.id.answering_now_text;
-            TextView answeringNowText = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.answering_now_text, rootView);
+            TextView answeringNowText = (TextView) ViewFinder.findViewByIdRecursive(R.id.answering_now_text, rootView);
             if (answeringNowText == null) {
                 break missingId;
             }
 
             id = R.id.participant_image;
-            ImageView participantImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.participant_image, rootView);
+            ImageView participantImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.participant_image, rootView);
             if (participantImage == null) {
                 break missingId;
             }
 
             id = R.id.participant_image_and_name_barrier;
             // The view with this id must be a Barrier, or the cast throws ClassCastException.
-            Barrier participantImageAndNameBarrier = (Barrier) QrScannerUtils.findViewByIdRecursive(R.id.participant_image_and_name_barrier, rootView);
+            Barrier participantImageAndNameBarrier = (Barrier) ViewFinder.findViewByIdRecursive(R.id.participant_image_and_name_barrier, rootView);
             if (participantImageAndNameBarrier == null) {
                 break missingId;
             }
 
             id = R.id.participant_name;
-            TextView participantName = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.participant_name, rootView);
+            TextView participantName = (TextView) ViewFinder.findViewByIdRecursive(R.id.participant_name, rootView);
             if (participantName == null) {
                 break missingId;
             }
 
             id = R.id.question_text;
-            TextView questionText = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.question_text, rootView);
+            TextView questionText = (TextView) ViewFinder.findViewByIdRecursive(R.id.question_text, rootView);
             if (questionText == null) {
                 break missingId;
             }
 
             id = R.id.question_time;
-            TextView questionTime = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.question_time, rootView);
+            TextView questionTime = (TextView) ViewFinder.findViewByIdRecursive(R.id.question_time, rootView);
             if (questionTime == null) {
                 break missingId;
             }

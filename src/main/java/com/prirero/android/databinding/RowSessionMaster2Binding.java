@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -93,31 +93,31 @@ public final class RowSessionMaster2Binding implements ViewBinding {
             // id is assigned before each lookup so a failure reports that child's resource name,
             // not the previous one.
             id = R.id.expander;
-            ImageView expander = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.expander, rootView);
+            ImageView expander = (ImageView) ViewFinder.findViewByIdRecursive(R.id.expander, rootView);
             if (expander == null) {
                 break missingId;
             }
 
             id = R.id.number;
-            TextView number = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.number, rootView);
+            TextView number = (TextView) ViewFinder.findViewByIdRecursive(R.id.number, rootView);
             if (number == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = QrScannerUtils.findViewByIdRecursive(R.id.separator, rootView);
+            View separator = ViewFinder.findViewByIdRecursive(R.id.separator, rootView);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.side_bar;
-            View sideBar = QrScannerUtils.findViewByIdRecursive(R.id.side_bar, rootView);
+            View sideBar = ViewFinder.findViewByIdRecursive(R.id.side_bar, rootView);
             if (sideBar == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.start, rootView);
+            TextView start = (TextView) ViewFinder.findViewByIdRecursive(R.id.start, rootView);
             if (start == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class RowSessionMaster2Binding implements ViewBinding {
             // The title id comes from a different R class than the others. The same constant
             // serves the lookup and the reported name.
             id = com.datadog.android.R.id.title;
-            TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+            TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 break missingId;
             }

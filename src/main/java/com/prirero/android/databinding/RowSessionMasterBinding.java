@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -88,25 +88,25 @@ public final class RowSessionMasterBinding implements ViewBinding {
             // Each id assignment comes before its lookup. This keeps the error message naming the
             // child that was actually missing.
             id = R.id.expander;
-            ImageView expander = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.expander, rootView);
+            ImageView expander = (ImageView) ViewFinder.findViewByIdRecursive(R.id.expander, rootView);
             if (expander == null) {
                 break missingId;
             }
 
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_arrow, rootView);
+            ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_arrow, rootView);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = QrScannerUtils.findViewByIdRecursive(R.id.separator, rootView);
+            View separator = ViewFinder.findViewByIdRecursive(R.id.separator, rootView);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.start, rootView);
+            TextView start = (TextView) ViewFinder.findViewByIdRecursive(R.id.start, rootView);
             if (start == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class RowSessionMasterBinding implements ViewBinding {
             // title uses an id from a different R class than the layout and the other children.
             // The lookup and the error name stay on that same constant.
             id = com.datadog.android.R.id.title;
-            TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+            TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 break missingId;
             }

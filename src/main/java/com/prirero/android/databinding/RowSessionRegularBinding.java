@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -99,37 +99,37 @@ public final class RowSessionRegularBinding implements ViewBinding {
             // Each id is assigned before its lookup. Moving an assignment after the lookup would
             // make a failure name the preceding child.
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_arrow, rootView);
+            ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_arrow, rootView);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = R.id.image_orange_check;
-            ImageView imageOrangeCheck = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_orange_check, rootView);
+            ImageView imageOrangeCheck = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_orange_check, rootView);
             if (imageOrangeCheck == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = QrScannerUtils.findViewByIdRecursive(R.id.separator, rootView);
+            View separator = ViewFinder.findViewByIdRecursive(R.id.separator, rootView);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.start, rootView);
+            TextView start = (TextView) ViewFinder.findViewByIdRecursive(R.id.start, rootView);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+            TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tag, rootView);
+            TextView tag = (TextView) ViewFinder.findViewByIdRecursive(R.id.tag, rootView);
             if (tag == null) {
                 break missingId;
             }
@@ -137,7 +137,7 @@ public final class RowSessionRegularBinding implements ViewBinding {
             // This id comes from a different R class than the layout and the other children. The
             // lookup and the error name share the constant.
             id = com.datadog.android.R.id.title;
-            TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+            TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 break missingId;
             }

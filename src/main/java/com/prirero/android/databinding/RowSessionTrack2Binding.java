@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -114,49 +114,49 @@ public final class RowSessionTrack2Binding implements ViewBinding {
             // id is set before each of the nine lookups, so the first one returning null is the
             // one named in the message.
             id = R.id.checkmark;
-            ImageView checkmark = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.checkmark, rootView);
+            ImageView checkmark = (ImageView) ViewFinder.findViewByIdRecursive(R.id.checkmark, rootView);
             if (checkmark == null) {
                 break missingId;
             }
 
             id = R.id.end;
-            TextView end = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.end, rootView);
+            TextView end = (TextView) ViewFinder.findViewByIdRecursive(R.id.end, rootView);
             if (end == null) {
                 break missingId;
             }
 
             id = R.id.layout_hours;
-            LinearLayout layoutHours = (LinearLayout) QrScannerUtils.findViewByIdRecursive(R.id.layout_hours, rootView);
+            LinearLayout layoutHours = (LinearLayout) ViewFinder.findViewByIdRecursive(R.id.layout_hours, rootView);
             if (layoutHours == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = QrScannerUtils.findViewByIdRecursive(R.id.separator, rootView);
+            View separator = ViewFinder.findViewByIdRecursive(R.id.separator, rootView);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.side_bar;
-            View sideBar = QrScannerUtils.findViewByIdRecursive(R.id.side_bar, rootView);
+            View sideBar = ViewFinder.findViewByIdRecursive(R.id.side_bar, rootView);
             if (sideBar == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.start, rootView);
+            TextView start = (TextView) ViewFinder.findViewByIdRecursive(R.id.start, rootView);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+            TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tag, rootView);
+            TextView tag = (TextView) ViewFinder.findViewByIdRecursive(R.id.tag, rootView);
             if (tag == null) {
                 break missingId;
             }
@@ -164,7 +164,7 @@ public final class RowSessionTrack2Binding implements ViewBinding {
             // title's id comes from a different R class than the layout. Both the lookup and the
             // reported name use it.
             id = com.datadog.android.R.id.title;
-            TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+            TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
             if (title == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -121,43 +121,43 @@ public final class RowSessionTrackBinding {
       id = R.id.image_arrow;
       // A view with this id but another type fails the cast with ClassCastException, not the
       // NullPointerException below.
-      ImageView imageArrow = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_arrow, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_arrow, rootView);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.image_orange_check;
-      ImageView imageOrangeCheck = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_orange_check, rootView);
+      ImageView imageOrangeCheck = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_orange_check, rootView);
       if (imageOrangeCheck == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = QrScannerUtils.findViewByIdRecursive(R.id.separator, rootView);
+      View separator = ViewFinder.findViewByIdRecursive(R.id.separator, rootView);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.tag, rootView);
+      TextView tag = (TextView) ViewFinder.findViewByIdRecursive(R.id.tag, rootView);
       if (tag == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.track_indicator;
-      View trackIndicator = QrScannerUtils.findViewByIdRecursive(R.id.track_indicator, rootView);
+      View trackIndicator = ViewFinder.findViewByIdRecursive(R.id.track_indicator, rootView);
       if (trackIndicator == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -95,13 +95,13 @@ public final class RowSpotmanHeaderBinding {
     // image is checked before title.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

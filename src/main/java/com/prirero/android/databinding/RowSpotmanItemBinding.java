@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -115,19 +115,19 @@ public final class RowSpotmanItemBinding {
     // horizontalDivider, image, subtitle and title that is missing.
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.badge, rootView);
+      TextView badge = (TextView) ViewFinder.findViewByIdRecursive(R.id.badge, rootView);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.horizontalDivider;
-      View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.id.horizontalDivider, rootView);
+      View horizontalDivider = ViewFinder.findViewByIdRecursive(R.id.horizontalDivider, rootView);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class RowSpotmanItemBinding {
       ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -108,13 +108,13 @@ public final class RowSpotmanProfileBinding {
     // view is named.
     missingId: {
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.backgroundImage, rootView);
+      ImageView backgroundImage = (ImageView) ViewFinder.findViewByIdRecursive(R.id.backgroundImage, rootView);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = QrScannerUtils.findViewByIdRecursive(R.id.backgroundOverlay, rootView);
+      View backgroundOverlay = ViewFinder.findViewByIdRecursive(R.id.backgroundOverlay, rootView);
       if (backgroundOverlay == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class RowSpotmanProfileBinding {
       id = com.datadog.android.R.id.image;
       // Requires a RoundedImageView. A plain ImageView with this id would fail this cast with
       // ClassCastException.
-      RoundedImageView image = (RoundedImageView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
+      RoundedImageView image = (RoundedImageView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

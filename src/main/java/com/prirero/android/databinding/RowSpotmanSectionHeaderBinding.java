@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -98,7 +98,7 @@ public final class RowSpotmanSectionHeaderBinding {
     // title is the only lookup. id is set first so the failure path can name it.
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -103,13 +103,13 @@ public final class RowSyncBinding {
     // later views unsearched.
     missingId: {
       id = R.id.horizontalDivider;
-      View horizontalDivider = QrScannerUtils.findViewByIdRecursive(R.id.horizontalDivider, rootView);
+      View horizontalDivider = ViewFinder.findViewByIdRecursive(R.id.horizontalDivider, rootView);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.image;
-      ImageView image = (ImageView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
+      ImageView image = (ImageView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class RowSyncBinding {
       ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

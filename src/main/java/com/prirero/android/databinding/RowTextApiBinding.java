@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -101,7 +101,7 @@ public final class RowTextApiBinding {
     // skips the rest.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.body, rootView);
+      TextView body = (TextView) ViewFinder.findViewByIdRecursive(R.id.body, rootView);
       if (body == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class RowTextApiBinding {
       id = R.id.image_place;
       // A view under image_place that is not an ImageView fails with ClassCastException rather
       // than being reported missing.
-      ImageView imagePlace = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_place, rootView);
+      ImageView imagePlace = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_place, rootView);
       if (imagePlace == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -98,7 +98,7 @@ public final class RowTextDoubleBinding {
     // first missing view is reported.
     missingId: {
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) QrScannerUtils.findViewByIdRecursive(R.id.image_arrow, rootView);
+      ImageView imageArrow = (ImageView) ViewFinder.findViewByIdRecursive(R.id.image_arrow, rootView);
       if (imageArrow == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class RowTextDoubleBinding {
       id = R.id.subtitle;
       // A subtitle view of another type fails this cast with ClassCastException, not the
       // missing-view exception.
-      TextView subtitle = (TextView) QrScannerUtils.findViewByIdRecursive(R.id.subtitle, rootView);
+      TextView subtitle = (TextView) ViewFinder.findViewByIdRecursive(R.id.subtitle, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -94,38 +94,38 @@ public final class RowVotingQuestionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check;
-      ImageView check = QrScannerUtils.findViewByIdRecursive(R.id.check, rootView);
+      ImageView check = ViewFinder.findViewByIdRecursive(R.id.check, rootView);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = QrScannerUtils.findViewByIdRecursive(R.id.description, rootView);
+      TextView description = ViewFinder.findViewByIdRecursive(R.id.description, rootView);
       if (description == null) {
         break missingId;
       }
 
       // This id and the title id are read from com.datadog.android.R, not from the app R class.
       id = com.datadog.android.R.id.image;
-      ImageView image = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
+      ImageView image = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = QrScannerUtils.findViewByIdRecursive(R.id.loadingIndicator, rootView);
+      ProgressBar loadingIndicator = ViewFinder.findViewByIdRecursive(R.id.loadingIndicator, rootView);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      ConstraintLayout rowContent = QrScannerUtils.findViewByIdRecursive(R.id.rowContent, rootView);
+      ConstraintLayout rowContent = ViewFinder.findViewByIdRecursive(R.id.rowContent, rootView);
       if (rowContent == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -110,62 +110,62 @@ public final class RowVotingResultBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup, so on a break it holds the id that failed.
       id = R.id.answerColor;
-      View answerColor = QrScannerUtils.findViewByIdRecursive(R.id.answerColor, rootView);
+      View answerColor = ViewFinder.findViewByIdRecursive(R.id.answerColor, rootView);
       if (answerColor == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = QrScannerUtils.findViewByIdRecursive(R.id.description, rootView);
+      TextView description = ViewFinder.findViewByIdRecursive(R.id.description, rootView);
       if (description == null) {
         break missingId;
       }
 
       // The image and title ids come from com.datadog.android.R rather than from the app R class.
       id = com.datadog.android.R.id.image;
-      ImageView image = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
+      ImageView image = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rankLabel;
-      TextView rankLabel = QrScannerUtils.findViewByIdRecursive(R.id.rankLabel, rootView);
+      TextView rankLabel = ViewFinder.findViewByIdRecursive(R.id.rankLabel, rootView);
       if (rankLabel == null) {
         break missingId;
       }
 
       id = R.id.rankValue;
-      TextView rankValue = QrScannerUtils.findViewByIdRecursive(R.id.rankValue, rootView);
+      TextView rankValue = ViewFinder.findViewByIdRecursive(R.id.rankValue, rootView);
       if (rankValue == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      ConstraintLayout rowContent = QrScannerUtils.findViewByIdRecursive(R.id.rowContent, rootView);
+      ConstraintLayout rowContent = ViewFinder.findViewByIdRecursive(R.id.rowContent, rootView);
       if (rowContent == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
+      TextView title = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.title, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.votesCount;
-      TextView votesCount = QrScannerUtils.findViewByIdRecursive(R.id.votesCount, rootView);
+      TextView votesCount = ViewFinder.findViewByIdRecursive(R.id.votesCount, rootView);
       if (votesCount == null) {
         break missingId;
       }
 
       id = R.id.votesLabel;
-      TextView votesLabel = QrScannerUtils.findViewByIdRecursive(R.id.votesLabel, rootView);
+      TextView votesLabel = ViewFinder.findViewByIdRecursive(R.id.votesLabel, rootView);
       if (votesLabel == null) {
         break missingId;
       }
 
       id = R.id.votesPercent;
-      TextView votesPercent = QrScannerUtils.findViewByIdRecursive(R.id.votesPercent, rootView);
+      TextView votesPercent = ViewFinder.findViewByIdRecursive(R.id.votesPercent, rootView);
       if (votesPercent == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.datadog.android.R;
 
@@ -69,13 +69,13 @@ public final class SelectedParticipantRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = QrScannerUtils.findViewByIdRecursive(R.id.icon, rootView);
+      ImageView icon = ViewFinder.findViewByIdRecursive(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = QrScannerUtils.findViewByIdRecursive(R.id.text, rootView);
+      TextView text = ViewFinder.findViewByIdRecursive(R.id.text, rootView);
       if (text == null) {
         break missingId;
       }

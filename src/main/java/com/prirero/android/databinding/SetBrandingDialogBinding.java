@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.jnj.prirero.events.R;
@@ -98,7 +98,7 @@ public final class SetBrandingDialogBinding implements ViewBinding {
     missingId: {
       // Reordering these blocks changes which view is reported when several are absent.
       id = R.id.brandingTextInputEditText;
-      TextInputEditText brandingTextInputEditText = QrScannerUtils.findViewByIdRecursive(R.id.brandingTextInputEditText, rootView);
+      TextInputEditText brandingTextInputEditText = ViewFinder.findViewByIdRecursive(R.id.brandingTextInputEditText, rootView);
       if (brandingTextInputEditText == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class SetBrandingDialogBinding implements ViewBinding {
       // The buttonPanel and spacer ids are read from com.datadog.android.R. The rest come from the
       // app R class.
       id = com.datadog.android.R.id.buttonPanel;
-      LinearLayout buttonPanel = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.buttonPanel, rootView);
+      LinearLayout buttonPanel = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.buttonPanel, rootView);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = QrScannerUtils.findViewByIdRecursive(R.id.cancel, rootView);
+      Button cancel = ViewFinder.findViewByIdRecursive(R.id.cancel, rootView);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = QrScannerUtils.findViewByIdRecursive(R.id.ok, rootView);
+      Button ok = ViewFinder.findViewByIdRecursive(R.id.ok, rootView);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = QrScannerUtils.findViewByIdRecursive(R.id.progressBar, rootView);
+      ProgressBar progressBar = ViewFinder.findViewByIdRecursive(R.id.progressBar, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.spacer;
-      Space spacer = QrScannerUtils.findViewByIdRecursive(com.datadog.android.R.id.spacer, rootView);
+      Space spacer = ViewFinder.findViewByIdRecursive(com.datadog.android.R.id.spacer, rootView);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      TextView subtitleTextView = QrScannerUtils.findViewByIdRecursive(R.id.subtitleTextView, rootView);
+      TextView subtitleTextView = ViewFinder.findViewByIdRecursive(R.id.subtitleTextView, rootView);
       if (subtitleTextView == null) {
         break missingId;
       }

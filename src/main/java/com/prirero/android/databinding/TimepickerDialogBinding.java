@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.jnj.prirero.events.R;
 
@@ -70,13 +70,13 @@ public final class TimepickerDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.done;
-      Button done = QrScannerUtils.findViewByIdRecursive(R.id.done, rootView);
+      Button done = ViewFinder.findViewByIdRecursive(R.id.done, rootView);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.timePicker;
-      TimePicker timePicker = QrScannerUtils.findViewByIdRecursive(R.id.timePicker, rootView);
+      TimePicker timePicker = ViewFinder.findViewByIdRecursive(R.id.timePicker, rootView);
       if (timePicker == null) {
         break missingId;
       }

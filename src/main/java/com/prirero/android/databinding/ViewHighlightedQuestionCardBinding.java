@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 
-import app.branding.QrScannerUtils;
+import views.ViewFinder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jnj.prirero.events.R;
@@ -94,38 +94,38 @@ public final class ViewHighlightedQuestionCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = QrScannerUtils.findViewByIdRecursive(R.id.answering_now_text, rootView);
+      TextView answeringNowText = ViewFinder.findViewByIdRecursive(R.id.answering_now_text, rootView);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      ImageButton expand = QrScannerUtils.findViewByIdRecursive(R.id.expand, rootView);
+      ImageButton expand = ViewFinder.findViewByIdRecursive(R.id.expand, rootView);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = QrScannerUtils.findViewByIdRecursive(R.id.participant_image, rootView);
+      ImageView participantImage = ViewFinder.findViewByIdRecursive(R.id.participant_image, rootView);
       if (participantImage == null) {
         break missingId;
       }
 
       // The Barrier is bound like the other views and must be present too, or binding fails.
       id = R.id.participant_image_and_name_barrier;
-      Barrier participantImageAndNameBarrier = QrScannerUtils.findViewByIdRecursive(R.id.participant_image_and_name_barrier, rootView);
+      Barrier participantImageAndNameBarrier = ViewFinder.findViewByIdRecursive(R.id.participant_image_and_name_barrier, rootView);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = QrScannerUtils.findViewByIdRecursive(R.id.participant_name, rootView);
+      TextView participantName = ViewFinder.findViewByIdRecursive(R.id.participant_name, rootView);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = QrScannerUtils.findViewByIdRecursive(R.id.question_text, rootView);
+      TextView questionText = ViewFinder.findViewByIdRecursive(R.id.question_text, rootView);
       if (questionText == null) {
         break missingId;
       }
