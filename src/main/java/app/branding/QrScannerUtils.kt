@@ -42,7 +42,6 @@ import android.view.ViewGroup
 import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.provider.FontsContractCompat
 import androidx.media3.common.util.Assertions
-import androidx.viewbinding.ViewBindings
 import androidx.media3.common.Metadata
 import capture.QRScanSetup
 import app.capture.QRScannerTabState2
@@ -95,13 +94,6 @@ abstract class QrScannerUtils {
     abstract fun decodeData(buffer: MetadataBuffer, data: ByteBuffer): Metadata?
 
     companion object {
-        /** The view with the given id in rootView or below it, or null (for the view bindings). */
-        @JvmStatic
-        fun <T : View> findViewByIdRecursive(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
-
-        @JvmStatic
-        fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
-
         @JvmField
         val EMPTY_INT_ARRAY_1 = intArrayOf()
 
