@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  */
 class AccountLoginPresenter(view: ActivationAccountLoginLandingStateProvider) : ActivationPagePresenter(
     view,
-    AppContainer.brandingManager(),
+    AppContainer.brandingManagerProvider(),
 ) {
     val view: ActivationAccountLoginStateProvider = view
 

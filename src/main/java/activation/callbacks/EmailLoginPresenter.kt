@@ -17,7 +17,7 @@ import legal.LegalRequirementState
 class EmailLoginPresenter(
     private val arguments: Bundle?,
     view: ActivationEmailStateProvider) :
-        ActivationPagePresenter(view, AppContainer.brandingManager()) {
+        ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
     var isAccountActivation: Boolean = false
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 class RecoverPasswordPresenter(
     val email: String,
     view: ActivationAccountRecoverPasswordStateProvider
-) : ActivationPagePresenter(view, AppContainer.brandingManager()) {
+) : ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
     /**
      * Keeps the constructor argument under its own type, so setEmail and _screenStateFlow resolve

@@ -4,7 +4,7 @@ import io.binary.BaseState
 
 object LoggerHolder {
 
-  private val logger by lazy(com.belritra.datacapture.core.logger.a_2.d)
+  val logger = lazy { LoggerHolder }
 
   /**
    * Synchronized on the object, so concurrent register calls run one at a time.

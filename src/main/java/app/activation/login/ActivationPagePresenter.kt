@@ -11,7 +11,7 @@ import com.prirero.android.models.ActivationInfo
 
 class ActivationPagePresenter(
     private val view: ActivationUniversalLoginStateProvider
-): UnsupportedBlock(view, AppContainer.brandingManager()) {
+): UnsupportedBlock(view, AppContainer.brandingManagerProvider()) {
     val activationType: ActivationInfo.ActivationType = activationTypeOf(ActivationInfo.Type.Sso.id)
 
     override fun showBranding() {

@@ -12,7 +12,7 @@ import app.capture2.CaptureUtils
 
 class ActivationSsoPresenter(
     view: ActivationSsoStateProvider,
-) : ActivationPagePresenter(view, AppContainer.brandingManager()) {
+) : ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
     val view: ActivationSsoView = view
 

@@ -1,11 +1,9 @@
 package app.core.executors;
 
-import app.graphics.SurfaceFormatHelper;
-
 public abstract class ExecutorConstants {
 
     /**
-     * Single shared SurfaceFormatHelper, created when the class loads.
+     * Single shared app-lock state, created when the class loads.
      */
-    public static final SurfaceFormatHelper defaultInstance = new SurfaceFormatHelper(7);
+    public static final AppLockState lockState = new AppLockState();
 }

@@ -61,6 +61,8 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
     val clientCode = "examplebrand"
     /** The screen's width x height in dp, which PrireRoActivity sets. */
     var screenSize: String? = null
+    /** Height and width classes of the screen ("normal_normal"), which RenderValues builds once. */
+    var screenAspectType: String? = null
 
     override fun onRootingEvent(event: RootingEvent?) {
         when (event?.type) {

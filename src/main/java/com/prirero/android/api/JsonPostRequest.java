@@ -52,14 +52,14 @@ public final class JsonPostRequest {
     /**
      * Blocking OkHttp call, so it must not run on the main thread.
      */
-    public static Response execute(Request request) throws IOException {
+    public Response execute(Request request) throws IOException {
         return AppContainer.okHttpClientProvider().newCall(request).execute();
     }
 
     /**
      * Keys are written in the map's insertion order.
      */
-    public final Request buildRequest(LinkedHashMap body) throws JsonProcessingException {
+    public final Request buildRequest(Map body) throws JsonProcessingException {
         byte[] content = JsonMapperProvider.getObjectMapper().writeValueAsBytes(body);
         RequestBody requestBody = RequestBody.create(contentType, content);
 

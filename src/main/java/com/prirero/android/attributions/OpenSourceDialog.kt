@@ -20,12 +20,12 @@ import com.prirero.android.attributions.adapter.OpenSourceRecyclerAdapter
 import com.prirero.android.attributions.data.Component
 import com.prirero.android.helpers.ThemeHelper
 import compat.DrawableLoader
-import graphics.DrawableTinter
+import androidx.core.graphics.drawable.DrawableCompat
 import app.services.AppContainer
 
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
-    private val prireRoApplication: PrireRoApplication = PrireRoApplication.getInstance()
+    private val prireRoApplication: PrireRoApplication = PrireRoApplication.instance
     private lateinit var toolbar: Toolbar
     private lateinit var recyclerView: RecyclerView
     private lateinit var policyWebView: WebView
@@ -33,8 +33,8 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
         val view = inflater.inflate(R.layout.open_source_dialog, container, false)
-        recyclerView = view.findViewById(R.id.policiesList)
-        policyWebView = view.findViewById(R.id.policyWebView)
+        recyclerView = view.findViewById(R.id.policiesList)!!
+        policyWebView = view.findViewById(R.id.policyWebView)!!
 
         initAnimations()
         initToolbar(view)
@@ -91,10 +91,10 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
     }
 
     private fun initToolbar(view: View) {
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.findViewById(R.id.toolbar)!!
         val closeDrawable = DrawableLoader.getDrawable(requireContext(), R.drawable.close)
         toolbar.setNavigationIcon(closeDrawable)
-        toolbar.setNavigationContentDescription(AppContainer.getPrireRoPlatformService().getTranslation("general.close"))
+        toolbar.setNavigationContentDescription(AppContainer.userSessionServiceProvider().getTranslation("general.close"))
         themeToolbar(closeDrawable)
     }
 
@@ -108,7 +108,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
             defaultScreenNode.path("navigation_bar").path("title").path("font_color").asText()
         )
         // Throws if the close drawable could not be loaded.
-        DrawableTinter.setTint(closeDrawable!!, titleFontColor)
+        DrawableCompat.setTint(closeDrawable!!, titleFontColor)
         toolbar.setTitleTextColor(titleFontColor)
     }
 

@@ -86,14 +86,14 @@ class OpenSourcePresenterImpl(
      * Callers pass the same key as the fallback key.
      */
     fun findBrandingTranslation(key: String, defaultKey: String): String {
-        return LocalizedStrings.translateBranding(key, defaultKey)
+        return LocalizedStrings.translateOrDefault(key, defaultKey)
     }
 
     /**
      * The dispatcher is a parameter so the blocking asset read can run on a different dispatcher.
      */
     fun loadFossLicenses(context: Context, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
-        AppContainer.applicationScope.launch {
+        AppContainer.scope.launch {
             // Read and parse the licenses.json asset off the calling thread
             val parsedBlackDuckLicenseData = withContext(dispatcher) {
                 val res = getFossLibsLicensesInputStream(context.resources)
@@ -137,7 +137,7 @@ class OpenSourcePresenterImpl(
     }
 
     fun logError(e: Throwable) {
-        Timber.c(e)
+        Timber.e(e)
     }
 
 }

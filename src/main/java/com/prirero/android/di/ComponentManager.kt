@@ -50,7 +50,7 @@ class ComponentManager : DefaultLifecycleObserver {
 
         syncManager.syncJob?.cancel()
 
-        ExecutorConstants.defaultInstance.isEnabled = false
+        ExecutorConstants.lockState.isEnabled = false
 
         // Remember when the app went to background, unless a time is already stored
         if (!SimpleCache.cache.containsKey("appLockTime")) {
@@ -68,8 +68,8 @@ class ComponentManager : DefaultLifecycleObserver {
         if (repository.hasActiveEvent()) {
             scope.launch {
                 offlineAnalyticsStorage.storeAnalyticsEvent(
-                    appEIDPID = repository.getActiveEvent().appEIDPID,
-                    event = JsonMapperProvider.getObjectMapper().convertValue(
+                    eventName = repository.getActiveEvent().appEIDPID,
+                    properties = JsonMapperProvider.getObjectMapper().convertValue(
                         PrireRoAnalyticsEvent(
                             name = "view",
                             docId = "app_in_background",
@@ -100,7 +100,7 @@ class ComponentManager : DefaultLifecycleObserver {
         contentUpdateManager.start(false)
         syncManager.startDelayed()
 
-        repository.hasActiveEventState.addObserver(connectivityCallback)
+        repository.hasActiveEventState.observeForever(connectivityCallback)
         PushTokenManager.retryAllPending()
         webSocketManager.connect(null, false)
     }
@@ -111,8 +111,8 @@ class ComponentManager : DefaultLifecycleObserver {
         if (!repository.hasActiveEvent()) return
         GlobalScope.launch {
             offlineAnalyticsStorage.storeAnalyticsEvent(
-                appEIDPID = repository.getActiveEvent().appEIDPID,
-                event = JsonMapperProvider.getObjectMapper().convertValue(
+                eventName = repository.getActiveEvent().appEIDPID,
+                properties = JsonMapperProvider.getObjectMapper().convertValue(
                     PrireRoAnalyticsEvent(
                         name = "view",
                         docId = "app_killed",

@@ -23,13 +23,13 @@ open class ActivationRenderValues : LinkedHashMap<String, Any?>(), Serializable 
         val osVersion = AndroidUtils.androidVersionName()
         val version = "2.39.1+1"
         val deviceId = DeviceIdentity.deviceId()
-        val systemLang = AndroidUtils.getSystemIso639Language()
+        val systemLang = AndroidUtils.languageCode()
         // The locale is cached process-wide on first use, so system_locale can lag behind
         // system_lang, which is read fresh each time.
-        if (AndroidUtils.localeCache == null) {
-            AndroidUtils.localeCache = AndroidUtils.getSystemIso639Language()
+        if (AndroidUtils.cachedLanguageCode == null) {
+            AndroidUtils.cachedLanguageCode = AndroidUtils.languageCode()
         }
-        val systemLocale = AndroidUtils.localeCache
+        val systemLocale = AndroidUtils.cachedLanguageCode
 
         // Global values
         put("app_id", appId)

@@ -49,7 +49,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             return
         }
 
-        val prireRoEvent = AppContainer.domainManagerProvider().activeEvent()
+        val prireRoEvent = AppContainer.domainManagerProvider().getActiveEvent()
         val application = app
         val orientation = application.applicationContext.resources.configuration.orientation
         val portrait = orientation == Configuration.ORIENTATION_PORTRAIT
@@ -60,7 +60,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             if (portrait) "portrait" else "landscape"
         val eid = prireRoEvent.eid
 
-        var systemlang = AndroidUtils.getSystemIso639Language()
+        var systemlang = AndroidUtils.languageCode()
         val eventUrl = prireRoEvent.nodeUrl
         val nodeApiUrl = prireRoEvent.nodeApiUrl
         val nodeUrl = prireRoEvent.nodeUrl
@@ -90,7 +90,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         put("appeid", eid)
         put("app_build_date", "2025-09-13T01:20:57Z")
         put("app_branch", "master")
-        put("app_manifest", AppManifest(application).getManifestMap())
+        put("app_manifest", AppManifest(application).manifestMap)
         put("app_theme", "jnj")
         put("app_version", "2.39.1+1")
         put("currenttimestamp", now.toString())
@@ -219,8 +219,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             if (translation == null) {
                 throw IllegalStateException("Translation hash misses required key")
             } else if (translation is Map<*, *>) {
-                val translationString = translator.translate(
-                    translation as Map<String, String>, false,
+                val translationString = translator.getTranslationForLanguages(
+                    translation as Map<String, Any?>, false,
                 )
                 return translationString ?: ""
             } else if (translation is String) {
@@ -252,265 +252,96 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
     // TEMPLATE HELPERS
     @Transient
-    private val urlEscape = TemplateFunction<Any?, String> { obj ->
-        if (obj == null) {
-            return@TemplateFunction ""
-        }
-        // Form encoding: "a b&c" becomes "a+b%26c".
-        URLEncoder.encode(obj.toString(), "UTF-8")
-    }
+    private val urlEscape = TemplateFunction(this, 13)
 
     @Transient
-    private val urlUnescape = TemplateFunction<Any?, String> { obj ->
-        if (obj == null) {
-            return@TemplateFunction ""
-        }
-        URLDecoder.decode(obj.toString(), "UTF-8")
-    }
+    private val urlUnescape = TemplateFunction(this, 14)
 
     @Transient
-    private val toJson = TemplateFunction<Any?, String> { obj -> JSONObject.wrap(obj)?.toString() ?: "" }
+    private val toJson = TemplateFunction(this, 19)
 
     @Transient
-    private val trInline = TemplateFunction<Any?, Any?> { obj -> obj }
+    private val trInline = TemplateFunction(this, 11)
 
     @Transient
-    private val toEventTs =
-        TemplateFunction<Any?, String> { obj ->
-            obj ?: return@TemplateFunction ""
-            // Fractions are truncated ("12.9" gives "12"); text that is not a number gives "".
-            val ts = obj.toString().toDoubleOrNull()
-                ?: return@TemplateFunction ""
-            ts.toLong().toString()
-        }
+    private val toEventTs = TemplateFunction(this, 8)
 
     @Transient
-    private val toDeviceTs =
-        TemplateFunction<Any?, String> { obj ->
-            if (obj == null) {
-                return@TemplateFunction ""
-            }
-            // Non-integer text such as "12.5" throws NumberFormatException here, unlike toeventts.
-            obj.toString().toLong().toString()
-        }
+    private val toDeviceTs = TemplateFunction(this, 7)
 
     // Translator method
     @Transient
-    private val tr =
-        TemplateFunction<Any?, Any?> { obj ->
-            translate(null, obj)
-        }
+    private val tr = TemplateFunction(this, 9)
 
     // Translator method
     @Transient
-    private val trStatic =
-        TemplateFunction<Any?, Any?> { obj ->
-            translate(null, obj)
-        }
+    private val trStatic = TemplateFunction(this, 12)
 
     // Translator method that needs special handling of default value in some cases
     @Transient
-    private val trData =
-        TemplateFunction<Any?, Any?> { obj ->
-            translate("data", obj)
-        }
-
-    // Passes the value through unchanged
-    @Transient
-    private val doNotRender =
-        TemplateFunction<Any?, Any?> { obj ->
-            obj
-        }
+    private val trData = TemplateFunction(this, 10)
 
     @Transient
-    private val shortTime =
-        TemplateFunction<Any?, String> {
-            // Takes seconds; 3600 formats as "01:00" when the device zone is UTC.
-            SimpleDateFormat("HH:mm", AndroidUtils.getLocale()).format(Date(it.toString().toLong() * 1000))
-        }
+    private val doNotRender = TemplateFunction(this, 17)
+
+    @Transient
+    private val shortTime = TemplateFunction(this, 6)
 
     // Formats a timestamp as day and time
     @Transient
-    private val dayMonthTime =
-        TemplateFunction<Any?, String> {
-            val date =
-                Date(it.toString().toLong() * 1000) // *1000 because timestamps are in seconds
-
-            // The day and the time sit on separate lines, e.g. "05\n14:30".
-            SimpleDateFormat("dd\nHH:mm", AndroidUtils.getLocale())
-                .format(date)
-        }
+    private val dayMonthTime = TemplateFunction(this, 21)
 
     // Formats a timestamp as e.g. "Sat, Oct 1"
     @Transient
-    private val weekdayDayMonth =
-        TemplateFunction<Any?, String> {
-            val date =
-                Date(it.toString().toLong() * 1000) // *1000 because timestamps are in seconds
-
-            SimpleDateFormat("EEE, MMM d", AndroidUtils.getLocale())
-                .format(date)
-        }
+    private val weekdayDayMonth = TemplateFunction(this, 15)
 
     @Transient
-    private val monthDayYear =
-        TemplateFunction<Any?, String> {
-            val date =
-                Date((it as Double).toLong() * 1000) // *1000 because timestamps are in seconds
-
-            SimpleDateFormat("MMM d, y", AndroidUtils.getLocale())
-                .format(date)
-        }
+    private val monthDayYear = TemplateFunction(this, 4)
 
     // Escapes a value for use inside a JSON string literal
     @Transient
-    private val jsonEscape =
-        TemplateFunction<Any?, String> { obj ->
-            if (obj == null) {
-                return@TemplateFunction ""
-            }
-            // quote wraps the text in quotes, which are removed here: a"b becomes a\"b.
-            val quoted = JSONObject.quote(obj.toString())
-            quoted.substring(1, quoted.length - 1)
-        }
+    private val jsonEscape = TemplateFunction(this, 0)
 
     @Transient
-    private val jsonUnescape =
-        TemplateFunction<Any?, Any?> {
-            if (it is String) {
-                unescapeUnicode(it)
-            } else {
-                it
-            }
-        }
+    private val jsonUnescape = TemplateFunction(this, 1)
 
     // Checks if given value is null or evaluates to false(string)
     @Transient
-    private val jsonBoolean =
-        TemplateFunction<Any?, Any?> {
-            // Only null or the exact text "false" is false; "False", "0" and "" are true.
-            !(it == null || it.toString() == "false")
-        }
+    private val jsonBoolean = TemplateFunction(this, 27)
 
     @Transient
-    private val removeLastCharacter =
-        TemplateFunction<Any?, Any?> {
-            // Trims before cutting, so "ab, " becomes "ab". A null argument, or an empty or blank
-            // string, throws.
-            val str = (it as String?)!!.trim()
-            str.substring(0, str.length - 1)
-        }
-
-    /**
-     * Uses toString, so an empty list ("[]") counts as not empty.
-     */
-    @Transient
-    private val empty =
-        TemplateFunction<Any?, Boolean> { obj -> obj == null || obj.toString().isEmpty() }
+    private val removeLastCharacter = TemplateFunction(this, 18)
 
     @Transient
-    private val notEmpty =
-        TemplateFunction<Any?, Boolean> { obj -> obj != null && !obj.toString().isEmpty() }
+    private val empty = TemplateFunction(this, 22)
 
     @Transient
-    private val eval =
-        TemplateFunction<Any?, Any?> { args ->
-            args
-        }
+    private val notEmpty = TemplateFunction(this, 5)
 
     @Transient
-    private val equalsTo =
-        TemplateFunction<Any?, Boolean> { args ->
-            val left: Any? = (args as List<*>)[0]
-            // The right operand must be non-null. The equals comparison is type-sensitive: "1"
-            // does not equal 1.
-            val right: Any = args[1]!!
-            right.equals(left)
-        }
-
-    /**
-     * Both operands must be non-null. When both parse as numbers they are compared numerically
-     * ("10" > "9"); otherwise they are compared as strings, so "10a" < "9". The same rule holds
-     * for the other three comparisons.
-     */
-    @Transient
-    private val lessThan =
-        TemplateFunction<Any?, Boolean> { args ->
-            val left: Any = (args as List<*>)[0]!!
-            val right: Any = args[1]!!
-            val leftString = left.toString()
-            val rightString = right.toString()
-
-            try {
-                return@TemplateFunction leftString.toDouble() < rightString.toDouble()
-            } catch (nfe: NumberFormatException) {
-                return@TemplateFunction leftString < rightString
-            }
-        }
+    private val eval = TemplateFunction(this, 24)
 
     @Transient
-    private val lessThanOrEqualTo =
-        TemplateFunction<Any?, Boolean> { args ->
-            val left: Any = (args as List<*>)[0]!!
-            val right: Any = args[1]!!
-            val leftString = left.toString()
-            val rightString = right.toString()
-
-            try {
-                return@TemplateFunction leftString.toDouble() <= rightString.toDouble()
-            } catch (nfe: NumberFormatException) {
-                return@TemplateFunction leftString <= rightString
-            }
-        }
+    private val equalsTo = TemplateFunction(this, 23)
 
     @Transient
-    private val greaterThan =
-        TemplateFunction<Any?, Boolean> { args ->
-            val left: Any = (args as List<*>)[0]!!
-            val right: Any = args[1]!!
-            val leftString = left.toString()
-            val rightString = right.toString()
-
-            try {
-                return@TemplateFunction leftString.toDouble() > rightString.toDouble()
-            } catch (nfe: NumberFormatException) {
-                return@TemplateFunction leftString > rightString
-            }
-        }
+    private val lessThan = TemplateFunction(this, 2)
 
     @Transient
-    private val greaterThanOrEqualTo =
-        TemplateFunction<Any?, Boolean> { args ->
-            val left: Any = (args as List<*>)[0]!!
-            val right: Any = args[1]!!
-            val leftString = left.toString()
-            val rightString = right.toString()
-
-            try {
-                return@TemplateFunction leftString.toDouble() >= rightString.toDouble()
-            } catch (nfe: NumberFormatException) {
-                return@TemplateFunction leftString >= rightString
-            }
-        }
+    private val lessThanOrEqualTo = TemplateFunction(this, 3)
 
     @Transient
-    private val datefmt =
-        TemplateFunction<Any, String> { args ->
-            val largs = args as List<*>
-            val date =
-                Date(java.lang.Long.valueOf(largs[0].toString()) * 1000) // *1000 because timestamps are in seconds
+    private val greaterThan = TemplateFunction(this, 25)
 
-            SimpleDateFormat(datePattern, AndroidUtils.getLocale()).format(date)
-        }
+    @Transient
+    private val greaterThanOrEqualTo = TemplateFunction(this, 26)
+
+    @Transient
+    private val datefmt = TemplateFunction(this, 16)
 
     // Start of the current day
     @Transient
-    private val daystartts =
-        TemplateFunction<Any, Double> {
-            // Create date & midnight time
-            DateTime().withTimeAtStartOfDay().millis
-                .toDouble()
-        }
+    private val daystartts = TemplateFunction(this, 20)
 
     companion object {
         private const val serialVersionUID = -274697925882625490L
@@ -518,9 +349,9 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
          * Computed once at class load with the locale of that moment. ".y+" also drops the
          * separator before the year, so "M/d/yy" becomes "M/d".
          */
-        val datePattern: String = DateTimeFormat.patternForStyle(aa_2.a(7126), AndroidUtils.getLocale())
+        @JvmField val datePattern: String = DateTimeFormat.patternForStyle(aa_2.a(7126), AndroidUtils.locale())
             .replace(Regex(".y+"), "")
-        val translator = AppContainer.userSessionServiceProvider()
+        @JvmField val translator = AppContainer.userSessionServiceProvider()
 
         /**
          * Shared by all instances. A registration reaches only maps populated after it.

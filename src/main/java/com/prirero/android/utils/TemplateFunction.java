@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.i18n.TemplateRenderer;
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
 import app.services.AppContainer;
-import template.TemplateFragment;
-import app.templating.Lambda2;
 import com.prirero.android.helpers.ContentHelper;
 
 import ef.aa_2;
 
 import java.io.IOException;
-import java.io.StringWriter;
+import java.io.Writer;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Date;
@@ -30,7 +30,7 @@ import timber.log.Timber;
  * One Lambda2 for each template helper, picked by type. Each case renders the fragment body,
  * transforms it and writes the result. Cases with a try block log failures and write nothing.
  */
-public final class TemplateFunction implements Lambda2 {
+public final class TemplateFunction implements Mustache.Lambda {
     public final int type;
     public final RenderValues values;
 
@@ -43,14 +43,18 @@ public final class TemplateFunction implements Lambda2 {
      * output starts empty, so a missing else-branch or a failed lookup writes an empty string.
      * Cases 6, 7, 8, 16 and 17 have no try block, so a non-numeric body throws out of this method.
      */
-    public final void write(TemplateFragment fragment, Object context, StringWriter writer) throws IOException {
+    public final void execute(Template.Fragment fragment, Writer writer) throws IOException {
+        write(fragment, fragment.context(), writer);
+    }
+
+    public final void write(Template.Fragment fragment, Object context, Writer writer) throws IOException {
         String output = "";
         switch (this.type) {
             case 0:
                 try {
                     // JSONObject.quote adds surrounding double quotes, which the substring strips.
                     // For example, a"b becomes "a\"b" and then a\"b is written.
-                    String quote = JSONObject.quote(fragment.render());
+                    String quote = JSONObject.quote(fragment.execute());
                     writer.write(quote.substring(1, quote.length() - 1));
                     return;
                 } catch (Exception e) {
@@ -59,21 +63,21 @@ public final class TemplateFunction implements Lambda2 {
                 }
             case 1:
                 try {
-                    String unescaped = fragment.render().replace("\\\"", "\"").replace("\\\\", "\\").replace("\\/", "/").replace("\\b", "b").replace("\\f", "f").replace("\\n", "n").replace("\\r", "r").replace("\\t", "t");
+                    String unescaped = fragment.execute().replace("\\\"", "\"").replace("\\\\", "\\").replace("\\/", "/").replace("\\b", "b").replace("\\f", "f").replace("\\n", "n").replace("\\r", "r").replace("\\t", "t");
                     if (unescaped.contains("\\u")) {
-                        unescaped = RenderValues.unescapeUnicode(this.values, unescaped);
+                        unescaped = this.values.unescapeUnicode(unescaped);
                     }
                     writer.write(unescaped);
                     return;
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     return;
                 }
             case 2:
                 try {
                     // The body has the form first|other|...->then|else. A body without "->" fails
                     // on parts[1]; the error is caught and logged.
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     // split without a limit drops trailing empty strings, so "x->yes|" has no
                     // else-branch and writes an empty string when no operand matches.
                     String[] operands = parts[0].split("\\|");
@@ -114,7 +118,7 @@ public final class TemplateFunction implements Lambda2 {
             case 3:
                 try {
                     // Same layout and rules as less_than, but the test is <=.
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     String[] operands = parts[0].split("\\|");
                     String[] branches = parts[1].split("\\|");
                     String result = TemplateRenderer.renderTemplate(this, branches[0]);
@@ -148,7 +152,7 @@ public final class TemplateFunction implements Lambda2 {
                 try {
                     // Integer.valueOf limits the body to int seconds, and the 1000L makes the
                     // multiplication long. 2,000,000,000 s would overflow as an int product.
-                    writer.write(DateTimeFormat.forPattern("MMM dd, yyyy").print(new DateTime(Integer.valueOf(fragment.render()).intValue() * 1000L, ContentHelper.getDeviceTimeZone())));
+                    writer.write(DateTimeFormat.forPattern("MMM dd, yyyy").print(new DateTime(Integer.valueOf(fragment.execute()).intValue() * 1000L, ContentHelper.getDeviceTimeZone())));
                     return;
                 } catch (Exception e) {
                     Logger2.logError("RenderValues", "monthdayyear failed: " + e.getMessage());
@@ -156,7 +160,7 @@ public final class TemplateFunction implements Lambda2 {
                 }
             case 5:
                 try {
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     // The value before "->" is used as rendered and is not rendered again.
                     String value = parts[0];
                     String[] branches = parts[1].split("\\|");
@@ -173,13 +177,13 @@ public final class TemplateFunction implements Lambda2 {
                 }
             case 6:
                 // Seconds are shown in the device zone; the multiplication is already long.
-                writer.write(DateTimeFormat.shortTime().print(new DateTime(Long.parseLong(fragment.render()) * 1000, ContentHelper.getDeviceTimeZone())));
+                writer.write(DateTimeFormat.shortTime().print(new DateTime(Long.parseLong(fragment.execute()) * 1000, ContentHelper.getDeviceTimeZone())));
                 return;
             case 7:
                 // Shifts epoch seconds so that device-local formatting shows the domain's wall
                 // clock. With the domain at UTC+2 and the device at UTC, 7200 is added. With no
                 // domain zone the input is written back unchanged.
-                long millis = TimeUnit.SECONDS.toMillis(Long.parseLong(fragment.render()));
+                long millis = TimeUnit.SECONDS.toMillis(Long.parseLong(fragment.execute()));
                 if (AppContainer.domainManagerProvider().currentDomain().getTimeZone() != null) {
                     millis += AppContainer.domainManagerProvider().currentDomain().getTimeZone().getOffset(millis);
                     millis -= ContentHelper.getDeviceTimeZone().getOffset(millis);
@@ -189,7 +193,7 @@ public final class TemplateFunction implements Lambda2 {
             case 8:
                 // This is the inverse of case 7. The body is parsed as an int, so values beyond
                 // the int range throw.
-                long inverseMillis = TimeUnit.SECONDS.toMillis(Integer.parseInt(fragment.render()));
+                long inverseMillis = TimeUnit.SECONDS.toMillis(Integer.parseInt(fragment.execute()));
                 if (AppContainer.domainManagerProvider().currentDomain().getTimeZone() != null) {
                     inverseMillis -= AppContainer.domainManagerProvider().currentDomain().getTimeZone().getOffset(inverseMillis);
                     inverseMillis += ContentHelper.getDeviceTimeZone().getOffset(inverseMillis);
@@ -197,19 +201,19 @@ public final class TemplateFunction implements Lambda2 {
                 writer.write(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(inverseMillis)));
                 return;
             case 9:
-                String translationKey = fragment.render();
+                String translationKey = fragment.execute();
                 try {
-                    output = RenderValues.translate(this.values, translationKey, context);
+                    output = this.values.translate(translationKey, context);
                 } catch (IllegalStateException e) {
                     // leaves the output empty
                 }
                 writer.write(output);
                 return;
             case 10:
-                writer.write(RenderValues.translator.jsonEscape(fragment.render()));
+                writer.write(RenderValues.translator.translate(fragment.execute()));
                 return;
             case 11:
-                String raw = fragment.rawText();
+                String raw = fragment.decompile();
                 // The raw, unrendered text with its braces removed is the translation key, so
                 // {{title}} gives title. If translate throws IllegalStateException, the rendered
                 // body is used instead.
@@ -217,21 +221,21 @@ public final class TemplateFunction implements Lambda2 {
                     raw = raw.replace("{", "").replace("}", "");
                 }
                 try {
-                    output = RenderValues.translate(this.values, raw, context);
+                    output = this.values.translate(raw, context);
                 } catch (IllegalStateException e) {
-                    output = fragment.render();
+                    output = fragment.execute();
                 }
                 writer.write(output);
                 return;
             case 12:
-                writer.write(RenderValues.translator.jsonUnescape(fragment.render()));
+                writer.write(RenderValues.translator.translateStatic(fragment.execute()));
                 return;
             case 13:
                 StringBuilder encoded = new StringBuilder();
                 try {
                     // This is form encoding, so a space becomes "+". A failure writes an empty
                     // string.
-                    encoded.append(URLEncoder.encode(fragment.render(), "UTF-8"));
+                    encoded.append(URLEncoder.encode(fragment.execute(), "UTF-8"));
                 } catch (Exception e) {
                     Logger2.logError("RenderValues", aa_2.a(6115) + e.getMessage());
                 }
@@ -240,7 +244,7 @@ public final class TemplateFunction implements Lambda2 {
             case 14:
                 StringBuilder decoded = new StringBuilder();
                 try {
-                    decoded.append(URLDecoder.decode(fragment.render(), "UTF-8"));
+                    decoded.append(URLDecoder.decode(fragment.execute(), "UTF-8"));
                 } catch (Exception e) {
                     Logger2.logError("RenderValues", aa_2.a(6115) + e.getMessage());
                 }
@@ -249,29 +253,29 @@ public final class TemplateFunction implements Lambda2 {
             case 15:
                 try {
                     // Same conversion and int limit as monthdayyear, with a weekday pattern.
-                    writer.write(DateTimeFormat.forPattern("EEE, MMM dd").print(new DateTime(Integer.valueOf(fragment.render()).intValue() * 1000L, ContentHelper.getDeviceTimeZone())));
+                    writer.write(DateTimeFormat.forPattern("EEE, MMM dd").print(new DateTime(Integer.valueOf(fragment.execute()).intValue() * 1000L, ContentHelper.getDeviceTimeZone())));
                     return;
                 } catch (Exception e) {
                     Logger2.logError("RenderValues", "weekdaydaymonth failed: " + e.getMessage());
                     return;
                 }
             case 16:
-                writer.write(DateTimeFormat.forPattern(RenderValues.datePattern).print(new DateTime(Long.parseLong(fragment.render()) * 1000, ContentHelper.getDeviceTimeZone())));
+                writer.write(DateTimeFormat.forPattern(RenderValues.datePattern).print(new DateTime(Long.parseLong(fragment.execute()) * 1000, ContentHelper.getDeviceTimeZone())));
                 return;
             case 17:
-                writer.write(fragment.rawText());
+                writer.write(fragment.decompile());
                 return;
             case 18:
                 // Drops the last character. A null or empty body writes an empty string.
-                String text = fragment.render();
+                String text = fragment.execute();
                 if (!TextUtils.isEmpty(text)) {
                     output = text.substring(0, text.length() - 1);
                 }
                 writer.write(output);
                 return;
             case 19:
-                ObjectMapper mapper = ManualEntryTabState.objectMapper();
-                String path = fragment.render();
+                ObjectMapper mapper = JsonMapperProvider.objectMapper();
+                String path = fragment.execute();
                 try {
                     // Walks a dotted path through nested maps in the context and writes the last
                     // value found as JSON.
@@ -314,7 +318,7 @@ public final class TemplateFunction implements Lambda2 {
                 try {
                     // Gives the start of the day in the device zone as epoch seconds. In a UTC
                     // zone, 90000 (01:00 on day two) gives 86400.
-                    writer.write(String.valueOf((int) (new DateTime(Integer.valueOf(fragment.render()).intValue() * 1000L, ContentHelper.getDeviceTimeZone()).withTimeAtStartOfDay().getMillis() / 1000)));
+                    writer.write(String.valueOf((int) (new DateTime(Integer.valueOf(fragment.execute()).intValue() * 1000L, ContentHelper.getDeviceTimeZone()).withTimeAtStartOfDay().getMillis() / 1000)));
                     return;
                 } catch (Exception e) {
                     Logger2.logError("RenderValues", "daystartts failed: " + e.getMessage());
@@ -322,7 +326,7 @@ public final class TemplateFunction implements Lambda2 {
                 }
             case 21:
                 try {
-                    String[] parts = fragment.render().split(",");
+                    String[] parts = fragment.execute().split(",");
                     String pattern = parts[0];
                     // The last comma-separated part is the timestamp. Everything before it is
                     // rejoined with commas, so the pattern may contain commas: "EEE, MMM dd,86400"
@@ -338,12 +342,12 @@ public final class TemplateFunction implements Lambda2 {
                     writer.write(DateTimeFormat.forPattern(pattern).print(new DateTime(new Date(Long.valueOf(timestamp).longValue() * 1000))));
                     return;
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     return;
                 }
             case 22:
                 try {
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     String value = parts[0];
                     String[] branches = parts[1].split("\\|");
                     String result = TemplateRenderer.renderTemplate(this, branches[0]);
@@ -359,7 +363,7 @@ public final class TemplateFunction implements Lambda2 {
                 }
             case 23:
                 try {
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     // The -1 limit keeps trailing empty strings, so "a|->x|y" compares "a" with
                     // "".
                     String[] operands = parts[0].split("\\|", -1);
@@ -395,7 +399,7 @@ public final class TemplateFunction implements Lambda2 {
                     // Renders the body a second time against a new RenderValues built from the
                     // context. A context that is not a Map fails the cast, and the error is
                     // logged.
-                    writer.write(TemplateRenderer.renderTemplate(new RenderValues((Map) context), fragment.render()));
+                    writer.write(TemplateRenderer.renderTemplate(new RenderValues((Map) context), fragment.execute()));
                     return;
                 } catch (Exception e) {
                     Logger2.logErrorWithThrowable("RenderValues", " :: #prirero.eval failed: unable to execute template from: " + fragment, e);
@@ -404,7 +408,7 @@ public final class TemplateFunction implements Lambda2 {
             case 25:
                 try {
                     // Same layout and rules as less_than, but the test is >.
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     String[] operands = parts[0].split("\\|");
                     String[] branches = parts[1].split("\\|");
                     String result = TemplateRenderer.renderTemplate(this, branches[0]);
@@ -437,7 +441,7 @@ public final class TemplateFunction implements Lambda2 {
             case 26:
                 try {
                     // Same layout and rules as less_than, but the test is >=.
-                    String[] parts = fragment.render().split("->");
+                    String[] parts = fragment.execute().split("->");
                     String[] operands = parts[0].split("\\|");
                     String[] branches = parts[1].split("\\|");
                     String result = TemplateRenderer.renderTemplate(this, branches[0]);
@@ -469,7 +473,7 @@ public final class TemplateFunction implements Lambda2 {
                 }
             default:
                 try {
-                    String flag = fragment.render();
+                    String flag = fragment.execute();
                     boolean booleanValue;
                     try {
                         // "0" and "1" map to false and true. Otherwise only a case-insensitive

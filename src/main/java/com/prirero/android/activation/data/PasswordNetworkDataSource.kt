@@ -45,13 +45,13 @@ class PasswordNetworkDataSource constructor(
         token: String,
         newPassword: String
     ): Request {
-        // linkedMapOf keeps insertion order, so the parameters reach buildPostRequest in this
+        // linkedMapOf keeps insertion order, so the parameters reach buildRequest in this
         // order.
         val jsonParams = linkedMapOf(
             "token" to token,
             "newPassword" to newPassword
         )
-        return remoteUrlLoader.buildPostRequest(jsonParams)
+        return remoteUrlLoader.buildRequest(jsonParams)
     }
 
     fun buildCheckPasswordStrength(
@@ -59,7 +59,7 @@ class PasswordNetworkDataSource constructor(
         password: String
     ): Request {
         val jsonParams = linkedMapOf("password" to password)
-        return remoteUrlLoader.buildPostRequest(jsonParams)
+        return remoteUrlLoader.buildRequest(jsonParams)
     }
 
     fun buildResetPassword(
@@ -76,7 +76,7 @@ class PasswordNetworkDataSource constructor(
             "scheme" to appSchemeId
         )
 
-        return remoteUrlLoader.buildPostRequest(jsonParams)
+        return remoteUrlLoader.buildRequest(jsonParams)
     }
 
     override fun changePassword(
@@ -89,7 +89,7 @@ class PasswordNetworkDataSource constructor(
         val result = MutableLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>()
 
         AppContainer.scope.launch {
-            result.k(NetworkResult.Loading)
+            result.postValue(NetworkResult.Loading)
 
             // The blocking execute and parsing run on ioDispatcher, off the dispatcher that
             // launched the coroutine.
@@ -111,7 +111,7 @@ class PasswordNetworkDataSource constructor(
                 }
             }
 
-            result.k(networkResult)
+            result.postValue(networkResult)
         }
 
         return result
@@ -121,7 +121,7 @@ class PasswordNetworkDataSource constructor(
         val result = MutableLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>()
 
         AppContainer.scope.launch {
-            result.k(NetworkResult.Loading)
+            result.postValue(NetworkResult.Loading)
 
             val networkResult = withContext(ioDispatcher) {
                 var response: Response? = null
@@ -137,7 +137,7 @@ class PasswordNetworkDataSource constructor(
                 }
             }
 
-            result.k(networkResult)
+            result.postValue(networkResult)
         }
 
         return result
@@ -152,7 +152,7 @@ class PasswordNetworkDataSource constructor(
         val result = MutableLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>()
 
         AppContainer.scope.launch {
-            result.k(NetworkResult.Loading)
+            result.postValue(NetworkResult.Loading)
 
             val networkResult = withContext(ioDispatcher) {
                 var response: Response? = null
@@ -168,7 +168,7 @@ class PasswordNetworkDataSource constructor(
                 }
             }
 
-            result.k(networkResult)
+            result.postValue(networkResult)
         }
 
         return result

@@ -36,7 +36,7 @@ class OpenSourceRecyclerAdapter(
     }
 
     inner class OpenSourceViewHolder(view: View) : RecyclerModelAdapter.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
+        val title: TextView = view.findViewById(R.id.title)!!
     }
 
     interface OpenSourceAdapterListener {

@@ -9,7 +9,7 @@ import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.modules.BaseNetworkDataSource
 import com.prirero.android.utils.JsonMapperProvider
-import coroutines.AppScope
+import app.services.AppContainer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
-import app.branding.MeetingBookingComposables
+import app.branding.appendQueryParams
 
 /**
  * Account calls over the network. Each public call returns LiveData at once, and the request runs
@@ -37,8 +37,8 @@ class AccountNetworkDataSource constructor(
         val result = MutableLiveData<NetworkResult<DsPrireRoAccountExistsResponse>>()
         // AppScope.scope is not tied to the caller's lifecycle, so the request finishes even if
         // the observer goes away. Loading is posted before the result.
-        AppScope.scope.launch {
-            result.k(NetworkResult.Loading)
+        AppContainer.scope.launch {
+            result.postValue(NetworkResult.Loading)
             val res = withContext(ioDispatcher) {
                 // Declared outside the try so the catch can report the HTTP code. It stays null
                 // when the failure happens before execute returns, and the Error then has no code.
@@ -52,13 +52,13 @@ class AccountNetworkDataSource constructor(
                     // If execute returned null, this throws inside the try and ends up as an Error
                     // with a null code.
                     val apiResponse =
-                        handleResponse(response!!, to = { parseDsPrireRoAccountExistsResponse(it) })
+                        handleResponse(response!!, parse = { parseDsPrireRoAccountExistsResponse(it) })
                     NetworkResult.Success(apiResponse)
                 } catch (e: Throwable) {
                     NetworkResult.Error(e, response?.code)
                 }
             }
-            result.k(res)
+            result.postValue(res)
         }
         return result
     }
@@ -71,8 +71,8 @@ class AccountNetworkDataSource constructor(
         scheme: String
     ): LiveData<NetworkResult<DsAccountLoginSignUpResponse>> {
         val result = MutableLiveData<NetworkResult<DsAccountLoginSignUpResponse>>()
-        AppScope.scope.launch {
-            result.k(NetworkResult.Loading)
+        AppContainer.scope.launch {
+            result.postValue(NetworkResult.Loading)
             val res = withContext(ioDispatcher) {
                 var response: Response? = null
                 try {
@@ -82,13 +82,13 @@ class AccountNetworkDataSource constructor(
                     )
                     response = remoteUrlLoader.execute(request)
                     val apiResponse =
-                        handleResponse(response!!, to = { parseDsAccountLoginSignUpResponse(it) })
+                        handleResponse(response!!, parse = { parseDsAccountLoginSignUpResponse(it) })
                     NetworkResult.Success(apiResponse)
                 } catch (e: Throwable) {
                     NetworkResult.Error(e, response?.code)
                 }
             }
-            result.k(res)
+            result.postValue(res)
         }
         return result
     }
@@ -101,8 +101,8 @@ class AccountNetworkDataSource constructor(
         scheme: String
     ): LiveData<NetworkResult<DsInvitationTokenResponse>> {
         val result = MutableLiveData<NetworkResult<DsInvitationTokenResponse>>()
-        AppScope.scope.launch {
-            result.k(NetworkResult.Loading)
+        AppContainer.scope.launch {
+            result.postValue(NetworkResult.Loading)
             val res = withContext(ioDispatcher) {
                 var response: Response? = null
                 try {
@@ -112,13 +112,13 @@ class AccountNetworkDataSource constructor(
                     )
                     response = remoteUrlLoader.execute(request)
                     val apiResponse =
-                        handleResponse(response!!, to = { parseDsInvitationTokenResponse(it) })
+                        handleResponse(response!!, parse = { parseDsInvitationTokenResponse(it) })
                     NetworkResult.Success(apiResponse)
                 } catch (e: Throwable) {
                     NetworkResult.Error(e, response?.code)
                 }
             }
-            result.k(res)
+            result.postValue(res)
         }
         return result
     }
@@ -128,21 +128,21 @@ class AccountNetworkDataSource constructor(
         token: String
     ): LiveData<NetworkResult<DsPublicLoginExtraResponse>> {
         val result = MutableLiveData<NetworkResult<DsPublicLoginExtraResponse>>()
-        AppScope.scope.launch {
-            result.k(NetworkResult.Loading)
+        AppContainer.scope.launch {
+            result.postValue(NetworkResult.Loading)
             val res = withContext(ioDispatcher) {
                 var response: Response? = null
                 try {
                     response =
                         remoteUrlLoader.execute(buildRevokeTokenInvitation(remoteUrlLoader, token))
                     val apiResponse =
-                        handleResponse(response!!, to = { parseDsPublicLoginExtraResponse(it) })
+                        handleResponse(response!!, parse = { parseDsPublicLoginExtraResponse(it) })
                     NetworkResult.Success(apiResponse)
                 } catch (e: Throwable) {
                     NetworkResult.Error(e, response?.code)
                 }
             }
-            result.k(res)
+            result.postValue(res)
         }
         return result
     }
@@ -153,8 +153,8 @@ class AccountNetworkDataSource constructor(
         page: Int
     ): LiveData<NetworkResult<DsInvitationTokenResponse>> {
         val result = MutableLiveData<NetworkResult<DsInvitationTokenResponse>>()
-        AppScope.scope.launch {
-            result.k(NetworkResult.Loading)
+        AppContainer.scope.launch {
+            result.postValue(NetworkResult.Loading)
             val res = withContext(ioDispatcher) {
                 var response: Response? = null
                 try {
@@ -165,8 +165,8 @@ class AccountNetworkDataSource constructor(
                     // to be type-checked below.
                     val res = handleResponse(
                         response = response,
-                        to = { parseDsInvitationTokenResponse(it) },
-                        toError = { handleFailedTokenValidation(it) })
+                        parse = { parseDsInvitationTokenResponse(it) },
+                        handleError = { handleFailedTokenValidation(it) })
 
                     // A failed validation is parsed into ServiceErrorInfo by the error handler
                     when (res) {
@@ -188,7 +188,7 @@ class AccountNetworkDataSource constructor(
                     NetworkResult.Error(e, response?.code)
                 }
             }
-            result.k(res)
+            result.postValue(res)
         }
         return result
     }
@@ -202,7 +202,7 @@ class AccountNetworkDataSource constructor(
     ): Request {
         // LinkedHashMap keeps insertion order, so the query string is always email, branding,
         // scheme.
-        val queryParams: MutableMap<String, String> =
+        val queryParams: LinkedHashMap<String, String> =
             LinkedHashMap()
         queryParams["email"] = email
         queryParams["branding"] = appBranding
@@ -210,7 +210,7 @@ class AccountNetworkDataSource constructor(
         // Sent as a GET with the query appended to remoteUrlLoader.url, and it reuses the loader's
         // headers.
         return Request.Builder()
-            .url(MeetingBookingComposables.appendQueryParams(remoteUrlLoader.url, queryParams))
+            .url(appendQueryParams(remoteUrlLoader.url, queryParams))
             .get()
             .headers(remoteUrlLoader.headers)
             .build()

@@ -13,7 +13,7 @@ import app.services.AppContainer
 class ActivationAccountResetPasswordPresenter(
     private val token: String,
     stateProvider: ActivationAccountResetPasswordStateProvider
-) : ActivationPagePresenter(stateProvider, AppContainer.brandingManager()) {
+) : ActivationPagePresenter(stateProvider, AppContainer.brandingManagerProvider()) {
 
     companion object {
         private const val DEBOUNCE_DELAY: Long = 500
