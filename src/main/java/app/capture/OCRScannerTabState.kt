@@ -1,6 +1,6 @@
 package app.capture
 
-import app.graphics.PollAction
+import graphics.PollAction
 import com.prirero.android.universalcapture.ui.ScanMode
 
 /**

@@ -1,6 +1,6 @@
 package app.capture
 
-import app.graphics.PollAction
+import graphics.PollAction
 
 /**
  * UI state for the QR tab; belritraState carries its enable flag and key.

@@ -1,11 +1,11 @@
 package app.capture
 
-import app.branding.BlockThemeColors
+import app.branding.BottomSheetState
 import com.prirero.android.modules.qrscanner.ScanResult
 
 /**
- * Wraps one scan result and inherits the block theme colors.
+ * Wraps one scan result as the bottom sheet's content.
  */
-internal data class QRScanResult (
+internal data class QrScanResult (
     val scanResult: ScanResult,
-) : BlockThemeColors()
+) : BottomSheetState()

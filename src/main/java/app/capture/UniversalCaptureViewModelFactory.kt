@@ -16,7 +16,7 @@ internal class UniversalCaptureViewModelFactory(owner: SavedStateRegistryOwner, 
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return UniversalCaptureViewModel(
-            handle = handle,
+            savedStateHandle = handle,
         )
                 as T
     }

@@ -9,6 +9,7 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 
 internal class ZxingCodeAnalyzer (
     private val scanConfig: QRScannerTabState,
@@ -37,10 +38,10 @@ internal class ZxingCodeAnalyzer (
                 val intArray = IntArray(bitmap.width * bitmap.height)
                 bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
                 val source = RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
-                val binaryBitmap = BinaryBitmap(kf.f_2(source))
+                val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
 
                 decoder.setHints(null)
-                val result: Result = decoder.b(binaryBitmap)
+                val result: Result = decoder.decodeWithState(binaryBitmap)
                 onCodeScanned(result.text)
             } catch (e: Exception) {
                 // frames without a readable code are skipped

@@ -70,7 +70,7 @@ class CaptureUtils : Starter {
 
         @JvmStatic
         fun getActivationInfo(): ActivationInfo {
-            return ActivationPagePresenter.activationInfo
+            return ActivationPagePresenter.activationInfo!!
         }
 
         // Returns the first type whose key equals destination, or FALLBACK when none match.

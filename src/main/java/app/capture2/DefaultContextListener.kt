@@ -1,13 +1,13 @@
 package app.capture2
 
 import app.camera.source.StateSource
-import status.ContextStatus
+import settings.ModeSettings
 
 /**
- * Default [ContextListener] that only updates the context a mode is attached to;
+ * Default [DataCaptureContextListener] that only updates the context a mode is attached to;
  * all other events are ignored.
  */
-class DefaultContextListener : ContextListener {
+class DefaultContextListener : DataCaptureContextListener {
 
     /**
      * Only mode add and remove events change a mode's attachment. The other callbacks leave both
@@ -33,7 +33,7 @@ class DefaultContextListener : ContextListener {
         dataCaptureMode.attachTo(dataCaptureContext)
     }
 
-    override fun onSettingsApplied(dataCaptureContext: CaptureContext, contextStatus: ContextStatus) {
+    override fun onSettingsApplied(dataCaptureContext: CaptureContext, contextStatus: ModeSettings) {
         // no-op
     }
 }

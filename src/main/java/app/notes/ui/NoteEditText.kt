@@ -4,11 +4,10 @@ import android.content.Context
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.AppCompatEditText
-import com.prirero.android.notes.NoteNavCallback
 
-internal class NoteEditText(
+class NoteEditText(
     context: Context,
-    private val noteListener: NoteNavCallback?
+    private val noteListener: (() -> Unit)?
 ) : AppCompatEditText(context, null) {
     /**
      * Wraps every input connection so delete presses reach noteListener. The base connection must

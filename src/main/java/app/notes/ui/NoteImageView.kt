@@ -11,7 +11,7 @@ import com.jnj.prirero.events.R
  * Inflates note_image_view into this frame. The layout must contain all three ids, because each
  * view is looked up only once.
  */
-internal class NoteImageView(context: Context) : FrameLayout(context, null, 0) {
+class NoteImageView(context: Context) : FrameLayout(context, null, 0) {
     val image: ImageView
     val overlay: View
     val progressBar: ProgressBar

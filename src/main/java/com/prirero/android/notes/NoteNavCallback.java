@@ -2,10 +2,9 @@ package com.prirero.android.notes;
 
 import android.net.Uri;
 
-import activityresult.ResultHandler;
-import callback.ValueHandler;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class NoteNavCallback implements ValueHandler, ResultHandler {
+public final class NoteNavCallback implements ActivityResultCallback<Object> {
     public final NoteNavUi $ui;
     public final int $kind;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import com.prirero.android.R
+import com.jnj.prirero.events.R
 import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteDocument.ImageNoteElement
 import com.prirero.android.notes.model.NoteDocument.NoteElement
@@ -24,19 +24,19 @@ import timber.log.Timber
  * Keeps noteElements in step with the child views of NoteNavUi; an element's index in the list is
  * used as its child index.
  */
-class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFragmentView(nav, navDoc, root) {
+class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFragmentView<NoteNavDoc, NoteNavUi>(nav, navDoc, root) {
 
     lateinit var noteDocument: NoteDocument
-    private var loaded = false
+    var loaded = false
     var lastTextElement: TextNoteElement? = null
-    private var noteElements: MutableList<NoteElement> = arrayListOf()
+    var noteElements: MutableList<NoteElement> = arrayListOf()
     var focusedElement: NoteElement? = null
     var modified = false
 
     /**
      * A note stays new only until a load completes, because the load sets loaded.
      */
-    private val isNewNote: Boolean
+    val isNewNote: Boolean
         get() = (navDoc as NoteNavDoc).docId == null && !loaded
 
     init {
@@ -94,9 +94,8 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
             } catch (e: IOException) {
                 Timber.e(e, "Unable to load note")
 
-                toastUi.error(getString(R.string.a_failed_to_load_note), e)
-
                 withContext(Dispatchers.Main) {
+                    displayToast(fragmentView.context.getString(R.string.a_failed_to_load_note))
                     asNoteNavUi().finishFragmentActivity()
                 }
             }
@@ -238,7 +237,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
                 val noteDoc = JsonMapperProvider.objectMapper()
                         .convertValue(note, Map::class.java) as Map<String, Any>
                 saveAction.params = mapOf("note" to noteDoc)
-                AppContainer.appScriptsExecutorProvider.executeAppScriptWithCallbacks(saveAction)
+                AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(saveAction)
             } catch (e: Throwable) {
                 throw IOException("Unable to save note: js is failed.", e)
             }

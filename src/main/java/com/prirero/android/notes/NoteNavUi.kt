@@ -49,15 +49,15 @@ import com.prirero.android.utils.AppEnvironment
 import com.prirero.android.utils.CameraPermissionMessages
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.StoragePermissionStrings
-import common.DeviceUtils
-import common.ViewStyleUtils
+import app.branding.AppHelpers
+import app.i18n.AndroidUtils
+import app.i18n.ViewStyler
 import app.services.AppContainer
 import app.image.ImageLoader
 import app.notes.ui.NoteEditText
 import app.notes.ui.NoteImageView
 import platform.FileProviderUtils
-import platform.PermissionUtils
-import strings.StringPool
+import text.StringTable
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -77,72 +77,38 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     private lateinit var scrollView: ScrollView
     var imagesToLoad: Int = 0
     private var alreadyScrolled = false
-    protected lateinit var presenter: NoteNavPresenter
+    lateinit var presenter: NoteNavPresenter
     private var openedFromResult = false
 
     private val pickMediaRequest: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
-            if (uri != null) {
-                presenter.insertImage(uri)
-                openedFromResult = true
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? -> onMediaPicked(this, uri) }
 
     /**
      * Holds the content URI handed to the camera, because the TakePicture result reports only
      * success and not where the photo went. It is saved in onSaveInstanceState and restored in
      * onCreate, so it survives the fragment being recreated while the camera app is open.
      */
-    private var pendingImageUri: String? = StringPool.get(4373)
+    private var pendingImageUri: String? = StringTable.get(4373)
 
     private val takePhotoPermissionRequest = registerForActivityResult(
         ActivityResultContracts.TakePicture()
-    ) { isSaved: Boolean ->
-        if (isSaved && !TextUtils.isEmpty(pendingImageUri)) {
-            presenter.insertImage(Uri.parse(pendingImageUri))
-        }
-    }
+    ) { isSaved: Boolean -> onCaptureResult(this, isSaved) }
 
     private val cameraPermissionRequest = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            val fileName: String = "note_image_" + System.currentTimeMillis()
-            val tmpFile: File = File(
-                PrireRoApplication.instance.cacheDir, "internal_media"
-            )
-            // mkdir's result is ignored because the directory may already exist from an earlier
-            // capture.
-            tmpFile.mkdir()
-            val uri: Uri = FileProviderUtils.getUriForFile(File(tmpFile, fileName))
-            // Stored before launching so the result callback and the saved state can find the
-            // file. Each capture gets a new millisecond-based name, so an earlier photo is not
-            // overwritten.
-            pendingImageUri = uri.toString()
-            takePhotoPermissionRequest.launch(uri)
-        } else {
-            // A denied camera permission leads to a dialog that can open the app settings. The
-            // request is not retried from here.
-            MaterialAlertDialogBuilder(requireContext(), 0).setTitle("Grant permissions")
-                .setPositiveButton("Settings") { _, _ ->
-                    PermissionUtils.openAppSettings(requireActivity())
-                }.setNegativeButton("Cancel", null)
-                .setMessage("You have to grant permissions in order to take a photo")
-                .show()
-        }
-    }
+    ) { isGranted: Boolean -> onGalleryResultPending(this, isGranted) }
 
     private fun initViews(rootView: View) {
-        notesLayout = rootView.findViewById(R.id.notesLayout)
-        noteParent = rootView.findViewById(R.id.noteParent)
-        parentTitle = rootView.findViewById(R.id.parentTitle)
-        separator = rootView.findViewById(R.id.noteSeparator)
-        popupMenuAnchor = rootView.findViewById(R.id.popupMenuAnchor)
-        scrollView = rootView.findViewById(R.id.noteScrollView)
+        notesLayout = rootView.requireViewById(R.id.notesLayout)
+        noteParent = rootView.requireViewById(R.id.noteParent)
+        parentTitle = rootView.requireViewById(R.id.parentTitle)
+        separator = rootView.requireViewById(R.id.noteSeparator)
+        popupMenuAnchor = rootView.requireViewById(R.id.popupMenuAnchor)
+        scrollView = rootView.requireViewById(R.id.noteScrollView)
 
-        attachImages = rootView.findViewById(R.id.attachImagesLayout)
-        gallery = rootView.findViewById(R.id.ivGallery)
-        camera = rootView.findViewById(R.id.ivCamera)
+        attachImages = rootView.requireViewById(R.id.attachImagesLayout)
+        gallery = rootView.requireViewById(R.id.ivGallery)
+        camera = rootView.requireViewById(R.id.ivCamera)
     }
 
     private fun setToolbarMenu() {
@@ -150,7 +116,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
         val shareItem = toolbar.menu?.findItem(R.id.menu_share)
 
         shareItem?.let {
-            ViewStyleUtils.tintMenuItemIcon(it)
+            ViewStyler.tintMenuItemIcon(it)
         }
     }
 
@@ -234,7 +200,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
      */
     fun onBackPressed() {
         if (!presenter.isNewNote) {
-            val empty = if (presenter.isRichMediaAllowed) {
+            val empty = if (presenter.isRichMediaAllowed()) {
                 presenter.noteElements.isEmpty()
             } else {
                 presenter.noteDocument.content == null || presenter.noteDocument.content.isEmpty()
@@ -246,7 +212,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
             }
         }
         if (presenter.modified) {
-            if (presenter.isRichMediaAllowed) {
+            if (presenter.isRichMediaAllowed()) {
                 presenter.noteDocument.setNoteElements(presenter.noteElements)
             } else {
                 presenter.noteDocument.setContent(presenter.noteDocument.content)
@@ -262,12 +228,12 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
             // Nothing is saved when the note is unmodified, but the view is still closed below.
             presenter.loaded = true
         }
-        NavHostFragment.findNavController(this).q()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     fun closeView() {
         hideKeyboard()
-        NavHostFragment.findNavController(this).q()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun deleteNoteDocument() {
@@ -285,7 +251,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                 // The note is converted to a map via Jackson and passed to the script as the
                 // "note" parameter.
                 actionParams["note"] = noteMap
-                action.setParams(actionParams)
+                action.params = actionParams
                 AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action)
             } catch (e: Throwable) {
                 // Any failure while building or running the delete script surfaces as an
@@ -334,12 +300,12 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                     )
-                    imageView.overlayView.backgroundTintList = ColorStateList.valueOf(
-                        ViewStyleUtils.getToolbarColor()
+                    imageView.overlay.backgroundTintList = ColorStateList.valueOf(
+                        ViewStyler.getToolbarColor()!!
                     )
                     imageView.progressBar.indeterminateDrawable
                         .setColorFilter(
-                            ViewStyleUtils.getToolbarColor(),
+                            ViewStyler.getToolbarColor()!!,
                             PorterDuff.Mode.SRC_ATOP
                         )
                     notesLayout.addView(imageView)
@@ -363,7 +329,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                     // unconsumed.
                     imageView.setOnLongClickListener(object : View.OnLongClickListener {
                         override fun onLongClick(view: View?): Boolean {
-                            imageView.overlayView.setVisibility(View.VISIBLE)
+                            imageView.overlay.setVisibility(View.VISIBLE)
                             val popupMenu: PopupMenu? =
                                 PopupMenu(context, popupMenuAnchor)
                             popupMenu?.menu
@@ -389,7 +355,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                             })
                             popupMenu?.setOnDismissListener(object : PopupMenu.OnDismissListener {
                                 override fun onDismiss(popupMenu: PopupMenu?) {
-                                    imageView.overlayView.setVisibility(View.GONE)
+                                    imageView.overlay.setVisibility(View.GONE)
                                 }
                             })
                             popupMenu?.show()
@@ -430,7 +396,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
 
     private fun createEditTextView(textElement: NoteDocument.TextNoteElement): EditText {
         // The callback passed to NoteEditText forwards its events to the presenter.
-        val noteEditText: NoteEditText = NoteEditText(context) { presenter.onNoteEditTextEvent() }
+        val noteEditText: NoteEditText = NoteEditText(requireContext()) { presenter.removeLastImage() }
         // Every element text field shares this id. Only the bottom field gets
         // notes_edit_text_bottom.
         noteEditText.id = R.id.notes_edit_text
@@ -465,7 +431,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     fun createEditTextOnBottom(): EditText {
-        val noteEditText = NoteEditText(context) { presenter.onNoteEditTextEvent() }
+        val noteEditText = NoteEditText(requireContext()) { presenter.removeLastImage() }
         noteEditText.id = R.id.notes_edit_text_bottom
         noteEditText.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -485,11 +451,11 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     fun showKeyboard(view: View) {
-        DeviceUtils.showKeyboard(context, view)
+        AndroidUtils.showKeyboard(context, view)
     }
 
     fun hideKeyboard() {
-        DeviceUtils.hideKeyboard(activity)
+        AndroidUtils.hideKeyboard(activity)
     }
 
     fun hideMediaBar() {
@@ -545,7 +511,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                 try {
                     AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action)
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -585,7 +551,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
         // presenter is lateinit and is assigned only here. Listeners that call it are installed
         // afterwards by initListeners, and a click before this point would throw. The back
         // callback is tied to the view lifecycle, so it is removed with the view.
-        presenter = NoteNavPresenter(this, navDoc, view)
+        presenter = NoteNavPresenter(this, navDoc!!, requireView())
         initListeners()
     }
 
@@ -706,6 +672,53 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     companion object {
+        /** Result of the media picker: a picked image is inserted into the note. */
+        @JvmStatic
+        fun onMediaPicked(ui: NoteNavUi, uri: Uri?): Unit = with(ui) {
+            if (uri != null) {
+                presenter.insertImage(uri)
+                openedFromResult = true
+            }
+        }
+
+        /** Result of the camera: a saved photo is inserted from the URI it was taken to. */
+        @JvmStatic
+        fun onCaptureResult(ui: NoteNavUi, isSaved: Boolean): Unit = with(ui) {
+            if (isSaved && !TextUtils.isEmpty(pendingImageUri)) {
+                presenter.insertImage(Uri.parse(pendingImageUri))
+            }
+        }
+
+        /** Result of the camera permission request. */
+        @JvmStatic
+        fun onGalleryResultPending(ui: NoteNavUi, isGranted: Boolean): Unit = with(ui) {
+            if (isGranted) {
+                val fileName: String = "note_image_" + System.currentTimeMillis()
+                val tmpFile: File = File(
+                    PrireRoApplication.instance.cacheDir, "internal_media"
+                )
+                // mkdir's result is ignored because the directory may already exist from an earlier
+                // capture.
+                tmpFile.mkdir()
+                val uri: Uri = FileProviderUtils.getUriForFile(File(tmpFile, fileName))
+                // Stored before launching so the result callback and the saved state can find the
+                // file. Each capture gets a new millisecond-based name, so an earlier photo is not
+                // overwritten.
+                pendingImageUri = uri.toString()
+                takePhotoPermissionRequest.launch(uri)
+            } else {
+                // A denied camera permission leads to a dialog that can open the app settings. The
+                // request is not retried from here.
+                MaterialAlertDialogBuilder(requireContext(), 0).setTitle("Grant permissions")
+                    .setPositiveButton("Settings") { _, _ ->
+                        AppHelpers.openAppSettings(requireActivity())
+                    }.setNegativeButton("Cancel", null)
+                    .setMessage("You have to grant permissions in order to take a photo")
+                    .show()
+            }
+            Unit
+        }
+
         private const val URI_KEY = "NoteNavUi.pendingImageUri"
 
         private const val I18N_NOTE_HINT = "note_nav.write_note_hint"
@@ -740,12 +753,12 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
         if (!contrastModeHelper.isContrastModeEnabled()) return
         // Root background
         val root = requireView().findViewById<View>(R.id.noteRL)
-        ViewStyleUtils.applyDefaultBackground(
+        ViewStyler.applyDefaultBackground(
             root, NullNode.instance,
             ContrastModeColor.Background4
         )
 
-        ViewStyleUtils.applyDefaultBackground(
+        ViewStyler.applyDefaultBackground(
             attachImages,
             NullNode.instance,
             ContrastModeColor.Background4
@@ -775,13 +788,13 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
         // The pre-permission dialog appears only on branded builds and only while the permission
         // is missing. Without a context it returns false, so the caller falls through to the
         // system request.
-        if (AppEnvironment.isBrandedBuild() && !PermissionUtils.hasPermission(permission)) {
+        if (AppEnvironment.isSpecialFlavor() && !AppHelpers.hasPermission(permission)) {
             if (context == null) return false
             val cameraAccessDialog = MaterialAlertDialogBuilder(
                 requireContext(),
                 R.style.CustomDialogTheme
             )
-                .setTitle(CameraPermissionMessages.getCameraAccessRequest())
+                .setTitle(CameraPermissionMessages.cameraAccessRequest)
 
             cameraAccessDialog.setPositiveButton(
                 getTrHelper().translate("general.continue")
@@ -794,15 +807,15 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
             )
             var message: String? = null
             if (permission == Manifest.permission.CAMERA) {
-                message = CameraPermissionMessages.getPermissionsText()
+                message = CameraPermissionMessages.permissionsText
             } else {
-                message = StoragePermissionStrings.storageAccessRequest
-                val lang = DeviceUtils.getSystemIso639Language()
+                message = StoragePermissionStrings.title
+                val lang = AndroidUtils.languageCode()
                 // On devices whose system language code starts with "de", storage requests show
                 // the revoke message instead of the access request.
                 if (lang.startsWith("de")) {
                     message =
-                        StoragePermissionStrings.storageRevokeMessage
+                        StoragePermissionStrings.revokeMessage
                 }
             }
             cameraAccessDialog.setMessage(message)

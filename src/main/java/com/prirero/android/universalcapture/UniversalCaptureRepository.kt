@@ -16,22 +16,22 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import text.StringTable
-import monitoring.DataDogManager
+import monitoring.SharedEventBus
 import org.joda.time.DateTime
 import java.io.File
 import java.io.IOException
 
 class UniversalCaptureRepository(
-    private val config: Map<String, Any>?,
+    val config: Map<String, Any>?,
 ) {
     private val repository: PrireRoRepository = AppContainer.domainManager
     private val metadataManager: MetadataManager = MetadataManager(AppContainer.userSessionServiceProvider())
     private val sharedPreferences: SharedPreferences = AppContainer.createEncryptedPrefs(StringTable.get(343))
-    private val prospectsRepository: ProspectsRepository = AppContainer.prospectsRepository
+    val prospectsRepository: ProspectsRepository = AppContainer.lazyDependency20.value as ProspectsRepository
     private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider()
     private val qrScanHandler: ScanResultLoader = ScanResultLoader(appScriptsExecutor)
     private val appScope: CoroutineScope = AppContainer.scope
-    private val dataDogManager: DataDogManager = AppContainer.dataDogManager
+    val dataDogManager: SharedEventBus = AppContainer.sharedEventBus
 
     fun getMetadataParams(field: MetadataParamField): List<MetadataParam> {
         val config = config ?: return emptyList()

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class LeadDetailsRepository(
     private val metadataManager: MetadataManager = MetadataManager(AppContainer.userSessionServiceProvider()),
-    private val prospectsRepository: ProspectsRepository = AppContainer.lazyProspectsRepository.value,
+    private val prospectsRepository: ProspectsRepository = AppContainer.lazyDependency20.value as ProspectsRepository,
     private val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
     private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
 ) {
@@ -172,8 +172,8 @@ class LeadDetailsRepository(
      */
     private fun getWebViewNavDoc(): WebViewNavDoc? = runCatching {
         val form = param<Map<String, Any>?>(FORM) ?: return@runCatching null
-        val attributes = form["nav_id"]
-            .let { navId -> PrireRoApplication.instance.attributes[navId] }
+        val attributes = (form["nav_id"] as? String)
+            ?.let { navId -> PrireRoApplication.instance.attributes[navId] as Map<String, Any?>? }
             ?.let { navDoc ->
                 navDoc.toMutableMap().apply { putAll(form) }
             }

@@ -58,14 +58,14 @@ class ProspectsRepository(
         val eventEIDPID = event.activeEvent.appEIDPID
         val draftEntities = prireRoDB.dao().getDrafts(eventEIDPID)
         // total is left as set by the collector in init, so only the done counter restarts here.
-        mutableSyncState.update { it.copy(syncing = true, done = 0) }
+        mutableSyncState.update { SyncProgress(0, it.total, true) }
         val list = mutableListOf<String>()
         try {
             for (entity in draftEntities) {
                 val imageFile = draftsImageManager.fileFor(eventEIDPID, entity.id)
                 sendRenvoRioData(id = entity.id, imageFile = imageFile).onSuccess {
                     list.add(entity.id)
-                    mutableSyncState.update { it.copy(done = it.done + 1) }
+                    mutableSyncState.update { SyncProgress(it.done + 1, it.total, it.syncing) }
                 }
             }
 
@@ -83,7 +83,7 @@ class ProspectsRepository(
             list.forEach { deleteDraft2(it) }
             // total is kept, so the next sync and any observers still see the current pending
             // count.
-            mutableSyncState.update { it.copy(done = 0, syncing = false) }
+            mutableSyncState.update { SyncProgress(0, it.total, false) }
         }
     }
 
@@ -175,7 +175,7 @@ class ProspectsRepository(
                 val file = draftsImageManager.fileFor(images.appEIDPID, draftData.id)
                 file?.exists() ?: false
             }
-            mutableSyncState.update { it.copy(total = pending.size) }
+            mutableSyncState.update { SyncProgress(it.done, pending.size, it.syncing) }
         }.launchIn(scope)
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import app.capture.ManualEntryTabState
 import app.capture.OCRScannerTabState
-import capture.QRScannerTabState
+import app.capture.QRScannerTabState
 import app.capture.BelritraState
 import app.capture.UniversalCaptureUiState
 import com.google.mlkit.vision.barcode.BarcodeScanner
@@ -28,14 +28,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.DatadogManagerImpl
-import services.ServiceProvider
 import theme.CaptureSheetState
+import com.datadog.android.log.Logger
 import timber.log.Timber
 import kotlin.time.Duration.Companion.seconds
 
 class UniversalCaptureViewModel(
-    val serviceProvider: ServiceProvider = ServiceLocator.serviceProvider(),
+    val serviceProvider: ServiceLocator = ServiceLocator,
     savedStateHandle: SavedStateHandle,
     val universalCaptureRepository: UniversalCaptureRepository = UniversalCaptureRepository(
         savedStateHandle.get<Map<String, Any>>(
@@ -44,7 +43,7 @@ class UniversalCaptureViewModel(
     ),
     // Belritra stays on unless the remote config turns it off for Android.
     belritraEnabled: Boolean =
-        (((ServiceLocator.config() as RemoteConfig).values["belritra"] as? Map<*, *>)
+        (((ServiceLocator.configurationManager as RemoteConfig).featureFlags["belritra"] as? Map<*, *>)
             ?.get("enabled") as? Map<*, *>)
             ?.get("android") as? Boolean
             ?: true,
@@ -68,8 +67,8 @@ class UniversalCaptureViewModel(
 
     init {
         val config = universalCaptureRepository.config
-        val title = ServiceLocator.localizer().translate(config?.get("title") as? String ?: "")
-        val actionTitle = ServiceLocator.localizer().translate(config?.get("action_title") as? String ?: "")
+        val title = ServiceLocator.userSessionServiceProvider().translate(config?.get("title") as? String ?: "")
+        val actionTitle = ServiceLocator.userSessionServiceProvider().translate(config?.get("action_title") as? String ?: "")
         // Without a capture config no tabs are shown. Otherwise the tabs keep the fixed order QR,
         // OCR, manual entry, minus any that are disabled.
         val enabledTabs =
@@ -90,7 +89,7 @@ class UniversalCaptureViewModel(
                     },
                 )
             }
-        val allowProspectImages = universalCaptureRepository.prospectsRepository.isProspectImagesEnabled()
+        val allowProspectImages = universalCaptureRepository.prospectsRepository.isImageUploadEnabled()
         val qrScannerTabState =
             QRScannerTabState(
                 canScan = true,
@@ -138,20 +137,20 @@ class UniversalCaptureViewModel(
         message: String,
     ) {
         // This is launched asynchronously. The logging below runs without waiting for it.
-        viewModelScope.launch { OnBelritraLicenseExpired() }
+        viewModelScope.launch { handleBelritraLicenseExpired() }
         val datadogDisabled =
             !PreferenceManager
                 .getDefaultSharedPreferences(
                     PrireRoApplication.instance.applicationContext,
                 ).getBoolean("DATADOG_ENABLED", false)
-        val ddManager = universalCaptureRepository.ddManager
+        val ddManager = universalCaptureRepository.dataDogManager
         // Datadog has to be set up before the error can be reported.
         if (datadogDisabled) {
-            ddManager.initialize(force = true)
+            ddManager.setup()
         }
         val logMessage = "Belritra license issue with code $errorCode: $message"
-        (ddManager as DatadogManagerImpl).logger.value.e(logMessage, null, emptyMap())
-        Timber.h(logMessage)
+        (ddManager.lazyLogger.value as Logger).e(logMessage, null, emptyMap())
+        Timber.e(logMessage)
     }
 
     suspend fun resetScannerState() {
@@ -184,7 +183,8 @@ class UniversalCaptureViewModel(
     ) {
         // Runs in viewModelScope, so the save is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            saveProspect(confirmed, inputType, metadataValues, bitmap, attachments)
+            @Suppress("UNCHECKED_CAST")
+            saveProspectData(confirmed, inputType, metadataValues as List<Pair<String?, String>>, bitmap, attachments as List<String>?)
         }
     }
 
@@ -211,13 +211,13 @@ class UniversalCaptureViewModel(
         qrScanJob?.cancel()
         qrScanJob =
             viewModelScope.launch {
-                OnQrScanned(scannedCode)
+                handleQrScan(this, scannedCode)
             }
     }
 
     fun onDocumentsScanned(image: InputImage) {
         viewModelScope.launch {
-            OnDocumentsScanned(image)
+            processDocumentsScan(image)
         }
     }
 

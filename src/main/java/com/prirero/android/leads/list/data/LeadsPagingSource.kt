@@ -15,7 +15,7 @@ import java.io.IOException
 
 class LeadsPagingSource(
     private val leadsType: LeadsRepositoryImpl.LeadsType,
-    private val leadsRepository: LeadsRepository = AppContainer.leadsRepositoryLazy.value,
+    private val leadsRepository: LeadsRepository = AppContainer.lazyDependency25.value as LeadsRepository,
     private val onError: () -> Unit
 ) : x_2<String, Lead>() {
 

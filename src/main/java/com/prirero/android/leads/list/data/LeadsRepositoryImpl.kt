@@ -19,7 +19,7 @@ import timber.log.d_2
 class LeadsRepositoryImpl(
     private val appScriptsExecutor: AppScriptsExecutor =
         AppContainer.appScriptsExecutorProvider(),
-    private val prospectsRepository: ProspectsRepository = AppContainer.prospectsRepository,
+    private val prospectsRepository: ProspectsRepository = AppContainer.lazyDependency20.value as ProspectsRepository,
 ) : LeadsRepository {
 
     companion object {

@@ -88,9 +88,9 @@ import images.resolveImageUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import reload.SimpleAppReloadReceiver
-import app.search.ui.LocalAppColors
-import app.search.ui.LocalContrastModeHelper
-import app.search.ui.LocalTrHelper
+import theme.LocalColorPalette as LocalAppColors
+import theme.LocalContrastModeHelper
+import theme.LocalTranslator as LocalTrHelper
 
 /**
  * Hosts the leads list as Compose content inside a fragment, with search, two tabs of paged leads,

@@ -11,13 +11,8 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.i18n.NotificationHelper
 import app.i18n.TranslationProvider
-import app.services.appScriptsExecutorProvider
-import app.services.domainManagerProvider
-import app.services.leadsRepositoryProvider
-import app.services.notificationHelperProvider
-import app.services.universalCaptureProspectsRepositoryProvider
-import app.services.userSessionServiceProvider
-import app.state.ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import app.services.AppContainer
 import com.prirero.android.leads.list.data.LeadsPagingSource
 import com.prirero.android.leads.list.data.LeadsRepository
 import com.prirero.android.leads.list.data.LeadsRepositoryImpl.LeadsType
@@ -37,10 +32,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class LeadsListViewModel(
-    private val trHelper: TranslationProvider = userSessionServiceProvider,
-    private val leadsRepository: LeadsRepository = leadsRepositoryProvider,
-    private val inAppNotificationHelper: NotificationHelper = notificationHelperProvider,
-    private val prospectsRepository: ProspectsRepository = universalCaptureProspectsRepositoryProvider,
+    private val trHelper: TranslationProvider = AppContainer.userSessionServiceProvider(),
+    private val leadsRepository: LeadsRepository = AppContainer.lazyDependency25.value as LeadsRepository,
+    private val inAppNotificationHelper: NotificationHelper = AppContainer.notificationHelperProvider(),
+    private val prospectsRepository: ProspectsRepository = AppContainer.lazyDependency20.value as ProspectsRepository,
     savedStateHandle: SavedStateHandle,
 ) : NavDocViewModel(savedStateHandle) {
 
@@ -58,7 +53,7 @@ class LeadsListViewModel(
     val _screenState = MutableStateFlow(
         LeadsListUiState(
             title = trHelper.translate("leads.title"),
-            showMyLeadsTab = domainManagerProvider.shouldShowMyLeadsTab(),
+            showMyLeadsTab = AppContainer.domainManagerProvider().shouldShowMyLeadsTab(),
         )
     )
 
@@ -94,10 +89,10 @@ class LeadsListViewModel(
     }
 
     // Paging flows are exposed separately and are not part of screenState
-    val screenState = combine(_screenState, leadsRepository.getLeadsCountFlow(), selectedItemsFlow, prospectsRepository.syncState) { state, leadsCount, selectedLeads, syncState ->
+    val screenState = combine(_screenState, leadsRepository.leadsCountFlow, selectedItemsFlow, prospectsRepository.syncState) { state, leadsCount, selectedLeads, syncState ->
         state.copy(
-            mineLeadsCount = leadsCount.mine,
-            othersLeadsCount = leadsCount.others,
+            myLeadsTotal = leadsCount.mine,
+            otherLeadsTotal = leadsCount.others,
             searchResults = state.searchResults.map {
                 // Only MyLead results can be selected; other leads pass through unchanged.
                 when (it) {
@@ -105,7 +100,7 @@ class LeadsListViewModel(
                     else -> it
                 }
             },
-            imagesUploadState = syncState,
+            prospectImagesSyncState = syncState,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -120,7 +115,7 @@ class LeadsListViewModel(
         // skipped, while "ab" is searched.
         if (cleanedQuery.length < 2) return
 
-        _screenState.update { it.copy(isLoading = true, searchTerm = cleanedQuery) }
+        _screenState.update { it.copy(loading = true, searchTerm = cleanedQuery) }
         searchLeads(cleanedQuery)
     }
 
@@ -130,11 +125,11 @@ class LeadsListViewModel(
             // Any result scanned by "me" raises the warning dialog about the mine tab.
             val hasMineLeads = results.any { it.scannedBy == "me" }
             _screenState.update {
-                // isRefreshing is cleared here too, because onRefresh reruns the search while in
+                // refreshing is cleared here too, because onRefresh reruns the search while in
                 // search mode.
                 it.copy(
-                    isRefreshing = false,
-                    isLoading = false,
+                    refreshing = false,
+                    loading = false,
                     isInSearchMode = true,
                     searchResults = results,
                     showMineTabSearchWarningDialog = hasMineLeads
@@ -145,7 +140,7 @@ class LeadsListViewModel(
 
     fun onClearSearch() {
         _screenState.update {
-            it.copy(isLoading = false, isInSearchMode = false, searchTerm = null, searchResults = emptyList())
+            it.copy(loading = false, isInSearchMode = false, searchTerm = null, searchResults = emptyList())
         }
     }
 
@@ -180,17 +175,17 @@ class LeadsListViewModel(
         }
 
         _screenState.update {
-            it.copy(isLoading = true)
+            it.copy(loading = true)
         }
 
         val info = AppScriptInfo(
-            id = DELETE_LIST_ENDPOINT,
-            payload = mapOf("ids" to selectedItems)
+            jsPath = DELETE_LIST_ENDPOINT,
+            params = mapOf("ids" to selectedItems)
         )
-        appScriptsExecutorProvider.executeAppScriptWithCallbacks(
+        AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(
             info,
-            onSuccess = { onDeleteLeadsSuccess(this) },
-            onError = { handleDeleteLeadsError(this, it) },
+            successCallback = { onDeleteLeadsSuccess(this) },
+            errorCallback = { handleDeleteLeadsError(this, it) },
         )
     }
 
@@ -212,7 +207,7 @@ class LeadsListViewModel(
     }
 
     fun onRefresh() {
-        _screenState.update { it.copy(isRefreshing = true) }
+        _screenState.update { it.copy(refreshing = true) }
 
         // Reads the committed state right after the update above, so a search in progress is rerun
         // with its stored term.
@@ -227,20 +222,20 @@ class LeadsListViewModel(
         // invalidate.
         myLeadsPagingSource?.invalidate()
         otherLeadsPagingSource?.invalidate()
-        _screenState.update { it.copy(isRefreshing = false) }
+        _screenState.update { it.copy(refreshing = false) }
     }
 
     fun onScanLeadClicked() {
-        val info = AppScriptInfo(id = SCAN_LEAD_ENDPOINT)
-        appScriptsExecutorProvider.executeAppScriptWithCallbacks(info)
+        val info = AppScriptInfo(jsPath = SCAN_LEAD_ENDPOINT)
+        AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(info)
     }
 
     fun onLeadClicked(id: String) {
         val info = AppScriptInfo(
-            id = OPEN_DOCUMENT_ENDPOINT,
-            payload = mapOf("id" to id)
+            jsPath = OPEN_DOCUMENT_ENDPOINT,
+            params = mapOf("id" to id)
         )
-        appScriptsExecutorProvider.executeAppScriptWithCallbacks(info)
+        AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(info)
     }
 
     fun onEventConsumed(id: String) {
@@ -277,7 +272,7 @@ class LeadsListViewModel(
         private fun createMyLeadsPagingSource(viewModel: LeadsListViewModel): LeadsPagingSource {
             return LeadsPagingSource(
                 leadsType = LeadsType.Mine,
-                showError = { showMyLeadsError(viewModel) },
+                onError = { showMyLeadsError(viewModel) },
             ).also {
                 viewModel.myLeadsPagingSource = it
             }
@@ -286,21 +281,21 @@ class LeadsListViewModel(
         private fun createOtherLeadsPagingSource(viewModel: LeadsListViewModel): LeadsPagingSource {
             return LeadsPagingSource(
                 leadsType = LeadsType.Others,
-                showError = { showOtherLeadsError(viewModel) },
+                onError = { showOtherLeadsError(viewModel) },
             ).also {
                 viewModel.otherLeadsPagingSource = it
             }
         }
 
         private fun onDeleteLeadsSuccess(viewModel: LeadsListViewModel) {
-            viewModel._screenState.update { it.copy(isLoading = false) }
+            viewModel._screenState.update { it.copy(loading = false) }
             viewModel._selectedItemsFlow.update { emptyList() }
         }
 
         private fun handleDeleteLeadsError(viewModel: LeadsListViewModel, error: Throwable) {
-            Timber.c(error)
+            Timber.e(error)
             viewModel.inAppNotificationHelper.showError(viewModel.trHelper.translate(KEY_GENERIC_ERROR))
-            viewModel._screenState.update { it.copy(isLoading = false) }
+            viewModel._screenState.update { it.copy(loading = false) }
         }
 
         private fun showMyLeadsError(viewModel: LeadsListViewModel) {
@@ -317,7 +312,7 @@ class LeadsListViewModel(
     }
 
     class Factory(
-        owner: ViewModelOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?,
     ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 

@@ -3,7 +3,7 @@ package com.prirero.android.leads.lookup.search.presentation
 /**
  * events holds pending one-shot events; each stays until the UI consumes it by id.
  */
-internal data class LeadLookupUiState(
+data class LeadLookupUiState(
     val title: String,
     val actionTitle: String,
     val fields: List<ProspectMetadataMatcherField>,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import com.prirero.android.leads.data.LeadDetailsRepository
-import app.audio.LeadsModule
+import app.services.AppContainer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  * The lookup and its fields are read once at construction; later repository changes do not refresh
  * them.
  */
-internal class LeadLookupViewModel(
+class LeadLookupViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val leadDetailsRepository: LeadDetailsRepository = LeadsModule.leadDetailsRepository.value,
+    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.lazyDependency26.value as LeadDetailsRepository,
 ) : ViewModel() {
     class Factory(owner: SavedStateRegistryOwner, argumentsArgs: Bundle?) :
         AbstractSavedStateViewModelFactory(owner, argumentsArgs) {

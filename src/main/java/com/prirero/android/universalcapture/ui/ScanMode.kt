@@ -1,0 +1,4 @@
+package com.prirero.android.universalcapture.ui
+
+/** How the OCR tab scans. */
+enum class ScanMode { QuickScan }
