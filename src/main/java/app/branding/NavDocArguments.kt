@@ -1,7 +1,12 @@
 package app.branding
 
 import android.view.View
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator
+import com.jnj.prirero.events.R
+import com.prirero.android.NavDirectionsType
 import com.google.android.material.color.MaterialColors
 import java.io.InputStream
 import okio.BufferedSource
@@ -30,5 +35,36 @@ object NavDocArguments {
     @JvmStatic
     fun removeDestination(graph: NavGraph, id: Int) {
         graph.findNode(id)?.let { graph.remove(it) }
+    }
+
+    /** Navigation with the slide transitions. */
+    @JvmStatic
+    fun animatedOptions(): NavOptions = NavOptions.Builder()
+        .setEnterAnim(R.anim.slide_in_left).setExitAnim(R.anim.slide_out_left)
+        .setPopEnterAnim(R.anim.slide_in_right).setPopExitAnim(R.anim.slide_out_right).build()
+
+    /** Navigation without transitions. */
+    @JvmStatic
+    fun plainOptions(): NavOptions = NavOptions.Builder().build()
+
+    /** Navigation that clears the back stack down to, and including, the home screen. */
+    @JvmStatic
+    fun rootOptions(): NavOptions = NavOptions.Builder().setPopUpTo(R.id.fragment_home, true).build()
+
+    /** No shared elements. */
+    @JvmStatic
+    fun createDefaultExtras(): FragmentNavigator.Extras = FragmentNavigator.Extras.Builder().build()
+
+    /** Records on entry the tab fragment the navigation leaves it for. */
+    @JvmStatic
+    fun bindTabId(entry: NavBackStackEntry?, fragmentId: Int) {
+        entry?.savedStateHandle?.set("tab_id", fragmentId)
+    }
+
+    /** Makes the tab destination fragmentId of graph show the fragment of type; entry gets the tab id. */
+    @JvmStatic
+    fun bindDirections(graph: NavGraph, entry: NavBackStackEntry?, type: NavDirectionsType, fragmentId: Int) {
+        (graph.findNode(fragmentId) as? FragmentNavigator.Destination)?.setClassName(type.fragmentClass.name)
+        bindTabId(entry, fragmentId)
     }
 }

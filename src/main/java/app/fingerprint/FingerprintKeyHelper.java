@@ -3,8 +3,8 @@ package app.fingerprint;
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 
-import app.lock.LockManager;
-import app.lock.LockStorage;
+import applock.LockManager;
+import lockstore.LockRepository;
 
 import com.prirero.android.utils.Logger2;
 
@@ -32,7 +32,7 @@ import javax.crypto.SecretKey;
 public final class FingerprintKeyHelper implements FingerprintPresenter {
 
     public Cipher cipher;
-    public final LockStorage storage;
+    public final LockRepository storage;
     public final FingerprintView view;
 
     public FingerprintKeyHelper(LockManager lockManager, FingerprintView fingerprintView) {

@@ -2,7 +2,7 @@ package app.fingerprint;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * setCryptoObject receives the object wrapping the cipher prepared by FingerprintKeyHelper.
@@ -12,7 +12,7 @@ public interface FingerprintView {
 
     void hide();
 
-    a0_2 getParentView();
+    Fragment getParentView();
 
     void setCryptoObject(FingerprintManager.CryptoObject cryptoObject);
 

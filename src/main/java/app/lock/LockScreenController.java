@@ -25,6 +25,16 @@ public final class LockScreenController {
     public LockProperties lockProperties;
     public LockListenerExt lockListenerExt = null;
     public final PrireRoApplication application = PrireRoApplication.instance;
+    private boolean locked;
+
+    /** True from showing the unlock screen until the app is unlocked. */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void unlock() {
+        locked = false;
+    }
 
     /**
      * False when no properties are set, when the looked-up preference is true (missing counts as
@@ -74,6 +84,7 @@ public final class LockScreenController {
                     if (activity != null) {
                         activity.getWindow().setFlags(8192, 8192);
                     }
+                    locked = true;
                     showLockFragment.show(fragmentManager, "app_lock_fragment");
                     return;
                 }

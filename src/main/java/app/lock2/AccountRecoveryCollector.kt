@@ -4,7 +4,6 @@ import android.util.Base64
 import app.branding.ApiConfig
 import resetcode.ResetAppCode
 import app.lockstate.ResetTokenPayload
-import app.prefs.SecurePrefsEditor
 import app.services.AppContainer
 import callbacks.MultiCallback
 import com.prirero.android.domain.db.dto.DBAccount
@@ -17,11 +16,11 @@ import java.security.spec.InvalidKeySpecException
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 import kotlinx.coroutines.flow.FlowCollector
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import text.StringTable
@@ -38,7 +37,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
         if (emails.isNotEmpty()) {
             val randomCode = ResetAppCode()
             val encryptedPrefs = AppContainer.createEncryptedPrefs(StringTable.get(780))
-            val editor = encryptedPrefs.edit() as SecurePrefsEditor
+            val editor = encryptedPrefs.edit()
             // The new code is saved before any request is sent; apply writes asynchronously.
             editor.putString("resetAppCode", randomCode.toString())
             editor.apply()
@@ -52,7 +51,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
             for (s in emails) {
                 val payload = ResetTokenPayload(state.lockState!!.code, s.id)
 
-                if (first.isEmpty()) first = s.id
+                if (first.isEmpty()) first = s.id.orEmpty()
                 val accountId = s.id
                 // Each account's callback gets its own LockStateHolder.
                 val collector = LockStateHolder(state)
@@ -61,7 +60,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                     // accounts still go out.
                     throw RuntimeException("EmailAccount is NULL!")
                 }
-                val client: OkHttpClient = AppContainer.getHttpClient()
+                val client: OkHttpClient = AppContainer.okHttpClientProvider()
 
                 // RSA-encrypted reset token, empty when encryption fails
                 val token: String = try {
@@ -73,10 +72,10 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                         val spec = X509EncodedKeySpec(keyBytes)
                         KeyFactory.getInstance("RSA").generatePublic(spec)
                     } catch (e: NoSuchAlgorithmException) {
-                        Logger2.log("e", e.toString())
+                        Logger2.logError("e", e.toString())
                         throw e
                     } catch (e: InvalidKeySpecException) {
-                        Logger2.log("e", e.toString())
+                        Logger2.logError("e", e.toString())
                         throw e
                     }
                     val message = payload.toString()
@@ -87,20 +86,20 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                         cipher.init(Cipher.ENCRYPT_MODE, key)
                         cipher.doFinal(message.toByteArray())
                     } catch (e: Exception) {
-                        Logger2.log("e", e.message)
+                        Logger2.logError("e", e.message)
                         throw e
                     }
                     // DEFAULT flags insert line breaks into the Base64 output.
                     Base64.encodeToString(encrypted, Base64.DEFAULT)
                 } catch (e: Exception) {
-                    Logger2.log("e", "encryptMessage: " + e.toString())
+                    Logger2.logError("e", "encryptMessage: " + e.toString())
                     ""
                 }
 
                 val cryptUrl =
                     ApiConfig.getBaseUrl() + "app-lock/" + "examplebrand" + "/reset"
-                // HttpUrl.parse returns null for a malformed base URL, so a bad URL throws here.
-                val url = HttpUrl.parse(cryptUrl).newBuilder().build().toString()
+                // A malformed base URL throws here.
+                val url = cryptUrl.toHttpUrl().newBuilder().build().toString()
 
                 var json: JSONObject?
                 try {
@@ -109,12 +108,12 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                     json.put("branding", "examplebrand")
                     json.put("scheme", "examplebrand")
                 } catch (e: JSONException) {
-                    Logger2.e("e", "createJson - " + e.toString())
+                    Logger2.logError("e", "createJson - " + e.toString())
                     json = null
                 }
 
                 if (json != null) {
-                    val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
+                    val body = json.toString().toRequestBody("application/json".toMediaType())
                     // The request is asynchronous and its result goes to MultiCallback, so the UI
                     // below updates before any response arrives.
                     client.newCall(Request.Builder().url(url).post(body).build()).enqueue(MultiCallback(2, lockConfig, collector))

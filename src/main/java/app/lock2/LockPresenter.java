@@ -3,7 +3,7 @@ package app.lock2;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
-public final class LockPresenter implements ShowPdfView {
+public final class LockPresenter {
 
     // Tells which constructor created this instance.
     public final int kind;

@@ -3,10 +3,11 @@ package app.lock2
 import android.view.View
 import android.view.animation.Animation
 import com.prirero.android.lock.app.show.ShowLockFragment
+import lockui.LockAnimationEndCallback
 
 class LockTransitionAnimationListener(
     private val fragment: ShowLockFragment,
-    private val callbackState: LockTransition,
+    private val callbackState: LockAnimationEndCallback,
     private val mode: Int = 0
 ) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {
@@ -34,13 +35,7 @@ class LockTransitionAnimationListener(
             }
         }
 
-        // callbackState must be a LockPresenter, or this cast throws when the animation ends.
-        val presenter = callbackState as LockPresenter
-        // Presenter mode 0 slides out before dismissing; other modes finish dismissal directly.
-        when (presenter.mode) {
-            0 -> ShowLockFragment.slideOutAndDismiss(presenter.activity, presenter.fragment, presenter.callback)
-            else -> ShowLockFragment.finishDismiss(presenter.activity, presenter.fragment, presenter.callback)
-        }
+        callbackState.onAnimationEnd()
     }
 
     override fun onAnimationRepeat(animation: Animation) { }

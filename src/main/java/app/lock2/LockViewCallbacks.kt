@@ -28,7 +28,7 @@ class LockViewCallbacks(
         lockView.showEditCodeText(translationHelper.translate("app_lock.label.change_password"))
     }
 
-    override fun bindActivity(activity: PrireRoActivity?) {
+    override fun onDismiss(activity: PrireRoActivity?) {
         // Throws NullPointerException on a null activity; otherwise the activity is unused.
         activity!!
     }

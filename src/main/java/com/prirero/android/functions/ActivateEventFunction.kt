@@ -3,15 +3,15 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.db.dto.DBAccount
-import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 import app.services.AppContainer
+import sync.loading.SyncFragmentAction
 
 // Collects all possible invitations found under all accounts and tries to find a match with given EID and PID.
 class ActivateEventFunction : PrireRoFunction() {
@@ -36,7 +36,7 @@ class ActivateEventFunction : PrireRoFunction() {
                     // account types are skipped.
                     val accountTypes = arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                     val filteredAccounts =
-                        domainRepository.accountsFlow.first().filter { account -> account.type in accountTypes }
+                        domainRepository.getAccountsFlow().first().filter { account -> account.type in accountTypes }
 
                     val invitations = mutableListOf<Invitation>()
                     filteredAccounts.forEach { account ->
@@ -72,8 +72,8 @@ class ActivateEventFunction : PrireRoFunction() {
 
     private fun activateEvent(fragment: Fragment, activationCode: String?, eid: String?, pid: String?, isDeeplink: Boolean) {
         // For a deeplink the invitation flag is passed as null rather than true.
-        val action = SyncFragment.getImportFragmentAction(activationCode, eid, pid, SyncParams.takeUnless { isDeeplink }?.isAnInvitation(true), isDeeplink = isDeeplink)
-        fragment.navController().navigate(action)
+        val action = SyncFragmentAction(activationCode, eid, pid, SyncParams.takeUnless { isDeeplink }?.isAnInvitation(true), null, isDeeplink)
+        fragment.findNavController().navigate(action)
     }
 
     private fun hideLoading(fragment: Fragment) {

@@ -26,11 +26,11 @@ class AlertFunction extends PrireRoFunction {
     private void showAlertAfterSetLockHasBeenDismissedIfNecessary(FragmentManager fragmentManager) {
 
         boolean startPinCodeNotYetFinished =
-                (appLockManager.isLockEnabled() && AppContainer.appLockProvider().getPin() == null);
+                (appLockManager.isLockEnabled() && AppContainer.appLockProvider().getLockCredentials() == null);
 
         if (startPinCodeNotYetFinished) {
             alertDialogFragment.setBeforeStart(true);
-            appLockManager.pinSuccessfullyObtainedListener = () -> showAlertDialogFragment(fragmentManager);
+            appLockManager.lockListenerExt = () -> showAlertDialogFragment(fragmentManager);
             return;
         }
         showAlertDialogFragment(fragmentManager);

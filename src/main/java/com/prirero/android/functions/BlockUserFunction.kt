@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
 import com.prirero.android.domain.PrireRoRepository
 import alert.AlertDialogBuilder
-import i18n.TranslationService
-import navigation.navController
+import app.i18n.TranslationProvider
+import androidx.navigation.fragment.findNavController
 import app.services.AppContainer
 
 /**
@@ -25,7 +25,7 @@ class BlockUserFunction(
         // A fragment with no activity shows no dialog.
         root.activity?.let {
             val builder: AlertDialogBuilder = AlertDialogBuilder(it, 0)
-            val translator: TranslationService = AppContainer.userSessionServiceProvider()
+            val translator: TranslationProvider = AppContainer.userSessionServiceProvider()
             builder.setTitle(translator.translate("block_user.block_modal.title"))
             builder.setTitle(translator.translate("block_user.block_modal.title"))
             val message: String = translator.translate("block_user.block_modal.message")
@@ -39,8 +39,8 @@ class BlockUserFunction(
                         val arguments = Bundle().apply { putString("ARGS_AUTHOR_ID", authorId) }
                         // The current screen is popped first, so going back from the blocked-user
                         // screen skips it.
-                        root.navController().popBackStack()
-                        root.navController().navigate(R.id.to_fragment_blocked_user, arguments)
+                        root.findNavController().popBackStack()
+                        root.findNavController().navigate(R.id.to_fragment_blocked_user, arguments)
                     }
             }
 

@@ -29,7 +29,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
 
         try {
             // close the current destination
-            NavHostFragment.findNavController(target).q();
+            NavHostFragment.findNavController(target).popBackStack();
 
             ScriptDispatcher.executeNavEvents(navEventSpecs, NavEvent.NavEventType.Success, defaultValues, target.getContext());
 

@@ -28,11 +28,11 @@ public class CloseLastNavFunction extends PrireRoFunction {
         RenderValues defaultValues = new RenderValues();
 
         try {
-            NavHostFragment.findNavController(target).q();
+            NavHostFragment.findNavController(target).popBackStack();
             ScriptDispatcher.executeNavEvents(navEventSpecs, NavEvent.NavEventType.Success, defaultValues, target.getContext());
 
         } catch (Exception e) {
-            Timber.j(e, StringTable.a(3974));
+            Timber.e(e, StringTable.a(3974));
             ScriptDispatcher.executeNavEvents(navEventSpecs, NavEvent.NavEventType.Fail, defaultValues, target.getContext());
         }
     }

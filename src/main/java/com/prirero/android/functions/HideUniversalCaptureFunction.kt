@@ -27,7 +27,7 @@ class HideUniversalCaptureFunction : PrireRoFunction() {
             // Completions run after the pop, in list order. An exception stops the remaining ones.
             completionFuncs.forEach { it.toFunction().execute(fragment) }
         } catch (ex: Exception) {
-            Timber.j(ex, "Unable to pop backstack or execute functions")
+            Timber.e(ex, "Unable to pop backstack or execute functions")
         }
 
     }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.Logger2;
 
 import text.StringTable;
 
-import app.tasks.BackgroundTask;
+import tasks.BackgroundTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ class HttpReqFunction extends PrireRoFunction {
             @Override
             public void onError(Throwable e) {
                 synchronized (Logger2.class) {
-                    Timber.f(TAG).e(e, "Failed with error");
+                    Timber.tag(TAG).e(e, "Failed with error");
                 }
             }
         };

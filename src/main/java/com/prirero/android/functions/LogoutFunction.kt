@@ -32,7 +32,7 @@ class LogoutFunction(
 ) : PrireRoFunction() {
 
     val accounts: Flow<List<DBAccount>>
-        get() = repository.accountsFlow
+        get() = repository.getAccountsFlow()
     val activeEvent: PrireRoEvent
         get() = AppContainer.domainManagerProvider().activeEvent
 

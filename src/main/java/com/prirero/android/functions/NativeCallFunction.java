@@ -31,7 +31,7 @@ import app.i18n.AndroidUtils;
 import app.i18n.TemplateRenderer;
 import app.i18n.TranslationProvider;
 
-import app.branding.ContrastModeColors;
+import device.DeviceIdentity;
 
 import org.joda.time.DateTimeZone;
 
@@ -190,7 +190,7 @@ class NativeCallFunction extends PrireRoFunction
             else if( "udid".equalsIgnoreCase( name ) )
             {
                 // Retrieve the unique device Id
-                String uuid = ContrastModeColors.deviceId();
+                String uuid = DeviceIdentity.deviceId();
                 invokeJsCallback( fragmentTarget, callback, uuid, true );
             }
             else if( "mac".equalsIgnoreCase( name ) )

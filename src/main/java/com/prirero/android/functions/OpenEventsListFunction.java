@@ -1,6 +1,6 @@
 package com.prirero.android.functions;
 
-import navigation.NavDirection;
+import androidx.navigation.NavDirections;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 public class OpenEventsListFunction extends PrireRoFunction {
   @Override
   public void execute(Fragment fragment) {
-    NavDirection argumentDirection = EventListFragment.navDirection();
+    NavDirections argumentDirection = EventListFragment.navDirection();
 
 
     if (getParameters() != null) {

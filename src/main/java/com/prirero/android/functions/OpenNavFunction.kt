@@ -17,8 +17,8 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.ui.livestream.LiveSessionActivity
 import com.prirero.android.utils.JsonMapperProvider
 import app.activation.compose.LandingPageDirections
-import directions.NavDirection
-import navdoc.NavDocDirections
+import navigation.NavDirection
+import directions.NavDocDirections
 import app.branding.NavDocArguments
 import text.StringTable
 import timber.log.Timber
@@ -32,7 +32,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         if (TextUtils.isEmpty(navDocId)) {
             navDocId = parameters["_id"] as String?
         }
-        val attributesProvider = application.attributesProvider
+        val attributesProvider = application.attributes
         // The offline home goes straight to the landing page, skipping the crash key and attribute
         // merge.
         if (navDocId != null && navDocId == "offline_home") {
@@ -74,13 +74,11 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun showPdfFragment(fragment: Fragment, dstNavDoc: DocumentNavDoc) {
         val args = LoadPdfFragment.newBundleWithNavDoc(dstNavDoc)
         addTopFragment(fragment, object : NavDirection {
-            override fun getActionId(): Int {
-                return R.id.fragment_pdf_loading
-            }
+            override val actionId: Int
+                get() = R.id.fragment_pdf_loading
 
-            override fun getArguments(): Bundle {
-                return args
-            }
+            override val arguments: Bundle
+                get() = args
         })
     }
 
@@ -97,13 +95,11 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun openPaginatedListFragment(fragment: Fragment, srcNavDoc: NavDoc) {
         val args = PaginatedListNavFrg.bundleFromNavDoc(srcNavDoc)
         addTopFragment(fragment, object : NavDirection {
-            override fun getActionId(): Int {
-                return R.id.to_fragment_paginated_list
-            }
+            override val actionId: Int
+                get() = R.id.to_fragment_paginated_list
 
-            override fun getArguments(): Bundle {
-                return args
-            }
+            override val arguments: Bundle
+                get() = args
         })
     }
 
@@ -113,7 +109,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         val navDirType = srcNavDoc.navDirectionsType
         // Branches that do not return fall through to the generic navigation at the end.
         when (navDirType) {
-            NavDirectionsType.WebView -> {
+            NavDirectionsType.WEBVIEW -> {
                 // Relies on a WebView direction type always being a WebViewNavDoc; a live stream
                 // id takes priority over everything else.
                 if ((srcNavDoc as WebViewNavDoc).liveStreamId != null) {
@@ -127,13 +123,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 }
             }
 
-            NavDirectionsType.Pdf -> {
+            NavDirectionsType.PDF -> {
                 showPdfFragment(fragment, srcNavDoc as DocumentNavDoc)
                 return
             }
 
             // A paginated list without a remote data source falls back to generic navigation.
-            NavDirectionsType.PaginatiedList -> {
+            NavDirectionsType.PAGINATED_LIST -> {
                 if (srcNavDoc.remoteDs != null) {
                     openPaginatedListFragment(fragment, srcNavDoc)
                     return

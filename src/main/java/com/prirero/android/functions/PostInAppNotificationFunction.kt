@@ -5,7 +5,8 @@ import broadcast.BroadcastManager
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.appreload.intents.InAppNotificationIntent
-import app.feed.Notification2
+import app.feed.HomeFeedEventFlows
+import app.feed.Notification
 import app.services.AppContainer
 
 class PostInAppNotificationFunction : UIPrireRoFunction() {
@@ -16,10 +17,10 @@ class PostInAppNotificationFunction : UIPrireRoFunction() {
         val notificationData = parameters.notificationData
 
         // Emit the notification on the home feed flow, then broadcast it locally
-        val flow = AppContainer.HomeFeedEventFlowsProvider.value.events
-        val notification = Notification2(
-            name = name!!,
-            payload = notificationData.orEmpty()
+        val flow = (AppContainer.lazyService18.value as HomeFeedEventFlows)._mutableEvents
+        val notification = Notification(
+            type = name!!,
+            data = notificationData.orEmpty()
         )
         // tryEmit never suspends, and its result is ignored.
         flow.tryEmit(notification)

@@ -2,6 +2,7 @@ package com.prirero.android.functions
 
 import a9.p_2
 import a9.w_2
+import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
 import com.prirero.android.NavDirectionsType
@@ -9,7 +10,8 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import app.branding.NavDocArguments
-import navhelpers.navController
+import app.capture2.CaptureUtils
+import androidx.navigation.fragment.findNavController
 import app.services.AppContainer
 import timber.log.Timber
 
@@ -18,7 +20,7 @@ class PresentNavFunction : OpenNavFunction() {
 
     override fun addTopFragment(fragment: Fragment, directions: p_2) {
         try {
-            val navController = fragment.navController()
+            val navController = fragment.findNavController()
 
             val args = directions.arguments
 
@@ -27,10 +29,10 @@ class PresentNavFunction : OpenNavFunction() {
             ) as NavDoc?
 
             if (navDoc != null && "nav_spotman".equals(navDoc.id, ignoreCase = true)) {
-                navController.m(
+                navController.navigate(
                     R.id.to_fragment_spotman_menu,
                     args,
-                    if (AppContainer.offlineManagerProvider.hasOfflineModeEnabled()) NavDocArguments.animatedOptions() else NavDocArguments.plainOptions()
+                    if (AppContainer.configurationManagerProvider().isOfflineModeEnabled) NavDocArguments.animatedOptions() else NavDocArguments.plainOptions()
                 )
                 BottomNavigationViewModel.defaultFragmentId = R.id.fragment_spotman_menu
                 return
@@ -54,20 +56,16 @@ class PresentNavFunction : OpenNavFunction() {
             if (navDoc == null || !tabFragmentIdsCache.containsKey(tabId)) {
                 val fallbackDefaultId: Int = BottomNavigationViewModel.defaultFragmentId
                 options =
-                    w_2(
-                        false,
-                        false,
-                        fallbackDefaultId,
-                        false,
-                        false,
-                        R.anim.slide_in_left,
-                        R.anim.slide_out_left,
-                        R.anim.slide_in_right,
-                        R.anim.slide_out_right
-                    )
+                    NavOptions.Builder()
+                        .setPopUpTo(fallbackDefaultId, false)
+                        .setEnterAnim(R.anim.slide_in_left)
+                        .setExitAnim(R.anim.slide_out_left)
+                        .setPopEnterAnim(R.anim.slide_in_right)
+                        .setPopExitAnim(R.anim.slide_out_right)
+                        .build()
                 isRootScreenNavigation = true
             } else {
-                val currentBackStackEntry = navController.i()
+                val currentBackStackEntry = navController.currentBackStackEntry
 
                 fragmentId = tabFragmentIdsCache[tabId] ?: -1
 
@@ -77,7 +75,7 @@ class PresentNavFunction : OpenNavFunction() {
                 // doc id under "paginated_list_nav". Every other doc keeps its own type.
                 val resolvedType: NavDirectionsType? = when {
                     navDoc.navDirectionsType == NavDirectionsType.PAGINATED_LIST && navDoc.remoteDs != null -> {
-                        NavDirectionsType.captureUtils.resolveNavDirections(
+                        CaptureUtils.resolveNavDirections(
                             navDoc.id, "paginated_list_nav"
                         )
                     }
@@ -85,7 +83,7 @@ class PresentNavFunction : OpenNavFunction() {
                     else -> navDoc.navDirectionsType
                 }
 
-                val navGraph = navController.v
+                val navGraph = navController.graph
 
                 // A null resolved type throws here, so nothing is cached and no navigation
                 // happens.
@@ -100,14 +98,14 @@ class PresentNavFunction : OpenNavFunction() {
                 BottomNavigationViewModel.defaultFragmentId = fragmentId
 
                 options =
-                    if (AppContainer.offlineManagerProvider.hasOfflineModeEnabled()) NavDocArguments.animatedOptions() else NavDocArguments.plainOptions()
+                    if (AppContainer.configurationManagerProvider().isOfflineModeEnabled) NavDocArguments.animatedOptions() else NavDocArguments.plainOptions()
             }
 
             args.putBoolean(
                 "show_nav_back", isRootScreenNavigation
             )
 
-            navController.m(
+            navController.navigate(
                 fragmentId,
                 args,
                 options

@@ -75,11 +75,11 @@ public abstract class PrireRoFunction
                 if( isScript )
                 {
                     //add to params.params
-                    ((HashMap<String, Object>) ((HashMap<String, Object>) target.get( "params" )).get( "params" )).put( (String) entry.key, entry.value );
+                    ((HashMap<String, Object>) ((HashMap<String, Object>) target.get( "params" )).get( "params" )).put( (String) entry.first, entry.second );
                 }
                 else
                 {
-                    ((HashMap<String, Object>) target.get( "params" )).put( (String) entry.key, entry.value );
+                    ((HashMap<String, Object>) target.get( "params" )).put( (String) entry.first, entry.second );
                 }
             }
 

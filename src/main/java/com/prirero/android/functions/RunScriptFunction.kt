@@ -14,7 +14,7 @@ class RunScriptFunction : PrireRoFunction() {
         val suppliedParams = ValueConverter.toMap(parameters["params"])
 
         try {
-            AppContainer.appScriptsExecutorProvider.executeAppScriptWithCallbacks(
+            AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(
                 path!!,
                 suppliedParams ?: emptyMap()
             )

@@ -40,7 +40,7 @@ public class SaveAttachFunction extends PrireRoFunction
     @Override
     public void execute( final Fragment fragment )
     {
-        Timber.g("[Couch removal] - execute");
+        Timber.d("[Couch removal] - execute");
         final RenderValues rv = new RenderValues();
 
         final Map<String, Object> params = getParameters();

@@ -13,7 +13,7 @@ class ShareExternalFunction : PrireRoFunction() {
             // check key types.
             val params = parameters["params"] as? Map<String, Any>
             if (params != null) {
-                ShareHelper(0).shareExternal(fragment, params)
+                ShareHelper().shareExternal(fragment, params)
             }
         } catch (e: Exception) {
             Timber.e(e)

@@ -25,7 +25,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val appScriptInfo: AppScriptInfo = AppScriptInfo.fromPathAndParams(type, params)
         // The script runs only when the action is triggered, not when the message is shown.
         val inAppAction = InAppAction({
-            AppContainer.appScriptsExecutorProvider.executeAppScriptWithCallbacks(appScriptInfo)
+            AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(appScriptInfo)
         })
         val title = parameters["title"] as? String ?: ""
         val body = parameters["body"] as? String ?: ""
@@ -53,6 +53,6 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         // "notification_action" and "notification_duration".
         val broadcastIntent = Intent("com.prirero.android.services.IN_APP_NOTIFICATION_ACTION")
         broadcastIntent.putExtras(bundle)
-        AppContainer.localBroadcasterProvider.send(broadcastIntent)
+        AppContainer.localBroadcasterProvider().send(broadcastIntent)
     }
 }

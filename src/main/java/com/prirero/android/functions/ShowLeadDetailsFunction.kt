@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
-import navhelpers.navController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Shows the lead details.
@@ -21,8 +21,8 @@ class ShowLeadDetailsFunction : PrireRoFunction() {
         // parameters below do not carry it.
         arguments["navtype"] = "lead_details"
         val mNavDoc = JsonMapperProvider.mapper().convertValue(arguments, NavDoc::class.java)
-        val navController = fragment.navController()
-        navController.m(
+        val navController = fragment.findNavController()
+        navController.navigate(
             R.id.to_fragment_lead_details,
             bundleOf(
                 "nav_doc" to mNavDoc,

@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
-import navhelpers.navController
+import androidx.navigation.fragment.findNavController
 import timber.log.Timber
 
 class ShowNavFunction : UIPrireRoFunction() {
@@ -24,7 +24,7 @@ class ShowNavFunction : UIPrireRoFunction() {
                 }
             } as String?
 
-            fragment.navController().popBackStack(R.id.fragment_home, false)
+            fragment.findNavController().popBackStack(R.id.fragment_home, false)
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.jnj.prirero.events.R
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
-import navhelpers.navController
+import androidx.navigation.fragment.findNavController
 
 class ShowSessionAttendanceFunction : PrireRoFunction() {
 
@@ -21,9 +21,9 @@ class ShowSessionAttendanceFunction : PrireRoFunction() {
 
         val mNavDoc =
             JsonMapperProvider.mapper().convertValue(arguments, NavDoc::class.java)
-        val navController: NavController = fragment.navController()
+        val navController: NavController = fragment.findNavController()
 
-        navController.m(
+        navController.navigate(
             R.id.to_fragment_native_session_scanner, bundleOf(
                 "nav_doc" to mNavDoc
             ),

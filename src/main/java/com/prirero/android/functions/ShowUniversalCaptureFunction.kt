@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.jnj.prirero.events.R
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
-import navhelpers.navController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Shows the universal capture screen.
@@ -20,11 +20,11 @@ class ShowUniversalCaptureFunction : PrireRoFunction() {
 
         val mNavDoc =
             JsonMapperProvider.mapper().convertValue(arguments, NavDoc::class.java)
-        val navController: NavController = fragment.navController()
+        val navController: NavController = fragment.findNavController()
 
         // The bundle carries the converted doc and also the raw parameters, which lack the forced
         // "navtype".
-        navController.m(
+        navController.navigate(
             R.id.to_fragment_universal_capture, bundleOf(
                 "nav_doc" to mNavDoc,
                 BUNDLE_PARAMS to parameters

@@ -22,7 +22,7 @@ class SignalFunction : PrireRoFunction() {
     private var nameKey = "name"
 
     override fun execute(mFrg: Fragment) {
-        val wsManager = AppContainer.signalServiceProvider
+        val wsManager = AppContainer.webSocketManagerProvider()
         try {
             val params = parameters ?: mapOf()
             val eventType = params[typeKey] as? String
@@ -48,7 +48,7 @@ class SignalFunction : PrireRoFunction() {
                                 // data is created as a HashMap, so this cast succeeds and selects
                                 // the Serializable putExtra overload.
                                 intent.putExtra("webview:data", data as HashMap<String, Any?>)
-                                AppContainer.localBroadcasterProvider.sendBroadcast(intent)
+                                AppContainer.localBroadcasterProvider().sendBroadcast(intent)
                             }
                         }
                         wsManager.addListener(appSignalListener)

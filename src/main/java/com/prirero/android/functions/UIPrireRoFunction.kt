@@ -10,7 +10,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import navhost.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import navigation.NavDirection
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
      * Navigates to directions. If the activity is not resumed, PrireRoActivity is restarted with
      * the action id and arguments instead.
      */
-    fun addTopFragment(fragment: Fragment, directions: NavDirection) {
+    open fun addTopFragment(fragment: Fragment, directions: NavDirection) {
         try {
             val isResumed = fragment.activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED)
             val isFragmentResumed = isResumed == true
@@ -43,16 +43,16 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 // cover this block.
                 AppContainer.scope.launch {
                     if (!authorId.isNullOrEmpty()) {
-                        val blockedUsers = AppContainer.domainManagerProvider.getBlockedUsersFlow(AppContainer.domainManagerProvider.getActiveEvent().appEIDPID).firstOrNull()
+                        val blockedUsers = AppContainer.domainManagerProvider().getBlockedUsersFlow(AppContainer.domainManagerProvider().getActiveEvent().appEIDPID).firstOrNull()
                         // Content by a blocked author opens the blocked-user screen in place of
                         // the requested one.
-                        if (blockedUsers?.contains(authorId) == true) {
+                        if (blockedUsers?.any { it?.pid == authorId } == true) {
                             val bundle = bundleOf("ARGS_AUTHOR_ID" to authorId)
-                            NavControllerFinder.findNavController(fragment).navigate(R.id.to_fragment_blocked_user, bundle, null)
+                            NavHostFragment.findNavController(fragment).navigate(R.id.to_fragment_blocked_user, bundle, null)
                             return@launch
                         }
                     }
-                    NavControllerFinder.findNavController(fragment).navigate(directions)
+                    NavHostFragment.findNavController(fragment).navigate(directions)
                 }
             }
         } catch (ex: Exception) {

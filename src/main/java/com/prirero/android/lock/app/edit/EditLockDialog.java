@@ -26,7 +26,7 @@ import com.prirero.android.lock.data.LockType;
 import text.StringTable;
 
 import lockstore.LockRepository;
-import lockstore.LockManager;
+import applock.LockManager;
 
 import lockedit.LockEditClickListener;
 import lockedit.LockEditListener;
@@ -34,7 +34,6 @@ import lockedit.LockEditView;
 
 import presenter.EditLockPresenter;
 
-import tasks.PresenterTask;
 
 /**
  * Dialog for changing the lock password. It only shows what the presenter passes through
@@ -135,7 +134,7 @@ public class EditLockDialog extends DialogFragment implements LockEditView {
         setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
         // The presenter is built here so it already exists when onResume casts it back to
         // EditLockPresenter.
-        userActionListener = new EditLockPresenter(AppContainer.lockProvider(), this);
+        userActionListener = new EditLockPresenter(AppContainer.appLockProvider(), this);
     }
 
     @Override
@@ -176,7 +175,7 @@ public class EditLockDialog extends DialogFragment implements LockEditView {
         // Any other implementation fails here with a ClassCastException.
         EditLockPresenter presenter = (EditLockPresenter) userActionListener;
         LockRepository lockRepository = (LockRepository) presenter.lockRepository;
-        ((LockManager) lockRepository).loadLock(new PresenterTask(presenter, 13));
+        ((LockManager) lockRepository).execute(presenter::loadLock);
         // The texts are set again on every resume through the view that was handed to the
         // presenter in onCreate.
         LockEditView view = (LockEditView) presenter.view;

@@ -37,10 +37,10 @@ import app.fingerprint.FingerprintKeyHelper;
 
 import app.lock3.LockCredentials;
 import app.lock2.LockView;
-import lockstore.LockManager;
-import session.LockSession;
-import handlers.ResultHandler;
-import tasks.PresenterTask;
+import app.lock.LockManagerHolder;
+import lockstore.LockRepository;
+
+import kotlin.Unit;
 
 /**
  * Dialog that runs fingerprint authentication for the lock screen and offers a master-password
@@ -116,18 +116,18 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
         // The app unlocks only when this dialog is hosted by a LockView. Under any other parent, a
         // successful scan does nothing.
         if (view.getParentView() != null && view.getParentView() instanceof LockView) {
-            LockSession.current.unlock();
-            LockManager lockManager = (LockManager) presenter.lockRepository;
-            LockCredentials credentials = lockManager.getLock();
+            LockManagerHolder.manager.unlock();
+            LockRepository lockManager = presenter.storage;
+            LockCredentials credentials = lockManager.getLockCredentials();
             // When no lock is stored, only the session is unlocked and nothing is saved.
             if (credentials != null) {
-                credentials.setUnlocked(true);
-                lockManager.saveLock(credentials, new ResultHandler(presenter, 21));
+                credentials.setUseFingerprint(true);
+                lockManager.saveLockCredentials(credentials, saved -> Unit.INSTANCE);
             }
             // This dialog is hidden first, which cancels the scan, and only then is the parent
             // lock view dismissed.
             view.hide();
-            ((LockView) view.getParentView()).dismiss(new PresenterTask(presenter, 14));
+            ((LockView) view.getParentView()).dismiss(activity -> { });
         }
     }
 
@@ -136,7 +136,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
         super.onCreate(savedInstanceState);
 
         setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
-        userActionListener = new FingerprintKeyHelper(AppContainer.lockProvider(), this);
+        userActionListener = new FingerprintKeyHelper(AppContainer.appLockProvider(), this);
     }
 
     @TargetApi(23)

@@ -42,6 +42,8 @@ import com.prirero.android.utils.ImageUtils
 import app.lock2.LockDismissListener
 import lockui.LockAnimationEndCallback
 import lockui.LockPresenterBase
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.lock2.LockTextWatcher
 import app.lock2.LockTransitionAnimationListener
 import app.lock2.LockView
@@ -54,7 +56,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 import kotlin.jvm.JvmStatic
 
-import lockcore.LockManager
 
 import java.util.Random
 
@@ -123,21 +124,21 @@ class ShowLockFragment : DialogFragment(), LockView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_app_lock, container, true)
-        coordinator = rootView.findViewById(R.id.coordinator)
-        toolbar = rootView.findViewById(R.id.header_layout)
-        alert = rootView.findViewById(R.id.alert)
-        passwordTextInputLayout = rootView.findViewById(R.id.passwordTextInputLayout)
-        passwordTextInputEditText = rootView.findViewById(R.id.password)
+        coordinator = rootView.requireViewById(R.id.coordinator)
+        toolbar = rootView.requireViewById(R.id.header_layout)
+        alert = rootView.requireViewById(R.id.alert)
+        passwordTextInputLayout = rootView.requireViewById(R.id.passwordTextInputLayout)
+        passwordTextInputEditText = rootView.requireViewById(R.id.password)
 
-        lockDialBackground = rootView.findViewById(R.id.dialBackground)
-        dial = rootView.findViewById(R.id.dial)
-        knob = rootView.findViewById(R.id.knob)
+        lockDialBackground = rootView.requireViewById(R.id.dialBackground)
+        dial = rootView.requireViewById(R.id.dial)
+        knob = rootView.requireViewById(R.id.knob)
 
-        top = rootView.findViewById(R.id.top)
-        bottom = rootView.findViewById(R.id.bottom)
+        top = rootView.requireViewById(R.id.top)
+        bottom = rootView.requireViewById(R.id.bottom)
 
-        circle = rootView.findViewById(R.id.lockCircle)
-        blink = rootView.findViewById(R.id.blink)
+        circle = rootView.requireViewById(R.id.lockCircle)
+        blink = rootView.requireViewById(R.id.blink)
 
         initToolbar()
         initListeners()
@@ -169,11 +170,11 @@ class ShowLockFragment : DialogFragment(), LockView {
         super.onResume()
         presenter?.let {
             val showLockPresenter = it as ShowLockPresenter
-            (showLockPresenter.lockManager as LockManager).registerCallback(LockViewCallbacks(showLockPresenter))
+            showLockPresenter.lockStorage.registerCallback(LockViewCallbacks(showLockPresenter))
         }
         presenter?.let {
             val showLockPresenter = it as ShowLockPresenter
-            showLockPresenter.disableForgottenPasswordEventually()
+            lifecycleScope.launch { showLockPresenter.disableForgottenPasswordEventually() }
             // A stored value of -1 means no attempts were recorded yet, so the configured maximum applies.
             val lockStorage = showLockPresenter.lockStorage
             val maxFailedAttempts = if (lockStorage.getRemainingAttempts() == -1) {
@@ -181,7 +182,7 @@ class ShowLockFragment : DialogFragment(), LockView {
             } else {
                 lockStorage.getRemainingAttempts()
             }
-            showLockPresenter.remainingAttempts = maxFailedAttempts
+            showLockPresenter.failedAttempts = maxFailedAttempts
             // Zero remaining attempts sends the recovery email as soon as the lock screen resumes.
             if (maxFailedAttempts == 0) {
                 showLockPresenter.sendRecoverEmail(true)
@@ -195,11 +196,11 @@ class ShowLockFragment : DialogFragment(), LockView {
             val fingerprintAllowed = showLockPresenter.lockProperties!!.isFingerprintAllowed
             val lockView = showLockPresenter.view
             if (fingerprintAllowed) {
-                val lockManager = showLockPresenter.lockManager as LockManager
+                val lockManager = showLockPresenter.lockStorage
                 // Without a fingerprint auth object the fingerprint menu entry is removed, even
                 // when the lock properties allow fingerprints.
-                if (lockManager.getFingerprintAuth() != null) {
-                    lockView.showFingerprintDialogOnResume(lockManager.getFingerprintAuth()!!.shouldShowDialog())
+                if (lockManager.getLockCredentials() != null) {
+                    lockView.showFingerprintDialogOnResume(lockManager.getLockCredentials()!!.isUseFingerprint)
                 } else {
                     lockView.disableFingerprintAuth()
                 }
@@ -382,7 +383,7 @@ class ShowLockFragment : DialogFragment(), LockView {
                 } else {
                     lockStorage.getRemainingAttempts()
                 }
-                showLockPresenter.remainingAttempts = maxFailedAttempts
+                showLockPresenter.failedAttempts = maxFailedAttempts
                 if (maxFailedAttempts == 0) {
                     showLockPresenter.sendRecoverEmail(true)
                 }
@@ -577,7 +578,7 @@ class ShowLockFragment : DialogFragment(), LockView {
                     hideKeyboard()
                     activity.onAppUnlocked()
                     dismiss()
-                    callback.onDismissed(activity)
+                    callback.onDismiss(activity)
                 }
             })
         })

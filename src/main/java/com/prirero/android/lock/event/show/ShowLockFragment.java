@@ -1,6 +1,6 @@
 package com.prirero.android.lock.event.show;
 
-import navigation.NavDirection;
+import androidx.navigation.NavDirections;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -340,7 +340,7 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
     public void showEventList() {
         AndroidUtils.hideKeyboardIn(getActivity(), getView());
         hideView();
-        NavDirection eventListDirection = EventListFragment.navDirection();
+        NavDirections eventListDirection = EventListFragment.navDirection();
         // Tells the event list that it was opened from the lock screen.
         eventListDirection.getArguments().putBoolean(OPEN_EVENT_LIST_FROM_EVENT_LOCK, true);
         NavHostFragment.findNavController(ShowLockFragment.this).navigate(eventListDirection);

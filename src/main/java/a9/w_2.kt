@@ -1,0 +1,3 @@
+package a9
+
+typealias w_2 = androidx.navigation.NavOptions

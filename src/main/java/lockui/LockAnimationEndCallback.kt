@@ -1,0 +1,6 @@
+package lockui
+
+/** What runs when a lock-screen animation ends. */
+fun interface LockAnimationEndCallback {
+    fun onAnimationEnd()
+}

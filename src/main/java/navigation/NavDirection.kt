@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavDirection = androidx.navigation.NavDirections
