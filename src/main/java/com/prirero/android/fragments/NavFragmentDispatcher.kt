@@ -29,7 +29,7 @@ class NavFragmentDispatcher(
                 // Nothing is posted once the fragment is detached or its activity is gone; null is
                 // returned either way.
                 if (activity != null && fragment.isAdded) {
-                    activity.runOnUiThread(NavFragmentRunnable(2, item))
+                    activity.runOnUiThread(MenuItemEnabler(2, item))
                 }
                 return null
             }

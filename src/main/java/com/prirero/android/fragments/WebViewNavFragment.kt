@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import broadcast.BroadcastManager
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.prirero.android.appreload.BaseAppReloadReceiver
-import com.prirero.android.domain.DomainRepository
+import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.webview.WebViewViewModel
@@ -31,17 +31,17 @@ import websocket.WebSocketManager
  * them for this fragment only.
  */
 class WebViewNavFragment(
-    val repository: DomainRepository = AppContainer.domainManagerProvider(),
+    val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
     val webSocketManager: WebSocketManager = AppContainer.webSocketManagerProvider(),
     val localBroadcaster: BroadcastManager = AppContainer.localBroadcasterProvider(),
-) : NavFrg<WebViewNavDoc>(), WebViewEvents {
+) : NavFrg<WebViewNavDoc>(), UrlLoadingTarget {
 
     /**
      * Mode to put back on the activity window when the view is destroyed. Stays 0 if there was no
      * window when it was saved.
      */
     private var currentSoftInputMode = 0
-    private val viewModel: WebViewViewModel by viewModels {
+    val viewModel: WebViewViewModel by viewModels {
         WebViewViewModel.Factory(this, arguments)
     }
 
@@ -156,7 +156,7 @@ class WebViewNavFragment(
                 .writeValueAsString(data)
 
             // A null or empty template drops the notification without any error.
-            navDoc.getOnNotificationJsTemplate()?.let {
+            navDoc.onNotificationJsTemplate?.let {
                 if (!TextUtils.isEmpty(it)) {
                     val context: RenderValues = RenderValues()
                     // The template receives the whole map as one JSON string, so {count=2} arrives
@@ -178,7 +178,7 @@ class WebViewNavFragment(
      * A single instance is created with the fragment, so onPause unregisters the same receiver
      * that onResume registered.
      */
-    private val webViewBroadCastReceiver: BroadcastReceiver = FragmentBroadcastReceiver(this, 3)
+    private val webViewBroadCastReceiver: BroadcastReceiver = CoreFragmentBroadcastReceiver(this, 3)
 
     companion object {
         private const val IS_REGISTERED_KEY = "is_registered"

@@ -32,9 +32,6 @@ import app.services.AppContainer
 import app.i18n.ValueConverter
 import app.i18n.ViewStyler
 import text.StringTable
-import streams.IndexStream
-import streams.OptionalIndex
-import iterators.FilteredRowIterator
 import compat.DrawableLoader
 import timber.log.Timber
 import java.io.IOException
@@ -44,7 +41,7 @@ class ConversationAdapter(
     navDocument: MessageNavDoc,
     private val viewModel: ConversationViewModel,
     private val participantsPidAndNames: Map<String, String>,
-    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 ) : RecyclerModelAdapter<MessageNavDoc, ConversationAdapter.ConversationViewHolder, ConversationRowInfo>(navDocument) {
 
     /**
@@ -58,7 +55,7 @@ class ConversationAdapter(
     ) {
         holder.body.autoLinkMask = (Linkify.ALL)
 
-        val contrastMode = contrastModeHelper.isEnable
+        val contrastMode = contrastModeHelper.isEnabled()
         val context = holder.itemView.context
 
         if (isMessageMine(conversationData)) {
@@ -92,11 +89,11 @@ class ConversationAdapter(
      * When the repository is not ready, no event is read and an empty pid is returned.
      */
     private fun getMyPid(): String {
-        var repository: PrireRoRepository? = AppContainer.prireRoRepository()
-        if (!AppContainer.prireRoRepository().isReady()) {
+        var repository: PrireRoRepository? = AppContainer.domainManagerProvider()
+        if (!AppContainer.domainManagerProvider().hasActiveEvent()) {
             repository = null
         }
-        return repository?.currentEvent()?.pid ?: ""
+        return repository?.getActiveEvent()?.pid ?: ""
     }
 
     private fun isChatNotification(data: ConversationRowInfo): Boolean {
@@ -130,15 +127,15 @@ class ConversationAdapter(
 
         params["messageReadInfo"] = messageReadInfo
         params["version"] = 4
-        appScriptRequest.setParams(params)
+        appScriptRequest.params = params
 
         // A failed request is logged, not thrown, and the status is not reset. The row stays
         // IN_PROGRESS, so it is not retried on later binds.
         try {
-            val appScriptsExecutorProvider = AppContainer.appScriptsExecutor()
+            val appScriptsExecutorProvider = AppContainer.appScriptsExecutorProvider()
             (appScriptsExecutorProvider.executeAppScriptWithCallbacks(appScriptRequest!!))
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -151,11 +148,7 @@ class ConversationAdapter(
 
         // The first row with the same id is replaced in place. Otherwise the new row goes before
         // the first strictly newer one, so the list stays in timestamp order.
-        val sameIdMatches = FilteredRowIterator(IndexStream.indices(list.size).iterator) { i ->
-            list[i].id == newRowInfo.id
-        }
-        val sameIdIndex = if (sameIdMatches.hasNext()) OptionalIndex(sameIdMatches.nextIndex()) else OptionalIndex.EMPTY
-        val index = if (sameIdIndex.isPresent) sameIdIndex.value else -1
+        val index = list.indexOfFirst { it.id == newRowInfo.id }
 
         if (index != -1) {
 
@@ -166,12 +159,9 @@ class ConversationAdapter(
             // Example: timestamps [10, 20, 30] and a new row at 25 gives index 2. A new row at 20
             // also gives index 2, after the existing 20, because the test is strict. A row newer
             // than all is appended.
-            val newerMatches = FilteredRowIterator(IndexStream.indices(list.size).iterator) { i ->
-                list[i].timestampSeconds > newRowInfo.timestampSeconds
-            }
-            val firstNewerIndex = if (newerMatches.hasNext()) OptionalIndex(newerMatches.nextIndex()) else OptionalIndex.EMPTY
+            val firstNewerIndex = list.indexOfFirst { it.timestampSeconds > newRowInfo.timestampSeconds }
 
-            addItem(if (firstNewerIndex.isPresent) firstNewerIndex.value else list.size, newRowInfo)
+            addItem(if (firstNewerIndex != -1) firstNewerIndex else list.size, newRowInfo)
         }
     }
 
@@ -197,7 +187,7 @@ class ConversationAdapter(
             try {
                 markAsRead(data)
             } catch (e: IOException) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
 
@@ -235,8 +225,8 @@ class ConversationAdapter(
             if (!data.sending) {
                 conversationViewHolder.time.text = data.time
             } else {
-                val sending = AppContainer.translations().translate(SENDING_KEY)
-                val sendingText = if (sending == SENDING_KEY) AppContainer.translations().translate(SENDING_KEY) else sending
+                val sending = AppContainer.userSessionServiceProvider().translate(SENDING_KEY)
+                val sendingText = if (sending == SENDING_KEY) AppContainer.userSessionServiceProvider().translate(SENDING_KEY) else sending
                 conversationViewHolder.time.text = sendingText
             }
         }
@@ -422,9 +412,9 @@ class ConversationAdapter(
         val time: TextView
 
         init {
-            chatRow = view.findViewById(R.id.chat_row)
-            body = view.findViewById(R.id.body)
-            time = view.findViewById(R.id.time)
+            chatRow = view.requireViewById(R.id.chat_row)
+            body = view.requireViewById(R.id.body)
+            time = view.requireViewById(R.id.time)
         }
     }
 

@@ -14,11 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.services.AppContainer
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.fragments.BaseConversationNavFragment
+import com.prirero.android.fragments.CoreFragmentListener
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
@@ -30,7 +32,6 @@ import com.prirero.android.ui.views.ConversationFragmentView
 import com.prirero.android.utils.RenderValues
 import common.createNavDocBundle
 import common.showErrorMessage
-import injection.getContrastModeHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -47,7 +48,7 @@ import uiutils.tintNavigationIcon
 @ExperimentalCoroutinesApi
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationFragmentView>() {
 
-    private val contrastModeHelper: ContrastModeHelper = getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 
     /**
      * The factory runs on first access to viewModel, so navDoc and conversationId must be set by
@@ -64,10 +65,10 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      * Empty string when the adapter has no rows.
      */
     val previousMessageId: String
-        get() = adapter.lastItem?.id.orEmpty()
+        get() = adapter.getLastItem()?.id.orEmpty()
 
     private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
-        get() = navDoc!!.rowInfoCalculator!!
+        get() = navDoc!!.getRowInfoCalculator<ConversationRowInfo>()!!
 
     override fun providesOptionsMenu() = true
 
@@ -81,7 +82,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun markAsSending(rowInfo: ConversationRowInfo): ConversationRowInfo {
         rowInfo.sending = true
-        rowInfo.fpOwner = viewModel.repository.getCurrentEvent().pid
+        rowInfo.fpOwner = viewModel.repository.getActiveEvent().pid
         // Milliseconds are truncated to whole seconds, so 12_345 ms becomes 12.
         rowInfo.timestampSeconds = System.currentTimeMillis() / 1000
         return rowInfo
@@ -142,7 +143,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         if (conversationId.isNotEmpty()) {
             navView.setOnMessageSendListener(ConversationInputCallbacks(this))
         } else {
-            Timber.b("No conversation_id found: ${navDoc!!.dsContext}")
+            Timber.e("No conversation_id found: ${navDoc!!.dsContext}")
             showErrorMessage(1283, "conversation_nav.send_message_failed")
         }
 
@@ -150,8 +151,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // existing list.
         if (adapter.itemCount == 0) {
             navView.showProgressBar()
-            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.a {
-                val loader = navDoc.sourceLoader ?: return@a
+            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
+                val loader = navDoc.sourceLoader ?: return@launch
                 // The initial delay is consumed at most once, and only when this screen is the
                 // home screen; later loads start immediately.
                 if (isHome && loader.delayedPreloadManager.consumeInitialDelay()) {
@@ -162,7 +163,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                 // start flag is already set when rows are calculated.
                 loader.load<List<MutableMap<String, Any>>>()
                     ?.onEach { tagLatestCallStartForUI(it) }
-                    ?.catch { Timber.c(it) }
+                    ?.catch { Timber.e(it) }
                     ?.asLiveData()?.observe(this@ConversationNavFragment.viewLifecycleOwner) {
                         displayPosts(it.orEmpty())
                     }
@@ -202,7 +203,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     @SuppressLint("CheckResult")
     fun displayPosts(postSources: List<Map<String, Any>>) {
-        val exceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.c(throwable) }
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
         val rows = ArrayList<ConversationRowInfo>()
         lifecycleScope.launch {
             withContext(Dispatchers.IO + exceptionHandler) {
@@ -217,13 +218,13 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
     }
 
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver = BaseAppReloadReceiver(this)
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver = CoreFragmentListener(this, 2)
 
     fun preCalculateRow(doc: Map<String, Any>): ConversationRowInfo =
         try {
             rowInfoCalculator.preCalculateRow(RenderValues(doc))
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             // A document that fails to calculate becomes an empty row instead of aborting the
             // whole list.
             ConversationRowInfo()
@@ -292,11 +293,11 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     override fun setNavMenu() {
         val menu = toolbar!!.menu
         val itemColor = ColorStateList.valueOf(
-            if (contrastModeHelper.isInContrastMode) {
+            if (contrastModeHelper.isEnabled()) {
                 contrastModeHelper.getColor(ContrastModeColor.Primary, -1)
             } else ThemeHelper
                 .getInstance()
-                .parseColor(
+                .parseColorOrDefault(
                     -1,
                     navThemeDirectives.path("navigation_bar")
                         .path("title")
@@ -308,7 +309,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // configured.
         if (hasDetailsScreen()) {
             menu.add(0, 0, 1, "Details").apply {
-                com.google.firebase.heartbeatinfo.b_2.t(this, itemColor)
+                androidx.core.view.MenuItemCompat.setIconTintList(this, itemColor)
                 setIcon(R.drawable.ic_info)
                 // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the icon in the toolbar rather than
                 // the overflow.

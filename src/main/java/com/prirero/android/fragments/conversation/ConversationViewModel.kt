@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.appscripts.AppScriptsExecutor
-import com.prirero.android.domain.DomainRepository
+import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.models.navdoc.MessageNavDoc
 import app.i18n.SingleEventLiveData
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,8 +20,8 @@ import app.services.AppContainer
 class ConversationViewModel(
     private val doc: MessageNavDoc,
     private val conversationId: String,
-    private val repository: DomainRepository = AppContainer.domainManagerProvider,
-    private val executor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider,
+    val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
+    private val executor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 

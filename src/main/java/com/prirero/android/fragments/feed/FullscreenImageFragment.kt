@@ -74,7 +74,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        translucentToolbar = view.findViewById(R.id.toolbar)
+        translucentToolbar = view.requireViewById(R.id.toolbar)
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(translucentToolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -89,7 +89,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
             }
         }
 
-        imagePreview = view.findViewById(R.id.imagePreview)
+        imagePreview = view.requireViewById(R.id.imagePreview)
         ImageLoader.loadImage(imageUrl, requireContext(), callback = ImageLoadCallback(this, 1))
     }
 

@@ -122,7 +122,7 @@ class PaginatedListNavFrg(
 
     private val scrollListener = d0_2(this, 1)
 
-    private val viewModel: PaginatedListViewModel by viewModels {
+    val viewModel: PaginatedListViewModel by viewModels {
         PaginatedListViewModelFactory(navDoc)
     }
 

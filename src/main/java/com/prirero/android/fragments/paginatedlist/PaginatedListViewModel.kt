@@ -17,7 +17,7 @@ import app.services.AppContainer
 class PaginatedListViewModel(
     private val prireRoRepository: PrireRoRepository = AppContainer.domainManagerProvider(),
     private val navDoc: DecoratedNavDoc,
-    private val remoteFiltersController: RemoteFiltersController =
+    val remoteFiltersController: RemoteFiltersController =
         AppContainer.remoteFiltersController
 ) : ViewModel() {
 
@@ -25,11 +25,11 @@ class PaginatedListViewModel(
     private val path: String = navDoc.remoteDs?.get("path") as? String ?: ""
 
     // Loading state exposed to the UI.
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState.asStateFlow()
 
     // Emits whenever a new pager is created for a query or filter change.
-    private val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val refreshRequestsPublic: SharedFlow<Unit> = refreshRequests
 
     // The current search query.
@@ -41,7 +41,7 @@ class PaginatedListViewModel(
      * controller emits, paging runs with no filters, and the upstream stops 5 s after the last
      * subscriber leaves.
      */
-    private val filterState: StateFlow<Filters> =
+    val filterState: StateFlow<Filters> =
         remoteFiltersController.getFilters(path)
             .distinctUntilChanged()
             .stateIn(

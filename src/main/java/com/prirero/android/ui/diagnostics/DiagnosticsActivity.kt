@@ -57,7 +57,7 @@ class DiagnosticsActivity : ComponentActivity() {
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp), elevation = 4.dp) {
             Column(Modifier.padding(16.dp).animateContentSize()) {
-                val toolbarColour = ViewStyler.getToolbarColor()
+                val toolbarColour = ViewStyler.getToolbarColor()!!
                 Text(diagnosticsSection.sectionTitle,
                     modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 16.dp),
                     color = Color(toolbarColour.toInt()),
@@ -211,7 +211,7 @@ class DiagnosticsActivity : ComponentActivity() {
                     Scaffold(
                         scaffoldState = scaffoldState,
                         topBar = {
-                            val toolbarColour = ViewStyler.getToolbarColor()
+                            val toolbarColour = ViewStyler.getToolbarColor()!!
                             TopAppBar(
                                 backgroundColor = Color(toolbarColour.toInt()),
                             ) {

@@ -39,7 +39,7 @@ class DiagnosticsViewModel(
             DiagnosticsKey.ClearNetworkCache -> {
                 // Runs in place with no side effect or message, and does nothing when there is no
                 // cache.
-                AppContainer.okHttpClientProvider().cache()?.evictAll()
+                AppContainer.okHttpClientProvider().cache?.evictAll()
             }
             DiagnosticsKey.CreateDeviceStatusDoc -> {
                 // Uses suspending emit so the second effect is not dropped while the one-slot

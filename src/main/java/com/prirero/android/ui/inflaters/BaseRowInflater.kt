@@ -28,8 +28,7 @@ import text.StringTable
 import app.services.AppContainer
 import app.i18n.ScriptDispatcher
 import app.i18n.ViewStyler
-import support.toNumber
-import support.toStringOrEmpty
+import app.i18n.ValueConverter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import app.image.ImageLoader
@@ -343,7 +342,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             val mappingValues = mapOf(
                 "title" to "section_title.other_events", "img" to "icon.spotman.all-events"
             )
-            val rowRenderType = navDoc.getRowRenderType(mappingValues["agenda_type"].toStringOrEmpty())
+            val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
             return rowRenderType.getRowInfoCalculator(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
         }
 
@@ -354,7 +353,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             ?.firstOrNull()
         if (resultMap != null) {
             val mappingValues = resultMap
-            val rowRenderType = navDoc.getRowRenderType(mappingValues["agenda_type"].toStringOrEmpty())
+            val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
             return rowRenderType.getRowInfoCalculator(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
         }
 
@@ -378,7 +377,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 val mappingValues = mapOf(
                     "title" to "section_title.other_events", "img" to "icon.spotman.all-events"
                 )
-                val rowRenderType = navDoc.getRowRenderType(mappingValues["agenda_type"].toStringOrEmpty())
+                val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
                 val rowInfo = rowRenderType.getRowInfoCalculator(navDoc)
                     ?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
                 setupDataViews(dataViewContainer, mutableListOf(rowInfo!! as I))
@@ -390,7 +389,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 ?.catch { }
                 ?.firstOrNull()
             if (resultMap != null) {
-                val rowRenderType = navDoc.getRowRenderType(resultMap["agenda_type"].toStringOrEmpty())
+                val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(resultMap["agenda_type"]))
                 val rowInfo = rowRenderType.getRowInfoCalculator(navDoc)
                     ?.preCalculateRow(RenderValues(resultMap)) as BaseRowInfo?
                 setupDataViews(dataViewContainer, mutableListOf(rowInfo!! as I))
@@ -529,7 +528,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
 
     fun validateStringNumberRepresentation(badgeText: String): String {
         if (badgeText.isNotEmpty()) {
-            val floatValue = badgeText.toNumber()
+            val floatValue = ValueConverter.toFloatOrNull(badgeText)
             if (floatValue != null && floatValue != 0f) {
                 // toInt truncates toward zero, so "-2.5" shows as "-2".
                 return floatValue.toInt().toString()

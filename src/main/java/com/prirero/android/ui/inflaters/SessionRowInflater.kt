@@ -59,11 +59,11 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
                 // for it, that node also decides corner_radius; otherwise the whole row directives
                 // are used.
                 val styleKey = StringTable.decode(4688)
-                ViewStyler.applyTextStyle(styleKey, it, rowDirectives, null)
+                ViewStyler.applyTextStyle(styleKey, it, getRowDirectives(), null)
 
                 val styleToApply = ViewStyler.resolveThemeNode(
-                        if (rowDirectives.has(styleKey)) rowDirectives.path(styleKey)
-                        else rowDirectives
+                        if (getRowDirectives().has(styleKey)) getRowDirectives().path(styleKey)
+                        else getRowDirectives()
                 )
 
                 // With a corner_radius key, a rounded drawable carries the fill, the border and
@@ -165,23 +165,23 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
     override fun themeView(holder: SessionRowViewHolder, info: SessionRowInfo) {
         super.themeView(holder, info)
 
-        rowDirectives.let {
+        getRowDirectives().let {
             holder.tag?.let {
-                ViewStyler.applyTextStyle("tag", it, rowDirectives, null)
+                ViewStyler.applyTextStyle("tag", it, getRowDirectives(), null)
             }
 
             holder.start?.let {
-                ViewStyler.applyTextStyle("datetime", it, rowDirectives, null)
+                ViewStyler.applyTextStyle("datetime", it, getRowDirectives(), null)
             }
 
             holder.trackIndicator?.let {
-                ViewStyler.applyBackgroundStyle("track_tag", it, rowDirectives, null)
+                ViewStyler.applyBackgroundStyle("track_tag", it, getRowDirectives(), null)
             }
 
             holder.checkmark?.let {
                 // The checkmark and background colors come from the row directives. Unparseable or
                 // missing values reach CheckMark as null.
-                val styleToApply = ViewStyler.resolveThemeNode(rowDirectives)
+                val styleToApply = ViewStyler.resolveThemeNode(getRowDirectives())
 
                 val colorhex = styleToApply.path("checkmark_color").asText()
                 val color = ViewStyler.themeHelper.parseColorOrNull(colorhex)
@@ -193,9 +193,9 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
             }
 
             // apply expander style
-            holder.expander?.let { ViewStyler.applyExpanderStyle(it, rowDirectives) }
+            holder.expander?.let { ViewStyler.applyExpanderStyle(it, getRowDirectives()) }
             // The separator is styled from navThemeDirectives rather than rowDirectives.
-            holder.separator?.let { ViewStyler.applyBottomBorder(it, navThemeDirectives) }
+            holder.separator?.let { ViewStyler.applyBottomBorder(it, getNavThemeDirectives()) }
         }
     }
 

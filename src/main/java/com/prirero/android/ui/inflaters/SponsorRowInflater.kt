@@ -47,7 +47,7 @@ class SponsorRowInflater : BaseRowInflater<SponsorRowInflater.SponsorRowViewHold
         return SponsorRowViewHolder(view).apply {
             titleView = (view.findViewById(com.datadog.android.R.id.title))
             imageView = (view.findViewById(R.id.image_sender))
-            level = view.findViewById(R.id.label)
+            level = view.requireViewById(R.id.label)
         }
     }
 
@@ -86,7 +86,7 @@ class SponsorRowInflater : BaseRowInflater<SponsorRowInflater.SponsorRowViewHold
         super.setupViews(viewHolder, data)
         setupLevel(viewHolder, data)
 
-        val navDoc = navDoc
+        val navDoc = getNavDoc()
         // A missing hide_img counts as false. This only hides the image and never makes it visible
         // again.
         if (ValueConverter.toBoolean(navDoc?.mustacheTemplates?.get("hide_img") ?: false)) {

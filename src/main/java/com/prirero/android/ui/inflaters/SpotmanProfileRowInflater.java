@@ -21,7 +21,7 @@ public class SpotmanProfileRowInflater extends RowInflater {
 
     public static final String THEME_BANNER_OVERLAY_ALPHA = "banner_overlay_alpha";
     public static final float OVERLAY_DEFAULT_VALUE = 0.2f;
-    private final ContrastModeHelper contrastModeHelper = AppContainer.contrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = AppContainer.contrastModeHelperProvider();
 
     /**
      * The overlay shows only when the row has a background image; otherwise alpha is 0f. A

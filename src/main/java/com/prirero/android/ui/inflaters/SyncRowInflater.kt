@@ -38,15 +38,15 @@ class SyncRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, BaseR
             override fun onChanged(loading: Boolean) {
                 weakContainer.get()?.let {
                     updateSyncStatus(it, data.rawData, loading)
-                } ?: syncStatusLiveData.j(this)
+                } ?: syncStatusLiveData.removeObserver(this)
             }
         }
-        syncStatusLiveData.f(syncStatusObserver)
+        syncStatusLiveData.observeForever(syncStatusObserver)
     }
 
     fun updateSyncStatus(view: ViewGroup, mappingValues: RenderValues?, loading: Boolean) {
         // navDoc must be set before any sync status arrives; the !! throws otherwise.
-        val navDoc = navDoc!!
+        val navDoc = getNavDoc()!!
 
         val mustacheTemplates = navDoc.getMustacheTemplates()
         val title: CharSequence

@@ -38,8 +38,8 @@ class TextRowInflater : BaseRowInflater<TextRowInflater.TextRowViewHolder, TextR
         if (viewHolder.bodyView != null) {
             // The body receives the "title" style and then the "subtitle" style, each with the
             // TextRow contrast colour; the subtitle call runs last.
-            ViewStyler.applyTextStyle("title", viewHolder.bodyView, rowDirectives, ContrastModeColors.forRenderType(RowRenderType.TextRow)["title"] as ContrastModeColor?)
-            ViewStyler.applyTextStyle("subtitle", viewHolder.bodyView, rowDirectives, ContrastModeColors.forRenderType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+            ViewStyler.applyTextStyle("title", viewHolder.bodyView!!, getRowDirectives(), ContrastModeColors.forRenderType(RowRenderType.TextRow)["title"] as ContrastModeColor?)
+            ViewStyler.applyTextStyle("subtitle", viewHolder.bodyView!!, getRowDirectives(), ContrastModeColors.forRenderType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
         }
     }
 
