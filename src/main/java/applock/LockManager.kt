@@ -2,9 +2,10 @@ package applock
 
 import app.lock.LockScreenController
 import java.util.concurrent.Executor
+import lockstore.LockRepository
 
 /** Runs the app-lock screens' tasks on [executor], one at a time, off the main thread. */
-class LockManager(private val executor: Executor) {
+class LockManager(private val executor: Executor) : LockRepository() {
 
     /** Gives the lock screen controller to later lock commands; set at start when no lock properties exist yet. */
     @Volatile

@@ -1,9 +1,9 @@
 package pushtoken
 
-import app.branding.ContrastModeColors
 import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.pushtoken.PushToken
+import device.DeviceIdentity
 import text.StringTable
 
 internal class PushTokenStore {
@@ -16,16 +16,15 @@ internal class PushTokenStore {
         val prefsKey = prefsKey(event)
         pushPrefs.edit().putString(prefsKey, pushToken.pushTokenId).apply()
         // Stored under the same key as the token, so both entries are keyed by eid, pid and
-        // contrast suffix together.
+        // device id together.
         appVersionPrefs.edit().putString(prefsKey, "2.39.1").apply()
     }
 
     companion object {
         /**
-         * The three parts are joined with no separator, so switching contrast mode gives a
-         * different key for the same event.
+         * The three parts (eid, pid, device id) are joined with no separator.
          */
         @JvmStatic
-        fun prefsKey(event: PrireRoEvent): String = "${event.eid}${event.pid}${ContrastModeColors.keySuffix()}"
+        fun prefsKey(event: PrireRoEvent): String = "${event.eid}${event.pid}${DeviceIdentity.deviceId()}"
     }
 }

@@ -1,8 +1,5 @@
 package transport;
 
-import common.IndexedHolder;
-
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -15,10 +12,6 @@ public final class Batch {
     public final List events;
     public final String tag;
     public final Wrapper header;
-
-    static {
-        Collections.unmodifiableList((List) new IndexedHolder(13).value);
-    }
 
     public Batch(ExperimentEvent clientContext, List list, Wrapper header, String tag) {
         this.context = clientContext;

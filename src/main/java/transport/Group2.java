@@ -1,9 +1,6 @@
 package transport;
 
-import java.util.Collections;
 import java.util.List;
-
-import cache.CacheLocks;
 
 /**
  * Names a data list; the constructor keeps the caller's list reference rather than copying it.
@@ -16,9 +13,5 @@ public final class Group2 {
     public Group2(String name, List data) {
         this.name = name;
         this.data = data;
-    }
-
-    static {
-        Collections.unmodifiableList((List) new CacheLocks(24).value);
     }
 }

@@ -1,7 +1,5 @@
 package transport;
 
-import pool.Pool;
-
 /**
  * Holds one TimeEvent payload, stored as passed to the constructor.
  */
@@ -11,9 +9,5 @@ public final class Wrapper {
 
     public Wrapper(TimeEvent payload) {
         this.payload = payload;
-    }
-
-    static {
-        new Pool(28);
     }
 }

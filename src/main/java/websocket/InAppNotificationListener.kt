@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.i18n.ValueConverter
 import app.services.AppContainer
-import app.util.MapUtils
 import com.prirero.android.notification.inapp.InAppAction
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
@@ -20,20 +19,20 @@ internal class InAppNotificationListener(inAppTitleFormat: String, inAppPathForm
         (signal["notificationPayload"] as? Map<String, Any>)?.let { payload ->
             val notification = payload["message"] as Map<String, Any>
             val appNotification = InAppNotificationContent(
-                    title = MapUtils.getString("title", notification),
-                    message = MapUtils.getString("body", notification),
+                    title = ValueConverter.toStringOrEmpty(notification["title"]),
+                    subtitle = ValueConverter.toStringOrEmpty(notification["body"]),
             )
             val style = InAppNotificationStyle(
-                    icon = MapUtils.getString("icon", payload),
-                    iconColor = MapUtils.getString("iconColor", payload),
-                    contentBackgroundColor = MapUtils.getString("backgroundColor", payload),
-                    contentColor = MapUtils.getString("contentColor", payload),
+                    iconUrl = ValueConverter.toStringOrEmpty(payload["icon"]),
+                    iconColor = ValueConverter.toStringOrEmpty(payload["iconColor"]),
+                    textColor = ValueConverter.toStringOrEmpty(payload["contentColor"]),
+                    backgroundColor = ValueConverter.toStringOrEmpty(payload["backgroundColor"]),
             )
             // A missing or unconvertible duration becomes 0.
             val duration = if (payload.containsKey("duration")) ValueConverter.toIntOrDefault(0, payload["duration"]) else 0
             // Triggering this action does nothing.
             val action = InAppAction(
-                    directAction = {}
+                    clickAction = {}
             )
             val bundle = bundleOf(
                     "data" to appNotification,

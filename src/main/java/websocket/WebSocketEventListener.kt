@@ -17,12 +17,12 @@ internal class WebSocketEventListener(private val manager: WebSocketManager) : W
 
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        Timber.g("PrireRoWebSocketListener#onClosed()")
+        Timber.d("PrireRoWebSocketListener#onClosed()")
         manager.connected = false
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        Timber.g("PrireRoWebSocketListener#onClosing()")
+        Timber.d("PrireRoWebSocketListener#onClosing()")
         manager.connected = false
     }
 
@@ -44,12 +44,12 @@ internal class WebSocketEventListener(private val manager: WebSocketManager) : W
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        Timber.g("PrireRoWebSocketListener#onMessage($webSocket, $text)")
+        Timber.d("PrireRoWebSocketListener#onMessage($webSocket, $text)")
 
         // Heartbeat frames are answered by echoing the same text with every "ping" replaced by
         // "pong", and are not dispatched as signals.
         if (text.contains("primus::ping")) {
-            Timber.g("Send pong response to primus")
+            Timber.d("Send pong response to primus")
             webSocket.send(text.replace("ping", "pong"))
         }
         //This should notify if someone is listening to a signal
@@ -76,12 +76,12 @@ internal class WebSocketEventListener(private val manager: WebSocketManager) : W
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        Timber.g("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
+        Timber.d("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         manager.connected = true
-        Timber.g("PrireRoWebSocketListener#onOpen()")
+        Timber.d("PrireRoWebSocketListener#onOpen()")
         // Only a reconnect (a socket already existed when connect ran) triggers the scripts and
         // onSignalReconnected; the first open does neither.
         if (manager.needsReconnect) {

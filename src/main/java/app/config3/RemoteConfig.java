@@ -267,11 +267,9 @@ public final class RemoteConfig implements ConfigurationManager {
                 unit = Unit.INSTANCE;
             }
 
-            Result.constructor_impl(unit);
         } catch (Throwable e) {
             Result.Companion failureCompanion = Result.Companion;
             value = ResultKt.createFailure(e);
-            Result.constructor_impl(value);
         }
 
     }

@@ -9,7 +9,7 @@ import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.services.gcm.content.MessageInfo;
 import com.prirero.android.utils.RenderValues;
 
-import core.AppScriptExecutor;
+import app.i18n.NotificationPoster;
 import app.i18n.ScriptDispatcher;
 import app.i18n.PrireRoEventListener;
 import app.network.interceptor.AppHelpers;
@@ -45,7 +45,7 @@ public final class EventCallback implements PrireRoEventListener {
             AppHelpers.runPendingAppScript(event);
         } else if (this.isMessage) {
             MessageInfo messageInfo = (MessageInfo)this.intent.getSerializableExtra(StringTable.get(2773));
-            AppScriptExecutor.executeAppScript(this.scriptInfo, "message", messageInfo);
+            NotificationPoster.executeAppScript(this.scriptInfo, "message", messageInfo);
         } else if (this.sendRenders) {
             // Every element must be a String, or this loop throws ClassCastException. renderIds
             // must be non-null whenever sendRenders is the first true flag.

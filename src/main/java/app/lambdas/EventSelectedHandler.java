@@ -52,7 +52,7 @@ public final class EventSelectedHandler implements Function1 {
         boolean openedExternally = false;
         Unit unit;
         if (event == null) {
-            Timber.h(new StringBuilder(StringTable.get(2761)).append(this.firstId).append('/').append(this.secondId).toString());
+            Timber.i(new StringBuilder(StringTable.get(2761)).append(this.firstId).append('/').append(this.secondId).toString());
             activity.navController.navigate(EventListFragment.navDirection());
             unit = Unit.INSTANCE;
         } else {

@@ -23,6 +23,8 @@ import app.net.handler.BrandingManager
 import broadcast.BroadcastManager
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.activation.data.ActivationDataModel
+import com.prirero.android.activation.data.PasswordDataModel
+import com.prirero.android.activation.data.account.AccountDataModel
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.attendancescanner.api.participants.ParticipantsRemoteDataSource
 import com.prirero.android.attendancescanner.api.participants.ParticipantsService
@@ -160,6 +162,11 @@ object AppContainer {
     val prireRoDB get() = database
     val draftsImageManager get() = appSessionTracker
     val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }
+    val passwordDataModel = lazy { DataServiceFactory(5)() as PasswordDataModel }
+    val accountDataModel = lazy { DataServiceFactory(6)() as AccountDataModel }
+    val sessionRenewer get() = lazyDependency22.value as session.SessionRenewer
+    /** One shared instance, so UI tests see every caller's work. */
+    val espressoIdlingResource = testing.EspressoIdlingResource()
     @JvmStatic fun localBroadcasterProvider() = localBroadcaster
 
     val configurationManagerLazy = lazy(AppServiceFactory(19))

@@ -53,7 +53,7 @@ class ActivationPagePresenter(
         // onLegalRequirementsLoaded or onLegalRequirementsFailed.
         if (isPublicAppAvailable()) {
             view.showProgressBar()
-            ServiceLocator.activationDataModel.value.activateViaPublicApp().observe(lifecycleSource.lifecycleOwner, observerProvider.value)
+            ServiceLocator.activationDataModel.activateViaPublicApp().observe(lifecycleSource.lifecycleOwner, observerProvider.value)
         } else {
             AppContainer.legalRequirementsManagerProvider().getLegalRequirementsForBrand(
                 brandId,

@@ -53,7 +53,7 @@ public final class SyncProgress {
 
     @Override
     public final String toString() {
-        return kotlin.reflect.jvm.internal.impl.builtins.a_2.o(new StringBuilder(StringTable.get(266)).append(done)
-                .append(", total=").append(total).append(", syncing="), syncing, ')');
+        return new StringBuilder(StringTable.get(266)).append(done)
+                .append(", total=").append(total).append(", syncing=").append(syncing).append(')').toString();
     }
 }

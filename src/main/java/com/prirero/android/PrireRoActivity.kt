@@ -83,7 +83,12 @@ import app.i18n.ScanFlags
 import app.i18n.TranslationProvider as Translator
 import ef.aa_2
 import livedata.SingleEventObserver
+import app.core.executors.AppLockState
 import app.core.executors.ExecutorConstants
+import app.branding.NavDocArguments
+import app.lock.LockScreenController
+import androidx.core.os.bundleOf
+import com.prirero.android.lock.data.LockCommand
 import app.network2.ConnectionStateReceiver
 import app.network2.SyncUpdateReceiver
 import resetcode.ResetAppCode
@@ -329,7 +334,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         )
     )
     val providerLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(ActivityResultContracts.CreateDocument(aa_2.a(3194)), com.pspdfkit.ui.i0_2(1))
+        registerForActivityResult(ActivityResultContracts.CreateDocument(aa_2.a(3194))) { }
     val contentLauncherHolder: ActivityResultLauncher<*> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 0))
     val permissionLauncher: ActivityResultLauncher<*> =
@@ -350,9 +355,9 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
 
         setContentView(R.layout.activity_prirero)
         // Clears these cached values so nothing carries over from an earlier activity instance.
-        AndroidUtils.firstCachedValue = null
-        AndroidUtils.secondCachedValue = null
-        AndroidUtils.thirdCachedValue = null
+        AndroidUtils.cachedLanguageCode = null
+        AndroidUtils.cachedLocale = null
+        AndroidUtils.cachedText = null
         val app = PrireRoApplication.instance
 
         val display = windowManager.defaultDisplay
@@ -377,14 +382,14 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         if (savedInstanceState != null) {
             val docData: NavDoc? = savedInstanceState.getSerializable("home_nav_doc") as NavDoc?
             if (docData != null) {
-                c6.g_2.b(navController!!.navigatorProvider, graph, docData)
+                graph.getAction(R.id.to_fragment_home)?.defaultArguments = bundleOf("nav_doc" to docData)
             }
 
             // onSaveInstanceState always writes this key, so any saved state is expected to
             // contain it.
             val map = savedInstanceState.getSerializable("PrireRoActivity#bottomNavDirections") as HashMap<*, *>
             for (entry in map.entries) {
-                c6.g_2.a(navController!!.navigatorProvider, graph,
+                NavDocArguments.bindDirections(graph, null,
                     entry.value as NavDirectionsType, entry.key as Int)
             }
         }
@@ -565,6 +570,17 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     /**
      * Entering or leaving multi-window mode schedules the same lock task that onStart schedules.
      */
+    /**
+     * Shows the app lock screen when the lock is on and this foreground session has not passed the
+     * check yet; ComponentManager.onStop clears lockState.isEnabled when the app leaves.
+     */
+    private fun checkAppLock(lockState: AppLockState, appLockManager: LockScreenController, manager: FragmentManager) {
+        if (appLockManager.isLockEnabled() && !lockState.isEnabled) {
+            appLockManager.showLockScreen(LockCommand.SHOW_LOCK, manager)
+        }
+        lockState.isEnabled = true
+    }
+
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
         val lockState = ExecutorConstants.lockState
@@ -573,7 +589,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             throw RuntimeException("FragmentManager cannot be NULL!")
         }
         val appLockManager = LockManagerHolder.manager
-        AppContainer.taskScheduler().schedule(androidx.work.e0_2(lockState, appLockManager, manager, 25, 0))
+        window.decorView.post { checkAppLock(lockState, appLockManager, manager) }
     }
 
     /**
@@ -600,7 +616,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (android.R.id.home == item.itemId) {
-            AndroidUtils.onHomeSelected(this)
+            AndroidUtils.hideKeyboard(this)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -608,7 +624,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     override fun onPause() {
         // A configuration change such as rotation does not count as leaving the foreground.
         if (!isChangingConfigurations) {
-            ScanFlags.isAppInForeground.set(false)
+            ScanFlags.flag.set(false)
         }
         super.onPause()
     }
@@ -650,7 +666,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
 
     override fun onResume() {
         super.onResume()
-        ScanFlags.isAppInForeground.set(true)
+        ScanFlags.flag.set(true)
     }
 
     /**
@@ -691,9 +707,9 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         // result.
         if (!lockState.returnedFromResult) {
             val appLockManager = LockManagerHolder.manager
-            AppContainer.taskScheduler().schedule(androidx.work.e0_2(lockState, appLockManager, manager, 25, 0))
+            window.decorView.post { checkAppLock(lockState, appLockManager, manager) }
         }
-        EventLockManager.attach(supportFragmentManager)
+        EventLockManager.handleLockCommand(LockCommand.SHOW_LOCK, supportFragmentManager)
         // The gallery receiver is tied to the started state. onStop removes it, except across
         // configuration changes.
         broadcastManager.registerReceiver(

@@ -56,13 +56,15 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
             StringTable.lookup(4684) + "${op.attributionTag}, op = ${op.op}"
     }
 
-    var attributes: Map<String, String> = HashMap()
+    var attributes: Map<String, Any?> = HashMap()
     /** The app's client (brand) code: app-lock reset codes and legal documents are requested for it. */
     val clientCode = "examplebrand"
     /** The screen's width x height in dp, which PrireRoActivity sets. */
     var screenSize: String? = null
     /** Height and width classes of the screen ("normal_normal"), which RenderValues builds once. */
     var screenAspectType: String? = null
+
+    fun getAppContext(): Context = applicationContext
 
     override fun onRootingEvent(event: RootingEvent?) {
         when (event?.type) {

@@ -13,7 +13,10 @@ import app.i18n.ValueConverter
 import app.image.ImageLoader
 import app.services.AppContainer
 import timber.log.Timber
+import java.io.File
 import java.net.URL
+import com.prirero.android.PrireRoApplication
+import platform.FileProviderUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +30,11 @@ class ShareHelper(
 ) {
 
     private val cacheDir = "cache_files"
+
+    class SharedItem {
+        /** The kinds of shared item; SharedItemParams picks the first whose value holds the item's type. */
+        enum class Type(val value: String) { TEXT("text"), IMAGE("image"), FILE("file"), UNKNOWN("") }
+    }
 
     /**
      * Every app that can handle the intent gets read and write access to each uri, because the
@@ -67,8 +75,8 @@ class ShareHelper(
                 } else {
                     imageName
                 }
-            val file = DimensionUtils.createCacheSubDirFile(inputStream, cacheDir, fileName)
-            DimensionUtils.getUriForFile(file)
+            val file = DimensionUtils.createCacheSubDirFile(inputStream, File(PrireRoApplication.instance.cacheDir, cacheDir), fileName)
+            FileProviderUtils.getUriForFile(file)
         } else {
             null
         }
@@ -80,12 +88,12 @@ class ShareHelper(
     /**
      * If only one item is available, a regular share is initiated (SEND).
      * If multiple items are sent they are processed and individually and shared via SEND_MULTIPLE intent.
-     * Item with unrecognized [SharedItemType] is ignored.
+     * Item with unrecognized [SharedItem.Type] is ignored.
      */
     fun shareExternal(currentFragment: Fragment, params: Map<String, Any?>) {
         currentFragment.lifecycleScope.launch {
-            val intentChooserHeader = ValueConverter.getStringOrEmpty(params["title"])
-            val items = ValueConverter.getList(params["data"])
+            val intentChooserHeader = ValueConverter.toStringOrEmpty(params["title"])
+            val items = ValueConverter.toList(params["data"])
 
             // Zero or one item uses plain SEND; only two or more items switch to SEND_MULTIPLE.
             val intentAction = if (items.size > 1) Intent.ACTION_SEND_MULTIPLE else Intent.ACTION_SEND
@@ -98,14 +106,14 @@ class ShareHelper(
                 for (itemParams in items) {
                     val itemParamsValueResolver = SharedItemParams(@Suppress("UNCHECKED_CAST") (itemParams as Map<String, Any?>))
 
-                    when (itemParamsValueResolver.type) {
+                    when (itemParamsValueResolver.typeEnum) {
 
-                        SharedItemType.TEXT -> {
+                        SharedItem.Type.TEXT -> {
                             // Each text item ends with a newline, so "a" and "b" give "a\nb\n".
                             combinedText.append(itemParamsValueResolver.content).append("\n")
                         }
 
-                        SharedItemType.IMAGE -> {
+                        SharedItem.Type.IMAGE -> {
                             val content = itemParamsValueResolver.content
                             // filter out probable images sent as urls
                             if (content?.isNotEmpty() == true && (content.endsWith(".jpg") || content.endsWith(".png") || content.endsWith(".jpeg"))) {
@@ -115,18 +123,18 @@ class ShareHelper(
                             }
                         }
 
-                        SharedItemType.FILE -> {
+                        SharedItem.Type.FILE -> {
                             cacheFileAndGetUri(itemParamsValueResolver.content, itemParamsValueResolver.filename)?.let { uris.add(it) }
                         }
 
-                        SharedItemType.UNKNOWN -> {
+                        SharedItem.Type.UNKNOWN -> {
                         }
                     }
 
                     // The mime type is collected for every item, including UNKNOWN ones and image
                     // text that was not attached as a file.
-                    if (itemParamsValueResolver.mimeType.isNotEmpty()) {
-                        mimeTypes.add(itemParamsValueResolver.mimeType)
+                    if (itemParamsValueResolver.mime_type.isNotEmpty()) {
+                        mimeTypes.add(itemParamsValueResolver.mime_type)
                     }
                 }
 

@@ -1,9 +1,9 @@
 package com.prirero.android.pushtoken
 
-import app.branding.ContrastModeColors
 import app.i18n.AndroidUtils
 import app.services.AppContainer
 import com.google.firebase.messaging.FirebaseMessaging
+import device.DeviceIdentity
 import com.prirero.android.api.ApiUrls
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
@@ -143,7 +143,7 @@ object PushTokenManager {
         }
         try {
             val remoteDataSource = AppContainer.domainManagerProvider()
-            val result = remoteDataSource.deleteResponse<Map<String, Any>>(endpoint, emptyMap())
+            val result = remoteDataSource.deleteResponse(endpoint, emptyMap())
             if (result is NetworkResult.Success) {
                 result.data
                 clearEventKeys(storageKey) // remove on success
@@ -182,8 +182,8 @@ object PushTokenManager {
             "platform" to "android",
             "app_version" to "2.39.1+1",
             "token" to token,
-            "device_name" to AndroidUtils.getDeviceLongName(),
-            "device_id" to ContrastModeColors.getUdid(),
+            "device_name" to AndroidUtils.deviceName(),
+            "device_id" to DeviceIdentity.deviceId(),
             "device_type" to "POD",
             "udid" to "N/A"
         )

@@ -23,11 +23,11 @@ open class ActivationRenderValues : LinkedHashMap<String, Any?>(), Serializable 
         val osVersion = AndroidUtils.androidVersionName()
         val version = "2.39.1+1"
         val deviceId = DeviceIdentity.deviceId()
-        val systemLang = AndroidUtils.languageCode()
+        val systemLang = java.util.Locale.getDefault().language
         // The locale is cached process-wide on first use, so system_locale can lag behind
         // system_lang, which is read fresh each time.
         if (AndroidUtils.cachedLanguageCode == null) {
-            AndroidUtils.cachedLanguageCode = AndroidUtils.languageCode()
+            AndroidUtils.cachedLanguageCode = java.util.Locale.getDefault().language
         }
         val systemLocale = AndroidUtils.cachedLanguageCode
 

@@ -18,7 +18,7 @@ public abstract class AppEnvironment {
         try {
             // Catching Throwable means any failure, including from getAppContext, yields the
             // fallback label.
-            Context context = PrireRoApplication.Companion.getAppContext();
+            Context context = PrireRoApplication.instance.getAppContext();
             return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         } catch (Throwable e) {
             return "Event App";

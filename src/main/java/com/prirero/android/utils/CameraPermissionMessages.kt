@@ -1,8 +1,7 @@
 package com.prirero.android.utils
 
-import com.google.android.gms.internal.mlkit_vision_common.a_2
-import app.i18n.AndroidUtils
 import ef.aa_2
+import java.util.Locale
 
 abstract class CameraPermissionMessages {
 
@@ -11,20 +10,18 @@ abstract class CameraPermissionMessages {
          * These strings are built once at class load; only the choice between them is made per
          * access.
          */
-        val permissionsTitle: String = a_2.q(StringBuilder(aa_2.a(1682)), " -> Permissions")
-        val cameraUsageDescriptionDe: String = a_2.q(
+        val permissionsTitle: String = StringBuilder(aa_2.a(1682)).append(AppEnvironment.getAppName()).append(" -> Permissions").toString()
+        val cameraUsageDescriptionDe: String =
             StringBuilder(
                 "Zum Fotografieren, Scannen von QR-Codes und Aufnehmen und Teilen von Fotos mit der integrierten Kamera. \n" +
                     "Sie k\u00f6nnen dies jederzeit unter Ger\u00e4teeinstellungen -> Apps -> ",
-            ),
-            " -> Berechtigungen widerrufen.",
-        )
-        val cameraAccessRequestEn: String = a_2.q(StringBuilder(), " would like to access camera")
-        val cameraAccessRequestDe: String = a_2.q(StringBuilder(), " m\u00f6chte auf die Kamera zugreifen")
+            ).append(AppEnvironment.getAppName()).append(" -> Berechtigungen widerrufen.").toString()
+        val cameraAccessRequestEn: String = AppEnvironment.getAppName() + " would like to access camera"
+        val cameraAccessRequestDe: String = AppEnvironment.getAppName() + " m\u00f6chte auf die Kamera zugreifen"
 
         val permissionsText: String
             get() {
-                val languageCode = AndroidUtils.getSystemIso639Language()
+                val languageCode = Locale.getDefault().language
                 return when {
                     // Any language code starting with "de" gets the German description. Every
                     // other language gets the title string, not a usage description.
@@ -35,7 +32,7 @@ abstract class CameraPermissionMessages {
 
         val cameraAccessRequest: String
             get() {
-                val languageCode = AndroidUtils.getSystemIso639Language()
+                val languageCode = Locale.getDefault().language
                 return when {
                     // The system language is read on every access, so a language change applies
                     // without a restart.

@@ -152,8 +152,8 @@ public class ReloadTriggers {
 
     @Override
     public String toString() {
-        return com.google.android.gms.internal.mlkit_vision_common.a_2.r(new StringBuilder("ReloadTriggers{mDocIdTriggers=")
+        return new StringBuilder("ReloadTriggers{mDocIdTriggers=")
                 .append(mDocIdTriggers).append(", mFpTypeTriggers=").append(mFpTypeTriggers)
-                .append(", mTimersAndInAppNotices="), mTimersAndInAppNotices, '}');
+                .append(", mTimersAndInAppNotices=").append(mTimersAndInAppNotices).append('}').toString();
     }
 }

@@ -60,7 +60,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             if (portrait) "portrait" else "landscape"
         val eid = prireRoEvent.eid
 
-        var systemlang = AndroidUtils.languageCode()
+        var systemlang = java.util.Locale.getDefault().language
         val eventUrl = prireRoEvent.nodeUrl
         val nodeApiUrl = prireRoEvent.nodeApiUrl
         val nodeUrl = prireRoEvent.nodeUrl

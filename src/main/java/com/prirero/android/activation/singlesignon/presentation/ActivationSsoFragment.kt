@@ -25,7 +25,7 @@ class ActivationSsoFragment : ActivationPageFragmentCompose() {
                 // A null message returns early, which also skips consumeEvent below, so that event
                 // is never consumed.
                 val endpoint = event.message ?: run {
-                    Timber.b("SSO endpoint is NULL!")
+                    Timber.e("SSO endpoint is NULL!")
                     return
                 }
 

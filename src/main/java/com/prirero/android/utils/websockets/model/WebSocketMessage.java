@@ -38,7 +38,7 @@ public abstract class WebSocketMessage implements Serializable {
 		try {
 			return objectMapper.writeValueAsString(this);
 		} catch (JsonProcessingException e) {
-			Timber.c(e);
+			Timber.e(e);
 			return super.toString();
 		}
 	}

@@ -1,0 +1,5 @@
+package transport;
+
+/** The time window a Batch of transport metrics covers. */
+public final class ExperimentEvent {
+}

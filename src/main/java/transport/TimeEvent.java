@@ -1,0 +1,5 @@
+package transport;
+
+/** The storage figures a Wrapper (the global transport metrics) carries. */
+public final class TimeEvent {
+}
