@@ -21,9 +21,9 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushTokenManager
 import com.prirero.android.api.ApiUrls
 import retrofit2.Response
-import session.SessionManager
+import analytics.AnalyticsConfig
 import retrofit2.converter.jackson.JacksonConverterFactory
-import webview.ModuleBootstrap
+import text.Bootstrap
 import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
@@ -47,7 +47,7 @@ class PrireRoRepository(
     private val invitationToken = AtomicReference("")
     private val hasActiveEventState = q0_2<Boolean>()
     private val scope = AppContainer.scope
-    private val configurationManager: ConfigurationManager = AppContainer.configurationManager()
+    private val configurationManager: ConfigurationManager = AppContainer.configurationManager
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     internal lateinit var activeEvent: PrireRoEvent
@@ -64,7 +64,7 @@ class PrireRoRepository(
         return getActiveEvent().shouldShowUserInitials
     }
 
-    fun getBlockedUsersFlow(appEIDPID: String): Flow<List<DBBlockedUser?>> =
+    fun getBlockedUsersFlow(appEIDPID: String): Flow<List<String>> =
         when {
             configurationManager.isNativeFeatureEnabled() -> {
                 database.dao().getBlockedUsersFlow(appEIDPID)
@@ -100,13 +100,13 @@ class PrireRoRepository(
         // Only the exact string "POST" posts. Any other method, including "post", is sent as a GET
         // without the query map.
         val result = when (method) {
-            "POST" -> safeApiCall(dispatcher) { apiService.postData(path, queryMap, request) }
-            else -> safeApiCall(dispatcher) { apiService.getData(path, request) }
+            "POST" -> safeApiCall(dispatcher) { apiService.postWithHeaders(path, queryMap ?: emptyMap(), request) }
+            else -> safeApiCall(dispatcher) { apiService.fetchWithHeaders(path, request) }
         }
         // Only a success is written to the cache. An error is logged and rethrown, and any other
         // result returns null without touching the database.
         when (result) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val map = result.data as Map<String, Any>
                 // activeEvent is lateinit, so reading it here throws unless storeActiveEvent has
@@ -117,7 +117,7 @@ class PrireRoRepository(
                 return rawResponse
             }
             is NetworkResult.Error -> {
-                Timber.c(result.exception)
+                Timber.e(result.exception)
                 throw (result.exception)
             }
             else -> return null
@@ -130,14 +130,14 @@ class PrireRoRepository(
 
     private suspend fun insertResponse(response: DBCachedResponse) {
         database.withTransaction {
-            database.dao().insertResponse(response)
+            database.dao().insertDBCachedResponse(response)
         }
     }
 
     // Account ids are stored in lower case.
     suspend fun addNewAccount(account: DBAccount) {
         database.withTransaction {
-            database.dao().insertDBAccount(account.copy(id = account.id.lowercase()))
+            database.dao().insertDBAccount(account.copy(id = account.id?.lowercase()))
         }
     }
 
@@ -193,12 +193,20 @@ class PrireRoRepository(
         }
     }
 
+    /**
+     * Runs the call on the given dispatcher and wraps its response like getOperationResponse.
+     */
+    suspend inline fun <reified T> safeApiCall(
+        dispatcher: CoroutineDispatcher,
+        crossinline apiCall: suspend () -> Response<T>
+    ): NetworkResult<T> = withContext(dispatcher) { getOperationResponse { apiCall() } }
+
     suspend fun deleteResponse(
         endpoint: String,
         queryParams: Map<String, String>? = null
     ): NetworkResult<Any> {
         return try {
-            apiService.deleteResource(endpoint, queryParams).run {
+            apiService.deleteResource(endpoint, queryParams.orEmpty()).run {
                 if (this.isSuccessful) NetworkResult.Success(body()!!)
                 else NetworkResult.Error(IOException(errorBody()?.string()), this.raw().code)
             }
@@ -225,7 +233,7 @@ class PrireRoRepository(
         // Memory state and the observable flag are set before the database write. If that write
         // fails, the in-memory event is still active.
         activeEvent = event
-        hasActiveEventState.i(true)
+        hasActiveEventState.postValue(true)
 
         //update analytics user data
         FirebaseCrashlytics.getInstance().setUserId(event.anonymizedPid)
@@ -257,7 +265,7 @@ class PrireRoRepository(
         if (savedToken != null) {
             PushTokenManager.scheduleTokenDeletion(
                 compoundKey,
-                ApiUrls.eventUrl(event.nodeUrl, event.eid) + "/push/" + savedToken
+                ApiUrls.eventUrl(event).toString() + "/push/" + savedToken
             )
         }
         database.withTransaction { database.dao().deleteEvent(event) }
@@ -308,7 +316,7 @@ class PrireRoRepository(
         return true
     }
     suspend fun postInvitation(token: String): NetworkResult<InvitationResponse> = safeApiCall(dispatcher) {
-        apiService.postInvitation(token)
+        apiService.sendInvitation(ApiUrls.brandingUrl(), mapOf("invitationToken" to token))
     }
 
     suspend fun postAppScript(
@@ -317,7 +325,7 @@ class PrireRoRepository(
         headers: Map<String, String> = emptyMap(),
         useLongTimeout: Boolean = false,
     ) = safeApiCall(dispatcher) {
-        (if (useLongTimeout) longTimeoutService else apiService).postAppScript(path, body, headers)
+        (if (useLongTimeout) longTimeoutService else apiService).postWithHeaders(path, buildRequestBody(body), headers)
     }
 
     companion object {
@@ -346,11 +354,11 @@ class PrireRoRepository(
         }
 
         /**
-         * Companion initializers run in declaration order, so ModuleBootstrap runs before
+         * Companion initializers run in declaration order, so Bootstrap runs before
          * objectMapper and sharedHelper are created.
          */
         init {
-            ModuleBootstrap()
+            Bootstrap.run()
         }
 
         @JvmField
@@ -372,7 +380,7 @@ class PrireRoRepository(
     ) = updateDatabase("GET", path, null, headers, useCache)
 
     fun stopWatching(liveStreamId: String) {
-        scope.launch { apiService.stopWatching(liveStreamId) }
+        scope.launch { stopWatchingCall(liveStreamId) }
     }
 
     fun buildRequestBody(body: Any) = mapOf(
@@ -382,7 +390,7 @@ class PrireRoRepository(
         "timezone" to TimeZone.getDefault(),
         "lang" to Locale.getDefault().toLanguageTag(),
         "version" to "2.39.1",
-        "session_id" to (SessionManager.sessionId ?: ""),
+        "session_id" to AnalyticsConfig.sessionId,
         "invitationToken" to invitationToken.get(),
     )
 }

@@ -72,7 +72,7 @@ public class ServiceErrorInfo implements Serializable
             // setters bind "error" and "error_code".
             errorInfo = JsonMapperProvider.get().readValue(responseText, ServiceErrorInfo.class);
         } catch (IOException e) {
-            Timber.b(StringTable.get(2954), e);
+            Timber.e(StringTable.get(2954), e);
             // Malformed bodies get the same shared instance as a null body; setting fields on it
             // affects every caller that received it.
             errorInfo = nullStateObject;

@@ -22,18 +22,18 @@ data class AppManifest(val prireRoApplication: PrireRoApplication) {
         val bundleID = prireRoApplication.getPackageName()
         manifestMap["bundle_id"] = bundleID
 
-        val systemLang = AndroidUtils.getSystemLangCode()
+        val systemLang = AndroidUtils.languageCode()
         manifestMap["system_lang"] = systemLang
 
         // The system locale is resolved once and then reused
-        if (AndroidUtils.systemLocale == null) {
-            AndroidUtils.systemLocale = AndroidUtils.getSystemLangCode()
+        if (AndroidUtils.cachedLanguageCode == null) {
+            AndroidUtils.cachedLanguageCode = AndroidUtils.languageCode()
         }
         // Every manifest after the first reuses the cached locale, even if the system language
         // changes later.
-        manifestMap["system_locale"] = AndroidUtils.systemLocale
+        manifestMap["system_locale"] = AndroidUtils.cachedLanguageCode
 
-        manifestMap["device"] = AndroidUtils.getDeviceName()
+        manifestMap["device"] = AndroidUtils.deviceName()
         manifestMap["branding"] = "acme"
         manifestMap["scheme"] = "acme"
         manifestMap["device_type"] = "POD"
@@ -42,7 +42,7 @@ data class AppManifest(val prireRoApplication: PrireRoApplication) {
         val deviceSerial = Build.SERIAL
         manifestMap["device_serial"] = deviceSerial
 
-        val osVersion = AndroidUtils.getOsVersionName()
+        val osVersion = AndroidUtils.androidVersionName()
         manifestMap["os_version"] = osVersion
         // Read at construction, so the map keeps this address after the network changes.
         manifestMap["ip_address"] = NetworkUtils.getIPAddress()

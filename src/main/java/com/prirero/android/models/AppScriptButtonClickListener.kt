@@ -33,7 +33,7 @@ class AppScriptButtonClickListener(
         try {
             // The script runs only with a non-empty path and non-null params. Otherwise
             // appScriptInfo is run, or nothing happens when it is null.
-            if (!appScriptButton?.action?.path.isNullOrEmpty() && appScriptButton?.action?.params != null) {
+            if (!appScriptButton?.action?.getPath().isNullOrEmpty() && appScriptButton?.action?.params != null) {
                 v.setOnClickListener(this)
                 AppContainer.scope.launch {
                     val appScriptsExecutor = AppContainer.appScriptsExecutorProvider()
@@ -76,7 +76,7 @@ class AppScriptButtonClickListener(
             }
         } catch (e: Exception) {
             // Failures are logged and not rethrown
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

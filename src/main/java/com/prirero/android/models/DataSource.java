@@ -324,7 +324,7 @@ public class DataSource implements Serializable {
         } catch (Exception e) {
             // Reached when "params" is present but not a map. The cast fails, it is logged, and an
             // empty map is returned.
-            Timber.c(e);
+            Timber.e(e);
             return new HashMap<>();
         }
     }

@@ -26,7 +26,7 @@ object DeviceStatus {
         // Without an active event there is no node URL or event id to post to, so nothing is sent.
         if (!AppContainer.domainManagerProvider().hasActiveEvent()) return
 
-        requestDeviceStatus(AppContainer.domainManagerProvider().activeEvent())
+        requestDeviceStatus(AppContainer.domainManagerProvider().activeEvent)
     }
 
     /**
@@ -112,8 +112,8 @@ object DeviceStatus {
     fun systemDefaultLocaleString(): String {
         // Computed once and cached in AndroidUtils. Later calls return the cached value even if
         // the system locale changes.
-        if (AndroidUtils.systemLocaleCache == null) AndroidUtils.systemLocaleCache = AndroidUtils.languageCode()
-        return AndroidUtils.systemLocaleCache!!
+        if (AndroidUtils.cachedLanguageCode == null) AndroidUtils.cachedLanguageCode = AndroidUtils.languageCode()
+        return AndroidUtils.cachedLanguageCode!!
     }
 
     /**

@@ -79,7 +79,7 @@ public class InvitationResponse {
             } else if (this.name instanceof Map) {
                 TranslationProvider translationProvider = AppContainer.userSessionServiceProvider();
                 Map map = ValueConverter.toMap(this.name);
-                name = translationProvider.translate(map == null ? Collections.emptyMap() : map,
+                name = translationProvider.getTranslationForLanguages(map == null ? Collections.emptyMap() : map,
                         false);
             } else {
                 name = StringTable.a(2406);

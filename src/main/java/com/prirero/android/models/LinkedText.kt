@@ -80,9 +80,9 @@ data class LinkedText @JvmOverloads constructor(@JsonProperty("text") var label:
                     it.params = it.cloneParams().apply {
                         put("text", linkedText.label)
                     }
-                    AppContainer.appScriptsExecutorProvider.executeAppScriptWithCallbacks(it)
+                    AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(it)
                 } catch (e: IOException) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }

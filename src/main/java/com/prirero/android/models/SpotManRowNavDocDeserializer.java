@@ -45,7 +45,7 @@ public class SpotManRowNavDocDeserializer extends StdDeserializer<SpotManRowNavD
         try {
             navDocInfo = (SpotManRowNavDoc) wrappedDeserializer.deserialize(jp, ctxt);
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
             navDocInfo = null;
         }
 

@@ -26,7 +26,7 @@ class CookiesAuthenticator : Authenticator {
             // A 401 with four prior responses counts 5, so retrying stops there.
             if (renewed && response.responseCount() < 5) response.request.newBuilder().build() else null
         } catch (ex: Exception) {
-            Timber.c(ex)
+            Timber.e(ex)
             null
         }
     }

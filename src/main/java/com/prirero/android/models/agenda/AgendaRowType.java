@@ -76,7 +76,7 @@ public enum AgendaRowType {
             viewHolderConstructor = viewHolderClass.getConstructor(View.class);
             return (AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder) viewHolderConstructor.newInstance(itemView);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return null;

@@ -186,7 +186,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     // A load error is logged and the flow ends empty, so rows becomes null.
                     SourceLoader.forDataSource(slotDs!!)
                         .load<List<BaseAgendaRowInfo>>()
-                        .catch { e -> Timber.c(e) }
+                        .catch { e -> Timber.e(e) }
                         .firstOrNull()
                 } else {
                     // Offline Mode

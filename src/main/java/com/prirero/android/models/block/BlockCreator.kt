@@ -81,7 +81,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         get() = Companion.themeHelper
 
     val blockDirectives: JsonNode
-        get() = themeHelper.getDefaultTheme().getBlock(blockType, navThemeDirectives, blockThemeOverrideDirectives)
+        get() = themeHelper.defaultTheme.getBlock(blockType, navThemeDirectives, blockThemeOverrideDirectives)
 
     /**
      * MissingNode stands in for an absent block theme so theme lookup gets no overrides.
@@ -209,8 +209,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
      */
     open fun themeBlockView(): BlockCreator<C, A, H> {
         val blockDirectives = blockDirectives
-        ViewStyler.applyTextStyle("title",
-            viewHolder.titleView, blockDirectives, BlockThemeColors.forBlockType(blockType).get("title"))
+        viewHolder.titleView?.let { ViewStyler.applyTextStyle("title",
+            it, blockDirectives, BlockThemeColors.forBlockType(blockType).get("title")) }
         ViewStyler.applyBackgroundStyle("", viewHolder.blockView, blockDirectives, BlockThemeColors.forBlockType(blockType).get("background"))
         return this
     }
@@ -427,7 +427,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         protected val TAG = StringTable.get(1151)
         private const val MAX_SIMULTANEOUS_DATA_LOADING = 1
 
-        val themeHelper: ThemeHelper = ThemeHelper.singletonHolder.getInstance()
+        val themeHelper: ThemeHelper = ThemeHelper.getInstance()
 
         @JvmField
         protected var accessibilityClickDelegate: AccessibilityDelegateCompat = object : AccessibilityDelegateCompat() {

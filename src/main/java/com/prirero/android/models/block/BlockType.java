@@ -167,7 +167,7 @@ public enum BlockType {
             Constructor<? extends BlockCreator.BlockViewHolder> c = viewHolderClass.getConstructor(ViewGroup.class);
             return c.newInstance(view);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
     }

@@ -18,8 +18,7 @@ class ConfigBlockData<C : BlockContent> : BlockData<C, List<NavigationBarAction>
     /**
      * A missing "nav_bar_actions" gives an empty list, never null.
      */
-    override val actions: List<NavigationBarAction>
-        get() = navBarActions ?: emptyList()
+    override fun getActions(): List<NavigationBarAction> = navBarActions ?: emptyList()
 
     @JsonProperty("searchable")
     var searchable = false

@@ -5,10 +5,11 @@ import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.appscripts.custom.navigationaction.MorselVisibilityAction
 import com.prirero.android.appscripts.custom.navigationaction.NavigationActionType
 import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.api.ApiUrls
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import common.DefaultDelayedPreloadManager
+import app.i18n.DefaultDelayedPreloadManager
 import app.i18n.DelayedPreloadManager
 import app.i18n.TemplateRenderer
 import app.config3.ConfigurationManager
@@ -33,7 +34,7 @@ class SourceLoader constructor(
     val docId: String? = null,
     val renderValues: RenderValues = RenderValues(),
     val scope: CoroutineScope = AppContainer.scope,
-    val repository: PrireRoRepository = AppContainer.repository,
+    val repository: PrireRoRepository = AppContainer.domainManager,
     val configurationManager: ConfigurationManager = AppContainer.configurationManager,
     val localAppScriptExecutor: LocalAppScriptsExecutor = AppContainer.localAppScriptsExecutor,
     val espressoIdlingResource: EspressoIdlingResource = AppContainer.espressoIdlingResource,
@@ -53,7 +54,7 @@ class SourceLoader constructor(
      * Inline and reified so that T reaches jacksonTypeRef and the repository calls at runtime.
      * Because it is a public inline function, every member it touches must stay public.
      */
-    suspend inline fun <reified T> load(isHome: Boolean, cache: Boolean = true): Flow<T> {
+    suspend inline fun <reified T> load(cache: Boolean = true, isHome: Boolean = false): Flow<T> {
         // The delay applies only to home loads, and only when consume() returns true.
         if (isHome && delayedPreloadManager.consume()) {
             delay(configurationManager.getLoadDelayMillis())
@@ -63,10 +64,8 @@ class SourceLoader constructor(
         // active event.
         if (dataSource.sourceType == DataSource.Type.Enum) {
             val typeRef = jacksonTypeRef<T>()
-            // getEnum runs on the injected dispatcher, which is IO by default.
-            return flow<T> {
-                emit(getEnum(typeRef))
-            }.flowOn(dispatcher)
+            // The conversion runs on the injected dispatcher, which is IO by default.
+            return loadFromDataSource(typeRef).flowOn(dispatcher)
         } else if (!repository.hasActiveEvent()) {
             // With no active event, no request is made and collectors get no values.
             return emptyFlow()
@@ -79,7 +78,7 @@ class SourceLoader constructor(
             val localResponse = if (localAppScriptExecutor.repository.hasActiveEvent() &&
                 localAppScriptExecutor.configurationManager.isLocalScriptsEnabled()
             ) {
-                when (NavigationActionType.from(scriptInfo.path)) {
+                when (NavigationActionType.from(scriptInfo.getPath())) {
                     // If the local handler throws or returns something that is not a T,
                     // localResponse is null and the network request below is used instead.
                     NavigationActionType.MorselVisibility -> runCatching {
@@ -112,30 +111,33 @@ class SourceLoader constructor(
         when (dataSource.sourceType) {
             DataSource.Type.JavaScript -> {
                 method = "POST"
-                url = Paths.buildScriptUrl(this, activeEvent.getNodeUrl(), activeEvent.eid)
+                url = ApiUrls.appScriptsUrl(activeEvent.nodeUrl, activeEvent.eid, dataSource.jsPath)
                 postBody = renderedParams
             }
             DataSource.Type.URL -> {
-                val nodeUrl = activeEvent.getNodeUrl()
+                val nodeUrl = activeEvent.nodeUrl
                 // A missing method becomes "" and then throws as an unknown method. Uppercasing
                 // lets "get" match.
                 method = (dataSource.method ?: "").uppercase()
-                url = Paths.buildDsUrl(activeEvent, nodeUrl, this)
+                url = ApiUrls.baseUrl(nodeUrl, activeEvent.eid) + getRenderedString(dataSource.sourceUrl)
                 postBody = null
             }
             else -> throw IllegalStateException("Unknown ds type for: $docId - ${dataSource.sourceType}")
         }
 
         // Only GET and POST are supported. Other methods throw from load itself, not as a flow
-        // error.
-        return when (method) {
-            "GET" -> repository.getDataFlow<T>(url, headers, cache)
-            "POST" -> {
-                // A POST without params sends an empty map as the body.
-                val body = repository.buildRequestBody(postBody ?: emptyMap())
-                repository.postDataFlow<T>(cache, url, body, headers)
-            }
+        // error. The repository stores the raw response, which is parsed here; no response emits
+        // nothing.
+        // A POST without params sends an empty map as the body.
+        val body = when (method) {
+            "GET" -> null
+            "POST" -> repository.buildRequestBody(postBody ?: emptyMap())
             else -> throw IllegalStateException("Unknown method type for: $docId")
+        }
+        return flow {
+            repository.updateDatabase(method, url, body, headers, cache)?.let {
+                emit(PrireRoRepository.objectMapper.readValue(it as String, jacksonTypeRef<T>()))
+            }
         }
     }
 
@@ -150,21 +152,21 @@ class SourceLoader constructor(
     }
 
     fun getRenderedString(value: String): String {
-        return TemplateRenderer.execute(renderValues, value)
+        return TemplateRenderer.renderTemplate(renderValues, value)
     }
 
     /**
      * Re-rendered on every access, so each read reflects the current renderValues.
      */
     val renderedParams: Map<String, Any?>
-        get() = TemplateRenderer.renderMap(renderValues, dataSource.params ?: emptyMap())
+        get() = TemplateRenderer.renderMap(renderValues, dataSource.params ?: emptyMap()) as Map<String, Any?>
 
     val renderedHeaders: Map<String, String>
         get() {
             val sourceHeaders = dataSource.sourceHeaders ?: emptyMap()
             // If two keys render to the same string, the one iterated last wins.
             return sourceHeaders.entries.fold(hashMapOf<String, String>()) { map, (key, value) ->
-                map[TemplateRenderer.execute(renderValues, key)] = TemplateRenderer.execute(renderValues, value)
+                map[TemplateRenderer.renderTemplate(renderValues, key)] = TemplateRenderer.renderTemplate(renderValues, value)
                 return@fold map
             }
         }

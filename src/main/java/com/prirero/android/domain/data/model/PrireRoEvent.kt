@@ -81,7 +81,7 @@ data class PrireRoEvent(
     // An empty name falls back to the device default zone. DateTimeZone.forID throws
     // IllegalArgumentException for an unknown ID.
     val timeZone: DateTimeZone get() = if (timeZoneName.isEmpty()) DateTimeZone.getDefault() else DateTimeZone.forID(timeZoneName)
-    val eventName: String get() = AppContainer.userSessionService.getString("title", eventDescription)
+    val eventName: String get() = AppContainer.userSessionService.translate("title", eventDescription)
     val startDateTime: DateTime get() = dateValueOrUnknown(eventDescription["start_time"])
     val endDateTime: DateTime get() = dateValueOrUnknown(eventDescription["end_time"])
     val eventLockProperties: LockProperties? get() {

@@ -166,7 +166,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // Returns null only when the directory is missing and cannot be created.
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
-                Timber.h("failed to create directory")
+                Timber.w("failed to create directory")
                 return null
             }
         }
@@ -243,7 +243,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                                 null
                             }
                         } catch (e: Exception) {
-                            Timber.c(e)
+                            Timber.e(e)
                             null
                         }
                 }
@@ -409,7 +409,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     }
                 }
         } catch (th: Exception) {
-            Timber.c(th)
+            Timber.e(th)
         }
     }
 
@@ -561,7 +561,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         val handler =
             CoroutineExceptionHandler { _, exception ->
-                Timber.c(exception)
+                Timber.e(exception)
 
                 // On failure the user may retry, which reopens the gallery picker.
                 AlertDialogBuilder(viewHolder.blockView.context, 0).apply {
@@ -632,7 +632,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
             val handler =
                 CoroutineExceptionHandler { _, exception ->
-                    Timber.c(exception)
+                    Timber.e(exception)
                     Toast
                         .makeText(
                             PrireRoApplication.captureUtils.application,
@@ -765,7 +765,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 } catch (th: Exception) {
                     // If saving fails, "data" becomes an empty string while the size entries are
                     // still filled in.
-                    Timber.c(th)
+                    Timber.e(th)
                     ""
                 }
 
@@ -791,7 +791,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 inputParamsSize["width"] = width
                 inputParams["size"] = inputParamsSize
             } catch (th: Exception) {
-                Timber.c(th)
+                Timber.e(th)
             }
 
             return inputParams

@@ -441,7 +441,7 @@ class HintEditTextBlockCreator(
             val executor = AppContainer.getAppScriptsExecutor()
 
             val result = executor.executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
-                    .catch { Timber.c(it) }
+                    .catch { Timber.e(it) }
                     .first()
 
             if (result.isNotEmpty()) {

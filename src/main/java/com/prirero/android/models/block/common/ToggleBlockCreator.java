@@ -325,7 +325,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                     isChecked ? "switch_on" : "switch_off"
             );
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 

@@ -79,7 +79,7 @@ class SelectBlockAdapter(private val selectableItemList : List<SelectableContent
 	}
 
 	class SelectBlockItemViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
-		val selectableBlockImageView : ImageView = itemView.findViewById(ViewIds.selectableBlockImageView)
-		val selectableBlockTextView : TextView = itemView.findViewById(ViewIds.selectableBlockTextView)
+		val selectableBlockImageView : ImageView = itemView.findViewById(ViewIds.selectableBlockImageView)!!
+		val selectableBlockTextView : TextView = itemView.findViewById(ViewIds.selectableBlockTextView)!!
 	}
 }
