@@ -1,18 +1,13 @@
 package invitation
 
 import androidx.lifecycle.c0_2
-import app.services.AppContainer
 import app.services.DataServiceFactory
 
-class InvitationViewModel constructor(val owner: c0_2) :
-    InvitationController {
+class InvitationViewModel constructor(val lifecycleOwner: c0_2) :
+    InvitationPresenter {
 
     /**
-     * Built on first access, not here. The init block below runs at construction regardless.
+     * Built on first access, not here.
      */
-    val repository: Lazy<Any?> = lazy(DataServiceFactory(3))
-
-    init {
-        AppContainer.repository()
-    }
+    val observer by lazy { DataServiceFactory(3)() as RevokeInvitationObserver }
 }

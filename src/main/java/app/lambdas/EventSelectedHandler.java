@@ -60,8 +60,8 @@ public final class EventSelectedHandler implements Function1 {
                 openedExternally = true;
             }
             // Both flags are written even when false, which clears any earlier true value.
-            ConsumableFlags.externalLaunch.set(openedExternally);
-            ConsumableFlags.pendingExternalLaunch.set(openedExternally);
+            ConsumableFlags.consumable.set(openedExternally);
+            ConsumableFlags.loaded.set(openedExternally);
             // The argument order differs from the field names. forceFlag becomes isFromPush,
             // showMenu becomes isMessage, and trackingEnabled becomes sendRenders.
             AppContainer.appHelperProvider().whenEventAvailable(event, new EventCallback(this.forceFlag, this.showMenu, this.intent, this.scriptInfo, this.trackingEnabled, this.renders));

@@ -162,8 +162,8 @@ object AppContainer {
     val prireRoDB get() = database
     val draftsImageManager get() = appSessionTracker
     val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }
-    val passwordDataModel = lazy { DataServiceFactory(5)() as PasswordDataModel }
-    val accountDataModel = lazy { DataServiceFactory(6)() as AccountDataModel }
+    val passwordDataModel = lazy { DataServiceFactory(5)() as PasswordDataModel<*> }
+    val accountDataModel = lazy { DataServiceFactory(6)() as AccountDataModel<*> }
     val sessionRenewer get() = lazyDependency22.value as session.SessionRenewer
     /** One shared instance, so UI tests see every caller's work. */
     val espressoIdlingResource = testing.EspressoIdlingResource()

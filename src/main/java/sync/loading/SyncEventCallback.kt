@@ -24,7 +24,7 @@ class SyncEventCallback(
 
                 DeviceStatus.updateDeviceStatusDocument()
                 AppContainer.appScriptsExecutorProvider().executeOnLoadAppScripts()
-                AppContainer.webSocketManagerProvider().refresh(null, true)
+                AppContainer.webSocketManagerProvider().connect(null, true)
                 viewModel.contentUpdateManager.start(true)
 
                 // Completion is posted only when a nav document loads; when it is null, no event
@@ -35,7 +35,7 @@ class SyncEventCallback(
 
                 return Unit
             }
-            else -> return SyncFragment.onSyncEventReceived(target as SyncFragment, p1 as SyncEvent)
+            else -> return (target as SyncFragment).manageSyncAction(p1 as SyncEvent)
         }
     }
 }

@@ -1,10 +1,9 @@
 package sync.loading;
 
-import navigation.NavDirection;
-
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
+import androidx.navigation.NavDirections;
 
 import com.jnj.prirero.events.R;
 import com.prirero.android.domain.data.model.node.NodeInfo;
@@ -18,7 +17,7 @@ import kotlin.TuplesKt;
 /**
  * Navigation direction to the sync fragment; the destination is always shown fullscreen.
  */
-public final class SyncFragmentAction implements NavDirection {
+public final class SyncFragmentAction implements NavDirections {
     public final int actionId;
     public final Bundle arguments;
 

@@ -2,8 +2,7 @@ package com.prirero.android.helpers
 
 import android.text.Editable
 import android.widget.EditText
-
-import listeners.AnnotationTextWatcher
+import androidx.core.widget.doAfterTextChanged
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -14,8 +13,7 @@ suspend fun ProducerScope<Any>.observeTextChanges(
 ) {
     // The watcher stays registered until the producer is closed or cancelled. awaitClose then
     // removes it from the EditText.
-    val textChangedListener = AnnotationTextWatcher(this, 4)
-    text.addTextChangedListener(textChangedListener)
+    val textChangedListener = text.doAfterTextChanged { trySend(it ?: "") }
     awaitClose {
         text.removeTextChangedListener(textChangedListener)
     }

@@ -37,9 +37,7 @@ internal class UniversalLinkHandler(
                 handlePendingQrScan()
             }
 
-            repository.hasActiveEventState.observe {
-                eventHelper.activateEvent(event)
-            }
+            repository.storeActiveEvent(event)
         }
     }
 

@@ -1,12 +1,12 @@
 package com.prirero.android.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.ViewGroup;
 
 import app.capture2.CaptureUtils;
-import handlers.DispatchHandler;
 
 import com.prirero.android.PrireRoApplication;
 import com.prirero.android.ui.elements.PrireRoWebView;
@@ -24,7 +24,7 @@ public final class WebViewPool {
         CaptureUtils captureUtils = PrireRoApplication.captureUtils;
     }
 
-    public final DispatchHandler handler = new DispatchHandler(this, Looper.getMainLooper(), 4);
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final HashMap views = new HashMap();
 
     public WebViewPool() {

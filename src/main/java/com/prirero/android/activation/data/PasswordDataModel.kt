@@ -2,33 +2,34 @@ package com.prirero.android.activation.data
 
 import androidx.lifecycle.k0_2
 import com.prirero.android.api.JsonPostRequest
-import config.ApiEndpoints
+import com.prirero.android.models.result.NetworkResult
+import app.branding.ApiConfig
 
 /**
- * Each call builds its endpoint URL from ApiEndpoints.baseUrl() when it runs and hands the request
+ * Each call builds its endpoint URL from ApiConfig.baseUrl() when it runs and hands the request
  * to the data source. The second JsonPostRequest argument is always null here.
  */
 class PasswordDataModel<T : PasswordDataSource>(
     private val dataSource: T
 ) {
 
-    fun resetPassword(email: String, appSchemeId: String, appBranding: String): k0_2 {
+    fun resetPassword(email: String, appSchemeId: String, appBranding: String): k0_2<NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
         return dataSource.resetPassword(
-            JsonPostRequest(ApiEndpoints.baseUrl() + "/account/password/reset", null),
+            JsonPostRequest(ApiConfig.baseUrl() + "/account/password/reset", null),
             email, appSchemeId, appBranding
         )
     }
 
-    fun changePassword(token: String, newPassword: String): k0_2 {
+    fun changePassword(token: String, newPassword: String): k0_2<NetworkResult<DsAccountLoginRecoveryResponse>> {
         return dataSource.changePassword(
-            JsonPostRequest(ApiEndpoints.baseUrl() + "/account/password/change", null),
+            JsonPostRequest(ApiConfig.baseUrl() + "/account/password/change", null),
             token, newPassword
         )
     }
 
-    fun checkPasswordStrength(password: String): k0_2 {
+    fun checkPasswordStrength(password: String): k0_2<NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         return dataSource.checkPasswordStrength(
-            JsonPostRequest(ApiEndpoints.baseUrl() + "/account/password/check", null),
+            JsonPostRequest(ApiConfig.baseUrl() + "/account/password/check", null),
             password
         )
     }

@@ -8,6 +8,9 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.activation.data.DsAccountLoginPasswordCheckResponse
+import com.prirero.android.activation.data.DsAccountLoginPasswordRecoveryResponse
 import ef.aa_2
 import app.i18n.NetworkUtils
 import app.i18n.TranslationProvider
@@ -36,30 +39,34 @@ open class ActivationPagePresenter(
 
     /**
      * Each observer is built once per presenter, so repeated observe calls reuse the same
-     * instance. A null result is treated as a failed login, not as a strength.
+     * instance. An error result is treated as a failed login, not as a strength.
      */
     private val passwordStrengthObserver by lazy {
-        Observer<Pair<String, PasswordStrength>?> { strength ->
-            if (strength == null) {
+        Observer<Pair<String, NetworkResult<DsAccountLoginPasswordCheckResponse>>> { strength ->
+            val result = strength.second
+            if (result is NetworkResult.Error) {
                 onLoginFailed()
-            } else {
+            } else if (result is NetworkResult.Success) {
                 // The result is cached under the password that was checked, so checking the same
                 // text again needs no request.
-                passwordScores[strength.first] = strength.second.code
-                onPasswordStrength(strength.second.code)
+                passwordScores[strength.first] = result.data.score
+                onPasswordStrength(result.data.score)
             }
         }
     }
 
     private val resetPasswordObserver by lazy {
-        Observer<Boolean> { success ->
-            onInput(if (success) aa_2.a(5586) else aa_2.a(5588))
+        Observer<NetworkResult<DsAccountLoginPasswordRecoveryResponse>> { result ->
+            if (result !is NetworkResult.Loading) {
+                val success = result is NetworkResult.Success && result.data.ok
+                onInput(if (success) aa_2.a(5586) else aa_2.a(5588))
+            }
         }
     }
 
     private val activationInfoObserver by lazy {
-        Observer<ActivationInfo?> { info ->
-            activationInfo = info
+        Observer<NetworkResult<ActivationInfo>> { result ->
+            activationInfo = (result as? NetworkResult.Success)?.data ?: return@Observer
             view.displayDescriptionText(CaptureUtils.getActivationInfo().description)
             val screens = CaptureUtils.getActivationInfo().screens
             view.displayButtonText(screens?.path("button")?.path("text")?.asText().orEmpty())
@@ -125,6 +132,7 @@ open class ActivationPagePresenter(
         }
     }
 
+    /** openSyncForCode is the extension in ActivationPagePresenterActivateByCode.kt. */
     fun activateByCode(activationCode: String) {
         AppContainer.scope.launch {
             // The request runs in the app-wide scope, so it is not cancelled with the view's

@@ -42,7 +42,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragmentCompose() {
             }
             else -> super.handleViewModelEvent(event)
         }
-        stateProvider.onEventHandled(event.eventId)
+        stateProvider.removeEvent(event.eventId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class ActivationEmailFragment: ActivationPageFragmentCompose() {
         }
         // Acknowledged after every branch, including the base-class one, so the same event is not
         // handled twice.
-        stateProvider.onEventHandled(event.eventId)
+        stateProvider.removeEvent(event.eventId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

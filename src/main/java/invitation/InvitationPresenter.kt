@@ -1,0 +1,4 @@
+package invitation
+
+/** What revokes invitation tokens for LogoutFunction; InvitationViewModel is the one kind. */
+interface InvitationPresenter
