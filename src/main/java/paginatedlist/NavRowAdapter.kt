@@ -17,7 +17,7 @@ class NavRowAdapter(
 ) : PagingDataAdapter<BaseRowInfo, RecyclerView.ViewHolder>(RowInfoDiffCallback) {
 
     private var themeNav: JsonNode? = null
-    var clickListener: DateAndDurationState? = null
+    var clickListener: ((BaseRowInfo?) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as BaseRowInflater.BaseRowViewHolder
@@ -39,7 +39,7 @@ class NavRowAdapter(
         // The listener is attached only when one is set, and it captures this position's item
         // (possibly null).
         clickListener?.let { listener ->
-            vh.itemView.setOnClickListener { listener.rowWasClicked(item) }
+            vh.itemView.setOnClickListener { listener(item) }
         }
     }
 

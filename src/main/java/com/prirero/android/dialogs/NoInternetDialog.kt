@@ -39,7 +39,7 @@ open class NoInternetDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val trHelper = AppContainer.translator
+        val trHelper = AppContainer.userSessionServiceProvider()
         val builder = AlertDialogBuilder(requireActivity(), 0)
             .setTitle(trHelper.translate("instantiation.internet_connection_missed"))
         var message = trHelper.translate("instantiation.turn_on_internet_connection")

@@ -18,7 +18,7 @@ import timber.log.Timber
 open class SimpleDialog : DialogFragment() {
 
     @JvmField
-    protected val trHelper = AppContainer.translator
+    protected val trHelper = AppContainer.userSessionServiceProvider()
 
     open val emptyListener: DialogInterface.OnClickListener =
         DialogInterface.OnClickListener { _, _ -> }
@@ -39,7 +39,7 @@ open class SimpleDialog : DialogFragment() {
         get() = try {
             requireArguments().getString("message")
         } catch (e: IllegalStateException) {
-            Timber.h("No arguments provided for the message field in the SimpleDialog " + this)
+            Timber.w("No arguments provided for the message field in the SimpleDialog " + this)
             ""
         }
 
@@ -47,7 +47,7 @@ open class SimpleDialog : DialogFragment() {
         get() = try {
             requireArguments().getString("title")
         } catch (e: IllegalStateException) {
-            Timber.h("No arguments provided for the title field in the SimpleDialog " + this)
+            Timber.w("No arguments provided for the title field in the SimpleDialog " + this)
             ""
         }
 

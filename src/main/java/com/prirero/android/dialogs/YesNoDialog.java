@@ -2,7 +2,7 @@ package com.prirero.android.dialogs;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
 
 import alert.AlertDialogBuilder;
 import app.ui.constants.DialogClickListener;
@@ -47,7 +47,7 @@ public class YesNoDialog extends SimpleDialog {
 	/**
 	 * Leaves the no-button listener as it is.
 	 */
-	public void showSelf(y0_2 fragmentManager, String title, String message, DialogInterface.OnClickListener onYesListener) {
+	public void showSelf(FragmentManager fragmentManager, String title, String message, DialogInterface.OnClickListener onYesListener) {
 		this.showSelf(fragmentManager,title, message, onYesListener, null);
 
 	}
@@ -56,7 +56,7 @@ public class YesNoDialog extends SimpleDialog {
 	 * A null argument keeps the listener already set. On a reused instance, that may be one from
 	 * an earlier call rather than the no-op default.
 	 */
-	public void showSelf(y0_2 fragmentManager, String title, String message, 
+	public void showSelf(FragmentManager fragmentManager, String title, String message, 
 			DialogInterface.OnClickListener onYesListener, DialogInterface.OnClickListener onNoListener) 
 	{
 		// set the click listeners if any

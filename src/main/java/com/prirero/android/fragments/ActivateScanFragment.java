@@ -44,7 +44,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
         AppCompatActivity activity = (AppCompatActivity)requireActivity();
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.w();
+            supportActionBar.show();
         }
         super.onResume();
     }
@@ -82,7 +82,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(LocalizedStrings.get("instantiation.scan.title"));
+            supportActionBar.setTitle(LocalizedStrings.translate("instantiation.scan.title"));
         }
     }
 

@@ -20,7 +20,6 @@ import alert.AlertDialogBuilder;
 import app.i18n.TemplateRenderer;
 import app.i18n.ValueConverter;
 import app.services.AppContainer;
-import app.util.CommonUtils;
 
 /**
  * Builds a dialog from a title, a message and up to three buttons. The three click methods are
@@ -47,7 +46,7 @@ public class AlertDialogFragment extends DialogFragment
 
     protected RenderValues mMappings = new RenderValues();
 
-    androidx.fragment.app.a0_2 parentNavFragment;
+    androidx.fragment.app.Fragment parentNavFragment;
 
     // /////////////////////////////////////////////////////////////////////
     // Public methods
@@ -85,11 +84,11 @@ public class AlertDialogFragment extends DialogFragment
         mButtons = buttons;
     }
 
-    public androidx.fragment.app.a0_2 getParentNavFragment() {
+    public androidx.fragment.app.Fragment getParentNavFragment() {
         return parentNavFragment;
     }
 
-    public void setParentNavFragment(androidx.fragment.app.a0_2 parentNavFragment) {
+    public void setParentNavFragment(androidx.fragment.app.Fragment parentNavFragment) {
         this.parentNavFragment = parentNavFragment;
     }
 
@@ -195,11 +194,10 @@ public class AlertDialogFragment extends DialogFragment
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Does not call DialogFragment.show; it works with the record from
-        // CommonUtils.newBackStackRecord instead.
-        androidx.fragment.app.a_2 ft = CommonUtils.newBackStackRecord(manager, manager);
-        ft.c(0, this, tag, 1);
-        ft.j();
+        // Does not call DialogFragment.show; it adds the dialog in its own transaction instead.
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commit();
     }
 
     public void onNegativeButtonClick(DialogInterface dialogInterface) {

@@ -12,6 +12,6 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
 
     @Override
     public final void onPreviewFrame(byte[] data, Camera camera) {
-        new BarcodeDecodeTask(this, data, camera).execute(new Void[0]);
+        new BarcodeDecodeTask(this, data, camera).execute();
     }
 }

@@ -130,7 +130,7 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
         reloadTriggers = navDoc.getDataSource().getReloadTriggers();
       }
     } catch (Exception e) {
-      Timber.c(e);
+      Timber.e(e);
     }
     return reloadTriggers == null ? new ReloadTriggers() : reloadTriggers;
   }
@@ -154,7 +154,7 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
   public void setNavMenu() {
     if (toolbar == null || navDoc == null) return;
     Menu menu = toolbar.getMenu();
-    ContrastModeHelper contrastModeHelper = AppContainer.INSTANCE.getContrastModeHelperProvider();
+    ContrastModeHelper contrastModeHelper = AppContainer.contrastModeHelperProvider();
     ColorStateList tint = ColorStateList.valueOf(contrastModeHelper.isEnabled()
         ? contrastModeHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
         : getThemeHelper().parseColorOrDefault(Color.WHITE, getNavThemeDirectives().path("navigation_bar").path("title").path("font_color").asText()));
@@ -175,7 +175,7 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
   /** Runs the action's app script; the callbacks run on the UI thread. An action without a path does nothing. */
   public void handleNavigationAction(NavigationBarAction action, Function0 onSuccess, Function1 onError) {
     if (TextUtils.isEmpty(action.getPath())) return;
-    AppContainer.INSTANCE.getAppScriptsExecutorProvider().executeAppScriptWithCallbacks(action,
+    AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action,
         new NavFragmentDispatcher(1, this, onSuccess), new FragmentResultFunction(3, this, onError));
   }
 

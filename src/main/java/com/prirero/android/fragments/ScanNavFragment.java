@@ -25,15 +25,15 @@ import com.prirero.android.ui.elements.PrireRoWebView;
 import com.prirero.android.ui.views.ScanFragmentView;
 import com.prirero.android.utils.CameraPermissionMessages;
 import com.prirero.android.utils.Logger2;
-import com.prirero.android.utils.PermissionPrompts;
+import com.prirero.android.utils.PermissionUtils;
 import com.prirero.android.utils.RenderValues;
 
 import app.branding.AppHelpers;
 import alert.AlertDialogBuilder;
 import ef.aa_2;
-import app.activityresult.ResultListener;
+import androidx.activity.result.ActivityResultLauncher;
 import app.services.AppContainer;
-import g.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.i18n.AndroidUtils;
 
 import java.util.Map;
@@ -56,7 +56,7 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
     * registerForActivityResult must be called before the fragment reaches CREATED, so it is done
     * in a field initializer.
     */
-   private final ResultListener cameraPermissionRequest = registerForActivityResult(new PermissionContract(0), this::onCameraPermissionResult);
+   private final ActivityResultLauncher<String> cameraPermissionRequest = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onCameraPermissionResult);
    protected boolean hasCamera = false;
    protected String lastCodeScanned = aa_2.a(4963);
    protected boolean isFragmentActive = false;
@@ -98,14 +98,14 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
    private Boolean showPrePermissionRequestDialog() {
       // The explanatory dialog is shown only when prompts are enabled and the permission is still
       // missing. When it is not shown, the caller launches the request directly.
-      if (PermissionPrompts.shouldShowPrePermissionDialog() && !AppHelpers.hasPermission(Manifest.permission.CAMERA)) {
+      if (PermissionUtils.shouldExplainPermissions() && !AppHelpers.hasPermission(Manifest.permission.CAMERA)) {
          final AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), R.style.CustomDialogTheme).setTitle(
                CameraPermissionMessages.getCameraAccessRequest());
          builder.setPositiveButton(getTrHelper().translate("general.continue"), this::onPermissionRationaleConfirmed);
          // Cancel only closes the dialog and requests nothing.
          builder.setNegativeButton(getTrHelper().translate("general.cancel"), null);
          String permissionsText = CameraPermissionMessages.getPermissionsText();
-         builder.params.message = permissionsText;
+         builder.setMessage(permissionsText);
          builder.show();
          return true;
       }

@@ -14,7 +14,6 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
 import com.fasterxml.jackson.databind.node.NullNode
 import com.jnj.prirero.events.R
 import com.prirero.android.databinding.FragmentPaginatedListNavBinding
@@ -33,12 +32,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paginatedlist.NavRowAdapter
 import paginatedlist.PaginatedListViewModelFactory
-import styling.applyBackgroundStyle
-import styling.applyDefaultBackground
-import styling.applySearchViewStyle
-import styling.applyTextStyle
-import styling.styleMenuIcons
-import styling.tintMenuItemIcon
+import app.i18n.ViewStyler.applyBackgroundStyle
+import app.i18n.ViewStyler.applyDefaultBackground
+import app.i18n.ViewStyler.applySearchViewStyle
+import app.i18n.ViewStyler.applyTextStyle
+import app.i18n.ViewStyler.styleMenuIcons
+import app.i18n.ViewStyler.tintMenuItemIcon
 
 class PaginatedListNavFrg(
 ) : NavFrg<DecoratedNavDoc>(
@@ -91,14 +90,14 @@ class PaginatedListNavFrg(
             // Restores a kept query after the menu is rebuilt; clearFocus keeps it expanded
             // without taking focus.
             if (viewModel.searchQueryFlow.value.isNotEmpty()) {
-                t(true, viewModel.searchQueryFlow.value)
+                setQuery(viewModel.searchQueryFlow.value, true)
                 isIconified = false
                 clearFocus()
             }
 
             setOnQueryTextFocusChangeListener { _, hasFocus ->
                 // only collapse SearchView is there is no text in the search input
-                if (!hasFocus && query.isEmpty()) e()
+                if (!hasFocus && query.isEmpty()) isIconified = true
             }
 
             setOnQueryTextListener(PaginatedListSearchListener(this@PaginatedListNavFrg, this))
@@ -120,7 +119,12 @@ class PaginatedListNavFrg(
         }
     }
 
-    private val scrollListener = d0_2(this, 1)
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // Dragging the list takes the focus off the search field, which hides the keyboard.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) searchView?.clearFocus()
+        }
+    }
 
     val viewModel: PaginatedListViewModel by viewModels {
         PaginatedListViewModelFactory(navDoc)
@@ -171,18 +175,18 @@ class PaginatedListNavFrg(
 
     private fun setNoDataView(binding: FragmentPaginatedListNavBinding, cause: PaginatedListError) {
         val title = when(cause) {
-            PaginatedListError.NoData -> trHelper.tr("list_nav.nocontents.title")
-            PaginatedListError.NoResultsForFilters -> trHelper.tr("list_nav.noresults.title")
-            PaginatedListError.NoResultsForSearchQuery -> trHelper.tr("list_nav.nosearchresults.title")
+            PaginatedListError.NoData -> trHelper.translate("list_nav.nocontents.title")
+            PaginatedListError.NoResultsForFilters -> trHelper.translate("list_nav.noresults.title")
+            PaginatedListError.NoResultsForSearchQuery -> trHelper.translate("list_nav.nosearchresults.title")
         }
         val subtitle = when(cause) {
-            PaginatedListError.NoData -> trHelper.tr("list_nav.nocontents.subtitle")
-            PaginatedListError.NoResultsForFilters -> trHelper.tr("list_nav.noresults.subtitle")
-            PaginatedListError.NoResultsForSearchQuery -> trHelper.tr("list_nav.nosearchresults.subtitle")
+            PaginatedListError.NoData -> trHelper.translate("list_nav.nocontents.subtitle")
+            PaginatedListError.NoResultsForFilters -> trHelper.translate("list_nav.noresults.subtitle")
+            PaginatedListError.NoResultsForSearchQuery -> trHelper.translate("list_nav.nosearchresults.subtitle")
         }
         val buttonText = when(cause) {
-            PaginatedListError.NoResultsForFilters -> trHelper.tr("list_nav.noresults.button")
-            PaginatedListError.NoResultsForSearchQuery -> trHelper.tr("list_nav.nosearchresults.button")
+            PaginatedListError.NoResultsForFilters -> trHelper.translate("list_nav.noresults.button")
+            PaginatedListError.NoResultsForSearchQuery -> trHelper.translate("list_nav.nosearchresults.button")
             else -> ""
         }
 
@@ -200,7 +204,7 @@ class PaginatedListNavFrg(
             if (cause == PaginatedListError.NoResultsForFilters) {
                 viewModel.remoteFiltersController.selectedFilters.update { emptyMap() }
             } else if (cause == PaginatedListError.NoResultsForSearchQuery) {
-                searchView?.t(false, "")
+                searchView?.setQuery("", false)
                 searchView?.clearFocus()
             }
         }
@@ -285,20 +289,20 @@ class PaginatedListNavFrg(
             }
 
             with (viewLifecycleOwner) {
-                lifecycleScope.a {
+                lifecycleScope.launch {
                     viewModel.refreshRequestsPublic.collect { invalidateDataSource() }
                 }
-                lifecycleScope.a {
+                lifecycleScope.launch {
                     viewModel.loadingStateFlow.collect { refreshLayout.isRefreshing = it }
                 }
                 // main function responsible for getting data into the list
                 lifecycleScope.launch {
                     // The list is filled only through this collector.
-                    viewModel.pagingData.collect { paginatedListAdapter.submitData(it) }
+                    viewModel.pagingData.collect { state -> state.data?.let { paginatedListAdapter.submitData(it) } }
                 }
                 // Only the refresh state drives the empty layout; distinctUntilChanged skips
                 // repeats and collectLatest drops an unfinished earlier state.
-                lifecycleScope.a {
+                lifecycleScope.launch {
                     paginatedListAdapter.loadStateFlow
                         .map { it.refresh }
                         .distinctUntilChanged()

@@ -263,7 +263,7 @@ class SyncFragment(
                activeEvent.isActivationStoryboardChecked = true
                // Persisted on the application scope so the write is not cancelled when this
                // fragment goes away.
-               AppContainer.applicationScope.launch {
+               AppContainer.scope.launch {
                   repository.updateEvent(activeEvent)
                }
             }

@@ -118,7 +118,7 @@ constructor(
         initialize()
     }
 
-    fun isPageLoaded(): Boolean = pageLoaded
+    val isPageLoaded: Boolean get() = pageLoaded
 
     private fun injectJs() {
         //intercepting XMLHttpRequests

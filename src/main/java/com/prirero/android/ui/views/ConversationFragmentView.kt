@@ -40,10 +40,12 @@ open class ConversationFragmentView constructor(
      * setAdapter must run before addProcessedMessageDoc. Otherwise reading this lateinit throws.
      */
     private lateinit var adapter: ConversationAdapter
-    override val viewHolder: ConversationViewHolder
+    private val holder: ConversationViewHolder
+
+    override fun getViewHolder(): ConversationViewHolder = holder
 
     init {
-        viewHolder = ConversationViewHolder(root)
+        holder = ConversationViewHolder(root)
         // Runs at construction, so the data source params hold the conversation version from then
         // on.
         updateDataSourceParams()

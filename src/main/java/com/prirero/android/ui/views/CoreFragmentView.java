@@ -20,11 +20,11 @@ import text.StringTable;
 import java.util.List;
 
 import app.i18n.TemplateRenderer;
-import i18n.Translator;
+import app.i18n.TranslationProvider;
 import app.services.AppContainer;
 
-import snackbar.FeedBlock;
-import snackbar.ListRowBlock;
+import com.google.android.material.snackbar.Snackbar;
+import snackbars.SnackbarAction;
 
 /**
  * Base class that binds a CoreFragment to its root view. Subclasses supply the view holder and
@@ -33,10 +33,10 @@ import snackbar.ListRowBlock;
 public abstract class CoreFragmentView {
     protected static final String TAG = CoreFragmentView.class.getSimpleName();
     protected final ThemeHelper themeHelper = ThemeHelper.getInstance();
-    protected final Translator trHelper = AppContainer.userSessionServiceProvider();
+    protected final TranslationProvider trHelper = AppContainer.userSessionServiceProvider();
     protected View fragmentView;
     protected CoreFragment coreFragment;
-    private FeedBlock snackbar = null;
+    private Snackbar snackbar = null;
 
     public CoreFragmentView(CoreFragment coreFragment, View fragmentView) {
         this.coreFragment = coreFragment;
@@ -119,7 +119,7 @@ public abstract class CoreFragmentView {
         return themeHelper;
     }
 
-    public Translator getTrHelper() {
+    public TranslationProvider getTrHelper() {
         return trHelper;
     }
 
@@ -140,7 +140,7 @@ public abstract class CoreFragmentView {
         fragmentView = null;
     }
 
-    public void displaySnackbar(String text, ListRowBlock action) {
+    public void displaySnackbar(String text, SnackbarAction action) {
         displaySnackbar(text, -1, action);
     }
 
@@ -153,10 +153,10 @@ public abstract class CoreFragmentView {
      * attaches to this view. Otherwise a visible bottom navigation fragment shows it, and only
      * that path receives the action.
      */
-    public void displaySnackbar(String message, int duration, ListRowBlock action) {
+    public void displaySnackbar(String message, int duration, SnackbarAction action) {
         if(!coreFragment.isVisible()) return;
         if (PrireRoApplication.instance.isTablet() || isNavFullscreen()) {
-            snackbar = FeedBlock.create(fragmentView, message, duration);
+            snackbar = Snackbar.make(fragmentView, message, duration);
         } else {
             BottomNavigationNavFragment bottomNavFragment = (BottomNavigationNavFragment) getFragment()
                     .getActivityFragmentManager().findFragmentByTag(StringTable.get(3088));
@@ -166,7 +166,7 @@ public abstract class CoreFragmentView {
                 // message itself. The field keeps any earlier snackbar.
                 return;
             } else {
-                snackbar = FeedBlock.create(fragmentView, message, duration);
+                snackbar = Snackbar.make(fragmentView, message, duration);
             }
         }
         snackbar.show();

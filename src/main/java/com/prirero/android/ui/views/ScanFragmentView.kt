@@ -34,7 +34,7 @@ import com.prirero.android.utils.WebViewPool
 import text.StringTable
 
 import camera.CameraPreviewView
-import tasks.AsyncJob
+import tasks.BackgroundTask
 
 import app.i18n.ActivityTracker2
 import app.i18n.AndroidUtils
@@ -55,8 +55,7 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
     protected var holder: ScanViewHolder = ScanViewHolder(view)
     protected var context: Context? = fragment.activity
 
-    override val viewHolder: ScanViewHolder
-        get() = holder
+    override fun getViewHolder(): ScanViewHolder = holder
 
     companion object {
         protected val mWebViewPool = WebViewPool.getInstance()
@@ -194,7 +193,7 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
                 viewHolder.imageQrScreen.setOnClickListener(ScanClickListener(this, 1))
             }
 
-            object : AsyncJob() {
+            object : BackgroundTask() {
                 private var bm: Bitmap? = null
 
                 override fun doInBackground() {
@@ -525,20 +524,20 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
         init {
             // screenContainer is the inner R.id.container view. container is the root view passed
             // in.
-            screenContainer = container.findViewById(R.id.container) as ViewGroup
-            cameraContainer = container.findViewById(R.id.camera_container) as ViewGroup
-            cameraCrosshairs = container.findViewById(R.id.camera_crosshairs) as CrosshairsView
+            screenContainer = container.requireViewById(R.id.container) as ViewGroup
+            cameraContainer = container.requireViewById(R.id.camera_container) as ViewGroup
+            cameraCrosshairs = container.requireViewById(R.id.camera_crosshairs) as CrosshairsView
             this.container = container
-            imageQr = container.findViewById(R.id.image_qr_code) as ImageView
-            imageQrScreen = container.findViewById(R.id.image_qr_code_screen) as ImageView
-            qrContainer = container.findViewById(R.id.qr_container) as ViewGroup
-            qrContainerScreen = container.findViewById(R.id.qr_container_screen) as ViewGroup
-            webviewContainer = container.findViewById(R.id.scan_webview_container) as ViewGroup
-            actvationText = container.findViewById(R.id.scan_text) as TextView
+            imageQr = container.requireViewById(R.id.image_qr_code) as ImageView
+            imageQrScreen = container.requireViewById(R.id.image_qr_code_screen) as ImageView
+            qrContainer = container.requireViewById(R.id.qr_container) as ViewGroup
+            qrContainerScreen = container.requireViewById(R.id.qr_container_screen) as ViewGroup
+            webviewContainer = container.requireViewById(R.id.scan_webview_container) as ViewGroup
+            actvationText = container.requireViewById(R.id.scan_text) as TextView
         }
     }
 
-    inner class OpenCamera : AsyncJob() {
+    inner class OpenCamera : BackgroundTask() {
         private var size: Camera.Size? = null
 
         override fun doInBackground() {

@@ -5,28 +5,37 @@ import app.filters.Filters
 import com.prirero.android.api.ApiUrls
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 
 /**
  * Holds one Filters per registered path; callers observe changes through filters.
  */
 class RemoteFiltersController(private val repository: PrireRoRepository) {
-    private val mutableFilters: MutableStateFlow<Map<String, Filters>> = MutableStateFlow(emptyMap())
-    val filters: StateFlow<Map<String, Filters>> = mutableFilters.asStateFlow()
+    val selectedFilters: MutableStateFlow<Map<String, Filters>> = MutableStateFlow(emptyMap())
+    val filters: StateFlow<Map<String, Filters>> = selectedFilters.asStateFlow()
 
     /**
      * Registering resets the path to empty filters, replacing any earlier entry for it.
      */
     fun registerPath(path: String) {
-        mutableFilters.update {
+        selectedFilters.update {
             it.toMutableMap().apply {
                 this[path] = Filters(emptyMap())
             }
         }
     }
+
+    /**
+     * Emits the path's filters once it is registered, and again on every change.
+     */
+    fun getFilters(path: String): Flow<Filters> = filters.mapNotNull { it[path] }
+
+    fun clearFilters(path: String) = selectedFilters.update { it - path }
 
     /**
      * An empty string stands for "no active event"; the !! throws if baseUrl yields null.

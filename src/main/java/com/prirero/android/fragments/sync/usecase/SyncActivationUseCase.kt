@@ -290,7 +290,7 @@ class SyncActivationUseCase(
                 is NetworkResult.Error<*> -> null
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             return null
         }
     }
