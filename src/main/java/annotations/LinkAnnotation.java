@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.internal.q1_2;
 
 import app.action.BaseAction;
 
@@ -20,6 +21,10 @@ public class LinkAnnotation extends Annotation {
      */
     protected LinkAnnotation() {
         super(0);
+    }
+
+    protected LinkAnnotation(q1_2 properties, boolean keepIdentifier) {
+        super(properties, keepIdentifier);
     }
 
     /**

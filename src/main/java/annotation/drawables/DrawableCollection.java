@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class DrawableCollection implements q_2 {
     public final ArrayList listeners = new ArrayList<>();
 
-    public abstract List getDrawables(Document document, int index);
+    public abstract List collectDrawables(Document document, int index);
 
     public final void notifyDrawablesChanged() {
         // Listeners run while the lock is held, so a callback that changes the list on the same
@@ -24,7 +24,7 @@ public abstract class DrawableCollection implements q_2 {
         }
     }
 
-    public final void notifyDrawablesChangedAt(int index) {
+    public final void notifyDrawableChanged(int index) {
         synchronized (this.listeners) {
             Iterator iterator = this.listeners.iterator();
             while (iterator.hasNext()) {

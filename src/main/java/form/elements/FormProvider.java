@@ -26,7 +26,7 @@ public interface FormProvider
      * @param name Fully qualified name of the form field.
      * @return Returns a source that resolves with the form field with the given name.
      */
-    io.reactivex.n_2 getFormFieldWithFullyQualifiedNameAsync(@NonNull String name);
+    io.reactivex.Maybe<? extends FormField> getFormFieldWithFullyQualifiedNameAsync(@NonNull String name);
 
 
     /**
@@ -35,7 +35,7 @@ public interface FormProvider
      * @return Returns a source that resolves with a list of all form elements in this
      * document.
      */
-    io.reactivex.e0_2 getFormElementsAsync();
+    io.reactivex.Single<List<? extends FormElement>> getFormElementsAsync();
 
     /**
      * Retrieve a list of all form elements in this document.
@@ -52,7 +52,7 @@ public interface FormProvider
      * @return Returns a source that resolves with the form element.
      */
     @Nullable
-    io.reactivex.n_2 getFormElementForAnnotationAsync(@NonNull FormWidgetAnnotation formWidgetAnnotation);
+    io.reactivex.Maybe<? extends FormElement> getFormElementForAnnotationAsync(@NonNull FormWidgetAnnotation formWidgetAnnotation);
 
     /**
      * Get the form element associated with a specific widget annotation.

@@ -4,7 +4,7 @@ package undo.operation;
  * Undo and redo access, with listeners for history changes.
  */
 public interface UndoHistory {
-    void addOnUndoHistoryChangeListener(OnUndoHistoryChangeListener listener);
+    void addOnUndoHistoryChangeListener(UndoHistoryChangeListener listener);
 
     boolean canRedo();
 
@@ -12,7 +12,7 @@ public interface UndoHistory {
 
     void redo();
 
-    void removeOnUndoHistoryChangeListener(OnUndoHistoryChangeListener listener);
+    void removeOnUndoHistoryChangeListener(UndoHistoryChangeListener listener);
 
     void undo();
 }

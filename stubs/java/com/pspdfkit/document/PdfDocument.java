@@ -57,4 +57,17 @@ public class PdfDocument {
     public boolean wasModified() {
         return annotationProvider.hasUnsavedChanges();
     }
+
+    /** The text of a page; the stand-in reads no text layer, so every page reads as having none. */
+    public String getPageText(int pageIndex) {
+        return "";
+    }
+
+    /**
+     * Writes pending changes back to the document's file. The document was read from its bytes and
+     * annotations live in memory only, so there is nothing to write: false, nothing saved.
+     */
+    public boolean saveIfModified() throws IOException {
+        return false;
+    }
 }

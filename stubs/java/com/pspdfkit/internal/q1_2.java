@@ -95,6 +95,16 @@ public class q1_2 {
         modified = false;
     }
 
+    /** Whether a property changed since the store was last marked unmodified. */
+    public boolean c() {
+        return modified;
+    }
+
+    /** Whether changes wait to be written to the engine; without the engine nothing ever waits. */
+    public boolean d() {
+        return false;
+    }
+
     /** Whether both stores hold the same values, the given keys left out. */
     public boolean a(q1_2 other, Set<Integer> ignoredKeys) {
         Map<Integer, Object> mine = new HashMap<>(values);

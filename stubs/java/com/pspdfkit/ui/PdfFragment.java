@@ -6,14 +6,32 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.document.providers.ContentResolverDataProvider;
+import com.pspdfkit.utils.PdfLog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the fragment that shows a document. Nothing is
  * rendered: it keeps the configuration from its arguments ("PSPDFKit.Configuration"), the current
- * page and whether annotation creation mode is on.
+ * page and whether annotation creation mode is on. The document is read from its source when the
+ * fragment starts; its listeners hear of the loaded document, page changes and the modes entered
+ * and left; drawable providers are kept for a renderer.
  */
 public class PdfFragment extends Fragment {
     private int pageIndex;
     private boolean annotationCreationMode;
+    private ContentResolverDataProvider pdfSource;
+    private dh.g_2 document;
+    private final List<Object> drawableProviders = new ArrayList<>();
+    private final List<uh.a_2> documentListeners = new CopyOnWriteArrayList<>();
+    private final List<yi.a_2> creationModeListeners = new CopyOnWriteArrayList<>();
+    private final List<yi.d_2> editingModeListeners = new CopyOnWriteArrayList<>();
+    private final List<yi.s_2> textSelectionModeListeners = new CopyOnWriteArrayList<>();
+    private final wi.a_2 creationController = new wi.a_2() {
+    };
 
     public PdfConfiguration getConfiguration() {
         Bundle arguments = getArguments();
@@ -27,6 +45,81 @@ public class PdfFragment extends Fragment {
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
+        if (document != null) {
+            for (uh.a_2 listener : documentListeners) {
+                listener.onPageChanged(document, pageIndex);
+            }
+        }
+    }
+
+    /** The document's bytes come from this provider when the fragment starts. */
+    public void setCustomPdfSource(ContentResolverDataProvider dataProvider) {
+        this.pdfSource = dataProvider;
+    }
+
+    public dh.g_2 getDocument() {
+        return document;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (document == null && pdfSource != null) {
+            try {
+                document = new dh.g_2(pdfSource.read(requireContext()));
+            } catch (IOException e) {
+                PdfLog.w("PSPDFKit.PdfFragment", "Cannot open the document: %s", e.getMessage());
+                return;
+            }
+            for (uh.a_2 listener : documentListeners) {
+                listener.onDocumentLoaded(document);
+            }
+        }
+    }
+
+    /** A provider of what is drawn over the pages (search highlights, note hints). */
+    public void addDrawableProvider(Object drawableProvider) {
+        if (!drawableProviders.contains(drawableProvider)) {
+            drawableProviders.add(drawableProvider);
+        }
+    }
+
+    public void removeDrawableProvider(Object drawableProvider) {
+        drawableProviders.remove(drawableProvider);
+    }
+
+    public void addDocumentListener(uh.a_2 listener) {
+        if (!documentListeners.contains(listener)) {
+            documentListeners.add(listener);
+        }
+    }
+
+    public void removeDocumentListener(uh.a_2 listener) {
+        documentListeners.remove(listener);
+    }
+
+    public void addOnAnnotationCreationModeChangeListener(yi.a_2 listener) {
+        creationModeListeners.add(listener);
+    }
+
+    public void removeOnAnnotationCreationModeChangeListener(yi.a_2 listener) {
+        creationModeListeners.remove(listener);
+    }
+
+    public void addOnAnnotationEditingModeChangeListener(yi.d_2 listener) {
+        editingModeListeners.add(listener);
+    }
+
+    public void removeOnAnnotationEditingModeChangeListener(yi.d_2 listener) {
+        editingModeListeners.remove(listener);
+    }
+
+    public void addOnTextSelectionModeChangeListener(yi.s_2 listener) {
+        textSelectionModeListeners.add(listener);
+    }
+
+    public void removeOnTextSelectionModeChangeListener(yi.s_2 listener) {
+        textSelectionModeListeners.remove(listener);
     }
 
     /** Shows the given rectangle of a page: here, turns to that page. */
@@ -35,10 +128,20 @@ public class PdfFragment extends Fragment {
     }
 
     public void enterAnnotationCreationMode() {
-        annotationCreationMode = true;
+        if (!annotationCreationMode) {
+            annotationCreationMode = true;
+            for (yi.a_2 listener : creationModeListeners) {
+                listener.onEnterAnnotationCreationMode(creationController);
+            }
+        }
     }
 
     public void exitCurrentlyActiveMode() {
-        annotationCreationMode = false;
+        if (annotationCreationMode) {
+            annotationCreationMode = false;
+            for (yi.a_2 listener : creationModeListeners) {
+                listener.onExitAnnotationCreationMode(creationController);
+            }
+        }
     }
 }

@@ -96,7 +96,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
 
                 withContext(Dispatchers.Main) {
                     displayToast(fragmentView.context.getString(R.string.a_failed_to_load_note))
-                    asNoteNavUi().finishFragmentActivity()
+                    asNoteNavUi().closeView()
                 }
             }
         }
@@ -178,7 +178,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
 
             if (index > 0) {
                 val childView = asNoteNavUi().getChildAt(index - 1)
-                childView.requestFocus()
+                childView?.requestFocus()
                 if (childView is EditText) {
                     if (index < noteElements.size && noteElements[index].type == NoteElement.Type.TEXT) {
                         val nextElement = noteElements[index]
@@ -190,9 +190,9 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
                     childView.setSelection(childView.text.length)
                 }
             } else if (asNoteNavUi().childCount > 0) {
-                asNoteNavUi().getChildAt(index).requestFocus()
+                asNoteNavUi().getChildAt(index)?.requestFocus()
             } else if (!noteElements.isEmpty() && noteElements[0].type == NoteElement.Type.TEXT) {
-                asNoteNavUi().getChildAt(0).requestFocus()
+                asNoteNavUi().getChildAt(0)?.requestFocus()
             } else {
                 asNoteNavUi().createEditTextOnBottom()
             }
@@ -211,7 +211,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
         asNoteNavUi().updateHintLabels()
     }
 
-    private fun focusLastEditor() {
+    fun focusLastEditor() {
         if (asNoteNavUi().childCount > 0) {
             var childView: View? = asNoteNavUi().getChildAt(asNoteNavUi().childCount - 1)
             if (childView is EditText) {

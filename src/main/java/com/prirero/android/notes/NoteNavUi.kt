@@ -123,7 +123,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     @SuppressLint("CheckResult")
     private fun initListeners() {
         notesLayout.setOnClickListener {
-            presenter.createEditText()
+            presenter.focusLastEditor()
         }
         // The 2000 ms throttle stops repeated taps from opening the picker or camera flow twice.
         gallery.setThrottledClickListener(2000L) {
@@ -184,7 +184,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
             }
             data["title"] = "Shared notes"
             data["data"] = items
-            presenter.noteNavUi!!.shareAllNotesItems(data)
+            shareAllNotesItems(data)
         }
         return true
     }
@@ -474,6 +474,9 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
         // Only image views get a tag in this class, so the cast holds while that stays true.
         return notesLayout.findViewWithTag<View>(timestamp) as NoteImageView?
     }
+
+    val childCount: Int
+        get() = notesLayout.childCount
 
     fun getChildAt(i: Int): View? {
         return notesLayout.getChildAt(i)

@@ -31,7 +31,7 @@ import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
 import text.StringTable;
 
 import undo.operation.UndoHistory;
-import undo.UndoHistoryChangeListener;
+import undo.operation.UndoHistoryChangeListener;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

@@ -110,7 +110,7 @@ class LeadDetailsRepository(
             }
             when {
                 id != null && imageAttachment != null -> RemoteRenvoRio(
-                    ApiUrls.getNodeApiMediaIdUrl(
+                    ApiUrls.attachmentUrl(
                         repository.activeEvent.nodeUrl,
                         repository.activeEvent.eid,
                         id,

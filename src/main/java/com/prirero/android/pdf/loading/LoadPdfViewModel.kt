@@ -25,7 +25,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.net.URI
 
-class LoadPdfViewModel(
+class LoadPdfViewModel @JvmOverloads constructor(
         private val pdfdocument: PDFDocument,
         private val prireRoRepository: PrireRoRepository = AppContainer.domainManagerProvider(),
         private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -51,7 +51,7 @@ class LoadPdfViewModel(
                 val urlParts = pdfUrl.split("/")
                 val urlFirst = urlParts.firstOrNull() ?: ""
                 val resource = urlParts.lastOrNull() ?: ""
-                pdfUrl = ApiUrls.getNodeApiMediaIdUrl(activeEvent.nodeUrl, activeEvent.eid, urlFirst, resource)
+                pdfUrl = ApiUrls.attachmentUrl(activeEvent.nodeUrl, activeEvent.eid, urlFirst, resource)
             }
         }
 
@@ -88,7 +88,7 @@ class LoadPdfViewModel(
                         // and null is posted.
                         AppContainer.okHttpClientProvider().newCall(request).execute().body?.byteStream()
                     } catch (e: Exception) {
-                        Timber.c(e)
+                        Timber.e(e)
                         null
                     }
 

@@ -6,10 +6,11 @@ import com.pspdfkit.utils.PdfUtils;
 
 import java.util.List;
 
-import app.search.ui.m_2;
-import app.search.ui.n_2;
+import app.search.ui.SearchListenerAdapter;
+import app.search.ui.SearchResultHighlighter;
+import app.share.SearchResult;
 
-public final class SearchResultListener extends n_2 {
+public final class SearchResultListener extends SearchListenerAdapter {
 
     public final ShowPdfFragment fragment;
 
@@ -18,31 +19,31 @@ public final class SearchResultListener extends n_2 {
     }
 
     @Override
-    public final void onMoreSearchResults(final List searchResults) {
-        m_2 highlighter = fragment.highlighter;
+    public final void onMoreSearchResults(final List<SearchResult> searchResults) {
+        SearchResultHighlighter highlighter = fragment.highlighter;
         // Holding the highlighter's lock keeps addAll and the call after it from interleaving with
         // other code that locks the same object.
         synchronized (highlighter) {
             // An empty batch is skipped without any call on the highlighter.
             if (!searchResults.isEmpty()) {
-                highlighter.c.addAll(searchResults);
-                highlighter.c();
+                highlighter.results.addAll(searchResults);
+                highlighter.notifyDrawablesChanged();
             }
         }
     }
 
     @Override
     public final void onSearchCleared() {
-        fragment.highlighter.e();
+        fragment.highlighter.clearResults();
     }
 
     @Override
-    public final void onSearchResultSelected(final mh.b_2 result) {
-        fragment.highlighter.f(result);
+    public final void onSearchResultSelected(final SearchResult result) {
+        fragment.highlighter.selectResult(result);
         // A null selection still reaches the highlighter but does not scroll.
         if (result != null) {
-            RectF pageBounds = PdfUtils.createPdfRectUnion(result.c.d);
-            fragment.scrollTo(pageBounds, result.a, 250L, false);
+            RectF pageBounds = PdfUtils.createPdfRectUnion(result.textBlock.pageRects);
+            fragment.scrollTo(pageBounds, result.pageIndex, 250L, false);
         }
     }
 }

@@ -11,10 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import app.ui.annotation.AnnotationEditingToolbar
 import app.ui.annotation.TextSelectionToolbar
-import c.BackPressedHandler
 import com.jnj.prirero.events.R
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.configuration.PdfConfiguration
@@ -34,9 +35,8 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
-import dh.Document
-import dh.PdfSource
-import ef.StringDecoder
+import dh.g_2 as Document
+import text.StringTable
 import app.lambdas.PdfViewCallbacks
 import app.services.AppContainer
 import java.io.IOException
@@ -50,16 +50,16 @@ import rp.PdfToolbarActions
 import rp.PdfToolbarClickListener
 import rp.PdfToolbarViews
 import timber.log.Timber
-import app.listeners.PdfDocumentListener
+import uh.a_2 as PdfDocumentListener
 import app.search.ui.SearchResultHighlighter
 import wh.PspdfKitPreferences
-import wi.AnnotationCreationController
-import wi.AnnotationEditingController
-import wi.TextSelectionController
+import wi.a_2 as AnnotationCreationController
+import wi.b_2 as AnnotationEditingController
+import wi.i_2 as TextSelectionController
 import x4.ToolbarInsetsHelper
-import listeners.AnnotationCreationModeListener
-import listeners.AnnotationEditingModeListener
-import listeners.TextSelectionModeListener
+import yi.a_2 as AnnotationCreationModeListener
+import yi.d_2 as AnnotationEditingModeListener
+import yi.s_2 as TextSelectionModeListener
 
 /**
  * Shows a PDF read from a content uri, with a thumbnail bar, a thumbnail grid, search and
@@ -100,8 +100,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
 
     private lateinit var toolbar: Toolbar
 
-    override val viewName: String
-        get() = "pspdfkit-view"
+    override fun getViewName(): String = "pspdfkit-view"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +111,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         // The uri argument must be non-null here. Otherwise the !! throws before any PDF source is
         // set.
         pdfFileUri = arguments!!.getParcelable(PDF_FILE_URI_ARG)
-        setCustomPdfSource(PdfSource(null, ContentResolverDataProvider(pdfFileUri!!), null, null))
+        setCustomPdfSource(ContentResolverDataProvider(pdfFileUri!!))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -120,7 +119,20 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            BackPressedHandler(true, 4, this))
+            object : OnBackPressedCallback(true) {
+                // Back first closes what is open over the document, then leaves the screen.
+                override fun handleOnBackPressed() {
+                    when {
+                        isCreationViewVisible() -> hideCreationView()
+                        isSearchViewVisible() -> hideSearchView()
+                        isGridViewVisible() -> hideGridView()
+                        else -> {
+                            isEnabled = false
+                            requireActivity().onBackPressedDispatcher.onBackPressed()
+                        }
+                    }
+                }
+            })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,7 +177,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         toolbar.id = R.id.fragment_toolbar_id
         val backgroundColor =
                 ThemeHelper.getInstance().defaultTheme.getDefault()
-                        .path(StringDecoder.decode(3848))
+                        .path(StringTable.decode(3848))
                         .path("background_color").asText()
 
         // If the theme colour is missing or unparsable, the layout's own background is kept.
@@ -284,8 +296,8 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         val navDoc = presenter.navDoc
 
         // Default the annotation author to the signed-in user's name.
-        if (creatorName == null && navDoc != null && AppContainer.sessionManager().isLoggedIn()) {
-            val representationName = AppContainer.sessionManager().currentUser().representationName
+        if (creatorName == null && navDoc != null && AppContainer.domainManagerProvider().hasActiveEvent()) {
+            val representationName = AppContainer.domainManagerProvider().getActiveEvent().representationName
             presenter.pspdfKitPreferences.store.edit().putString("pref_annotation_creator_name", representationName).apply()
         }
 
@@ -440,9 +452,9 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
             try {
                 pdfDocument.saveIfModified()
             } catch (e: IOException) {
-                Timber.b(e.message)
+                Timber.e(e.message)
             } catch (e: InvalidPSPDFKitLicenseException) {
-                Timber.b(e.message)
+                Timber.e(e.message)
             }
             val title = presenter.navDoc?.title ?: ""
             presenter.view.showShareView(title)
@@ -456,8 +468,8 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         activity?.let {
             val actionBar = (activity as PrireRoActivity).supportActionBar
             actionBar?.let {
-                actionBar.r(true)
-                actionBar.q(true)
+                actionBar.setDisplayShowCustomEnabled(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
 
                 pdfToolbar = PdfToolbarViews(this)
                 val inflater = activity.layoutInflater
@@ -475,8 +487,8 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
                 pdfToolbar.qaButton.setOnClickListener(PdfToolbarClickListener(pdfToolbar, 3))
                 pdfToolbar.shareButton.setOnClickListener(PdfToolbarClickListener(pdfToolbar, 4))
 
-                val layoutParams = androidx.appcompat.app.a_2()
-                actionBar.o(actionBarButtonView, layoutParams)
+                val layoutParams = ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                actionBar.setCustomView(actionBarButtonView, layoutParams)
             }
         }
     }
@@ -598,20 +610,20 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         // Does nothing without an activity. With an activity, a support action bar must exist or
         // the !! throws.
         if (activity != null) {
-            (activity as PrireRoActivity).supportActionBar!!.w()
+            (activity as PrireRoActivity).supportActionBar!!.show()
         }
     }
 
     override fun hideToolbar() {
         if (activity != null) {
-            (activity as PrireRoActivity).supportActionBar!!.g()
+            (activity as PrireRoActivity).supportActionBar!!.hide()
         }
     }
 
     override fun isToolbarVisible(): Boolean {
         if (activity != null) {
             val actionBar = (activity as PrireRoActivity).supportActionBar
-            return actionBar!!.i()
+            return actionBar!!.isShowing
         }
         // Reports false when detached.
         return false
@@ -737,7 +749,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         // Stored so that onCreateOptionsMenu can apply it again later.
         this.toolbarTitle = toolbarTitle
         if (activity != null) {
-            (activity as PrireRoActivity).supportActionBar!!.u(toolbarTitle)
+            (activity as PrireRoActivity).supportActionBar!!.title = toolbarTitle
         }
     }
 

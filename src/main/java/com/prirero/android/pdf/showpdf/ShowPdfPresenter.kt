@@ -9,7 +9,8 @@ import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.models.pdf.PdfAnnotationType
 
-import app.services.AppContainer
+import text.Bootstrap
+import wh.PspdfKitPreferences
 
 import timber.log.Timber
 
@@ -34,17 +35,21 @@ class ShowPdfPresenter(
      * in declaration order.
      */
     init {
-        AppContainer.ensureInitialized()
+        Bootstrap.ensureInitialized()
     }
 
-    private val application: PrireRoApplication = PrireRoApplication.getInstance()
+    private val application: PrireRoApplication = PrireRoApplication.instance
+    val context get() = application
+    lateinit var pspdfKitPreferences: PspdfKitPreferences
+    var wasGridViewVisible: Boolean = false
+    var wasSearchViewVisible: Boolean = false
 
     lateinit var pdfDocument: dh.g_2
     private lateinit var annotationController: wh.a_2
 
     private var loaded: Boolean = false
     private var saving: Boolean = false
-    private var currentPage: Int = 0
+    var currentPage: Int = 0
 
     suspend fun showHighlightAnnotations(pdfDocument: dh.g_2, annotationDoc: PdfAnnotationDocument) {
         val highlightPdfAnnotations = annotationDoc.annotations.filter { annotation -> annotation.type == PdfAnnotationType.HIGHLIGHT.stringValue }
@@ -129,6 +134,11 @@ class ShowPdfPresenter(
         }) {
         }
     }
+
+    fun requireDocument(): dh.g_2 = pdfDocument
+
+    /** The screen stops: the views let go of the document unless it has unsaved changes. */
+    fun stop() = resetView()
 
     private fun resetView() {
         // Teardown runs only once a document is loaded and has no unsaved changes; otherwise the
