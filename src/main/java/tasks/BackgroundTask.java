@@ -11,9 +11,14 @@ import java.util.concurrent.Executors;
  */
 public abstract class BackgroundTask {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService SERIAL_EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public abstract void doInBackground() throws Exception;
+
+    /** Runs on the calling (main) thread before doInBackground. */
+    public void onPreExecute() {
+    }
 
     public void onSuccess() {
     }
@@ -22,7 +27,17 @@ public abstract class BackgroundTask {
     }
 
     public final void execute() {
-        EXECUTOR.execute(() -> {
+        run(EXECUTOR);
+    }
+
+    /** Like execute, but one task at a time, in the order they were submitted. */
+    public final void executeSerial() {
+        run(SERIAL_EXECUTOR);
+    }
+
+    private void run(ExecutorService executor) {
+        onPreExecute();
+        executor.execute(() -> {
             try {
                 doInBackground();
                 MAIN.post(this::onSuccess);

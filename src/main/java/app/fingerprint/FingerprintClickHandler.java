@@ -5,8 +5,8 @@ import android.view.View;
 import com.prirero.android.lock.app.fingerprint.FingerprintDialog;
 
 /**
- * One listener serves two buttons. kind 0 calls onPrimaryClick; any other value calls
- * onSecondaryClick.
+ * One listener serves two buttons. kind 0 calls onCancelClick; any other value calls
+ * onUseMasterPasswordClick.
  */
 public final class FingerprintClickHandler implements View.OnClickListener {
     public final int kind;
@@ -23,10 +23,10 @@ public final class FingerprintClickHandler implements View.OnClickListener {
         FingerprintDialog fingerprintDialog = this.dialog;
         switch (i) {
             case 0:
-                FingerprintDialog.onPrimaryClick(fingerprintDialog, view);
+                fingerprintDialog.onCancelClick(view);
                 break;
             default:
-                FingerprintDialog.onSecondaryClick(fingerprintDialog, view);
+                fingerprintDialog.onUseMasterPasswordClick(view);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.lock.set;
 
+import lockset.DismissCallback;
+
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockType;
 
@@ -23,5 +25,5 @@ public interface SetLockView {
 
   void showToastMessage(String toastMessage);
 
-  void dismiss(DateAndDurationState value);
+  void dismiss(DismissCallback callback);
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.appscripts
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.domain.JsonMapping
+import com.prirero.android.utils.JsonMapperProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 // Converts each value with the shared ObjectMapper before passing it on
@@ -12,7 +12,7 @@ internal class AppScriptConvertingCollector(
     override suspend fun emit(value: Any?) {
         // Each value is converted before downstream sees it; a conversion failure propagates to
         // whoever collects.
-        val json = JsonMapping.objectMapper.convertValue(value, typeRef)
+        val json = JsonMapperProvider.objectMapper.convertValue(value, typeRef)
         collector.emit(json)
     }
 }

@@ -52,23 +52,21 @@ class AppScriptsExecutor(
     inline fun <reified T> executeAppScriptFlow(
         appScriptInfo: AppScriptInfo,
         withExtendedTimeout: Boolean = false,
-        successCallback: (() -> Unit)? = null,
-        errorCallback: ((Throwable) -> Unit)? = null
+        noinline successCallback: (() -> Unit)? = null,
+        noinline errorCallback: ((Throwable) -> Unit)? = null
     ): Flow<T> {
         val typeRef = jacksonTypeRef<T>()
 
         return flow {
             // The result is emitted before handleEvents, so successCallback and the conversion to
             // T run before the response events are dispatched.
-            postAppScript(appScriptInfo, withExtendedTimeout).handle(
-                onSuccess = { result ->
-                    emit(result)
-                    handleEvents(result)
-                },
-                onFailed = {
-                    throw Exception()
+            when (val result = postAppScript(appScriptInfo, withExtendedTimeout)) {
+                is NetworkResult.Success -> {
+                    emit(result.data)
+                    handleEvents(result.data.orEmpty())
                 }
-            )
+                else -> throw Exception()
+            }
         }
             .catch { exception -> errorCallback?.invoke(exception) }
             .onEach { successCallback?.invoke() }
@@ -140,7 +138,7 @@ class AppScriptsExecutor(
         scope.launch {
             val result = repository.postAppScript(url, emptyMap<String, Any?>())
             if (result is NetworkResult.Success) {
-                handleEvents(result.data)
+                handleEvents(result.data.orEmpty())
             }
         }
     }
@@ -155,8 +153,8 @@ class AppScriptsExecutor(
             ?.let { url ->
                 eid?.let { eid ->
                     ApiUrls.baseUrl(
-                        nodeUrl = url,
-                        eid = eid
+                        url,
+                        eid
                     ) + "/webapp/on-load"
                 }
             }
@@ -174,8 +172,8 @@ class AppScriptsExecutor(
             ?.let { url ->
                 eid?.let { eid ->
                     ApiUrls.baseUrl(
-                        nodeUrl = url,
-                        eid = eid
+                        url,
+                        eid
                     ) + "/webapp/on-show"
                 }
             }
@@ -245,16 +243,16 @@ class AppScriptsExecutor(
     suspend fun postAppScript(
         appScriptInfo: AppScriptInfo,
         withExtendedTimeout: Boolean = false
-    ): NetworkResult<Map<String, Any?>> {
+    ): NetworkResult<Map<String, Any?>?> {
         // A non-null result from the local executor short-circuits the network call entirely.
         val localResult = localAppScriptsExecutor.executeAppScriptFlowLocally(appScriptInfo)
         if (localResult != null) return NetworkResult.Success(localResult)
 
         val event = AppContainer.domainManagerProvider().getActiveEvent()
         val url = ApiUrls.appScriptsUrl(
-            nodeUrl = event.nodeUrl,
-            eventId = event.eid,
-            path = fixOpenDocumentPath(appScriptInfo.path)
+            event.nodeUrl,
+            event.eid,
+            fixOpenDocumentPath(appScriptInfo.getPath())
         )
         val params = appScriptInfo.params.orEmpty()
 
@@ -289,7 +287,7 @@ class AppScriptsExecutor(
             else -> repository.postAppScript(
                 url,
                 appScriptInfo.listParams ?: params,
-                withExtendedTimeout = withExtendedTimeout
+                useLongTimeout = withExtendedTimeout
             )
         }
     }

@@ -35,7 +35,7 @@ class LocalAppScriptsExecutor(
      * active event, local navigation off, an unknown path, or any exception thrown inside an
      * action.
      */
-    fun executeAppScriptFlowLocally(appScriptInfo: AppScriptInfo): Map<String, Any>? {
+    fun executeAppScriptFlowLocally(appScriptInfo: AppScriptInfo): Map<String, Any?>? {
         // The RemoteConfig cast sits outside runCatching, so a manager of another type throws to
         // the caller instead of returning null.
         if (!repository.hasActiveEvent() || !(configurationManager as RemoteConfig).isLocalNavigationEnabled) {
@@ -43,7 +43,7 @@ class LocalAppScriptsExecutor(
         }
 
         // Paths with no matching NavigationActionType are left to the regular App Script flow.
-        val actionType = NavigationActionType.from(appScriptInfo.path) ?: return null
+        val actionType = NavigationActionType.from(appScriptInfo.getPath()) ?: return null
         return runCatching {
             when (actionType) {
                 NavigationActionType.MorselVisibility -> MorselVisibilityAction.handleAppScript(repository.getActiveEvent(), appScriptInfo, trHelper)
@@ -70,12 +70,12 @@ class LocalAppScriptsExecutor(
                     val responseParams = innerResult["response"] as? Map<String, Any>
                         ?: ((innerResult["events"] as? List<*>)?.firstOrNull() as Map<*, *>?)?.get("params") as? Map<String, Any>
 
-                    val navAction = HomeLauncherAction(responseParams, ThemeHelper.thread).handleAppScript(repository.getActiveEvent(), appScriptInfo, trHelper)
+                    val navAction = HomeLauncherAction(responseParams, ThemeHelper.getInstance()).handleAppScript(repository.getActiveEvent(), appScriptInfo, trHelper)
                     navAction
                 }
                 NavigationActionType.Scanner -> {
                     // A missing "nav_bcx_scan" attribute is passed on to ScannerAction as null.
-                    val navScanAttributes = PrireRoApplication.me.attributes["nav_bcx_scan"] as Map<String, Any>?
+                    val navScanAttributes = PrireRoApplication.instance.attributes["nav_bcx_scan"] as Map<String, Any>?
                     ScannerAction(navScanAttributes).handleAppScript(repository.getActiveEvent(), appScriptInfo, trHelper)
                 }
                 NavigationActionType.OpenContacts -> OpenContactsAction().handleAppScript(repository.getActiveEvent(), appScriptInfo, trHelper)
@@ -96,7 +96,7 @@ class LocalAppScriptsExecutor(
             return null
         }
 
-        val actionType = NavigationActionType.from(appScriptInfo.path) ?: return null
+        val actionType = NavigationActionType.from(appScriptInfo.getPath()) ?: return null
         return runCatching {
             when (actionType) {
                 NavigationActionType.MorselVisibility -> {
@@ -121,7 +121,7 @@ class LocalAppScriptsExecutor(
         val homeAttributeKey = (item["fp_ext_id"] as? String) ?: return null
 
         // Having the id, fetch its config from the application attributes
-        return PrireRoApplication.me.attributes[homeAttributeKey] as Map<String, Any>?
+        return PrireRoApplication.instance.attributes[homeAttributeKey] as Map<String, Any>?
     }
 
 }

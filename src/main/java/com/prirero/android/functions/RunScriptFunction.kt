@@ -16,7 +16,7 @@ class RunScriptFunction : PrireRoFunction() {
         try {
             AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(
                 path!!,
-                suppliedParams ?: emptyMap()
+                (suppliedParams as Map<String, Any?>?) ?: emptyMap()
             )
         } catch (e: Exception) {
             Timber.e(e)

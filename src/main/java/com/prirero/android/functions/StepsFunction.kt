@@ -17,14 +17,10 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.steps.StepManager
-import com.prirero.android.utils.HealthPermissionTexts
-import com.prirero.android.utils.accessPossible
-import com.prirero.android.utils.appName
+import com.prirero.android.utils.FitnessPermissionStrings
 
 import app.services.HealthConnectClientWithAvailability
-import app.services.appScriptsExecutorProvider
-import app.services.applicationScope
-import app.services.userSessionServiceProvider
+import app.services.AppContainer
 
 import app.i18n.AndroidUtils
 
@@ -42,7 +38,7 @@ import text.StringTable
  * Work launched in this scope is not tied to the fragment's lifecycle.
  */
 internal class StepsFunction(
-    private val scope: CoroutineScope = applicationScope
+    private val scope: CoroutineScope = AppContainer.scope
 ) : PrireRoFunction() {
 
     companion object {
@@ -96,16 +92,16 @@ internal class StepsFunction(
         callback: String
     ) {
         val scriptInfo = AppScriptInfo(callback, steps.toRequestParams())
-        appScriptsExecutorProvider.executeAppScriptWithCallbacks(scriptInfo)
+        AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(scriptInfo)
     }
 
     private fun reportStepsBatch(
         appScriptPath: String,
         ranges: List<StepsRange>
     ) {
-        val scriptInfo = AppScriptInfo(appScriptPath, batchParameters = ranges.map { it.toRequestParams() })
+        val scriptInfo = AppScriptInfo(appScriptPath, listParams = ranges.map { it.toRequestParams() })
         // Batch errors are only logged. The single-range report passes no error handler.
-        appScriptsExecutorProvider.executeAppScriptWithCallbacks(scriptInfo, onError = {Timber.e(it)} )
+        AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(scriptInfo, errorCallback = {Timber.e(it)} )
     }
 
     override fun execute(fragment: Fragment) {
@@ -113,7 +109,7 @@ internal class StepsFunction(
 
         // Without the declared steps read permission Health Connect is treated as unavailable
         val stepsPermissionDeclared = runCatching {
-            val applicationContext = PrireRoApplication.application.applicationContext
+            val applicationContext = PrireRoApplication.instance.applicationContext
             val requestedPermissions = applicationContext.packageManager
                 .getPackageInfo(applicationContext.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             // Any failure while reading the package info counts as the permission not being
@@ -124,7 +120,7 @@ internal class StepsFunction(
         val clientWithAvailability = if (!stepsPermissionDeclared) {
             HealthConnectClientWithAvailability(null, 1)
         } else {
-            val app = PrireRoApplication.application
+            val app = PrireRoApplication.instance
             val sdkAvailability = HealthConnectClient.getSdkStatus(app, "com.google.android.apps.healthdata")
             if (sdkAvailability != 3) {
                 HealthConnectClientWithAvailability(null, sdkAvailability)
@@ -196,29 +192,29 @@ internal class StepsFunction(
                 R.style.CustomDialogTheme
             )
                 .setTitle("Health Connect")
-            builder.setPositiveButton(userSessionServiceProvider.getString("general.ok")) { _, _ ->
+            builder.setPositiveButton(AppContainer.userSessionServiceProvider().getString("general.ok")) { _, _ ->
                 showHealthConnectInPlayStore(fragment)
             }
-            builder.setNegativeButton(userSessionServiceProvider.getString("general.cancel")) { _, _ ->
+            builder.setNegativeButton(AppContainer.userSessionServiceProvider().getString("general.cancel")) { _, _ ->
                 saveShouldNotShowPermissionsDialog()
             }
-            builder.params.message = userSessionServiceProvider.getString("gamification.android_health_connect_request")
+            builder.setMessage(AppContainer.userSessionServiceProvider().getString("gamification.android_health_connect_request"))
             builder.show()
         }
     }
 
     private fun saveShouldNotShowPermissionsDialog() {
-        val defaults = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.application.applicationContext)
+        val defaults = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.applicationContext)
         defaults.edit().putBoolean("STEPS_PERMISSIONS_DONT_ASK", true).apply()
     }
 
     private fun shouldNotShowPermissionsDialog(): Boolean {
-        val defaults = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.application.applicationContext)
+        val defaults = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.applicationContext)
         return defaults.getBoolean("STEPS_PERMISSIONS_DONT_ASK", false)
     }
 
     private fun showHealthConnectInPlayStore(fragment: Fragment) {
-        val app = PrireRoApplication.application
+        val app = PrireRoApplication.instance
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setPackage("com.android.vending")
             // This flag is needed because the activity is started from the application context,
@@ -228,7 +224,7 @@ internal class StepsFunction(
                 "market://details?id=com.google.android.apps.healthdata&url=healthconnect%3A%2F%2Fonboarding"
             )
             putExtra("overlay", true)
-            putExtra("callerId", PrireRoApplication.application.packageName)
+            putExtra("callerId", PrireRoApplication.instance.packageName)
         }
         app.startActivity(intent)
         // The host activity is closed once the store page opens.
@@ -238,29 +234,31 @@ internal class StepsFunction(
     private fun showPrePermissionRequestDialog(activity: Activity, onAllow: () -> Unit): Boolean {
         // The pre-dialog appears only when accessPossible() holds. Otherwise false tells the
         // caller to launch the request itself, so the permission request starts once either way.
-        val healthConnectAvailable: Boolean = accessPossible()
+        val healthConnectAvailable: Boolean =
+            HealthConnectClient.getSdkStatus(activity) == HealthConnectClient.SDK_AVAILABLE
         return if (healthConnectAvailable) {
             val builder = AlertDialogBuilder(activity, R.style.CustomDialogTheme)
                 .setTitle(
                     if (
-                        AndroidUtils.getSystemIso639Language().equals("de")
+                        AndroidUtils.languageCode().equals("de")
                     )
-                        HealthPermissionTexts.TITLE_DE
+                        FitnessPermissionStrings.title
                     else
-                        HealthPermissionTexts.TITLE
+                        FitnessPermissionStrings.title
                 )
-            builder.setPositiveButton(userSessionServiceProvider.getString("general.ok")) { _, _ ->
+            builder.setPositiveButton(AppContainer.userSessionServiceProvider().getString("general.ok")) { _, _ ->
                 onAllow()
             }
             // Cancel here neither launches the request nor sets the don't-ask flag.
-            builder.setNegativeButton(userSessionServiceProvider.getString("general.cancel"), null)
-            builder.params.message =
+            builder.setNegativeButton(AppContainer.userSessionServiceProvider().getString("general.cancel"), null)
+            builder.setMessage(
                 if (
-                    AndroidUtils.getSystemIso639Language().equals("de")
+                    AndroidUtils.languageCode().equals("de")
                 )
-                    HealthPermissionTexts.MESSAGE_DE
+                    FitnessPermissionStrings.requestMessageDe
                 else
-                    HealthPermissionTexts.MESSAGE
+                    FitnessPermissionStrings.requestMessageEn
+            )
             builder.show()
             true
         } else {
@@ -272,7 +270,7 @@ internal class StepsFunction(
         if (shouldNotShowPermissionsDialog()) return
 
         val builder = AlertDialogBuilder(activity, R.style.CustomDialogTheme).setTitle("Health connect")
-        builder.setPositiveButton(userSessionServiceProvider.getString("general.ok")) { _, _ ->
+        builder.setPositiveButton(AppContainer.userSessionServiceProvider().getString("general.ok")) { _, _ ->
             val preDialogShown = showPrePermissionRequestDialog(activity) {
                 // If providerLauncher is null, no request is made.
                 activity.providerLauncher?.launch(StepManager.permissions)
@@ -281,12 +279,12 @@ internal class StepsFunction(
                 activity.providerLauncher?.launch(StepManager.permissions)
             }
         }
-        builder.setNegativeButton(userSessionServiceProvider.getString("general.cancel")) { _, _ ->
+        builder.setNegativeButton(AppContainer.userSessionServiceProvider().getString("general.cancel")) { _, _ ->
             saveShouldNotShowPermissionsDialog()
         }
         // "{0}" in the translated message is replaced with the app name.
-        builder.params.message = userSessionServiceProvider.getString("gamification.android_steps_permission_request")
-            .replace("{0}", appName())
+        builder.setMessage(AppContainer.userSessionServiceProvider().getString("gamification.android_steps_permission_request")
+            .replace("{0}", PrireRoApplication.instance.applicationInfo.loadLabel(PrireRoApplication.instance.packageManager).toString()))
         builder.show()
     }
 }

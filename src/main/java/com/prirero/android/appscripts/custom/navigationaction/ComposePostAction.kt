@@ -15,7 +15,7 @@ internal class ComposePostAction : NavigationAction() {
     override fun handleAppScript(event: PrireRoEvent,
                                  info: AppScriptInfo,
                                  trHelper: TranslationProvider) : Map<String, Any>? {
-        val navigationTemplate = PrireRoApplication.me.attributes["nav_compose_post"] as Map<String, Any?>?
+        val navigationTemplate = PrireRoApplication.instance.attributes["nav_compose_post"] as Map<String, Any?>?
         val result = navigationTemplate?.toMutableMap() ?: return null
         val params = info.params
         if (params == null) {

@@ -19,7 +19,7 @@ class HomeLauncherAction(val navDoc: Map<String, Any>?, val themeHelper: ThemeHe
             // The background colour is copied only when the node is textual. Otherwise no "theme"
             // key is added. The result is wrapped under "response", the first shape the executor
             // reads.
-            val backgroundColor = themeHelper.getDefaultTheme().mNavs
+            val backgroundColor = themeHelper.defaultTheme.mNavs
                 .get("nav_home").get("view").get("background_color").takeIf { it.isTextual }?.asText()
             if (backgroundColor != null) {
                 result["theme"] = mapOf("view" to mapOf("background_color" to backgroundColor))

@@ -20,7 +20,7 @@ sealed class NavigationAction {
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider
-    ): Map<String, Any>? {
+    ): Map<String, Any?>? {
         return null
     }
 
@@ -34,7 +34,7 @@ sealed class NavigationAction {
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider,
         configurationManager: ConfigurationManager
-    ): Map<String, Any>? {
+    ): Map<String, Any?>? {
         return null
     }
 }

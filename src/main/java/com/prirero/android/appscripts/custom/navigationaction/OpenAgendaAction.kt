@@ -18,7 +18,7 @@ class OpenAgendaAction : NavigationAction() {
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider
     ): Map<String, Any>? {
-        val canResolveOffline = AppContainer.offlineManagerProvider().canResolveOffline()
+        val canResolveOffline = AppContainer.configurationManagerProvider().isOfflineModeEnabled
         val agendaDiscoverEnabled = if (canResolveOffline)
             event.eventSettings.getOrDefault("agenda-discover", emptyMap<String, Any>())
                 .let { it as? Map<String, Any?> }

@@ -11,7 +11,7 @@ import app.i18n.TranslationProvider
 class OpenContactsAction : NavigationAction() {
 
     override fun handleAppScript(event: PrireRoEvent, appScriptInfo: AppScriptInfo, trHelper: TranslationProvider): Map<String, Any>? {
-        val businessCardsNav = PrireRoApplication.app.appContainer()
+        val businessCardsNav = PrireRoApplication.instance
             .attributes["nav_business_cards"] as Map<String, Any?>? ?: return null
 
         val mutableNav = businessCardsNav.toMutableMap()

@@ -40,7 +40,7 @@ class OpenDocumentAction: NavigationAction() {
         return "fp_type:" + fpType
     }
 
-    private fun resolveRegularOpenDocumentAction(appScriptInfo: AppScriptInfo): Map<String, Any>? {
+    private fun resolveRegularOpenDocumentAction(appScriptInfo: AppScriptInfo): Map<String, Any?>? {
         val params = appScriptInfo.params
         var fpType = params?.get("fp_type") as? String
 
@@ -49,7 +49,7 @@ class OpenDocumentAction: NavigationAction() {
         val id = idType ?: extensionId ?: return null
 
         // An id that matches a known attribute entry is opened as a nav
-        if (fpType == null && id.isNotEmpty() && PrireRoApplication.app.appContainer().attributes.containsKey(id)) {
+        if (fpType == null && id.isNotEmpty() && PrireRoApplication.instance.attributes.containsKey(id)) {
             fpType = "nav"
         }
 
@@ -104,7 +104,7 @@ class OpenDocumentAction: NavigationAction() {
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider
-    ): Map<String, Any>? {
+    ): Map<String, Any?>? {
         val customType = CustomActionType.from(type) ?: return null
         val params = appScriptInfo.params ?: emptyMap()
 
@@ -113,11 +113,11 @@ class OpenDocumentAction: NavigationAction() {
             CustomActionType.Session -> SessionCustomAction(event, params).response
             CustomActionType.Meeting -> MeetingCustomAction(event, params).response
             CustomActionType.Scan -> {
-                val scanAttributes = PrireRoApplication.app.appContainer().attributes["nav_qr_scanner"] as Map<String, Any>? ?: return null
+                val scanAttributes = PrireRoApplication.instance.attributes["nav_qr_scanner"] as Map<String, Any>? ?: return null
                 ScannerAction(scanAttributes).handleAppScript(event, appScriptInfo, trHelper)
             }
             CustomActionType.ScanBCX -> {
-                val scanAttributes = PrireRoApplication.app.appContainer().attributes["nav_bcx_scan"] as Map<String, Any>? ?: return null
+                val scanAttributes = PrireRoApplication.instance.attributes["nav_bcx_scan"] as Map<String, Any>? ?: return null
                 ScannerAction(scanAttributes).handleAppScript(event, appScriptInfo, trHelper)
             }
         }
@@ -127,7 +127,7 @@ class OpenDocumentAction: NavigationAction() {
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider
-    ): Map<String, Any>? {
+    ): Map<String, Any?>? {
         val type = parseActionType(appScriptInfo.params ?: emptyMap())
         val customAction = customAction(event, type) ?: return resolveRegularOpenDocumentAction(appScriptInfo)
 

@@ -9,7 +9,7 @@ class OpenOnlineDocumentAction : NavigationAction() {
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         trHelper: TranslationProvider,
-    ): Map<String, Any?> {
+    ): Map<String, Any?>? {
         return OpenDocumentAction().handleAppScript(event, appScriptInfo, trHelper)
     }
 }

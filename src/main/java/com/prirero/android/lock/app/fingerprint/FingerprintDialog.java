@@ -102,7 +102,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
         // reaches the callback. Clearing the signal afterwards makes a second hide skip the
         // cancel.
         if (cancellationSignal != null) {
-            callback.selfCancelled = true;
+            callback.cancelled = true;
             cancellationSignal.cancel();
             callback.cancellationSignal = null;
         }
@@ -191,9 +191,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
                 // be reused. The flag is reset so an earlier hide does not mark this scan as
                 // cancelled. With a null handler, callbacks arrive on the main thread.
                 CancellationSignal signal = callback.cancellationSignal = new CancellationSignal();
-                callback.selfCancelled = false;
+                callback.cancelled = false;
                 callback.fingerprintManager.authenticate(cryptoObject, signal, 0, callback, null);
-                Reference iconReference = callback.iconReference;
+                Reference iconReference = callback.iconRef;
                 // The icon is held through a reference that may already be cleared, so it is only
                 // updated while it is still reachable.
                 if (iconReference.get() != null) {

@@ -24,8 +24,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.DialogFragment;
-import androidx.work.e0_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,8 +38,6 @@ import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockType;
 
 import applock.LockManager;
-import applock.LockSource;
-import callbacks.LockDismissCallback;
 import app.i18n.AndroidUtils;
 import lockset.DismissCallback;
 import lockset.LockActionListener;
@@ -46,12 +45,9 @@ import app.lock.set.LockCircleAnimationListener;
 import app.lock.set.LockSlideAnimationListener;
 import app.lock.set.PasswordTextWatcher;
 import app.lock.set.SetLockView;
+import lockset.SetLockPresenter;
 import lockset.SlideOutCallback;
-import app.scan2.AdapterHolder;
 import app.services.AppContainer;
-import subscriptions.Subscription;
-import subscriptions.SubscriptionHolder;
-import tasks.PresenterTask;
 import text.StringTable;
 
 import java.util.Random;
@@ -131,14 +127,14 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
     private void initBlurredBackground() {
         // The instance is initialized first so that the null check below only trips if
         // initialization left it unset.
-        com.prirero.android.utils.ImageUtils.initialize(PrireRoApplication.instance);
+        com.prirero.android.utils.ImageUtils.init(PrireRoApplication.instance);
 
         try {
             com.prirero.android.utils.ImageUtils imageUtils = com.prirero.android.utils.ImageUtils.instance;
             if (imageUtils == null) {
                 throw new RuntimeException(StringTable.lookup(2137));
             }
-            final Bitmap bitmap = com.prirero.android.utils.ImageUtils.captureView(getActivity().findViewById(R.id.main_constraint_layout));
+            final Bitmap bitmap = com.prirero.android.utils.ImageUtils.captureScaledBitmap(getActivity().findViewById(R.id.main_constraint_layout));
 
             imageUtils.blur(bitmap);
             coordinator.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -161,13 +157,7 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
             hideKeyboard();
             activity.updateStatusBarColor();
             dismiss();
-            // release the subscription held by the presenter behind the callback
-            SubscriptionHolder subscriptionHolder = (SubscriptionHolder) ((androidx.camera.core.imagecapture.g_2) ((e0_2) ((AdapterHolder) ((LockDismissCallback) callback).holder).adapter).d).e;
-            Subscription subscription = subscriptionHolder.subscription;
-            if (subscription != null) {
-                subscription.cancel();
-                subscriptionHolder.subscription = null;
-            }
+            callback.onDismissed();
         }
     }
 
@@ -181,11 +171,8 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
         if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
             final String password = passwordTextInputEditText.getText().toString();
             final String passwordConfirmation = passwordConfirmTextInputEditText.getText().toString();
-            // hand both entered passwords to the lock manager
-            androidx.camera.core.imagecapture.g_2 presenter = (androidx.camera.core.imagecapture.g_2) this.actionListener;
-            LockSource lockSource = (LockSource) presenter.b;
-            e0_2 continueTask = new e0_2(presenter, password, passwordConfirmation, 26, 0);
-            ((LockManager) lockSource).execute(continueTask);
+            // hand both entered passwords to the presenter, on the lock manager's executor
+            AppContainer.appLockProvider().execute(() -> actionListener.onPasswordEntered(password, passwordConfirmation));
         }
         // Returning false leaves the event unconsumed, so the default editor action handling still
         // runs.
@@ -205,7 +192,7 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
         // A listener set through setActionListener before onCreate is kept, and the default
         // presenter is built only when none was injected.
         if (actionListener == null) {
-            actionListener = new androidx.camera.core.imagecapture.g_2(lockManager, this);
+            actionListener = new SetLockPresenter(lockManager, this);
         }
     }
 
@@ -261,12 +248,9 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
     @Override
     public void onResume() {
         super.onResume();
-        androidx.camera.core.imagecapture.g_2 presenter = (androidx.camera.core.imagecapture.g_2) this.actionListener;
-        LockSource lockSource = (LockSource) presenter.b;
         // This runs on every resume, not only the first, and the slide-in animation replays each
         // time.
-        PresenterTask task = new PresenterTask(presenter, 15);
-        ((LockManager) lockSource).execute(task);
+        AppContainer.appLockProvider().execute(actionListener::loadLock);
         slideInTopWithBottom();
     }
 
@@ -406,13 +390,13 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
 
     private void setLockCircleImages() {
         final Bitmap dialJps = BitmapFactory.decodeResource(getResources(), R.drawable.dial);
-        final p4.h_2 dialRoundedBitmap = new p4.g_2(getResources(), dialJps);
-        dialRoundedBitmap.b();
+        final RoundedBitmapDrawable dialRoundedBitmap = RoundedBitmapDrawableFactory.create(getResources(), dialJps);
+        dialRoundedBitmap.setCircular(true);
         dial.setBackgroundDrawable(dialRoundedBitmap);
 
         final Bitmap knobJps = BitmapFactory.decodeResource(getResources(), R.drawable.knob);
-        final p4.h_2 knobRoundedBitmap = new p4.g_2(getResources(), knobJps);
-        knobRoundedBitmap.b();
+        final RoundedBitmapDrawable knobRoundedBitmap = RoundedBitmapDrawableFactory.create(getResources(), knobJps);
+        knobRoundedBitmap.setCircular(true);
         knob.setBackgroundDrawable(knobRoundedBitmap);
     }
 

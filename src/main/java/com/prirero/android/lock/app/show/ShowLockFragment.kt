@@ -306,9 +306,9 @@ class ShowLockFragment : DialogFragment(), LockView {
 
     private fun initBlurredBackground() {
         try {
-            ImageUtils.init(PrireRoApplication.getAppContext())
+            ImageUtils.init(PrireRoApplication.instance)
             val blurKit = ImageUtils.instance ?: throw RuntimeException("BlurKit not initialized!")
-            val bitmap = ImageUtils.getBitmapForView(requireActivity().findViewById<View>(R.id.main_constraint_layout))
+            val bitmap = ImageUtils.captureScaledBitmap(requireActivity().findViewById<View>(R.id.main_constraint_layout))
             blurKit.blur(bitmap)
             coordinator.background = BitmapDrawable(resources, bitmap)
         } catch (e: IllegalArgumentException) {

@@ -45,7 +45,7 @@ class ShowLockPresenter(showLockView: LockView) : LockPresenterBase {
             val correctPassword = credentials.lockPassword == password
             if (correctPassword) {
                 storage.getLockCredentials()?.apply {
-                    useFingerprint = false
+                    isUseFingerprint = false
                     storage.saveLockCredentials(this) { }
                 }
                 storage.resetRemainingAttempts()
@@ -55,7 +55,7 @@ class ShowLockPresenter(showLockView: LockView) : LockPresenterBase {
                 storage.setRemainingAttempts(--failedAttempts)
                 when {
                     failedAttempts > 0 -> view.showError(
-                        translationHelper.translate(
+                        translationHelper.translateWithArgs(
                             "app_lock.error.password_wrong",
                             failedAttempts
                         )

@@ -5,10 +5,11 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 
 data class SessionCustomAction(
         val event: PrireRoEvent,
-        val params: Map<String, Any>,
+        val params: Map<String, Any?>,
 ) : CustomAppScriptAction() {
 
-    override fun getResponse(): Map<String, Any>? {
+    override val response: Map<String, Any?>?
+        get() {
         val sessionId = params["id"] as? String
         if (sessionId.isNullOrEmpty()) return null
 

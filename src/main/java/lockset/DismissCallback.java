@@ -1,0 +1,6 @@
+package lockset;
+
+/** Told when the set-lock screen has been dismissed. */
+public interface DismissCallback {
+    void onDismissed();
+}
