@@ -2,18 +2,16 @@ package activationlist
 
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
-import com.prirero.android.activation.activationpage.presentation.ActivationPageView
 import com.prirero.android.models.ActivationInfo
-import app.services.BrandingProvider
-import app.i18n.Translator
+import app.services.AppContainer
 import kotlinx.coroutines.flow.update
 import app.capture2.CaptureUtils
 
 class ActivationListPagePresenter(
     presentable: ActivationListPageStateProvider,
-) : ActivationPagePresenter(presentable, BrandingProvider.getBrandingManager()) {
+) : ActivationPagePresenter(presentable, AppContainer.brandingManagerProvider()) {
 
-    override val view: ActivationListPageView = presentable
+    override val view: ActivationListPageContract = presentable
 
     /**
      * Builds one button per activation page, then takes title and description from the first page;
@@ -23,16 +21,15 @@ class ActivationListPagePresenter(
         //  DISPLAY THE BUTTONS
         CaptureUtils.getActivationInfo().pages.forEachIndexed { index, activationPage ->
             val activationLabel = if (!activationPage.activationButtonTitle.isNullOrBlank()) {
-                // The !! throws if translating a non-blank custom title yields null.
-                Translator.translate(activationPage.activationButtonTitle)!!
+                translate(activationPage.activationButtonTitle)
             } else {
                 // Without a custom title, the label depends on the page type; an unknown type gets
                 // a fixed placeholder text.
                 when (activationPage.type) {
-                    ActivationInfo.Type.AccountLogin.id -> trHelper.translate("activation.account_login_screen.activation_button_title")
-                    ActivationInfo.Type.Standard.id -> trHelper.translate("activation.email_login_screen.activation_button_title")
-                    ActivationInfo.Type.Sso.id -> trHelper.translate("activation.sso_login_screen.activation_button_title")
-                    ActivationInfo.Type.StandardPlus.id -> trHelper.translate("activation.event_login_screen.activation_button_title")
+                    ActivationInfo.Type.AccountLogin.id -> translate("activation.account_login_screen.activation_button_title")
+                    ActivationInfo.Type.Standard.id -> translate("activation.email_login_screen.activation_button_title")
+                    ActivationInfo.Type.Sso.id -> translate("activation.sso_login_screen.activation_button_title")
+                    ActivationInfo.Type.StandardPlus.id -> translate("activation.event_login_screen.activation_button_title")
                     else -> "NO SUCH ACTIVATION LABEL"
                 }
             }
@@ -58,14 +55,14 @@ class ActivationListPagePresenter(
             }
         }
 
-        (view as ActivationPageView).displayTitleText(
-            localize(
+        view.displayTitleText(
+            translate(
                 CaptureUtils.getActivationInfo().pages[0].activationListTitle
                     ?: "activation.activation_list_screen.activation_list_title"
             )
         )
         // Unlike the title, the description has no fallback key.
-        view.displayDescriptionText(localize(CaptureUtils.getActivationInfo().pages[0].text))
+        view.displayDescriptionText(translate(CaptureUtils.getActivationInfo().pages[0].text))
     }
 
 

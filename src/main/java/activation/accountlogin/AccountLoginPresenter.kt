@@ -15,25 +15,25 @@ class AccountLoginPresenter(view: ActivationAccountLoginLandingStateProvider) : 
     view,
     AppContainer.brandingManagerProvider(),
 ) {
-    val view: ActivationAccountLoginStateProvider = view
+    override val view: ActivationAccountLoginLandingStateProvider = view
 
     /**
      * Looked up once, when the presenter is built.
      */
     val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
 
-    override fun bind() {
+    override fun dismiss() {
         with(activationType) {
-            // bind needs the view to be both an ActivationPageViewModel and a landing state
+            // dismiss needs the view to be both an ActivationPageViewModel and a landing state
             // provider; either cast throws otherwise.
             val pageView = view as ActivationPageViewModel
-            pageView.displayTitleText(translate(title ?: "activation.account_login_screen.title"))
+            pageView.displayTitleText(translateOrEmpty(title ?: "activation.account_login_screen.title"))
             pageView.displayDescriptionText(
-                translate(emailDescription ?: "activation.account_login_screen.email_description"),
+                translateOrEmpty(emailDescription ?: "activation.account_login_screen.email_description"),
             )
-            pageView.displayButtonText(translate(magicLinkTitle ?: "activation.account_login_screen.magic_link_title"))
+            pageView.displayButtonText(translateOrEmpty(magicLinkTitle ?: "activation.account_login_screen.magic_link_title"))
             // Only loginManuallyText changes; copy keeps the rest of the state.
-            val text = translate(manualLogin ?: "activation.account_login_screen.manual_login")
+            val text = translateOrEmpty(manualLogin ?: "activation.account_login_screen.manual_login")
             (view as ActivationAccountLoginLandingStateProvider).mutableState.update { it.copy(loginManuallyText = text) }
         }
     }

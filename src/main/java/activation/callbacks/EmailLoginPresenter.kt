@@ -24,16 +24,16 @@ class EmailLoginPresenter(
      * Set only in dismiss; reading it before then throws UninitializedPropertyAccessException.
      */
     private lateinit var activationType: ActivationInfo.ActivationType
-    private val view: ActivationPageContract = view
+    override val view: ActivationPageContract = view
 
     /**
      * Re-read on every access; a missing config means name inputs are never added.
      */
     private val isNonUniqueEmailAllowed: Boolean
-        get() = CaptureUtils.activationInfo().config?.allowNonUniqueEmail ?: false
+        get() = CaptureUtils.getActivationInfo().config?.allowNonUniqueEmail ?: false
 
     public override fun dismiss() {
-        prepareScreen()
+        super.dismiss()
 
         updateLegalRequirements()
 
@@ -47,45 +47,45 @@ class EmailLoginPresenter(
             activationType = ActivationPagePresenter.findActivationType(
                 ActivationInfo.Type.AccountLogin.id)
             // Account activation shows the argument strings as given, untranslated; an absent key
-            // passes null.
-            view.setPassword(arguments?.getString("email_hint"))
-            view.setCode(arguments?.getString("email_label"))
-            view.setEmail(arguments?.getString("email_description"))
+            // passes "".
+            view.setPassword(arguments?.getString("email_hint").orEmpty())
+            view.setCode(arguments?.getString("email_label").orEmpty())
+            view.setEmail(arguments?.getString("email_description").orEmpty())
             if (isNonUniqueEmailAllowed) {
-                view.setConfirmEmail(arguments?.getString("fname_hint"))
-                view.setConfirmPassword(arguments?.getString("lname_hint"))
+                view.setConfirmEmail(arguments?.getString("fname_hint").orEmpty())
+                view.setConfirmPassword(arguments?.getString("lname_hint").orEmpty())
             }
         } else {
             activationType = ActivationPagePresenter.findActivationType(
                 ActivationInfo.Type.Standard.id)
             // Each text is a translation key from the activation type, falling back to a fixed
             // key.
-            view.setPassword(translate(activationType.placeholder ?: "activation.email_login_screen.placeholder"))
-            view.setCode(translate(activationType.emailLabel ?: "activation.account_login_screen.email_label"))
-            view.setEmail(translate(activationType.hint ?: "activation.email_login_screen.hint"))
+            view.setPassword(translateOrEmpty(activationType.placeholder ?: "activation.email_login_screen.placeholder"))
+            view.setCode(translateOrEmpty(activationType.emailLabel ?: "activation.account_login_screen.email_label"))
+            view.setEmail(translateOrEmpty(activationType.hint ?: "activation.email_login_screen.hint"))
             if (isNonUniqueEmailAllowed) {
-                view.setConfirmEmail(translate(activationType.fnamePlaceholder ?: "activation.email_login_screen.fname_placeholder"))
-                view.setConfirmPassword(translate(activationType.lnamePlaceholder ?: "activation.email_login_screen.lname_placeholder"))
+                view.setConfirmEmail(translateOrEmpty(activationType.fnamePlaceholder ?: "activation.email_login_screen.fname_placeholder"))
+                view.setConfirmPassword(translateOrEmpty(activationType.lnamePlaceholder ?: "activation.email_login_screen.lname_placeholder"))
             }
         }
 
         // Name inputs are only shown when several accounts may share one e-mail address
-        if (isNonUniqueEmailAllowed) view.uiState.update { state ->
+        if (isNonUniqueEmailAllowed) view.stateFlow.update { state ->
             state.copy(textFormInputState = state.textFormInputState.copy(firstNameInputState = state.textFormInputState.firstNameInputState ?: InputState()))
         }
         // Reusing an existing state means calling dismiss again does not wipe what was typed.
-        if (isNonUniqueEmailAllowed) view.uiState.update { state ->
+        if (isNonUniqueEmailAllowed) view.stateFlow.update { state ->
             state.copy(textFormInputState = state.textFormInputState.copy(lastNameInputState = state.textFormInputState.lastNameInputState ?: InputState()))
         }
 
         view.apply {
-            displayButtonText(translate(activationType.continueLabel ?: "instantiation.continue_button_title"))
+            displayButtonText(translateOrEmpty(activationType.continueLabel ?: "instantiation.continue_button_title"))
             hideProgressBar()
 
             // Null or empty notices leave the previous noticesHtmlText in place.
             activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let { noticesHtml ->
-                brandingManager.localizeHtml(noticesHtml, CaptureUtils.activationInfo().i18n).let {
-                    view.uiState.update { state -> state.copy(noticesHtmlText = it) }
+                translateWithI18n(noticesHtml).let {
+                    view.stateFlow.update { state -> state.copy(noticesHtmlText = it) }
                 }
             }
         }
@@ -94,7 +94,7 @@ class EmailLoginPresenter(
     fun updateLegalRequirements() {
         // An empty list leaves the previous requirements in the state unchanged.
         legalRequirements.takeIf { it.isNotEmpty() }?.let { ls ->
-            (view as ActivationEmailStateProvider).uiState.update { state ->
+            (view as ActivationEmailStateProvider).stateFlow.update { state ->
                 state.copy(legalRequirements = ls.map { newLegalRequirement ->
                     LegalRequirementState(
                         newLegalRequirement.id,

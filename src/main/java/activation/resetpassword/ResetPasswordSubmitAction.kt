@@ -1,19 +1,16 @@
 package activation.resetpassword
 
 import accessibility.AccessibilityAnnouncer
-import androidx.camera.camera2.internal.d0_2
-import androidx.lifecycle.r0_2
 import app.services.AppContainer
 import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordPresenter
 import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
-import com.prirero.android.activation.data.PasswordDataModel
 import app.services.ServiceLocator
 import kotlinx.coroutines.flow.update
 import text.StringTable
 
 /**
- * kind 0 validates and submits the new password; any other kind only returns d0_2(viewModel, 4).
+ * kind 0 validates and submits the new password; the presenter builds no other kind.
  */
 internal class ResetPasswordSubmitAction(
     private val viewModel: ActivationAccountResetPasswordPresenter,
@@ -40,7 +37,7 @@ internal class ResetPasswordSubmitAction(
                     // at once.
                     isPasswordEmpty || isConfirmPasswordEmpty -> {
 
-                        val emptyFieldMessage = viewModel.translations.translate("instantiation.accessibility.required_field")
+                        val emptyFieldMessage = viewModel.translate("instantiation.accessibility.required_field")
 
                         // Show empty message if password is empty
                         if (isPasswordEmpty) stateProvider.screenStateFlow.update {
@@ -63,7 +60,7 @@ internal class ResetPasswordSubmitAction(
                         // Counts the flagged fields: both blank announces 2 errors, one blank
                         // announces 1.
                         val errorCount = listOf(isPasswordEmpty, isConfirmPasswordEmpty).count { it }
-                        (AppContainer.accessibilityService() as AccessibilityAnnouncer).announceErrors(amount = errorCount)
+                        (AppContainer.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(amount = errorCount)
 
                     }
 
@@ -91,13 +88,11 @@ internal class ResetPasswordSubmitAction(
                                 val page = view as ActivationPageViewModel
                                 page.showLoading()
 
-                                // The service locator value must be a PasswordDataModel or the
-                                // cast throws.
-                                val dataModel = ServiceLocator.passwordDataModel.value as PasswordDataModel
+                                val dataModel = ServiceLocator.passwordDataModel.value
 
-                                dataModel.changePassword(viewModel.token, stateProvider.password.value).e(
+                                dataModel.changePassword(viewModel.token, stateProvider.password.value).observe(
                                     page.lifecycleOwner,
-                                    viewModel.observer.value as r0_2
+                                    viewModel.observer.value
                                 )
                             }
 
@@ -105,9 +100,9 @@ internal class ResetPasswordSubmitAction(
 
                                 // A mismatch is shown on screen and also announced for
                                 // screen-reader users.
-                                val confirm = viewModel.localize("account.account_reset_password.confirm_password_match")
+                                val confirm = viewModel.translate("account.account_reset_password.confirm_password_match")
                                 stateProvider.setMessage(confirm)
-                                (AppContainer.accessibilityService() as AccessibilityAnnouncer).announce(message = confirm)
+                                (AppContainer.accessibilityProvider() as AccessibilityAnnouncer).announce(message = confirm)
                             }
                         }
                     }
@@ -115,7 +110,7 @@ internal class ResetPasswordSubmitAction(
                 // Unit satisfies the Function0<Any> return type.
                 return Unit
             }
-            else -> return d0_2(viewModel, 4)
+            else -> throw IllegalArgumentException("ResetPasswordSubmitAction kind $kind")
         }
 
     }

@@ -17,45 +17,45 @@ class RecoverPasswordPresenter(
 ) : ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
     /**
-     * Keeps the constructor argument under its own type, so setEmail and _screenStateFlow resolve
+     * Keeps the constructor argument under its own type, so setEmail and _screenState resolve
      * inside with(view).
      */
-    val view: ActivationAccountRecoverPasswordStateProvider = view
-    override val appSchemeId = "jnj"
-    override val activationType: ActivationInfo.ActivationType =
+    override val view: ActivationAccountRecoverPasswordStateProvider = view
+    val appSchemeId = "jnj"
+    val activationType: ActivationInfo.ActivationType =
         ActivationPagePresenter.findActivationType(ActivationInfo.Type.AccountLogin.id)
 
     override fun dismiss() {
         with(view) {
             hideProgressBar()
             setEmail(email)
-            displayTitleText(h("account.account_reset_password.title"))
-            displayDescriptionText(h("account.account_reset_password.subtitle"))
+            displayTitleText(translateOrEmpty("account.account_reset_password.title"))
+            displayDescriptionText(translateOrEmpty("account.account_reset_password.subtitle"))
 
-            val emailPlaceholder = h("activation.account_login_screen.email_placeholder")
+            val emailPlaceholder = translateOrEmpty("activation.account_login_screen.email_placeholder")
             // update applies each change to the latest state, so setting the hint and then the
             // title keeps both.
-            _screenStateFlow.update { currentState ->
+            _screenState.update { currentState ->
                 currentState.copy(
                     emailInputState = currentState.emailInputState.copy(inputHint = emailPlaceholder)
                 )
             }
-            val emailFieldTitle = h("activation.account_login_screen.email_label")
-            _screenStateFlow.update { currentState ->
+            val emailFieldTitle = translateOrEmpty("activation.account_login_screen.email_label")
+            _screenState.update { currentState ->
                 currentState.copy(
                     emailInputState = currentState.emailInputState.copy(inputTitle = emailFieldTitle)
                 )
             }
 
             // Falls back to the default continue key when the activation type gives no label.
-            displayButtonText(h(activationType.continueLabel ?: "instantiation.continue_button_title"))
+            displayButtonText(translateOrEmpty(activationType.continueLabel ?: "instantiation.continue_button_title"))
         }
     }
 
     override fun showError() {
         with(view) {
             hideProgressBar()
-            showErrorMessage("Error, check your email and try again :(")
+            showToast("Error, check your email and try again :(")
         }
     }
 
@@ -64,12 +64,12 @@ class RecoverPasswordPresenter(
             hideProgressBar()
             val bundle = Bundle()
             // Every text falls back to a fixed key when the activation type leaves it null.
-            bundle.putString("title", h(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
-            bundle.putString("message", h(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
+            bundle.putString("title", translateOrEmpty(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
+            bundle.putString("message", translateOrEmpty(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
             bundle.putString("user_email", email)
-            bundle.putString("button_text", h(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
-            bundle.putString("question_text", h(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
-            bundle.putString("resend_text", h(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
+            bundle.putString("button_text", translateOrEmpty(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
+            bundle.putString("question_text", translateOrEmpty(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
+            bundle.putString("resend_text", translateOrEmpty(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
             // Marks the confirmation as coming from the recover-password flow.
             bundle.putBoolean("is_recover_password", true)
             sendEvent(ShowConfirmationAction(bundle))

@@ -25,18 +25,18 @@ public final class ActivationLoginCallback implements Callbacks {
         // Casts assume the view is both an ActivationPageViewModel and an
         // ActivationUniversalLoginStateProvider, or a ClassCastException is thrown.
         ActivationPagePresenter activationPagePresenter = this.presenter;
-        ((ActivationPageViewModel) activationPagePresenter.view).hideProgressBar();
+        ((ActivationPageViewModel) activationPagePresenter.getView()).hideProgressBar();
         // The same translated text is shown as a page message and as the login state's error.
-        String error = activationPagePresenter.translator.translate(StringTable.get(6730));
-        ((ActivationPageViewModel) activationPagePresenter.view).showMessage(error);
-        ActivationUniversalLoginStateProvider provider = (ActivationUniversalLoginStateProvider) activationPagePresenter.view;
+        String error = activationPagePresenter.translate(StringTable.get(6730));
+        ((ActivationPageViewModel) activationPagePresenter.getView()).showToast(error);
+        ActivationUniversalLoginStateProvider provider = activationPagePresenter.getView();
         provider.showError(error);
     }
 
     @Override
     public final void onFailure() {
         ActivationPagePresenter activationPagePresenter = this.presenter;
-        ((NetworkRequester) activationPagePresenter.requester).baseUrl = email;
-        activationPagePresenter.proceed();
+        activationPagePresenter.getBrandingManager().setBaseUrl(email);
+        activationPagePresenter.onActivateClicked();
     }
 }

@@ -1,22 +1,35 @@
 package app.activation.login
 
-import app.activation.info.ActivationInfoProvider
+import androidx.lifecycle.Observer
+import app.capture2.CaptureUtils
 import app.services.ServiceLocator
 import app.services.AppContainer
 import com.prirero.android.activation.activationpage.presentation.LegalRequirementsLoadCallback
 import com.prirero.android.activation.activationpage.presentation.ShowActivationListPage
-import com.prirero.android.activation.activationpage.presentation.UnsupportedBlock
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter as PagePresenter
 import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
 import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.result.NetworkResult
 
 class ActivationPagePresenter(
-    private val view: ActivationUniversalLoginStateProvider
-): UnsupportedBlock(view, AppContainer.brandingManagerProvider()) {
-    val activationType: ActivationInfo.ActivationType = activationTypeOf(ActivationInfo.Type.Sso.id)
+    override val view: ActivationUniversalLoginStateProvider
+): PagePresenter(view, AppContainer.brandingManagerProvider()) {
+    val activationType: ActivationInfo.ActivationType = findActivationType(ActivationInfo.Type.Sso.id)
 
-    override fun showBranding() {
+    /** Public-app activation: success goes on to the start page, an error is shown. */
+    private val observerProvider = lazy {
+        Observer<NetworkResult<String>> { result ->
+            when (result) {
+                is NetworkResult.Success -> onActivationCompleted()
+                is NetworkResult.Error -> showLegalRequirementsError(result.exception.message)
+                else -> Unit
+            }
+        }
+    }
+
+    override fun dismiss() {
         brandingManager.baseUrl = ""
-        val placeholder = translate("rebranding.rebranding_labels.rebrand_placeholder")
+        val placeholder = translateOrEmpty("rebranding.rebranding_labels.rebrand_placeholder")
         with(view.mutableState) {
             var identity: ActivationUniversalLoginUiState
             var activationUiState: ActivationUniversalLoginUiState
@@ -28,7 +41,7 @@ class ActivationPagePresenter(
                     identity.brandingInputState.copy(inputHint = placeholder, inputTitle = placeholder)
                 )
             } while (!compareAndSet(identity, activationUiState))
-            val description = translate("rebranding.rebranding_labels.rebrand_subtitle")
+            val description = translateOrEmpty("rebranding.rebranding_labels.rebrand_subtitle")
             // This is a separate atomic update, so observers may briefly see the new hint and
             // title without the new description.
             do {
@@ -39,52 +52,54 @@ class ActivationPagePresenter(
             } while (!compareAndSet(identity, activationUiState))
         }
         // Uses the default continue key when the SSO type has no label of its own.
-        val continueLabel = translate(activationType.continueLabel ?: "instantiation.continue_button_title")
+        val continueLabel = translateOrEmpty(activationType.continueLabel ?: "instantiation.continue_button_title")
         view.displayButtonText(continueLabel)
         view.hideProgressBar()
     }
 
-    override fun onLoadingFinished() {
+    fun onLoadingFinished() {
         view.hideProgressBar()
     }
 
-    override fun onActivateClicked() {
+    fun onActivateClicked() {
         // With no public app, legal requirements are loaded instead. The result arrives in
         // onLegalRequirementsLoaded or onLegalRequirementsFailed.
-        if (isPublicAppAvailable()) {
-            view.showProgressBar()
-            ServiceLocator.activationDataModel.activateViaPublicApp().observe(lifecycleSource.lifecycleOwner, observerProvider.value)
+        if (isPublicAppOnly()) {
+            view.showLoading()
+            ServiceLocator.activationDataModel.activateViaPublicApp().observe(view.lifecycleOwner, observerProvider.value)
         } else {
             AppContainer.legalRequirementsManagerProvider().getLegalRequirementsForBrand(
-                brandId,
+                resolveBaseUrl(),
                 LegalRequirementsLoadCallback(this),
                 "ActivationPagePresenter"
             )
         }
     }
 
-    override fun onLegalRequirementsLoaded() {
+    override fun showEventPolicy() {
         view.hideProgressBar()
         chooseStartPage()
     }
 
-    override fun onLegalRequirementsFailed(errorMessage: String?) {
+    override fun onNoLegalRequirements() = showEventPolicy()
+
+    override fun showLegalRequirementsError(errorMessage: String?) {
         // A null message hides the progress bar without showing any error.
         errorMessage?.let { view.showError(it) }
         view.hideProgressBar()
     }
 
-    override fun onActivationCompleted() {
+    fun onActivationCompleted() {
         view.hideProgressBar()
         chooseStartPage()
     }
 
     fun chooseStartPage() {
         // A single page opens directly. An empty pages list throws at pages[0].
-        if (ActivationInfoProvider.activationInfo().pages.size > 1) {
-            view.showPage(ShowActivationListPage.INSTANCE)
+        if (CaptureUtils.getActivationInfo().pages.size > 1) {
+            view.sendEvent(ShowActivationListPage.INSTANCE)
         } else {
-            openPage(0, ActivationInfoProvider.activationInfo().pages[0].type)
+            navigateToActivationType(0, CaptureUtils.getActivationInfo().pages[0].type)
         }
     }
 }

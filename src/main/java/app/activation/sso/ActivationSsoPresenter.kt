@@ -14,33 +14,33 @@ class ActivationSsoPresenter(
     view: ActivationSsoStateProvider,
 ) : ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
-    val view: ActivationSsoView = view
+    override val view: ActivationSsoView = view
 
     val activationType: ActivationInfo.ActivationType =
-        ActivationPagePresenter.activationTypeFor(ActivationInfo.Type.Sso.id)
+        ActivationPagePresenter.findActivationType(ActivationInfo.Type.Sso.id)
 
-    override fun display() {
-        ActivationPagePresenter.prepareDisplay()
+    override fun dismiss() {
+        super.dismiss()
         refreshLegalRequirements()
 
         val activationSsoInfo = activationType
 
         (view as ActivationPageViewModel).displayTitleText(
-            LocalizedStrings.translateBranding(
+            LocalizedStrings.translateOrDefault(
                 activationSsoInfo.title,
                 "activation.sso_login_screen.title"
             )
         )
 
         view.displayDescriptionText(
-            LocalizedStrings.translateBranding(
+            LocalizedStrings.translateOrDefault(
                 activationSsoInfo.text,
                 "activation.sso_login_screen.text"
             )
         )
 
         view.displayButtonText(
-            LocalizedStrings.translateBranding(
+            LocalizedStrings.translateOrDefault(
                 activationSsoInfo.activationButtonTitle,
                 "activation.sso_login_screen.activation_button_title"
             )
@@ -51,7 +51,7 @@ class ActivationSsoPresenter(
         activationSsoInfo.noticesHtml
             ?.ifEmpty { null }
             ?.let { htmlNotices ->
-                val translatedHtml = NoticesFormatter.format(htmlNotices, CaptureUtils.getActivationInfo().i18n)
+                val translatedHtml = translateWithI18n(htmlNotices)
                 (view as ActivationSsoStateProvider).mutableState.update {
                     it.copy(noticesHtmlText = translatedHtml)
                 }
@@ -68,14 +68,14 @@ class ActivationSsoPresenter(
         (view as ActivationSsoStateProvider).mutableState.update { currentState ->
             currentState.copy(legalRequirements = ActivationPagePresenter.legalRequirements.map { legalReq ->
                 val isAccepted = legalReq.isAccepted
-                // Any non-empty earlier list counts here, so on the first refresh every isError is
+                // Any non-empty earlier list counts here, so on the first refresh every errorMessage is
                 // null.
                 val userHasErrors = currentState.legalRequirements.isNotEmpty()
                 // An earlier error is kept only while the requirement is still not accepted
                 val retrieveSpecificError: (String?) -> String? = { legalID ->
                     if (!isAccepted && userHasErrors) {
                         // Matches by id. A requirement missing from the earlier list gets null.
-                        currentState.legalRequirements.firstOrNull { it.id == legalID }?.isError
+                        currentState.legalRequirements.firstOrNull { it.id == legalID }?.errorMessage
                     } else {
                         null
                     }
@@ -86,9 +86,9 @@ class ActivationSsoPresenter(
                     label = legalReq.label,
                     linkLabel = legalReq.linkLabel,
                     link = legalReq.link,
-                    value = legalReq.text,
+                    text = legalReq.text,
                     isAccepted = legalReq.isAccepted,
-                    isError = retrieveSpecificError(legalReq.id),
+                    errorMessage = retrieveSpecificError(legalReq.id),
                 )
             })
         }

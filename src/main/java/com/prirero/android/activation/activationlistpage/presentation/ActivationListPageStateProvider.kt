@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-import activationlist.ActivationListPageState
-import activationlist.ActivationListStateSource
+import activationlist.ActivationListPageContract
+import activationlist.ActivationListPageUiState
 
-import scopes.CoroutineScopes
+import app.services.AppContainer
 
 /**
  * Serves the list state paired with the shared activation page state. The pair is shared eagerly
@@ -21,15 +21,15 @@ import scopes.CoroutineScopes
  * emit.
  */
 class ActivationListPageStateProvider(lifecycleOwnerProvider: () -> LifecycleOwner)
-    : ActivationPageStateProvider(lifecycleOwnerProvider), ActivationListStateSource {
-    val mutableState = MutableStateFlow(ActivationListPageState())
+    : ActivationPageStateProvider(lifecycleOwnerProvider), ActivationListPageContract {
+    val mutableState = MutableStateFlow(ActivationListPageUiState())
 
     // Pairs the list state with the shared activation page state
-    val screenState = mutableState.combine(activationState) { listPageState, pageState ->
+    val screenState = mutableState.combine(pageState) { listPageState, pageState ->
         listPageState to pageState
     }.stateIn(
-        scope = CoroutineScopes.application,
+        scope = AppContainer.scope,
         started = SharingStarted.Eagerly,
-        initialValue = ActivationListPageState() to ActivationPageState(),
+        initialValue = ActivationListPageUiState() to ActivationPageState(),
     )
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 open class ActivationPagePresenter(
     open val view: ActivationView,
-    protected val brandingManager: BrandingManager
+    val brandingManager: BrandingManager
 ) : ActivationPageListener {
 
     private val translationProvider: TranslationProvider = AppContainer.userSessionServiceProvider()
@@ -60,6 +60,7 @@ open class ActivationPagePresenter(
             if (result !is NetworkResult.Loading) {
                 val success = result is NetworkResult.Success && result.data.ok
                 onInput(if (success) aa_2.a(5586) else aa_2.a(5588))
+                if (success) showPasswordResetConfirmation() else showError()
             }
         }
     }
@@ -163,6 +164,8 @@ open class ActivationPagePresenter(
         return translationProvider.translate(stringId) ?: ""
     }
 
+    fun translate(stringId: String): String = translateOrEmpty(stringId)
+
     fun translateWithI18n(stringId: String?): String {
         return if (stringId != null) {
             val i18n = CaptureUtils.getActivationInfo().i18n
@@ -219,6 +222,11 @@ open class ActivationPagePresenter(
     open fun onPasswordStrength(passwordStrength: Int?) = Unit
     open fun onBack() = Unit
     open fun onLoginFailed() = Unit
+    open fun showError() = Unit
+    open fun showEventPolicy() = Unit
+    open fun showLegalRequirementsError(message: String?) = Unit
+    open fun onNoLegalRequirements() = Unit
+    open fun showPasswordResetConfirmation() = Unit
 
     fun resetPassword(email: String, appSchemeId: String) {
         ServiceLocator.passwordDataModel.value.resetPassword(email, appSchemeId, resolveBaseUrl())

@@ -14,7 +14,7 @@ import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.fragments.sync.SyncFragment
 import ef.aa_2
 import app.activation2.ActivationPlusScreen
-import navigation.NavigationUtils
+import common.navController
 import app.i18n.NetworkUtils
 
 class ActivationEventLoginFragment : ActivationPageFragmentCompose() {
@@ -39,15 +39,15 @@ class ActivationEventLoginFragment : ActivationPageFragmentCompose() {
             is ActivationPlusScreen -> {
                 // Navigates to sync only when no offline dialog was shown.
                 if (!internetDialogIsShown(parentFragmentManager)) {
-                    NavigationUtils.findNavController(this).o(
-                        SyncFragment.create(event.nodeId, null, null, null, event.activationPlus),
+                    navController(this).navigate(
+                        SyncFragment.syncFragmentDirections(event.nodeId, null, null, null, event.activationPlus, false),
                     )
                 }
             }
             else -> super.handleViewModelEvent(event)
         }
         // Runs for every event, after whichever branch handled it.
-        stateProvider.handleEvent(event.eventId)
+        stateProvider.removeEvent(event.eventId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,13 +16,13 @@ class ActivationEventLoginPresenter(
     viewModel: ActivationEventLoginStateProvider,
 ) : ActivationPagePresenter(viewModel, AppContainer.brandingManagerProvider()) {
     override val view: EventLoginView = viewModel
-    private val legalRequirementsManager = AppContainer.legalRequirementsManagerProvider()
+    val legalRequirementsManager = AppContainer.legalRequirementsManagerProvider()
     /**
      * Fixed to StandardPlus when the presenter is built.
      */
-    private val activationType = activationTypeFor(ActivationInfo.Type.StandardPlus.id)
+    private val activationType = findActivationType(ActivationInfo.Type.StandardPlus.id)
 
-    override fun processActivationCode(activationCode: String) {
+    fun processActivationCode(activationCode: String) {
         // The email is read when the coroutine runs, not when this is called.
         AppContainer.scope.launch {
             (view as ActivationEventLoginStateProvider).sendEvent(
@@ -35,8 +35,8 @@ class ActivationEventLoginPresenter(
     }
 
     override fun dismiss() {
-        // prepare() runs before legal updates and texts are applied.
-        prepare()
+        // The base colours are applied before legal updates and texts.
+        super.dismiss()
 
         applyLegalRequirementUpdates()
 
@@ -83,10 +83,7 @@ class ActivationEventLoginPresenter(
         (view as ActivationPageStateProvider).hideProgressBar()
         // Notices are set only when non-empty, translated with the activation info's i18n.
         activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let {
-            val noticesHtmlText = translator.translate(
-                it,
-                CaptureUtils.getActivationInfo().i18n,
-            )
+            val noticesHtmlText = translateWithI18n(it)
             (view as ActivationEventLoginStateProvider).state.update { state ->
                 state.copy(
                     noticesHtmlText = noticesHtmlText,
@@ -97,17 +94,17 @@ class ActivationEventLoginPresenter(
 
     fun applyLegalRequirementUpdates() {
         // An empty update list leaves the current requirements as they are.
-        if (updatedLegalRequirements.isNotEmpty()) {
+        if (legalRequirements.isNotEmpty()) {
             (view as ActivationEventLoginStateProvider).state.update { state ->
                 state.copy(
-                    legalRequirements = updatedLegalRequirements.map {
+                    legalRequirements = legalRequirements.map {
                         // Requirements are matched to the current state by id.
                         val hasValue = state.legalRequirements.any { lr ->
                             lr.id == it.id
                         }
                         val previousValue = state.legalRequirements.find { lr ->
                             lr.id == it.id
-                        }?.previousValue
+                        }?.errorMessage
 
                         // A previous value is kept only for a requirement that is not accepted and
                         // already in state. For example, an unaccepted "a" with prior value X
@@ -119,7 +116,7 @@ class ActivationEventLoginPresenter(
                             it.link,
                             it.text,
                             it.isAccepted,
-                            previousValue = if (!it.isAccepted && hasValue) {
+                            errorMessage = if (!it.isAccepted && hasValue) {
                                 if (previousValue != null) {
                                     previousValue
                                 } else {

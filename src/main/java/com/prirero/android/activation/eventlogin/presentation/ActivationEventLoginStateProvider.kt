@@ -1,7 +1,7 @@
 package com.prirero.android.activation.eventlogin.presentation
 
-import app.activation2.EventLoginFragmentEvents
-import app.activation2.EventLoginUiState
+import androidx.lifecycle.LifecycleOwner
+import app.activation2.ActivationEventLoginUiState
 import app.activation2.EventLoginView
 import app.branding.ComposeStateFactory
 import app.services.AppContainer
@@ -18,18 +18,18 @@ import kotlinx.coroutines.flow.stateIn
  * inherited page state.
  */
 class ActivationEventLoginStateProvider(
-    events: EventLoginFragmentEvents
+    events: () -> LifecycleOwner
 ) : ActivationPageViewModel(events), EventLoginView {
     /**
      * Starts from a default UI state, matching the initial value of screenState.
      */
-    val state = MutableStateFlow(EventLoginUiState())
+    val state = MutableStateFlow(ActivationEventLoginUiState())
 
     // Login state paired with the page state, shared eagerly in the app scope
-    val screenState: StateFlow<Pair<EventLoginUiState, ActivationPageState>> =
+    val screenState: StateFlow<Pair<ActivationEventLoginUiState, ActivationPageState>> =
         combine(state, pageState) { loginState, pageState -> Pair(loginState, pageState) }.stateIn(
             AppContainer.scope, SharingStarted.Eagerly,
-            Pair(EventLoginUiState(), ActivationPageState())
+            Pair(ActivationEventLoginUiState(), ActivationPageState())
         )
     /**
      * Both fields start empty and are held apart from state, so edits never reach screenState.

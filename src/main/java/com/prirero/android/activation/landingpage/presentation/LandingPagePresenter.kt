@@ -67,7 +67,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
 
         // `or` evaluates both sides, so the DefaultBrandingManager cast runs even in universal app
         // mode and throws if the manager is another type.
-        if (CaptureUtils.getActivationInfo().universalAppMode or (brandingManager as DefaultBrandingManager).brands.isNotEmpty()) {
+        if (CaptureUtils.getActivationInfo().universalAppMode or (brandingManager as DefaultBrandingManager).baseUrl.isNotEmpty()) {
             view.mutableState.update { it.copy(appImageState = AppImageState(true, false)) }
             view.mutableState.update { it.copy(universalAppLabelButtonState = it.universalAppLabelButtonState.copy(isShow = true)) }
             val label: String? = translateWithI18n("rebranding.rebranding_labels.rebrand_button")

@@ -61,7 +61,7 @@ class ActivationSsoFragment : ActivationPageFragmentCompose() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        presenter.start()
+        presenter.dismiss()
         view.setViewCompositionStrategy(u_2.b)
         view.setContent {
             ActivationSsoScreen(this@ActivationSsoFragment)

@@ -10,28 +10,28 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import app.activation.login.ActivationUiState
+import app.activation.login.ActivationUniversalLoginUiState
 import app.activation.login.ActivationUniversalLoginView
 import app.services.AppContainer
 
 class ActivationUniversalLoginStateProvider(action: () -> LifecycleOwner) :
         ActivationPageViewModel(action), ActivationUniversalLoginView {
 
-    val mutableState = MutableStateFlow(ActivationUiState())
+    val mutableState = MutableStateFlow(ActivationUniversalLoginUiState())
     /**
      * Started eagerly in the app-wide scope, so collection continues after the fragment is gone.
      */
-    val screenState: StateFlow<Pair<ActivationUiState, ActivationPageState>> = combine(mutableState, pageState) { pin, base ->
+    val screenState: StateFlow<Pair<ActivationUniversalLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { pin, base ->
         Pair(pin, base)
     }
             .stateIn(
                     scope = AppContainer.scope,
                     started = SharingStarted.Eagerly,
-                    initialValue = Pair(ActivationUiState(), ActivationPageState())
+                    initialValue = Pair(ActivationUniversalLoginUiState(), ActivationPageState())
             )
 
     /**
-     * Only the updated branding state is carried into the new ActivationUiState. Any other fields
+     * Only the updated branding state is carried into the new ActivationUniversalLoginUiState. Any other fields
      * take their constructor defaults, which discards earlier values.
      */
     fun showError(errorMessage: String) {
@@ -39,7 +39,7 @@ class ActivationUniversalLoginStateProvider(action: () -> LifecycleOwner) :
             val brandingState = state.brandingInputState.copy(
                     errorMessage = errorMessage
             )
-            ActivationUiState(brandingState)
+            ActivationUniversalLoginUiState(brandingState)
         }
     }
 

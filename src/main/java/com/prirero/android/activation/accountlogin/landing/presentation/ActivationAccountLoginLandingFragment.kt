@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import activation.accountlogin.AccountLoginEvent
+import activation.accountlogin.InviteRecipient
+import activation.accountlogin.LoginBundleEvent
 import activation.accountlogin.AccountLoginPresenter
 import com.jnj.prirero.events.R
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
@@ -52,12 +53,12 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragmentCompose() {
 
   override fun handleViewModelEvent(event: ActivationPageEvent) {
     when (event) {
-      is AccountLoginEvent.SubmitEmail -> showFragment(R.id.to_fragment_email_login, event.bundle, dismissible = true)
-      AccountLoginEvent.GoToLoginByCode -> showFragment(R.id.to_fragment_account_login, null, dismissible = true)
+      is LoginBundleEvent -> showFragment(R.id.to_fragment_email_login, event.bundle, addToBackStack = true)
+      InviteRecipient -> showFragment(R.id.to_fragment_account_login, null, addToBackStack = true)
       else -> super.handleViewModelEvent(event)
     }
 
     // The event is marked handled after every branch, including those passed to super.
-    stateProvider.eventHandled(event.eventId)
+    stateProvider.removeEvent(event.eventId)
   }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.activation.accountlogin.landing.presentation
 
 import activation.accountlogin.AccountLoginLandingListener
-import activation.accountlogin.AccountLoginUiState
+import activation.accountlogin.ActivationAccountLoginLandingUiState
 import activation.accountlogin.LifecycleOwnerProvider
 import app.services.AppContainer
 import com.prirero.android.activation.activationpage.presentation.ActivationPageState
@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.stateIn
 class ActivationAccountLoginLandingStateProvider(lifecycleOwnerProvider: LifecycleOwnerProvider) :
   ActivationPageViewModel(lifecycleOwnerProvider),
   AccountLoginLandingListener {
-  private val mutableState = MutableStateFlow(AccountLoginUiState())
+  val mutableState = MutableStateFlow(ActivationAccountLoginLandingUiState())
   /**
    * Both sources are state flows, so combine emits at once. Eagerly starts collecting immediately
    * in AppContainer.scope, and that collection is not tied to the fragment. The default pair is
    * the value until the first emission.
    */
-  val screenState: StateFlow<Pair<AccountLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
-    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(AccountLoginUiState(), ActivationPageState()))
+  val screenState: StateFlow<Pair<ActivationAccountLoginLandingUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
+    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(ActivationAccountLoginLandingUiState(), ActivationPageState()))
 }

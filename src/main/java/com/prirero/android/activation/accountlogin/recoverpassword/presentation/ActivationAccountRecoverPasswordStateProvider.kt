@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import recoverpassword.ActivationAccountRecoverPasswordView
-import app.activation.RecoverPasswordUiState
+import app.activation.ActivationAccountRecoverPasswordUiState
 import app.services.AppContainer
 
 class ActivationAccountRecoverPasswordStateProvider(
     lifecycleOwnerProvider: () -> LifecycleOwner
 ) : ActivationPageViewModel(lifecycleOwnerProvider), ActivationAccountRecoverPasswordView {
 
-    private val _screenState = MutableStateFlow(RecoverPasswordUiState())
+    val _screenState = MutableStateFlow(ActivationAccountRecoverPasswordUiState())
 
     /**
      * Pairs the screen's own UI state with the shared page state. It is started eagerly in the
@@ -27,7 +27,7 @@ class ActivationAccountRecoverPasswordStateProvider(
     val screenState = combine(_screenState, pageState) { ui, page -> ui to page }.stateIn(
         scope = AppContainer.scope,
         started = SharingStarted.Eagerly,
-        initialValue = RecoverPasswordUiState() to ActivationPageState()
+        initialValue = ActivationAccountRecoverPasswordUiState() to ActivationPageState()
     )
 
     val email = ComposeStateFactory.createState("")

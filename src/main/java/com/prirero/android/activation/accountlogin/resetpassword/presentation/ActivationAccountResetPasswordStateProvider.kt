@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import activation.resetpassword.ActivationAccountResetPasswordView
 import activation.resetpassword.PasswordStrengthState
-import activation.resetpassword.ResetPasswordUiState
+import activation.resetpassword.ActivationAccountResetPasswordUiState
 import app.services.AppContainer
 
 /**
@@ -24,7 +24,7 @@ class ActivationAccountResetPasswordStateProvider(
     /**
      * Public so the presenter can write labels directly. Observers read the combined screenState.
      */
-    val screenStateFlow = MutableStateFlow(ResetPasswordUiState())
+    val screenStateFlow = MutableStateFlow(ActivationAccountResetPasswordUiState())
     /**
      * Pairs the UI state with the shared page state, held eagerly in the app-wide scope and
      * starting from default states.
@@ -32,7 +32,7 @@ class ActivationAccountResetPasswordStateProvider(
     val screenState = combine(screenStateFlow, pageState) { ui, page -> ui to page }.stateIn(
         scope = AppContainer.scope,
         started = SharingStarted.Eagerly,
-        initialValue = ResetPasswordUiState() to ActivationPageState()
+        initialValue = ActivationAccountResetPasswordUiState() to ActivationPageState()
     )
 
     val password = ComposeStateFactory.createState("")

@@ -48,7 +48,7 @@ class ActivationEmailFragment: ActivationPageFragmentCompose() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         // Called each time the view is created, including on return from the back stack.
-        presenter.start()
+        presenter.dismiss()
         setViewCompositionStrategy(u_2.b)
         setContent {
             ScreenContent(presenter as EmailLoginPresenter)

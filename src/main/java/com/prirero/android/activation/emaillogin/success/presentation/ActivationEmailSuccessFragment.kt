@@ -31,7 +31,7 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
                 // Restores the resend text once the countdown ends. A missing key gives an empty
                 // string, and missing arguments give null.
                 val resendText = successPresenter.arguments?.getString("resend_text", "")
-                (successPresenter.contract as ActivationEmailSuccessStateProvider).setEmailInput(resendText)
+                (successPresenter.view as ActivationEmailSuccessStateProvider).setEmailInput(resendText)
             }
             is ShowBackEndError -> showBackEndErrorDialog(event.errorCode)
             else -> super.handleViewModelEvent(event)
@@ -83,17 +83,16 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         stateProvider = ActivationEmailSuccessStateProvider { viewLifecycleOwner }
-        PrireRoApplication.appComponent()
         presenter = ActivationEmailSuccessPresenter(arguments, stateProvider as ActivationEmailSuccessStateProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
         (presenter as ActivationEmailSuccessPresenter).apply {
-            start()
+            dismiss()
             // Without arguments the screen keeps its default texts.
             arguments?.let { args ->
-                (contract as ActivationEmailSuccessStateProvider).apply {
+                (this.view as ActivationEmailSuccessStateProvider).apply {
                     displayTitleText(args.getString("title", ""))
                     // "{0}" becomes a blank line followed by the user's email, so "Check {0}"
                     // renders the email two lines below "Check".

@@ -5,21 +5,19 @@ import com.prirero.android.activation.activationpage.presentation.ActivationPage
 import com.prirero.android.activation.activationpage.presentation.ActivationPageStateProvider
 import com.prirero.android.models.ActivationInfo
 import emailsuccessui.ActivationEmailSuccessView
-import emailsuccessui.EmailSuccessLambdas
 import app.activation.ui.PinState
 import kotlinx.coroutines.flow.update
 import app.services.AppContainer
 
-class ActivationEmailSuccessPresenter(private val arguments: Bundle?, stateProvider: ActivationEmailSuccessStateProvider) :
+class ActivationEmailSuccessPresenter(val arguments: Bundle?, stateProvider: ActivationEmailSuccessStateProvider) :
     ActivationPagePresenter(stateProvider, AppContainer.brandingManagerProvider()) {
     var isRecoverPassword: Boolean = false
     lateinit var activationType: ActivationInfo.ActivationType
     var userEmail: String? = null
-    override val brandId: String = "acme"
+    val brandId: String = "acme"
     override val view: ActivationEmailSuccessView = stateProvider
-    override var temporaryToken: String = ""
-    override var formValues: HashMap<String, Any> = HashMap()
-    val lazyContent: Lazy<Any?> = lazy(EmailSuccessLambdas(this, 2))
+    var temporaryToken: String = ""
+    var formValues: HashMap<String, Any> = HashMap()
 
     override fun dismiss() {
         // Needs a non-null arguments Bundle; a null one throws here before any field is set.
@@ -30,8 +28,8 @@ class ActivationEmailSuccessPresenter(private val arguments: Bundle?, stateProvi
             // Either the account flag or password recovery selects account-login texts; otherwise
             // standard ones are used.
             activationType = when {
-                getBoolean(KEY_IS_ACCOUNT) or isRecoverPassword -> activationTypeFor(ActivationInfo.Type.AccountLogin.id)
-                else -> activationTypeFor(ActivationInfo.Type.Standard.id)
+                getBoolean(KEY_IS_ACCOUNT) or isRecoverPassword -> findActivationType(ActivationInfo.Type.AccountLogin.id)
+                else -> findActivationType(ActivationInfo.Type.Standard.id)
             }
             userEmail = getString(KEY_USER_EMAIL, "")
             temporaryToken = getString("temporary_pin_token", "")
@@ -50,13 +48,13 @@ class ActivationEmailSuccessPresenter(private val arguments: Bundle?, stateProvi
         }
     }
 
-    override fun showResendError() {
+    fun showResendError() {
         (view as ActivationPageStateProvider).hideProgressBar()
         (view as ActivationEmailSuccessStateProvider).hideProgress()
-        (view as ActivationPageStateProvider).showErrorMessage("Error, check your email and try again :(")
+        (view as ActivationPageStateProvider).showToast("Error, check your email and try again :(")
     }
 
-    override fun showResendSuccess() {
+    fun showResendSuccess() {
         (view as ActivationPageStateProvider).hideProgressBar()
         (view as ActivationEmailSuccessStateProvider).hideProgress()
         showResendDialog()

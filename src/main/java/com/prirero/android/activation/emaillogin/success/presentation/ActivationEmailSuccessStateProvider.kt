@@ -4,7 +4,7 @@ import com.prirero.android.activation.activationpage.presentation.ActivationPage
 import com.prirero.android.activation.activationpage.presentation.ActivationPageStateProvider
 import app.activation.ui.ActivationEmailSuccessUiState
 import emailsuccessui.ActivationEmailSuccessView
-import app.activation.ui.EmailSuccessCallback
+import androidx.lifecycle.LifecycleOwner
 import app.activation.ui.PinState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.services.AppContainer
 
 class ActivationEmailSuccessStateProvider(
-    callback: EmailSuccessCallback,
+    callback: () -> LifecycleOwner,
 ) : ActivationPageStateProvider(callback), ActivationEmailSuccessView {
 
     val stateFlow = MutableStateFlow(ActivationEmailSuccessUiState())

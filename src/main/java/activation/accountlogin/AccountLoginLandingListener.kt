@@ -1,0 +1,4 @@
+package activation.accountlogin
+
+/** What the account login landing page's presenter is handed as its view's listener. */
+interface AccountLoginLandingListener

@@ -1,0 +1,9 @@
+package recoverpassword;
+
+import com.prirero.android.activation.activationpage.presentation.ActivationView;
+
+/**
+ * Declares no members beyond those of ActivationView.
+ */
+public interface ActivationAccountRecoverPasswordView extends ActivationView {
+}
