@@ -1,21 +1,16 @@
 package com.prirero.android.fragments
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
-import app.branding.ToggleComponents
 import com.prirero.android.ui.webview.WebViewEvents
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
+import theme.AppTheme
 
-class WebViewEventsContent(
-    val fragment: WebViewNavFragment,
-    val composeView: ComposeView,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+@Composable
+fun WebViewEventsContent(
+    fragment: WebViewNavFragment,
+    composeView: ComposeView,
+) {
         val events =
             fragment.viewModel.events
                 .firstOrNull()
@@ -28,13 +23,11 @@ class WebViewEventsContent(
         val height =
             (configuration.screenHeightDp.toFloat() * 10)
                 .coerceAtMost(10000f)
-        ToggleComponents(
-            content =
+        AppTheme {
                 WebViewContentLambda(
                     height = height,
                     fragment = fragment,
                     composeView = composeView,
-                ),
-        )
-    }
+                )
+        }
 }

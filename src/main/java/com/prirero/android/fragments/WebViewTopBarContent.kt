@@ -1,33 +1,40 @@
 package com.prirero.android.fragments
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.branding.ComposeStateFactory
+import androidx.compose.ui.graphics.Color
 import app.ui.compose.ColorPalette
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
 
-class WebViewTopBarContent(
-    val fragment: WebViewNavFragment,
-    val content: ColorPalette,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+@Composable
+fun WebViewTopBarContent(
+    fragment: WebViewNavFragment,
+    content: ColorPalette,
+) {
         // Without a toolbar nothing is composed, so no title or actions appear.
         if (fragment.hasToolbar) {
-            ComposeStateFactory(
-                title = fragment.title,
-                backAction =
+            // Keyed on fragment, the same back action is kept across recompositions.
+            val backAction = remember(fragment) { { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() } }
+            TopAppBar(
+                title = { Text(fragment.title.orEmpty()) },
+                navigationIcon =
                     if (fragment.hasNavIcon) {
-                        // Keyed on fragment, the same back action is kept across recompositions.
-                        remember(fragment) { WebViewFragmentAction(fragment, 1) }
+                        {
+                            IconButton(onClick = backAction) {
+                                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                            }
+                        }
                     } else {
                         null
                     },
-                content = NavBarActionsContent(fragment, content),
+                actions = { NavBarActionsContent(fragment, content) },
+                backgroundColor = Color(content.toolbar.toULong()),
+                contentColor = Color(content.onToolbar.toULong()),
             )
         }
-    }
 }

@@ -313,7 +313,7 @@ class ConversationAdapter(
                     val rowService1 = ViewStyler.themeHelper
                     if (background != null) {
                         val drawable = body.background.mutate() as GradientDrawable
-                        rowService1.applyBackgroundColor(drawable, jsonNode.path("background_color").asText())
+                        rowService1.setDrawableColor(drawable, jsonNode.path("background_color").asText())
                         body.background = drawable
                     }
 
@@ -327,11 +327,11 @@ class ConversationAdapter(
                     body.typeface = Typeface.DEFAULT
 
                     if (jsonNode.has("font_color")) {
-                        rowService.applyFontColor(jsonNode.path("font_color").asText(), selector.path("font_color").asText(), body)
+                        rowService.setTextColors(jsonNode.path("font_color").asText(), selector.path("font_color").asText(), body)
                     }
 
                     if (jsonNode.has("font_shadow_color")) {
-                        rowService.applyFontShadow(jsonNode.path("font_shadow_color").asText(), jsonNode.path("font_shadow_offset").asText(), body)
+                        rowService.setTextShadow(jsonNode.path("font_shadow_color").asText(), jsonNode.path("font_shadow_offset").asText(), body)
                     }
 
                     if (jsonNode.has("alignment")) {

@@ -19,7 +19,7 @@ import app.services.AppContainer
  */
 class ConversationViewModel(
     private val doc: MessageNavDoc,
-    private val conversationId: String,
+    val conversationId: String,
     val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
     private val executor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import media.CaptionTrack
+import captions.CaptionItem
 
 /**
  * ValidFragment is suppressed because this fragment takes its captions and callbacks through the
@@ -15,8 +15,8 @@ import media.CaptionTrack
  */
 @SuppressLint("ValidFragment")
 class CaptionsBottomSheetDialogFragment(
-    private val captions: List<CaptionTrack>,
-    val onTrackClicked : (CaptionTrack) -> Unit,
+    private val captions: List<CaptionItem>,
+    val onTrackClicked : (CaptionItem) -> Unit,
     val onClear : () -> Unit
 ) : BottomSheetDialogFragment() {
 

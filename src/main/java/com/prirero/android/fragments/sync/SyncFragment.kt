@@ -64,7 +64,7 @@ import com.prirero.android.utils.PermissionUtils
 import app.i18n.AndroidUtils
 import app.i18n.ConsumableFlags
 import app.i18n.ViewStyler
-import directions.OpenDocDirections
+import directions.NavDocDirections
 import eventlist.createState
 import app.branding.AnalyticsTracker
 import app.branding.AppHelpers
@@ -275,13 +275,13 @@ class SyncFragment(
       snackbar?.dismiss()
    }
 
-   private fun manageSyncAction(syncEvent: SyncEvent) {
+   fun manageSyncAction(syncEvent: SyncEvent) {
       when (syncEvent.type) {
-         SyncEventType.START -> {
+         SyncEventType.START_ACTIVATION -> {
             navView.viewHolder.display.text = getTrHelper().translate("instantiation.activating")
             navView.showProgressBar()
          }
-         SyncEventType.BEFORE_START -> {
+         SyncEventType.EVENT_LOADING -> {
             removeBottomBar()
             safelyExecuteBeforeStartNav()
 
@@ -298,11 +298,11 @@ class SyncFragment(
                )
             }
          }
-         SyncEventType.COMPLETE -> {
+         SyncEventType.EVENT_LOADING_COMPLETE -> {
             updateStatusBarTheme()
 
-            // COMPLETE events are expected to be LoadingCompleteSync; any other type throws
-            // ClassCastException here.
+            // EVENT_LOADING_COMPLETE events are expected to be LoadingCompleteSync; any other type
+            // throws ClassCastException here.
             val loadingCompleteSync = syncEvent as LoadingCompleteSync
             val (navDoc) = loadingCompleteSync
 
@@ -323,7 +323,7 @@ class SyncFragment(
             val offlineSync = syncEvent as OfflineSync
             openHomeFragment(offlineSync.navDocHome, true)
          }
-         SyncEventType.BEFORE_NAV -> {
+         SyncEventType.UNKNOWN -> {
             // Nothing to do for this event
          }
       }
@@ -361,7 +361,7 @@ class SyncFragment(
       if (isOffline) {
          navController.navigate(LandingPageDirections(), NavDocArguments.offlineNavOptions())
       } else {
-         navController.navigate(OpenDocDirections(navDoc), NavDocArguments.onlineNavOptions())
+         navController.navigate(NavDocDirections(navDoc), NavDocArguments.onlineNavOptions())
       }
 
       safelyExecuteBeforeStartNav()

@@ -24,16 +24,16 @@ import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import com.google.android.material.button.MaterialButton
 import com.jnj.prirero.events.R
-import com.prirero.android.helpers.animateViewFloats
-import com.prirero.android.helpers.animateViewFloatsInverse
+import com.prirero.android.helpers.createFloatAnimator
+import com.prirero.android.helpers.createFloatAnimatorAlt
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.utils.JsonMapperProvider
 
-import app.services.coroutineScope
-import app.services.domainManager
-import app.services.sqService
-import app.services.userSessionService
+import app.services.AppContainer.scope as coroutineScope
+import app.services.AppContainer.domainManager
+import app.services.AppContainer.webSocketManagerProvider
+import app.services.AppContainer.userSessionService
 
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 import app.player.MetaDataListener
+import captions.CaptionItem
 
 import websocket.AppSignalListener
 
@@ -235,7 +236,7 @@ class ClappingView : FrameLayout {
             override fun onLoadingChanged(loading: Boolean) {
             }
 
-            override fun onSubtitlesTracksInfoChanged(subtitlesTracks: List<Any>) {
+            override fun onSubtitlesTracksInfoChanged(subtitlesTracks: List<CaptionItem>) {
             }
 
             override fun onMutedStateChanged(isMuted: Boolean) {
@@ -251,13 +252,13 @@ class ClappingView : FrameLayout {
         val path = SIGNAL_INTERACTIONS.format(liveId)
 
         webSocketListener = object : AppSignalListener(id, path) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 handleSignal(signal)
             }
         }
 
-        sqService.addListener(webSocketListener!!)
+        webSocketManagerProvider().addListener(webSocketListener!!)
     }
 
     // Sends the collected claps every POST_THRESHOLD ms until the job is cancelled.
@@ -296,24 +297,24 @@ class ClappingView : FrameLayout {
         AnimatorSet().apply {
             val scaleUpAnimation = AnimatorSet().apply {
                 playTogether(
-                    view.animateViewFloats(0f, 1.25f),
-                    view.animateViewFloatsInverse(0f, 1.25f),
+                    view.createFloatAnimator(0f, 1.25f),
+                    view.createFloatAnimatorAlt(0f, 1.25f),
                 )
                 duration = 250
             }
 
             val scaleDownAnimation = AnimatorSet().apply {
                 playTogether(
-                    view.animateViewFloats(1.25f, 1f),
-                    view.animateViewFloatsInverse(1.25f, 1f),
+                    view.createFloatAnimator(1.25f, 1f),
+                    view.createFloatAnimatorAlt(1.25f, 1f),
                 )
                 duration = 50
             }
 
             val moveAndScaleDownAnim = AnimatorSet().apply {
                 playTogether(
-                    view.animateViewFloats(1f, 0f),
-                    view.animateViewFloatsInverse(1f, 0f),
+                    view.createFloatAnimator(1f, 0f),
+                    view.createFloatAnimatorAlt(1f, 0f),
 
                     ValueAnimator.ofFloat(view.y, view.y * 3).apply {
                         addUpdateListener { animation ->
@@ -371,7 +372,7 @@ class ClappingView : FrameLayout {
 
     fun startTrackClaps() {
         // Drops any earlier listener so a repeated start does not handle each signal twice.
-        webSocketListener?.let { sqService.removeListener(it) }
+        webSocketListener?.let { webSocketManagerProvider().removeListener(it) }
 
         id?.apply {
             if (!isPublished) {
@@ -386,7 +387,7 @@ class ClappingView : FrameLayout {
     }
 
     fun stopTrackClaps() {
-        webSocketListener?.let { sqService.removeListener(it) }
+        webSocketListener?.let { webSocketManagerProvider().removeListener(it) }
 
         id3Listener?.let { f_2.k().removeMetaDataListener(it) }
 

@@ -27,7 +27,7 @@ class PollingButton @SuppressLint("SetTextI18n") @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelper
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 
     private val percentageTv: TextView
     private val questionTv: TextView
