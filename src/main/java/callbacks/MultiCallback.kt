@@ -86,7 +86,7 @@ class MultiCallback(
 
                 // Only exactly 200 counts as success (code 2). Any other status, even another 2xx,
                 // posts code 1.
-                if (response.code() != HttpURLConnection.HTTP_OK) {
+                if (response.code != HttpURLConnection.HTTP_OK) {
 
                     (target as NetworkRequester).mainHandler.post(CallbackRunner(handler as Callbacks, 1))
                 } else {
@@ -99,7 +99,7 @@ class MultiCallback(
 
                 // Only 200 shows the email-sent message. Every other status shows the general
                 // error.
-                if (response.code() == HttpURLConnection.HTTP_OK) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
 
                     (handler as LockStateHolder).lockState.apply {
 
@@ -124,10 +124,10 @@ class MultiCallback(
 
                 // The body is stored before the status check, so the holder keeps it even for
                 // failed responses.
-                imageResponseBody.responseBody = response.body()
+                imageResponseBody.responseBody = response.body
 
                 // Any 2xx passes here, unlike kinds 1 and 2.
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
 
                     val respondBody = imageResponseBody.responseBody
 
@@ -145,8 +145,8 @@ class MultiCallback(
 
                     (handler as DataFetcher.DataCallback<in InputStream>).onLoadFailed(
                         HttpException(
-                            response.message(),
-                            response.code()
+                            response.message,
+                            response.code
                         )
                     )
                 }

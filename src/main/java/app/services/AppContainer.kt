@@ -143,7 +143,7 @@ object AppContainer {
     val contentChangeService get() = lazyService15.value as com.prirero.android.contentupdates.ContentChangeService
     val localAppScriptsExecutor get() = lazyService4.value as com.prirero.android.appscripts.LocalAppScriptsExecutor
     val bottomBarController get() = lazyService7
-    val pictureInPictureEvents get() = lazyService9
+    val pictureInPictureEvents get() = lazyService9.value as PictureInPictureEvents
     val postService get() = lazyService11.value as app.network.PostApi
     val analyticsServiceProvider get() = lazyService16.value as com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
     val offlineAnalyticsStorage get() = lazyService17.value as com.prirero.android.utils.analytics.services.OfflineAnalyticsStorageImpl
@@ -164,6 +164,8 @@ object AppContainer {
     val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }
     val passwordDataModel = lazy { DataServiceFactory(5)() as PasswordDataModel<*> }
     val accountDataModel = lazy { DataServiceFactory(6)() as AccountDataModel<*> }
+    val remoteFiltersController get() = lazyDependency23.value as com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersController
+    val eventsRepositoryLazy = lazy { lazyDependency27.value as repository.EventsRepository }
     val sessionRenewer get() = lazyDependency22.value as session.SessionRenewer
     /** One shared instance, so UI tests see every caller's work. */
     val espressoIdlingResource = testing.EspressoIdlingResource()

@@ -88,6 +88,8 @@ import app.core.executors.ExecutorConstants
 import app.branding.NavDocArguments
 import app.lock.LockScreenController
 import androidx.core.os.bundleOf
+import androidx.health.connect.client.PermissionController
+import android.view.WindowManager
 import com.prirero.android.lock.data.LockCommand
 import app.network2.ConnectionStateReceiver
 import app.network2.SyncUpdateReceiver
@@ -333,8 +335,8 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             R.id.fragment_lead_lookup_result_details
         )
     )
-    val providerLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(ActivityResultContracts.CreateDocument(aa_2.a(3194))) { }
+    val providerLauncher: ActivityResultLauncher<Set<String>> =
+        registerForActivityResult(PermissionController.createRequestPermissionResultContract(aa_2.a(3194))) { }
     val contentLauncherHolder: ActivityResultLauncher<*> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 0))
     val permissionLauncher: ActivityResultLauncher<*> =
@@ -579,6 +581,12 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             appLockManager.showLockScreen(LockCommand.SHOW_LOCK, manager)
         }
         lockState.isEnabled = true
+    }
+
+    /** The app-lock screen accepted the code or fingerprint: the lock ends and screenshots are allowed again. */
+    fun onAppUnlocked() {
+        LockManagerHolder.manager.unlock()
+        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {

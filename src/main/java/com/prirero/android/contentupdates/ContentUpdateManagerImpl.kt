@@ -7,7 +7,7 @@ import androidx.preference.PreferenceManager
 import app.branding.QrScannerUtils
 
 import app.config3.ConfigurationManager
-import config.DefaultConfigurationManager
+import app.config3.RemoteConfig
 import app.config3.Version
 
 import app.i18n.TranslationProvider
@@ -125,7 +125,7 @@ internal class ContentUpdateManagerImpl(
                 val z = versions.body()
                 z?.toContentUpdate(bannerOnly)?.let {
                     persistUpdatedContentUUIDs(it)
-                    val d = calculateContentUpdateDelta(it, s)
+                    val d = it.calculateContentUpdateDelta(s)
                     _contentUpdatesFlow.emit(d)
                 }
             }
@@ -189,7 +189,7 @@ internal class ContentUpdateManagerImpl(
 
     private fun refreshBadgesFlowSetup() {
         // Requires a DefaultConfigurationManager; the cast throws for any other implementation.
-        val flags = (configurationManager as DefaultConfigurationManager).featureFlags
+        val flags = (configurationManager as RemoteConfig).featureFlags
         val nativeBadgeFlag = flags["native-badge-refresh"] as? Map<*, *>
         val enabled = nativeBadgeFlag?.get("enabled") as? Map<*, *>
         val version = enabled?.get("android") as? Boolean
@@ -320,7 +320,7 @@ internal class ContentUpdateManagerImpl(
 
         // Enabled AND version compatible (>= 1.0.0); without the flag the updates stay on
         val isContentUpdatesWebsiteCompatible =
-            ((configurationManager as DefaultConfigurationManager).featureFlags["dynamic-content-update"] as? Map<*, *>)
+            ((configurationManager as RemoteConfig).featureFlags["dynamic-content-update"] as? Map<*, *>)
                 ?.let { map ->
                     // Check 1: Is the feature enabled for Android?
                     val isEnabled =
@@ -331,7 +331,7 @@ internal class ContentUpdateManagerImpl(
                     } else {
                         // Check 2: Is the website version compatible (>= 1.0.0)?
                         val minVersionStr = map["version"] as? String
-                        QrScannerUtils.parseSemanticVersion(minVersionStr).compareVersion(Version(1, 0, 0)) >= 0
+                        QrScannerUtils.parseVersion(minVersionStr).compareVersion(Version(1, 0, 0)) >= 0
                     }
                 } ?: true
 
@@ -352,7 +352,7 @@ internal class ContentUpdateManagerImpl(
             "CONTENT_UPDATE_${event.appEIDPID}",
             aa_2.a(5147)
         ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 runCatching {
                     JsonMapperProvider.objectMapper()
                         .convertValue(signal, ContentChangeSignal::class.java)
@@ -377,7 +377,7 @@ internal class ContentUpdateManagerImpl(
             "SESSIONS_UPDATE_${event.appEIDPID}",
             aa_2.a(5105)
         ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 runCatching {
                     JsonMapperProvider.objectMapper()
                         .convertValue(signal, ContentChangeSignal::class.java)
@@ -401,7 +401,7 @@ internal class ContentUpdateManagerImpl(
             "I18N_UPDATE${event.appEIDPID}",
             aa_2.a(5110)
         ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 runCatching {
                     JsonMapperProvider.objectMapper()
                         .convertValue(signal, ContentChangeSignal::class.java)

@@ -9,7 +9,7 @@ const val SESSIONS_UPDATE = "SESSIONS_UPDATE"
 const val I18N_UPDATE = "I18N_UPDATE"
 const val FEED_POST_UPDATE = "FEED_POST_UPDATE"
 
-internal fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
+fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
     // Absent fields take this value, so all four keys are always present.
     val fallback = aa_2.a(7291)
     val updates = mapOf(
@@ -22,7 +22,7 @@ internal fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): Content
     return ContentUUIDs(updates = updates, bannerOnly = bannerOnly)
 }
 
-internal fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
+fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
     // The sessions and i18n entries match on type, but the menu entry matches on id. A signal
     // never yields a FEED_POST_UPDATE key.
     val sessionsUpdate = if (type == "session/update") uuid else null
@@ -39,7 +39,7 @@ internal fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUU
 }
 
 // Keeps only the entries whose value differs from a value already known in the previous state.
-internal fun ContentUUIDs.calculateContentUpdateDelta(previous: ContentUUIDs?): ContentUUIDs {
+fun ContentUUIDs.calculateContentUpdateDelta(previous: ContentUUIDs?): ContentUUIDs {
     // A key missing from previous, or a null previous, counts as unchanged, so the first call
     // returns an empty map. With previous {SESSIONS_UPDATE: "a"} and current {SESSIONS_UPDATE:
     // "b", MENU_UPDATE: "c"}, the result is {SESSIONS_UPDATE: "b"}.

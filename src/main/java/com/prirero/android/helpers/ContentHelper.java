@@ -278,7 +278,7 @@ public abstract class ContentHelper {
     }
 
     public static void openPlayer(PrireRoActivity prireRoActivity, String title, String videoUrl) {
-        PictureInPictureEvents pictureInPictureEvents = (PictureInPictureEvents) AppContainer.pictureInPictureEvents.getValue();
+        PictureInPictureEvents pictureInPictureEvents = AppContainer.INSTANCE.getPictureInPictureEvents();
         // Events go to all activities before the player destination is opened.
         pictureInPictureEvents.emitAllActivities();
 

@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AutoCompleteTextView
-import app.animation.ViewUpdateListener
 import app.i18n.DebouncedClickListener
 import com.prirero.android.PrireRoActivity
 import kotlinx.coroutines.channels.awaitClose
@@ -21,14 +20,15 @@ fun View.setThrottledClickListener(throttleTime: Long, action: () -> Unit) {
     setOnClickListener(DebouncedClickListener(throttleTime, action))
 }
 
+/** Animates the view's horizontal scale; the Alt variant its vertical scale. */
 fun View.createFloatAnimator(vararg values: Float) =
     ValueAnimator.ofFloat(*values).apply {
-        addUpdateListener(ViewUpdateListener(this@createFloatAnimator, 4))
+        addUpdateListener { this@createFloatAnimator.scaleX = it.animatedValue as Float }
     }
 
 fun View.createFloatAnimatorAlt(vararg values: Float) =
     ValueAnimator.ofFloat(*values).apply {
-        addUpdateListener(ViewUpdateListener(this@createFloatAnimatorAlt, 5))
+        addUpdateListener { this@createFloatAnimatorAlt.scaleY = it.animatedValue as Float }
     }
 
 /**

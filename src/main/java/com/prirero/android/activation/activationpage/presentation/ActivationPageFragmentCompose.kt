@@ -18,7 +18,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import common.clearBackStackNavOptions
 import common.navController
 import common.showBackEndErrorDialog
-import utils.hideKeyboardIn
+import app.i18n.AndroidUtils
 
 /**
  * Base for the activation screens. Subclasses must assign stateProvider and presenter before any
@@ -151,7 +151,7 @@ abstract class ActivationPageFragmentCompose : CoreFragment() {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboardIn(requireContext(), view)
+        AndroidUtils.hideKeyboardIn(requireContext(), view)
         // The host must be a PrireRoActivity. A missing window leaves the mode as it is.
         restoreSoftInputMode(activity as PrireRoActivity)
     }
