@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.prirero.android.fragments.conversation.ConversationNavFragment
-import com.prirero.android.modules.meeting.MeetingRepository
+import com.prirero.android.modules.meeting.NewMeetingRepository
 import com.prirero.android.modules.meeting.NewMeetingFragment
 import com.prirero.android.modules.meeting.data.MeetingInviteRecipient
 import kotlinx.coroutines.flow.update
@@ -16,7 +16,7 @@ class CoreFragmentListener(
     private val kind: Int,
 ) : DocumentReloadReceiver() {
 
-    override fun onNotificationData(notificationType: String?, data: HashMap<*, *>?) {
+    override fun onNotificationData(notificationType: String?, data: HashMap<String, Any>?) {
         when (kind) {
             // For kinds 0 to 2, a null type or null data throws NullPointerException here.
             0 -> (fragment as BlocksListNavFragment).onNotificationData(notificationType!!, data!! as HashMap<String, Any>)
@@ -26,7 +26,7 @@ class CoreFragmentListener(
                 // The meeting kind ignores null data instead of failing.
                 if (data != null) {
                     with((fragment as NewMeetingFragment).viewModel) {
-                        val potentialRecipient = MeetingInviteRecipient(MeetingRepository.parseRecipient(data))
+                        val potentialRecipient = MeetingInviteRecipient(NewMeetingRepository.parseRecipient(data))
 
                         if (repository.isRecipientAllowed(potentialRecipient)) return
 
@@ -53,7 +53,7 @@ class CoreFragmentListener(
     /**
      * Kinds above 2 ignore document changes here and in onNotify.
      */
-    override fun onDocumentChanged(data: HashMap<*, *>?) {
+    override fun onDocumentChanged(data: HashMap<String, Any>?) {
         when (kind) {
             0 -> (fragment as BlocksListNavFragment).onReloadTriggered()
             1 -> (fragment as WebViewNavFragment).onReloadTriggered()

@@ -6,7 +6,6 @@ import android.widget.ImageButton
 import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.helpers.ContentHelper
 import com.prirero.android.modules.qrscanner.ScannerQrFragment
-import extensions.BitmapHelper
 import app.image.ImageLoadingListener
 
 /**
@@ -28,7 +27,7 @@ class ImageLoadCallback(
 
                 // A null drawable leaves the preview unchanged.
                 drawable?.let {
-                    (target as FullscreenImageFragment).imagePreview.setImageBitmap(BitmapHelper.resize(drawable))
+                    (target as FullscreenImageFragment).imagePreview.setImageBitmap(ContentHelper.scaleBitmap(ContentHelper.drawableToBitmap(drawable)))
                 }
             }
             2 -> {

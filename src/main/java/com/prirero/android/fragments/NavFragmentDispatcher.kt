@@ -17,14 +17,14 @@ class NavFragmentDispatcher(
         // ClassCastException.
         when (caseIndex) {
             0 -> return NavFragment.runOnUiThread(
-                owner as NavFragment,
+                owner as NavFragment<*, *>,
                 argument as MenuItem,
             )
-            1 -> return NavFragment.runOnUiThread(owner as NavFragment, argument as Function0<*>)
+            1 -> return NavFragment.runOnUiThread(owner as NavFragment<*, *>, argument as Function0<*>)
             2 -> {
                 val target = owner as NavigationMenuIconTarget
                 val item = argument as MenuItem
-                val fragment = target.fragment as NavFragment
+                val fragment = target.fragment as NavFragment<*, *>
                 val activity = fragment.activity
                 // Nothing is posted once the fragment is detached or its activity is gone; null is
                 // returned either way.
@@ -35,7 +35,7 @@ class NavFragmentDispatcher(
             }
             else -> {
                 // Every index other than 0, 1 and 2 lands here.
-                val frg: NavFrg = owner as WebViewNavFragment
+                val frg: NavFrg<*> = owner as WebViewNavFragment
                 val action = argument as NavigationBarAction
                 frg.handleNavigationAction(action)
                 return Unit

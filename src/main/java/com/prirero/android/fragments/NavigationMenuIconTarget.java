@@ -46,7 +46,7 @@ public final class NavigationMenuIconTarget extends ImageLoadingListener {
             case 0:
                // Id and group are 0 for every item, so order alone positions it.
                MenuItem item = menu.add(0, 0, order, action.getTitle());
-               com.google.firebase.heartbeatinfo.b_2.t(item, tintList);
+               androidx.core.view.MenuItemCompat.setIconTintList(item, tintList);
                item.setIcon(d);
                // When the action has no title, its path is shown instead.
                if (action.getTitle() == null) {
@@ -60,7 +60,7 @@ public final class NavigationMenuIconTarget extends ImageLoadingListener {
                break;
             default:
                MenuItem menuItem = menu.add(0, 0, order, action.getTitle());
-               com.google.firebase.heartbeatinfo.b_2.t(menuItem, tintList);
+               androidx.core.view.MenuItemCompat.setIconTintList(menuItem, tintList);
                menuItem.setIcon(d);
                if (action.getTitle() == null) {
                   menuItem.setTitle(action.getPath());

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import com.prirero.android.api.PrireRoUri
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class WebViewCallback(
     val fragment: WebViewNavFragment,

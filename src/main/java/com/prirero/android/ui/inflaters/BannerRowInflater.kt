@@ -5,16 +5,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ViewFlipper
-import broadcast.LocalBroadcaster
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.RenderValues
-import coroutines.AppScopes
+import app.services.AppContainer
 import ef.aa_2
-import helpers.ScreenMetrics
 import app.i18n.TemplateRenderer
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
@@ -78,7 +76,7 @@ class BannerRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, Bas
     override fun setupViews(viewHolder: BaseRowViewHolder, data: BaseRowInfo) {
         super.setupViews(viewHolder, data)
         viewFlipper = viewHolder.itemView as ViewFlipper
-        AppScopes.scope.launch {
+        AppContainer.scope.launch {
             getNavDoc()!!.sourceLoader?.load<List<Map<String, Any>>>()
                     ?.catch { e -> d_2.c(e) }
                     ?.firstOrNull()
@@ -106,7 +104,7 @@ class BannerRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, Bas
                         // Now load the images into the flipper views
                         val rowNavDoc: RowNavDoc = getNavDoc() as RowNavDoc
                         // Converts the row height to pixels, e.g. 120 × 2.0 density gives 240 px.
-                        var height = (rowNavDoc.rowHeight * ScreenMetrics.displayDensity).toInt()
+                        var height = (rowNavDoc.rowHeight * viewHolder.itemView.resources.displayMetrics.density).toInt()
                         if (height <= 0) {
                             // -1 equals MATCH_PARENT, so a missing or zero height fills the
                             // parent.
@@ -140,7 +138,7 @@ class BannerRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, Bas
                                             val renderedTarget = TemplateRenderer.renderTemplate(values, navEvent.target)
                                             val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                             intent.putExtra("target", renderedTarget)
-                                            LocalBroadcaster.getInstance(PrireRoApplication.appContext)
+                                            AppContainer.localBroadcasterProvider()
                                                     .sendBroadcast(intent)
                                         }
                                     }

@@ -285,7 +285,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             if (iconView.getTag(R.id.no_placeholder) != null) {
                 iconView.setImageBitmap(null)
             } else {
-                ImageLoader.loadImage(imageUrl, iconView, null, placeholderUrl, false, false, false, null, null, 1964)
+                ImageLoader.loadImage(imageUrl, iconView, null, placeholderUrl, false, false, false, null, null)
             }
 
         }
@@ -343,7 +343,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 "title" to "section_title.other_events", "img" to "icon.spotman.all-events"
             )
             val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
-            return rowRenderType.getRowInfoCalculator(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
+            return rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
         }
 
         // First result of the nav doc's source, if any
@@ -354,7 +354,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
         if (resultMap != null) {
             val mappingValues = resultMap
             val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
-            return rowRenderType.getRowInfoCalculator(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
+            return rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
         }
 
         return null
@@ -378,7 +378,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                     "title" to "section_title.other_events", "img" to "icon.spotman.all-events"
                 )
                 val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
-                val rowInfo = rowRenderType.getRowInfoCalculator(navDoc)
+                val rowInfo = rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)
                     ?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
                 setupDataViews(dataViewContainer, mutableListOf(rowInfo!! as I))
                 return@launch
@@ -390,7 +390,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 ?.firstOrNull()
             if (resultMap != null) {
                 val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(resultMap["agenda_type"]))
-                val rowInfo = rowRenderType.getRowInfoCalculator(navDoc)
+                val rowInfo = rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)
                     ?.preCalculateRow(RenderValues(resultMap)) as BaseRowInfo?
                 setupDataViews(dataViewContainer, mutableListOf(rowInfo!! as I))
             }
@@ -542,7 +542,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
         private const val MAX_CHARS_SINGLELINE = 150
 
         @JvmField
-        protected val TAG: String = StringTable.get(6288)
+        val TAG: String = StringTable.get(6288)
 
         @JvmStatic
         fun getInflater(navDoc: RowNavDoc): BaseRowInflater<*, *>? {

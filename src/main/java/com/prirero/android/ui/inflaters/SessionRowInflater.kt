@@ -82,7 +82,7 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
 
                     // For example, 4 dp at density 2.0 gives an 8 px radius; toInt drops
                     // fractional pixels.
-                    drawable.cornerRadius = AndroidUtils.dpToPx(cornerRadius).toInt().toFloat()
+                    drawable.cornerRadius = AndroidUtils.dpToPx(cornerRadius.toFloat()).toInt().toFloat()
 
                     // Fill with the tag color
                     if (!TextUtils.isEmpty(tagColor)) {
@@ -103,7 +103,7 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
 
                     // Text color of the tag title
                     if (!TextUtils.isEmpty(tagTitleColor)) {
-                        ViewStyler.themeHelper.setTextColors(tagTitleColor, null /* no specific background */, it)
+                        ViewStyler.themeHelper.setTextColors(tagTitleColor, "" /* no specific background */, it)
                     } else {
                         // Default to white text
                         it.setTextColor(Color.WHITE)

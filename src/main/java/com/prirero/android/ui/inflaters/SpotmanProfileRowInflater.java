@@ -60,7 +60,7 @@ public class SpotmanProfileRowInflater extends RowInflater {
         super.setupViews(holder, rowInfo);
         if (!TextUtils.isEmpty(rowInfo.backgroundImage)) {
             // The load is skipped for a null or empty URL, leaving the background view unchanged.
-            ImageLoader.load(rowInfo.backgroundImage, holder.backgroundImage, null, null, false, false, false, null, null, 1964);
+            ImageLoader.load(rowInfo.backgroundImage, holder.backgroundImage, null, null, false, false, false, null, null);
         }
     }
 

@@ -65,7 +65,7 @@ open class ConversationFragmentView constructor(
     override fun getUserInputForSending(): String {
         // Reads the input, then empties the field, so each call hands the text over once.
         return (viewHolder.actionEditText.text ?: "").also {
-            viewHolder.actionEditText.setText("")
+            viewHolder.actionEditText.text = ""
         }
     }
 
@@ -86,7 +86,7 @@ open class ConversationFragmentView constructor(
     }
 
     override fun setupViews() {
-        viewHolder.actionEditText.hint = trHelper.translate("wv.mail.write_a_reply")
+        viewHolder.actionEditText.setHint(trHelper.translate("wv.mail.write_a_reply"))
         viewHolder.actionEditText.themeForDarkMode(contrastModeHelper)
         viewHolder.actionEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -125,11 +125,11 @@ open class ConversationFragmentView constructor(
         // MessagingView's default handling runs first, then the send_message_failed message is
         // shown.
         super<MessagingView>.notifyMessageSendError(e)
-        AnalyticsTracker.showMessage(childFragmentManager, 1282, "conversation_nav.send_message_failed", null, 24)
+        AnalyticsTracker.showErrorDialog(childFragmentManager, 1282, "conversation_nav.send_message_failed")
     }
 
     inner class ConversationViewHolder(root: View) : NavFragmentViewHolder(root) {
-        val listView = root.findViewById<RecyclerView>(R.id.list)
+        val listView = root.findViewById<RecyclerView>(R.id.list)!!
         protected val image = root.findViewById<ImageView>(com.datadog.android.R.id.image)
         val actionEditText = root.findViewById<ActionEditTextView>(R.id.action_edit_text)!!
         val layoutManager =  LinearLayoutManager(root.context)

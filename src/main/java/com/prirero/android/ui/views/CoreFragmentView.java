@@ -64,7 +64,7 @@ public abstract class CoreFragmentView {
     public void dismissSnackbar() {
         // Does nothing when no snackbar was created here or it is no longer shown.
         if (snackbar != null && snackbar.isShown()) {
-            snackbar.dismiss(3);
+            snackbar.dismiss();
         }
     }
 

@@ -182,7 +182,7 @@ public abstract class NavFragmentView<ND extends NavDoc, F extends NavFragment> 
     public String translate(String original) {
         // Requires a non-null navDoc; its i18n bundles take part in the translation, unlike
         // translateWithoutOverride.
-        return trHelper.translate(original, navDoc.getI18n(), navDoc.getNavDirectionsType().value);
+        return trHelper.translateWithNavType(original, navDoc.getI18n(), navDoc.getNavDirectionsType().value);
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class NavFragmentView<ND extends NavDoc, F extends NavFragment> 
      * @return Same text with any translation tokens replaced with their respective translations.
      */
     public String translateWithoutOverride(String original) {
-        return trHelper.translateWithoutOverride(original, navDoc.getNavDirectionsType().value);
+        return trHelper.translateInSection(original, navDoc.getNavDirectionsType().value);
     }
 
     @Override

@@ -39,7 +39,7 @@ import tasks.BackgroundTask
 import app.i18n.ActivityTracker2
 import app.i18n.AndroidUtils
 import app.i18n.LocalizedStrings
-import app.i18n.PreDrawListener
+import androidx.core.view.doOnPreDraw
 import app.i18n.TemplateRenderer
 import app.i18n.ValueConverter
 import app.network.interceptor.AppHelpers
@@ -306,14 +306,14 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
                         val screenContainer: View? = viewHolder.screenContainer
 
                         if (screenContainer == null) {
-                            Logger2.logError(ActivityTracker2.TAG, "Unable to perform action after view creation since it's null")
+                            Logger2.logError(CoreFragmentView.TAG, "Unable to perform action after view creation since it's null")
                         } else {
                             // The parent's height is only known after layout, so the percentage is
                             // applied in a pre-draw pass.
-                            screenContainer.viewTreeObserver.addOnPreDrawListener(PreDrawListener(screenContainer) { view ->
+                            screenContainer.doOnPreDraw { view ->
                                 // use the parent's height to calculate the percentage
                                 setWebViewHeightPercent(this@ScanFragmentView, percent, (view.parent as View).height)
-                            })
+                            }
                         }
                     }
                 }
@@ -347,7 +347,7 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
     }
 
     fun colorizeCameraCrosshairs(key: String, defaultValue: Any?) {
-        val color = themeHelper.colorFor(Color.GREEN, key)
+        val color = themeHelper.parseColorOrDefault(Color.GREEN, key)
         val duration = ValueConverter.toLongOrDefault(5L, defaultValue)
         val crosshairs = viewHolder.cameraCrosshairs
 

@@ -19,6 +19,7 @@ import app.services.AppContainer
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.utils.RenderValues
 import navigation.NavDocViewModel
+import com.prirero.android.models.navdoc.WebViewNavDoc
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,12 +82,13 @@ class WebViewViewModel(
         events = events + WebViewEvents.Reload
     }
 
-    private fun isInternalRedirectAllowed(uri: Uri) = isUrl(uri) && navDoc.webviewRedirectAllowed
+    private fun isInternalRedirectAllowed(uri: Uri) = isUrl(uri) && (navDoc as WebViewNavDoc).webviewRedirectAllowed
 
     private fun isCallbackUri(uri: Uri) =
         (uri.scheme ?: "").startsWith(CBL_SCHEME) || uri.toString().contains("callback=")
 
     fun generatePrireRoWebViewUiState(): WebViewUiState.PrireRoWebView {
+        val navDoc = navDoc as WebViewNavDoc
         val values = RenderValues()
 
         val url = TemplateRenderer.renderTemplate(values, navDoc.url)
@@ -104,7 +106,7 @@ class WebViewViewModel(
 
     fun loadUiState() {
         loadJob = viewModelScope.launch {
-            if (isHome() && delayedPreloadManager.consume()) {
+            if (isHome && delayedPreloadManager.consume()) {
                 delay(configurationManager.getLoadDelayMillis())
             }
 

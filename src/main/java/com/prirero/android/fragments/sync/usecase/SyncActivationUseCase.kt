@@ -47,14 +47,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * errorReported is shared by every method here.
  */
 class SyncActivationUseCase(
-    val prireRoRepository: PrireRoRepository = ServiceLocator.prireRoRepository,
+    val prireRoRepository: PrireRoRepository = ServiceLocator.domainManagerProvider(),
     val cookiesRepository: CookiesRepository = ServiceLocator.cookiesRepository,
     val webviewCookieHandler: WebviewCookieHandler = ServiceLocator.webviewCookieHandler,
-    broadcastManager: BroadcastManager = ServiceLocator.broadcastManager,
+    broadcastManager: BroadcastManager = ServiceLocator.localBroadcasterProvider(),
     val legalRequirementsManager: LegalRequirementsManager = ServiceLocator.legalRequirementsManager,
     val analyticsManager: AnalyticsManager = AnalyticsManagerImpl,
     val configurationManager: ConfigurationManager = ServiceLocator.configurationManager,
-    val syncManager: SyncManager = ServiceLocator.syncManager,
+    val syncManager: SyncManager = ServiceLocator.syncManagerProvider(),
     val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource,
     val offlineDataRepository: OfflineDataRepository = ServiceLocator.offlineDataRepository,
     val prireRoAnalyticsService: PrireRoAnalyticsService = ServiceLocator.prireRoAnalyticsService,
@@ -135,7 +135,7 @@ class SyncActivationUseCase(
 
                 val requestBody = mutableMapOf<String, Any>(
                     "code" to showActCode,
-                    "app_manifest" to AppManifest(PrireRoApplication.getInstance())
+                    "app_manifest" to AppManifest(PrireRoApplication.instance)
                         .manifestMap,
                     "language" to AndroidUtils.languageCode(),
                     "agreed_blockers" to true
@@ -222,20 +222,20 @@ class SyncActivationUseCase(
             // steps after it, including the broadcast.
             try {
                 val eventWrapper = JsonMapperProvider.mapper().valueToTree<JsonNode>(eventTheme)
-                    ThemeHelper.instance.eventTheme = EventTheme(eventWrapper, false)
+                    ThemeHelper.getInstance().eventTheme = EventTheme(eventWrapper, false)
                     // The cache is cleared after the new theme is set, so interpolated values are
                     // rebuilt from it.
                     ViewStyler.interpolationCache.clear()
-                    ServiceLocator.contrastModeHelper.updateFromTheme(
+                    ServiceLocator.contrastModeHelperProvider().updateFromTheme(
                         (eventWrapper!!)
                     )
 
                     ViewStyler.updateToolbarColor(
-                        ThemeHelper.instance.defaultTheme.default.path("navigation_bar")
+                        ThemeHelper.getInstance().defaultTheme.default.path("navigation_bar")
                     )
                     val themeUpdatedIntent =
                         Intent("com.prirero.android.services.ChangesFeed.THEME_UPDATED_ACTION")
-                    BroadcastManager.getInstance(PrireRoApplication.getInstance())
+                    BroadcastManager.getInstance(PrireRoApplication.instance)
                         .sendBroadcast(
                             themeUpdatedIntent
                         )
@@ -287,7 +287,8 @@ class SyncActivationUseCase(
                     val body = networkResult.data as Map<*, *>
                     body["response"] as MutableMap<*, *>?
                 }
-                is NetworkResult.Error<*> -> null
+                is NetworkResult.Error -> null
+                NetworkResult.Loading -> null
             }
         } catch (e: Exception) {
             Timber.e(e)
