@@ -10,7 +10,7 @@ internal suspend fun FlowCollector<Map<String, Any?>>.emitAppScriptResult(
     info: AppScriptInfo,
     withExtendedTimeout: Boolean
 ){
-    val httpResult: NetworkResult<Any> = executor.postAppScript(info, withExtendedTimeout)
+    val httpResult: NetworkResult<Any?> = executor.postAppScript(info, withExtendedTimeout)
     // An error is thrown rather than emitted, so it ends the flow and reaches the caller's catch
     // operator.
     when (httpResult) {

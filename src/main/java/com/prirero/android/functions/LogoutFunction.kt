@@ -7,7 +7,6 @@ import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.events.eventlist.presentation.EventListFragment
-import app.eventlist.state.PolicyStateFactory
 import invitation.InvitationPresenter
 import invitation.InvitationViewModel
 import invitation.ResultMapper
@@ -84,7 +83,7 @@ class LogoutFunction(
             if (!it.token.isNullOrEmpty()) {
                 // Precondition: the presenter must be an InvitationViewModel, or this cast throws.
                 val presenter = accountsPresenter as InvitationViewModel
-                val accountDataModel: AccountDataModel = ServiceLocator.accountDataModel.value
+                val accountDataModel: AccountDataModel<*> = ServiceLocator.accountDataModel.value
                 // Map the revoke result to the listener callbacks and observe it on the presenter's lifecycle
                 val result = accountDataModel.revokeTokenInvitation(it.token ?: "")
                     .map(ResultMapper(revokeInvitationListener, 0))
@@ -98,7 +97,7 @@ class LogoutFunction(
     // navigate to EventsListFragment
     fun showEventList(fragment: Fragment) {
         val navController = ComposeUtils.findNavController(fragment)
-        val navigation = PolicyStateFactory.createState(EventListFragment, false)
+        val navigation = EventListFragment.navDirection(false)
         // Copied into a LinkedHashMap so it can go into the bundle as a Serializable under
         // "params". Skipped when there are no parameters.
         parameters?.let {
@@ -106,7 +105,7 @@ class LogoutFunction(
             navigation.arguments.putSerializable("params", args)
         }
         navigation.run {
-            navController.navigate(this, NavDocArguments.eventListExtras())
+            navController.navigate(this, NavDocArguments.createDefaultExtras())
         }
     }
 }

@@ -46,7 +46,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                         val blockedUsers = AppContainer.domainManagerProvider().getBlockedUsersFlow(AppContainer.domainManagerProvider().getActiveEvent().appEIDPID).firstOrNull()
                         // Content by a blocked author opens the blocked-user screen in place of
                         // the requested one.
-                        if (blockedUsers?.any { it?.pid == authorId } == true) {
+                        if (blockedUsers?.contains(authorId) == true) {
                             val bundle = bundleOf("ARGS_AUTHOR_ID" to authorId)
                             NavHostFragment.findNavController(fragment).navigate(R.id.to_fragment_blocked_user, bundle, null)
                             return@launch

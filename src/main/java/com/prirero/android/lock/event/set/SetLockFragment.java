@@ -24,7 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.work.e0_2;
 
 import app.blur.BlurTransformation;
 import app.branding.CommonUtils;
@@ -32,10 +31,8 @@ import app.i18n.AndroidUtils;
 import app.i18n.TranslationProvider;
 import app.image.ImageLoader;
 import app.services.AppContainer;
-import app.view.HideMainToolbarListener;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,6 +50,7 @@ import com.prirero.android.utils.ImageUtils;
 import lockscreen.LockActionListener;
 import lockscreen.LockAnimationListener;
 import lockscreen.LockView;
+import lockscreen.SetEventLockPresenter;
 
 import text.StringTable;
 
@@ -112,7 +110,7 @@ public class SetLockFragment extends DialogFragment implements LockView {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built.
         setDialogFullScreen();
-        actionListener = new e0_2(this);
+        actionListener = new SetEventLockPresenter(this);
     }
 
     @Override
@@ -161,16 +159,16 @@ public class SetLockFragment extends DialogFragment implements LockView {
         // instead. A malformed colour string makes parseColor throw, and that exception is not
         // caught here.
         try {
-            ImageUtils.initialize(PrireRoApplication.instance);
+            ImageUtils.init(PrireRoApplication.instance);
             String imageUrl = PrireRoApplication.instance.isTablet()
                     ? "file:///android_asset/theme/background_tablet.png"
                     : "file:///android_asset/theme/background_phone.png";
 
-            ((l_2) c_2.d(requireContext())
-                    .g()
-                    .J(Uri.parse(imageUrl))
-                    .x(new BlurTransformation(requireContext())))
-                    .G(blurredBackground);
+            Glide.with(requireContext())
+                    .asDrawable()
+                    .load(Uri.parse(imageUrl))
+                    .transform(new BlurTransformation(requireContext()))
+                    .into(blurredBackground);
         } catch (IllegalArgumentException e) {
             blurredBackground.setBackground(new ColorDrawable(Color.parseColor(colorString)));
         }
@@ -201,7 +199,7 @@ public class SetLockFragment extends DialogFragment implements LockView {
         // comes back through showError.
         String password = passwordTextInputEditText.getText().toString();
         String blindPassword = passwordConfirmTextInputEditText.getText().toString();
-        ((e0_2) actionListener).D(password, blindPassword);
+        actionListener.onPasswordEntered(password, blindPassword);
     }
 
     private boolean handlePasswordEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -209,7 +207,7 @@ public class SetLockFragment extends DialogFragment implements LockView {
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE){
             String password = passwordTextInputEditText.getText().toString();
             String blindPassword = passwordConfirmTextInputEditText.getText().toString();
-            ((e0_2) actionListener).D(password, blindPassword);
+            actionListener.onPasswordEntered(password, blindPassword);
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs.
         return false;
@@ -221,7 +219,7 @@ public class SetLockFragment extends DialogFragment implements LockView {
     public final void hideToolbar() {
         PrireRoActivity activity = (PrireRoActivity) super.getActivity();
         if (activity.getSupportActionBar() != null){
-            activity.getSupportActionBar().g();
+            activity.getSupportActionBar().hide();
         }
     }
 
@@ -272,11 +270,11 @@ public class SetLockFragment extends DialogFragment implements LockView {
     public void showError(LockFieldType lockFieldType, String errorMessage) {
         // Errors for any other field type are ignored.
         switch (lockFieldType) {
-            case MASTER_PASSWORD:
+            case PASSWORD:
                 passwordTextInputLayout.setErrorEnabled(true);
                 passwordTextInputLayout.setError(errorMessage);
                 break;
-            case CONFIRMATION_PASSWORD:
+            case CONFIRM_PASSWORD:
                 passwordConfirmTextInputLayout.setErrorEnabled(true);
                 passwordConfirmTextInputLayout.setError(errorMessage);
                 break;
@@ -326,7 +324,7 @@ public class SetLockFragment extends DialogFragment implements LockView {
     }
 
     private void initValues(){
-        PrireRoEvent event = AppContainer.domainManagerProvider().getCurrentEvent();
+        PrireRoEvent event = AppContainer.domainManagerProvider().getActiveEvent();
         LockProperties properties = event.getEventLockProperties();
         TranslationProvider localizationHelper = AppContainer.userSessionServiceProvider();
         setEventImage(CommonUtils.buildEventImagePath(event));
@@ -376,22 +374,22 @@ public class SetLockFragment extends DialogFragment implements LockView {
 
     private void setKeyboardLayout(LockType lockType) {
         switch (lockType) {
-            // Both fields are always masked. DIGIT only changes the keyboard to numbers.
-            case CHAR:
+            // Both fields are always masked. PIN only changes the keyboard to numbers.
+            case PASSWORD:
                 passwordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                 passwordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
-            case DIGIT:
+            case PIN:
                 passwordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 passwordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                 passwordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 passwordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
-            // Lock types not matched above get the same text password setup as CHAR.
+            // Lock types not matched above get the same text password setup as PASSWORD.
             default:
                 passwordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -411,12 +409,12 @@ public class SetLockFragment extends DialogFragment implements LockView {
         // The keyboard is hidden before navigating so it does not stay open over the event list.
         hideKeyboard();
         NavHostFragment.findNavController(SetLockFragment.this)
-                .o(EventListFragment.navDirection());
+                .navigate(EventListFragment.navDirection());
     }
 
     private void addHideMainToolbarListener(){
         if (mainToolbarView != null){
-            hideMainToolbarListener = new HideMainToolbarListener(this, 6);
+            hideMainToolbarListener = this::hideToolbar;
             mainToolbarView.getViewTreeObserver().addOnGlobalLayoutListener(hideMainToolbarListener);
         }
     }
