@@ -7,7 +7,7 @@ import androidx.camera.core.h1_2
 import androidx.camera.core.impl.m1
 import androidx.camera.video.a1_2
 import camera.SurfaceFormatHelper
-import com.prirero.android.events.eventlist.data.EventRowInfo.Type
+import app.eventlist.model.EventRowInfo.Type
 import com.prirero.android.events.eventlist.presentation.EventListViewModel
 import app.eventlist.model.EventRowInfo
 import ranking.RankScorer

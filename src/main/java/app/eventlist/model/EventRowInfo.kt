@@ -3,8 +3,6 @@ package app.eventlist.model
 import app.pool.sync.CategoryEntry
 import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.events.eventlist.data.EventRowInfo.StageStatus
-import com.prirero.android.events.eventlist.data.EventRowInfo.Type
 import com.prirero.android.events.eventlist.data.EventTimeStatus
 import com.prirero.android.models.InvitationResponse.Category
 import ef.aa_2
@@ -51,7 +49,7 @@ data class EventRowInfo(
                 return "$start - $end"
             }
             // The template's {0} takes the start date and {1} the end date.
-            var text = AppContainer.getInstance().translate("eventslist.accessibility.event_date")
+            var text = AppContainer.userSessionServiceProvider().translate("eventslist.accessibility.event_date")
             text = text.replace("{0}", start)
             text = text.replace("{1}", end)
             return text
@@ -62,14 +60,14 @@ data class EventRowInfo(
     }
 
     fun getCategory(categories: LinkedHashMap<String, Category>,
-                    headers: Map<String, CategoryEntry>): Category? {
+                    headers: Map<String, CategoryEntry<String, Category>>): Category? {
         return if (categoryId == null) {
             findCategoryByStatus(categories)
         } else {
             // A known categoryId wins; an unknown or null one falls back to the time-status
             // category, which may also be null.
             if (headers[categoryId] != null) {
-                headers[categoryId]?.category
+                headers[categoryId]?.second
             } else {
                 findCategoryByStatus(categories)
             }
@@ -98,5 +96,23 @@ data class EventRowInfo(
     // Looks up the category keyed by the lower-cased time status name
     fun findCategoryByStatus(categoriesMap: LinkedHashMap<String, Category>): Category? {
         return categoriesMap[getTimeStatus().name.toLowerCase(Locale.getDefault())]
+    }
+
+    /** A header row groups the rows below it; invitations are events not activated yet. */
+    enum class Type { HEADER, EVENT, INVITATION }
+
+    enum class StageStatus {
+        PRODUCTION, TESTING;
+
+        companion object {
+            /** Matches the stage name case-insensitively; an unknown or null stage gives null. */
+            @JvmStatic
+            fun stageStatus(stage: String?): StageStatus? = values().firstOrNull { it.name.equals(stage, ignoreCase = true) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun withStage(eventRowInfo: EventRowInfo, stage: StageStatus): EventRowInfo = eventRowInfo.copy(stage = stage)
     }
 }

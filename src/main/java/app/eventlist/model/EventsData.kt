@@ -1,11 +1,11 @@
 package app.eventlist.model
 
-import app.pool.sync.CategoryEntry
+import com.prirero.android.models.InvitationResponse.Category
 
 /**
  * Event rows together with the category entries used to group them.
  */
 data class EventsData(
     val eventsRowInfo: List<EventRowInfo>,
-    val categories: List<CategoryEntry>
+    val categories: List<Category>
 )

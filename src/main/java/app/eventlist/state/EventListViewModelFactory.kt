@@ -5,9 +5,9 @@ import androidx.lifecycle.a_2
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.p1_2
 import com.prirero.android.events.eventlist.presentation.EventListViewModel
-import savedstate.ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
-class EventListViewModelFactory(owner: ViewModelOwner, bundle: Bundle?) :
+class EventListViewModelFactory(owner: SavedStateRegistryOwner, bundle: Bundle?) :
     a_2(owner, bundle) {
     override fun <T : p1_2> create(
         key: String,

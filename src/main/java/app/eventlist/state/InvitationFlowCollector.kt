@@ -6,8 +6,8 @@ import app.eventlist.model.EventsData
 import app.services.AppContainer
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.convertValue
-import com.prirero.android.events.eventlist.data.EventRowInfo.StageStatus
-import com.prirero.android.events.eventlist.data.EventRowInfo.Type
+import app.eventlist.model.EventRowInfo.StageStatus
+import app.eventlist.model.EventRowInfo.Type
 import com.prirero.android.events.eventlist.presentation.EventListViewModel
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.utils.JsonMapperProvider

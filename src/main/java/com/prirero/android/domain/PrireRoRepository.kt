@@ -9,6 +9,7 @@ import com.datadog.android.Datadog
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -20,6 +21,7 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushTokenManager
 import com.prirero.android.api.ApiUrls
+import okhttp3.MultipartBody
 import retrofit2.Response
 import analytics.AnalyticsConfig
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -44,8 +46,8 @@ class PrireRoRepository(
     val database: PrireRoDB
 ) {
 
-    private val invitationToken = AtomicReference("")
-    private val hasActiveEventState = q0_2<Boolean>()
+    val invitationToken = AtomicReference("")
+    val hasActiveEventState = q0_2<Boolean>()
     private val scope = AppContainer.scope
     private val configurationManager: ConfigurationManager = AppContainer.configurationManager
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -194,12 +196,44 @@ class PrireRoRepository(
     }
 
     /**
-     * Runs the call on the given dispatcher and wraps its response like getOperationResponse.
+     * Runs the call on the given dispatcher. A successful response with no body, an HTTP failure
+     * and any exception all become an Error.
      */
-    suspend inline fun <reified T> safeApiCall(
+    suspend fun <T> safeApiCall(
         dispatcher: CoroutineDispatcher,
-        crossinline apiCall: suspend () -> Response<T>
-    ): NetworkResult<T> = withContext(dispatcher) { getOperationResponse { apiCall() } }
+        apiCall: suspend () -> Response<T>
+    ): NetworkResult<T & Any> = withContext(dispatcher) {
+        try {
+            apiCall().run {
+                if (isSuccessful) NetworkResult.Success(body()!!)
+                else NetworkResult.Error(IOException(errorBody()?.string()), raw().code)
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+
+    /**
+     * Posts the push token registration params and parses the answer as T.
+     */
+    suspend inline fun <reified T> postToken(endpoint: String, params: Map<String, Any>): NetworkResult<T> =
+        when (val result = safeApiCall(dispatcher) { apiService.postWithHeaders(endpoint, params, emptyMap()) }) {
+            is NetworkResult.Success -> NetworkResult.Success(objectMapper.convertValue(result.data, jacksonTypeRef<T>()))
+            is NetworkResult.Error -> result
+            NetworkResult.Loading -> NetworkResult.Loading
+        }
+
+    suspend fun postMultiPart(path: String, headersPart: MultipartBody.Part, fileParts: List<MultipartBody.Part>) =
+        safeApiCall(dispatcher) { apiService.uploadFiles(path, headersPart, fileParts) }
+
+    suspend fun postLeadsMultiPart(path: String, headersPart: MultipartBody.Part, leadPart: MultipartBody.Part) =
+        safeApiCall(dispatcher) { apiService.uploadAttachments(path, headersPart, leadPart) }
+
+    /**
+     * The leads list shows its "mine" tab unless the active event's leads settings turn it off.
+     */
+    fun shouldShowMyLeadsTab(): Boolean =
+        !hasActiveEvent() || ((activeEvent.eventSettings["leads"] as? Map<*, *>)?.get("show_my_leads_tab") as? Boolean) ?: true
 
     suspend fun deleteResponse(
         endpoint: String,
@@ -271,7 +305,7 @@ class PrireRoRepository(
         database.withTransaction { database.dao().deleteEvent(event) }
     }
 
-    suspend fun deleteEventWithEIDPID(eidPid: String) {
+    suspend fun deleteEventWithEidPid(eidPid: String) {
         database.withTransaction { database.dao().deleteEventByEIDPID(eidPid) }
     }
 

@@ -7,21 +7,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import un.EventsRepository
+import com.prirero.android.models.InvitationResponse
+import repository.EventsRepository
 
 class EventsRepositoryImpl : EventsRepository {
 
     private val service = AppContainer.domainManagerProvider()
 
-    private val mutableResults = MutableStateFlow<List<InvitationTo>?>(null)
-    override val results: StateFlow<List<InvitationTo>?> =
+    private val mutableResults = MutableStateFlow<List<InvitationResponse>?>(null)
+    override val results: StateFlow<List<InvitationResponse>?> =
         mutableResults.asStateFlow()
 
-    override suspend fun loadInvitations(accounts: List<DBAccount>): List<NetworkResult<InvitationTo>> {
+    override suspend fun loadInvitations(accounts: List<DBAccount>): List<NetworkResult<InvitationResponse>> {
         // Each load first clears results to null, so a run where no call succeeds leaves it null
         // rather than an empty list.
         mutableResults.update { null }
-        val loaded = mutableListOf<NetworkResult<InvitationTo>>()
+        val loaded = mutableListOf<NetworkResult<InvitationResponse>>()
         for (account in accounts) {
             // Only the first two account types (email and account logins) are processed
             when (account.type.ordinal) {
@@ -34,7 +35,7 @@ class EventsRepositoryImpl : EventsRepository {
         return loaded
     }
 
-    suspend fun processEmailAndAccountLogin(account: DBAccount): NetworkResult<InvitationTo> =
+    suspend fun processEmailAndAccountLogin(account: DBAccount): NetworkResult<InvitationResponse> =
         service.postInvitation(account.token ?: "").apply {
             when (this) {
                 is NetworkResult.Success -> mutableResults.update { current ->

@@ -46,7 +46,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         (holder as? BannerAgendaViewHolder)?.apply {
 
             binding.apply {
-                liveIndicator.liveIndicatorTv.setText(AppContainer.userSessionServiceProvider.translate(
+                liveIndicator.liveIndicatorTv.setText(AppContainer.userSessionServiceProvider().translate(
                         "agenda_discover.live"))
                 // If the banner fails to load, the image view is hidden.
                 ImageLoader.load(

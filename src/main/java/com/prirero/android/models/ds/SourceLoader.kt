@@ -131,7 +131,7 @@ class SourceLoader constructor(
         // A POST without params sends an empty map as the body.
         val body = when (method) {
             "GET" -> null
-            "POST" -> repository.buildRequestBody(postBody ?: emptyMap())
+            "POST" -> repository.buildRequestBody(postBody ?: emptyMap<String, Any?>())
             else -> throw IllegalStateException("Unknown method type for: $docId")
         }
         return flow {
@@ -159,7 +159,7 @@ class SourceLoader constructor(
      * Re-rendered on every access, so each read reflects the current renderValues.
      */
     val renderedParams: Map<String, Any?>
-        get() = TemplateRenderer.renderMap(renderValues, dataSource.params ?: emptyMap()) as Map<String, Any?>
+        get() = TemplateRenderer.renderMap(renderValues, dataSource.params ?: emptyMap<String, Any?>()) as Map<String, Any?>
 
     val renderedHeaders: Map<String, String>
         get() {

@@ -2,7 +2,7 @@ package com.prirero.android.domain.data.model
 
 import app.branding.ViewUtils
 
-import config.RemoteConfigImpl
+import app.config3.RemoteConfig
 
 import app.services.AppContainer
 
@@ -267,7 +267,7 @@ data class PrireRoEvent(
                         val ruleValue = rule.get(ruleKey) // this is the required value
 
                         // rules on remote config person extensions can't be decided here
-                        if ((AppContainer.remoteConfigService as RemoteConfigImpl).personExtensionKeys.contains(ruleKey)) {
+                        if ((AppContainer.configurationManager as RemoteConfig).personExtensions.contains(ruleKey)) {
                             return TargetingResult.Unknown
                         }
 
@@ -296,7 +296,7 @@ data class PrireRoEvent(
                         val ruleValue = rule.get(ruleKey) // this is the required value
 
                         // rules on remote config person extensions can't be decided here
-                        if ((AppContainer.remoteConfigService as RemoteConfigImpl).personExtensionKeys.contains(ruleKey)) {
+                        if ((AppContainer.configurationManager as RemoteConfig).personExtensions.contains(ruleKey)) {
                             return TargetingResult.Unknown
                         }
 

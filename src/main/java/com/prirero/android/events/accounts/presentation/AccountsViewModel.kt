@@ -23,7 +23,7 @@ class AccountsViewModel(
      */
     val screenState: StateFlow<AccountsUiState> = combine(
         mutableState,
-        repository.accountsFlow
+        repository.getAccountsFlow()
     ) { state, accounts -> state.copy(accounts = accounts.map(DBAccount::id)) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, AccountsUiState())
 }

@@ -423,7 +423,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         val url = getUrl()
 
-        url?.optionalRender()?.also {
+        url?.let { optionalRender(it) }?.also {
             if (!TextUtils.isEmpty(it)) {
                 ImageLoader.load(it, viewHolder.mImage, null)
             }
@@ -484,7 +484,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mPickerLayout.visibility = View.VISIBLE
         viewHolder.mPreviewLayout.visibility = View.GONE
 
-        val racHelper = AppContainer.contrastModeHelper()
+        val racHelper = AppContainer.contrastModeHelperProvider()
 
         // Contrast colours are applied only when contrast mode is enabled; otherwise the layout's
         // own colours stay.
@@ -665,25 +665,25 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     ) : BlockCreator.BlockViewHolder(blockView) {
         override val blockTitleId: Int = 0
 
-        val mPickerLayout: LinearLayout = blockView.findViewById(R.id.llPicker)
-        val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)
+        val mPickerLayout: LinearLayout = blockView.findViewById(R.id.llPicker)!!
+        val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)!!
 
-        val llGallery: LinearLayout = blockView.findViewById(R.id.llGallery)
-        val llPhoto: LinearLayout = blockView.findViewById(R.id.llPhoto)
-        val llVideo: LinearLayout = blockView.findViewById(R.id.llVideo)
+        val llGallery: LinearLayout = blockView.findViewById(R.id.llGallery)!!
+        val llPhoto: LinearLayout = blockView.findViewById(R.id.llPhoto)!!
+        val llVideo: LinearLayout = blockView.findViewById(R.id.llVideo)!!
 
-        val tvGallery: TextView = blockView.findViewById(R.id.tvGallery)
-        val tvPhoto: TextView = blockView.findViewById(R.id.tvPhoto)
-        val tvVideo: TextView = blockView.findViewById(R.id.tvVideo)
+        val tvGallery: TextView = blockView.findViewById(R.id.tvGallery)!!
+        val tvPhoto: TextView = blockView.findViewById(R.id.tvPhoto)!!
+        val tvVideo: TextView = blockView.findViewById(R.id.tvVideo)!!
 
-        val mPhotoIcon: AppCompatImageView = blockView.findViewById(R.id.ivPhoto)
-        val mVideoIcon: AppCompatImageView = blockView.findViewById(R.id.ivVideo)
-        val mGalleryIcon: AppCompatImageView = blockView.findViewById(R.id.ivGallery)
+        val mPhotoIcon: AppCompatImageView = blockView.findViewById(R.id.ivPhoto)!!
+        val mVideoIcon: AppCompatImageView = blockView.findViewById(R.id.ivVideo)!!
+        val mGalleryIcon: AppCompatImageView = blockView.findViewById(R.id.ivGallery)!!
 
-        val mImage: AppCompatImageView = blockView.findViewById(R.id.ivImage)
-        val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)
+        val mImage: AppCompatImageView = blockView.findViewById(R.id.ivImage)!!
+        val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)!!
 
-        val playerView: PrireRoPlayerView = blockView.findViewById(R.id.pvVideo)
+        val playerView: PrireRoPlayerView = blockView.findViewById(R.id.pvVideo)!!
 
         var imageUri: Uri? = null
         var isVideoPost: Boolean = false

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.first
 
 @ExperimentalCoroutinesApi
 class HintEditTextBlockCreator(
-    private val contrastModeHelper: ContrastModeHelper = AppContainer.getContrastModeHelper(),
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider(),
 ) : NewBlockCreator<HintEditTextContent, HintEditTextBlockCreator.HintEditTextViewHolder>() {
 
     private var suggestionData: SuggestionData? = null
@@ -85,7 +85,7 @@ class HintEditTextBlockCreator(
         if (Registry.instance == null) {
             Registry.instance = Registry()
         }
-        Registry.instance.suggestions[id] = suggestionData
+        Registry.instance.entries[id] = suggestionData
 
         // One popup is reused while it is open. The dismiss listener clears the field, so the next
         // call builds a fresh popup.
@@ -178,7 +178,7 @@ class HintEditTextBlockCreator(
         // HINT
         getContrastOrRegularThemingColor(
                 ContrastModeColor.Foreground2,
-                TemplateRenderer.execute(renderValues, directives.path(THEME_HINT_COLOR).asText()))
+                TemplateRenderer.renderTemplate(renderValues, directives.path(THEME_HINT_COLOR).asText()))
                 ?.let { hintColor ->
                     viewHolder.editTextInput.setHintTextColor(ColorStateList.valueOf(hintColor))
                     viewHolder.editTextInput.boxStrokeColor = hintColor
@@ -188,7 +188,7 @@ class HintEditTextBlockCreator(
         // TEXT
         getContrastOrRegularThemingColor(
                 ContrastModeColor.Foreground2,
-                TemplateRenderer.execute(renderValues, directives.path(THEME_TEXT_COLOR).asText()))
+                TemplateRenderer.renderTemplate(renderValues, directives.path(THEME_TEXT_COLOR).asText()))
                 ?.let { originalTextColor ->
                     viewHolder.editText.setTextColor(originalTextColor)
                 }
@@ -201,7 +201,7 @@ class HintEditTextBlockCreator(
         // FOCUSED TEXT
         val focusedColor = getContrastOrRegularThemingColor(
                 ContrastModeColor.Primary,
-                TemplateRenderer.execute(renderValues, directives.path(THEME_FOCUS_COLOR).asText()))
+                TemplateRenderer.renderTemplate(renderValues, directives.path(THEME_FOCUS_COLOR).asText()))
 
         if (focusedColor != null) {
             val colors = intArrayOf(focusedColor, originalTextColor)
@@ -221,9 +221,9 @@ class HintEditTextBlockCreator(
 
         // ERROR
         if (directives.has(THEME_ERROR_COLOR)) {
-            val hexColor = TemplateRenderer.execute(renderValues, directives.path(THEME_ERROR_COLOR).asText())
+            val hexColor = TemplateRenderer.renderTemplate(renderValues, directives.path(THEME_ERROR_COLOR).asText())
             val color = themeHelper.parseColorOrNull(hexColor)!!
-            viewHolder.editTextInput.errorTextColor = ColorStateList.valueOf(color)
+            viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(color))
         }
 
         // MAX LINES
@@ -436,9 +436,9 @@ class HintEditTextBlockCreator(
                 put(AUTOCOMPLETE_PARAM_TEXT, input.toString())
             }
 
-            autosuggestionScript.setParams(scriptInfo)
+            autosuggestionScript.params = scriptInfo
 
-            val executor = AppContainer.getAppScriptsExecutor()
+            val executor = AppContainer.appScriptsExecutorProvider()
 
             val result = executor.executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
                     .catch { Timber.e(it) }
@@ -496,7 +496,7 @@ class HintEditTextBlockCreator(
             if (Registry.instance == null) {
                 Registry.instance = Registry()
             }
-            Registry.instance.suggestions.remove(id)
+            Registry.instance.entries.remove(id)
         }
     }
 
@@ -548,7 +548,7 @@ class HintEditTextBlockCreator(
         if (Registry.instance == null) {
             Registry.instance = Registry()
         }
-        val savedSavedSuggestionData = Registry.instance.suggestions[id] as SuggestionData? ?: return
+        val savedSavedSuggestionData = Registry.instance.entries[id] as SuggestionData? ?: return
 
         suggestionData = savedSavedSuggestionData
         // The saved suggestions are shown again after a 500 ms delay on the main thread, not
@@ -616,14 +616,15 @@ class HintEditTextBlockCreator(
     }
 
     class HintEditTextViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        val editText: TextInputEditText = blockView.findViewById(R.id.editText)
-        val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)
+        val editText: TextInputEditText = blockView.findViewById(R.id.editText)!!
+        val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)!!
 
         /**
          * Returns a plain string when no spans are present. Otherwise it returns a map holding the
          * text and the linked items.
          */
-        override fun getInputValue(): Any {
+        override val inputValue: Any
+            get() {
             val links = ArrayList<LinkedText>()
             editText.text!!.getSpans(0, editText.text!!.length, LinkedText.LinkedTextSpan::class.java).forEach { span ->
                 links.add(span.linkedText)
@@ -704,7 +705,7 @@ class HintEditTextBlockCreator(
                 val linkedText = getItem(position)!!
 
                 if (!TextUtils.isEmpty(linkedText.iconUrl)) {
-                    ImageLoader.load(linkedText.iconUrl, viewHolder.avatar, null)
+                    ImageLoader.load(linkedText.iconUrl, viewHolder.avatar!!, null)
                 } else {
                     // The image is cleared so a recycled row does not keep the previous avatar.
                     viewHolder.avatar!!.setImageDrawable(null)

@@ -40,21 +40,17 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
      */
     lateinit var bottomSheetDialog: BottomSheetDialog
 
-    override fun setViewHolder(viewHolder: SelectBlockViewHolder) {
-        super.setViewHolder(viewHolder)
-    }
-
     override fun getBundleToRestore(): Bundle {
         val bundle = Bundle()
         // The "selectable" key must match the key read back in restoreFromBundle.
-        bundle.putParcelable("selectable", getViewHolder().selectableContent)
+        bundle.putParcelable("selectable", viewHolder.selectableContent)
         return bundle
     }
 
     internal fun hideKeyboard() {
         AndroidUtils.hideKeyboardIn(
-                getViewHolder().blockView.context,
-                getViewHolder().selectBlockText
+                viewHolder.blockView.context,
+                viewHolder.selectBlockText
         )
     }
 
@@ -63,7 +59,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
             override fun onSelectBlockItemSelected(selectableContent: SelectableContent) {
                 // Stored before the text update and dismissal because getInputValue reads the id
                 // from here.
-                getViewHolder().selectableContent = selectableContent
+                viewHolder.selectableContent = selectableContent
                 updateBlockText(selectableContent.title)
 
                 bottomSheetDialog.dismiss()
@@ -73,13 +69,13 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
 
     fun onBlockClicked() {
         hideKeyboard()
-        showBottomListSheet(getBlockContent().listTitle, getBlockContent().items)
+        showBottomListSheet(blockContent.listTitle, blockContent.items)
     }
 
     override fun restoreFromBundle(bundle: Bundle) {
         // The saved state is nested under a per-block key, so several select blocks on one screen
         // don't overwrite each other's selection.
-        val blockBundle = bundle.getBundle("blocks_nav_${getBlockInputKey()}")
+        val blockBundle = bundle.getBundle("blocks_nav_${blockInputKey}")
 
         if (blockBundle != null) {
             val selectableContent = blockBundle.getParcelable<SelectableContent>("selectable")
@@ -87,9 +83,9 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
             // A restored item with an empty id counts as no selection, so the placeholder and its
             // "mandatory" description set in setupViewHolder stay.
             if (selectableContent != null && selectableContent.id.isNotEmpty()) {
-                getViewHolder().selectableContent = selectableContent
-                getViewHolder().selectBlockText.text = selectableContent.title
-                getViewHolder().selectBlockText.contentDescription = getViewHolder().selectBlockText.text.toString() +
+                viewHolder.selectableContent = selectableContent
+                viewHolder.selectBlockText.text = selectableContent.title
+                viewHolder.selectBlockText.contentDescription = viewHolder.selectBlockText.text.toString() +
                     ", " +
                     AppContainer.userSessionServiceProvider().getString("feed.accessibility.selected")
             }
@@ -99,17 +95,17 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     fun setupListeners() {
         // The 500 ms throttle stops a double tap from opening two sheets. A second sheet would
         // overwrite bottomSheetDialog, and the listener could then dismiss only the newer one.
-        getViewHolder().blockView.setThrottledClickListener(500L) {
+        viewHolder.blockView.setThrottledClickListener(500L) {
             onBlockClicked()
         }
 
-        ViewCompat.setAccessibilityDelegate(getViewHolder().blockView, object: AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(viewHolder.blockView, object: AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // Selection state is inferred from the displayed text. An item whose title equals
                 // the placeholder is announced as not yet selected.
                 val selectBlockTextResource =
-                    if (getViewHolder().selectBlockText.text == getBlockContent().placeHolder)
+                    if (viewHolder.selectBlockText.text == blockContent.placeHolder)
                         "feed.accessibility.select"
                     else
                         "feed.accessibility.select_another_feed"
@@ -123,16 +119,16 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     fun setupViewHolder() {
-        getViewHolder().selectBlockText.text = getBlockContent().placeHolder
+        viewHolder.selectBlockText.text = blockContent.placeHolder
         // The placeholder description carries "mandatory"; once an item is chosen, updateBlockText
         // and restoreFromBundle replace it with "selected".
-        getViewHolder().selectBlockText.contentDescription = getBlockContent().placeHolder +
+        viewHolder.selectBlockText.contentDescription = blockContent.placeHolder +
             ", " +
             AppContainer.userSessionServiceProvider().getString("feed.accessibility.mandatory")
     }
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
-        val context = getViewHolder().itemView.context
+        val context = viewHolder.itemView.context
 
         // With no context nothing is shown, and bottomSheetDialog keeps its previous value or
         // stays unassigned.
@@ -215,8 +211,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     fun updateBlockText(text: String) {
-        getViewHolder().selectBlockText.text = text
-        getViewHolder().selectBlockText.contentDescription = getViewHolder().selectBlockText.text.toString() +
+        viewHolder.selectBlockText.text = text
+        viewHolder.selectBlockText.contentDescription = viewHolder.selectBlockText.text.toString() +
             ", " +
             AppContainer.userSessionServiceProvider().getString("feed.accessibility.selected")
     }
@@ -232,20 +228,20 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
 
     override fun themeBlockView(): SelectBlockCreator {
         ViewStyler.applyDefaultBackground(
-            getViewHolder().blockView,
+            viewHolder.blockView,
             NullNode.instance,
             ContrastModeColor.Background3
         )
 
         ViewStyler.applyTextStyle(
-            null,
-            getViewHolder().selectBlockText,
+            "",
+            viewHolder.selectBlockText,
             NullNode.instance,
             ContrastModeColor.Foreground1
         )
 
         ViewStyler.applyDefaultBackground(
-            getViewHolder().selectBlockDivider,
+            viewHolder.selectBlockDivider,
             NullNode.instance,
             ContrastModeColor.Background2
         )
@@ -261,8 +257,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     class SelectBlockViewHolder(
             blockView: ViewGroup
     ) : BlockCreator.BlockViewHolder(blockView) {
-        val selectBlockText: TextView = blockView.findViewById(R.id.selectBlockText)
-        val selectBlockDivider: View = blockView.findViewById(R.id.selectBlockDivider)
+        val selectBlockText: TextView = blockView.findViewById(R.id.selectBlockText)!!
+        val selectBlockDivider: View = blockView.findViewById(R.id.selectBlockDivider)!!
         /**
          * Keeps the default item until the user picks one or the state is restored, and
          * getInputValue reports that default's id.
