@@ -45,7 +45,7 @@ import okio.ByteString
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import theme.LocalAppColors
-import theme.LocalTranslations
+import theme.LocalTranslator as LocalTranslations
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.text.DecimalFormat
@@ -117,13 +117,13 @@ fun LocationsSection(
     val strings = LocalTranslations.current
     Column(
         modifier = Modifier
-            .background(palette.sectionBackground)
+            .background(palette.background1)
             .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Text(
             text = "${strings.translate("newmeeting_nav.booking_title")} *",
-            color = palette.textPrimary,
+            color = palette.foreground1,
             fontSize = 17.sp,
             fontWeight = m3.l_2.c
         )
@@ -171,7 +171,7 @@ fun LocationsSection(
         if (locationsData != null && locationsData.isCustomLocationEnabled) {
             Text(
                 text = strings.translate("newmeeting_nav.booking_disclaimer"),
-                color = palette.textSecondary,
+                color = palette.foreground2,
                 fontSize = 14.sp,
                 fontWeight = m3.l_2.b
             )
@@ -204,10 +204,10 @@ fun LocationList(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(colors.cardBackground, RoundedCornerShape(12.dp))
+                    .background(colors.background3, RoundedCornerShape(12.dp))
                     .border(
                         1.dp,
-                        if (location.isSelected) colors.primary else colors.borderColor,
+                        if (location.isSelected) colors.primary else colors.background5,
                         RoundedCornerShape(12.dp)
                     )
                     .clickable(enabled = !location.isSelected) { onClick(location) }
@@ -216,13 +216,13 @@ fun LocationList(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = location.title,
-                        color = colors.textPrimary,
+                        color = colors.foreground1,
                         fontSize = 17.sp,
                         fontWeight = m3.l_2.c
                     )
                     Text(
                         text = "" + location.capacity + " " + capacityText,
-                        color = colors.textSecondary,
+                        color = colors.foreground2,
                         fontSize = 12.sp,
                         fontWeight = m3.l_2.b
                     )
@@ -231,7 +231,7 @@ fun LocationList(
                     Text(
                         text = location.subtitle,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = colors.textSecondary,
+                        color = colors.foreground2,
                         fontSize = 14.sp,
                         fontWeight = m3.l_2.b
                     )
@@ -254,7 +254,7 @@ fun AlternativeTimeslots(
     val colors = LocalAppColors.current
     Text(
         text = title,
-        color = colors.textSecondary,
+        color = colors.foreground2,
         fontSize = 12.sp,
         fontWeight = m3.l_2.b
     )
@@ -262,7 +262,7 @@ fun AlternativeTimeslots(
         timeslots?.forEach { timeslot ->
             Text(
                 text = timeslot,
-                color = colors.textSecondary,
+                color = colors.foreground2,
                 fontSize = 14.sp,
                 fontWeight = m3.l_2.b
             )

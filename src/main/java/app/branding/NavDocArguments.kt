@@ -43,6 +43,10 @@ object NavDocArguments {
         .setEnterAnim(R.anim.slide_in_left).setExitAnim(R.anim.slide_out_left)
         .setPopEnterAnim(R.anim.slide_in_right).setPopExitAnim(R.anim.slide_out_right).build()
 
+    /** The app's default navigation: the slide transitions. */
+    @JvmStatic
+    fun defaultNavOptions(): NavOptions = animatedOptions()
+
     /** Navigation without transitions. */
     @JvmStatic
     fun plainOptions(): NavOptions = NavOptions.Builder().build()

@@ -338,8 +338,8 @@ abstract class ViewUtils {
          * Returns the part before the first "-", or else the first three characters upper-cased.
          */
         @JvmStatic
-        fun String.getCodePrefix(): String =
-            let { barcode ->
+        fun getCodePrefix(code: String): String =
+            code.let { barcode ->
                 when {
                     // "ab-12" gives "ab" unchanged in case, and "-12" gives "". Without '-',
                     // "abcdef" gives "ABC" and anything shorter than 3 characters gives "".

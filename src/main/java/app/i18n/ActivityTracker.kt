@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.prirero.android.PrireRoActivity
 
 /**
- * Only PrireRoActivity instances touch PendingQueue; callbacks for other activities do nothing.
+ * Only PrireRoActivity instances touch ActivityTracker2.activities; callbacks for other activities do nothing.
  */
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
@@ -16,7 +16,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         // Any destroyed PrireRoActivity empties the queue, including one re-created after a
         // configuration change.
         if (activity is PrireRoActivity) {
-            PendingQueue.items.clear()
+            ActivityTracker2.activities.clear()
         }
     }
 
@@ -27,7 +27,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         if (activity is PrireRoActivity) {
             // Only reads the queue; nothing is changed.
-            PendingQueue.items
+            ActivityTracker2.activities
         }
     }
 
@@ -36,7 +36,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         if (activity is PrireRoActivity) {
             // Only reads the queue; nothing is changed.
-            PendingQueue.items
+            ActivityTracker2.activities
         }
     }
 }

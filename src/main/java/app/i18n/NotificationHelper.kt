@@ -43,7 +43,7 @@ class NotificationHelper {
                 "",
                 ""
             ),
-            "notification_action" to InAppAction(0),
+            "notification_action" to InAppAction(),
             "notification_duration" to 5
         )
         val intent = Intent("com.prirero.android.services.IN_APP_NOTIFICATION_ACTION")

@@ -14,7 +14,7 @@ class TranslationManager : TranslationProvider {
      * TrDocument tree.
      */
     override val translations: Map<String, Any?>
-        get() = loadedTranslations.takeUnless { it.isEmpty() } ?: TrDocument.translations
+        get() = loadedTranslations.takeUnless { it.isEmpty() } ?: TrDocument.getTranslations()
 
     override fun translateWithArgs(key: String?, vararg args: Any?): String {
         if (key == null) {
@@ -25,7 +25,7 @@ class TranslationManager : TranslationProvider {
         // ignores preferred languages, because a lookup restricted to them returns the key when
         // none of them is listed.
         if (translation == key) {
-            translation = lookupWithDefaults(key, TrDocument.translations, ignorePreferred = true)
+            translation = lookupWithDefaults(key, TrDocument.getTranslations(), ignorePreferred = true)
         }
         // Formatting runs only when args are given, so a translation holding a literal % comes
         // back untouched when there are no args.
@@ -38,7 +38,7 @@ class TranslationManager : TranslationProvider {
     override fun translateOrEmpty(key: String?): String = translateWithArgs(key)
 
     override fun translate(rawTranslationKey: String): String =
-      translateFromMap(rawTranslationKey, TrDocument.translations)
+      translateFromMap(rawTranslationKey, TrDocument.getTranslations())
 
     override fun translateStatic(rawKey: String): String =
       lookupWithDefaults(rawKey, translations["static"] as Map<String, Any>)
@@ -88,12 +88,12 @@ class TranslationManager : TranslationProvider {
             translateInLanguage(rawTranslationKey, this.translations, language).takeIf { it != rawTranslationKey }
                 ?: translateInLanguage(
                     rawTranslationKey,
-                    TrDocument.translations,
+                    TrDocument.getTranslations(),
                     language
                 )
                     .takeIf { it != rawTranslationKey }
                 ?: translateInLanguage(
-                    rawTranslationKey, TrDocument.translations,
+                    rawTranslationKey, TrDocument.getTranslations(),
                     language = Locale.ENGLISH.language
                 )
                     .takeIf { it != rawTranslationKey } ?: lookupWithDefaults(
@@ -188,7 +188,7 @@ class TranslationManager : TranslationProvider {
         }
 
         // The plain system language wins when it is listed
-        val systemLanguage: String = Android.getSystemIso639Language()
+        val systemLanguage: String = AndroidUtils.languageCode()
         if (findMatchingKey(systemLanguage, languageCodesWithTranslation) != null) {
             targetLanguage = systemLanguage
         }
@@ -261,7 +261,7 @@ class TranslationManager : TranslationProvider {
             }
 
         fun getSystemLanguageTag(): String {
-            val languageCode = Android.getSystemIso639Language()
+            val languageCode = AndroidUtils.languageCode()
 
             // We support zh-Hans and zh-Hant
             val languageTag: String = if (languageCode.contains("zh")) {

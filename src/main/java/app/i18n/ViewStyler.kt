@@ -392,7 +392,7 @@ object ViewStyler {
     }
 
     @JvmStatic
-    fun applyBackgroundStyle(key: String, v: View, node: JsonNode, modeColor: ContrastModeColor?) {
+    fun applyBackgroundStyle(key: String?, v: View, node: JsonNode, modeColor: ContrastModeColor?) {
         val intermediateNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(intermediateNode)
         val selectedNode = resolvedNode.path("_selected")
@@ -769,6 +769,12 @@ object ViewStyler {
         icon.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
     }
 
+    /** Tints the icon of every item of the menu, as [tintMenuItemIcon] does. */
+    @JvmStatic
+    fun styleMenuIcons(menu: Menu) {
+        for (i in 0 until menu.size()) tintMenuItemIcon(menu.getItem(i))
+    }
+
     fun applyListStyle(v: RecyclerView, node: JsonNode) {
         val listNode = if (node.has("list")) node.path("list") else node
         val resolvedNode = resolveThemeNode(listNode)
@@ -804,7 +810,7 @@ object ViewStyler {
     }
 
     @JvmStatic
-    fun applyTextStyle(key: String, view: TextView, node: JsonNode, modeColor: ContrastModeColor?) {
+    fun applyTextStyle(key: String?, view: TextView, node: JsonNode, modeColor: ContrastModeColor?) {
         val textNode = if (node.has(key)) node.path(key) else node
         val resolvedNode = resolveThemeNode(textNode)
         val selectedNode = resolvedNode.path("_selected")

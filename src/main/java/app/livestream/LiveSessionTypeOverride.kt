@@ -28,7 +28,7 @@ class LiveSessionTypeOverride(
         if (!(configurationManager as RemoteConfig).hasLiveStreamVisibilityToggle()) {
             return null
         }
-        val typeStr = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.Companion.getInstance().applicationContext).getString("SessionTypeOverrideKey" + repository.getActiveEvent().appEIDPID, null)
+        val typeStr = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.applicationContext).getString("SessionTypeOverrideKey" + repository.getActiveEvent().appEIDPID, null)
                 ?: return null
         return LiveStream.SessionType.values().firstOrNull { it.type == typeStr }
     }
@@ -42,7 +42,7 @@ class LiveSessionTypeOverride(
             return
         }
         if ((configurationManager as RemoteConfig).hasLiveStreamVisibilityToggle()) {
-            PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.Companion.getInstance().applicationContext)
+            PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.applicationContext)
                     .edit()
                     .putString("SessionTypeOverrideKey" + repository.getActiveEvent().appEIDPID, type.type)
                     .apply()

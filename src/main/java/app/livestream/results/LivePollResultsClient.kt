@@ -1,7 +1,9 @@
 package app.livestream.results
 
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.prirero.android.domain.data.livestream.LiveStreamInteractions
+import com.prirero.android.domain.data.livestream.LiveStreamRepositoryImpl
+import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.utils.JsonMapperProvider
 import app.services.AppContainer
 import java.util.UUID
@@ -13,58 +15,58 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class LivePollResultsClient {
 
-    private var started = false
+    var started = false
 
-    private val requestManager = AppContainer.requestManager
-    private val objectMapper: ObjectMapper = JsonMapperProvider.objectMapper
+    val connection = AppContainer.webSocketManagerProvider()
+    val objectMapper: ObjectMapper = JsonMapperProvider.objectMapper
     // Random per-client prefix for listener ids
-    private val baseUrl = UUID.randomUUID().toString()
+    val channelPrefix = UUID.randomUUID().toString()
     /**
      * Must be set before either request method runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var _liveStreamId: String
-    private var liveStream: LiveStreamInteractions? = null
+    lateinit var _liveStreamId: String
+    var listener: LiveStreamRepositoryImpl? = null
 
-    private var questionsRequest: LiveStreamSignalListener? = null
-    private var quizRequest: LiveStreamSignalListener? = null
-    private var reactionsRequest: LiveStreamSignalListener? = null
-    private var qnaRequest: LiveStreamSignalListener? = null
-    private var pollsRequest: LiveStreamSignalListener? = null
-    private var wordCloudRequest: LiveStreamSignalListener? = null
-    private var pollRequest: LiveStreamSignalListener? = null
-    private var chatRequest: LiveStreamSignalListener? = null
+    var liveStreamSubscription: LiveStreamSignalListener? = null
+    var interactionsSubscription: LiveStreamSignalListener? = null
+    var moderationSubscription: LiveStreamSignalListener? = null
+    var highlightSubscription: LiveStreamSignalListener? = null
+    var questionsSubscription: LiveStreamSignalListener? = null
+    var pollSubscription: LiveStreamSignalListener? = null
+    var pollResultsSubscription: LiveStreamSignalListener? = null
+    var captionsSubscription: LiveStreamSignalListener? = null
 
-    private val pendingPollRequest = AtomicReference<RequestPollResultsEvent>()
-    private val pendingWordCloudRequest = AtomicReference<RequestWordCloudResultsEvent>()
+    val pendingPollUpdate = AtomicReference<PollExecution>()
+    val pendingQuestionsUpdate = AtomicReference<Question>()
 
 
-    val listener = LiveStreamMetaDataListener(this)
+    val playerListener = LiveStreamMetaDataListener(this)
 
     fun requestPollResults(pollExecutionId: String) {
         // The earlier poll listener is removed before being replaced, so results from an older
         // execution stop arriving.
-        requestManager.removeListener(pollRequest)
+        connection.removeListener(pollResultsSubscription)
         // Same listener id for every poll on a stream; only the path carries the execution id,
         // e.g. "s1/poll/results/e9".
-        pollRequest = LiveStreamSignalListener(
+        pollResultsSubscription = LiveStreamSignalListener(
             this,
-            baseUrl + String.format("poll_%s", _liveStreamId),
+            channelPrefix + String.format("poll_%s", _liveStreamId),
             String.format("%s/poll/results/%s", _liveStreamId, pollExecutionId),
             5
         )
-        requestManager.addListener(pollRequest!!)
+        connection.addListener(pollResultsSubscription!!)
     }
 
     fun requestWordCloud(pollExecutionId: String) {
         // The earlier word-cloud listener is removed first, as with poll results.
-        requestManager.removeListener(wordCloudRequest)
-        wordCloudRequest = LiveStreamSignalListener(
+        connection.removeListener(pollSubscription)
+        pollSubscription = LiveStreamSignalListener(
             this,
-            baseUrl + String.format("word_cloud_%s", _liveStreamId),
+            channelPrefix + String.format("word_cloud_%s", _liveStreamId),
             String.format("%s/word-cloud/results/%s", _liveStreamId, pollExecutionId),
             7
         )
-        requestManager.addListener(wordCloudRequest!!)
+        connection.addListener(pollSubscription!!)
     }
 }

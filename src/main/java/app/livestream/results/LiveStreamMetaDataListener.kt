@@ -24,7 +24,7 @@ class LiveStreamMetaDataListener(
 
         // Check if stream is live
         (metaData["is_live"] as? Boolean)?.let { isLive ->
-            dataSource.liveStream?.handleIsLiveFromId3(isLive)
+            dataSource.listener?.handleIsLiveFromId3(isLive)
         }
 
         // Once dataSource.started is true, only the is_live flag above is applied and poll,
@@ -47,14 +47,14 @@ class LiveStreamMetaDataListener(
                 }
             val pollExecution = poll.pollExecution
 
-            dataSource.pendingPollRequest.also {
+            dataSource.pendingPollUpdate.also {
                 // Clearing drops the pending execution and detaches both result listeners, so
                 // stale results stop arriving.
                 if (pollExecution == null || pollExecution.votingClosed && !pollExecution.showResults) {
                     it.set(null)
-                    dataSource.liveStream?.handlePollSignal(null, false)
-                    dataSource.requestManager.removeListener(dataSource.wordCloudRequest)
-                    dataSource.requestManager.removeListener(dataSource.pollRequest)
+                    dataSource.listener?.handlePollSignal(null, false)
+                    dataSource.connection.removeListener(dataSource.pollSubscription)
+                    dataSource.connection.removeListener(dataSource.pollResultsSubscription)
                 } else {
                     // The pending execution is swapped in first so the previous one can be
                     // compared. Results are requested only on an id change, so repeated cues for
@@ -81,9 +81,9 @@ class LiveStreamMetaDataListener(
                     val prevPollExuctionId = prevPoll?.id != pollExecution.id
                         || prevPoll?.showResults != true && pollExecution.showResults
                     // the same execution without results is only passed on while the stream is published
-                    if(!pollExecution.showResults && prevPoll?.id == pollExecution.id && dataSource.liveStream?.liveStreamState?.value?.stream?.state != LiveStream.State.PUBLISHED)
+                    if(!pollExecution.showResults && prevPoll?.id == pollExecution.id && dataSource.listener?.liveStreamState?.value?.stream?.state != LiveStream.State.PUBLISHED)
                         return@also
-                    dataSource.liveStream?.handlePollSignal(
+                    dataSource.listener?.handlePollSignal(
                         pollExecution = poll,
                         allowTransition = prevPollExuctionId
                     )
@@ -95,13 +95,13 @@ class LiveStreamMetaDataListener(
                 runCatching { dataSource.objectMapper.convertValue<Question>(it) }.getOrNull()
             }
             if (qna == null) {
-                dataSource.liveStream?.highlightQuestion(null, false)
+                dataSource.listener?.highlightQuestion(null, false)
             } else {
                 // The stored previous question decides the transition flag: true only when the
                 // question id differs.
-                val lastQuestion = dataSource.pendingWordCloudRequest.getAndSet(qna)
+                val lastQuestion = dataSource.pendingQuestionsUpdate.getAndSet(qna)
                 val prevWordCloudId = lastQuestion?.id != qna.id
-                dataSource.liveStream?.highlightQuestion(qna, prevWordCloudId)
+                dataSource.listener?.highlightQuestion(qna, prevWordCloudId)
             }
 
             val slideObject = metaData["slide"]
@@ -113,9 +113,9 @@ class LiveStreamMetaDataListener(
             // clears the slide.
             val slideIndex = slideMap?.get("slideIndex") as? Int
             if (slideshowDocId != null && slideIndex != null) {
-                dataSource.liveStream?.handleSlideSignal(Slide(slideshowDocId, slideIndex))
+                dataSource.listener?.handleSlideSignal(Slide(slideshowDocId, slideIndex))
             } else {
-                dataSource.liveStream?.handleSlideSignal(null)
+                dataSource.listener?.handleSlideSignal(null)
             }
         }
     }

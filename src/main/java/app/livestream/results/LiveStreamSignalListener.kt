@@ -22,7 +22,7 @@ class LiveStreamSignalListener(
         when (listenerIndex) {
             0 -> { // interactions
                 super.onSignalReceived(data)
-                dataSource.liveStream?.handleInteractions(
+                dataSource.listener?.handleInteractions(
                     interaction = dataSource.objectMapper.convertValue(data),
                 )
             }
@@ -33,7 +33,7 @@ class LiveStreamSignalListener(
                     // Only a converted non-null stream replaces the current one.
                     val liveStream: LiveStream? = dataSource.objectMapper.convertValue(it)
                     if (liveStream != null) {
-                        dataSource.liveStream?.updateStream(liveStream, false)
+                        dataSource.listener?.updateStream(liveStream, false)
                     }
                 }
             }
@@ -55,7 +55,7 @@ class LiveStreamSignalListener(
                     }
                 }
 
-                dataSource.liveStream?.handlePollSignal(
+                dataSource.listener?.handlePollSignal(
                     pollExecution = poll,
                     allowTransition = true
                 )
@@ -68,12 +68,12 @@ class LiveStreamSignalListener(
                     // Any failure here is swallowed. Hidden ids reset a poll only while an
                     // execution is pending.
                     runCatching {
-                        if (pendingPollRequest.get() != null) {
+                        if (pendingPollUpdate.get() != null) {
                             // The cast is unchecked, so the elements are not verified to be
                             // strings.
                             val hiddenExecutionIds = data["hiddenExecutionsIds"] as? List<String>
                             hiddenExecutionIds?.let {
-                                liveStream?.resetPollIfMatched(it)
+                                listener?.resetPollIfMatched(it)
                             }
                         }
                     }
@@ -85,8 +85,8 @@ class LiveStreamSignalListener(
                 val poll: Poll? = dataSource.objectMapper.convertValue(data)
                 // The pending execution is overwritten, even with null, so later vote signals
                 // compare against this one.
-                dataSource.pendingPollRequest.set(poll?.pollExecution)
-                dataSource.liveStream?.handlePollSignal(
+                dataSource.pendingPollUpdate.set(poll?.pollExecution)
+                dataSource.listener?.handlePollSignal(
                     pollExecution = poll,
                     allowTransition = true
                 )
@@ -100,7 +100,7 @@ class LiveStreamSignalListener(
                 // The signal is ignored only when both lists are missing; a single missing list is
                 // passed on as empty.
                 if(qnaList == null && qnaSortedByUpVotesList == null) return
-                dataSource.liveStream?.handleQuestions(
+                dataSource.listener?.handleQuestions(
                     questions = dataSource.objectMapper.convertValue(qnaList ?: emptyList<Any>()),
                     questionsSortedByUpVotes = dataSource.objectMapper.convertValue(qnaSortedByUpVotesList ?: emptyList<Any>())
                 )
@@ -111,13 +111,13 @@ class LiveStreamSignalListener(
                 super.onSignalReceived(data)
                 val votingClosedPoll: Poll = dataSource.objectMapper.convertValue(data)
                 // outside the stream-less view, polls that already show results or closed voting are skipped
-                if(dataSource.liveStream?.isStreamless() == true || votingClosedPoll.pollExecution?.showResults != true && votingClosedPoll.pollExecution?.votingClosed != true) {
-                    val pollExecution = dataSource.pendingPollRequest.get()
+                if(dataSource.listener?.isStreamless() == true || votingClosedPoll.pollExecution?.showResults != true && votingClosedPoll.pollExecution?.votingClosed != true) {
+                    val pollExecution = dataSource.pendingPollUpdate.get()
                     // Transition is allowed when the incoming execution differs from the pending
                     // one or newly shows results; the pending execution is not updated here.
                     val showResultsAnimation = pollExecution?.id != votingClosedPoll.pollExecution?.id
                         || pollExecution?.showResults != true && votingClosedPoll.pollExecution?.showResults == true
-                    dataSource.liveStream?.handlePollSignal(
+                    dataSource.listener?.handlePollSignal(
                         pollExecution = votingClosedPoll,
                         allowTransition = showResultsAnimation
                     )
@@ -133,17 +133,17 @@ class LiveStreamSignalListener(
         when (listenerIndex) {
             0 -> {
                 super.onSignalReconnected()
-                dataSource.liveStream?.handleInteractions(true, 5000L)
+                dataSource.listener?.handleInteractions(true, 5000L)
             }
 
             1 -> {
                 super.onSignalReconnected()
-                dataSource.liveStream?.fetchLiveStream(5000L, false)
+                dataSource.listener?.fetchLiveStream(5000L, false)
             }
 
             2 -> {
                 super.onSignalReconnected()
-                dataSource.liveStream?.fetchInitialState(5000L)
+                dataSource.listener?.fetchInitialState(5000L)
             }
 
             else -> super.onSignalReconnected()

@@ -3,24 +3,23 @@ package app.ui.compose;
 import com.prirero.android.helpers.ThemeHelper;
 import graphics.PollAction;
 import androidx.compose.runtime.Composer;
-import app.livestream.SingletonHolder;
 
 public abstract class ThemePalettes {
 
     /**
-     * Builds a palette from the current theme. Primary and onPrimary come from the holder and are
-     * reused as toolbar and onToolbar. The other colours are defaults.
+     * Builds a palette from the current theme. Primary and onPrimary are the theme's navigation bar
+     * background and title colours, reused as toolbar and onToolbar. The other colours are defaults.
      */
     public static ColorPalette themePalette(Composer $composer) {
 
         Composer $composer2 = $composer;
         $composer2.startReplaceableGroup(1383741400);
-        SingletonHolder holder = ThemeHelper.singletonHolder;
+        ThemeHelper holder = ThemeHelper.getInstance();
         // The theme colours are read on every call, so the palette reflects the holder as it is at
         // that moment.
         ColorPalette customPalette = new ColorPalette(
-                androidx.compose.ui.graphics.b_2.c(holder.getColors().getPrimary()),
-                androidx.compose.ui.graphics.b_2.c(holder.getColors().getOnPrimary()),
+                androidx.compose.ui.graphics.b_2.c(holder.getNavigationBackgroundColor()),
+                androidx.compose.ui.graphics.b_2.c(holder.getNavigationTitleColor()),
                 ColorPalette.DEFAULT_FOREGROUND1,
                 ColorPalette.DEFAULT_FOREGROUND2,
                 ColorPalette.DEFAULT_BACKGROUND1,
@@ -32,8 +31,8 @@ public abstract class ThemePalettes {
                 ColorPalette.DEFAULT_GREEN,
                 ColorPalette.DEFAULT_ORANGE,
                 ColorPalette.DEFAULT_BLUE,
-                androidx.compose.ui.graphics.b_2.c(holder.getColors().getPrimary()),
-                androidx.compose.ui.graphics.b_2.c(holder.getColors().getOnPrimary())
+                androidx.compose.ui.graphics.b_2.c(holder.getNavigationBackgroundColor()),
+                androidx.compose.ui.graphics.b_2.c(holder.getNavigationTitleColor())
         );
         $composer2.endReplaceableGroup();
         return customPalette;

@@ -74,6 +74,8 @@ class PlayerController(
     var isInitialized = false
     var isPrepared = false
     var isReleasing = false
+    // Whether the live screen shows this player in picture-in-picture; a hard release reads it.
+    var pictureInPicture = false
 
     // BUFFERING AND SESSION (PlayerEventListener)
     val rebufferCount = AtomicInteger(0)

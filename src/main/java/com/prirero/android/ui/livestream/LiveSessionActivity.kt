@@ -30,7 +30,7 @@ import text.StringTable
 
 class LiveSessionActivity : AppCompatActivity(), PdfViewCallbacks {
 
-    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 
     private var navDoc: WebViewNavDoc? = null
     private lateinit var liveStreamId: String
@@ -80,8 +80,8 @@ class LiveSessionActivity : AppCompatActivity(), PdfViewCallbacks {
         // liveStreamId.
         navDoc = findNavDoc(intent.extras, savedInstanceState = savedInstanceState)
         liveStreamId = findLiveStreamId(intent.extras, savedInstanceState = savedInstanceState)
-        mainContainer = findViewById(R.id.virtual_session_container)
-        fragmentContainerView = findViewById(R.id.virtual_session_nav_host_fragment)
+        mainContainer = findViewById(R.id.virtual_session_container)!!
+        fragmentContainerView = findViewById(R.id.virtual_session_nav_host_fragment)!!
         navController = Navigation.findNavController(fragmentContainerView)
         themeViewsForContrastMode()
         setupGraph()
@@ -124,7 +124,7 @@ class LiveSessionActivity : AppCompatActivity(), PdfViewCallbacks {
     private fun releasePlayer(isClose: Boolean) {
         // Watching always stops; finishAndRemoveTask also drops the task from recents, which
         // matters when it runs as a PiP task.
-        AppContainer.domainManager().stopWatching(liveStreamId)
+        AppContainer.domainManager.stopWatching(liveStreamId)
         if (isClose) {
             finishAndRemoveTask()
         }
@@ -140,7 +140,7 @@ class LiveSessionActivity : AppCompatActivity(), PdfViewCallbacks {
     }
 
     private fun themeViewsForContrastMode() {
-        if (!contrastModeHelper.isContrastModeEnabled) return
+        if (!contrastModeHelper.isContrastModeEnabled()) return
         mainContainer.setBackgroundColor(contrastModeHelper.colorForKey(ContrastModeColor.Background2, Color.WHITE))
     }
 

@@ -21,8 +21,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import app.branding.CommonUtils
 import app.branding.NavDocArguments
-import app.branding.ToggleComponents
+import theme.AppTheme
 import app.i18n.ScriptDispatcher
+import app.livestream.LiveSessionTypeOverride
 import app.services.AppContainer
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoActivity
@@ -60,15 +61,15 @@ class LiveStreamComposeFragment : CoreFragment() {
             else -> return
         }
 
-        val typeOverride = AppContainer.liveSessionTypeOverride.value
+        val typeOverride = AppContainer.lazyDependency10.value as LiveSessionTypeOverride
         // Switch to the other session type
-        val updatedType = when (typeOverride.sessionType ?: return) {
+        val updatedType = when (typeOverride.getSessionType() ?: return) {
             LiveStream.SessionType.REMOTE -> LiveStream.SessionType.IN_PERSON
             LiveStream.SessionType.IN_PERSON -> LiveStream.SessionType.REMOTE
         }
         // The shared override is changed in place before navigating. The same arguments are passed
         // on, so the new type is carried only by the override.
-        typeOverride.sessionType = updatedType
+        typeOverride.setSessionType(updatedType)
         showStreamRestartedBannerWith(updatedType)
         findNavController().navigate(
             fragmentResId,
@@ -96,7 +97,7 @@ class LiveStreamComposeFragment : CoreFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(u_2.b)
             setContent {
-                ToggleComponents {
+                AppTheme {
                     val viewState = rememberLiveStreamViewState()
                     val keyboardController = LocalSoftwareKeyboardController.current
                     // These lambdas are keyed on the fragment so they stay stable across

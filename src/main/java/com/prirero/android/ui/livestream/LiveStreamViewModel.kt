@@ -1,16 +1,18 @@
 package com.prirero.android.ui.livestream
 
-import analytics.Analytics
+import analytics.AnalyticsManagerImpl as Analytics
 import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import captions.CaptionItem
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.fasterxml.jackson.module.kotlin.convertValue
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -45,7 +47,7 @@ import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
 import app.config3.ConfigurationManager
-import config.ConfigurationManagerImpl
+import app.config3.RemoteConfig
 import app.services.ServiceLocator
 import ef.aa_2
 import kotlinx.coroutines.cancelChildren
@@ -67,7 +69,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import app.livestream.LiveSessionTypeOverride
 import app.player.MetaDataListener
-import realtime.LiveChannelSubscription
+import app.livestream.results.LiveStreamSignalListener
 import app.livestream.results.LivePollResultsClient
 import repository.LiveStreamRepository
 import app.branding.ComposeStateFactory
@@ -79,13 +81,13 @@ import app.i18n.TranslationProvider
 class LiveStreamViewModel(
     savedStateHandle: SavedStateHandle,
     private val liveStreamRepository: LiveStreamRepository,
-    private val overrideManager: LiveSessionTypeOverride = ServiceLocator.overrideManager,
-    eventRepository: PrireRoRepository = ServiceLocator.eventRepository,
-    private val trHelper: TranslationProvider = ServiceLocator.trHelper,
-    private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
+    private val overrideManager: LiveSessionTypeOverride = ServiceLocator.lazyDependency10.value as LiveSessionTypeOverride,
+    eventRepository: PrireRoRepository = ServiceLocator.domainManager,
+    private val trHelper: TranslationProvider = ServiceLocator.userSessionService,
+    private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutorProvider(),
     private val analyticsManager: AnalyticsManager = Analytics,
-    private val prireRoAnalyticsService: PrireRoAnalyticsService = ServiceLocator.prireRoAnalyticsService,
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper,
+    private val prireRoAnalyticsService: PrireRoAnalyticsService = ServiceLocator.analyticsServiceProvider,
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelperProvider(),
     private val configurationManager: ConfigurationManager = ServiceLocator.configurationManager,
     isPreview: Boolean = false,
 ) : ViewModel() {
@@ -125,17 +127,17 @@ class LiveStreamViewModel(
     var captionsEnabled by ComposeStateFactory.mutableStateOf(false)
 
     private val blockedUsersFlow: Flow<List<String>> = eventRepository.let { repo ->
-        repo.getBlockedUsers(repo.currentEvent().appEIDPID)
+        repo.getBlockedUsersFlow(repo.getActiveEvent().appEIDPID)
     }
 
     private val playerListener: MetaDataListener = object : MetaDataListener {
 
         override fun sendStatistics(
             sessionId: String,
-            playlistId: String?,
-            uri: String?,
-            type: String?,
-            codec: String?,
+            playlistId: String,
+            uri: String,
+            type: String,
+            codec: String,
             resolution: String,
             bitrate: Int,
             bufferCount: Int,
@@ -145,7 +147,7 @@ class LiveStreamViewModel(
         ) {
         }
 
-        override fun onMetaData(metaData: Map<*, *>?) {
+        override fun onMetaData(metaData: Map<String, Any?>) {
         }
 
         override fun onRenderedFirstFrame() {
@@ -157,7 +159,7 @@ class LiveStreamViewModel(
         override fun onMutedStateChanged(muted: Boolean) {
         }
 
-        override fun onSubtitlesTracksInfoChanged(textTracks: MutableList<CaptionItem>) {
+        override fun onSubtitlesTracksInfoChanged(textTracks: List<CaptionItem>) {
             // With no label map, a track keeps its own label or falls back to the display name of
             // its language code. With a map, labels are replaced through it and unmapped tracks
             // are dropped, so a track labelled "en" with map {"en": "English"} becomes "English"
@@ -180,10 +182,10 @@ class LiveStreamViewModel(
 
         override fun sendStatistics(
             sessionId: String,
-            playlistId: String?,
-            uri: String?,
-            type: String?,
-            codec: String?,
+            playlistId: String,
+            uri: String,
+            type: String,
+            codec: String,
             resolution: String,
             bitrate: Int,
             bufferCount: Int,
@@ -196,31 +198,31 @@ class LiveStreamViewModel(
             repositoryState.value.stream?.let { stream ->
                 analyticsManager.track(
                     LiveStreamEvent(
-                        liveStreamId = stream.analyticParams?.get("document_id") as? String ?: "",
-                        liveStreamType = stream.analyticParams?.get("document_type") as? String,
+                        docId = stream.analyticParams?.get("document_id") as? String ?: "",
+                        docType = stream.analyticParams?.get("document_type") as? String,
                         player = LiveStreamEvent.PlayerEvent(
-                            playerSource = LiveStreamEvent.PlayerEvent.Source(
-                                sourceUrl = uri,
-                                mimeType = type,
+                            source = LiveStreamEvent.PlayerEvent.Source(
+                                src = uri,
+                                type = type,
                             ),
-                            bufferingTime = bufferCount,
+                            bufferCount = bufferCount,
                             bufferDuration = bufferDuration,
-                            currentPosition = currentPosition,
+                            videoTime = currentPosition,
                         ),
                         network = LiveStreamEvent.NetworkInfo(
-                            type = NetworkUtils.getNetworkClass()
+                            effectiveType = NetworkUtils.getNetworkClass()
                         ),
-                        sessionId = sessionId,
-                        bitrate =  bitrate,
-                        codec = codec,
+                        videoSessionId = sessionId,
+                        bandwidth =  bitrate,
+                        codecs = codec,
                         resolution = resolution,
-                        media = listOf(playlistUri),
+                        playlistUri = listOf(playlistUri),
                     )
                 )
             }
         }
 
-        override fun onMetaData(metaData: Map<*, *>?) {
+        override fun onMetaData(metaData: Map<String, Any?>) {
         }
 
         override fun onRenderedFirstFrame() {
@@ -232,7 +234,7 @@ class LiveStreamViewModel(
         override fun onMutedStateChanged(muted: Boolean) {
         }
 
-        override fun onSubtitlesTracksInfoChanged(textTracks: MutableList<CaptionItem>) {
+        override fun onSubtitlesTracksInfoChanged(textTracks: List<CaptionItem>) {
         }
     }
 
@@ -255,48 +257,48 @@ class LiveStreamViewModel(
             // it.
             resultsClient._liveStreamId = liveStreamId
             resultsClient.listener = liveStreamRepo
-            f_2.k().a(resultsClient.playerListener)
+            AppHelpers.playerController.addListener(resultsClient.playerListener)
             val connection = resultsClient.connection
             val channelPrefix = resultsClient.channelPrefix
 
             // Each channel from a previously opened stream is dropped before the one for this
             // stream is subscribed, so the shared connection never listens to two streams.
-            connection.unsubscribe(resultsClient.liveStreamSubscription)
-            val liveStreamSubscription = LiveChannelSubscription(
+            connection.removeListener(resultsClient.liveStreamSubscription)
+            val liveStreamSubscription = LiveStreamSignalListener(
                 resultsClient,
                 channelPrefix + String.format("liveStream_%s", resultsClient._liveStreamId),
                 String.format("liveStream/%s/appUpdate", resultsClient._liveStreamId),
                 1
             )
             resultsClient.liveStreamSubscription = liveStreamSubscription
-            connection.subscribe(liveStreamSubscription)
+            connection.addListener(liveStreamSubscription)
 
-            connection.unsubscribe(resultsClient.questionsSubscription)
-            val questionsSubscription = LiveChannelSubscription(
+            connection.removeListener(resultsClient.questionsSubscription)
+            val questionsSubscription = LiveStreamSignalListener(
                 resultsClient,
                 channelPrefix + String.format("questions_%s", resultsClient._liveStreamId),
                 String.format("liveStream/%s/questions", resultsClient._liveStreamId),
                 6
             )
             resultsClient.questionsSubscription = questionsSubscription
-            connection.subscribe(questionsSubscription)
+            connection.addListener(questionsSubscription)
 
-            connection.unsubscribe(resultsClient.interactionsSubscription)
-            val interactionsSubscription = LiveChannelSubscription(
+            connection.removeListener(resultsClient.interactionsSubscription)
+            val interactionsSubscription = LiveStreamSignalListener(
                 resultsClient,
                 channelPrefix + String.format("vm_interactions_%s", resultsClient._liveStreamId),
                 String.format("liveStream/%s/interactions", resultsClient._liveStreamId),
                 0
             )
             resultsClient.interactionsSubscription = interactionsSubscription
-            connection.subscribe(interactionsSubscription)
+            connection.addListener(interactionsSubscription)
 
             // Loads the state once before periodic updates start.
             LiveStreamRefresher.refresh(liveStreamRepo, true)
             liveStreamRepo.startUpdates(0L)
 
-            f_2.k().a(playerListener)
-            f_2.k().a(statsListener)
+            AppHelpers.playerController.addListener(playerListener)
+            AppHelpers.playerController.addListener(statsListener)
             FirebaseCrashlytics.getInstance().setCustomKey(LIVE_STREAM_ID_KEY, liveStreamId)
         }
     }
@@ -304,9 +306,9 @@ class LiveStreamViewModel(
     /**
      * Evaluated after the first init block. It is empty when there is no current event.
      */
-    private val eventImageUrl = if (eventRepository.hasCurrentEvent()) ApiUrls.eventUrlBuilder(
-        eventRepository.currentEvent().nodeUrl,
-        eventRepository.currentEvent().eid
+    private val eventImageUrl = if (eventRepository.hasActiveEvent()) ApiUrls.eidApiUrlBuilder(
+        eventRepository.getActiveEvent().nodeUrl,
+        eventRepository.getActiveEvent().eid
     ).append("/event-icon").toString() else ""
 
     init {
@@ -328,7 +330,7 @@ class LiveStreamViewModel(
      * time any of the four flows emits while the flag is set. Eagerly starts collection during
      * construction, and Loading is shown until the first combined value.
      */
-    private val uiState: StateFlow<LiveUiState> = combine(
+    val uiState: StateFlow<LiveUiState> = combine(
         blockedUsersFlow,
         repositoryState.runningReduce(::checkIfIsNewPoll),
         _answersLimitExceededForPollsFlow,
@@ -347,19 +349,19 @@ class LiveStreamViewModel(
         // track (captions null or empty).
         captionsEnabled = state.stream?.liveCaptionsEnabled == true && !captions.isNullOrEmpty()
         state.toUiState(
-            navigationDoc = navDoc,
+            navDoc = navDoc,
             emptyString = generateEmptyString(
                 eventRepository
             ),
             eventImageUrl = eventImageUrl,
-            liveStreamId = eventRepository.currentPid(),
-            isDarkTheme = contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark,
+            shouldShowUserInitials = eventRepository.shouldShowInitials(),
+            isInDarkMode = contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark,
             blockedUsers = blockedUsers,
-            answersLimitExceededForPolls = answersLimitExceededForPolls,
-            appEid = eventRepository.currentEvent(),
-            treatCommercialAsStreamless = overrideManager.treatCommercialAsStreamless(),
-            isPartialTimeline = (configurationManager as ConfigurationManagerImpl).isPartialTimeline(),
-            liveCaptions = captions,
+            answersExceededForPolls = answersLimitExceededForPolls,
+            event = eventRepository.getActiveEvent(),
+            overrideSessionType = overrideManager.getSessionType(),
+            overrideSessionTypeEnabled = (configurationManager as RemoteConfig).hasLiveStreamVisibilityToggle(),
+            captions = captions,
         ).also {
             trackPollsAndQnaAnalytics(it)
         }
@@ -404,8 +406,8 @@ class LiveStreamViewModel(
         super.onCleared()
         FirebaseCrashlytics.getInstance().setCustomKey(LIVE_STREAM_ID_KEY, "null")
         FirebaseCrashlytics.getInstance().setCustomKey(SESSION_KEY, "null")
-        f_2.k().j(playerListener)
-        f_2.k().j(statsListener)
+        AppHelpers.playerController.removeListener(playerListener)
+        AppHelpers.playerController.removeListener(statsListener)
         // Same guard as in onVisibilityChanged.
         if (ScanFlags.activeLiveStreamId == liveStreamId) {
             ScanFlags.activeLiveStreamId = null
@@ -416,9 +418,9 @@ class LiveStreamViewModel(
         // The server is told the user left only when no playback session id is held.
         if (liveStreamRepo.playbackSession.sessionId.isNullOrEmpty()) {
             val repo = liveStreamRepo.eventRepository
-            if (repo.hasCurrentEvent()) {
+            if (repo.hasActiveEvent()) {
                 (liveStreamRepo.remoteDataSource as LiveStreamRemoteDataSourceImpl)
-                    .leaveLiveStream(repo.currentEvent(), liveStreamRepo.liveStreamId)
+                    .leaveLiveStream(repo.getActiveEvent(), liveStreamRepo.liveStreamId)
             }
         }
         liveStreamRepo.questionCache.clear()
@@ -431,18 +433,18 @@ class LiveStreamViewModel(
         resultsClient.pendingPollUpdate.set(null)
         resultsClient.pendingQuestionsUpdate.set(null)
         resultsClient.listener = null
-        f_2.k().j(resultsClient.playerListener)
+        AppHelpers.playerController.removeListener(resultsClient.playerListener)
         val connection = resultsClient.connection
         // All channels are dropped here, including ones this class never subscribed itself
         // (moderation, highlight, poll, results, captions).
-        connection.unsubscribe(resultsClient.liveStreamSubscription)
-        connection.unsubscribe(resultsClient.interactionsSubscription)
-        connection.unsubscribe(resultsClient.moderationSubscription)
-        connection.unsubscribe(resultsClient.highlightSubscription)
-        connection.unsubscribe(resultsClient.questionsSubscription)
-        connection.unsubscribe(resultsClient.pollSubscription)
-        connection.unsubscribe(resultsClient.pollResultsSubscription)
-        connection.unsubscribe(resultsClient.captionsSubscription)
+        connection.removeListener(resultsClient.liveStreamSubscription)
+        connection.removeListener(resultsClient.interactionsSubscription)
+        connection.removeListener(resultsClient.moderationSubscription)
+        connection.removeListener(resultsClient.highlightSubscription)
+        connection.removeListener(resultsClient.questionsSubscription)
+        connection.removeListener(resultsClient.pollSubscription)
+        connection.removeListener(resultsClient.pollResultsSubscription)
+        connection.removeListener(resultsClient.captionsSubscription)
         // Only the children are cancelled. The repository scope's job stays active, so the next
         // view model can launch on it again.
         liveStreamRepo.scope.coroutineContext.cancelChildren()
@@ -472,7 +474,7 @@ class LiveStreamViewModel(
         // With no stream loaded, this returns false.
         val isPlayable = (uiState.value as? LiveUiState.Studio)?.isPlayable ?: false
         val showPip = repositoryState.value.stream?.let {
-            !it.isStreamless(overrideManager.treatCommercialAsStreamless()) && isPlayable
+            !it.isStreamless(overrideManager.getSessionType()) && isPlayable
         } ?: false
         if (showPip) {
             _events.update { it.toMutableList().apply { add(RequestPictureInPicture) } }
@@ -489,7 +491,7 @@ class LiveStreamViewModel(
             repositoryState.value.stream?.let {
                 // For a live stream, picture-in-picture is requested first and given 500 ms before
                 // the document opens over it.
-                if (!it.isStreamless(overrideManager.treatCommercialAsStreamless()) && it.state == LiveStream.State.LIVE) {
+                if (!it.isStreamless(overrideManager.getSessionType()) && it.state == LiveStream.State.LIVE) {
                     _events.update { events -> events.toMutableList().apply { add(RequestPictureInPicture) } }
                     delay(500L)
                 }
@@ -512,9 +514,9 @@ class LiveStreamViewModel(
 
     private fun generateEmptyString(eventRepository: PrireRoRepository): String {
         // Without a current event, the template is rendered against an empty user map.
-        val user = if (eventRepository.hasCurrentEvent())
+        val user = if (eventRepository.hasActiveEvent())
             JsonMapperProvider.getObjectMapper().convertValue<Map<String, Any?>>(
-                eventRepository.currentEvent().user
+                eventRepository.getActiveEvent().user
             ) else emptyMap()
         return TemplateRenderer.execute(
             user,
@@ -591,7 +593,7 @@ class LiveStreamViewModel(
         showPosted: Boolean = true
     ) {
         val liveStreamRepo = liveStreamRepository as LiveStreamRepositoryImpl
-        val event = liveStreamRepo.eventRepository.currentEvent()
+        val event = liveStreamRepo.eventRepository.getActiveEvent()
         val response = (liveStreamRepo.remoteDataSource as LiveStreamRemoteDataSourceImpl)
             .postQuestion(event, liveStreamRepo.liveStreamId, question, anonymous)
         when (response) {
@@ -767,8 +769,8 @@ class LiveStreamViewModel(
         repositoryState.value.stream?.let { stream ->
             analyticsManager.track(
                 LiveStreamEvent(
-                    liveStreamId = stream.analyticParams?.get("document_id") as? String ?: "",
-                    liveStreamType = stream.analyticParams?.get("document_type") as? String,
+                    docId = stream.analyticParams?.get("document_id") as? String ?: "",
+                    docType = stream.analyticParams?.get("document_type") as? String,
                     player = LiveStreamEvent.PlayerEvent(
                         currentPosition = 0L
                     ),

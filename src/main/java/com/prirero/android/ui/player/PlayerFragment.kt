@@ -6,22 +6,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.b0_2
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.jnj.prirero.events.R
 import com.prirero.android.databinding.FragmentPlayerBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.functions.ResetNavigationFunction
-import com.prirero.android.helpers.setVisible
+import androidx.core.view.isVisible
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import ef.aa_2
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.i18n.NetworkUtils
 import app.player.MetaDataListener
-import snackbars.FeedBlock
+import com.google.android.material.snackbar.Snackbar
 import captions.CaptionItem
 
 /**
- * Drives the shared player returned by f_2.l(), which outlives this screen, and receives its mute,
+ * Drives the shared player returned by AppHelpers.playerController, which outlives this screen, and receives its mute,
  * subtitle and statistics callbacks.
  */
 class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataListener {
@@ -41,7 +41,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
      */
     internal val binding get() = _binding!!
 
-    private var snackbar: FeedBlock? = null
+    private var snackbar: Snackbar? = null
 
     internal var captions = listOf<CaptionItem>()
 
@@ -58,9 +58,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<CoreFragment>.onCreate(savedInstanceState)
         // Remembers the mute state from before this screen so onStop can restore it when leaving.
-        initialMutedValue = savedInstanceState?.getBoolean(aa_2.a(6561)) ?: f_2.l().isMuted
+        initialMutedValue = savedInstanceState?.getBoolean(aa_2.a(6561)) ?: AppHelpers.playerController.isMuted()
     }
 
     /**
@@ -68,26 +68,26 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
      */
     private fun initViews() {
         with(requireNotNull(binding)) {
-            val controller = f_2.l().also { player ->
+            val controller = AppHelpers.playerController.also { player ->
                 if (uri != null) {
                     player.load(uri!!, null, null, null, null)
                 }
             }
             controller.addListener(this@PlayerFragment)
-            playerView.setController(controller)
+            playerView.controller = controller
 
-            playerView.setListener(playerViewListener)
-            playerView.setSubtitlesButtonVisible(controller.hasSubtitles)
+            playerView.listener = playerViewListener
+            playerView.setSubtitlesButtonVisible(controller.hasSubtitleTracks)
 
             val soundState = controller.let {
-                captions = it.captionTracks
-                it.isMuted
+                captions = it.subtitleTracks
+                it.isMuted()
             }
-            playerView.setShowControls(true)
+            playerView.showControls = true
             toolbar.setNavigationOnClickListener(::onNavigationClick)
             buttonMutePlayer.apply {
                 isSelected = soundState
-                setVisible(showSoundControls)
+                isVisible = showSoundControls
                 setOnClickListener(::onMuteButtonClick)
             }
             // The fullscreen button shows only when the mute button is hidden.
@@ -97,7 +97,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
 
     private fun onNavigationClick(ignored: View) {
         // navigateUp returns false when nothing is left to pop, so navigation is reset instead.
-        if (!NavigationHelper.findNavController(this).navigateUp()) {
+        if (!NavHostFragment.findNavController(this).navigateUp()) {
             ResetNavigationFunction().execute(this)
         }
     }
@@ -108,12 +108,12 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
 
     private fun togglePlayerSound() {
         // The mute button is not updated here; onMutedStateChanged reflects the new state.
-        f_2.l().run {
-            isMuted = !isMuted
+        AppHelpers.playerController.run {
+            setMuted(!isMuted())
         }
     }
 
-    override fun onMetaData(metaData: MutableMap<*, *>?) {
+    override fun onMetaData(metaData: Map<String, Any?>) {
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -139,10 +139,10 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
 
     override fun sendStatistics(
         sessionId: String,
-        playlistId: String?,
-        uri: String?,
-        type: String?,
-        codec: String?,
+        playlistId: String,
+        uri: String,
+        type: String,
+        codec: String,
         resolution: String,
         bitrate: Int,
         bufferCount: Int,
@@ -155,58 +155,58 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
             return
         }
         val statistics = LiveStreamEvent(
-            activationCode = videoId!!,
-            contentType = "video",
-            playerEvent = LiveStreamEvent.PlayerEvent(
+            docId = videoId!!,
+            docType = "video",
+            player = LiveStreamEvent.PlayerEvent(
                 source = LiveStreamEvent.PlayerEvent.Source(
-                    url = uri,
+                    src = uri,
                     type = type,
                 ),
-                stallCount = bufferCount,
-                stallBitrate = bufferDuration,
-                stallDuration = currentPosition,
+                bufferCount = bufferCount,
+                bufferDuration = bufferDuration,
+                videoTime = currentPosition,
             ),
-            networkInfo = LiveStreamEvent.NetworkInfo(
-                type = NetworkUtils.getNetworkClass(),
+            network = LiveStreamEvent.NetworkInfo(
+                effectiveType = NetworkUtils.getNetworkClass(),
             ),
-            sessionId = sessionId,
-            bitrate = bitrate,
-            codec = codec,
+            videoSessionId = sessionId,
+            bandwidth = bitrate,
+            codecs = codec,
             resolution = resolution,
-            playlists = listOf(playlistUri),
+            playlistUri = listOf(playlistUri),
         )
         AnalyticsConfig.track(statistics)
     }
 
     override fun onPause() {
-        super.onPause()
+        super<CoreFragment>.onPause()
         // Portrait is forced when leaving, while onResume lets the player rotate freely.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     override fun onResume() {
-        super.onResume()
+        super<CoreFragment>.onResume()
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
-    override fun onSubtitlesTracksInfoChanged(textTracks: MutableList<CaptionItem>) {
+    override fun onSubtitlesTracksInfoChanged(textTracks: List<CaptionItem>) {
         binding.playerView.setSubtitlesButtonVisible(textTracks.isNotEmpty())
         captions = textTracks
     }
 
     override fun onStop() {
-        super.onStop()
+        super<CoreFragment>.onStop()
         // Detach from the shared player before the view can go away.
         binding.playerView.controller?.removeListener(this)
-        binding.playerView.setListener(null)
-        binding.playerView.setController(null)
+        binding.playerView.listener = null
+        binding.playerView.controller = null
         // During a configuration change the player keeps its mute state and is not released, so
         // playback survives recreation.
         if (activity?.isChangingConfigurations == false) {
-            f_2.l().apply {
-                isMuted = initialMutedValue
+            AppHelpers.playerController.apply {
+                setMuted(initialMutedValue)
                 // An active player is left running, and only its mute state is restored.
-                if (!isActive) {
+                if (!isActivePlayback()) {
                     release()
                 }
             }
@@ -214,18 +214,18 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
     }
 
     override fun onStart() {
-        super.onStart()
+        super<CoreFragment>.onStart()
         initViews()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        snackbar?.dismiss(3)
+        snackbar?.dismiss()
         snackbar = null
         binding.playerView.setFullscreenButtonVisible(true)
         with(requireNotNull(binding)) {
             toolbar.setNavigationOnClickListener(null)
-            playerView.setListener(null)
+            playerView.listener = null
             buttonMutePlayer.setOnClickListener(null)
         }
         _binding = null

@@ -1,12 +1,12 @@
 package com.prirero.android.ui.player
 
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import playerview.PlayerViewListener
 import captions.CaptionItem
 
 /**
- * Acts on the shared player from f_2.l() and keeps the fragment's showSubtitles and player view in
+ * Acts on the shared player from AppHelpers.playerController and keeps the fragment's showSubtitles and player view in
  * step with it.
  */
 class PlayerFragmentViewListener(private val fragment: PlayerFragment) : PlayerViewListener {
@@ -26,17 +26,17 @@ class PlayerFragmentViewListener(private val fragment: PlayerFragment) : PlayerV
             disableSubtitles(fragment)
         } else if (fragment.captions.size == 1 && !fragment.showSubtitles) {
             fragment.captions.first().let { track ->
-                f_2.l().selectSubtitle(track)
+                AppHelpers.playerController.selectTrack(track)
             }
             fragment.showSubtitles = true
             fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
         } else {
             CaptionsBottomSheetDialogFragment(
-                captionItems = fragment.captions,
-                onSubTitleTrackSelected = { item ->
+                captions = fragment.captions,
+                onTrackClicked = { item ->
                     selectSubtitleTrack(fragment, item)
                 },
-                onDismiss = {
+                onClear = {
                     disableSubtitles(fragment)
                 },
             ).show(
@@ -50,17 +50,17 @@ class PlayerFragmentViewListener(private val fragment: PlayerFragment) : PlayerV
         private fun selectSubtitleTrack(fragment: PlayerFragment, item: CaptionItem) {
             // Choosing the already-selected track turns subtitles off instead of reselecting it.
             if (item.isSelected) {
-                f_2.l().clearSubtitle()
+                AppHelpers.playerController.setTrackSelection()
                 fragment.showSubtitles = false
             } else {
-                f_2.l().selectSubtitle(item)
+                AppHelpers.playerController.selectTrack(item)
                 fragment.showSubtitles = true
             }
             fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
         }
 
         private fun disableSubtitles(fragment: PlayerFragment) {
-            f_2.l().clearSubtitle()
+            AppHelpers.playerController.setTrackSelection()
             fragment.showSubtitles = false
             fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
         }

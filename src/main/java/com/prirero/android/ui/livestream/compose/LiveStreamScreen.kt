@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.prirero.android.ui.livestream.LiveStreamViewModel
 import com.prirero.android.ui.livestream.compose.composables.PlayerBox
 import com.prirero.android.ui.livestream.state.ClearSubmitLoading
@@ -37,8 +37,8 @@ import com.prirero.android.ui.livestream.state.RequestPictureInPicture
 import com.prirero.android.ui.livestream.state.ShowHighlighted
 import com.prirero.android.ui.livestream.state.ShowPoll
 import com.prirero.android.ui.livestream.state.ShowSubmitLoading
-import composition.LocalColors
-import composition.LocalTrHelper
+import theme.LocalColorPalette as LocalColors
+import theme.LocalTranslator as LocalTrHelper
 import app.capture3.AppServices
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -112,7 +112,7 @@ fun LiveStreamScreen(
         setOrientation(activity, viewState)
     }
     val onTapToUnMute = {
-        f_2.k().m(false)
+        AppHelpers.playerController.setMuted(false)
         viewState.tapToUnMuteClicked = true
     }
     // A single caption track is toggled directly. Outside Studio, captions is null, which goes to
@@ -120,11 +120,11 @@ fun LiveStreamScreen(
     val onSubtitlesClick = {
         val captions = (uiState as? LiveUiState.Studio)?.captions
         if (captions?.size == 1 && viewState.showSubtitles) {
-            f_2.k().c()
+            AppHelpers.playerController.setTrackSelection()
             viewState.showSubtitles = false
         } else if (captions?.size == 1 && !viewState.showSubtitles) {
             captions.firstOrNull()?.run {
-                f_2.k().l(this)
+                AppHelpers.playerController.selectTrack(this)
             }
             viewState.showSubtitles = true
         } else {
@@ -163,7 +163,7 @@ fun LiveStreamScreen(
         model.openPaxDetail(pax)
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(LocalColors.current.background)) {
+    Box(modifier = Modifier.fillMaxSize().background(LocalColors.current.background1)) {
         when (val value = uiState) {
             is LiveUiState.Studio -> {
                 // In picture-in-picture only the player is drawn, without the rest of the studio
@@ -237,19 +237,19 @@ fun LiveStreamScreen(
         when (event) {
             is RequestPictureInPicture -> {
                 // This flag is kept equal to viewState.pictureInPicture; HardRelease reads it.
-                f_2.k().f = true
+                AppHelpers.playerController.pictureInPicture = true
                 viewState.pictureInPicture = true
                 activityEnterPipMode()
             }
             is ExitPictureInPicture -> {
-                f_2.k().f = false
+                AppHelpers.playerController.pictureInPicture = false
                 viewState.pictureInPicture = false
             }
             is HardRelease -> {
                 // Captured before calling i(), so the branch uses the picture-in-picture flag as
                 // the events last set it.
-                val wasInPictureInPicture = f_2.k().f
-                f_2.k().i()
+                val wasInPictureInPicture = AppHelpers.playerController.pictureInPicture
+                AppHelpers.playerController.release()
 
                 // In picture-in-picture the screen is finished; otherwise the countdown is forced
                 // on.

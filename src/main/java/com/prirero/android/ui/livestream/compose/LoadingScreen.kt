@@ -6,6 +6,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import theme.LocalColorPalette
 
 @Composable
@@ -17,7 +18,7 @@ internal fun LoadingScreen() {
         // The colour comes from LocalColorPalette, so the spinner follows the palette provided to
         // the surrounding composition.
         CircularProgressIndicator(
-            color = LocalColorPalette.current.primary
+            color = Color(LocalColorPalette.current.primary.toULong())
         )
     }
 }

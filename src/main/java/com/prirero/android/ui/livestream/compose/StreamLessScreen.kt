@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import components.TopBar
-import i18n.LocalTranslationProvider
+import theme.LocalTranslator as LocalTranslationProvider
 import com.prirero.android.ui.livestream.compose.composables.ClappingBox
 import com.prirero.android.ui.livestream.compose.composables.Content
 import com.prirero.android.ui.livestream.compose.composables.TabItem

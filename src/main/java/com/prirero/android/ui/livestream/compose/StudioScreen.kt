@@ -30,7 +30,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.branding.i_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import captions.CaptionItem
 import com.jnj.prirero.events.R
 import com.prirero.android.domain.model.livestream.LiveStream
@@ -43,10 +44,9 @@ import com.prirero.android.ui.livestream.compose.composables.AnimatedHighlighted
 import com.prirero.android.ui.livestream.compose.composables.TabItem
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.LiveUiState
-import j2.v_2
 import text.StringTable
 import theme.LocalAppColors
-import theme.LocalTrHelper
+import theme.LocalTranslator as LocalTrHelper
 import java.util.ArrayList
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -120,7 +120,7 @@ fun StudioScreen(
             // This is -1 when there is no poll tab. It depends on the tab order built above,
             // because pager pages are indexed by position in tabs.
             val pollInformationIndex = tabs.indexOfFirst { it is TabItem.Poll }
-            val sheetBackground = LocalAppColors.current.sheetBackground
+            val sheetBackground = LocalAppColors.current.background3
             ModalBottomSheetLayout(
                 sheetContent = {
                     CaptionsBottomSheet(
@@ -131,9 +131,9 @@ fun StudioScreen(
                     )
                 },
                 sheetState = sheetState,
-                sheetBackgroundColor = sheetBackground,
-                sheetContentColor = v_2.k,
-                scrimColor = v_2.j
+                sheetBackgroundColor = Color(sheetBackground.toULong()),
+                sheetContentColor = Color.Transparent,
+                scrimColor = Color.Unspecified
             ) {
                 // Picture-in-picture is treated like full screen. The player fills the column, and
                 // the weighted content below gets whatever height is left, which is none.
@@ -243,9 +243,9 @@ fun StudioScreen(
                 if (hasNavIcon) {
                     IconButton(onClick = onBackPressed) {
                         Icon(
-                            i_2.j0(),
+                            Icons.AutoMirrored.Filled.ArrowBack,
                             trHelper.translate(StringTable.a(5974)),
-                            tint = v_2.f)
+                            tint = Color.White)
                     }
                 }
 
@@ -267,12 +267,12 @@ fun StudioScreen(
                         Icon(
                             painterResource(R.drawable.ic_eye),
                             trHelper.translate(StringTable.a(2852)),
-                            tint = v_2.f
+                            tint = Color.White
                         )
                         Text(
                             interactionsCount.toString(),
                             Modifier.padding(start = 3.dp),
-                            color = v_2.f
+                            color = Color.White
                         )
                     }
                 }

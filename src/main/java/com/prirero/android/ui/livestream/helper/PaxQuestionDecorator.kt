@@ -79,18 +79,18 @@ object PaxQuestionDecorator {
     }
 
     /**
-     * Text uses the theme primary colour on a theme secondary background instead of a hashed
-     * colour.
+     * Text uses the theme's navigation bar background colour on its title colour instead of a
+     * hashed colour.
      */
     fun createTextWithThemeMainColors(text: String): AvatarDrawable {
         AvatarDrawable.DEFAULT_SIZE
         val builder = AvatarDrawableBuilder()
-        val themeHelper = ThemeHelper.instance
+        val themeHelper = ThemeHelper.getInstance()
 
-        builder.textColor = themeHelper.theme().getPrimaryColor()
+        builder.textColor = themeHelper.navigationBackgroundColor
         builder.isCircle = true
         return builder.build(
-                themeHelper.theme().getSecondaryColor(), text
+                themeHelper.navigationTitleColor, text
             )
     }
 }

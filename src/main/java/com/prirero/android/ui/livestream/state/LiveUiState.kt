@@ -110,8 +110,8 @@ fun LiveStreamRepositoryObject.interactionUiState(blockedUsers: List<String>): I
     // users are dropped.
     return if (stream?.whoIsWatching == true) {
         InteractionUiState(
-            watchingText = interaction?.viewers?.length,
-            watchingCount = interaction?.viewers?.count,
+            length = interaction?.viewers?.length,
+            count = interaction?.viewers?.count,
             participants = interaction?.viewers?.participants?.filter { it.pid !in blockedUsers }.orEmpty()
         )
     } else null
@@ -123,8 +123,8 @@ fun Poll?.pollCountdownState(): PollCountdownState? {
     // are converted from seconds to milliseconds, e.g. 30 becomes 30_000.
     return if (execution?.countdownDuration != null && execution.countdownDuration != 0 && execution.votingOpenedTimestamp != null) {
         PollCountdownState(
-            timeStamp = execution.votingOpenedTimestamp * 1_000,
-            countdownDuration = (execution.countdownDuration * 1_000).toInt()
+            votingOpenedTimestampMillis = execution.votingOpenedTimestamp!! * 1_000,
+            countdownMillis = (execution.countdownDuration!! * 1_000).toInt()
         )
     } else {
         null
@@ -161,24 +161,24 @@ fun LiveStreamRepositoryObject.pollUiState(answersExceededForPolls: List<String>
     val pollState = poll
 
     return PollUiState(
-        pollId = pollState?.pollExecution?.id,
-        selectedAnswerIds = pollState?.userAnswers ?: emptyList(),
-        blockedUserAnswerIds = pollState?.blockedUserAnswers ?: emptyList(),
-        resolvedResults = resolvedResults,
+        id = pollState?.pollExecution?.id,
+        userAnswers = pollState?.userAnswers?.toMutableList() ?: mutableListOf(),
+        blockedUserAnswers = pollState?.blockedUserAnswers ?: emptyList(),
+        results = resolvedResults,
         question = pollState?.pollExecution?.question,
         answers = pollState?.pollExecution?.answers ?: emptyList(),
-        localShowResults = pollState?.pollExecution?.showResults ?: false,
+        resultsReleased = pollState?.pollExecution?.showResults ?: false,
         answerLimit = pollState?.pollExecution?.answerLimit ?: 1,
         type = pollState?.pollExecution?.type,
         wordCloudState = WordCloudState(
-            allowedMultipleWords = pollState?.pollExecution?.allowMultiWords ?: false,
-            characterLimit = pollState?.pollExecution?.characterLimit ?: 30,
-            answers = pollState?.pollExecution?.wordCloudResults.orEmpty(),
-            pollColors = stream?.pollsColours?.values?.toList().orEmpty()
+            allowMultipleWords = pollState?.pollExecution?.allowMultiWords ?: false,
+            maxChars = pollState?.pollExecution?.characterLimit ?: 30,
+            words = pollState?.pollExecution?.wordCloudResults.orEmpty(),
+            colors = stream?.pollsColours?.values?.toList().orEmpty()
         ),
-        countdown = pollState?.pollCountdownState(),
-        limitExceeded = answersExceededForPolls.contains(pollState?.pollExecution?.id.orEmpty()),
-        shouldShowFinish = showResultsLive && poll?.userAnswers.orEmpty().isNotEmpty(),
+        pollCountdownState = pollState?.pollCountdownState(),
+        isAnswersLimitExceeded = answersExceededForPolls.contains(pollState?.pollExecution?.id.orEmpty()),
+        shouldShowResultsLive = showResultsLive && poll?.userAnswers.orEmpty().isNotEmpty(),
         incomingPoll = incomingPoll
     )
 }
@@ -192,7 +192,7 @@ fun LiveStreamRepositoryObject.qnaUiState(
         QnaUiState(
             upvotingEnabled = stream?.qnaUpvotingEnabled == true && !stream.qnaPrivateEnabled,
             privateEnabled = stream?.qnaPrivateEnabled == true,
-            anonymousEnabled = stream?.anonymousEnabled == true,
+            anonymousAllowed = stream?.anonymousEnabled == true,
             highlightedQuestion = highlightedQuestion,
             questions = questions?.filter { it.pid !in blockedUsers }.orEmpty(),
             questionsSortedByUpvotes = questionsSortedByUpvotes?.filter { it.pid !in blockedUsers }.orEmpty(),
@@ -236,7 +236,7 @@ fun LiveStreamRepositoryObject.toUiState(
             this == null -> LiveUiState.Loading
             isStreamless(overrideSessionType) -> {
                 LiveUiState.StreamLess(
-                    this?.id,
+                    this.id,
                     false,
                     navDoc,
                     qnaUiState(emptyString, eventImageUrl, blockedUsers),
@@ -260,20 +260,20 @@ fun LiveStreamRepositoryObject.toUiState(
                     true,
                     this.startTime ?: 0L,
                     captions = captions,
-                    qnaState = qnaUiState(emptyString, eventImageUrl, blockedUsers),
-                    interactionState = interactionUiState(blockedUsers),
-                    pollState = pollUiState(answersExceededForPolls),
+                    qnaUiState = qnaUiState(emptyString, eventImageUrl, blockedUsers),
+                    interactionsUiState = interactionUiState(blockedUsers),
+                    pollUiState = pollUiState(answersExceededForPolls),
                     slide = null,
                     backgroundImageUrl = event.nodeUrl + this.backgroundImageUrl,
-                    translationState = translationUiState(isInDarkMode),
-                    streamOverrideState = streamOverrideUiState(overrideSessionType, overrideSessionTypeEnabled),
-                    cloudFrontCookies = cookies,
+                    translationUiState = translationUiState(isInDarkMode),
+                    streamOverrideUiState = streamOverrideUiState(overrideSessionType, overrideSessionTypeEnabled),
+                    cookies = cookies,
                     shouldShowUserInitials = shouldShowUserInitials,
                     hasLoadedInitialState = hasLoadedInitialState,
-                    isUsingErrorFallbackPlayer = false,
-                    isFIMMessageEnabled = this@toUiState.liveStreamId != null && isPublished && isLive,
-                    streamConfiguration = configureStream(this.configOverwrites?.hls),
-                    hasReceivedLiveId3 = false
+                    isThirdParty = false,
+                    isVod = this@toUiState.liveStreamId != null && isPublished && isLive,
+                    configuration = configureStream(this.configOverwrites?.hls),
+                    playWithNoUi = false
                 )
             }
             // Third-party streams whose URL isn't a media URL use the fallback player and the
@@ -282,29 +282,29 @@ fun LiveStreamRepositoryObject.toUiState(
             LiveStream.Provider.THIRD_PARTY == this.provider && !AppHelpers.isMediaUrl(this.url) -> {
                 LiveUiState.Studio(
                     id = this.id,
-                    streamUrl = this.url ?: "",
-                    isLiveStreamActive = false,
-                    clappingEnabled = false,
-                    qnaOnVodEnabled = this.qnaOnVodEnabled,
+                    url = this.url ?: "",
+                    isPlayable = false,
+                    claps = false,
+                    isVodQnAEnabled = this.qnaOnVodEnabled,
                     navDoc = navDoc,
                     streamState = this.state,
-                    isThirdParty = this.state == LiveStream.State.FINISHED,
-                    streamStartTime = this.startTime ?: 0L,
+                    preOrPostLive = this.state == LiveStream.State.FINISHED,
+                    startTime = this.startTime ?: 0L,
                     captions = captions,
-                    qnaState = qnaUiState(emptyString, eventImageUrl, blockedUsers),
-                    interactionState = interactionUiState(blockedUsers),
-                    pollState = pollUiState(answersExceededForPolls),
+                    qnaUiState = qnaUiState(emptyString, eventImageUrl, blockedUsers),
+                    interactionsUiState = interactionUiState(blockedUsers),
+                    pollUiState = pollUiState(answersExceededForPolls),
                     slide = null,
                     backgroundImageUrl = event.nodeUrl + this.backgroundImageUrl,
-                    translationState = translationUiState(isInDarkMode),
-                    streamOverrideState = streamOverrideUiState(overrideSessionType, overrideSessionTypeEnabled),
-                    cloudFrontCookies = cookies,
+                    translationUiState = translationUiState(isInDarkMode),
+                    streamOverrideUiState = streamOverrideUiState(overrideSessionType, overrideSessionTypeEnabled),
+                    cookies = cookies,
                     shouldShowUserInitials = shouldShowUserInitials,
                     hasLoadedInitialState = hasLoadedInitialState,
-                    isUsingErrorFallbackPlayer = true,
-                    isFIMMessageEnabled = this@toUiState.liveStreamId != null && isPublished && isLive,
-                    streamConfiguration = configureStream(configOverwrites?.hls),
-                    hasReceivedLiveId3 = false
+                    isThirdParty = true,
+                    isVod = this@toUiState.liveStreamId != null && isPublished && isLive,
+                    configuration = configureStream(configOverwrites?.hls),
+                    playWithNoUi = false
                 )
             }
             else -> {
@@ -319,20 +319,20 @@ fun LiveStreamRepositoryObject.toUiState(
                     this.state == LiveStream.State.FINISHED && hardRelease != false,
                     this.startTime ?: 0L,
                     captions = captions,
-                    qnaState = qnaUiState(emptyString, eventImageUrl, blockedUsers),
-                    interactionState = interactionUiState(blockedUsers),
-                    pollState = pollUiState(answersExceededForPolls),
+                    qnaUiState = qnaUiState(emptyString, eventImageUrl, blockedUsers),
+                    interactionsUiState = interactionUiState(blockedUsers),
+                    pollUiState = pollUiState(answersExceededForPolls),
                     slide = slide,
                     backgroundImageUrl = event.nodeUrl + this.backgroundImageUrl,
-                    translationState = translationUiState(isInDarkMode),
-                    streamOverrideState = streamOverrideUiState(overrideSessionType, overrideSessionTypeEnabled),
-                    cloudFrontCookies = cookies,
+                    translationUiState = translationUiState(isInDarkMode),
+                    streamOverrideUiState = streamOverrideUiState(overrideSessionType, overrideSessionTypeEnabled),
+                    cookies = cookies,
                     shouldShowUserInitials = shouldShowUserInitials,
                     hasLoadedInitialState = hasLoadedInitialState,
-                    isUsingErrorFallbackPlayer = false,
-                    isFIMMessageEnabled = this@toUiState.liveStreamId != null && isPublished && isLive,
-                    streamConfiguration = configureStream(this.configOverwrites?.hls),
-                    hasReceivedLiveId3 = !receivedInitialId3Live
+                    isThirdParty = false,
+                    isVod = this@toUiState.liveStreamId != null && isPublished && isLive,
+                    configuration = configureStream(this.configOverwrites?.hls),
+                    playWithNoUi = !receivedInitialId3Live
                 )
             }
         }

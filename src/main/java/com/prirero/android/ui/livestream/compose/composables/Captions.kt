@@ -24,15 +24,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import captions.CaptionItem
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.defaultSize
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.LiveUiState
 import text.StringTable as EncodedStrings
-import theme.LocalColors
-import theme.LocalTranslations
-import z0.k_2
+import theme.LocalColorPalette as LocalColors
+import theme.LocalTranslator as LocalTranslations
 
 /**
  * Captions view for Bottom Sheet
@@ -47,13 +46,13 @@ fun Captions(
     // recomposition.
     val onDisableCallback = {
         viewState.showSubtitles = false
-        f_2.k().c()
+        AppHelpers.playerController.setTrackSelection()
     }
     // Setting showSubtitles is what lets the chosen track's own selected flag decide its check
     // mark.
     val onSelectCallback: (CaptionItem) -> Unit = { track ->
         viewState.showSubtitles = true
-        f_2.k().l(track)
+        AppHelpers.playerController.selectTrack(track)
     }
 
     Column {
@@ -68,7 +67,7 @@ fun Captions(
         tracks.forEach { track ->
             CaptionButton(
                 label = track.label ?: track.language.orEmpty(),
-                selected = if (viewState.showSubtitles.not()) false else track.selected,
+                selected = if (viewState.showSubtitles.not()) false else track.isSelected,
                 onClick = {
                     onSelectCallback(track)
                     viewState.showSubtitlesSheet = false
@@ -94,16 +93,16 @@ fun CaptionButton(
         contentPadding = PaddingValues(),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.Transparent,
-            contentColor = localColors.foreground1,
+            contentColor = Color(localColors.foreground1.toULong()),
             disabledBackgroundColor = Color.Transparent,
-            disabledContentColor = localColors.foreground1
+            disabledContentColor = Color(localColors.foreground1.toULong())
         )
     ) {
         // Square slot that shows the check mark for the selected entry
         Box(
             modifier = Modifier
-                .height(defaultSize)
-                .width(defaultSize),
+                .height(defaultSize.dp)
+                .width(defaultSize.dp),
             contentAlignment = Alignment.Center
         ) {
             if (selected) {
@@ -139,18 +138,18 @@ fun BottomSheetTopBar(
                 .padding(8.dp)
                 .height(4.dp)
                 .width(80.dp)
-                .background(localColors.foreground1, shape = RoundedCornerShape(50))
+                .background(Color(localColors.foreground1.toULong()), shape = RoundedCornerShape(50))
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(defaultSize)
+                .height(defaultSize.dp)
         ) {
             Text(
                 text = translations.translate("captions.title"),
                 modifier = Modifier
                     .align(Alignment.Center),
-                color = localColors.foreground1
+                color = Color(localColors.foreground1.toULong())
             )
             IconButton(
                 modifier = Modifier
@@ -160,11 +159,11 @@ fun BottomSheetTopBar(
                 Icon(
                     painter = painterResource(R.drawable.close),
                     contentDescription = EncodedStrings.get(5038),
-                    tint = localColors.foreground1
+                    tint = Color(localColors.foreground1.toULong())
                 )
             }
         }
-        Divider(color = localColors.foreground2, thickness = 0.5.dp)
+        Divider(color = Color(localColors.foreground2.toULong()), thickness = 0.5.dp)
     }
 }
 
@@ -185,7 +184,7 @@ fun CaptionsBottomSheet(
         )
         // Only the track list scrolls, so the top bar with its close button stays in view.
         Box(
-            modifier = k_2.a(Modifier)
+            modifier = Modifier.fillMaxWidth()
                 .verticalScroll(rememberScrollState())
         ) {
             Captions(

@@ -60,7 +60,7 @@ fun ClappingComposeView(
         ClappingView(ctx).also {
             // id and active are read only once, when the view is created; later values never reach
             // it.
-            it.initWith(id = id, activeSession = active)
+            it.initWith(id = id, isPublished = active)
             clapView = it
         }
     },

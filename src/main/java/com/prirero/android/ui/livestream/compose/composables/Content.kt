@@ -37,7 +37,7 @@ import com.prirero.android.ui.livestream.state.PollUiState
 import com.prirero.android.ui.livestream.state.QnaUiState
 import text.StringTable
 import theme.LocalColorPalette
-import theme.LocalTranslationStrings
+import theme.LocalTranslator as LocalTranslationStrings
 import kotlinx.coroutines.launch
 
 @Composable
@@ -80,7 +80,7 @@ fun Content(
 
     val coroutineScope = rememberCoroutineScope()
 
-    Column(modifier = modifier.background(localColors.background)) {
+    Column(modifier = modifier.background(Color(localColors.background1.toULong()))) {
         // Stays 0 when no Poll tab exists, so page 0 then counts as the poll page for every check
         // below.
         var pollIndex = 0
@@ -156,11 +156,11 @@ fun Content(
                 onRedirect = onRedirect,
                 onPrireRoUrl = onPrireRoUrl,
                 onPaxClicked = onPaxClicked,
-                onTranslationsClicked = onTranslationsClicked,
+                onQuestionUpvoted = onTranslationsClicked,
                 onResetStream = onResetStream,
-                showHeader = showHeader,
-                translationsView = translationsView,
-                highlighted = qnaState?.highlightedQuestion != null,
+                shouldShowUserInitials = showHeader,
+                translationsWebView = translationsView,
+                isStreamVisible = qnaState?.highlightedQuestion != null,
                 streamState = streamState,
             )
 
@@ -205,10 +205,10 @@ fun Content(
                         .fillMaxWidth(),
                     enabled = viewState.selectedAnswers.isNotEmpty(),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = localColors.primary,
-                        contentColor = localColors.onPrimary,
-                        disabledBackgroundColor = localColors.primary.copy(alpha = 0.2f),
-                        disabledContentColor = localColors.onPrimary.copy(alpha = 0.2f),
+                        backgroundColor = Color(localColors.primary.toULong()),
+                        contentColor = Color(localColors.onPrimary.toULong()),
+                        disabledBackgroundColor = Color(localColors.primary.toULong()).copy(alpha = 0.2f),
+                        disabledContentColor = Color(localColors.onPrimary.toULong()).copy(alpha = 0.2f),
                     ),
                 ) {
                     // Swaps the label for a spinner while a submit is in flight. The spinner uses
@@ -226,7 +226,7 @@ fun Content(
                             }
                         } else {
                             Text(
-                                trHelper.get(StringTable.lookup(194)),
+                                trHelper.translate(StringTable.lookup(194)),
                                 modifier = Modifier.fillMaxSize(),
                                 textAlign = TextAlign.Center,
                             )

@@ -6,16 +6,16 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.prirero.android.ui.layouts.CountdownTimerView
 
 @Composable
-fun CountDownTimer(modifier: Modifier, timeMillis: Long, active: Boolean) {
+fun CountDownTimer(modifier: Modifier, startTime: Long, isFinished: Boolean) {
     // The update block also runs right after creation, so startTimeAndState is called twice on
     // first composition.
     AndroidView(
         factory = { ctx ->
             CountdownTimerView(ctx).also {
-                it.startTimeAndState(timeMillis = timeMillis, activeSession = active)
+                it.startTimeAndState(startTime = startTime, isFinished = isFinished)
             }
         },
         modifier = modifier,
-        update = { it.startTimeAndState(timeMillis = timeMillis, activeSession = active) }
+        update = { it.startTimeAndState(startTime = startTime, isFinished = isFinished) }
     )
 }

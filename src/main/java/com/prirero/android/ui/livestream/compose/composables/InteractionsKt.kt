@@ -43,11 +43,11 @@ import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ContrastModeHelper
-import com.prirero.android.helpers.sendButtonWidth
+import com.prirero.android.helpers.defaultSize
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.PollUiState
-import theme.LocalColors
-import theme.LocalContrastMode
+import theme.LocalColorPalette as LocalColors
+import theme.LocalContrastModeHelper as LocalContrastMode
 import theme.LocalTranslator
 
 /**
@@ -124,7 +124,7 @@ fun BottomInteractionBar(
     Surface(
         modifier = modifier,
         shape = MaterialTheme.shapes.large,
-        color = localColors.surface,
+        color = Color(localColors.background3.toULong()),
         contentColor = Color.Unspecified,
         elevation = 8.dp
     ) {
@@ -149,7 +149,7 @@ fun BottomInteractionBar(
                     // enabled, but a third disables it. With no poll state, the count is 0 against
                     // a default limit of 1, and the null check passes, so input is enabled.
                     true -> (((pollUiState?.userAnswers?.size ?: 0) + (pollUiState?.blockedUserAnswers?.size ?: 0)) < (pollUiState?.answerLimit ?: 1)
-                            && pollUiState?.isAnswersLimitExceeded() != true)
+                            && pollUiState?.isAnswersLimitExceeded != true)
                     // For QNA:
                     else -> false
                 }
@@ -171,8 +171,8 @@ fun BottomInteractionBar(
                         .weight(1f)
                         .onFocusChanged { state.inputTextFocused = it.isFocused },
                     colors = TextFieldDefaults.textFieldColors(
-                        textColor = localColors.text,
-                        backgroundColor = colorForInput(localColors.inputBackground, isInputEnabled, isDarkMode),
+                        textColor = Color(localColors.foreground1.toULong()),
+                        backgroundColor = colorForInput(Color(localColors.background2.toULong()), isInputEnabled, isDarkMode),
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
                         disabledIndicatorColor = Color.Transparent
@@ -209,7 +209,7 @@ fun BottomInteractionBar(
                                 else -> questionPlaceHolderText
                             },
                             color = colorForInput(
-                                localColors.placeholder,
+                                Color(localColors.foreground2.toULong()),
                                 isInputEnabled,
                                 LocalContrastMode.current.appearance == ContrastModeHelper.Appearance.Dark
                             ),
@@ -223,7 +223,7 @@ fun BottomInteractionBar(
 
                 // Icon button container:
                 val sendButtonModifier = Modifier
-                    .width(sendButtonWidth)
+                    .width(defaultSize.dp)
                     .align(Alignment.CenterVertically)
                     .aspectRatio(1f)
                 // This value is written to shared state on every recomposition. Any Q&A text shows
@@ -238,8 +238,8 @@ fun BottomInteractionBar(
                         enabled = isInputEnabled,
                         shape = RoundedCornerShape(100),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = localColors.accent,
-                            contentColor = localColors.onAccent
+                            backgroundColor = Color(localColors.primary.toULong()),
+                            contentColor = Color(localColors.onPrimary.toULong())
                         ),
                         onClick = {
                             if (state.showWordCloudAnswerBar) {
@@ -288,15 +288,15 @@ fun BottomInteractionBar(
                             .semantics { testTagsAsResourceId = true }
                             .testTag("anonymousCheckbox"),
                         colors = CheckboxDefaults.colors(
-                            checkedColor = localColors.text,
-                            uncheckedColor = localColors.text,
+                            checkedColor = Color(localColors.foreground1.toULong()),
+                            uncheckedColor = Color(localColors.foreground1.toULong()),
                             checkmarkColor = Color(0xFFFCFCFC)
                         )
                     )
                     Text(
                         text = anonymouslyText,
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        color = localColors.text
+                        color = Color(localColors.foreground1.toULong())
                     )
                 }
             }
@@ -312,7 +312,7 @@ fun BottomInteractionBar(
                     Icon(
                         painter = painterResource(R.drawable.word_cloud_icon),
                         contentDescription = null,
-                        tint = localColors.accent,
+                        tint = Color(localColors.primary.toULong()),
                     )
                     Text(
                         text = wordCloudTextTitle,
@@ -320,14 +320,14 @@ fun BottomInteractionBar(
                             .padding(horizontal = 8.dp)
                             .align(Alignment.CenterVertically)
                             .weight(1f),
-                        color = localColors.accent,
+                        color = Color(localColors.primary.toULong()),
                         fontSize = 12.sp
                     )
                     // The character count shows against the same default of 30 used when
                     // truncating input.
                     Text(
                         text = "${state.inputTextWordcloud.length}/${pollingWordCloudState?.maxChars ?: 30}",
-                        color = localColors.text,
+                        color = Color(localColors.foreground1.toULong()),
                         fontSize = 12.sp
                     )
                 }

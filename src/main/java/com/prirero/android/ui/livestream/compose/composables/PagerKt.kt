@@ -49,14 +49,14 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jnj.prirero.events.R
 import com.prirero.android.domain.model.livestream.LiveStream
-import com.prirero.android.ui.elements.SpotMeWebView
+import com.prirero.android.ui.elements.PrireRoWebView
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.StreamOverrideUiState
 import com.prirero.android.ui.livestream.state.TranslationUiState
 import com.prirero.android.ui.webview.WebViewViewModel
-import common.LocalColors
-import common.LocalTranslations
-import common.SpotMeWebView
+import theme.LocalColorPalette as LocalColors
+import theme.LocalTranslator as LocalTranslations
+import app.ui.compose.PrireRoWebView
 import components.TabIndicator
 import tabs.LiveStreamTab
 import tabs.MaterialIcon
@@ -74,7 +74,7 @@ fun ComposableForTab(
     onPaxClicked: (String) -> Unit,
     onQuestionUpvoted: ((String) -> Unit)?,
     onResetStream: () -> Unit,
-    prireRoWebView: SpotMeWebView,
+    prireRoWebView: PrireRoWebView,
     translationsWebView: TranslationsWebView?,
     shouldShowUserInitials: Boolean,
     listState: LazyListState,
@@ -119,13 +119,13 @@ fun ComposableForTab(
                 derivedStateOf { pagerState == null || pagerState.currentPage == tabIndex }
             }
             if (isCurrentPage) {
-                SpotMeWebView(
-                    prireRoWebView = prireRoWebView,
+                PrireRoWebView(
+                    view = prireRoWebView,
                     modifier = Modifier.padding(top = 12.dp),
-                    prireRoWebViewViewModel = webViewViewModel,
-                    prireRoWebViewUiState = webViewViewModel.generatePrireRoWebViewUiState(),
-                    onRedirect = { uri -> onRedirect(uri) },
-                    onPrireRoUrl = { url -> onPrireRoUrl(url) },
+                    viewModel = webViewViewModel,
+                    uiState = webViewViewModel.generatePrireRoWebViewUiState(),
+                    onRedirect = { uri -> onRedirect(Uri.parse(uri)) },
+                    onPrireRoUrl = { url -> onPrireRoUrl(url.orEmpty()) },
                 )
             } else {
                 // Every page stays composed because beyondViewportPageCount equals tabs.size, so
@@ -138,7 +138,7 @@ fun ComposableForTab(
             with(screen) {
                 ViewersList(
                     modifier = Modifier.padding(top = 8.dp),
-                    interactionUiState = interactionUiState,
+                    viewers = interactionUiState,
                     shouldShowUserInitials = shouldShowUserInitials,
                     onPaxClicked = onPaxClicked,
                 )
@@ -147,9 +147,9 @@ fun ComposableForTab(
         is TabItem.Poll -> {
             // Selected answers come from the shared view state, not from the tab item.
             Polling(
-                poll = screen.poll,
+                pollUiState = screen.poll,
                 selectedAnswers = state.selectedAnswers,
-                streamState = streamState
+                liveStreamState = streamState
             )
         }
         is TabItem.Translations -> {
@@ -182,7 +182,7 @@ fun Pager(
     val context = LocalContext.current
     // Created once per Pager composition with no remember keys. It is handed to every page, and
     // only the Session branch uses it.
-    val webView = remember { SpotMeWebView(context) }
+    val webView = remember { PrireRoWebView(context) }
     // One list state is hoisted here and shared by all pages. Only the QnA branch reads it, so its
     // scroll position lasts as long as Pager.
     val lazyListState = rememberLazyListState()
@@ -245,26 +245,26 @@ private fun StreamToggle(state: StreamOverrideUiState, onClick: () -> Unit) {
             painter = painterResource(R.drawable.live_session_stream),
             contentDescription = "Stream",
             modifier = Modifier.size(32.dp),
-            tint = localColors.accent,
+            tint = Color(localColors.primary.toULong()),
         )
         Text(
             text = trHelper.translate("stream.$translationsPrefix.title"),
             modifier = Modifier.padding(vertical = 8.dp),
-            color = localColors.foreground2,
+            color = Color(localColors.foreground2.toULong()),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
         Text(
             text = trHelper.translate("stream.$translationsPrefix.subtitle"),
             modifier = Modifier.padding(vertical = 8.dp).fillMaxWidth(),
-            color = localColors.foreground2,
+            color = Color(localColors.foreground2.toULong()),
             fontWeight = FontWeight.Normal,
         )
         Button(
             onClick = onClick,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = localColors.accent,
-                contentColor = localColors.onAccent,
+                backgroundColor = Color(localColors.primary.toULong()),
+                contentColor = Color(localColors.onPrimary.toULong()),
             ),
         ) {
             Text(text = trHelper.translate("stream.$translationsPrefix.button"))
@@ -281,7 +281,7 @@ fun Tabs(tabs: List<TabItem>, pagerState: PagerState) {
     ScrollableTabRow(
         selectedTabIndex = pagerState.currentPage,
         modifier = Modifier.shadow(8.dp),
-        backgroundColor = localColors.background2,
+        backgroundColor = Color(localColors.background2.toULong()),
         edgePadding = 0.dp,
         indicator = { tabPositions ->
             TabIndicator(tabPositions, pagerState.currentPage)
@@ -357,7 +357,7 @@ private fun Translations(
         Text(
             title,
             modifier = Modifier.fillMaxWidth(),
-            color = localColors.foreground2,
+            color = Color(localColors.foreground2.toULong()),
             fontWeight = FontWeight.SemiBold
         )
 

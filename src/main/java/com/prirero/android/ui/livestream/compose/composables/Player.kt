@@ -57,7 +57,7 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Scale
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.bumptech.glide.g_2
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.helper.PaxQuestionDecorator
@@ -66,9 +66,9 @@ import com.prirero.android.ui.livestream.state.LiveUiState
 import com.prirero.player.controller.PlayerController
 import com.prirero.player.view.PrireRoPlayerView
 import ef.aa_2
-import listener.PlayerViewListener
-import locals.LocalAppColorTokens
-import locals.LocalTrHelper
+import playerview.PlayerViewListener
+import theme.LocalAppColors
+import theme.LocalTranslator as LocalTrHelper
 
 /**
  * Hosts the shared player view for one controller. The view and controller are passed in, not
@@ -102,7 +102,7 @@ fun Player2(
         mainController.load(
             url,
             position,
-            cookies,
+            cookies.mapValues { it.value.toString() },
             maxWidth,
             maxHeight
         )
@@ -112,9 +112,9 @@ fun Player2(
     // not pushed by this effect, and the listener keeps calling the lambdas captured when the
     // effect launched.
     LaunchedEffect(mainController, playerView) {
-        playerView.setController(mainController)
+        playerView.controller = mainController
 
-        playerView.setListener(object : PlayerViewListener {
+        playerView.listener = object : PlayerViewListener {
             override fun onControlsVisibilityChange(visible: Boolean) {
                 onControlsVisibilityChange(visible)
             }
@@ -126,7 +126,7 @@ fun Player2(
             override fun onSubtitlesClick() {
                 onSubtitleButtonClick()
             }
-        })
+        }
 
         playerView.setShowSubtitles(showSubtitles)
         playerView.setSubtitlesButtonVisible(showSubtitlesButton)
@@ -141,9 +141,9 @@ fun Player2(
     // controller and no callbacks.
     DisposableEffect(playerView, lifecycle) {
 
-        playerView.setController(mainController)
+        playerView.controller = mainController
 
-        playerView.setListener(object : PlayerViewListener {
+        playerView.listener = object : PlayerViewListener {
             override fun onControlsVisibilityChange(visible: Boolean) {
                 onControlsVisibilityChange(visible)
             }
@@ -155,14 +155,14 @@ fun Player2(
             override fun onSubtitlesClick() {
                 onSubtitleButtonClick()
             }
-        })
+        }
 
         // ON_STOP only hides the controls and does not stop playback here. ON_DESTROY releases the
         // controller, but only while this observer is still registered, because onDispose removes
         // it.
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) {
-                mainController.controls.setVisible(false)
+                playerView.showControls = false
             } else if (event == Lifecycle.Event.ON_DESTROY) {
                 mainController.release()
             }
@@ -172,8 +172,8 @@ fun Player2(
         lifecycle.addObserver(lifecycleObserver)
 
         onDispose {
-            playerView.setController(null)
-            playerView.setListener(null)
+            playerView.controller = null
+            playerView.listener = null
             lifecycle.removeObserver(lifecycleObserver)
         }
     }
@@ -207,8 +207,8 @@ fun PlayerBox(
     onContinueClick: (() -> Unit)?,
     onUpvoteClick: ((String) -> Unit)?,
 ) {
-    val localColors = LocalAppColorTokens.current
-    val loading by f_2.k().isLoading.collectAsState()
+    val localColors = LocalAppColors.current
+    val loading by AppHelpers.playerController.loadingState.collectAsState()
 
     val isFinished =
         uiState.streamState == LiveStream.State.FINISHED
@@ -282,8 +282,8 @@ fun PlayerBox(
                 onClick = onTapToUnmuteClicked,
                 modifier = Modifier.align(Alignment.Center),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = localColors.buttonBackground,
-                    contentColor = localColors.textPrimary,
+                    backgroundColor = Color(localColors.primary.toULong()),
+                    contentColor = Color(localColors.onPrimary.toULong()),
                 ),
             ) {
                 Text("")
@@ -294,7 +294,7 @@ fun PlayerBox(
             // this check.
             if (uiState.qnaUiState?.highlightedQuestion != null) {
                 val translationProvider = LocalTrHelper.current
-                val question by derivedStateOf { uiState.qnaUiState.highlightedQuestion }
+                val question by derivedStateOf { uiState.qnaUiState.highlightedQuestion!! }
                 // The bottom padding is 64dp when the top bar is visible in landscape, otherwise
                 // 24dp. animateContentSize animates the height change when the card expands or
                 // collapses.
@@ -323,7 +323,7 @@ fun PlayerBox(
                         Text(
                             text = translationProvider.translate("qna.answering_now"),
                             modifier = Modifier.padding(start = 12.dp, end = 16.dp),
-                            color = localColors.accent,
+                            color = Color(localColors.primary.toULong()),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W400,
                         )
@@ -332,7 +332,7 @@ fun PlayerBox(
                             // The weighted Box pushes the upvote button to the end of the row. The
                             // button shows as upvoted when the question id is in
                             // upvotedQuestionsIds.
-                            UpvoteButton(uiState.qnaUiState.upvotingEnabled, uiState.qnaUiState.highlightedQuestion, uiState.qnaUiState.upvotedQuestionsIds.contains(uiState.qnaUiState.highlightedQuestion.id), onUpvoteClick)
+                            UpvoteButton(uiState.qnaUiState.upvotingEnabled, question, uiState.qnaUiState.upvotedQuestionsIds.contains(question.id), onUpvoteClick)
                         }
                         IconButton(
                             onClick = {
@@ -344,7 +344,7 @@ fun PlayerBox(
                                 painter = painterResource(2131231266),
                                 contentDescription = aa_2.a(118),
                                 modifier = Modifier.rotate(if (viewState.highlightedQuestionExpanded) 180f else 0f),
-                                tint = localColors.iconTint,
+                                tint = Color(localColors.foreground2.toULong()),
                             )
                         }
                     }
@@ -386,7 +386,7 @@ fun PlayerBox(
                             Text(
                                 text = question.participant ?: translationProvider.translate("qna.input.anonymous"),
                                 modifier = Modifier.padding(horizontal = 4.dp),
-                                color = localColors.textPrimary,
+                                color = Color(localColors.foreground1.toULong()),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.W400,
                             )
@@ -396,7 +396,7 @@ fun PlayerBox(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp),
-                            color = localColors.textPrimary,
+                            color = Color(localColors.foreground1.toULong()),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W100,
                         )
@@ -437,11 +437,11 @@ fun BoxScope.PlayerSlidesWrapper(
     // Has no remember keys, so the value is built and load is called once for as long as this
     // composable stays composed. New url or position values do not reach this load.
     val mainController: PlayerController = remember {
-        f_2.k().also {
+        AppHelpers.playerController.also {
             it.load(
                 url,
                 position,
-                cookies,
+                cookies.mapValues { it.value.toString() },
                 maxWidth,
                 maxHeight
             )
@@ -452,8 +452,8 @@ fun BoxScope.PlayerSlidesWrapper(
     // and listener on the same view.
     val view: PrireRoPlayerView = remember {
         PrireRoPlayerView(context).also {
-            it.setController(mainController)
-            it.setListener(object : PlayerViewListener {
+            it.controller = mainController
+            it.listener = object : PlayerViewListener {
                 override fun onControlsVisibilityChange(visible: Boolean) {
                     onControlsVisibilityChange(visible)
                 }
@@ -465,7 +465,7 @@ fun BoxScope.PlayerSlidesWrapper(
                 override fun onSubtitlesClick() {
                     onSubtitleButtonClick()
                 }
-            })
+            }
         }
     }
 

@@ -85,7 +85,9 @@ import app.ui.compose.ColorPalette
 import theme.LocalContrastModeHelper
 import app.i18n.TranslationProvider
 
-import translation.TranslationHelper
+import app.i18n.TranslationProvider as TranslationHelper
+import theme.LocalColorPalette
+import theme.LocalTranslator
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -139,7 +141,7 @@ private fun PollingCardContent(
 
 @Composable
 fun CountdownTimer(votingOpenedTimestampMillis: Long, countdownMillis: Int) {
-    val palette = ColorPalette.current
+    val palette = LocalColorPalette.current
 
     // Both states are keyed on the timestamp and duration, so a new countdown resets the blink
     // flag and the elapsed time instead of reusing the old values.
@@ -158,7 +160,7 @@ fun CountdownTimer(votingOpenedTimestampMillis: Long, countdownMillis: Int) {
 
     // Contrast mode switches the border to the palette colour instead of the fixed light grey.
     val bkg =
-        if (LocalContrastModeHelper.current.isEnabled()) palette.background5
+        if (LocalContrastModeHelper.current.isEnabled()) Color(palette.background5.toULong())
         else Color(0xFFDDDDDD)
 
     Column(
@@ -173,7 +175,7 @@ fun CountdownTimer(votingOpenedTimestampMillis: Long, countdownMillis: Int) {
                 .fillMaxWidth()
                 .height(4.dp)
                 .clip(RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp)),
-            color = palette.primary,
+            color = Color(palette.primary.toULong()),
             backgroundColor = Color.Transparent,
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -181,7 +183,7 @@ fun CountdownTimer(votingOpenedTimestampMillis: Long, countdownMillis: Int) {
                 painter = painterResource(id = R.drawable.ic_poll_countdown),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 12.dp),
-                tint = palette.primary
+                tint = Color(palette.primary.toULong())
             )
             // Negative remaining time is shown as zero rather than as a negative duration.
             Text(
@@ -193,7 +195,7 @@ fun CountdownTimer(votingOpenedTimestampMillis: Long, countdownMillis: Int) {
                 modifier = Modifier
                     .alpha(if (dotState) 0.5f else 1f)
                     .padding(horizontal = 8.dp, vertical = 12.dp),
-                color = palette.primary,
+                color = Color(palette.primary.toULong()),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold
             )
@@ -229,7 +231,7 @@ fun PollButton(
     multiAnswer: Boolean,
     shouldShowResultsLive: Boolean,
 ) {
-    val palette = ColorPalette.current
+    val palette = LocalColorPalette.current
 
     // Once results are released, only answers the user picked are outlined green (correct) or dark
     // grey (wrong). Before release, picked or currently selected answers use the primary colour.
@@ -237,13 +239,13 @@ fun PollButton(
     val color = when {
         resultsReleased && answer.isCorrect && hasUserAnswered -> colorResource(R.color.green_success)
         resultsReleased && !answer.isCorrect && hasUserAnswered -> Color(0xFF4A4A4A)
-        !resultsReleased && (hasUserAnswered || selected) -> palette.primary
+        !resultsReleased && (hasUserAnswered || selected) -> Color(palette.primary.toULong())
         else -> Color(0xFFF3F3F3)
     }
     // The tint marks answers the user submitted, and only until results are released.
     val backgroundColor by animateColorAsState(
         if (resultsReleased) Color.Transparent
-        else if (hasUserAnswered) palette.primary.copy(alpha = 0.2f)
+        else if (hasUserAnswered) Color(palette.primary.toULong()).copy(alpha = 0.2f)
         else Color.Transparent
     )
     // Keyed on the answer id and started at 0, so the bar grows from empty when results first
@@ -282,20 +284,20 @@ fun PollButton(
                         Checkbox(
                             checked = selected,
                             onCheckedChange = null,
-                            colors = CheckboxDefaults.colors(checkedColor = palette.primary)
+                            colors = CheckboxDefaults.colors(checkedColor = Color(palette.primary.toULong()))
                         )
                     } else {
                         RadioButton(
                             selected = selected,
                             onClick = null,
-                            colors = RadioButtonDefaults.colors(selectedColor = palette.primary)
+                            colors = RadioButtonDefaults.colors(selectedColor = Color(palette.primary.toULong()))
                         )
                     }
                 }
                 Text(
                     modifier = Modifier.weight(1f),
                     text = answer.text,
-                    color = palette.foreground1
+                    color = Color(palette.foreground1.toULong())
                 )
             }
 
@@ -334,7 +336,7 @@ fun PollButton(
                             "${animatedProgress.toInt()}%"
                         } else "0%",
                         modifier = Modifier.width(60.dp),
-                        color = palette.foreground1,
+                        color = Color(palette.foreground1.toULong()),
                         textAlign = TextAlign.End
                     )
                 }
@@ -357,12 +359,12 @@ fun PollInformationCard(
     onCloseClick: () -> Unit,
     onButtonClick: () -> Unit,
 ) {
-    val palette = ColorPalette.current
-    val trHelper = TranslationProvider.current
-    val colorText = palette.foreground1
+    val palette = LocalColorPalette.current
+    val trHelper = LocalTranslator.current
+    val colorText = Color(palette.foreground1.toULong())
     Card(
         modifier = modifier,
-        backgroundColor = palette.cardBackground,
+        backgroundColor = Color(palette.background3.toULong()),
         contentColor = Color.Unspecified,
         elevation = 8.dp
     ) {
@@ -402,8 +404,8 @@ fun PollInformationCard(
                     Button(
                         onClick = onButtonClick,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = palette.primary,
-                            contentColor = palette.onPrimary
+                            backgroundColor = Color(palette.primary.toULong()),
+                            contentColor = Color(palette.onPrimary.toULong())
                         )
                     ) {
                         Text(text = buttonText)
@@ -416,7 +418,7 @@ fun PollInformationCard(
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
-                        tint = palette.foreground1
+                        tint = Color(palette.foreground1.toULong())
                     )
                 }
             }
@@ -431,7 +433,7 @@ fun PollInformationCard(
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
-                        tint = palette.foreground1
+                        tint = Color(palette.foreground1.toULong())
                     )
                 }
                 Spacer(modifier = Modifier.size(8.dp))
@@ -445,8 +447,8 @@ fun PollInformationCard(
                 Button(
                     onClick = onButtonClick,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = palette.primary,
-                        contentColor = palette.onPrimary
+                        backgroundColor = Color(palette.primary.toULong()),
+                        contentColor = Color(palette.onPrimary.toULong())
                     )
                 ) {
                     Text(text = buttonText)
@@ -463,8 +465,8 @@ fun Polling(
     selectedAnswers: MutableList<String>,
     liveStreamState: LiveStream.State?
 ) {
-    val palette = ColorPalette.current
-    val trHelper = TranslationProvider.current
+    val palette = LocalColorPalette.current
+    val trHelper = LocalTranslator.current
 
     // The content appears only once the poll has an id.
     AnimatedVisibility(
@@ -508,7 +510,7 @@ private fun showPoll(
     trHelper: TranslationHelper,
     currentUserSelections: MutableList<String>
 ) {
-    val localColors = ColorPalette.current
+    val localColors = LocalColorPalette.current
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -570,7 +572,7 @@ private fun showPoll(
                 Text(
                     text = it,
                     modifier = Modifier.fillMaxWidth(),
-                    color = localColors.foreground1,
+                    color = Color(localColors.foreground1.toULong()),
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -598,7 +600,7 @@ private fun showPoll(
                 Text(
                     text = annotatedHint,
                     modifier = Modifier.fillMaxWidth(),
-                    color = localColors.foreground1,
+                    color = Color(localColors.foreground1.toULong()),
                     fontSize = 14.sp
                 )
                 Spacer(modifier = Modifier.size(16.dp))
@@ -652,7 +654,7 @@ private fun showPoll(
 private fun showWordCloud(
     pollUiState: PollUiState,
 ) {
-    val palette = ColorPalette.current
+    val palette = LocalColorPalette.current
 
     // add user answers as word count = 1
     val result = remember(pollUiState) {
@@ -712,7 +714,7 @@ private fun showWordCloud(
                 modifier = Modifier
                     .padding(vertical = 12.dp)
                     .background(
-                        palette.questionBackground.copy(alpha = questionBackgroundAlpha),
+                        Color(palette.background2.toULong()).copy(alpha = questionBackgroundAlpha),
                         RoundedCornerShape(8.dp)
                     )
                     .onGloballyPositioned { coordinates ->
@@ -722,7 +724,7 @@ private fun showWordCloud(
                 Text(
                     text = question,
                     modifier = Modifier.padding(questionPadding),
-                    color = palette.foreground1,
+                    color = Color(palette.foreground1.toULong()),
                     fontWeight = FontWeight.Bold
                 )
             }

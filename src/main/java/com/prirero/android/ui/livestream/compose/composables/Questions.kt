@@ -68,11 +68,12 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.android.ui.livestream.state.QnaUiState
-import media.fileUrl
+import app.util.CommonUtils.resolveUrl as fileUrl
+import app.services.AppContainer
+import theme.LocalColorPalette
 import app.ui.compose.ColorPalette
 import theme.LocalContrastModeHelper
 import theme.LocalTranslator
-import translation.translator
 import java.text.DateFormat
 import java.util.Date
 
@@ -106,8 +107,8 @@ fun AnimatedHighlightedQuestionCard(
             question = question,
             isUpvoted = qnaState?.upvotedQuestionsIds?.contains(question?.id) ?: false,
             eventImageUrl = qnaState?.eventImageUrl ?: "",
-            shouldShowUserInitials = qnaState?.shouldShowUserInitials ?: false,
-            upvotesEnabled = qnaState?.upvotesEnabled ?: false,
+            shouldShowUserInitials = AppContainer.domainManagerProvider().shouldShowInitials(),
+            upvotesEnabled = qnaState?.upvotingEnabled ?: false,
             onPaxClicked = onPaxClicked,
             onQuestionUpvoted = onQuestionUpvoted,
             onClose = { viewState.showHighlighted = false }
@@ -131,11 +132,11 @@ fun HighlightedQuestionCard(
     onQuestionUpvoted: ((String) -> Unit)?,
     onClose: () -> Unit = {}
 ) {
-    val localColors = ColorPalette.current
+    val localColors = LocalColorPalette.current
     // Same rule as QuestionRow: questions without pid use background2, the rest background3.
     val containerColor = if (question?.pid == null)
-        localColors.background2
-    else localColors.background3
+        Color(localColors.background2.toULong())
+    else Color(localColors.background3.toULong())
 
     val shape = if (isInDialog) MaterialTheme.shapes.medium else MaterialTheme.shapes.large
     Card(
@@ -170,7 +171,7 @@ fun HighlightedQuestionCard(
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
-                        tint = localColors.foreground1
+                        tint = Color(localColors.foreground1.toULong())
                     )
                 }
             }
@@ -199,7 +200,7 @@ fun QuestionList(
     // Sorting by upvotes is not available when upvotes are disabled
     if (!upvotesEnabled && viewState.qnaSorting == QnASorting.Upvotes) viewState.qnaSorting =
         QnASorting.TimeAscending
-    val localColors = ColorPalette.current
+    val localColors = LocalColorPalette.current
     val translator = LocalTranslator.current
     when {
         // An empty list shows only the placeholder, so a highlighted question is not shown then
@@ -217,17 +218,17 @@ fun QuestionList(
                     painter = painterResource(R.drawable.ic_empty_qna),
                     contentDescription = "",
                     modifier = Modifier.size(32.dp),
-                    tint = localColors.primary
+                    tint = Color(localColors.primary.toULong())
                 )
                 Spacer(modifier = Modifier.size(8.dp))
                 Text(
                     text = message,
-                    color = localColors.foreground1,
+                    color = Color(localColors.foreground1.toULong()),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.size(8.dp))
-                Text(text = emptyString, color = localColors.foreground1, textAlign = TextAlign.Center)
+                Text(text = emptyString, color = Color(localColors.foreground1.toULong()), textAlign = TextAlign.Center)
             }
         else ->
             Column {
@@ -315,7 +316,7 @@ fun QuestionRow(
     isInDialog: Boolean = false
 ) {
     val translator = LocalTranslator.current
-    val localColors = ColorPalette.current
+    val localColors = LocalColorPalette.current
 
     // Formats in the device's default locale and time zone; an approved time of 90 seconds becomes
     // 90000 ms below.
@@ -323,7 +324,7 @@ fun QuestionRow(
     // approved time is in seconds
     val date = Date(1000 * question.safeApprovedTime)
     val containerColor = backgroundColor
-        ?: if (question.pid == null) localColors.background2 else localColors.background3
+        ?: if (question.pid == null) Color(localColors.background2.toULong()) else Color(localColors.background3.toULong())
     Box(modifier = modifier.fillMaxWidth().background(containerColor).padding(16.dp)) {
         Column(modifier = Modifier.fillMaxWidth()) {
             // A selected row carries the "answering now" badge above the author line.
@@ -333,9 +334,9 @@ fun QuestionRow(
                         text = translator.translate("qna.answering_now").uppercase(),
                         modifier = Modifier
                             .padding(bottom = 8.dp)
-                            .background(localColors.primary, RoundedCornerShape(4.dp))
+                            .background(Color(localColors.primary.toULong()), RoundedCornerShape(4.dp))
                             .padding(4.dp),
-                        color = localColors.onPrimary,
+                        color = Color(localColors.onPrimary.toULong()),
                         fontSize = 10.sp
                     )
                     // Pushes the upvote button to the end of the row.
@@ -400,13 +401,13 @@ fun QuestionRow(
                     Text(
                         text = question.participant ?: translator.translate("qna.input.anonymous"),
                         modifier = modifier.clickable { question.pid?.let { pax -> onPaxClicked(pax) } },
-                        color = localColors.foreground1,
+                        color = Color(localColors.foreground1.toULong()),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                     Text(
                         text = dateFormat.format(date),
-                        color = localColors.foreground2,
+                        color = Color(localColors.foreground2.toULong()),
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -429,7 +430,7 @@ fun QuestionRow(
             Text(
                 text = question.question,
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                color = localColors.foreground1
+                color = Color(localColors.foreground1.toULong())
             )
         }
     }
@@ -441,10 +442,10 @@ fun QuestionRow(
 @Composable
 private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) {
 
-    val localColors = ColorPalette.current
+    val localColors = LocalColorPalette.current
     val contrastHelper = LocalContrastModeHelper.current
     Row(
-        modifier = Modifier.background(localColors.background3).padding(12.dp),
+        modifier = Modifier.background(Color(localColors.background3.toULong())).padding(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Holds whether the dropdown is open; it also drives the chevron rotation and the header
@@ -460,34 +461,34 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                 // The label names the current direction; tapping it switches to the other one and
                 // closes the menu.
                 Text(
-                    text = translator().translate("qna.sort_direction.newest_top"),
+                    text = LocalTranslator.current.translate("qna.sort_direction.newest_top"),
                     modifier = Modifier
                         .clickable { selectTimeAscending(state, sorting) }
                         .padding(end = 4.dp),
-                    color = localColors.foreground2,
+                    color = Color(localColors.foreground2.toULong()),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_sorting),
                     contentDescription = null,
-                    tint = localColors.foreground2
+                    tint = Color(localColors.foreground2.toULong())
                 )
             }
             QnASorting.TimeAscending -> {
                 Text(
-                    text = translator().translate("qna.sort_direction.newest_bottom"),
+                    text = LocalTranslator.current.translate("qna.sort_direction.newest_bottom"),
                     modifier = Modifier
                         .clickable { selectTimeDescending(state, sorting) }
                         .padding(end = 4.dp),
-                    color = localColors.foreground2,
+                    color = Color(localColors.foreground2.toULong()),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_sorting),
                     contentDescription = null,
-                    tint = localColors.foreground2
+                    tint = Color(localColors.foreground2.toULong())
                 )
             }
         }
@@ -502,7 +503,7 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                     val headerColor = if (contrastHelper.isContrastModeEnabled()) {
                         Color(contrastHelper.getColor(ContrastModeColor.Background1, -1))
                     } else {
-                        localColors.background2
+                        Color(localColors.background2.toULong())
                     }
                     Modifier.background(headerColor, RoundedCornerShape(4.dp))
                 } else {
@@ -513,12 +514,12 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = translator().translate(
+                        text = LocalTranslator.current.translate(
                             if (state.qnaSorting == QnASorting.Upvotes) "qna.sort_options.upvotes"
                             else "qna.sort_options.newest"
                         ),
                         modifier = Modifier.clickable { expandSorting(sorting) },
-                        color = localColors.foreground1,
+                        color = Color(localColors.foreground1.toULong()),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium
                     )
@@ -526,7 +527,7 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                         painter = painterResource(R.drawable.ic_chevron),
                         contentDescription = null,
                         modifier = Modifier.rotate(angle),
-                        tint = localColors.foreground1
+                        tint = Color(localColors.foreground1.toULong())
                     )
                 }
                 // In dark appearance the menu uses the contrast-mode Background1 colour and no
@@ -538,11 +539,11 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                     modifier = Modifier
                         .background(
                             if (isDark) Color(contrastHelper.getColor(ContrastModeColor.Background1, -1))
-                            else localColors.background3,
+                            else Color(localColors.background3.toULong()),
                             RoundedCornerShape(4.dp)
                         )
                         .then(
-                            if (!isDark) Modifier.border(1.dp, localColors.background2, RoundedCornerShape(4.dp))
+                            if (!isDark) Modifier.border(1.dp, Color(localColors.background2.toULong()), RoundedCornerShape(4.dp))
                             else Modifier
                         ),
                     offset = DpOffset(0.dp, 8.dp)
@@ -552,8 +553,8 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                         selectTimeDescending(state, sorting)
                     }) {
                         Text(
-                            text = translator().translate("qna.sort_options.newest"),
-                            color = localColors.foreground1
+                            text = LocalTranslator.current.translate("qna.sort_options.newest"),
+                            color = Color(localColors.foreground1.toULong())
                         )
                     }
                     DropdownMenuItem(onClick = {
@@ -561,8 +562,8 @@ private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) 
                         collapseSorting(sorting)
                     }) {
                         Text(
-                            text = translator().translate("qna.sort_options.upvotes"),
-                            color = localColors.foreground1
+                            text = LocalTranslator.current.translate("qna.sort_options.upvotes"),
+                            color = Color(localColors.foreground1.toULong())
                         )
                     }
                 }
@@ -580,9 +581,9 @@ fun UpvoteButton(
 ) {
     // When upvotes are disabled nothing is drawn, not even the count.
     if (!upvotesEnabled) return
-    val localColors = ColorPalette.current
+    val localColors = LocalColorPalette.current
     val contrastHelper = LocalContrastModeHelper.current
-    val backgroundModifier = Modifier.background(localColors.background3, RoundedCornerShape(4.dp))
+    val backgroundModifier = Modifier.background(Color(localColors.background3.toULong()), RoundedCornerShape(4.dp))
     // With no callback the button is display-only: no click handler and no border.
     val clickModifier = if (onQuestionUpvoted == null) {
         Modifier
@@ -591,7 +592,7 @@ fun UpvoteButton(
             .clickable { onQuestionUpvoted?.invoke(question.id) }
             .border(
                 1.dp,
-                if (isUpvoted) localColors.primary else localColors.foreground2,
+                if (isUpvoted) Color(localColors.primary.toULong()) else Color(localColors.foreground2.toULong()),
                 RoundedCornerShape(4.dp)
             )
     }
@@ -603,15 +604,15 @@ fun UpvoteButton(
             painter = painterResource(R.drawable.thumb_up),
             contentDescription = "upvote",
             modifier = Modifier.size(16.dp).padding(end = 4.dp),
-            tint = if (isUpvoted) localColors.primary else localColors.foreground2
+            tint = if (isUpvoted) Color(localColors.primary.toULong()) else Color(localColors.foreground2.toULong())
         )
         Text(
             text = question.upvotes.toString(),
             color = when {
                 // In dark appearance an upvoted count keeps foreground1; only the icon switches to
                 // primary.
-                isUpvoted && contrastHelper.appearance != ContrastModeHelper.Appearance.Dark -> localColors.primary
-                else -> localColors.foreground1
+                isUpvoted && contrastHelper.appearance != ContrastModeHelper.Appearance.Dark -> Color(localColors.primary.toULong())
+                else -> Color(localColors.foreground1.toULong())
             },
             fontSize = 14.sp
         )

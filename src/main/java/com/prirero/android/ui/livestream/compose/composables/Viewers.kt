@@ -17,6 +17,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.style.TextAlign
@@ -31,9 +32,15 @@ import com.prirero.android.ui.livestream.helper.PaxQuestionDecorator
 import com.prirero.android.ui.livestream.model.Participant
 import com.prirero.android.ui.livestream.state.InteractionUiState
 
-import assets.resolveAssetUrl
+import app.util.CommonUtils.resolveUrl as resolveAssetUrl
+import app.branding.DimensionUtils
+import com.prirero.android.PrireRoApplication
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.CircleShape
+import coil.transform.CircleCropTransformation
 
-import theme.LocalColors
+import theme.LocalColorPalette as LocalColors
 import theme.LocalTranslator
 
 @Composable
@@ -51,7 +58,7 @@ fun ViewerRow(
             .padding(8.dp)
             .clickable { onPaxClicked(participant.pid) },
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = xq.c_2.s
+        verticalAlignment = Alignment.Top
     ) {
         if (shouldShowUserInitials) {
             val size = 32.dp
@@ -60,13 +67,13 @@ fun ViewerRow(
                 // remember has no key, so the bitmap follows the row's slot rather than the
                 // participant. The pid key on the list keeps each slot tied to one participant.
                 PaxQuestionDecorator.getTextDrawable(participant)
-                    .toBitmap(com.bumptech.glide.g_2.n(32), com.bumptech.glide.g_2.n(32))
+                    .toBitmap(DimensionUtils.dpToPx(32, PrireRoApplication.context), DimensionUtils.dpToPx(32, PrireRoApplication.context))
                     .asImageBitmap()
             }
             Image(
                 bitmap = initials,
                 contentDescription = "",
-                modifier = Modifier.size(size).b()
+                modifier = Modifier.size(size).clip(CircleShape)
             )
         } else {
             // Only the no-photo asset is shown here, and the participant's data plays no part in
@@ -76,15 +83,15 @@ fun ViewerRow(
                 painter = rememberImagePainter(
                     data = photo,
                     builder = {
-                        transformations(db.a_2())
+                        transformations(CircleCropTransformation())
                         scale(Scale.FILL)
-                        size(bb.e_2.c)
+                        size(coil.size.Size.ORIGINAL)
                     }
                 ),
                 contentDescription = "",
                 modifier = Modifier
                     .size(32.dp)
-                    .b()
+                    .clip(CircleShape)
             )
         }
 
@@ -95,18 +102,18 @@ fun ViewerRow(
                 .weight(1f)
                 .padding(start = 8.dp),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = xq.c_2.v
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = participant.participant ?: "",
-                color = localColors.textPrimary,
+                color = Color(localColors.foreground1.toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             // A null subtitle becomes empty text, which still takes up one line.
             Text(
                 text = participant.subtitle ?: "",
-                color = localColors.textSecondary,
+                color = Color(localColors.foreground2.toULong()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -129,13 +136,13 @@ fun ViewersList(
 
     Box(
         modifier = modifier,
-        contentAlignment = xq.c_2.j,
+        contentAlignment = Alignment.TopStart,
     ) {
         if (viewers.participants.isEmpty()) {
             Text(
                 text = lang.translate("live-stream.who_is_watching.empty"),
                 modifier = modifier.padding(32.dp),
-                color = localColors.textPrimary,
+                color = Color(localColors.foreground1.toULong()),
                 textAlign = TextAlign.Center
             )
         } else {
@@ -152,7 +159,7 @@ fun ViewersList(
                     )
 
                     // A divider follows every row, including the last one.
-                    Divider(color = localColors.divider)
+                    Divider(color = Color(localColors.background5.toULong()))
                 }
             }
         }

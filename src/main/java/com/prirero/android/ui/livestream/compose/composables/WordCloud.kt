@@ -33,8 +33,7 @@ fun WordCloud(
             .ifEmpty { null }
             ?.map { color ->
                 Color(
-                    ThemeHelper.instance
-                        .navigationBackgroundColor
+                    ThemeHelper.getInstance()
                         .parseColorOrDefault(0xFF000000.toInt(), color)
                 )
             }
