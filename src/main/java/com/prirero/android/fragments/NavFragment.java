@@ -49,6 +49,8 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
 
   public ND navDoc;
   public V navView;
+  /** The job loading the nav doc's source; cancelled with the view. */
+  public kotlinx.coroutines.Job sourceLoaderJob;
   private BaseAppReloadReceiver updateReceiver;
 
   public ND getNavDoc() {
@@ -95,6 +97,10 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
   }
 
   @Override public void onDestroyView() {
+    if (sourceLoaderJob != null) {
+      sourceLoaderJob.cancel(null);
+      sourceLoaderJob = null;
+    }
     if (navView != null) {
       navView.onDestroyFragmentView();
     }

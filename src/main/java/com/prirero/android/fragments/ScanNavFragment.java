@@ -100,11 +100,11 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
       // missing. When it is not shown, the caller launches the request directly.
       if (PermissionUtils.shouldExplainPermissions() && !AppHelpers.hasPermission(Manifest.permission.CAMERA)) {
          final AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), R.style.CustomDialogTheme).setTitle(
-               CameraPermissionMessages.getCameraAccessRequest());
+               CameraPermissionMessages.Companion.getCameraAccessRequest());
          builder.setPositiveButton(getTrHelper().translate("general.continue"), this::onPermissionRationaleConfirmed);
          // Cancel only closes the dialog and requests nothing.
          builder.setNegativeButton(getTrHelper().translate("general.cancel"), null);
-         String permissionsText = CameraPermissionMessages.getPermissionsText();
+         String permissionsText = CameraPermissionMessages.Companion.getPermissionsText();
          builder.setMessage(permissionsText);
          builder.show();
          return true;

@@ -30,8 +30,8 @@ import com.prirero.android.ui.inflaters.datacalculator.RowInfoCalculator
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.ui.views.ConversationFragmentView
 import com.prirero.android.utils.RenderValues
-import common.createNavDocBundle
-import common.showErrorMessage
+import app.branding.AnalyticsTracker
+import directions.NavDocDirections
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -41,9 +41,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import uiutils.DEFAULT_NOTIFICATION_ID
-import uiutils.hideKeyboardIn
-import uiutils.tintNavigationIcon
+import app.i18n.NotificationPoster.defaultId as DEFAULT_NOTIFICATION_ID
+import app.i18n.AndroidUtils.hideKeyboardIn
+import app.i18n.ViewStyler
 
 @ExperimentalCoroutinesApi
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationFragmentView>() {
@@ -103,7 +103,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun openConversationDetails() = findNavController().navigate(
         R.id.to_fragment_conversation_detail,
-        createNavDocBundle(navDoc!!, false, true),
+        NavDocDirections(navDoc!!, false, true).arguments,
         null
     )
 
@@ -144,7 +144,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             navView.setOnMessageSendListener(ConversationInputCallbacks(this))
         } else {
             Timber.e("No conversation_id found: ${navDoc!!.dsContext}")
-            showErrorMessage(1283, "conversation_nav.send_message_failed")
+            AnalyticsTracker.showErrorDialog(childFragmentManager, 1283, "conversation_nav.send_message_failed")
         }
 
         // Posts are loaded only when the adapter holds no rows, so a recreated view reuses the
@@ -155,8 +155,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                 val loader = navDoc.sourceLoader ?: return@launch
                 // The initial delay is consumed at most once, and only when this screen is the
                 // home screen; later loads start immediately.
-                if (isHome && loader.delayedPreloadManager.consumeInitialDelay()) {
-                    val delayMs = loader.configurationManager.remoteLoadDelayMillis()
+                if (isHome && loader.delayedPreloadManager.consume()) {
+                    val delayMs = loader.configurationManager.getLoadDelayMillis()
                     delay(delayMs)
                 }
                 // Tagging runs in onEach, before the list reaches displayPosts, so the last call
@@ -248,7 +248,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         navView.setupViews()
         val toolbar: Toolbar? = toolbar
         toolbar?.apply {
-            tintNavigationIcon()
+            ViewStyler.tintNavigationIcon(this)
         }
     }
 

@@ -36,6 +36,11 @@ class ConversationViewModel(
 
     val pendingCache = SingleEventLiveData<Bundle>()
 
+    /** Asks the server whether the chat is live, then runs onComplete, in viewModelScope. */
+    fun checkChatLiveState(onComplete: (() -> Unit)? = null) {
+        viewModelScope.launch { checkChatLiveState(this@ConversationViewModel, onComplete) }
+    }
+
     /**
      * The repository call runs on dispatcher and is launched in viewModelScope, so it is tied to
      * this ViewModel's lifetime.

@@ -691,13 +691,13 @@ constructor(
             var showingPermissionDialog = false
             if (mPermanentlyDenied) {
                 val builder = AlertDialog.Builder(prireRoActivity, R.style.CustomDialogTheme)
-                    .setTitle(CameraPermissionMessages.title())
+                    .setTitle(CameraPermissionMessages.cameraAccessRequest)
                 val translator = prireRoActivity.translator
                 builder.setPositiveButton(translator.translate("general.continue")) { _, _ ->
                     prireRoActivity.contentLauncher.launch(permission)
                 }
                 builder.setNegativeButton(translator.translate("general.cancel"), null)
-                builder.setMessage(CameraPermissionMessages.message())
+                builder.setMessage(CameraPermissionMessages.permissionsText)
                 builder.show()
                 showingPermissionDialog = true
             }
