@@ -1,6 +1,7 @@
 package annotations;
 
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.internal.a0_2;
 import com.pspdfkit.internal.ld_2;
 import com.pspdfkit.internal.q1_2;
 
@@ -11,7 +12,7 @@ public final class FormWidgetAnnotation extends LinkAnnotation {
         super(annotationProperties, preserveValues);
         // A resource is attached only when a name is given.
         if (resourceName != null) {
-            this.nativeWrapper.setAnnotationResource(new com.pspdfkit.internal.a0_2(this, resourceName));
+            this.nativeWrapper.setAnnotationResource(new a0_2(this, resourceName));
         }
     }
 

@@ -77,6 +77,10 @@ public class PdfFragment extends Fragment {
         }
     }
 
+    /** Redraws an annotation after it changed; nothing is drawn here, so there is nothing to redraw. */
+    public void notifyAnnotationHasChanged(com.pspdfkit.annotations.Annotation annotation) {
+    }
+
     /** A provider of what is drawn over the pages (search highlights, note hints). */
     public void addDrawableProvider(Object drawableProvider) {
         if (!drawableProviders.contains(drawableProvider)) {

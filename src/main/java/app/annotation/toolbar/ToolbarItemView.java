@@ -4,13 +4,14 @@ import android.content.Context;
 
 public final class ToolbarItemView extends ToolbarMenuBuilder {
     /**
-     * The toolbar item id given at construction. It cannot change afterwards.
+     * The toolbar the items are grouped for: 0 annotation creation, 1 annotation editing, 2
+     * document editing. It cannot change afterwards.
      */
-    public final int itemId;
+    public final int toolbarType;
 
     public ToolbarItemView(Context context, int i) {
         super(context);
-        this.itemId = i;
+        this.toolbarType = i;
     }
 
 }

@@ -1,5 +1,7 @@
 package app.annotation.toolbar;
 
+import android.content.Context;
+
 import app.ui.annotation.MenuItem2;
 
 import app.activityresult.BufferedQueue;
@@ -12,6 +14,10 @@ import java.util.List;
  * available space.
  */
 public abstract class ToolbarMenuBuilder extends BufferedQueue {
+
+    protected ToolbarMenuBuilder(Context context) {
+        super(context);
+    }
 
     /**
      * Finds the first {@link MenuItem2} with a specific id, searching the given items and their sub menu items.
@@ -40,12 +46,12 @@ public abstract class ToolbarMenuBuilder extends BufferedQueue {
     }
 
     @Override
-    public final List fetch(final int availableSpace, final List items) {
+    public final List fitItems(final int availableSpace, final List items) {
         // This is the number of offered items. In the creation branch from 10 slots, and in the
         // document branch from 6, a space of at least this many selects the fullest layout.
         final int maxSpace = items.size();
-        // Throws ClassCastException unless this is a TypedToolbarMenuBuilder.
-        final int toolbarType = ((TypedToolbarMenuBuilder) this).toolbarType;
+        // Throws ClassCastException unless this is a ToolbarItemView.
+        final int toolbarType = ((ToolbarItemView) this).toolbarType;
 
         // Select the correct layout for the amount of available space to render.
         final List<ToolbarItemSpec> rawLayout;
@@ -54,17 +60,17 @@ public abstract class ToolbarMenuBuilder extends BufferedQueue {
                 // Example with 14 offered items: 6–7 slots give regular, 8–9 expanded and 10–13
                 // large. Fewer than 4, or 14 and more, give full.
                 if (availableSpace == 4) {
-                    rawLayout = AnnotationCreationToolbarLayouts.compactLayout;
+                    rawLayout = ToolbarLayouts.compactGroups;
                 } else if (availableSpace == 5) {
-                    rawLayout = AnnotationCreationToolbarLayouts.mediumLayout;
+                    rawLayout = ToolbarLayouts.smallGroups;
                 } else if (availableSpace >= 6 && availableSpace < 8) {
-                    rawLayout = AnnotationCreationToolbarLayouts.regularLayout;
+                    rawLayout = ToolbarLayouts.mediumGroups;
                 } else if (availableSpace >= 8 && availableSpace < 10) {
-                    rawLayout = AnnotationCreationToolbarLayouts.expandedLayout;
+                    rawLayout = ToolbarLayouts.largeGroups;
                 } else if (availableSpace >= 10 && availableSpace < maxSpace) {
-                    rawLayout = AnnotationCreationToolbarLayouts.largeLayout;
+                    rawLayout = ToolbarLayouts.extraLargeGroups;
                 } else {
-                    rawLayout = AnnotationCreationToolbarLayouts.fullLayout;
+                    rawLayout = ToolbarLayouts.allItems;
                 }
                 break;
             case 1:
@@ -139,6 +145,6 @@ public abstract class ToolbarMenuBuilder extends BufferedQueue {
                 }
             }
         }
-        return super.fetch(availableSpace, filteredItems);
+        return super.fitItems(availableSpace, filteredItems);
     }
 }

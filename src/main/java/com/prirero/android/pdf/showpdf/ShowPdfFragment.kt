@@ -475,11 +475,11 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
                 val inflater = activity.layoutInflater
                 actionBarButtonView = inflater.inflate(R.layout.pdf_toolbar, null)
 
-                pdfToolbar.searchButton = actionBarButtonView!!.findViewById(R.id.searchButton)
-                pdfToolbar.gridButton = actionBarButtonView!!.findViewById(R.id.gridButton)
-                pdfToolbar.annotateButton = actionBarButtonView!!.findViewById(R.id.annotateButton)
-                pdfToolbar.qaButton = actionBarButtonView!!.findViewById(R.id.qaButton)
-                pdfToolbar.shareButton = actionBarButtonView!!.findViewById(R.id.shareButton)
+                pdfToolbar.searchButton = actionBarButtonView!!.requireViewById(R.id.searchButton)
+                pdfToolbar.gridButton = actionBarButtonView!!.requireViewById(R.id.gridButton)
+                pdfToolbar.annotateButton = actionBarButtonView!!.requireViewById(R.id.annotateButton)
+                pdfToolbar.qaButton = actionBarButtonView!!.requireViewById(R.id.qaButton)
+                pdfToolbar.shareButton = actionBarButtonView!!.requireViewById(R.id.shareButton)
 
                 pdfToolbar.searchButton.setOnClickListener(PdfToolbarClickListener(pdfToolbar, 0))
                 pdfToolbar.gridButton.setOnClickListener(PdfToolbarClickListener(pdfToolbar, 1))
@@ -726,7 +726,11 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         isTextHighlightEnabled = false
     }
 
-    override fun onPrepareFormElementSelection(formElement: FormElement): Boolean {
+    override fun showHighlightAnnotationOnView(annotation: pg.l_2) = notifyAnnotationHasChanged(annotation)
+
+    override fun showNoteAnnotationOnView(annotation: pg.q_2) = notifyAnnotationHasChanged(annotation)
+
+    fun onPrepareFormElementSelection(formElement: FormElement): Boolean {
         return true
     }
 

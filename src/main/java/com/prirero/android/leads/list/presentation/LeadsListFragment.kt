@@ -88,9 +88,9 @@ import images.resolveImageUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import reload.SimpleAppReloadReceiver
-import theme.LocalColorPalette as LocalAppColors
-import theme.LocalContrastModeHelper
-import theme.LocalTranslator as LocalTrHelper
+import app.search.ui.LocalAppColors
+import app.search.ui.LocalContrastModeHelper
+import app.search.ui.LocalTrHelper
 
 /**
  * Hosts the leads list as Compose content inside a fragment, with search, two tabs of paged leads,
