@@ -5,9 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import app.services.AppContainer
+import app.branding.AnalyticsTracker
 import com.jnj.prirero.events.R
-import com.prirero.android.dialogs.ErrorDialog
 
 /** The activation pages' navigation and error dialog helpers. */
 fun navController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
@@ -17,4 +16,4 @@ fun clearBackStackNavOptions(): NavOptions = NavOptions.Builder().setPopUpTo(R.i
 
 /** Shows a server error in an ErrorDialog whose message is the translation of i18nKey. */
 fun showBackEndErrorDialog(fragmentManager: FragmentManager, errorCode: Int, i18nKey: String) =
-    ErrorDialog().showSelf(fragmentManager, message = AppContainer.userSessionServiceProvider().translate(i18nKey))
+    AnalyticsTracker.showErrorDialog(fragmentManager, errorCode, i18nKey)

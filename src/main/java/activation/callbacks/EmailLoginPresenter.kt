@@ -29,7 +29,7 @@ class EmailLoginPresenter(
     /**
      * Re-read on every access; a missing config means name inputs are never added.
      */
-    private val isNonUniqueEmailAllowed: Boolean
+    val isNonUniqueEmailAllowed: Boolean
         get() = CaptureUtils.getActivationInfo().config?.allowNonUniqueEmail ?: false
 
     public override fun dismiss() {

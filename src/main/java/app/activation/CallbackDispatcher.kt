@@ -4,10 +4,11 @@ import accessibility.AccessibilityAnnouncer
 import androidx.camera.core.Camera
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.o1_2
-import branding.BrandingRequester
+import app.net.handler.NetworkRequester
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
-import com.prirero.android.activation.activationpage.presentation.ActivationBaseView
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.ActivationInfoObserver
 import com.prirero.android.activation.activationpage.presentation.ActivationSession
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
@@ -17,7 +18,7 @@ import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.activation.emaillogin.main.presentation.ActivationEmailStateProvider
 import com.prirero.android.activation.eventlogin.presentation.ActivationEventLoginPresenter
 import com.prirero.android.activation.eventlogin.presentation.EventLoginLegalCallback
-import com.prirero.android.activation.eventlogin.presentation.EventLoginViewModel
+import com.prirero.android.activation.eventlogin.presentation.ActivationEventLoginStateProvider
 import com.prirero.android.activation.singlesignon.presentation.ActivationSsoStateProvider
 import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
 import com.prirero.android.attendancescanner.ui.DashboardTabState
@@ -52,10 +53,11 @@ import offlinehome.ContentStates
 import app.network.interceptor.OfflineHomeState
 import r1.k2_2
 import app.activation.sso.ActivationErrorState
+import app.activation.ActivationAccountRecoverPasswordUiState
 import app.activation.sso.ActivationSsoPresenter
 import text.StringTable
 import app.activation.login.ActivationLoginCallback
-import universallogin.UniversalLoginPresenter
+import app.activation.login.ActivationPagePresenter as UniversalLoginPresenter
 import app.branding.ViewUtils
 
 /**
@@ -85,10 +87,10 @@ class CallbackDispatcher(
                 // A missing "@" is the only format check. One error is announced and no request is
                 // sent.
                 if (!email.contains("@")) {
-                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(1)
+                    (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(1)
                     val emailErrorMessage = presenter.translate("account.email.invalid")
-                    stateProvider.screenStateFlow.update { state ->
-                        RecoverPasswordState(state.emailInputState.copy(errorMessage = emailErrorMessage))
+                    stateProvider._screenState.update { state ->
+                        ActivationAccountRecoverPasswordUiState(state.emailInputState.copy(errorMessage = emailErrorMessage))
                     }
                     isEmailValid = false
                 }
@@ -97,10 +99,10 @@ class CallbackDispatcher(
                 // shows the no-internet dialog without a progress bar.
                 if (isEmailValid) {
                     if (NetworkUtils.isOnline()) {
-                        (view as ActivationBaseView).showProgressBar()
-                        presenter.recoverPassword(stateProvider.email.value, presenter.appSchemeId)
+                        (view as ActivationPageViewModel).showLoading()
+                        presenter.resetPassword(stateProvider.email.value, presenter.appSchemeId)
                     } else {
-                        (view as ActivationBaseView).sendEvent(ShowNoInternetDialog.INSTANCE)
+                        (view as ActivationPageViewModel).sendEvent(ShowNoInternetDialog.INSTANCE)
                     }
                 }
                 Unit
@@ -113,13 +115,13 @@ class CallbackDispatcher(
                 // Connectivity is sampled once per call, so a device that comes online later still
                 // uses the offline load until this runs again.
                 o1_2.c(
-                    if (isOnline) activationDataModel.value.loadActivationInfoOnline()
-                    else activationDataModel.value.loadActivationInfoOffline(),
+                    if (isOnline) activationDataModel.loadActivationInfoOnline()
+                    else activationDataModel.loadActivationInfoOffline(),
                     ActivationInfoObserver(viewModel)
                 )
             }
 
-            2 -> ActivationDataModel.isPublicAppActivatable(target as ActivationDataModel)
+            2 -> (target as ActivationDataModel).canActivateWithPublicApp.value
             3 -> {
                 val presenter = target as EmailLoginPresenter
                 val view = presenter.view
@@ -134,14 +136,14 @@ class CallbackDispatcher(
                 // blank. For example, with non-unique emails allowed, first name "Ann" and a blank
                 // last name, canLogin is false, so isOptionalFieldMissing on the next lines is
                 // true.
-                val canLogin = !(EmailLoginPresenter.isNonUniqueEmailAllowed() && !areNamesFilled)
+                val canLogin = !(presenter.isNonUniqueEmailAllowed && !areNamesFilled)
                 // The token is cleared before any validation, so it is cleared even when this
                 // attempt ends in error messages or in the activation code lookup.
                 ActivationSession.invalidateToken()
-                val unacceptedCount = ActivationSession.legalRequirements.count { !it.isAccepted }
+                val unacceptedCount = ActivationPagePresenter.legalRequirements.count { !it.isAccepted }
                 val areRequiredFieldsMissing = unacceptedCount > 0
                 val isEmailEmpty = email.isBlank()
-                val isOptionalFieldMissing = EmailLoginPresenter.isNonUniqueEmailAllowed() && !canLogin
+                val isOptionalFieldMissing = presenter.isNonUniqueEmailAllowed && !canLogin
 
                 // This check runs before the legal requirement and name checks. An input without
                 // "@" goes to the code lookup even when requirements are unaccepted or names are
@@ -149,7 +151,7 @@ class CallbackDispatcher(
                 if (!isEmailEmpty && !email.contains("@")) {
                     // Input without "@" is treated as an activation code
                     ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
-                        presenter.getBrand(),
+                        presenter.resolveBaseUrl(),
                         ViewUtils.getCodePrefix(email),
                         EventPolicyLoadCallback(presenter, email),
                         legalRequirementsTag,
@@ -157,23 +159,23 @@ class CallbackDispatcher(
                 } else if (!areRequiredFieldsMissing && !isEmailEmpty && !isOptionalFieldMissing) {
                     // The progress bar is shown only when the task is actually started.
                     if (email.contains("@") && canLogin) {
-                        (view as ActivationBaseView).showProgressBar()
+                        (view as ActivationPageViewModel).showLoading()
                         EmailLoginTask(presenter, 0).execute(email, ActivationSession.loginTarget, firstName, lastName)
                     }
                 } else {
                     // Each missing item below gets the same required-field phrase. The updates are
                     // separate, so each one sees the state left by the one before.
-                    val requiredFieldError = presenter.phrases.getPhrase("instantiation.accessibility.required_field")
+                    val requiredFieldError = presenter.translate("instantiation.accessibility.required_field")
                     val stateFlow = stateProvider.stateFlow
 
                     if (areRequiredFieldsMissing) {
                         val legalRequirementIds =
-                            ActivationSession.legalRequirements.filter { !it.isAccepted }.map { it.id }
+                            ActivationPagePresenter.legalRequirements.filter { !it.isAccepted }.map { it.id }
                         stateFlow.update { state ->
                             state.copy(
                                 legalRequirements = state.legalRequirements.map { legalRequirement ->
                                     if (legalRequirement.id in legalRequirementIds) legalRequirement.copy(
-                                        error = requiredFieldError
+                                        errorMessage = requiredFieldError
                                     )
                                     else legalRequirement
                                 }
@@ -193,7 +195,7 @@ class CallbackDispatcher(
                         }
                     }
                     val isFirstNameMissing =
-                        EmailLoginPresenter.isNonUniqueEmailAllowed() && firstName.isNullOrBlank()
+                        presenter.isNonUniqueEmailAllowed && firstName.isNullOrBlank()
                     // firstNameInputState is nullable. When it is null, this update leaves it null
                     // and no error is shown, but the field still counts toward errorCount.
                     if (isFirstNameMissing) {
@@ -208,7 +210,7 @@ class CallbackDispatcher(
                         }
                     }
                     val isLastNameMissing =
-                        EmailLoginPresenter.isNonUniqueEmailAllowed() && lastName.isNullOrBlank()
+                        presenter.isNonUniqueEmailAllowed && lastName.isNullOrBlank()
                     if (isLastNameMissing) {
                         stateFlow.update { state ->
                             state.copy(
@@ -229,7 +231,7 @@ class CallbackDispatcher(
                         isFirstNameMissing,
                         isLastNameMissing,
                     ).count { it } + unacceptedCount
-                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(errorCount)
+                    (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(errorCount)
                 }
                 Unit
             }
@@ -237,28 +239,28 @@ class CallbackDispatcher(
             4 -> {
                 val presenter = target as ActivationEventLoginPresenter
                 val view = presenter.view
-                val stateProvider = view as EventLoginViewModel
+                val stateProvider = view as ActivationEventLoginStateProvider
                 val email: String = stateProvider.email.value
-                val activationCodeState = stateProvider.activationCode
+                val activationCodeState = stateProvider.password
                 val activationCode: String = activationCodeState.value
                 // Any email without "@" is invalid, blank included. The message below tells the
                 // two cases apart: blank gets the required-field text, otherwise the
                 // invalid-format text.
                 val isEmailInvalid: Boolean = !email.contains("@")
                 val isActivationCodeBlank: Boolean = activationCode.isBlank()
-                val unacceptedCount = ActivationSession.legalRequirements.count { !it.isAccepted }
+                val unacceptedCount = ActivationPagePresenter.legalRequirements.count { !it.isAccepted }
                 val areLegalRequirementsNotAccepted = unacceptedCount > 0
 
                 // Requirements are fetched only when email, code and legal checks all pass and the
                 // device is online.
                 if (!isEmailInvalid && !isActivationCodeBlank && !areLegalRequirementsNotAccepted) {
                     if (NetworkUtils.isOnline()) {
-                        (view as ActivationBaseView).showProgressBar()
+                        (view as ActivationPageViewModel).showLoading()
                         // Unlike the email flow, the token is cleared here only after validation
                         // passes and the device is online.
                         ActivationSession.invalidateToken()
                         val currentActivationCode: String = activationCodeState.value
-                        val brand = presenter.getBrand()
+                        val brand = presenter.resolveBaseUrl()
                         val shortCode = ViewUtils.getCodePrefix(currentActivationCode)
                         val callback = EventLoginLegalCallback(presenter, currentActivationCode)
                         presenter.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
@@ -267,21 +269,21 @@ class CallbackDispatcher(
                     } else {
                         // The progress bar is hidden on the offline path so a spinner left by an
                         // earlier attempt does not remain under the dialog.
-                        val baseView = view as ActivationBaseView
+                        val baseView = view as ActivationPageViewModel
                         baseView.sendEvent(ShowNoInternetDialog.INSTANCE)
                         baseView.hideProgressBar()
                     }
                 } else {
-                    val requiredFieldError = presenter.phrases.getPhrase("instantiation.accessibility.required_field")
-                    val stateFlow = stateProvider.stateFlow
+                    val requiredFieldError = presenter.translate("instantiation.accessibility.required_field")
+                    val stateFlow = stateProvider.state
 
                     if (areLegalRequirementsNotAccepted) {
                         val requirements =
-                            ActivationSession.legalRequirements.filter { !it.isAccepted }.map { it.id }
+                            ActivationPagePresenter.legalRequirements.filter { !it.isAccepted }.map { it.id }
                         stateFlow.update { state ->
                             state.copy(
                                 legalRequirements = state.legalRequirements.map { legalRequirement ->
-                                    if (legalRequirement.id in requirements) legalRequirement.copy(error = requiredFieldError)
+                                    if (legalRequirement.id in requirements) legalRequirement.copy(errorMessage = requiredFieldError)
                                     else legalRequirement
                                 }
                             )
@@ -304,7 +306,7 @@ class CallbackDispatcher(
                     if (isActivationCodeBlank) {
                         stateFlow.update { state ->
                             state.copy(
-                                activationCodeInputState = state.activationCodeInputState.copy(
+                                passwordInputState = state.passwordInputState.copy(
                                     errorMessage = requiredFieldError
                                 )
                             )
@@ -315,38 +317,38 @@ class CallbackDispatcher(
                         isEmailInvalid,
                         isActivationCodeBlank,
                     ).count { it } + unacceptedCount
-                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(errorCount)
+                    (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(errorCount)
                 }
                 Unit
             }
 
             5 -> {
                 val presenter = target as ActivationSsoPresenter
-                val unacceptedCount = ActivationSession.legalRequirements.count { !it.isAccepted }
+                val unacceptedCount = ActivationPagePresenter.legalRequirements.count { !it.isAccepted }
                 val view = presenter.view
                 // Unaccepted requirements block the flow. Each one is marked and announced, and
                 // the count equals the number of unaccepted items.
                 if (unacceptedCount > 0) {
                     val requirementErrorMessage =
-                        presenter.phrases.getPhrase("instantiation.accessibility.required_field")
+                        presenter.translate("instantiation.accessibility.required_field")
                     val requirements =
-                        ActivationSession.legalRequirements.filter { !it.isAccepted }.map { it.id }
+                        ActivationPagePresenter.legalRequirements.filter { !it.isAccepted }.map { it.id }
                     val stateProvider = view as ActivationSsoStateProvider
-                    stateProvider.stateFlow.update { state ->
+                    stateProvider.mutableState.update { state ->
                         state.copy(
                             legalRequirements = state.legalRequirements.map { legalRequirement ->
-                                if (legalRequirement.id in requirements) legalRequirement.copy(error = requirementErrorMessage)
+                                if (legalRequirement.id in requirements) legalRequirement.copy(errorMessage = requirementErrorMessage)
                                 else legalRequirement
                             }
                         )
                     }
-                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(unacceptedCount)
+                    (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(unacceptedCount)
                 } else {
                     // When every requirement is accepted, the token is cleared and
                     // ActivationErrorState is sent with the activation type's endpoint.
                     ActivationSession.invalidateToken()
                     val endpoint = presenter.activationType.endpoint
-                    val baseView: ActivationBaseView = view as ActivationSsoStateProvider
+                    val baseView: ActivationPageViewModel = view as ActivationSsoStateProvider
                     baseView.sendEvent(ActivationErrorState(endpoint))
                 }
                 Unit
@@ -360,12 +362,12 @@ class CallbackDispatcher(
                 // A blank branding shows a single required-field error and announces one error. No
                 // request is made.
                 if (branding.isBlank()) {
-                    stateProvider.showError(presenter.phrases.getPhrase("instantiation.accessibility.required_field"))
-                    (ServiceLocator.accessibilityAnnouncer() as AccessibilityAnnouncer).announceForAccessibility(1)
+                    stateProvider.showError(presenter.translate("instantiation.accessibility.required_field"))
+                    (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(1)
                 } else {
-                    (view as ActivationBaseView).showProgressBar()
+                    (view as ActivationPageViewModel).showLoading()
                     val callback = ActivationLoginCallback(presenter, branding)
-                    (presenter.networkRequester as BrandingRequester).fetch(branding, callback)
+                    (presenter.brandingManager as NetworkRequester).fetch(branding, callback)
                 }
                 Unit
             }

@@ -26,8 +26,8 @@ import com.prirero.android.helpers.EventHelper
 import com.prirero.android.utils.analytics.services.OfflineAnalyticsStorageImpl
 import com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
 import app.config3.RemoteConfig
-import decode.LegacyBitmapDecoder
-import decode.ReferenceKey
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
 import app.feed.HomeFeedEventFlows
 import app.net.handler.NetworkRequester
 import headers.HeaderInterceptor
@@ -100,9 +100,9 @@ class AppServiceFactory(val index: Int) : () -> Any {
             builder.components {
                 // The decoder depends on the platform version
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    add(ReferenceKey())
+                    add(ImageDecoderDecoder.Factory())
                 } else {
-                    add(LegacyBitmapDecoder())
+                    add(GifDecoder.Factory())
                 }
             }
             // Image requests use the shared OkHttpClient, with its cookies, headers and

@@ -20,7 +20,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyDialog
-import com.prirero.android.pdf.loading.LoadPdfFragment
+import app.documents.navigation.DocumentArgsFactory
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import compat.DrawableLoader
@@ -265,7 +265,7 @@ class PrireRoPolicyCreator(
             val navController = (activity as? PrireRoActivity)?.navController
             navController?.navigate(
                 R.id.fragment_pdf_loading,
-                LoadPdfFragment.createBundle(
+                DocumentArgsFactory.createBundle(
                     null,
                     PDFDocument(
                         legalRequirement.id,

@@ -84,8 +84,7 @@ object TrDocument {
             val remote = cached ?: when (val it = withContext(dataSource.ioDispatcher) {
                 var response: Response? = null
                 try {
-                    val url = "${ApiConfig.baseUrl ?: StringTable.get(4140)}appservice/branding/${dataSource.brandingKey}/i18n"
-                    val mediaTypeJson = AppContainer.domainManagerProvider().MEDIA_TYPE_JSON
+                    val url = "${ApiConfig.baseUrl ?: StringTable.get(4140)}appservice/branding/${dataSource.key}/i18n"
                     val headers = Headers.Builder().add("Accept", "application/json")
                         .add("Content-Type", "application/json").build()
 

@@ -1,7 +1,8 @@
 package com.prirero.android.activation.activationpage.presentation
 
 import androidx.lifecycle.o1_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveData
+import com.prirero.android.models.ActivationInfo
 
 import com.prirero.android.models.result.NetworkResult
 
@@ -12,8 +13,8 @@ import timber.log.d_2
  * second result. Without public-app activation it sets FAILED on events.
  */
 class ActivationInfoObserver(private val viewModel: ActivationViewModel) :
-    (NetworkResult<Unit>) -> q0_2<ActivationViewModel.ActivationState> {
-    override fun invoke(result: NetworkResult<Unit>): q0_2<ActivationViewModel.ActivationState> =
+    (NetworkResult<ActivationInfo>) -> LiveData<ActivationViewModel.ActivationState> {
+    override fun invoke(result: NetworkResult<ActivationInfo>): LiveData<ActivationViewModel.ActivationState> =
         when (result) {
             is NetworkResult.Success -> {
                 // The flag is read only when info loading succeeds. A later change does not start
@@ -22,13 +23,13 @@ class ActivationInfoObserver(private val viewModel: ActivationViewModel) :
                     o1_2.c(viewModel.activationDataModel.activateViaPublicApp(), ActivationStateObserver(viewModel))
                 } else {
                     val state = viewModel.events
-                    state.k(ActivationViewModel.ActivationState.FAILED)
+                    state.postValue(ActivationViewModel.ActivationState.FAILED)
                     state
                 }
             }
             is NetworkResult.Error -> {
                 val state = viewModel.liveState
-                state.k(ActivationViewModel.ActivationState.FAILED)
+                state.postValue(ActivationViewModel.ActivationState.FAILED)
                 d_2.c(result.exception)
                 state
             }

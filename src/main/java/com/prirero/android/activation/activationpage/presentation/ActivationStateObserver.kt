@@ -1,28 +1,28 @@
 package com.prirero.android.activation.activationpage.presentation
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
 import timber.log.d_2
 
 /**
- * Success writes result.data to errorMessage and then sets ACTIVATE on events. Error and Loading
+ * Success writes result.data to activationCode and then sets ACTIVATE on events. Error and Loading
  * return liveState instead.
  */
 class ActivationStateObserver(private val viewModel: ActivationViewModel) :
-    (NetworkResult<String>) -> q0_2<ActivationViewModel.ActivationState> {
-    override fun invoke(result: NetworkResult<String>): q0_2<ActivationViewModel.ActivationState> =
+    (NetworkResult<String>) -> LiveData<ActivationViewModel.ActivationState> {
+    override fun invoke(result: NetworkResult<String>): LiveData<ActivationViewModel.ActivationState> =
         when (result) {
             is NetworkResult.Success -> {
-                viewModel.errorMessage.k(result.data)
+                viewModel.activationCode.postValue(result.data)
                 val state = viewModel.events
-                state.k(ActivationViewModel.ActivationState.ACTIVATE)
+                state.postValue(ActivationViewModel.ActivationState.ACTIVATE)
                 state
             }
             is NetworkResult.Error -> {
                 val state = viewModel.liveState
-                state.k(ActivationViewModel.ActivationState.FAILED)
+                state.postValue(ActivationViewModel.ActivationState.FAILED)
                 d_2.c(result.exception)
                 state
             }

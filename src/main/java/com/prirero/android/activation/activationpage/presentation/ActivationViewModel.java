@@ -1,26 +1,33 @@
 package com.prirero.android.activation.activationpage.presentation;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.p1_2;
-import androidx.lifecycle.q0_2;
 
 import app.activation.CallbackDispatcher;
+import app.services.AppContainer;
+
+import com.prirero.android.activation.data.ActivationDataModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ActivationViewModel extends p1_2 {
 
-    public final Lazy events = com.google.android.gms.internal.mlkit_vision_common.a_2.w(0);
-    public final Lazy lazyState = LazyKt.lazy(new CallbackDispatcher(this, 1));
-    public final Lazy stateSource = com.google.android.gms.internal.mlkit_vision_common.a_2.w(1);
     /**
-     * Read at construction, so stateSource is resolved eagerly, while events, lazyState and errors
-     * stay lazy until first use.
+     * What the start of the app leads to; PrireRoStateObserver branches on the declaration order:
+     * ACTIVATE opens the sync for the activation code, REOPEN asks first, FAILED opens the landing
+     * page.
      */
-    public final q0_2 state = (q0_2) stateSource.getValue();
-    public final Lazy errors = com.google.android.gms.internal.mlkit_vision_common.a_2.w(2);
+    public enum ActivationState { ACTIVATE, REOPEN, FAILED }
 
-    public static final q0_2 getEvents(ActivationViewModel vm) {
-        return (q0_2) vm.events.getValue();
+    public final MutableLiveData<ActivationState> events = new MutableLiveData<>();
+    public final Lazy lazyState = LazyKt.lazy(new CallbackDispatcher(this, 1));
+    public final MutableLiveData<ActivationState> liveState = new MutableLiveData<>();
+    /** The activation code that the public-app activation gave. */
+    public final MutableLiveData<String> activationCode = new MutableLiveData<>();
+    public final ActivationDataModel activationDataModel = AppContainer.INSTANCE.getActivationDataModel();
+
+    public static final MutableLiveData<ActivationState> getEvents(ActivationViewModel vm) {
+        return vm.events;
     }
 }

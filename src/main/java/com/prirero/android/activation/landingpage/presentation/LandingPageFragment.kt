@@ -29,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
@@ -182,7 +183,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                     modifier = Modifier.size(200.dp),
                     painter = painterResource(id = topIcon),
                     contentDescription = imageContentDescription,
-                    colorFilter = ColorFilter.tint(colorPalette.iconColor, BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(colorPalette.foreground1.toULong()), BlendMode.SrcIn)
                 )
             }
 
@@ -257,7 +258,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                 .weight(1f, true)
                 .clickable { onClick() },
             fontSize = 13.sp,
-            color = colorPalette.textColor,
+            color = Color(colorPalette.foreground1.toULong()),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )

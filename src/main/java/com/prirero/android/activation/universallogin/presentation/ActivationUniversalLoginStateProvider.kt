@@ -44,4 +44,7 @@ class ActivationUniversalLoginStateProvider(action: () -> LifecycleOwner) :
     }
 
     val errorMessageState = mutableStateOf("")
+
+    /** The branding the user typed. */
+    val branding = mutableStateOf("")
 }
