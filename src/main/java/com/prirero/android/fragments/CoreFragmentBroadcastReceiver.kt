@@ -23,7 +23,7 @@ class CoreFragmentBroadcastReceiver(private val fragment: CoreFragment, private 
             }
 
             1 -> {
-                (fragment as NavFragment).navView?.apply {
+                (fragment as NavFragment<*, *>).navView?.apply {
                     reThemeViews()
                 }
             }
