@@ -1,11 +1,11 @@
 package listeners;
 
-import controllers.AnnotationCreationController;
+import wi.a_2;
 
 /**
  * Listener that is notified of whenever annotation creation mode state changes.
  *
- * @see AnnotationCreationController
+ * @see a_2
  */
 public interface AnnotationCreationModeListener {
     /**
@@ -13,19 +13,19 @@ public interface AnnotationCreationModeListener {
      *
      * @param controller the controller that entered the annotation creation mode.
      */
-    void onEnterAnnotationCreationMode(AnnotationCreationController controller);
+    void onEnterAnnotationCreationMode(a_2 controller);
 
     /**
      * Called when the annotation creation mode changes
      *
      * @param controller the controller that was changed
      */
-    void onChangeAnnotationCreationMode(AnnotationCreationController controller);
+    void onChangeAnnotationCreationMode(a_2 controller);
 
     /**
      * Called when exiting annotation creation mode.
      *
      * @param controller the controller that exited the annotation creation mode.
      */
-    void onExitAnnotationCreationMode(AnnotationCreationController controller);
+    void onExitAnnotationCreationMode(a_2 controller);
 }

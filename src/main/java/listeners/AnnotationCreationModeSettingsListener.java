@@ -1,11 +1,11 @@
 package listeners;
 
-import controllers.AnnotationCreationController;
+import wi.a_2;
 
 /**
  * Listener that is notified of whenever annotation creation mode settings change.
  *
- * @see AnnotationCreationController
+ * @see a_2
  */
 public interface AnnotationCreationModeSettingsListener {
     /**
@@ -13,5 +13,5 @@ public interface AnnotationCreationModeSettingsListener {
      *
      * @param controller the controller for which settings has been changed
      */
-    void onAnnotationCreationModeSettingsChange(AnnotationCreationController controller);
+    void onAnnotationCreationModeSettingsChange(a_2 controller);
 }

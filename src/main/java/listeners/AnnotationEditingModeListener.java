@@ -1,11 +1,11 @@
 package listeners;
 
-import controllers.AnnotationEditingController;
+import wi.b_2;
 
 /**
  * Listener that is notified of whenever annotation editing mode changes.
  *
- * @see AnnotationEditingController
+ * @see b_2
  */
 public interface AnnotationEditingModeListener {
     /**
@@ -13,19 +13,19 @@ public interface AnnotationEditingModeListener {
      *
      * @param controller the controller which has entered annotation editing mode
      */
-    void onEnterAnnotationEditingMode(AnnotationEditingController controller);
+    void onEnterAnnotationEditingMode(b_2 controller);
 
     /**
      * Called when annotation editing mode has changed
      *
      * @param controller the controller which has changed
      */
-    void onChangeAnnotationEditingMode(AnnotationEditingController controller);
+    void onChangeAnnotationEditingMode(b_2 controller);
 
     /**
      * Called when exiting annotation editing mode
      *
      * @param controller the controller which has exited the annotation editing mode
      */
-    void onExitAnnotationEditingMode(AnnotationEditingController controller);
+    void onExitAnnotationEditingMode(b_2 controller);
 }

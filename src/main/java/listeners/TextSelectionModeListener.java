@@ -1,11 +1,11 @@
 package listeners;
 
-import controllers.TextSelectionController;
+import wi.i_2;
 
 /**
  * Listener that is notified of whenever text selection mode state changes.
  *
- * @see TextSelectionController
+ * @see i_2
  */
 public interface TextSelectionModeListener {
     /**
@@ -13,12 +13,12 @@ public interface TextSelectionModeListener {
      *
      * @param controller the controller that entered the text selection mode.
      */
-    void onEnterTextSelectionMode(TextSelectionController controller);
+    void onEnterTextSelectionMode(i_2 controller);
 
     /**
      * Called when exiting text selection mode.
      *
      * @param controller the controller that exited the text selection mode.
      */
-    void onExitTextSelectionMode(TextSelectionController controller);
+    void onExitTextSelectionMode(i_2 controller);
 }

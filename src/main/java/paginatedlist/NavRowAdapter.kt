@@ -30,7 +30,7 @@ class NavRowAdapter(
             if (themeNav == null) {
                 // The theme is looked up once and then reused by every later bind and create for
                 // this adapter.
-                themeNav = ThemeHelper.getInstance().getDefaultTheme().getNav(navDoc)
+                themeNav = ThemeHelper.getInstance().defaultTheme.getNav(navDoc)
             }
             inflater.setThemeDirectives(themeNav)
             inflater.setupViews(vh, item)
@@ -48,7 +48,7 @@ class NavRowAdapter(
 
         // Lazily load the theme.
         if (themeNav == null) {
-            themeNav = ThemeHelper.getInstance().getDefaultTheme().getNav(navDoc)
+            themeNav = ThemeHelper.getInstance().defaultTheme.getNav(navDoc)
         }
 
         val view = inflater.fetchViewForAdapter(parent, themeNav)

@@ -78,7 +78,7 @@ class AgendaDayRecyclerAdapter(
                 // Offline, the session details screen opens in place of running the row's actions.
                 if(isInOfflineMode) {
                     val bundle = Bundle().apply {
-                        putParcelable("ARGS_SESSION_DETAILS", SessionDetailsFragment.createArguments(rowInfo, simpleDayInfo))
+                        putParcelable("ARGS_SESSION_DETAILS", SessionDetailsFragment.createArgs(rowInfo, simpleDayInfo))
                     }
                     viewHolder.itemView.findNavController()
                         .navigate(R.id.to_fragment_session_details, bundle, null)

@@ -18,23 +18,26 @@ import app.services.AppContainer
  * Defaults come from AppContainer and Dispatchers.IO; any of them can be passed in instead.
  */
 class ConversationViewModel(
-    private val doc: MessageNavDoc,
+    val doc: MessageNavDoc,
     val conversationId: String,
     val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
     private val executor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-    private val brandNewMarker = "brand_new"
-    private val versionKey = "version"
+    val brandNewMarker = "brand_new"
+    val versionKey = "version"
     // previous message id used when a message starts a new conversation
     val rootKey = "root"
 
-    val messageCache = SingleEventLiveData<String>()
+    /** The error of a failed send. */
+    val messageSendError = SingleEventLiveData<Throwable>()
 
-    val draftCache = SingleEventLiveData<String>()
+    /** The message being sent, set before the send app script runs. */
+    val dispatchingMessage = SingleEventLiveData<Map<String, Any>?>()
 
-    val pendingCache = SingleEventLiveData<Bundle>()
+    /** What the send app script answered for a sent message. */
+    val incomingMessage = SingleEventLiveData<Map<String, Any>?>()
 
     /** Asks the server whether the chat is live, then runs onComplete, in viewModelScope. */
     fun checkChatLiveState(onComplete: (() -> Unit)? = null) {
@@ -42,16 +45,14 @@ class ConversationViewModel(
     }
 
     /**
-     * The repository call runs on dispatcher and is launched in viewModelScope, so it is tied to
-     * this ViewModel's lifetime.
+     * The doc's send app script runs in viewModelScope, so it is tied to this ViewModel's
+     * lifetime.
      */
     fun sendMessage(textToSend: String, paxes: Map<String, String>, previousMessageId: String) {
         // Only empty text is rejected; whitespace-only text is still sent.
         if (!TextUtils.isEmpty(textToSend)) {
             viewModelScope.launch {
-                withContext(dispatcher) {
-                    repository.sendMessage(conversationId, textToSend, paxes, previousMessageId)
-                }
+                runSendMessage(this@ConversationViewModel, textToSend, paxes, previousMessageId)
             }
         }
     }

@@ -121,15 +121,15 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
     }
 
     private fun subscribe() {
-        // pendingCache carries send errors, messageCache marks sending started, and draftCache
-        // marks sending finished.
-        viewModel.pendingCache.observe(viewLifecycleOwner) { error ->
+        // messageSendError carries send errors, dispatchingMessage marks sending started, and
+        // incomingMessage marks sending finished.
+        viewModel.messageSendError.observe(viewLifecycleOwner) { error ->
             navView.notifyMessageSendError(error)
         }
-        viewModel.messageCache.observe(viewLifecycleOwner) {
+        viewModel.dispatchingMessage.observe(viewLifecycleOwner) {
             onMessageDispatching()
         }
-        viewModel.draftCache.observe(viewLifecycleOwner) { confirmed ->
+        viewModel.incomingMessage.observe(viewLifecycleOwner) { confirmed ->
             onMessageDispatched()
         }
     }

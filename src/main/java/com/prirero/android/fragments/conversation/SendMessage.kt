@@ -1,6 +1,5 @@
 package com.prirero.android.fragments.conversation
 
-import collectors.DispatchingFlowCollector
 import app.services.AppContainer
 import java.util.UUID
 import kotlinx.coroutines.flow.catch
@@ -13,8 +12,8 @@ suspend fun runSendMessage(viewModel: ConversationViewModel, textToSend: String,
         "participants" to paxes,
         "previous_message_id" to previousMessageId
     ).toMutableMap().also {
-        // The draft is cached before the script runs, even if sending later fails.
-        viewModel.draftCache.setValue(it)
+        // The message is published as dispatching before the script runs, even if sending fails.
+        viewModel.dispatchingMessage.setValue(it)
     }
 
     val sendAppScript = viewModel.doc.actions.sendButton.apply {
@@ -27,7 +26,7 @@ suspend fun runSendMessage(viewModel: ConversationViewModel, textToSend: String,
 
     AppContainer.appScriptsExecutorProvider().apply {
         executeAppScriptFlow<Map<String, Any>>(sendAppScript!!)
-            .catch { viewModel.messageCache.setValue(it) }
-            .collect(DispatchingFlowCollector(viewModel, 6))
+            .catch { viewModel.messageSendError.setValue(it) }
+            .collect { viewModel.incomingMessage.setValue(it) }
     }
 }

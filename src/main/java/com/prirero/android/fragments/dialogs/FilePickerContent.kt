@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.jnj.prirero.events.R
 import ef.aa_2
 import theme.LocalAppColors
+import theme.background
 import theme.AppTheme
 
 /**

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import theme.LocalAppColors
+import theme.content
 import theme.LocalTranslator
 
 class FilePickerDialog(

@@ -442,7 +442,7 @@ class SyncFragment(
       if (PermissionUtils.needsNotificationPermission() && !AppHelpers.hasPermissions(Manifest.permission.POST_NOTIFICATIONS)) {
          val builder = MaterialAlertDialogBuilder(requireContext(), R.style.CustomDialogTheme)
             .setTitle(
-               if (AndroidUtils.getSystemIso639Language().startsWith("de")) {
+               if (AndroidUtils.languageCode().startsWith("de")) {
                   PermissionStrings.titleGerman
                } else {
                   PermissionStrings.titleDefault
@@ -462,7 +462,7 @@ class SyncFragment(
                onPermissionChecked?.invoke()
             }
             .setMessage(
-               if (AndroidUtils.getSystemIso639Language().startsWith("de")) {
+               if (AndroidUtils.languageCode().startsWith("de")) {
                   PermissionStrings.messageGerman
                } else {
                   PermissionStrings.messageDefault

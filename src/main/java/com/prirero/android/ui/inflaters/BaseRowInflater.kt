@@ -303,7 +303,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
 
     open fun getRowDirectives(): JsonNode {
         // Throws if no nav doc was set, so init must run before theming.
-        return themeHelper.getCurrentTheme().getRow(
+        return themeHelper.defaultTheme.getRow(
             rowRenderType, getNavThemeDirectives(), getNavDoc()!!.getRowThemeOverride()
         )
     }
