@@ -20,6 +20,7 @@ import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushTokenManager
+import pushtoken.PushTokenStore
 import com.prirero.android.api.ApiUrls
 import okhttp3.MultipartBody
 import retrofit2.Response
@@ -290,12 +291,12 @@ class PrireRoRepository(
 
     suspend fun deleteEvent(event: PrireRoEvent) {
         // Clean up push token locally and schedule remote deletion
-        val tokenStore = PushTokenManager.tokenStore
-        val compoundKey = tokenStore.keyFor(event)
+        val tokenStore = PushTokenManager.storage
+        val compoundKey = PushTokenStore.prefsKey(event)
         // The local event entry is removed whether or not a token exists. Remote deletion is
         // scheduled only when a token was saved under the same key.
-        tokenStore.eventPreferences.edit().remove(compoundKey).apply()
-        val savedToken = tokenStore.tokenPreferences.getString(tokenStore.keyFor(event), null)
+        tokenStore.appVersionPrefs.edit().remove(compoundKey).apply()
+        val savedToken = tokenStore.pushPrefs.getString(compoundKey, null)
         if (savedToken != null) {
             PushTokenManager.scheduleTokenDeletion(
                 compoundKey,
@@ -406,6 +407,24 @@ class PrireRoRepository(
 
         val sharedHelper: JacksonConverterFactory = JacksonConverterFactory.create(objectMapper)
     }
+
+    suspend fun getResponse(url: String, headers: Map<String, String>) =
+        safeApiCall(dispatcher) { apiService.fetchWithHeaders(url, headers) }
+
+    suspend fun getListResponse(url: String, headers: Map<String, String>) =
+        safeApiCall(dispatcher) { apiService.fetchListWithHeaders(url, headers) }
+
+    /**
+     * Revokes the given event's activation on its server; the event need not be the active one.
+     */
+    suspend fun revokeActivation(event: PrireRoEvent) = safeApiCall(dispatcher) {
+        apiService.postWithDefaultHeaders(ApiUrls.eidApiUrlBuilder(event.nodeUrl, event.eid).append("/revoke-activation").toString(), emptyMap())
+    }
+
+    /**
+     * Navigation is tracked only for an active event that has an analytics endpoint.
+     */
+    fun isTrackingEnabled(): Boolean = hasActiveEvent() && activeEvent.analyticsEndpoint.isNotEmpty()
 
     suspend fun getFromApi(
         path: String,

@@ -37,7 +37,7 @@ data class AppManifest(val prireRoApplication: PrireRoApplication) {
         manifestMap["branding"] = "acme"
         manifestMap["scheme"] = "acme"
         manifestMap["device_type"] = "POD"
-        manifestMap["device_id"] = ContrastModeColors.getDeviceId()
+        manifestMap["device_id"] = ContrastModeColors.getDeviceId().orEmpty()
 
         val deviceSerial = Build.SERIAL
         manifestMap["device_serial"] = deviceSerial

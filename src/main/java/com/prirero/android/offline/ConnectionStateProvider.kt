@@ -18,8 +18,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import offlinemode.ConnectionStatus
+import app.network.interceptor.ConnectionEvent
+import app.network.interceptor.EmptyState2
 import app.network.interceptor.ErrorState
+import app.network.interceptor.ModeratorBlock
+import app.network.interceptor.Online
 import app.network.interceptor.UiState
 
 /**
@@ -29,41 +32,41 @@ import app.network.interceptor.UiState
 class ConnectionStateProvider(
     private val connectivityManager: ConnectivityManager,
     val repository: PrireRoRepository,
-    private val offlineService: ConfigApi,
+    internal val offlineService: ConfigApi,
     private val broadcastManager: BroadcastManager,
     val coroutineScope: CoroutineScope
 ) {
     /**
-     * Starts as ErrorState.INITIAL and is replaced by the first check in init, so readers never
-     * see INITIAL after construction.
+     * Starts as ErrorState.THIRD (initial) and is replaced by the first check in init, so readers
+     * never see it after construction. FIRST means the server can't be reached, SECOND no network.
      */
-    private val _connectionState = MutableStateFlow<UiState>(ErrorState.INITIAL)
-    val connectionState: StateFlow<UiState> = _connectionState.asStateFlow()
+    internal val mutableConnectionState = MutableStateFlow<UiState>(ErrorState.THIRD)
+    val connectionState: StateFlow<UiState> = mutableConnectionState.asStateFlow()
 
-    private val _connectionEventFlow = MutableSharedFlow<Unit>()
+    internal val connectionEventSource = MutableSharedFlow<ConnectionEvent>()
     /**
      * Events arriving within 3000 ms of each other collapse into the last one. When online, that
      * one event starts backend verification. In any other state, backendVerificationFlow is
      * notified instead. Eager sharing runs this chain even when nothing collects it.
      */
-    val connectionEventFlow: SharedFlow<Unit> = _connectionEventFlow
+    val connectionEventFlow: SharedFlow<ConnectionEvent> = connectionEventSource
         .debounce(3000)
         .onEach {
 
-            when (_connectionState.value) {
-                ConnectionStatus.Online -> {
+            when (mutableConnectionState.value) {
+                Online -> {
                     verifyBackendState()
                 }
 
                 else -> {
-                    _backendVerificationFlow.emit(Unit)
+                    backendVerificationSource.emit(EmptyState2.EMPTY)
                 }
             }
         }
         .shareIn(coroutineScope, SharingStarted.Eagerly)
 
-    private val _backendVerificationFlow = MutableSharedFlow<Unit>()
-    val backendVerificationFlow: SharedFlow<Unit> = _backendVerificationFlow.asSharedFlow()
+    internal val backendVerificationSource = MutableSharedFlow<ModeratorBlock>()
+    val backendVerificationFlow: SharedFlow<ModeratorBlock> = backendVerificationSource.asSharedFlow()
 
     /**
      * The state is computed before the callback is registered, so isOnline() has a real answer
@@ -75,35 +78,36 @@ class ConnectionStateProvider(
     }
 
     fun updateConnectionState() {
-        _connectionState.update {
+        mutableConnectionState.update {
             val activeNetwork = connectivityManager.activeNetwork
             val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
 
             // A missing network or missing capabilities means NO_NETWORK. Any network that has
             // capabilities counts as Online, whatever its transport.
             when {
-                activeNetwork == null || capabilities == null -> ErrorState.NO_NETWORK
+                activeNetwork == null || capabilities == null -> ErrorState.SECOND
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) -> ConnectionStatus.Online
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) -> Online
 
                 // Any other active network is treated as online as well
-                else -> ConnectionStatus.Online
+                else -> Online
             }
         }
     }
 
     /**
-     * True only for ConnectionStatus.Online. INITIAL and NO_NETWORK both give false.
+     * True only for Online; every ErrorState gives false.
      */
     fun isOnline(): Boolean {
-        return _connectionState.value == ConnectionStatus.Online
+        return mutableConnectionState.value == Online
     }
 
 
     fun verifyBackendState() {
         coroutineScope.launch {
+            checkBackendState()
         }
     }
 }

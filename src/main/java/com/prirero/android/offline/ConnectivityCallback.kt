@@ -5,7 +5,7 @@ import android.net.Network
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.launch
 import app.network.interceptor.ErrorState
-import offlinehome.OnlineState
+import app.network.interceptor.Online
 
 class ConnectivityCallback(private val provider: ConnectionStateProvider) : ConnectivityManager.NetworkCallback() {
 
@@ -16,20 +16,20 @@ class ConnectivityCallback(private val provider: ConnectionStateProvider) : Conn
         if (provider.mutableConnectionState.value == ErrorState.SECOND) {
             RenderValues.registerEventSettings(provider.repository.getActiveEvent())
             provider.coroutineScope.launch {
-                handleAvailableConnection(provider)
+                provider.onAvailable()
             }
         }
         // ErrorState.FIRST is not overwritten here. The backend is re-verified instead.
-        if (provider.mutableConnectionState.value != ErrorState.FIRST) provider.mutableConnectionState.value = OnlineState
+        if (provider.mutableConnectionState.value != ErrorState.FIRST) provider.mutableConnectionState.value = Online
         else provider.verifyBackendState()
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        // The lost-connection handler runs only when leaving OnlineState.
-        if (provider.mutableConnectionState.value == OnlineState) {
+        // The lost-connection handler runs only when leaving Online.
+        if (provider.mutableConnectionState.value == Online) {
             provider.coroutineScope.launch {
-                handleLostConnection(provider)
+                provider.onLost()
             }
         }
         if (provider.mutableConnectionState.value != ErrorState.FIRST) provider.mutableConnectionState.value = ErrorState.SECOND

@@ -2,7 +2,7 @@ package com.prirero.android.offline
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import manager.OfflineManager
+import app.services.AppContainer
 
 /** Asks the offline manager to refresh and clears [refreshing] again after a short delay. */
 internal suspend fun refreshOffline(refreshing: MutableState<Boolean>) {
@@ -10,7 +10,7 @@ internal suspend fun refreshOffline(refreshing: MutableState<Boolean>) {
     if (!refreshing.value) {
         return
     }
-    OfflineManager.getInstance().refresh()
+    AppContainer.offlineManagerProvider().verifyBackendState()
     // refreshing stays true for three seconds.
     delay(3_000)
     refreshing.value = false

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import menu.FragmentComposerActionsViewModel
 import app.network.interceptor.OfflineHomeViewModelFactory
-import offlinehome.OnlineState
+import app.network.interceptor.Online
 import app.network.interceptor.TabSelectAction
 import app.services.AppContainer
 import text.StringTable
@@ -54,9 +54,9 @@ class OfflineHomeFragment : CoreFragment() {
         // Leave the offline home once the connection is online again
         AppContainer.offlineManagerProvider.connectionState.onEach {
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
-            // Every OnlineState emission navigates away, not only the first one.
+            // Every Online emission navigates away, not only the first one.
             when (it) {
-                is OnlineState -> {
+                Online -> {
                     val navDoc: NavDoc = JsonMapperProvider.mapper().convertValue(
                         PrireRoApplication.current().attributes[StringTable.decode(6013)],
                         NavDoc::class.java

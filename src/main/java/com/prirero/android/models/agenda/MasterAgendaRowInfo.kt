@@ -16,20 +16,20 @@ import com.jnj.prirero.events.R
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.databinding.RowAgendaMasterBinding
 import com.prirero.android.helpers.ContrastModeColor
-import com.prirero.android.helpers.gone
-import com.prirero.android.helpers.goneUnless
+import com.prirero.android.helpers.hide
+import com.prirero.android.helpers.setVisible
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.android.utils.JsonMapperProvider
-import common.ActionRunner
-import common.TextStyling
+import app.i18n.ScriptDispatcher
+import app.i18n.ViewStyler
+import app.services.AppContainer
 import ef.aa_2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import services.AppServices
 import timber.log.Timber
 
 /**
@@ -59,13 +59,13 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
 
         val binding = holder.binding
 
-        binding.trackBorderGroup.goneUnless(expanded)
+        binding.trackBorderGroup.setVisible(expanded)
 
-        binding.liveIndicator.liveIndicatorTv.text = AppServices.translations().translate("agenda_discover.live")
-        binding.liveIndicator.root.goneUnless(isLive())
+        binding.liveIndicator.liveIndicatorTv.text = AppContainer.userSessionServiceProvider().translate("agenda_discover.live")
+        binding.liveIndicator.root.setVisible(isLive())
 
         binding.startTime.text = start
-        binding.endTime.goneUnless(!end.isNullOrEmpty())
+        binding.endTime.setVisible(!end.isNullOrEmpty())
         binding.endTime.text = end
         binding.title.text = title
         binding.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
@@ -115,11 +115,11 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 // A nested master row toggles its own expansion instead of running actions.
                 if (holder is AgendaDayRecyclerAdapter.MasterAgendaViewHolder) {
                     (info as MasterAgendaRowInfo).onClick(holder.binding)
-                } else if (AppServices.connectivity().isOnline()) {
+                } else if (AppContainer.offlineManagerProvider().isOnline()) {
                     val actions = info.actions
                     if (actions != null) {
                         for (actionMap in actions) {
-                            ActionRunner.runAction(
+                            ScriptDispatcher.executeMapTarget(
                                 HashMap(actionMap)
                             )
                         }
@@ -151,14 +151,14 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         if (!expanded) {
             // The track border shows now only if rows are already known; after a load it is set
             // again from the loaded rows.
-            binding.trackBorderGroup.goneUnless(!inlineRows.isNullOrEmpty())
+            binding.trackBorderGroup.setVisible(!inlineRows.isNullOrEmpty())
             expanded = true
 
             // Load Slots
             displaySlotRows(inlineRows, binding)
         } else {
             expanded = false
-            binding.trackBorderGroup.gone()
+            binding.trackBorderGroup.hide()
             // A load hides the arrow, so it is made visible again on collapse.
             binding.expandCollapse.visibility = View.VISIBLE
             binding.expandCollapse.animate()
@@ -180,9 +180,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         binding.expandCollapse.visibility = View.INVISIBLE
 
         // The coroutine runs in the app scope and updates the binding captured here.
-        AppServices.appScope.launch {
+        AppContainer.scope.launch {
             val rows: List<BaseAgendaRowInfo>? =
-                if (AppServices.connectivity().isOnline()) {
+                if (AppContainer.offlineManagerProvider().isOnline()) {
                     // A load error is logged and the flow ends empty, so rows becomes null.
                     SourceLoader.forDataSource(slotDs!!)
                         .load<List<BaseAgendaRowInfo>>()
@@ -191,7 +191,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 } else {
                     // Offline Mode
                     @Suppress("UNCHECKED_CAST")
-                    (AppServices.offlineStore().offlineContent().offlineAgenda["trackSessions"] as? Map<String, Any?>)?.let { trackSessions ->
+                    (AppContainer.domainManagerProvider().activeEvent.offlineAgenda["trackSessions"] as? Map<String, Any?>)?.let { trackSessions ->
                         val trackInfo = trackSessions[id]
                         if (trackInfo is List<*>) {
                             val mapper: ObjectMapper = JsonMapperProvider.getObjectMapper()
@@ -210,9 +210,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
             rows?.let { distinctRows ->
                 inlineRows = distinctRows
 
-                binding.trackBorderGroup.goneUnless(!inlineRows.isNullOrEmpty())
+                binding.trackBorderGroup.setVisible(!inlineRows.isNullOrEmpty())
                 // isLive depends on inlineRows, so the indicator is refreshed after they change.
-                binding.liveIndicator.root.goneUnless(isLive())
+                binding.liveIndicator.root.setVisible(isLive())
 
                 binding.progressBar.visibility = View.GONE
                 binding.expandCollapse.visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private fun themeForContrastMode(themeBinding: RowAgendaMasterBinding) {
-        val ch = AppServices.contrastModeHelper()
+        val ch = AppContainer.contrastModeHelperProvider()
         // Backgrounds change only in contrast mode, falling back to white; text colours are
         // applied in every mode.
         if (ch.isEnabled()) {
@@ -258,11 +258,11 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
             )
         }
 
-        TextStyling.applyContrastColor(null, themeBinding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
-        TextStyling.applyContrastColor(null, themeBinding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
-        TextStyling.applyContrastColor(null, themeBinding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
+        ViewStyler.applyTextStyle("", themeBinding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
+        ViewStyler.applyTextStyle("", themeBinding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
+        ViewStyler.applyTextStyle("", themeBinding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
 
-        TextStyling.applyContrastColor(null, themeBinding.title, NullNode.instance, ContrastModeColor.Foreground1)
+        ViewStyler.applyTextStyle("", themeBinding.title, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     companion object {

@@ -179,22 +179,22 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     // past and upcoming rows use different background roles, both defaulting to
                     // white.
                     isInThePast && !contrastMode -> Color.parseColor("#F7F7F7")
-                    isInThePast && contrastMode -> contrastHelper.getEventColor(ContrastModeColor.Background4, Color.WHITE)
-                    !isInThePast && contrastMode -> contrastHelper.getEventColor(ContrastModeColor.Background3, Color.WHITE)
+                    isInThePast && contrastMode -> contrastHelper.getColor(ContrastModeColor.Background4, Color.WHITE)
+                    !isInThePast && contrastMode -> contrastHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
                     else -> Color.WHITE
                 }
             )
             if (contrastMode) {
-                horizontalDivider.setBackgroundColor(contrastHelper.getEventColor(ContrastModeColor.Background2, Color.WHITE))
+                horizontalDivider.setBackgroundColor(contrastHelper.getColor(ContrastModeColor.Background2, Color.WHITE))
             }
             // An empty directive node is passed, so each view gets styling only from the
             // ContrastModeColor role named beside it.
             val def = NullNode.instance
             ViewStyler.applyDefaultBackground(rowAgendaContainer, def, ContrastModeColor.Background3)
-            ViewStyler.applyTextStyle(null, startTime, def, ContrastModeColor.Foreground2)
-            ViewStyler.applyTextStyle(null, endTime, def, ContrastModeColor.Foreground2)
-            ViewStyler.applyTextStyle(null, subtitle, def, ContrastModeColor.Foreground2)
-            ViewStyler.applyTextStyle(null, title, def, ContrastModeColor.Foreground1)
+            ViewStyler.applyTextStyle("", startTime, def, ContrastModeColor.Foreground2)
+            ViewStyler.applyTextStyle("", endTime, def, ContrastModeColor.Foreground2)
+            ViewStyler.applyTextStyle("", subtitle, def, ContrastModeColor.Foreground2)
+            ViewStyler.applyTextStyle("", title, def, ContrastModeColor.Foreground1)
         }
     }
 

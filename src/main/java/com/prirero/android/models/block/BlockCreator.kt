@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.branding.BlockThemeColors
+import app.branding.ContrastModeColors
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.jnj.prirero.events.R
@@ -210,8 +210,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     open fun themeBlockView(): BlockCreator<C, A, H> {
         val blockDirectives = blockDirectives
         viewHolder.titleView?.let { ViewStyler.applyTextStyle("title",
-            it, blockDirectives, BlockThemeColors.forBlockType(blockType).get("title")) }
-        ViewStyler.applyBackgroundStyle("", viewHolder.blockView, blockDirectives, BlockThemeColors.forBlockType(blockType).get("background"))
+            it, blockDirectives, ContrastModeColors.forBlockType(blockType).get("title")) }
+        ViewStyler.applyBackgroundStyle("", viewHolder.blockView, blockDirectives, ContrastModeColors.forBlockType(blockType).get("background"))
         return this
     }
 

@@ -1,5 +1,6 @@
 package com.prirero.android.models.navdoc;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
@@ -9,4 +10,13 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
 public class RowNavDoc extends RenderableNavDoc {
 	private static final long serialVersionUID = 1L;
+
+	@JsonProperty("height") private int rowHeight;
+
+	/**
+	 * The row's height in dp; 0 (absent) or less means the row keeps its layout's height.
+	 */
+	public int getRowHeight() {
+		return rowHeight;
+	}
 }

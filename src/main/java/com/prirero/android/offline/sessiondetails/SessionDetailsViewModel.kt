@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.offline.ConnectionStateProvider
-import connectivity.UiStates
+import app.network.interceptor.Online
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import sessionstate.SessionDetailsState
@@ -28,14 +28,14 @@ class SessionDetailsViewModel(
         connectionStateProvider.connectionState
             .onEach { connection ->
                 state.value = state.value.copy(
-                    isInternetUnavailable = connection == UiStates.ONLINE
+                    isInternetUnavailable = connection != Online
                 )
             }.launchIn(viewModelScope)
 
         // Reads the current connection value once, so the built state has that flag set before the
         // next flow emission.
         savedStateHandle.get<SessionDetails>("ARGS_SESSION_DETAILS")?.also { details ->
-            val isInternetUnavailable = connectionStateProvider.connectionState.value == UiStates.ONLINE
+            val isInternetUnavailable = connectionStateProvider.connectionState.value != Online
             state.value = SessionDetailsState(
                 id = details.id,
                 title = details.title,

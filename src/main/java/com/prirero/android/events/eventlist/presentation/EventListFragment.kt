@@ -7,7 +7,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import app.branding.NavDocArguments
-import directions.AppNavDirections
+import app.activation.compose.LandingPageDirections
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
 import app.eventlist.model.EventRowInfo
 import app.eventlist.state.ActivationCodeEvent
 import app.eventlist.state.CancelledEventKey
@@ -133,11 +135,11 @@ class EventListFragment : CoreFragment() {
             )
 
             is PastEventKey -> findNavController().navigate(
-                    AppNavDirections(2)
+                    LandingPageDirections(2)
             )
 
             is ErrorMessageEvent -> findNavController().navigate(
-                    AppNavDirections(event.value)
+                    LandingPageDirections(event.value)
             )
 
             is ActivationCodeEvent -> installInvitation(event.value)
@@ -221,7 +223,18 @@ class EventListFragment : CoreFragment() {
         fun navDirection(
                 showBackIcon: Boolean = false,
                 eventListEnabled: Boolean = false
-        ): NavDirection = AppNavDirections(showBackIcon, eventListEnabled)
+        ): NavDirection = LandingPageDirections(showBackIcon, eventListEnabled)
+
+        /**
+         * Opens the event list after an email login was accepted, with the new account under
+         * NEW_ACCOUNT.
+         */
+        @JvmStatic
+        fun newEmailLoginAcceptedDirection(account: String): NavDirections = object : NavDirections {
+            override val actionId: Int = R.id.to_fragment_event_list
+            override val arguments: Bundle =
+                bundleOf("fullscreen" to true, "with_toolbar" to false, NEW_ACCOUNT to account)
+        }
 
 
         const val FROM_ACTIVATION = "EventListFragment#fromActivation"

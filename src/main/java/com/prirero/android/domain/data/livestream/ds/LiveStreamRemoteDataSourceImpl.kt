@@ -13,14 +13,14 @@ class LiveStreamRemoteDataSourceImpl : LiveStreamRemoteDataSource {
 
     private val source: LiveStreamApi = AppContainer.liveStreamApi
 
-    private val scope: CoroutineScope = AppContainer.appScope
+    private val scope: CoroutineScope = AppContainer.scope
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override fun stopWatching(activeEvent: PrireRoEvent, liveStreamId: String) {
         // Returns at once; the request runs on IO in the app-wide scope, so cancelling the
         // caller's scope does not cancel it.
         scope.launch(dispatcher) {
-            source.stopWatching(activeEvent.eventId, liveStreamId)
+            stopWatching(activeEvent, liveStreamId, source)
         }
     }
 }

@@ -265,7 +265,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
          */
         var selectableContent : SelectableContent = SelectableContent()
 
-        override fun getInputValue(): Any = selectableContent.id
+        override val inputValue: Any get() = selectableContent.id
     }
 
     interface SelectBlockItemListener {
