@@ -1,6 +1,8 @@
 package accountevents
 
 import app.eventdialog.DeleteEventDialogState
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.InvitationResponse
 import text.StringTable
 
 /**
@@ -8,9 +10,9 @@ import text.StringTable
  */
 data class AccountEventsUiState(
     val accountId: String = StringTable.get(705),
-    val viewModelEvents: List<Event?> = emptyList(),
-    val installedEvents: List<Event?> = emptyList(),
-    val invitations: List<EventsEvent> = emptyList(),
+    val viewModelEvents: List<RouteAction?> = emptyList(),
+    val installedEvents: List<PrireRoEvent> = emptyList(),
+    val invitations: List<InvitationResponse.Invitation> = emptyList(),
     val deleteEventDialogState: DeleteEventDialogState? = null,
     val shouldShowDeleteAccountDialog: Boolean = false
 )

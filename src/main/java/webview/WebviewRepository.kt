@@ -2,6 +2,7 @@ package webview
 
 import analytics.AnalyticsConfig
 import api.PrireRoApi
+import app.services.AppContainer
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.utils.JsonMapperProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,4 +37,16 @@ class WebviewRepository(
         map["version"] = "2.39.1"
         return map
     }
+
+    /** The web page's POST, sent through PrireRoApi with the client fields added to its JSON body. */
+    suspend fun postWebViewResponse(url: String, body: String?, headers: Map<String, String>) =
+        AppContainer.domainManagerProvider().safeApiCall(dispatcher) { repository.postRaw(url, createBodyMap(body), headers) }
+
+    /** The web page's PUT, with the body completed as for POST. */
+    suspend fun putWebViewResponse(url: String, body: String?, headers: Map<String, String>) =
+        AppContainer.domainManagerProvider().safeApiCall(dispatcher) { repository.updateResource(url, createBodyMap(body), headers) }
+
+    /** The web page's GET. */
+    suspend fun getWebViewResponse(url: String, headers: Map<String, String>) =
+        AppContainer.domainManagerProvider().safeApiCall(dispatcher) { repository.downloadRaw(url, headers) }
 }

@@ -28,7 +28,7 @@ class RecoverPasswordPresenter(
     override fun dismiss() {
         with(view) {
             hideProgressBar()
-            setEmail(email)
+            setEmail(this@RecoverPasswordPresenter.email)
             displayTitleText(translateOrEmpty("account.account_reset_password.title"))
             displayDescriptionText(translateOrEmpty("account.account_reset_password.subtitle"))
 
@@ -66,7 +66,7 @@ class RecoverPasswordPresenter(
             // Every text falls back to a fixed key when the activation type leaves it null.
             bundle.putString("title", translateOrEmpty(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
             bundle.putString("message", translateOrEmpty(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
-            bundle.putString("user_email", email)
+            bundle.putString("user_email", this@RecoverPasswordPresenter.email)
             bundle.putString("button_text", translateOrEmpty(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
             bundle.putString("question_text", translateOrEmpty(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
             bundle.putString("resend_text", translateOrEmpty(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))

@@ -32,7 +32,7 @@ import okio.Path
 import okio.Path.Companion.toPath
 
 // Predicate whose answer depends on [variant]: only variant 23 rejects.
-class AppHelpers(@JvmField val variant: Int) : Predicate<Any?> {
+class AppHelpers(@JvmField val variant: Int) : Predicate<Any> {
 
     /**
      * The no-argument form uses variant 5, so test returns true.
@@ -52,7 +52,7 @@ class AppHelpers(@JvmField val variant: Int) : Predicate<Any?> {
         }
     )
 
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return when (variant) {
             23 -> false
             else -> true

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.f_2;
 
 import app.branding.DimensionUtils;
@@ -206,15 +206,15 @@ public abstract class ContentHelper {
             // show full view
             parent.setVisibility(View.VISIBLE);
 
-            d_2 layoutParams = (d_2) imageView.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
             // Any non-null videoURL forces 16:9, even an empty one.
             if (videoURL != null) {
                 // keep aspect ratio from video in 16:9
-                layoutParams.F = "16:9";
+                layoutParams.dimensionRatio = "16:9";
             } else {
                 // keep aspect ratio from image
                 final double ratio = Math.max(1.0, imageRatio);
-                layoutParams.F = String.format("%s:1", ratio);
+                layoutParams.dimensionRatio = String.format("%s:1", ratio);
             }
 
             imageView.setLayoutParams(layoutParams);

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import androidx.navigation.f_2;
+import androidx.navigation.Navigation;
 
 import app.branding.CommonUtils;
 
@@ -21,7 +21,7 @@ class FeedHelper$URLSpanNoUnderline extends URLSpan {
     @Override
     public final void onClick(View widget) {
         String url = getURL();
-        f_2.a(widget).m(R.id.to_custom_tab, CommonUtils.urlToBundle(url), null);
+        Navigation.findNavController(widget).navigate(R.id.to_custom_tab, CommonUtils.urlToBundle(url), null);
     }
 
     @Override

@@ -97,7 +97,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         put("daymonthtime", dayMonthTime)
         put("daystartts", daystartts)
         put("datefmt", datefmt)
-        put("device_id", DeviceIdentity.deviceId()!!)
+        put("device_id", DeviceIdentity.deviceId())
         put("deviceorientation", deviceorientation)
         put("devicetype", device)
         put("donotrender", doNotRender)

@@ -11,11 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.k1_2;
 import androidx.fragment.app.DialogFragment;
 
 import com.jnj.prirero.events.R;
-import com.pspdfkit.ui.i0_2;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
@@ -26,7 +24,6 @@ import app.lambdas.PdfViewCallbacks;
 
 import app.services.AppContainer;
 
-import ib.d_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -159,13 +156,12 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     }
 
     private void storeEventLegalRequirementsAcceptedIds() {
-        d_2 acceptedRequirements = d_2.g(legalRequirements).e(new i0_2(12));
-        i0_2 idMapper = new i0_2(13);
-        k1_2 acceptedIds = new k1_2(acceptedRequirements.a, idMapper);
         // Collect the ids of the accepted requirements
         ArrayList ids = new ArrayList<>();
-        while (acceptedIds.hasNext()) {
-            ids.add(acceptedIds.next());
+        for (LegalRequirement requirement : legalRequirements) {
+            if (isAccepted(requirement)) {
+                ids.add(idOf(requirement));
+            }
         }
 
         // A HashSet, so a repeated id is stored only once.

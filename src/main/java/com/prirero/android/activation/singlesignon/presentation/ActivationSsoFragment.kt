@@ -22,19 +22,20 @@ class ActivationSsoFragment : ActivationPageFragmentCompose() {
     override fun handleViewModelEvent(event: ActivationPageEvent) {
         when (event) {
             is ActivationErrorState -> {
-                // A null message returns early, which also skips consumeEvent below, so that event
+                // A null message returns early, which also skips removeEvent below, so that event
                 // is never consumed.
                 val endpoint = event.message ?: run {
                     Timber.e("SSO endpoint is NULL!")
                     return
                 }
 
-                // Append the app's URL scheme unless the endpoint already carries one.
+                // Append the app's URL scheme (its deep links' "prirero", see the manifest) unless the endpoint
+                // already carries one.
                 val endpointWithScheme = if (!endpoint.contains("scheme=")) {
                     // This is a plain substring test, so "scheme=" anywhere in the URL skips the
                     // append.
                     Uri.parse(endpoint).buildUpon()
-                            .appendQueryParameter("scheme", PrireRoApplication.appConfig().sso_url_scheme)
+                            .appendQueryParameter("scheme", "prirero")
                             .toString()
                 } else {
                     endpoint
@@ -48,7 +49,7 @@ class ActivationSsoFragment : ActivationPageFragmentCompose() {
 
         // This runs for events handled by super as well, so every event that reaches the end is
         // consumed exactly once.
-        stateProvider.consumeEvent(event.eventId)
+        stateProvider.removeEvent(event.eventId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.u_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jnj.prirero.events.R
-import com.prirero.android.PrireRoApplication
+import activation.ui.AccountCreatePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.AlertDialogEvent
@@ -30,12 +30,10 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
         // A missing argument falls back to an empty email rather than failing.
         val userEmail = arguments?.getString(USER_EMAIL_ARG) ?: ""
 
-        PrireRoApplication.getInstance()
-
         // The presenter gets the provider created above as its view, so that assignment must stay
         // first or this cast fails.
-        presenter = ActivationAccountCreatePresenter(
-            userEmail = userEmail,
+        presenter = AccountCreatePresenter(
+            email = userEmail,
             view = stateProvider as ActivationAccountCreateStateProvider
         )
     }
@@ -46,7 +44,7 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            (presenter as ActivationAccountCreatePresenter).apply {
+            (presenter as AccountCreatePresenter).apply {
                 dismiss()
                 setViewCompositionStrategy(u_2.b)
                 setContent {
@@ -67,8 +65,8 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
         when (event) {
             is BundleEvent -> {
                 showFragment(
-                    destId = R.id.to_fragment_email_success,
-                    bundle = event.bundle,
+                    R.id.to_fragment_email_success,
+                    event.bundle,
                     true
                 )
             }
@@ -84,6 +82,6 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
         }
         // Runs after every branch, including events passed to super, so each event id is reported
         // as handled.
-        stateProvider.handleEvent(event.eventId)
+        stateProvider.removeEvent(event.eventId)
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.activation.accountlogin.create.presentation
 
-import activation.ui.AccountCreateUiState
+import activation.ui.ActivationAccountCreateUiState
 import activation.ui.ActivationPageContract
 import activation.ui.PasswordStrengthState
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +20,7 @@ class ActivationAccountCreateStateProvider(lifecycleOwnerProvider: () -> Lifecyc
     /**
      * Field-specific screen state, merged with the base page state below.
      */
-    val state: MutableStateFlow<AccountCreateUiState> = MutableStateFlow(AccountCreateUiState())
+    val state: MutableStateFlow<ActivationAccountCreateUiState> = MutableStateFlow(ActivationAccountCreateUiState())
 
     val password = mutableStateOf("")
     val passwordConfirmation = mutableStateOf("")
@@ -28,12 +28,12 @@ class ActivationAccountCreateStateProvider(lifecycleOwnerProvider: () -> Lifecyc
      * Eagerly starts collecting in AppContainer.scope at construction, so the pair stays current
      * before any UI subscribes; until the first emission it holds two default states.
      */
-    val screenState = state.combine(c) { accountCreateState, baseState ->
+    val screenState = state.combine(pageState) { accountCreateState, baseState ->
         accountCreateState to baseState
     }.stateIn(
         AppContainer.scope,
         SharingStarted.Eagerly,
-        AccountCreateUiState() to ActivationPageState()
+        ActivationAccountCreateUiState() to ActivationPageState()
     )
 
     /**
