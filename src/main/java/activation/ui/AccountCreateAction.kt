@@ -63,7 +63,7 @@ class AccountCreateAction(
                             )
                         }
                     } else {
-                        val passwordNotMatchText = LocalizedStrings.translateBranding(
+                        val passwordNotMatchText = LocalizedStrings.translateOrDefault(
                             presenter.activationType.hintPasswordKey,
                             "activation.account_login_screen.hint_password_match"
                         )
@@ -75,7 +75,7 @@ class AccountCreateAction(
                         val pageViewModel = (presenter.view as ActivationPageViewModel)
                         // The progress bar is shown before the request. dismiss and showAuthFailed
                         // hide it again.
-                        pageViewModel.showProgressBar()
+                        pageViewModel.showLoading()
 
                         // The password is read from the provider again at this point. The lazy
                         // observer is created once, so every submission reuses the same instance,
@@ -90,7 +90,7 @@ class AccountCreateAction(
                     }
                 } else {
                     // Every failing field or requirement gets this same required-field text.
-                    val errorText = presenter.translationProvider.translate(
+                    val errorText = presenter.translate(
                         "instantiation.accessibility.required_field"
                     )
                     if (isAnyRequirementNotAccepted) {
@@ -142,7 +142,7 @@ class AccountCreateAction(
                         isPasswordConfirmationNotFilled,
                     ).count { it }
                     val errorsCount = nbOfErrorOnInputs + nbOfUnAcceptedRequirements
-                    (AppContainer.accessibilityAnnouncer as AccessibilityAnnouncer).announceErrorCount(errorsCount)
+                    (AppContainer.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(errorsCount)
 
                 }
                 return Unit

@@ -18,7 +18,7 @@ import legal.LegalRequirementState
 class AccountCreatePresenter(
     val email: String,
     view: ActivationAccountCreateStateProvider,
-) : ActivationPagePresenter(view, AppContainer.brandingManager) {
+) : ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
     val brandKey = "jnj"
 
@@ -26,7 +26,7 @@ class AccountCreatePresenter(
      * Every use below casts this field back. A view lacking one of the interfaces fails with
      * ClassCastException at that point.
      */
-    val view: ActivationPageContract = view
+    override val view: ActivationPageContract = view
 
     val activationType: ActivationInfo.ActivationType =
         findActivationType(ActivationInfo.Type.AccountLogin.id)
@@ -43,7 +43,7 @@ class AccountCreatePresenter(
         }
 
         // The password label fills both hints and the password title.
-        val passwordLabel = LocalizedStrings.translateBranding(
+        val passwordLabel = LocalizedStrings.translateOrDefault(
             activationType.passwordLabel,
             "activation.account_login_screen.password_label"
         )
@@ -62,7 +62,7 @@ class AccountCreatePresenter(
         }
         // This runs after the update above, so only the confirmation title changes. Its hint keeps
         // the password label.
-        val confirmPasswordLabel = LocalizedStrings.translateBranding(
+        val confirmPasswordLabel = LocalizedStrings.translateOrDefault(
             activationType.confirmPasswordLabel,
             "activation.account_login_screen.confirm_password_label"
         )
@@ -77,14 +77,14 @@ class AccountCreatePresenter(
         }
         // The mismatch hint is set up front. It is the same text AccountCreateAction shows when
         // the passwords differ.
-        val passwordNotMatchText = LocalizedStrings.translateBranding(
+        val passwordNotMatchText = LocalizedStrings.translateOrDefault(
             activationType.hintPasswordKey,
             "activation.account_login_screen.hint_password_match"
         )
 
         (view as ActivationAccountCreateStateProvider).setMessage(passwordNotMatchText)
 
-        val signupButtonTitle = LocalizedStrings.translateBranding(
+        val signupButtonTitle = LocalizedStrings.translateOrDefault(
             activationType.signUpButtonTitle,
             "activation.account_login_screen.signup_button_title"
         )
@@ -97,11 +97,7 @@ class AccountCreatePresenter(
             activationType.noticesHtml
                 ?.ifEmpty { null }
                 ?.let { noticesHtml ->
-                    val activationInfo = CaptureUtils.getActivationInfo()
-                    val noticesHtmlText = translationProvider.translateHtml(
-                        noticesHtml,
-                        activationInfo.i18n
-                    )
+                    val noticesHtmlText = translateWithI18n(noticesHtml)
 
                     val stateProvider = view as ActivationAccountCreateStateProvider
                     stateProvider.state.updateAndGet { currentState ->
@@ -158,12 +154,12 @@ class AccountCreatePresenter(
      * Showing the alert also hides the progress bar started by the sign-up submission.
      */
     fun showAuthFailed() {
-        with(translationProvider) {
+        run {
             val title = translate("account.auth_failed.title")
             val text = translate("account.auth_failed.text")
             val buttonText = translate("account.auth_failed.button")
             (view as ActivationPageViewModel).apply {
-                showAlertDialog(AlertDialogEvent(title, text, buttonText))
+                sendEvent(AlertDialogEvent(title, text, buttonText))
                 hideProgressBar()
             }
         }
