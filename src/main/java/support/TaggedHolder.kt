@@ -59,7 +59,7 @@ import render.PageListener
 import render.PageRenderCallback
 import scan.GridScanner
 import com.google.common.base.Ascii as AsciiCase
-import app.search.ui.ScaleListener
+import app.i18n.HeightCallback
 import util.Defaults
 import java.util.Arrays
 import java.util.Formatter
@@ -75,7 +75,7 @@ import kotlin.time.toDuration
  * Multi-purpose holder whose role is selected by [_tag]; [_context] and [_aux] carry the state of that role.
  */
 open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @JvmField var _aux: Any?) :
-	PageRenderCallback, CaptureCallback, ScaleListener, PairConsumer<Any?, Any?> {
+	PageRenderCallback, CaptureCallback, HeightCallback, PairConsumer<Any?, Any?> {
 
 	constructor(context: Context) : this(15, context, context.getSharedPreferences("com.belritra.device_id", 0))
 
@@ -472,7 +472,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 		}
 	}
 
-	override fun onScaleChanged(value: Int) {
+	override fun onHeight(value: Int) {
 		// The padding is truncated toward zero and applied equally on all four sides.
 		val padding = ((_context as Float) * value).toInt()
 		(_aux as ImageView).setPadding(padding, padding, padding, padding)

@@ -2,96 +2,85 @@ package unnamed
 
 import android.graphics.Canvas
 import androidx.compose.ui.graphics.Color
-import composeutils.CornerRadii
-import composeutils.Offsets
-import composeutils.Sizes
-import drawing.DrawOps
-import drawing.DrawTarget
-import drawing.StrokeStyle
-import geometry.SizeUtils
-import graphics.CanvasAdapter
-import graphics.Palette
-import nodes.NodeDrawScope
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.unit.dp
 import app.capture.BorderDrawer
 
 // Dims the area outside a centred square cut-out and strokes the cut-out's border with the given color.
 class DrawBlock(
     val color: Long,
     val mode: Int,
-) : (DrawTarget) -> Unit {
+) : (DrawScope) -> Unit {
 
     /**
      * Mode 0 centres the square vertically using the width, while other modes use the height.
      */
-    override fun invoke(target: DrawTarget) {
-        val scope = target as NodeDrawScope
+    override fun invoke(scope: DrawScope) {
         when (mode) {
             0 -> {
-                val width = SizeUtils.width(scope.drawSize())
+                val width = scope.size.width
 
                 // The square is 60% of the width, e.g. width 1000 gives a 600 square inset by 200.
                 val filterSize = 0.6f * width
 
-                scope.drawContext()
-                val canvas: Canvas = CanvasAdapter.nativeCanvas(scope.canvasScope.context.canvas())
+                val canvas: Canvas = scope.drawContext.canvas.nativeCanvas
                 // The dim fill and the cut-out are drawn into one saved layer, so the cut-out is
                 // drawn over the fill alone and not over what lies beneath.
                 val layer = canvas.saveLayer(null, null)
-                DrawOps.fillRect(scope, Color(2566914048L), 0L, 0.0f, null, 126)
-                val cutoutCornerPx = scope.toPx(8)
-                val cutoutCorner = CornerRadii.of(cutoutCornerPx, cutoutCornerPx)
+                scope.drawRect(Color(2566914048L))
+                val cutoutCornerPx = with(scope) { 8.dp.toPx() }
+                val cutoutCorner = CornerRadius(cutoutCornerPx, cutoutCornerPx)
                 // The same inset serves both axes, so the square's top edge sits as far down as
                 // its left edge sits in, whatever the height.
                 val cutoutInset = (width - filterSize) / 2
-                val cutoutOffset = Offsets.of(cutoutInset, cutoutInset)
-                val cutoutSize = Sizes.of(filterSize, filterSize)
-                DrawOps.roundRect(scope, Palette.cutout, cutoutOffset, cutoutSize, cutoutCorner, null, 5, 112)
+                val cutoutOffset = Offset(cutoutInset, cutoutInset)
+                val cutoutSize = Size(filterSize, filterSize)
+                scope.drawRoundRect(Color.Transparent, cutoutOffset, cutoutSize, cutoutCorner, blendMode = BlendMode.SrcIn)
                 // The layer is restored before the border is stroked, so the border is drawn
                 // outside it.
                 canvas.restoreToCount(layer)
 
-                val borderCornerPx = scope.toPx(8)
-                val borderCorner = CornerRadii.of(borderCornerPx, borderCornerPx)
+                val borderCornerPx = with(scope) { 8.dp.toPx() }
+                val borderCorner = CornerRadius(borderCornerPx, borderCornerPx)
                 val borderInset = (width - filterSize) / 2
-                DrawOps.roundRect(
-                    scope,
-                    color,
-                    Offsets.of(borderInset, borderInset),
-                    Sizes.of(filterSize, filterSize),
+                scope.drawRoundRect(
+                    Color(color.toULong()),
+                    Offset(borderInset, borderInset),
+                    Size(filterSize, filterSize),
                     borderCorner,
-                    StrokeStyle(scope.toPx(4), 0.0f, 0, 0, null, 30),
-                    0,
-                    224
+                    style = Stroke(with(scope) { 4.dp.toPx() })
                 )
             }
 
             else -> {
-                val width = SizeUtils.width(scope.drawSize())
-                val height = SizeUtils.height(scope.drawSize())
+                val width = scope.size.width
+                val height = scope.size.height
 
                 // With width 1000 and height 1600, the 600 square sits at (200, 500).
                 val filerSize = 0.6f * width
 
-                scope.drawContext()
                 val overlay = BorderDrawer(width, filerSize, height)
-                val canvas: Canvas = CanvasAdapter.nativeCanvas(scope.canvasScope.context.canvas())
+                val canvas: Canvas = scope.drawContext.canvas.nativeCanvas
                 // The overlay draws into its own layer, restored before the border is stroked over
                 // it.
                 val layer = canvas.saveLayer(null, null)
                 overlay.invoke(scope)
                 canvas.restoreToCount(layer)
 
-                val borderCornerPx = scope.toPx(8)
-                val borderCorner = CornerRadii.of(borderCornerPx, borderCornerPx)
-                DrawOps.roundRect(
-                    scope,
-                    color,
-                    Offsets.of((width - filerSize) / 2, (height - filerSize) / 2),
-                    Sizes.of(filerSize, filerSize),
+                val borderCornerPx = with(scope) { 8.dp.toPx() }
+                val borderCorner = CornerRadius(borderCornerPx, borderCornerPx)
+                scope.drawRoundRect(
+                    Color(color.toULong()),
+                    Offset((width - filerSize) / 2, (height - filerSize) / 2),
+                    Size(filerSize, filerSize),
                     borderCorner,
-                    StrokeStyle(scope.toPx(4), 0.0f, 0, 0, null, 30),
-                    0,
-                    224
+                    style = Stroke(with(scope) { 4.dp.toPx() })
                 )
             }
         }

@@ -34,10 +34,10 @@ public final class ImageLoadListener extends ImageLoadingListener {
         String str = this.title;
         // Untitled square-ratio images take the drawable's own aspect ratio
         if (str == null && drawable != null && 1.0 == this.ratio) {
-            androidx.constraintlayout.widget.d_2 layoutParams = (androidx.constraintlayout.widget.d_2) imageView.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) imageView.getLayoutParams();
             // A portrait drawable gets a fixed table ratio; otherwise the ratio is width:height,
             // so 1600x900 gives "1600:900".
-            layoutParams.F = drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth() ? StringTable.get(5564) : String.format("%s:%s", Integer.valueOf(drawable.getIntrinsicWidth()), Integer.valueOf(drawable.getIntrinsicHeight()));
+            layoutParams.dimensionRatio = drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth() ? StringTable.get(5564) : String.format("%s:%s", Integer.valueOf(drawable.getIntrinsicWidth()), Integer.valueOf(drawable.getIntrinsicHeight()));
             imageView.setLayoutParams(layoutParams);
         }
         imageView.setImageBitmap(ContentHelper.drawableToBitmap(drawable));
@@ -50,7 +50,7 @@ public final class ImageLoadListener extends ImageLoadingListener {
     public final void onLoadingFailed(Exception exc) {
         // A null exception is ignored; a failed load never changes the view.
         if (exc != null) {
-            Timber.c(exc);
+            Timber.e(exc);
         }
     }
 }

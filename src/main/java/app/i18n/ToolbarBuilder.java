@@ -14,7 +14,6 @@ import text.StringTable;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.jnj.prirero.events.R;
-import com.pspdfkit.internal.ts;
 import com.prirero.android.fragments.ImageLoadCallback;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.NavEvent;
@@ -52,7 +51,7 @@ public abstract class ToolbarBuilder {
      * Rebuilds the toolbar from navDoc's items in order; titles, images and tap targets are
      * rendered templates.
      */
-    public static void build(NavDoc navDoc, RenderValues renderValues, FrameLayout frameLayout, Fragment host) {
+    public static void build(NavDoc navDoc, RenderValues renderValues, ViewGroup frameLayout, Fragment host) {
         // An empty toolbar leaves existing children in place; only a non-empty one clears and
         // rebuilds.
         if (navDoc.getToolbar().isEmpty()) {
@@ -102,7 +101,7 @@ public abstract class ToolbarBuilder {
                 JsonNode nav = ThemeHelper.getInstance().getDefaultTheme().getNav(navDoc);
                 for (ToolbarItem.SegmentedControlElement segmentedControlElement : toolbarItem.getElements()) {
                     View button = segmentedControl.addButton(TemplateRenderer.renderTemplate(renderValues, segmentedControlElement.getTitle()), nav);
-                    button.setOnClickListener(new ts(button, tapTargets(segmentedControlElement.getEvents(), renderValues), host, 6));
+                    button.setOnClickListener(new ToolbarItemClickListener(tapTargets(segmentedControlElement.getEvents(), renderValues), host));
                 }
                 segmentedControl.displayButtons();
                 frameLayout.addView(segmentedControl);

@@ -2,7 +2,7 @@ package app.i18n;
 
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 import text.StringTable;
 
@@ -16,16 +16,16 @@ import java.util.List;
 
 public final class ToolbarItemClickListener implements View.OnClickListener {
     public final List targets;
-    public final a0_2 host;
+    public final Fragment host;
 
-    public ToolbarItemClickListener(ArrayList arrayList, a0_2 host) {
+    public ToolbarItemClickListener(ArrayList arrayList, Fragment host) {
         this.targets = arrayList;
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        a0_2 host = this.host;
+        Fragment host = this.host;
         Iterator it = this.targets.iterator();
         // Targets run in list order. A target that fails to parse or execute is logged and the
         // rest still run; a target that parses to no function is skipped.

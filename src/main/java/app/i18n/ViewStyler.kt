@@ -690,11 +690,11 @@ object ViewStyler {
                 // Runs the callback once the view is about to be drawn
                 if (v == null) {
                     Logger2.logError(
-                        ActivityTracker2.TAG,
+                        ActivityTracker2.tag,
                         "Unable to perform action after view creation since it's null",
                     )
                 } else {
-                    v.viewTreeObserver.addOnPreDrawListener(PreDrawActionListener(v, callBack))
+                    v.viewTreeObserver.addOnPreDrawListener(PreDrawListener(v, callBack))
                 }
             }
         }
@@ -768,6 +768,12 @@ object ViewStyler {
         icon.mutate()
         icon.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
     }
+
+    /** The theme's primary colour: the contrast palette's in contrast mode, else the navigation colour. */
+    @JvmStatic
+    fun getColorPrimary(): Int =
+        if (contrastHelper.isEnabled()) contrastHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
+        else themeHelper.getNavigationColor()
 
     /** Tints the icon of every item of the menu, as [tintMenuItemIcon] does. */
     @JvmStatic

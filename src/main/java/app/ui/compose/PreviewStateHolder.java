@@ -1,14 +1,15 @@
 package app.ui.compose;
 
-import com.prirero.android.activation.activationpage.presentation.DependencyProvider;
+import theme.AppThemeKt;
 import androidx.compose.runtime.CompositionLocal;
 
 public abstract class PreviewStateHolder {
 
     /**
-     * Created once at class load. Every caller of getPreviewState gets this same key instance.
+     * The theme's palette local (theme.LocalColorPalette). Every caller of getPreviewState gets this
+     * same key instance.
      */
-    public final static CompositionLocal previewState = new CompositionLocal(new DependencyProvider(7));
+    public final static CompositionLocal previewState = AppThemeKt.getLocalColorPalette();
 
     public static final CompositionLocal getPreviewState() {
         return previewState;

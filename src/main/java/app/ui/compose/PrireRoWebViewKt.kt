@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -10,7 +11,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.prirero.android.ui.elements.PrireRoWebView
 import com.prirero.android.ui.webview.WebViewUiState
 import com.prirero.android.ui.webview.WebViewViewModel
-import unnamed.ViewModelAction
+import androidx.compose.foundation.layout.fillMaxSize
+import unnamed.DispatchLambda
 import x4.LifecycleStateObserver
 
 /**
@@ -23,12 +25,12 @@ fun PrireRoWebView(
     modifier: Modifier = Modifier,
     viewModel: WebViewViewModel,
     uiState: WebViewUiState.PrireRoWebView,
-    onRedirect: (String) -> Unit,
+    onRedirect: (Uri) -> Unit,
     onPrireRoUrl: (String?) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     AndroidView(
-        modifier = androidx.compose.foundation.layout.u_2.e(modifier),
+        modifier = modifier.fillMaxSize(),
         factory = {
             return@AndroidView view.apply {
                 // The same web view instance may still be attached to a previous host.
@@ -44,33 +46,32 @@ fun PrireRoWebView(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
-                setActive(true)
+                isActive = true
                 onResume()
-                setOnLoadJs(uiState.navDoc.onLoadJs)
-                setWillAppearJs(uiState.navDoc.willAppearJs)
-                setDidAppearJs(uiState.navDoc.didAppearJs)
+                onLoadJs = uiState.navDoc.onLoadJs
+                willAppearJs = uiState.navDoc.willAppearJs
+                didAppearJs = uiState.navDoc.didAppearJs
                 settings.javaScriptEnabled = true
                 // If the page already finished loading, the initial scripts are run here at once.
                 if (isPageLoaded) {
                     loadInitialJavascript()
                 }
-                setOnUrlRequestedListener(
+                onUrlRequestedListener =
                     WebViewPageBridge(
                         onPrireRoUrl = onPrireRoUrl,
                         viewModel = viewModel,
                         onRedirect = onRedirect,
-                    ),
-                )
+                    )
             }
         },
-        update = remember(viewModel) { ViewModelAction(viewModel, 6) },
+        update = remember(viewModel) { DispatchLambda(viewModel, 6) as (PrireRoWebView) -> Unit },
     )
 
     // Keyed on the lifecycle owner: a new owner disposes the old observer and registers a fresh
     // one.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleStateObserver(3, view, uiState)
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
         LifecycleObserverDisposable(lifecycleOwner, observer, 0)
     }
 }

@@ -8,14 +8,14 @@ import com.prirero.android.ui.webview.WebViewViewModel
 class WebViewPageBridge(
     private val onPrireRoUrl: (String?) -> Unit,
     private val viewModel: WebViewViewModel,
-    private val onRedirect: (String) -> Unit,
+    private val onRedirect: (Uri) -> Unit,
 ) : PrireRoWebView.WebViewPageListener {
     /**
      * The view model's answer is returned unchanged; onRedirect is passed along for it to use.
      */
     override fun checkUrlAllowedOrRedirect(uri: Uri): Boolean = viewModel.checkUrlAllowed(uri, onRedirect)
 
-    override fun onPrireRoUrl(url: String?) {
+    override fun onPrireRoUrl(url: String) {
         onPrireRoUrl.invoke(url)
     }
 }

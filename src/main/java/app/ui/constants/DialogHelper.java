@@ -13,7 +13,7 @@ import androidx.appcompat.app.m_2;
 import androidx.appcompat.app.n_2;
 
 import com.jnj.prirero.events.R;
-import com.pspdfkit.internal.ye_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * This holds at most one dialog. Each show method dismisses the current one first, so a new dialog
@@ -42,20 +42,18 @@ public final class DialogHelper {
 
         textView.setText(message);
 
-        SpinnerView spinnerDrawable = new SpinnerView(context, svgImageView);
-        SpinnerRing ring = spinnerDrawable.ring;
+        CircularProgressDrawable spinnerDrawable = new CircularProgressDrawable(context);
         // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white. An alpha of 255 is fully
         // opaque.
-        ring.backgroundColor = -1;
-        ring.alpha = 255;
+        spinnerDrawable.setBackgroundColor(-1);
+        spinnerDrawable.setAlpha(255);
         int[] colors = new int[1];
         TypedValue typedValue = new TypedValue();
         // Passing true resolves references, so typedValue.data holds the final color. With one
-        // color, colorIndex stays 0 after each (index + 1) % 1.
+        // color, the spinner keeps it for every turn.
         context.getTheme().resolveAttribute(com.datadog.android.R.attr.colorPrimary, typedValue, true);
         colors[0] = typedValue.data;
-        ring.colors = colors;
-        ring.colorIndex = 0;
+        spinnerDrawable.setColorSchemeColors(colors);
         svgImageView.setImageDrawable(spinnerDrawable);
         spinnerDrawable.start();
 
@@ -68,7 +66,7 @@ public final class DialogHelper {
         m_2 dialogBuilder = new m_2(context);
         dialogBuilder.c(R.string.pspdf__document_could_not_be_saved);
         // The OK button uses kind 0, which only dismisses the dialog.
-        dialogBuilder.i(ye_2.a(context, R.string.pspdf__ok, null), new DialogClickListener(0));
+        dialogBuilder.i(context.getString(R.string.pspdf__ok), new DialogClickListener(0));
         dialogBuilder.a_4.n = true;
         dialog = dialogBuilder.l();
     }

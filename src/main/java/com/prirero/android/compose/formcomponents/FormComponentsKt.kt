@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.dp
 import accessibility.AccessibilityAnnouncer
 import androidx.compose.material.Text
 import components.BorderedBox
-import app.capture3.AppServices
-import app.ui.compose.PreviewStateHolder
+import app.services.AppContainer
+import theme.LocalColorPalette
 
 @Composable
 fun RowScope.PinCharacterField(
@@ -57,13 +57,13 @@ fun RowScope.PinCharacterField(
     focusRequester: FocusRequester? = null,
     onCharacterEntered: (String) -> Unit
 ) {
-    val colors = PreviewStateHolder.current
+    val colors = LocalColorPalette.current
     val fieldFocused = remember { mutableStateOf(false) }
     // Focus takes priority over error, so the focused field never shows the error colour.
     val backgroundColor = when {
-        fieldFocused.value -> colors.background1
-        isError -> colors.foreground1
-        else -> colors.foreground2
+        fieldFocused.value -> Color(colors.background1.toULong())
+        isError -> Color(colors.foreground1.toULong())
+        else -> Color(colors.foreground2.toULong())
     }
 
     BorderedBox(
@@ -74,7 +74,7 @@ fun RowScope.PinCharacterField(
             .height(64.dp)
             .clickable(enabled = false) {},
         Alignment.Center,
-        if (isError) colors.foreground1 else Color.Transparent,
+        if (isError) Color(colors.foreground1.toULong()) else Color.Transparent,
         backgroundColor,
         true,
         4.dp
@@ -120,7 +120,7 @@ fun ActivationCodeInput(
     val focusManager = LocalFocusManager.current
     // This requester is attached only to field 0.
     val focusRequester = remember { FocusRequester() }
-    val colors = PreviewStateHolder.current
+    val colors = LocalColorPalette.current
     val isError = hint.isNotEmpty()
 
     Column(modifier = modifier) {
@@ -128,13 +128,13 @@ fun ActivationCodeInput(
             // With the announcer enabled, a full-width row sits under the pin fields and gives
             // screen readers one labelled target. Activating it focuses field 0, and the focus
             // chain then moves on to the first empty slot.
-            if ((AppServices.accessibility() as AccessibilityAnnouncer).isEnabled()) {
+            if ((AppContainer.accessibilityProvider() as AccessibilityAnnouncer).isEnabled()) {
                 // Single clickable target for screen readers covering the whole pin row
                 Row(
                     modifier = Modifier
                         .semantics { }
                         .clickable(
-                            onClickLabel = AppServices.translations()
+                            onClickLabel = AppContainer.userSessionService
                                 .translate("instantiation.accessibility.pinview_hint")
                         ) {
                             focusRequester.requestFocus()
@@ -178,8 +178,8 @@ fun ActivationCodeInput(
                             modifier = Modifier
                                 .padding(horizontal = 12.dp)
                                 .width(23.dp)
-                                .background(colors.foreground2, RoundedCornerShape(2.dp)),
-                            color = colors.foreground2,
+                                .background(Color(colors.foreground2.toULong()), RoundedCornerShape(2.dp)),
+                            color = Color(colors.foreground2.toULong()),
                             thickness = 4.dp
                         )
                     }
@@ -202,15 +202,15 @@ fun ActivationCodeInput(
 fun LoadingAnimation(
     backgroundColor: Color? = null
 ) {
-    val colors = PreviewStateHolder.current
+    val colors = LocalColorPalette.current
     Box(
         Modifier
             .fillMaxSize()
-            .background(backgroundColor ?: colors.background2)
+            .background(backgroundColor ?: Color(colors.background2.toULong()))
             .pointerInput(Unit) { runLoadingAnimation() },
         contentAlignment = Alignment.Center
     ) {
-        CircularProgressIndicator(color = colors.background1)
+        CircularProgressIndicator(color = Color(colors.background1.toULong()))
     }
 }
 

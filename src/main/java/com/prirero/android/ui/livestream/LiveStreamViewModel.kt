@@ -166,7 +166,7 @@ class LiveStreamViewModel(
             // and one labelled "fr" disappears.
             val actualCaptions = if (captionsLabels.isNullOrEmpty()) {
                 textTracks.map {
-                    val label = it.label ?: it.languageCode?.let { code -> Locale(code).displayLanguage }
+                    val label = it.label ?: it.language?.let { code -> Locale(code).displayLanguage }
                     it.copy(label = label)
                 }
             } else {
@@ -498,8 +498,8 @@ class LiveStreamViewModel(
             }
             appScriptsExecutor.executeAppScriptWithCallbacks(
                 AppScriptInfo(
-                    id = "actions/open-document",
-                    data = mapOf("id" to pid)
+                    jsPath = "actions/open-document",
+                    params = mapOf("id" to pid)
                 )
             )
         }
@@ -518,7 +518,7 @@ class LiveStreamViewModel(
             JsonMapperProvider.getObjectMapper().convertValue<Map<String, Any?>>(
                 eventRepository.getActiveEvent().user
             ) else emptyMap()
-        return TemplateRenderer.execute(
+        return TemplateRenderer.renderTemplate(
             user,
             when (isPrivateQna) {
                 true -> trHelper.translate("qna.private_empty")
@@ -703,7 +703,7 @@ class LiveStreamViewModel(
             else trHelper.translate("live-stream.polling.alert.thank_you_for_answer")
         sendPollingVote(
             userAnswers,
-            Message(text = successString),
+            Message(message = successString),
             isWordCloud = true
         )
     }
@@ -716,7 +716,7 @@ class LiveStreamViewModel(
         return (pollUiState.userAnswers.contains(word.trim())).also {
             if (it) {
                 messages += Message(
-                    text = trHelper.translate("live-stream.polling.alert.already_submitted_answer"),
+                    message = trHelper.translate("live-stream.polling.alert.already_submitted_answer"),
                 )
             }
         }
@@ -758,9 +758,9 @@ class LiveStreamViewModel(
         previousAnalyticsEvents[id] = type
         prireRoAnalyticsService.track(
             PrireRoAnalyticsEvent(
-                event = "view",
-                dataDocId = id,
-                subtype = type,
+                name = "view",
+                docId = id,
+                docType = type,
             )
         )
     }
@@ -772,10 +772,10 @@ class LiveStreamViewModel(
                     docId = stream.analyticParams?.get("document_id") as? String ?: "",
                     docType = stream.analyticParams?.get("document_type") as? String,
                     player = LiveStreamEvent.PlayerEvent(
-                        currentPosition = 0L
+                        videoTime = 0L
                     ),
                     network = LiveStreamEvent.NetworkInfo(
-                        type = NetworkUtils.getNetworkClass()
+                        effectiveType = NetworkUtils.getNetworkClass()
                     ),
                 )
             )

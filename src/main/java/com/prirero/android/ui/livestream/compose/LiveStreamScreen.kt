@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.network.interceptor.AppHelpers
@@ -39,7 +40,7 @@ import com.prirero.android.ui.livestream.state.ShowPoll
 import com.prirero.android.ui.livestream.state.ShowSubmitLoading
 import theme.LocalColorPalette as LocalColors
 import theme.LocalTranslator as LocalTrHelper
-import app.capture3.AppServices
+import app.services.AppContainer
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -143,7 +144,7 @@ fun LiveStreamScreen(
     }
     // Ignored while a vote is being submitted or when nothing is selected. toMutableList sends a
     // copy, so clearing the selection on ClearSubmitLoading leaves the sent list as it was.
-    val onSubmitPollVote = {
+    val onSubmitPollVote: () -> Unit = {
         val answer = if (viewState.submitLoading || viewState.selectedAnswers.isEmpty()) null
         else {
             viewState.selectedAnswers
@@ -163,7 +164,7 @@ fun LiveStreamScreen(
         model.openPaxDetail(pax)
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(LocalColors.current.background1)) {
+    Box(modifier = Modifier.fillMaxSize().background(Color(LocalColors.current.background1.toULong()))) {
         when (val value = uiState) {
             is LiveUiState.Studio -> {
                 // In picture-in-picture only the player is drawn, without the rest of the studio
@@ -295,7 +296,7 @@ fun LiveStreamScreen(
         // message waits its turn.
         LaunchedEffect(message) {
             val text = trHelper.translate(message.message)
-            (AppServices.get() as AccessibilityAnnouncer).announce(text)
+            (AppContainer.accessibilityProvider() as AccessibilityAnnouncer).announce(text)
             scaffoldState.snackbarHostState.showSnackbar(text, duration = SnackbarDuration.Short)
             model.onUserSentMessage(message.id)
         }

@@ -123,8 +123,8 @@ fun StreamLessScreen(
                     ) {
                         ClappingBox(
                             state = viewState,
-                            streamId = less.id,
-                            withAnimation = true
+                            id = less.id,
+                            active = true
                         )
                     }
                 }

@@ -262,14 +262,14 @@ fun Content(
             if (viewState.shouldShowBottomInteractionBar) {
                 BottomInteractionBar(
                     state = viewState,
-                    pollState = pollUiState,
-                    onSend = onSendQuestionAndScroll,
+                    pollUiState = pollUiState,
+                    onSendQuestion = onSendQuestionAndScroll,
                     onWordCloudTextChanged = onWordCloudTextChanged,
                     onSendWordCloudEntry = onSendWordCloudEntry,
                     anonymousAllowed = qnaState?.anonymousAllowed ?: false,
-                    published = streamState == LiveStream.State.PUBLISHED,
-                    showPollSection = showPollSection,
-                    showHeader = showBarHeader,
+                    isVod = streamState == LiveStream.State.PUBLISHED,
+                    isVodQnAEnabled = showPollSection,
+                    claps = showBarHeader,
                 )
             }
         }

@@ -85,18 +85,18 @@ fun ComposableForTab(
             with(screen.qna) {
                 QuestionList(
                     questions = questions,
-                    sortedQuestions = questionsSortedByUpvotes,
-                    upvotedQuestionIds = upvotedQuestionsIds, // Qs a pax upvoted.
+                    questionsSortedByUpvotes = questionsSortedByUpvotes,
+                    upvotedQuestionsIds = upvotedQuestionsIds, // Qs a pax upvoted.
                     emptyString = emptyString,
                     eventImageUrl = eventImageUrl,
                     onPaxClicked = onPaxClicked,
                     onQuestionUpvoted = onQuestionUpvoted,
-                    highlightedQuestion = highlightedQuestion,
+                    question = highlightedQuestion,
                     shouldShowUserInitials = shouldShowUserInitials,
-                    upvotingEnabled = upvotingEnabled,
-                    lazyListState = listState,
-                    state = state,
-                    privateEnabled = privateEnabled
+                    upvotesEnabled = upvotingEnabled,
+                    listState = listState,
+                    viewState = state,
+                    isPrivate = privateEnabled
                 )
             }
         }
@@ -124,7 +124,7 @@ fun ComposableForTab(
                     modifier = Modifier.padding(top = 12.dp),
                     viewModel = webViewViewModel,
                     uiState = webViewViewModel.generatePrireRoWebViewUiState(),
-                    onRedirect = { uri -> onRedirect(Uri.parse(uri)) },
+                    onRedirect = { uri -> onRedirect(uri) },
                     onPrireRoUrl = { url -> onPrireRoUrl(url.orEmpty()) },
                 )
             } else {
