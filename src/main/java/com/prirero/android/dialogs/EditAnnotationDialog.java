@@ -72,7 +72,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 
         // This registers the delete action. The positive button set next replaces the one the
         // parent registered.
-        builder.negativeButton(i18n.translate("general.delete"), new com.pspdfkit.ui.b_2(this, 1));
+        builder.negativeButton(i18n.translate("general.delete"), (di, which) -> onDeleteClick(di, which));
         builder.positiveButton(i18n.translate("general.ok"), new DialogActionListener(2, this, editText));
 
         return builder;

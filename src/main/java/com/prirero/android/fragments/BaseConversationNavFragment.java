@@ -23,7 +23,7 @@ public abstract class BaseConversationNavFragment<
     }
 
     public Map<String, String> getAllParticipants() {
-        Map<String, String> roles = ValueConverter.toMap(navDoc.getDsContext().get(StringTable.get(3849)));
+        Map<String, String> roles = (Map<String, String>) ValueConverter.toMap(navDoc.getDsContext().get(StringTable.get(3849)));
         // Never returns null. A null from toMap becomes an immutable empty map, so callers must
         // not modify the result.
         if (roles == null) return Collections.emptyMap();

@@ -101,7 +101,7 @@ public class CarouselPageFragment extends Fragment {
       captionBottom.setText(imageCaptionBottom);
     }
 
-    ImageLoader.load(imgPath, imageView, new ImageLoadedCallback(this, 0));
+    ImageLoader.load(imgPath, imageView, new ImageLoadCallback(this, 0));
     // Directives set before the view exists are applied here. If they are set later, themeViews
     // has to be called directly.
     if (mDirectives != null) themeViews(mDirectives);

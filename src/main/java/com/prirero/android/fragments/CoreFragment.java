@@ -368,7 +368,7 @@ public abstract class CoreFragment extends Fragment implements PdfViewCallbacks 
         if (hasScheme) {
           PrireRoUri.parse(string).toFunction().execute(this);
         } else {
-          PrireRoUri.fromParams((Map<String, String>) values.get("action")).toFunction().execute(this);
+          PrireRoUri.fromParams((Map<String, Object>) values.get("action")).toFunction().execute(this);
         }
       } catch (Exception ex) {
         Logger2.logErrorWithThrowable(TAG, "Unable to execute event!", ex);

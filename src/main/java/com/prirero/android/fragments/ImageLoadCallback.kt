@@ -13,7 +13,7 @@ import app.image.ImageLoadingListener
  * else the QR scanner. Any other target type fails with ClassCastException.
  */
 class ImageLoadCallback(
-    private val target: Any,
+    @JvmField val target: Any,
     private val kind: Int,
 ) : ImageLoadingListener() {
 

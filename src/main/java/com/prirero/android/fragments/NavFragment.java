@@ -182,7 +182,7 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
   public void handleNavigationAction(NavigationBarAction action, Function0 onSuccess, Function1 onError) {
     if (TextUtils.isEmpty(action.getPath())) return;
     AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action,
-        new NavFragmentDispatcher(1, this, onSuccess), new FragmentResultFunction(3, this, onError));
+        (Function0) new NavFragmentDispatcher(1, this, onSuccess), new FragmentResultFunction(3, this, onError));
   }
 
   public static void refreshActionBar(NavFragment fragment) {

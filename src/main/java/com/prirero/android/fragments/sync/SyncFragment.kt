@@ -121,7 +121,7 @@ class SyncFragment(
          it.eventTheme = it.theme
       }
       // Cleared after eventTheme is set, so style entries cached before this point are not reused.
-      ViewStyler.cache.clear()
+      ViewStyler.mergeCache.clear()
       hasToolbar = false
 
       // Both receivers live from onCreate to onDestroy, longer than the view, so they can fire

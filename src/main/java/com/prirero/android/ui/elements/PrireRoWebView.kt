@@ -12,6 +12,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.view.View
 import android.webkit.ConsoleMessage
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
@@ -273,16 +274,7 @@ constructor(
             PreferenceManager.getDefaultSharedPreferences(context).getBoolean("debugInProduction", false)
         )
 
-        setOnTouchListener { view, event ->
-            try {
-                if ((event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_UP) && !view.hasFocus()) {
-                    view.requestFocus()
-                }
-            } catch (e: Exception) {
-                Timber.w(e, "Failed to request focus from webview")
-            }
-            return@setOnTouchListener false
-        }
+        setOnTouchListener(TouchDispatcher(0))
     }
 
     fun loadInitialJavascript() {
@@ -610,6 +602,19 @@ constructor(
         const val CLEAR_PAGE = "about:blank"
 
         var photoUri: AtomicReference<Uri?> = AtomicReference<Uri?>(null)
+
+        /** A touch down or up on an unfocused web view focuses it; the touch is never consumed. */
+        @JvmStatic
+        fun onTouchRequestFocus(view: View, event: MotionEvent): Boolean {
+            try {
+                if ((event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_UP) && !view.hasFocus()) {
+                    view.requestFocus()
+                }
+            } catch (e: Exception) {
+                Timber.w(e, "Failed to request focus from webview")
+            }
+            return false
+        }
     }
 
     interface LoadProgressListener {

@@ -90,7 +90,7 @@ public class MessageRowInflater extends BaseRowInflater<MessageRowInflater.Messa
         // are resolved through the domain manager.
         String fallbackImage = !TextUtils.isEmpty(placeholderImage) ? ImageLoader.resolveImageUrl(placeholderImage, AppContainer.domainManagerProvider(), false) : ImageLoader.resolveImageUrl("icon.nophoto/file.png", AppContainer.domainManagerProvider(), false);
 
-        final boolean shouldShowUserInitials = AppContainer.domainManagerProvider().shouldShowUserInitials();
+        final boolean shouldShowUserInitials = AppContainer.domainManagerProvider().shouldShowInitials();
 
         // A null url, or the no-photo icon while initials are enabled, draws initials and skips
         // loading.
@@ -108,7 +108,7 @@ public class MessageRowInflater extends BaseRowInflater<MessageRowInflater.Messa
                         MessageRowInflater.this.showUserInitials(imageView, data);
                     }
                 }
-            }, 32);
+            });
         }
 
     }

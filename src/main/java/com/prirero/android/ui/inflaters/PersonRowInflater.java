@@ -68,7 +68,7 @@ public class PersonRowInflater extends BaseRowInflater<PersonRowInflater.PersonR
             return;
         }
 
-        final boolean shouldShowUserInitials = AppContainer.domainManagerProvider().shouldShowUserInitials();
+        final boolean shouldShowUserInitials = AppContainer.domainManagerProvider().shouldShowInitials();
         // Initials are drawn as the background before any load starts, so a loaded photo covers
         // them.
         if (shouldShowUserInitials) {
@@ -92,7 +92,7 @@ public class PersonRowInflater extends BaseRowInflater<PersonRowInflater.PersonR
                             super.onLoadingFailed(e);
                         }
 
-                    }, 32);
+                    });
         }
     }
 

@@ -178,7 +178,7 @@ public class Session2RowInflater extends BaseSessionRowInflater<Session2RowInfla
                 ViewStyler.applyTextStyle("datetime", holder.endTV, dateTimeSecondary, null);
             } catch (Exception e) {
                 final String logTag = BaseRowInflater.TAG;
-                boolean enabled = Logger2.enabled;
+                boolean enabled = Logger2.debugEnabled;
                 synchronized (Logger2.class) {
                     Timber.tag(logTag).d("unable to apply secondary on datetime");
                 }

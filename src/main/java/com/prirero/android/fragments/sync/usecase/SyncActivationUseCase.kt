@@ -225,7 +225,7 @@ class SyncActivationUseCase(
                     ThemeHelper.getInstance().eventTheme = EventTheme(eventWrapper, false)
                     // The cache is cleared after the new theme is set, so interpolated values are
                     // rebuilt from it.
-                    ViewStyler.interpolationCache.clear()
+                    ViewStyler.mergeCache.clear()
                     ServiceLocator.contrastModeHelperProvider().updateFromTheme(
                         (eventWrapper!!)
                     )
