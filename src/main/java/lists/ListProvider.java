@@ -9,5 +9,5 @@ public interface ListProvider {
     /**
      * Takes a size limit and a list to fill, and returns a list.
      */
-    List fetch(int limit, List result);
+    List fitItems(int limit, List result);
 }
