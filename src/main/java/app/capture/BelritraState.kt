@@ -5,5 +5,6 @@ package app.capture
  */
 data class BelritraState(
     val enabled: Boolean,
-    val licenseKey: String
+    val licenseKey: String,
+    val isLicenseValid: Boolean = true
 )

@@ -1,4 +1,4 @@
 package app.capture
 
-/** A one-off event of the capture screen, consumed once by the UI. */
-interface UniversalCaptureEvent
+/** A one-off event of the capture screen, consumed once by the UI; each carries a unique label. */
+typealias UniversalCaptureEvent = LabeledBase

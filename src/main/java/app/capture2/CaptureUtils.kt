@@ -92,7 +92,7 @@ class CaptureUtils : Starter {
                         val feed = featureFlags["feed"] as? Map<*, *>
                         val version = feed?.get("version") as? String
 
-                        val parsed = QrScannerUtils.parseSemanticVersion(version)
+                        val parsed = QrScannerUtils.parseVersion(version)
                         if (parsed.compareVersion(Version(1, 1, 0)) >= 0) {
                             return NavDirectionsType.NEW_FEED
                         }

@@ -15,6 +15,7 @@ import text.StringTable;
 import java.util.ArrayList;
 import java.util.List;
 
+import controllers.AnnotationCreationController;
 import ui.touch.UnsupportedBlock;
 
 /**
@@ -26,7 +27,7 @@ public final class AnnotationCreationInspector extends InspectorController
 
     public final CreationModeListener creationModeListener;
     public final s0_2 creationContainer;
-    public wi.a_2 annotationHost;
+    public AnnotationCreationController annotationHost;
     public t0_2 creationState;
 
     public AnnotationCreationInspector(
@@ -120,7 +121,7 @@ public final class AnnotationCreationInspector extends InspectorController
         }
     }
 
-    public final void bindAnnotationHost(wi.a_2 host) {
+    public final void bindAnnotationHost(AnnotationCreationController host) {
         // Unbinding first removes the previous host's listener, so binding twice never leaves two
         // registrations.
         unbindAnnotationHost();

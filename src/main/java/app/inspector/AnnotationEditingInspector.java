@@ -9,6 +9,7 @@ import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
 
 import java.util.List;
 
+import controllers.AnnotationEditingController;
 import ui.touch.UnsupportedBlock;
 
 /**
@@ -19,7 +20,7 @@ public final class AnnotationEditingInspector extends InspectorController
         implements EditingInspectorHost {
 
     public final EditingModeListener editingModeListener;
-    public wi.b_2 editingHost;
+    public AnnotationEditingController editingHost;
     public x0_2 editingState;
 
     public AnnotationEditingInspector(
@@ -74,12 +75,12 @@ public final class AnnotationEditingInspector extends InspectorController
             } else {
                 inspector.g(editingBlocks, false);
                 // The title follows the selected annotation's type.
-                inspector.setTitle(kk_2.a(editingHost.getCurrentlySelectedAnnotation().u()));
+                inspector.setTitle(kk_2.a(editingHost.getCurrentlySelectedAnnotation().getAnnotationType()));
             }
         }
     }
 
-    public final void bindEditingHost(wi.b_2 host) {
+    public final void bindEditingHost(AnnotationEditingController host) {
         // Unbinding first removes the previous host's listener, so binding twice never leaves two
         // registrations.
         unbindEditingHost();

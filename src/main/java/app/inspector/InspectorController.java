@@ -13,7 +13,6 @@ public abstract class InspectorController extends InspectorBase
         implements wi.c_2 {
 
     protected InspectorController(Context context, PropertyInspectorCoordinatorLayout inspectorCoordinator) {
-        // Both constructor arguments are ignored; the base class receives null for each.
-        super(null, null);
+        super(context, inspectorCoordinator);
     }
 }

@@ -40,9 +40,19 @@ public abstract class ContextualToolbar extends LinearLayout {
     public void onMenuItemClick(MenuItem2 menuItem) {
     }
 
+    /** Whether the toolbar is bound to the controller of its mode. */
+    public boolean isAttached() {
+        return false;
+    }
+
+    /** Lets a toolbar adjust its items before they are shown. */
+    public List<MenuItem2> prepareMenuItems(List<MenuItem2> items) {
+        return items;
+    }
+
     public void setMenuItems(List<MenuItem2> items) {
         menuItems.clear();
-        menuItems.addAll(items);
+        menuItems.addAll(prepareMenuItems(items));
         removeAllViews();
         addView(backButton);
         for (MenuItem2 item : getGroupedMenuItems()) {

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.work.e0_2;
 
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
@@ -18,7 +19,11 @@ import java.util.List;
  */
 public class MenuItem2 extends AppCompatImageButton {
     private final ContextualToolbarMenuItem.Position position;
-    private final boolean selectable;
+    public boolean selectable;
+    /** Whether the item may be shown on its own, outside its group, when the toolbar has room. */
+    public boolean collapsible;
+    /** Whether the item is the selected one of its toolbar. */
+    public boolean selected;
     private final String title;
     private int iconColor;
     private final int activatedIconColor;
@@ -26,10 +31,11 @@ public class MenuItem2 extends AppCompatImageButton {
     private MenuItem2 defaultSelectedMenuItem;
     private boolean openSubmenuOnClick = true;
     private boolean closeSubmenuOnItemClick = true;
-    private boolean displayOutsideOfSubmenuIfPossible;
     private boolean tintingEnabled = true;
-    private float thickness;
-    private int color;
+    /** The preview the icon shows: c the colour, b the line thickness (null: none). */
+    public final e0_2 styleState = new e0_2();
+    /** Whether the icon shows the preview. */
+    public boolean styleApplied;
 
     private MenuItem2(Context context, int id, Drawable icon, String title, int iconColor, int activatedIconColor,
                       ContextualToolbarMenuItem.Position position, boolean selectable, List<MenuItem2> subMenuItems) {
@@ -76,6 +82,10 @@ public class MenuItem2 extends AppCompatImageButton {
 
     public boolean isSelectable() {
         return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     public String getTitle() {
@@ -125,7 +135,7 @@ public class MenuItem2 extends AppCompatImageButton {
     }
 
     public void setDisplayOutsideOfSubmenuIfPossible(boolean displayOutsideOfSubmenuIfPossible) {
-        this.displayOutsideOfSubmenuIfPossible = displayOutsideOfSubmenuIfPossible;
+        this.collapsible = displayOutsideOfSubmenuIfPossible;
     }
 
     public void setTintingEnabled(boolean tintingEnabled) {
@@ -135,18 +145,22 @@ public class MenuItem2 extends AppCompatImageButton {
 
     /** The annotation line thickness and colour the item's icon stands for. */
     public void setThicknessAndColor(float thickness, int color) {
-        this.thickness = thickness;
-        this.color = color;
+        styleState.b = thickness;
+        styleState.c = color;
+        styleApplied = true;
+        updateIcon();
     }
 
     /** Tints the icon with the item's colour, the activated one while selected. */
     public void updateIcon() {
-        setImageTintList(tintingEnabled ? ColorStateList.valueOf(isSelected() ? activatedIconColor : iconColor) : null);
+        int tint = styleApplied && styleState.c != null ? (Integer) styleState.c : isSelected() ? activatedIconColor : iconColor;
+        setImageTintList(tintingEnabled ? ColorStateList.valueOf(tint) : null);
     }
 
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
+        this.selected = selected;
         updateIcon();
     }
 }

@@ -68,15 +68,16 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
     private fun loadNoteDocument() {
         (navFragment as NoteNavUi).viewLifecycleOwner.lifecycleScope.launch {
 
-            // With no selector the load stops here and noteDocument stays unassigned.
-            if ((navDoc as NoteNavDoc).selector == null) {
+            // With no document id the load stops here and noteDocument stays unassigned.
+            if ((navDoc as NoteNavDoc).docId == null) {
                 return@launch
             }
 
-            Timber.d("Start loading note: %s", (navDoc as NoteNavDoc).selector)
+            Timber.d("Start loading note: %s", (navDoc as NoteNavDoc).docId)
 
             try {
-                val rawDocument = (navDoc as NoteNavDoc).actions.select!!.execute()
+                val rawDocument = AppContainer.appScriptsExecutorProvider()
+                    .executeAppScript<Map<String, Any?>>((navDoc as NoteNavDoc).actions.select!!).getOrElse { throw IOException(it) }
 
                 // Views are touched only on the main dispatcher.
                 withContext(Dispatchers.Main) {
@@ -85,8 +86,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
                     // dropped.
                     if (!asNoteNavUi().isActive) return@withContext
 
-                    val documentLoader = DocumentLoader(this@NoteNavPresenter)
-                    noteDocument = documentLoader.convert(rawDocument)
+                    noteDocument = JsonMapperProvider.objectMapper().convertValue(rawDocument, NoteDocument::class.java)
                     // Set before onNoteLoaded so isNewNote already reads false there.
                     loaded = true
                     onNoteLoaded()
@@ -128,7 +128,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
                 params["id"] = noteDocument.parentDocId
                 parentNavAction.params = params
                 (navFragment as NoteNavUi).viewLifecycleOwner.lifecycleScope.launch {
-                    parentNavAction.asyncExecuteForSameNavFragment(navService, navFragment)
+                    AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(parentNavAction)
                 }
             } else {
                 asNoteNavUi().removeNoteParent()

@@ -286,7 +286,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                 }
 
                 NoteDocument.NoteElement.Type.IMAGE -> {
-                    val imageView: NoteImageView = NoteImageView(context)
+                    val imageView: NoteImageView = NoteImageView(requireContext())
                     val imageElement: NoteDocument.ImageNoteElement =
                         element as NoteDocument.ImageNoteElement
                     // The element timestamp becomes the view tag, which getImageViewWithTag and
@@ -755,7 +755,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     private fun themeUIForContrastMode() {
         if (!contrastModeHelper.isContrastModeEnabled()) return
         // Root background
-        val root = requireView().findViewById<View>(R.id.noteRL)
+        val root = requireView().requireViewById<View>(R.id.noteRL)
         ViewStyler.applyDefaultBackground(
             root, NullNode.instance,
             ContrastModeColor.Background4

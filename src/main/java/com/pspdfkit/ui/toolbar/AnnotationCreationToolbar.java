@@ -53,7 +53,7 @@ import preferences.AnnotationPreferences;
 
 import settings.ToolbarPreferences;
 
-import controller.AnnotationCreationController;
+import controllers.AnnotationCreationController;
 
 public final class AnnotationCreationToolbar extends ContextualToolbar implements AnnotationCreationModeSettingsListener, AnnotationCreationModeListener, UndoHistoryChangeListener {
     public static final int DEFAULT_VALUE = 0;
@@ -85,7 +85,7 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
         // The TypedArray is recycled once the colors and icon ids have been read, and it is not
         // used afterwards.
         attributes.recycle();
-        this.exitItem.setIconColor(this.iconColor);
+        this.backButton.setIconColor(this.iconColor);
         setDragButtonColor(this.iconColor);
         setDraggable(true);
         boolean useLeftPosition = ScreenUtils.isWideLayout(getContext(), 540);
@@ -189,7 +189,7 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
         }
         if (menuItem.getId() == R.id.pspdf__annotation_creation_toolbar_item_picker) {
             this.annotationController.toggleAnnotationInspector();
-        } else if (menuItem == this.exitItem) {
+        } else if (menuItem == this.backButton) {
             this.annotationController.exitActiveMode();
         } else if (menuItem.getId() == R.id.pspdf__annotation_creation_toolbar_item_undo || menuItem.getId() == R.id.pspdf__annotation_creation_toolbar_group_undo_redo) {
             UndoHistory undoHistory = this.undoManager;
@@ -324,11 +324,11 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
         // The undo listener is only registered when the fragment's configuration enables undo.
         // Otherwise undoManager stays null and the undo/redo handling returns early.
         if (fragment.getConfiguration().isUndoEnabled()) {
-            this.undoManager = fragment.getUndoManager();
+            this.undoManager = this.annotationController.getUndoManager();
             this.undoManager.addOnUndoHistoryChangeListener(this);
         }
         Context context = getContext();
-        this.exitItem.setIconColor(this.iconColor);
+        this.backButton.setIconColor(this.iconColor);
         ConfigurationChecker configurationChecker = AnalyticsTracker.getConfigurationChecker();
         AnnotationCreationController currentController = this.annotationController;
         PdfConfiguration configuration = currentController != null ? currentController.getConfiguration() : null;
@@ -405,7 +405,7 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
     }
 
     @Override
-    public final void onAnnotationCreationModeSettingsChange(AnnotationCreationController controller) {
+    public final void onAnnotationCreationModeSettingsChange(wi.a_2 controller) {
         MenuItem2 groupItem;
         updatePickerItem();
         AnnotationCreationController currentController = this.annotationController;
@@ -464,16 +464,16 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
     }
 
     @Override
-    public final void onEnterAnnotationCreationMode(AnnotationCreationController controller) {
+    public final void onEnterAnnotationCreationMode(wi.a_2 controller) {
     }
 
     @Override
-    public final void onChangeAnnotationCreationMode(AnnotationCreationController controller) {
+    public final void onChangeAnnotationCreationMode(wi.a_2 controller) {
         refresh();
     }
 
     @Override
-    public final void onExitAnnotationCreationMode(AnnotationCreationController controller) {
+    public final void onExitAnnotationCreationMode(wi.a_2 controller) {
     }
 
     @Override

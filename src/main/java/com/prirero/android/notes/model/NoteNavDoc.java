@@ -42,6 +42,14 @@ public class NoteNavDoc extends HttpNavDoc {
         @JsonProperty("get_parent")
         AppScriptInfo getParent;
 
+        @JsonProperty("select")
+        AppScriptInfo select;
+
+        /** The script that loads the note's document. */
+        public AppScriptInfo getSelect() {
+            return select;
+        }
+
         public AppScriptInfo getSave() {
             return save;
         }

@@ -536,7 +536,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
     override fun bindAnnotationCreationController(controller: AnnotationCreationController) {
         // Each bind skips the parts whose views were not yet created in onViewCreated.
         if (::annotationCreationInspectorController.isInitialized) {
-            (annotationCreationInspectorController as AnnotationCreationInspector).bindAnnotationHost(controller)
+            (annotationCreationInspectorController as AnnotationCreationInspector).bindAnnotationHost(controller as controllers.AnnotationCreationController)
         }
         if (::annotationCreationToolbar.isInitialized && ::toolbarCoordinatorLayout.isInitialized) {
             annotationCreationToolbar.x(controller)
@@ -560,7 +560,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
 
     override fun bindAnnotationEditingController(controller: AnnotationEditingController) {
         if (::annotationEditingInspectorController.isInitialized) {
-            (annotationEditingInspectorController as AnnotationEditingInspector).bindEditingHost(controller)
+            (annotationEditingInspectorController as AnnotationEditingInspector).bindEditingHost(controller as controllers.AnnotationEditingController)
         }
         if (::annotationEditingToolbar.isInitialized && ::toolbarCoordinatorLayout.isInitialized) {
             annotationEditingToolbar.attachController(controller)

@@ -3,7 +3,7 @@ package com.prirero.android.universalcapture.ui
 import kotlinx.coroutines.flow.update
 
 fun UniversalCaptureViewModel.handleBelritraLicenseExpired() {
-    _uiState.update {
+    mutableUiState.update {
         it.copy(
             qrScannerTabState = it.qrScannerTabState?.let { tabState ->
                 tabState.copy(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun UniversalCaptureViewModel.showBottomSheetAfterDelay() {
     delay(100)
-    _uiState.update { current ->
+    mutableUiState.update { current ->
         val list = current.events.toMutableList().apply {
             add(DefaultLabelHolder())
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.tasks.await
 
 suspend fun UniversalCaptureViewModel.processDocumentsScan(image: InputImage) {
-    _uiState.update {
+    mutableUiState.update {
         it.copy(
             ocrScannerTabState = it.ocrScannerTabState?.copy(
                 scanning = true
@@ -38,11 +38,11 @@ suspend fun UniversalCaptureViewModel.processDocumentsScan(image: InputImage) {
     }.getOrNull()
 
     // Each text is sent with a null first element in its pair.
-    sendProspectData(
+    saveProspectData(
         scannedTexts = scannedTexts.map { null to it },
         bitmap = image.bitmapInternal,
         metadataParamField = MetadataParamField.OCR,
         flag = true,
-        extraBarcodeIds = barcodeValues,
+        barcodeIds = barcodeValues,
     )
 }

@@ -53,7 +53,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.jnj.prirero.events.R
 import permission.CameraPermissionRequest
 import theme.LocalColorPalette
-import theme.LocalTranslationProvider
+import theme.LocalTranslator
 
 @Composable
 fun ScanButton(modifier: Modifier = Modifier.fillMaxWidth().padding(16.dp), text: String, enabled: Boolean, content: (@Composable () -> Unit)? = null, onClick: () -> Unit) {
@@ -62,7 +62,7 @@ fun ScanButton(modifier: Modifier = Modifier.fillMaxWidth().padding(16.dp), text
         modifier = Modifier
             .fillMaxWidth()
             .shadow(8.dp, RoundedCornerShape(8.dp), clip = false),
-        color = palette.background1
+        color = Color(palette.background1.toULong())
     ) {
         // The caller's modifier, with its default padding, sits inside the clickable Row, so the
         // padding is also tappable. The Surface spans the full width and carries the shadow.
@@ -73,7 +73,7 @@ fun ScanButton(modifier: Modifier = Modifier.fillMaxWidth().padding(16.dp), text
         ) {
             // Optional leading content, such as an icon, is shown before the label.
             content?.invoke()
-            Text(text, color = palette.label)
+            Text(text, color = Color(palette.foreground1.toULong()))
         }
     }
 }
@@ -89,7 +89,7 @@ fun OCRScannerTab(state: OCRScannerTabState?, onDocumentScanned: (Bitmap) -> Uni
 
         // This is checked before permission, so camera access is never requested when OCR is
         // unsupported.
-        if (ocrNotSupported) {
+        if (notSupported) {
             OcrNotSupportedMessage()
             return
         }
@@ -195,7 +195,7 @@ fun OCRScannerTab(state: OCRScannerTabState?, onDocumentScanned: (Bitmap) -> Uni
 fun OcrNotSupportedMessage() {
     val palette = LocalColorPalette.current
     val iconSelectedDescription = "selected"
-    val tab = LocalTranslationProvider.current
+    val tab = LocalTranslator.current
 
     Column(
         modifier = Modifier
@@ -210,7 +210,7 @@ fun OcrNotSupportedMessage() {
             Text(
                 text = tab.translate("leads.universal_capture.ocr_not_supported"),
                 modifier = Modifier.padding(top = 16.dp),
-                color = palette.label
+                color = Color(palette.foreground1.toULong())
             )
         }
     )

@@ -2,15 +2,17 @@ package com.prirero.android.universalcapture.ui
 
 import app.capture.QrScanResult
 import com.prirero.android.modules.qrscanner.BorderColor
-import j2.v_2
+import androidx.compose.ui.graphics.Color
+import com.prirero.android.modules.qrscanner.ScanResult
+import graphics.PollAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 suspend fun UniversalCaptureViewModel.handleQrScan(scope: CoroutineScope, qrContent: String) {
-    val scanResult = repository.scanQrCode(qrContent)
+    val scanResult = universalCaptureRepository.scanQrCode(qrContent)
     if (scanResult.isSuccess) {
-        val callBack = scanResult.getOrNull()
+        val callBack = scanResult.getOrNull() as ScanResult?
         // Any value other than "red", including a null callback, gives Green. Gray is never
         // produced here.
         val color = if (callBack?.borderColor == "red") BorderColor.Red else BorderColor.Green
@@ -21,16 +23,16 @@ suspend fun UniversalCaptureViewModel.handleQrScan(scope: CoroutineScope, qrCont
             )
         } else null
 
-        _uiState.update { current ->
+        mutableUiState.update { current ->
             current.copy(
                 qrScannerTabState = current.qrScannerTabState?.copy(
                     canScan = false,
                     scanning = false,
-                    borderColor = when (color) {
-                        BorderColor.Gray -> v_2.j
-                        BorderColor.Red -> v_2.g
-                        BorderColor.Green -> v_2.h
-                    }
+                    borderColor = PollAction(when (color) {
+                        BorderColor.Gray -> Color.Gray
+                        BorderColor.Red -> Color.Red
+                        else -> Color.Green
+                    }.value.toLong())
                 ),
                 bottomSheetState = cardBlock
             )

@@ -18,6 +18,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.universalcapture.UniversalCaptureRepository
+import com.prirero.android.attendancescanner.metadata.MetadataParam
 import com.prirero.android.universalcapture.repository.MetadataParamField
 import app.config3.RemoteConfig
 import app.services.ServiceLocator
@@ -62,7 +63,7 @@ class UniversalCaptureViewModel(
 
     var qrScanJob: Job? = null
 
-    private val mutableUiState: MutableStateFlow<UniversalCaptureUiState>
+    internal val mutableUiState: MutableStateFlow<UniversalCaptureUiState>
     val uiState: StateFlow<UniversalCaptureUiState>
 
     init {
@@ -184,7 +185,7 @@ class UniversalCaptureViewModel(
         // Runs in viewModelScope, so the save is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            saveProspectData(confirmed, inputType, metadataValues as List<Pair<String?, String>>, bitmap, attachments as List<String>?)
+            saveProspectData(confirmed, inputType, metadataValues as List<Pair<MetadataParam?, String>>, bitmap, attachments as List<String>?)
         }
     }
 

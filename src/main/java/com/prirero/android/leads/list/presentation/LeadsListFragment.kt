@@ -84,13 +84,15 @@ import com.prirero.android.utils.ReloadTriggers
 import common.CardBlockData2
 import app.util.CommonUtils
 import ef.aa_2
-import images.resolveImageUrl
+import app.image.ImageLoader.resolveImageUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reload.SimpleAppReloadReceiver
-import app.search.ui.LocalAppColors
-import app.search.ui.LocalContrastModeHelper
-import app.search.ui.LocalTrHelper
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import theme.LocalAppColors
+import theme.LocalContrastModeHelper
+import theme.LocalTranslator as LocalTrHelper
+import theme.background
+import theme.content
 
 /**
  * Hosts the leads list as Compose content inside a fragment, with search, two tabs of paged leads,
@@ -109,18 +111,16 @@ class LeadsListFragment : NavFrg<NavDoc>() {
      * Each read builds a new receiver. Both document changes and notifications end in the same
      * refresh.
      */
-    override val appReloadReceiver: BaseAppReloadReceiver
-        get() = object : SimpleAppReloadReceiver() {
-            override fun onDocumentChanged(changedDoc: HashMap<String, Any?>) = onReloadTriggered()
-            override fun onNotify() = onReloadTriggered()
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+        object : SimpleAppReloadReceiver() {
+            override fun onReloadTriggered() = this@LeadsListFragment.onReloadTriggered()
         }
 
     /**
      * Each read builds a new trigger map, with the single key "notifications" mapped to
      * "refresh-lead-list".
      */
-    override val reloadTriggers: ReloadTriggers
-        get() = ReloadTriggers(mapOf("notifications" to "refresh-lead-list"))
+    override fun getReloadTriggers(): ReloadTriggers = ReloadTriggers(mapOf("notifications" to "refresh-lead-list"))
 
     /**
      * A reload from any trigger only asks the view model to refresh. The paging flows and uiState
@@ -135,11 +135,11 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // detach, so it survives detaches during fragment transitions.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            val state by viewModel.uiState.collectAsState()
+            val state by viewModel.screenState.collectAsState()
             // Both paging lists are collected here, above the pager. Swiping between pages then
             // keeps one collection per list instead of starting a new one per page.
-            val myLeads = viewModel.myLeadsFlow.collectAsLazyPagingItems()
-            val otherLeads = viewModel.otherLeadsFlow.collectAsLazyPagingItems()
+            val myLeads = viewModel.myLeadsPager.collectAsLazyPagingItems()
+            val otherLeads = viewModel.otherLeadsPager.collectAsLazyPagingItems()
             val scope = rememberCoroutineScope()
 
             Scaffold(
@@ -184,7 +184,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // The floating button and the empty-state button both start the same scan action.
         FloatingActionButton(
             onClick = { viewModel.onScanLeadClicked() },
-            backgroundColor = Color(themeHelper.getPrimaryColor())
+            backgroundColor = Color(LocalAppColors.current.primary.toULong())
         ) {
             Icon(Icons.Filled.Add, contentDescription = null, tint = Color.White)
         }
@@ -198,7 +198,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         otherLeads: LazyPagingItems<Lead>
     ) {
         val colors = LocalAppColors.current
-        LocalContrastModeHelper.current.isContrastMode()
+        LocalContrastModeHelper.current.isContrastModeEnabled()
         // The page count of 2 must match the two tab keys below and the two pager branches. The
         // indicator indexes tabPositions by currentPage, so an extra page without a tab would
         // index past the end.
@@ -211,9 +211,9 @@ class LeadsListFragment : NavFrg<NavDoc>() {
 
         Column {
             UnsyncedImagesBar(
+                screenState.prospectImagesSyncState.done,
                 screenState.prospectImagesSyncState.total,
-                screenState.prospectImagesSyncState.failed,
-                screenState.prospectImagesSyncState.uploading,
+                screenState.prospectImagesSyncState.syncing,
                 { viewModel.onSyncPendingImages() }
             )
             TabRow(
@@ -228,7 +228,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     Tab(
                         selected = pagerState.currentPage == index,
                         onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                        text = { Text(trHelper.translate(key), color = colors.onBackground) }
+                        text = { Text(trHelper.translate(key), color = colors.content) }
                     )
                 }
             }
@@ -260,7 +260,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     @Composable
     private fun EmptyState() {
         val colors = LocalAppColors.current
-        val isContrastMode = LocalContrastModeHelper.current.isContrastMode()
+        val isContrastMode = LocalContrastModeHelper.current.isContrastModeEnabled()
         val trHelper = LocalTrHelper.current
         Column(
             modifier = Modifier
@@ -279,21 +279,21 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             Text(
                 text = trHelper.translate("leads.empty_state.title"),
                 modifier = Modifier.padding(top = 16.dp),
-                color = colors.onBackground,
+                color = colors.content,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold
             )
             Text(
                 text = trHelper.translate("leads.empty_state.subtitle"),
                 modifier = Modifier.padding(top = 16.dp),
-                color = colors.placeholder,
+                color = Color(colors.foreground2.toULong()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
             )
             Button(
                 onClick = { viewModel.onScanLeadClicked() },
                 modifier = Modifier.padding(top = 16.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = Color(themeHelper.getPrimaryColor()))
+                colors = ButtonDefaults.buttonColors(backgroundColor = Color(LocalAppColors.current.primary.toULong()))
             ) {
                 Text(trHelper.translate("leads.scan"), color = colors.background)
             }
@@ -351,10 +351,10 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colors.surface),
+                .background(Color(colors.background3.toULong())),
             contentAlignment = Alignment.Center
         ) {
-            CircularProgressIndicator(color = colors.primary)
+            CircularProgressIndicator(color = Color(colors.primary.toULong()))
         }
     }
 
@@ -454,7 +454,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
 
         // Every row except the first one is separated from the previous one
         if (!isFirst) {
-            Divider(color = colors.divider)
+            Divider(color = Color(colors.background5.toULong()))
         }
 
         Row(
@@ -474,7 +474,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     checked = isSelected,
                     onCheckedChange = { onSelect(lead.id) },
                     modifier = Modifier.padding(start = 12.dp),
-                    colors = CheckboxDefaults.colors(checkedColor = colors.primary)
+                    colors = CheckboxDefaults.colors(checkedColor = Color(colors.primary.toULong()))
                 )
             }
             Avatar(
@@ -492,7 +492,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             ) {
                 Text(
                     text = lead.representation,
-                    color = colors.onBackground,
+                    color = colors.content,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -511,7 +511,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                         Text(
                             text = it,
                             modifier = Modifier.padding(top = 4.dp),
-                            color = colors.placeholder,
+                            color = Color(colors.foreground2.toULong()),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Normal
                         )
@@ -521,7 +521,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     Text(
                         text = lead.representative ?: "",
                         modifier = Modifier.padding(top = 4.dp),
-                        color = colors.placeholder,
+                        color = Color(colors.foreground2.toULong()),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal
                     )
@@ -555,14 +555,14 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             Box(
                 modifier = modifier
                     .size(42.dp)
-                    .background(colors.primary.copy(alpha = 0.2f), CircleShape),
+                    .background(Color(colors.primary.toULong()).copy(alpha = 0.2f), CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_lead_details_profile),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = colors.primary
+                    tint = Color(colors.primary.toULong())
                 )
             }
             return
@@ -635,7 +635,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // Delete stays disabled until at least one item is selected. The label carries the
                 // count, for example a count of 3 appears as "(3)" after the translated text.
                 TextButton(onClick = onDeleteClick, enabled = hasSelection) {
-                    Text("${trHelper.translate("general.delete")} ($itemsSize)", color = colors.primary)
+                    Text("${trHelper.translate("general.delete")} ($itemsSize)", color = Color(colors.primary.toULong()))
                 }
             }
             Spacer(Modifier.weight(1f))
@@ -644,13 +644,13 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 modifier = Modifier
                     .clickable { onToggleClick() }
                     .padding(12.dp),
-                color = colors.primary,
+                color = Color(colors.primary.toULong()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )
         }
         // Drawn outside the Row, so the divider appears even when the delete button is hidden.
-        Divider(color = colors.divider)
+        Divider(color = Color(colors.background5.toULong()))
     }
 
     @Composable
@@ -667,7 +667,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     horizontalArrangement = Arrangement.End
                 ) {
                     TextButton(onClick = onCancel) {
-                        Text(trHelper.translate("general.cancel"), color = colors.onBackground)
+                        Text(trHelper.translate("general.cancel"), color = colors.content)
                     }
                     TextButton(onClick = onDelete) {
                         Text(trHelper.translate("general.delete"), color = Color.Red)
@@ -696,12 +696,12 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 painter = painterResource(R.drawable.ic_leads_scan),
                 contentDescription = "Scan",
                 modifier = Modifier.size(24.dp),
-                tint = colors.onBackground
+                tint = colors.content
             )
             Text(
                 text = text,
                 modifier = Modifier.padding(top = 8.dp),
-                color = colors.placeholder,
+                color = Color(colors.foreground2.toULong()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
             )
@@ -723,12 +723,12 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 painter = painterResource(R.drawable.magnifying_glass),
                 contentDescription = "Magnifying glass",
                 modifier = Modifier.size(24.dp),
-                tint = colors.onBackground
+                tint = colors.content
             )
             Text(
                 text = trHelper.translate("leads.no_results"),
                 modifier = Modifier.padding(top = 16.dp),
-                color = colors.onBackground,
+                color = colors.content,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
             )

@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import theme.LocalColorPalette
@@ -57,7 +58,7 @@ fun UnsyncedImagesBar(
       modifier = Modifier
         .fillMaxHeight()
         .fillMaxWidth()
-        .background(colors.background5)
+        .background(Color(colors.background5.toULong()))
         .padding(horizontal = 16.dp),
       verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -79,7 +80,7 @@ fun UnsyncedImagesBar(
       Text(
         text = leadsProgressMessage,
         modifier = Modifier.weight(1f),
-        color = colors.primary,
+        color = Color(colors.primary.toULong()),
         fontWeight = FontWeight.Bold,
       )
 
@@ -88,8 +89,8 @@ fun UnsyncedImagesBar(
         Button(
           onClick = onImageSyncButtonClick,
           colors = ButtonDefaults.buttonColors(
-            backgroundColor = colors.primary,
-            contentColor = colors.onPrimary,
+            backgroundColor = Color(colors.primary.toULong()),
+            contentColor = Color(colors.onPrimary.toULong()),
           ),
         ) {
           Text(
@@ -104,7 +105,7 @@ fun UnsyncedImagesBar(
         modifier = Modifier
           .fillMaxWidth()
           .align(Alignment.BottomCenter),
-        color = colors.accent,
+        color = Color(colors.primary.toULong()),
       )
     }
   }

@@ -1,0 +1,40 @@
+package controllers;
+
+import controllers.AnnotationManager;
+import annotations.Annotation;
+
+import app.inspector.EditingInspectorHost;
+
+import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.ui.PdfFragment;
+
+/** Stand-in for the PDF SDK (no registry here serves it): the controller of the annotation editing mode and of the selected annotation. */
+public interface AnnotationEditingController extends wi.b_2 {
+    Annotation getCurrentlySelectedAnnotation();
+
+    void deleteCurrentlySelectedAnnotation();
+
+    void exitActiveMode();
+
+    AnnotationManager getAnnotationManager();
+
+    PdfFragment getFragment();
+
+    PdfConfiguration getConfiguration();
+
+    boolean shouldDisplayPicker();
+
+    boolean shouldDisplayPlayAudioButton();
+
+    boolean shouldDisplayRecordAudioButton();
+
+    void enterAudioPlaybackMode();
+
+    void enterAudioRecordingMode();
+
+    void toggleAnnotationInspector();
+
+    void bindAnnotationInspectorController(EditingInspectorHost inspector);
+
+    void unbindAnnotationInspectorController();
+}
