@@ -11,7 +11,7 @@ class ScrollAutoPlayer {
 
     private var firstVisibleIndices: IntArray? = null
 
-    private var playingHolder: WeakReference<PlayableHolder> = WeakReference(null)
+    private var playingHolder: WeakReference<Playable> = WeakReference(null)
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
         // This runs when the scroll state changes, not on every scroll offset.
@@ -71,12 +71,12 @@ class ScrollAutoPlayer {
             return
         }
 
-        var newHolder: PlayableHolder? = null
+        var newHolder: Playable? = null
         // The first playable holder in view wins. Positions without a bound holder give null and
         // are skipped.
         for (i in firstVisiblePosition..lastVisiblePosition) {
             val newHolderCandidate = view.findViewHolderForAdapterPosition(i)
-            if (newHolderCandidate is PlayableHolder && newHolderCandidate.isPlayable()) {
+            if (newHolderCandidate is Playable && newHolderCandidate.isPlayable()) {
                 newHolder = newHolderCandidate
                 break
             }
@@ -89,7 +89,7 @@ class ScrollAutoPlayer {
                 oldHolder.stop()
             }
 
-            val newHolderWeak = WeakReference<PlayableHolder>(newHolder).also { playingHolder = it }
+            val newHolderWeak = WeakReference<Playable>(newHolder).also { playingHolder = it }
             val newHolderObject = newHolderWeak.get()
             if (newHolderObject != null) {
                 newHolderObject.start()

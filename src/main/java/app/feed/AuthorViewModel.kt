@@ -2,11 +2,11 @@ package app.feed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.prirero.android.domain.DomainRepository
+import com.prirero.android.domain.DomainManager
 import app.services.AppContainer
 
 class AuthorViewModel(
-    private val domainService: DomainRepository = AppContainer.repository(),
+    val domainService: DomainManager = AppContainer.domainManagerProvider(),
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**

@@ -4,11 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.ui.compose.ColorPalette
-import app.view.Translator
+import i18n.Translator
 
 /**
  * Renders one of three translated button labels chosen by kind. Any kind other than 0 or 1 gets
@@ -27,7 +28,7 @@ class ButtonContent(
                             0 -> Text(
                                 text = strings.translate("block_user.blocked_screen.button_unblock"),
                                 modifier = Modifier,
-                                color = config.onPrimary,
+                                color = Color(config.onPrimary.toULong()),
                                 textAlign = TextAlign.Center,
                             )
                             1 -> {
@@ -35,7 +36,7 @@ class ButtonContent(
                                 // default text size and weight.
                                 Text(
                                     text = strings.translate("newmeeting_nav.add_external_participant"),
-                                    color = config.primary,
+                                    color = Color(config.primary.toULong()),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Medium,
                                     maxLines = 1,
@@ -45,7 +46,7 @@ class ButtonContent(
                             else -> {
                                 Text(
                                     text = strings.translate("offline.notification.use_offline"),
-                                    color = config.primary,
+                                    color = Color(config.primary.toULong()),
                                 )
                             }
                         }

@@ -85,7 +85,7 @@ class HomeFeedBlocksCollector(
                     // Title "Nothing" gives "Nothing.  " plus the subtitle (two spaces); a null
                     // title gives a leading space.
                     text = "${text?.plus(". ") ?: ""} ${
-                        AppContainer.getUserSessionServiceProvider().getString(
+                        AppContainer.userSessionServiceProvider().getString(
                             "feed.no_results_search_subtitle"
                         )
                     }"

@@ -8,6 +8,6 @@ class HomeFeedEventFlows {
     /**
      * One-slot buffer lets tryEmit succeed while collectors lag; nothing is replayed.
      */
-    val _mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val events: SharedFlow<Any> = _mutableEvents.asSharedFlow()
+    val _mutableEvents = MutableSharedFlow<Notification>(extraBufferCapacity = 1)
+    val events: SharedFlow<Notification> = _mutableEvents.asSharedFlow()
 }

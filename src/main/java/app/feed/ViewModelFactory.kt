@@ -19,5 +19,5 @@ class ViewModelFactory(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle,
-    ): T = AuthorViewModel(domainService = AppContainer.repository(), savedStateHandle = handle) as T
+    ): T = AuthorViewModel(domainService = AppContainer.domainManagerProvider(), savedStateHandle = handle) as T
 }

@@ -31,18 +31,18 @@ fun BaseRowInfo.createRow(rowNavDoc: RowNavDoc, lastSyncTime: DateTime): Row? {
             ProfileRow(
                 title = title,
                 subtitle = subtitle,
-                customSubtitle = (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault(
+                subtitleKey = (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault(
                     "subtitle",
                     "",
                 ) as String,
-                disableUserPhoto = (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault(
+                avatarDisabled = (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault(
                     "disable_user_photo",
                     false,
                 ) as Boolean,
-                img = img,
-                backgroundImage = backgroundImage,
-                rowId = rowNavDoc.id,
-                navEventTargets = rowNavDoc.navEventSpecs.map { navEvent -> TemplateRenderer.execute(rawData, navEvent.target) },
+                imgUrl = img,
+                backgroundUrl = backgroundImage,
+                id = rowNavDoc.id,
+                target = rowNavDoc.navEventSpecs.map { navEvent -> TemplateRenderer.renderTemplate(rawData, navEvent.target) },
                 rowThemeOverride = rowNavDoc.rowThemeOverride,
             )
         }
@@ -50,9 +50,9 @@ fun BaseRowInfo.createRow(rowNavDoc: RowNavDoc, lastSyncTime: DateTime): Row? {
         RowRenderType.SpotManItemRow -> ItemRow(
             title = title,
             badge = badge,
-            img = img,
-            rowId = rowNavDoc.id,
-            navEventTargets = rowNavDoc.navEventSpecs.map { navEvent -> TemplateRenderer.execute(rawData, navEvent.target) },
+            imgUrl = img,
+            id = rowNavDoc.id,
+            target = rowNavDoc.navEventSpecs.map { navEvent -> TemplateRenderer.renderTemplate(rawData, navEvent.target) },
             rowThemeOverride = rowNavDoc.rowThemeOverride,
         )
 
@@ -61,17 +61,17 @@ fun BaseRowInfo.createRow(rowNavDoc: RowNavDoc, lastSyncTime: DateTime): Row? {
         RowRenderType.SpotManSectionHeaderRow,
         -> HeaderRow(
             title = title,
-            rowId = rowNavDoc.id,
+            id = rowNavDoc.id,
             rowThemeOverride = rowNavDoc.rowThemeOverride,
         )
 
         // A missing template key passes null to the renderer rather than failing here.
         RowRenderType.SyncRow -> {
-            val syncTitle = TemplateRenderer.execute(
+            val syncTitle = TemplateRenderer.renderTemplate(
                 rawData,
                 rowNavDoc.mustacheTemplates["synced_title"] as String?,
             )
-            val syncImageUrl = TemplateRenderer.execute(
+            val syncImageUrl = TemplateRenderer.renderTemplate(
                 rawData,
                 rowNavDoc.mustacheTemplates["syncing_img"] as String?,
             )

@@ -23,8 +23,8 @@ data class CommentBlock(
 ) : Block(id, data) {
     override fun withContentAndActionsUpdated(
         targetId: String,
-        contents: Map<String, Any>?,
-        actions: Map<String, Any>?,
+        contents: Map<String, Any?>?,
+        actions: Map<String, Any?>?,
         objectMapper: ObjectMapper
     ): Block {
         // Only the block whose id equals targetId is rebuilt; other blocks map their elements and

@@ -59,50 +59,50 @@ import app.i18n.TemplateRenderer
 
 import java.util.UUID
 
-internal fun BlockInfo.toCardBlock(shouldShowUserInitials: Boolean): CardBlock {
+internal fun BlockInfo<*, *>.toCardBlock(shouldShowUserInitials: Boolean): CardBlock {
     // Blocks that are not CardBlockInfo, or that have no embedded elements, yield a card with no
     // elements.
-    val elements: List<CardElementImpl> = (this as? CardBlockInfo)
+    val elements: List<CardElementImpl<*>> = (this as? CardBlockInfo)
         ?.embeddedBlockData
         ?.elements ?: emptyList()
 
     return CardBlock(
         id = id,
-        elements = elements.map { element ->
+        data = elements.map { element ->
             val key = UUID.randomUUID().toString()
 
             // Each element gets a new random key on every call, so mapping the same block twice
             // yields different keys.
             when (element.elementType) {
                 CardElementType.TEXT -> TextElement(
-                    key = key,
+                    id = key,
                     config =
                         CardElementMapper.toConfig(element, shouldShowUserInitials) as TextConfig,
                     text =
                         (element.cardElementConfig as? TextElementConfig)?.text ?: ""
                 )
-                CardElementType.MEDIA_TEXT -> MediaTextElement(
-                    key = key,
+                CardElementType.MEDIATEXT -> MediaTextElement(
+                    id = key,
                     config =
                         CardElementMapper.toConfig(element, shouldShowUserInitials)
                             as MediaTextConfig
                 )
                 CardElementType.IMAGE -> ImageElement(
-                    key = key,
+                    id = key,
                     config =
                         CardElementMapper.toConfig(element, shouldShowUserInitials)
                             as ImageConfig,
-                    imageUrl = (element.cardElementConfig as ImageElementConfig).url
+                    url = (element.cardElementConfig as ImageElementConfig).url
                 )
                 CardElementType.DIVIDER -> {
                     // The config is only type-checked; the element does not use it.
                     CardElementMapper.toConfig(element, shouldShowUserInitials) as DividerConfig
-                    DividerElement(key = key)
+                    DividerElement(id = key)
                 }
-                CardElementType.ACTIONS -> ActionsElement(key = key)
+                CardElementType.ACTIONS -> ActionsElement(id = key)
                 CardElementType.CAROUSEL -> CarouselElement(
-                    key = key,
-                    cards =
+                    id = key,
+                    data =
                         (element.cardElementConfig as? CarouselElementConfig)
                             ?.cardBlockInfos
                             ?.map {
@@ -119,19 +119,19 @@ internal fun BlockInfo.toCardBlock(shouldShowUserInitials: Boolean): CardBlock {
                 // COMBINED_LIKE_AND_COMMENT.
                 CardElementType.TAG,
                 null,
+                CardElementType.VIDEO,
+                CardElementType.UNKNOWN,
                 CardElementType.ADMIN,
                 CardElementType.COMBINED_LIKE_AND_COMMENT -> {
-                    // The config is only type-checked; the element does not use it.
-                    CardElementMapper.toConfig(element, shouldShowUserInitials) as TagConfig
-                    TagElement(key = key)
+                    TagElement(id = key, config = CardElementMapper.toConfig(element, shouldShowUserInitials) as TagConfig)
                 }
             }
         }.asSequence(),
         theme = embeddedBlockData.blockTheme,
         action = (embeddedBlockData as? CardBlockData)?.cardBlockAction?.run {
             AppScriptInfo.fromPathAndParams(
-                path = actionPath,
-                paramsMap = ObjectMapper().convertValue(
+                actionPath,
+                ObjectMapper().convertValue(
                     actionParams,
                     object : TypeReference<Map<String, Any>>() {}
                 )
@@ -141,7 +141,7 @@ internal fun BlockInfo.toCardBlock(shouldShowUserInitials: Boolean): CardBlock {
 }
 
 internal fun CommentContent?.commentBlocks(
-    actions: MultipleActionBlockData.Actions,
+    actions: MultipleActionBlockData<*>.Actions,
     shouldShowUserInitials: Boolean
 ): Sequence<Element> {
     // Content elements come first, then the contextual menu, footer blocks, footer buttons and
@@ -153,8 +153,8 @@ internal fun CommentContent?.commentBlocks(
         if (avatarUrl != null || titleText != null) {
             elements += AuthorElement(
                 avatarUrl = avatarUrl,
-                authorName = titleText,
-                time = buildString {
+                authorTitle = titleText,
+                authorSubtitle = buildString {
                     // Each separator is added only between two non-empty parts. For example, time
                     // "10:00", an empty company and position "CEO" give "10:00 • CEO". With all
                     // three empty the result is "".
@@ -176,13 +176,13 @@ internal fun CommentContent?.commentBlocks(
                         append(position)
                     }
                 },
-                channel = feedChannel?.let {
+                feedInfo = feedChannel?.let {
                     FeedInfo(
-                        channel = it.name,
-                        preposition = it.preposition
+                        feedName = it.name,
+                        feedPreposition = it.preposition
                     )
                 },
-                showUserInitials = shouldShowUserInitials,
+                shouldShowUserInitials = shouldShowUserInitials,
                 action = actions.feedProfile
             )
         }
@@ -198,10 +198,10 @@ internal fun CommentContent?.commentBlocks(
                 videoUrl = videoUrl,
                 videoId = videoId,
                 links = (links ?: emptyList()).map {
-                    ActionClickListener(
-                        label = it.label,
-                        startIndex = it.startIndex,
-                        actionInfo = actions.links?.let { links -> AppScriptInfo.clone(links) }
+                    FeedLink(
+                        text = it.label,
+                        start = it.startIndex,
+                        action = actions.links?.let { links -> AppScriptInfo.clone(links) }
                             ?.apply {
                                 // toMutableMap writes into a new map, so "text" and "metadata"
                                 // never land in the map read from params. Each link starts from
@@ -241,10 +241,10 @@ internal fun CommentContent?.commentBlocks(
             actions =
             feedContextualMenu.actions.map { action ->
                 ScriptActionRef(
-                    label = action.label,
+                    elementId = action.label,
                     action = AppScriptInfo.fromPathAndParams(
-                        path = action.path,
-                        paramsMap = action.params
+                        action.path,
+                        action.params
                     )
                 )
             },
@@ -261,7 +261,7 @@ internal fun CommentContent?.commentBlocks(
 }
 
 internal fun TopicContent?.topicBlocks(
-    actions: MultipleActionBlockData.Actions,
+    actions: MultipleActionBlockData<*>.Actions,
     shouldShowUserInitials: Boolean
 ): Sequence<Element> {
     val elements = mutableListOf<Element>()
@@ -272,8 +272,8 @@ internal fun TopicContent?.topicBlocks(
                 bodyText = description,
                 channel = feedChannel?.let {
                     FeedInfo(
-                        channel = it.name,
-                        preposition = it.preposition
+                        feedName = it.name,
+                        feedPreposition = it.preposition
                     )
                 },
                 shouldShowMore = isShowFullText || description.orEmpty().length <= 200,
@@ -284,10 +284,10 @@ internal fun TopicContent?.topicBlocks(
                 videoUrl = videoUrl,
                 videoId = videoId,
                 listeners = (links ?: emptyList()).map {
-                    ActionClickListener(
-                        label = it.label,
-                        startIndex = it.startIndex,
-                        actionInfo = actions.links?.let { links -> AppScriptInfo.clone(links) }
+                    FeedLink(
+                        text = it.label,
+                        start = it.startIndex,
+                        action = actions.links?.let { links -> AppScriptInfo.clone(links) }
                             ?.apply {
                                 params =
                                     (params ?: mutableMapOf()).toMutableMap().apply {
@@ -330,7 +330,7 @@ internal fun InlineBlockInfo.inlineBlock(
     // returns a null block, which the callers' mapNotNull drops.
     return (embeddedBlockData.content as InlineContent?)?.run {
         val elements = mutableListOf<Element>()
-        val actions = embeddedBlockData.actions as? Actions
+        val actions = embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions
         // A load-previous element needs both the action and a non-empty previousPage. An empty
         // string counts as no previous page.
         val hasPreviousPage = actions?.loadPrevious != null && !previousPage.isNullOrEmpty()
@@ -342,16 +342,16 @@ internal fun InlineBlockInfo.inlineBlock(
                 elements +=
                     LoadMoreAction(
                         label = actions.loadPrevious?.label.orEmpty(),
-                        actionInfo = loadPrevious
+                        action = loadPrevious
                     )
             }
         }
 
         elements += AuthorElement(
             avatarUrl = avatarUrl,
-            authorName = titleText,
-            time = time,
-            showUserInitials = shouldShowUserInitials,
+            authorTitle = titleText,
+            authorSubtitle = time,
+            shouldShowUserInitials = shouldShowUserInitials,
             action = actions?.feedProfile
         )
 
@@ -363,10 +363,10 @@ internal fun InlineBlockInfo.inlineBlock(
             videoUrl = videoUrl,
             videoId = videoId,
             links = (links ?: emptyList()).map {
-                ActionClickListener(
-                    label = it.label,
-                    startIndex = it.startIndex,
-                    actionInfo = actions?.links?.let { links -> AppScriptInfo.clone(links) }
+                FeedLink(
+                    text = it.label,
+                    start = it.startIndex,
+                    action = actions?.links?.let { links -> AppScriptInfo.clone(links) }
                         ?.apply {
                             params =
                                 (params ?: mutableMapOf()).toMutableMap().apply {
@@ -394,11 +394,10 @@ internal fun InlineBlockInfo.inlineBlock(
         }
 
         InlineBlock(
-            elements = elements.asSequence(),
+            data = elements.asSequence(),
             id = this@inlineBlock.id,
-            isFirst = null,
-            shouldShowAuthorName = shouldShowUserInitials,
-            topLevelAuthorId = topLevelAuthorId
+            shouldShowUserInitials = shouldShowUserInitials,
+            authorId = topLevelAuthorId
         )
     }
 }
@@ -423,9 +422,9 @@ internal fun ImageBlockInfo.imageBlock() =
         ImageBlock(
             id = id,
             theme = blockTheme,
-            imageUri = renderTemplate(content.imageUri),
+            imageUrl = renderTemplate(content.imageUri),
             contentDescription = content.contentDescription,
-            titleText = renderTemplate(content.titleText),
+            title = renderTemplate(content.titleText),
             actions = actions
         )
     }
@@ -436,7 +435,7 @@ internal fun EmptyStateBlockInfo.emptyBlock() =
             id = id,
             theme = blockTheme,
             imageUrl = renderTemplate(content.imageUrl),
-            titleText = renderTemplate(content.titleText),
+            title = renderTemplate(content.titleText),
             action = actions?.blockAction,
         )
     }
@@ -446,8 +445,8 @@ internal fun ListHeaderBlockInfo.listHeaderBlock() =
         ListHeaderBlock(
             id = id,
             theme = blockTheme,
-            titleText = renderTemplate(content.titleText),
-            subtitleText = content.subtitle,
+            title = renderTemplate(content.titleText),
+            subtitle = content.subtitle,
             action = actions?.blockAction
         )
     }
@@ -461,24 +460,23 @@ internal fun ListRowBlockInfo.listBlock() =
         ListBlock(
             id = id,
             theme = blockTheme,
-            action = actions
+            actions = actions
         )
     }
 
-internal fun BlockInfo.toFeedBlock(
+internal fun BlockInfo<*, *>.toFeedBlock(
     shouldShowUserInitials: Boolean,
-    blockedUsers: List<String>
+    blockedUsers: List<Block>
 ): Block {
-    // The when is exhaustive, so a new BlockType constant needs a branch here. CAROUSEL and the
-    // listed header and filter types map to an empty block sequence.
+    // Block types without a feed block, and a null type, map to an empty block sequence.
     return when (blockType) {
-        BlockType.COMMENT -> {
+        BlockType.FEED_COMMENT -> {
             // Elements are empty unless the content is CommentContent and the actions are Actions.
             // A failed cast on either gives an empty sequence, not an error.
             CommentBlock(
                 id = id,
-                elements = (embeddedBlockData.content as? CommentContent)?.let { content ->
-                    (embeddedBlockData.actions as? Actions)?.let { actions ->
+                data = (embeddedBlockData.content as? CommentContent)?.let { content ->
+                    (embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.let { actions ->
                         content.commentBlocks(
                             actions = actions,
                             shouldShowUserInitials = shouldShowUserInitials
@@ -486,19 +484,19 @@ internal fun BlockInfo.toFeedBlock(
                     }
                 } ?: emptySequence(),
                 theme = embeddedBlockData.blockTheme,
-                script = (embeddedBlockData.actions as? Actions)?.blockAction,
-                feedAction = (embeddedBlockData.actions as? Actions)?.feedAction,
-                showUserInitialInAvatar = shouldShowUserInitials,
+                blockAction = (embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction,
+                feedAction = (embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.feedAction,
+                shouldShowUserInitials = shouldShowUserInitials,
                 authorId = authorId
             )
         }
 
         BlockType.CARD -> this.toCardBlock(shouldShowUserInitials)
-        BlockType.TOPIC -> {
+        BlockType.FEED_TOPIC -> {
             TopicBlock(
                 id = id,
-                elements = (embeddedBlockData.content as? TopicContent)?.let { content ->
-                    (embeddedBlockData.actions as? Actions)?.let { actions ->
+                data = (embeddedBlockData.content as? TopicContent)?.let { content ->
+                    (embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.let { actions ->
                         content.topicBlocks(
                             actions = actions,
                             shouldShowUserInitials = shouldShowUserInitials
@@ -506,33 +504,37 @@ internal fun BlockInfo.toFeedBlock(
                     }
                 } ?: emptySequence(),
                 theme = embeddedBlockData.blockTheme,
-                script = (embeddedBlockData.actions as? Actions)?.blockAction,
-                feedAction = (embeddedBlockData.actions as? Actions)?.feedAction,
-                showUserInitialInAvatar = shouldShowUserInitials
+                blockAction = (embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction,
+                feedAction = (embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.feedAction,
+                shouldShowUserInitials = shouldShowUserInitials
             )
         }
 
-        BlockType.CAROUSEL -> EmptyBlockSequence()
         // These casts throw ClassCastException when blockType does not match the BlockInfo
         // subclass.
         BlockType.TEXT -> (this as TextBlockInfo).textBlock()
         BlockType.IMAGE -> (this as ImageBlockInfo).imageBlock()
-        BlockType.EMPTY -> (this as EmptyStateBlockInfo).emptyBlock()
+        BlockType.EMPTY_STATE -> (this as EmptyStateBlockInfo).emptyBlock()
         BlockType.SEPARATOR -> SeparatorBlock(id = id, theme = embeddedBlockData.blockTheme)
         BlockType.LIST_HEADER -> (this as ListHeaderBlockInfo).listHeaderBlock()
         BlockType.LIST_ROW -> (this as ListRowBlockInfo).listBlock()
-        null,
-        BlockType.FILTER_HEADER,
-        BlockType.LIST_ROW_BOTTOM_CATEGORY_ITEM,
-        BlockType.LIST_ROW_BOTTOM_SUBCATEGORY_ITEM,
-        BlockType.LIST_ROW_BOTTOM_SORT_AND_FILTER,
-        BlockType.LIST_ROW_PRIMARY_FILTER_ITEM,
-        BlockType.LIST_ROW_INFO,
-        BlockType.HEADER_MENU,
-        BlockType.HEADER_SEARCH,
-        BlockType.HEADER_SPACER,
-        BlockType.ITEM_SPACER -> EmptyBlockSequence()
+        else -> EmptyBlockSequence()
     }
+}
+
+/** The mapper's entry points, as the view models and blocks call them. */
+object FeedBlockMapper {
+    fun toFeedBlock(blockInfo: BlockInfo<*, *>, userInitialsEnabled: Boolean, appScriptBlocks: List<Block>) =
+        blockInfo.toFeedBlock(userInitialsEnabled, appScriptBlocks)
+
+    fun inlineBlock(inlineBlock: InlineBlockInfo, shouldShowUserInitials: Boolean, authorId: String?) =
+        inlineBlock.inlineBlock(shouldShowUserInitials, authorId)
+
+    fun commentBlocks(content: CommentContent?, actions: MultipleActionBlockData<*>.Actions, shouldShowUserInitials: Boolean) =
+        content.commentBlocks(actions, shouldShowUserInitials)
+
+    fun topicBlocks(content: TopicContent?, actions: MultipleActionBlockData<*>.Actions, shouldShowUserInitials: Boolean) =
+        content.topicBlocks(actions, shouldShowUserInitials)
 }
 
 // Helpers
@@ -551,31 +553,31 @@ private fun TopLevelFeedContent.attachmentBlocks() =
 /**
  * Footer buttons get a new random key each call. Footer block elements get no key.
  */
-private fun Actions.footerActionButtons() =
+private fun MultipleActionBlockData<*>.Actions.footerActionButtons() =
     (feedToolbarActions?.footerActions ?: listOf()).map { footerActionButton ->
         FooterActionElement(
             label = footerActionButton.label,
-            iconUrl = footerActionButton.iconUrl,
+            imageUrl = footerActionButton.iconUrl,
             action = footerActionButton.action,
-            key = UUID.randomUUID().toString()
+            id = UUID.randomUUID().toString()
         )
     }
 
-private fun Actions.footerBlockActions() =
+private fun MultipleActionBlockData<*>.Actions.footerBlockActions() =
     (feedToolbarActions?.footerBlock ?: listOf()).map { footerActionButton ->
         FooterBlockElement(
             label = footerActionButton.label,
-            iconUrl = footerActionButton.iconUrl,
+            imageUrl = footerActionButton.iconUrl,
             action = footerActionButton.action
         )
     }
 
-private fun Actions.moderatorBlock() =
+private fun MultipleActionBlockData<*>.Actions.moderatorBlock() =
     (moderatorActions ?: listOf()).map { moderatorAction ->
         ModeratorButton(
             label = moderatorAction.label,
-            iconUrl = moderatorAction.iconUrl,
-            isActive = moderatorAction.isSelected,
+            imageUrl = moderatorAction.iconUrl,
+            isSelected = moderatorAction.isSelected,
             action = moderatorAction.action
         )
     }.run {
@@ -585,14 +587,14 @@ private fun Actions.moderatorBlock() =
             null
         } else {
             ModeratorButtons(
-                elements = this,
-                key = UUID.randomUUID().toString()
+                buttons = this,
+                id = UUID.randomUUID().toString()
             )
         }
     }
 
 private fun TopLevelFeedContent.supplementaryBlock(
-    actions: Actions
+    actions: MultipleActionBlockData<*>.Actions
 ): Supplementary? {
     // Empty strings count as absent, and one non-empty field is enough. The other field is passed
     // on as is, possibly null or empty.
@@ -600,8 +602,8 @@ private fun TopLevelFeedContent.supplementaryBlock(
         !supplementaryText.isNullOrEmpty()
     ) {
         Supplementary(
-            text = supplementaryText,
-            iconUrl = supplementaryIconUrl,
+            supplementaryText = supplementaryText,
+            supplementaryIconUrl = supplementaryIconUrl,
             action = actions.supplementary
         )
     } else {
@@ -613,7 +615,7 @@ private fun TopLevelFeedContent.supplementaryBlock(
  * Renders the template unless the block's data source opts out of rendering,
  * in which case the original string is returned.
  */
-private fun BlockInfo.renderTemplate(text: String): String {
+private fun BlockInfo<*, *>.renderTemplate(text: String): String {
     // Only an explicit false skips rendering. A null data source, or a null answer from it, still
     // renders the template.
     if (dataSource?.shouldRenderResponse() == false) {

@@ -1,6 +1,7 @@
 package feed.blocks
 
 import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.models.block.Action
 
 /**
  * Passes no elements to Block; actions may be null.
@@ -11,5 +12,5 @@ data class ImageBlock(
     val imageUrl: String?,
     val contentDescription: String?,
     val title: String?,
-    val actions: List<FastAction>?
+    val actions: List<Action>?
 ) : Block(id, emptySequence())

@@ -1,6 +1,7 @@
 package feed.blocks
 
 import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.models.block.Action
 
 /**
  * Not a data class; theme is passed in but never stored.
@@ -8,5 +9,5 @@ import com.fasterxml.jackson.databind.JsonNode
 class ListBlock(
     override val id: String,
     theme: JsonNode,
-    val actions: List<FastAction>?
+    val actions: List<Action>?
 ) : Block(id, emptySequence())

@@ -41,8 +41,8 @@ data class TopicBlock(
             list.addAll(newElements)
             return copy(data = list.asSequence())
         }
-        // The target is not this block, so each element may apply the update to itself.
-        return copy(data = data.map { it.withContentAndActionsUpdated(targetId, content, actions) })
+        // The target is not this block, so its elements are kept as they are.
+        return copy(data = data.map(IdMatchVisitor(targetId, content, actions)))
     }
 
     override fun withInlineElementAdded(update: InlineBlockInfo, elementId: String): Block {
@@ -62,7 +62,7 @@ data class TopicBlock(
             ?.let { index ->
                 copy(data = data.toMutableList().apply {
                     // An element may only drop a nested part and stay, or go away entirely
-                    val updated = data.elementAt(index).withElementRemoved(elementId)
+                    val updated = data.elementAt(index).withId(elementId)
                     if (updated != null) set(index, updated) else removeAt(index)
                 }.asSequence())
             } ?: this
@@ -73,7 +73,7 @@ data class TopicBlock(
             .takeIf { it >= 0 }
             ?.let { index ->
                 copy(data = data.toMutableList().apply {
-                    set(index, data.elementAt(index).withElementUpdated(updates, elementId))
+                    set(index, data.elementAt(index).withData(updates, elementId))
                 }.asSequence())
             } ?: this
     }

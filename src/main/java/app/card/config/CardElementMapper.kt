@@ -14,14 +14,15 @@ import com.prirero.android.cardblock.elements.text.TextElementConfig
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
 
+object CardElementMapper {
 /**
  * Shared mapper, used only to turn side-title action params into a map for the script call.
  */
 val objectMapper = ObjectMapper()
 
-fun CardElementImpl.toConfig(shouldShowUserInitials: Boolean): InsetsHolder {
-    return when (elementType) {
-        CardElementType.CARD_MEDIA_TEXT -> {
+fun toConfig(element: CardElementImpl<*>, shouldShowUserInitials: Boolean): InsetsHolder = with(element) {
+    when (elementType) {
+        CardElementType.MEDIATEXT -> {
             // The cast assumes the config class matches elementType. A mismatch throws
             // ClassCastException rather than falling back to NoInsets.
             val mediaTextConfig = cardElementConfig as MediaTextElementConfig
@@ -30,37 +31,37 @@ fun CardElementImpl.toConfig(shouldShowUserInitials: Boolean): InsetsHolder {
             MediaTextConfig(
                 title = mediaTextConfig.title!!.takeUnless { it.isEmpty() },
                 titleColor = mediaTextConfig.titleColor.takeUnless { it.isNullOrEmpty() } ?: "#808080",
-                titleSize = mediaTextConfig.titleSize?.takeUnless { it <= 0 } ?: 18,
-                titleStyle = mediaTextConfig.titleStyle?.let {
+                titleFontSize = mediaTextConfig.titleSize?.takeUnless { it <= 0 } ?: 18,
+                titleStyleType = mediaTextConfig.titleStyle?.let {
                     TextElementStyleType.fromString(it)
-                } ?: MediaTextConfig.DEFAULT_TITLE_STYLE,
-                titleMaxLines = mediaTextConfig.titleMaxNumOfLines ?: Int.MAX_VALUE,
+                } ?: MediaTextConfig.boldStyle,
+                titleMaxNumOfLines = mediaTextConfig.titleMaxNumOfLines ?: Int.MAX_VALUE,
                 subtitle = mediaTextConfig.subtitle.takeUnless { it.isNullOrEmpty() },
-                subTitleColor = mediaTextConfig.subtitleColor.takeUnless { it.isNullOrEmpty() } ?: "#808080",
-                subTitleSize = mediaTextConfig.subtitleSize?.takeUnless { it <= 0 } ?: 16,
-                subtitleStyle = mediaTextConfig.subtitleStyle?.let {
+                subtitleColor = mediaTextConfig.subtitleColor.takeUnless { it.isNullOrEmpty() } ?: "#808080",
+                subtitleFontSize = mediaTextConfig.subtitleSize?.takeUnless { it <= 0 } ?: 16,
+                subtitleStyleType = mediaTextConfig.subtitleStyle?.let {
                     TextElementStyleType.fromString(it)
-                } ?: MediaTextConfig.DEFAULT_SUBTITLE_STYLE,
-                subTitleMaxLines = mediaTextConfig.subTitleMaxNumOfLines ?: Int.MAX_VALUE,
+                } ?: MediaTextConfig.defaultStyle,
+                subtitleMaxNumOfLines = mediaTextConfig.subTitleMaxNumOfLines ?: Int.MAX_VALUE,
                 sideTitle = mediaTextConfig.sideTitle.takeUnless { it.isNullOrEmpty() },
                 sideTitleColor = mediaTextConfig.sideTitleColor.takeUnless { it.isNullOrEmpty() } ?: "#808080",
-                sideTitleSize = mediaTextConfig.sideTitleSize?.takeUnless { it <= 0 } ?: 14,
-                sideTitleStyle = mediaTextConfig.sideTitleStyle?.let {
+                sideTitleFontSize = mediaTextConfig.sideTitleSize?.takeUnless { it <= 0 } ?: 14,
+                sideTitleStyleType = mediaTextConfig.sideTitleStyle?.let {
                     TextElementStyleType.fromString(it)
-                } ?: MediaTextConfig.DEFAULT_SIDE_TITLE_STYLE,
+                } ?: MediaTextConfig.defaultStyle,
                 sideTitleAction = mediaTextConfig.sideTitleAction?.let { action: MediaTextElementSideTitleActionImpl ->
                     AppScriptInfo.fromPathAndParams(
                         action.actionPath,
                         objectMapper.convertValue(
                             action.actionParams,
-                            object : TypeReference<HashMap<String?, Any?>?>() {})
+                            object : TypeReference<HashMap<String, Any?>?>() {})
                     )
                 },
                 shouldShowUserInitials = shouldShowUserInitials,
-                imageUrl = mediaTextConfig.imageUrl ?: "",
+                imageSrc = mediaTextConfig.imageUrl ?: "",
                 imageWidth = mediaTextConfig.imageWidth ?: 0,
                 imageHeight = mediaTextConfig.imageHeight ?: 0,
-                imageRadii = mediaTextConfig.imageCornerRadius ?: 0,
+                imageCornerRadius = mediaTextConfig.imageCornerRadius ?: 0,
                 imageShape = mediaTextConfig.imageShape?.let {
                     CardElementShape.fromString(it)
                 } ?: CardElementShape.SQUARE,
@@ -68,7 +69,7 @@ fun CardElementImpl.toConfig(shouldShowUserInitials: Boolean): InsetsHolder {
             )
         }
 
-        CardElementType.CARD_TEXT -> {
+        CardElementType.TEXT -> {
             val textConfig = cardElementConfig as TextElementConfig
             // Only null falls back here, unlike media text: a zero size or an empty color is kept
             // as given. Lines are capped at 30 when unset.
@@ -82,7 +83,7 @@ fun CardElementImpl.toConfig(shouldShowUserInitials: Boolean): InsetsHolder {
             )
         }
 
-        CardElementType.CARD_IMAGE -> {
+        CardElementType.IMAGE -> {
             val imageConfig = cardElementConfig as ImageElementConfig
             ImageConfig(
                 margin = buildMargin(imageConfig, 0, 0, 0, 0),
@@ -104,21 +105,16 @@ fun CardElementImpl.toConfig(shouldShowUserInitials: Boolean): InsetsHolder {
             )
         }
 
-        // These types carry no margin or settings, so they share the empty value.
-        CardElementType.CARD_SPACE -> NoInsets.EMPTY
-        CardElementType.CARD_TABLE -> NoInsets.EMPTY
-        CardElementType.CARD_CAROUSEL -> {
+        CardElementType.DIVIDER -> DividerConfig(buildMargin(cardElementConfig, 0, 0, 0, 0))
+        CardElementType.CAROUSEL -> {
             val carouselConfig = cardElementConfig as CarouselElementConfig
             CarouselConfig(
                 margin = buildMargin(carouselConfig, 0, 0, 0, 0),
                 childWeight = carouselConfig.cardWeight ?: 0.5
             )
         }
-        CardElementType.CARD_ACTION_BUTTON -> NoInsets.EMPTY
-        CardElementType.CARD_PLACEHOLDER -> NoInsets.EMPTY
-        CardElementType.CARD_DEBUG_BUTTON -> NoInsets.EMPTY
-
-        else -> NoInsets.EMPTY
+        // The other types carry no settings: the tag value keeps the margin alone.
+        else -> TagConfig(cardElementConfig?.let { buildMargin(it, 0, 0, 0, 0) } ?: NoInsets.EMPTY.insets)
 
     }
 }
@@ -134,9 +130,10 @@ fun buildMargin(
     // Zero counts as unset, so an explicit 0 cannot override a nonzero default. A media-text top
     // margin of 0 still yields 8. Left and right map to start and end.
     return Insets(
-        top = config.cardElementMargin?.topMargin?.takeIf { it != 0 } ?: top,
-        bottom = config.cardElementMargin?.bottomMargin?.takeIf { it != 0 } ?: bottom,
-        start = config.cardElementMargin?.leftMargin?.takeIf { it != 0 } ?: start,
-        end = config.cardElementMargin?.rightMargin?.takeIf { it != 0 } ?: end,
+        config.cardElementMargin?.topMargin?.takeIf { it != 0 } ?: top,
+        config.cardElementMargin?.bottomMargin?.takeIf { it != 0 } ?: bottom,
+        config.cardElementMargin?.leftMargin?.takeIf { it != 0 } ?: start,
+        config.cardElementMargin?.rightMargin?.takeIf { it != 0 } ?: end
     )
+}
 }

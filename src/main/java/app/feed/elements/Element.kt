@@ -12,7 +12,7 @@ sealed class Element {
     /**
      * Both defaults return the same instance, ignoring their arguments.
      */
-    open fun withId(id: String): Element = this
+    open fun withId(id: String): Element? = this
 
     open fun withData(data: Any, id: String): Element  = this
 }

@@ -35,7 +35,7 @@ data class InlineBlock(
         return copyWithData(newData.filterNotNull().asSequence())
     }
 
-    override fun withUpdatedElement(data: Any, id: String): Element {
+    override fun withData(data: Any, id: String): Element {
         when {
             // A map with a label goes to the first child matching the id. With no match, the copy
             // keeps the same children.
@@ -43,7 +43,7 @@ data class InlineBlock(
                 val newData = this.data.toMutableList()
                 val element = newData.firstOrNull { it.matchesId(id) }
                 if (element != null) {
-                    newData[newData.indexOf(element)] = element.withUpdatedElement(data, id)
+                    newData[newData.indexOf(element)] = element.withData(data, id)
                 }
                 return copyWithData(newData.asSequence())
             }

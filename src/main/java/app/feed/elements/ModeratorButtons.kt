@@ -9,7 +9,7 @@ data class ModeratorButtons(
     override val id: String,
 ) : Element() {
 
-    override fun withUpdatedElement(data: Any, id: String): Element {
+    override fun withData(data: Any, id: String): Element {
         val mapper = JsonMapperProvider.objectMapper()
         when (data) {
             is List<*> -> {
@@ -23,7 +23,7 @@ data class ModeratorButtons(
             }
         }
         // Any result from the base call is ignored, and this instance is returned unchanged.
-        super.withUpdatedElement(data, id)
+        super.withData(data, id)
         return this
     }
 }

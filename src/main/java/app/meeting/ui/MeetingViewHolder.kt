@@ -8,12 +8,12 @@ import com.jnj.prirero.events.R
 import com.prirero.android.models.block.BlockCreator
 
 class MeetingViewHolder(view: ViewGroup) : BlockCreator.BlockViewHolder(view) {
-    val titleTextView: TextView = view.findViewById(R.id.titleTextView)
-    val locationTextView: TextView = view.findViewById(R.id.locationTextView)
-    val dateTextView: TextView = view.findViewById(R.id.dateTextView)
-    val timeTextView: TextView = view.findViewById(R.id.timeTextView)
-    val statusImageView: ImageView = view.findViewById(R.id.statusImageView)
-    val rightLinearLayout: LinearLayout = view.findViewById(R.id.rightLinearLayout)
+    val titleTextView: TextView = view.requireViewById(R.id.titleTextView)
+    val locationTextView: TextView = view.requireViewById(R.id.locationTextView)
+    val dateTextView: TextView = view.requireViewById(R.id.dateTextView)
+    val timeTextView: TextView = view.requireViewById(R.id.timeTextView)
+    val statusImageView: ImageView = view.requireViewById(R.id.statusImageView)
+    val rightLinearLayout: LinearLayout = view.requireViewById(R.id.rightLinearLayout)
 
     companion object {
         @JvmStatic

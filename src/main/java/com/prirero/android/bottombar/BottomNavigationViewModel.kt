@@ -275,7 +275,7 @@ class BottomNavigationViewModel(
     }
 
     companion object {
-        private var defaultFragmentId = R.id.fragment_home
+        var defaultFragmentId = R.id.fragment_home
 
         val cache = hashMapOf<Any, Any>()
         /**

@@ -121,7 +121,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     public void showErrorLog(String logContent) {
-        timber.log.Timber.b(logContent);
+        timber.log.Timber.e(logContent);
     }
 
     public static class CardBlockViewHolder extends BlockViewHolder {

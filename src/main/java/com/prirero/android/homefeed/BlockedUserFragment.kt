@@ -30,13 +30,14 @@ import alert.AlertDialogBuilder
 import app.feed.AuthorViewModel
 import app.feed.ViewModelFactory
 import theme.LocalColorPalette
-import app.ui.compose.LocalContrastModeHelper
-import app.ui.compose.LocalTrHelper
+import app.feed.ButtonContent
+import theme.LocalContrastModeHelper
+import theme.LocalTranslator
 import com.jnj.prirero.events.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeHelper
-import j2.v_2
-import m3.l_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import text.StringTable
 
 /**
@@ -53,7 +54,7 @@ class BlockedUserFragment : CoreFragment() {
 
     @Composable
     fun BlockedUserContent(viewModel: AuthorViewModel) {
-        val strings = LocalTrHelper.current
+        val strings = LocalTranslator.current
         val colors = LocalColorPalette.current
         // Only the title colour depends on the appearance; the other colours come from the
         // palette.
@@ -63,7 +64,7 @@ class BlockedUserFragment : CoreFragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = colors.background3),
+                .background(color = Color(colors.background3.toULong())),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
@@ -77,16 +78,16 @@ class BlockedUserFragment : CoreFragment() {
                 text = strings.translate("block_user.blocked_screen.title"),
                 modifier = Modifier
                     .padding(start = 57.dp, end = 57.dp, top = 16.dp),
-                color = if (isDarkModeOn) v_2.f else v_2.c,
+                color = if (isDarkModeOn) Color.White else Color.Black,
                 fontSize = 14.sp,
-                fontWeight = l_2.j,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
                 text = strings.translate("block_user.blocked_screen.message"),
                 modifier = Modifier
                     .padding(start = 57.dp, end = 57.dp, bottom = 16.dp),
-                color = colors.foreground2,
+                color = Color(colors.foreground2.toULong()),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
             )
@@ -99,11 +100,11 @@ class BlockedUserFragment : CoreFragment() {
                 modifier = Modifier
                     .padding(bottom = 63.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = colors.primary,
-                    contentColor = colors.onPrimary,
+                    backgroundColor = Color(colors.primary.toULong()),
+                    contentColor = Color(colors.onPrimary.toULong()),
                 ),
                 content = {
-                    ButtonContent(strings, colors)
+                    ButtonContent(strings, colors, 0).drawButton(this)
                 },
             )
         }

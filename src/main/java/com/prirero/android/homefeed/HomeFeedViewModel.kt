@@ -42,7 +42,7 @@ class HomeFeedViewModel(
     private val session: DomainManager = AppContainer.domainManagerProvider(),
     private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
     private val analyticsManager: AnalyticsManager,
-    inAppNotificationsManager: HomeFeedEventFlows = AppContainer.lazyInAppNotificationsManager.value,
+    inAppNotificationsManager: HomeFeedEventFlows = AppContainer.lazyService18.value as HomeFeedEventFlows,
     contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
     savedStateHandle: SavedStateHandle,
 ) : NavDocViewModel(savedStateHandle) {
@@ -97,7 +97,7 @@ class HomeFeedViewModel(
                                 val blocks = it.map {
                                     FeedBlockMapper.toFeedBlock(
                                         blockInfo = it,
-                                        userInitialsEnabled = session.shouldShowUserInitials(),
+                                        userInitialsEnabled = session.shouldShowInitials(),
                                         appScriptBlocks = this@HomeFeedViewModel.blocks,
                                     )
                                 }
@@ -155,7 +155,7 @@ class HomeFeedViewModel(
                                     blocks.map {
                                         FeedBlockMapper.toFeedBlock(
                                             blockInfo = it,
-                                            userInitialsEnabled = session.shouldShowUserInitials(),
+                                            userInitialsEnabled = session.shouldShowInitials(),
                                             appScriptBlocks = this@HomeFeedViewModel.blocks,
                                         )
                                     },
@@ -179,7 +179,7 @@ class HomeFeedViewModel(
                                     index,
                                     FeedBlockMapper.toFeedBlock(
                                         blockInfo = block,
-                                        userInitialsEnabled = session.shouldShowUserInitials(),
+                                        userInitialsEnabled = session.shouldShowInitials(),
                                         appScriptBlocks = blocks,
                                     ),
                                 )
@@ -209,7 +209,7 @@ class HomeFeedViewModel(
                                         // to parentBlock is the one replaced.
                                         it[it.indexOf(parentBlock)] = parentBlock.withInlineElementAdded(
                                             inlineBlock,
-                                            inlineId = inlineBlock.id,
+                                            elementId = inlineBlock.id,
                                         )
                                     }
 
@@ -217,13 +217,13 @@ class HomeFeedViewModel(
                                 }
                             } else {
                                 // The request corresponds to updating a Block that is inlined within another Block.
-                                uiState.data.orEmpty().firstOrNull { it.getData().any { it.matchesId(target) } }?.let { parentBlock ->
-                                    parentBlock.getData().firstOrNull { it.matchesId(target) }?.let { block ->
+                                uiState.data.orEmpty().firstOrNull { it.data.any { it.matchesId(target) } }?.let { parentBlock ->
+                                    parentBlock.data.firstOrNull { it.matchesId(target) }?.let { block ->
                                         val uiState = this@HomeFeedViewModel.uiState
                                         val feedItems = uiState.data?.toMutableList()?.also {
                                             it[it.indexOf(parentBlock)] = parentBlock.withElementUpdated(
                                                 inlineBlock,
-                                                elementId = block.elementId,
+                                                elementId = block.id,
                                             )
                                         }
 
@@ -245,7 +245,7 @@ class HomeFeedViewModel(
                     // A null index falls to the else branch, where the list stays null.
                     if (index == -1) {
                         // It might happen that the target is actually an inlined Element within another Block.
-                        uiState.data?.firstOrNull { it.getData().any { it.matchesId(target) } }?.let { parentBlock ->
+                        uiState.data?.firstOrNull { it.data.any { it.matchesId(target) } }?.let { parentBlock ->
                             val feedItems = this@HomeFeedViewModel.uiState.data?.toMutableList()?.also {
                                 it[it.indexOf(parentBlock)] = parentBlock.withElementRemoved(target)
                             }
@@ -267,7 +267,7 @@ class HomeFeedViewModel(
 
                     // It might happen that the target is actually an inlined Element within another Block.
                     uiState.data?.firstOrNull { block ->
-                        (block.id == target || block.getData().any { it.matchesId(target) })
+                        (block.id == target || block.data.any { it.matchesId(target) })
                     }?.let { parentBlock ->
                         (data["updates"] as? Map<*, *>)?.let { updates ->
                             val contentUpdates = updates["content"] as? Map<*, *>
@@ -277,10 +277,10 @@ class HomeFeedViewModel(
 
                             val uiState = this@HomeFeedViewModel.uiState
                             val feedItems = uiState.data?.toMutableList()?.also {
-                                it[it.indexOf(parentBlock)] = parentBlock.withUpdatedContent(
+                                it[it.indexOf(parentBlock)] = parentBlock.withContentAndActionsUpdated(
                                     target,
-                                    contentUpdates = contentUpdates,
-                                    actionsUpdates = actionsUpdates,
+                                    content = contentUpdates as Map<String, Any?>?,
+                                    actions = actionsUpdates as Map<String, Any?>?,
                                     objectMapper = objectMapper,
                                 )
                             }
@@ -333,8 +333,19 @@ class HomeFeedViewModel(
     var uiState: HomeFeedUiState by ComposeStateFactory.createState(
         HomeFeedUiState(
             data = null,
-            originalData = emptyList(),
-            userInitialsEnabled = session.shouldShowUserInitials(),
+            error = null,
+            loading = false,
+            refreshing = false,
+            swipeEnabled = true,
+            parallaxHeader = null,
+            avatarUrl = null,
+            initials = null,
+            shouldShowUserInitials = session.shouldShowInitials(),
+            sideEffects = emptyList(),
+            blockedUsers = emptyList(),
+            composePostAction = null,
+            emptyState = null,
+            isSearchMode = false,
         ),
     )
 

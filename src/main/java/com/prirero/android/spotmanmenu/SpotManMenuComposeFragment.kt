@@ -74,7 +74,7 @@ class SpotManMenuComposeFragment :
                 _navDoc = newSpotManNavDoc
             }
         } catch (e: Exception) {
-            Timber.b("Exception mapping new navdoc")
+            Timber.e("Exception mapping new navdoc")
         }
     }
 

@@ -29,13 +29,13 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
         when (notificationType) {
             "blocks:insert" -> {
                 val blockId = notificationData[aa_2.a(3390)] as String?
-                if (getId() != blockId) return
+                if (id != blockId) return
                 val inlineBlock = objectMapper.convertValue(notificationData["block"], InlineBlockInfo::class.java)
-                val blocks = getBlockContent()!!.inlineBlocks
+                val blocks = blockContent!!.inlineBlocks
                 // Relies on InlineBlockInfo equality, so an equal block is not added twice; inner
                 // blocks are rebuilt either way.
                 if (!blocks.contains(inlineBlock)) {
-                    getBlockContent()!!.inlineBlocks.add(inlineBlock)
+                    blockContent!!.inlineBlocks.add(inlineBlock)
                 }
                 createInnerBlocks()
             }
@@ -43,14 +43,14 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 // No check against this block's id here: the first child whose id matches is
                 // removed, and nothing is rebuilt when none matches.
                 val childBlockId = notificationData[aa_2.a(3390)] as String?
-                getBlockContent()!!.inlineBlocks.find { it.id == childBlockId }?.let {
-                    getBlockContent()!!.inlineBlocks.remove(it)
+                blockContent!!.inlineBlocks.find { it.id == childBlockId }?.let {
+                    blockContent!!.inlineBlocks.remove(it)
                     createInnerBlocks()
                 }
             }
             "blocks:update" -> {
                 val blockId = notificationData[aa_2.a(3390)] as String?
-                if (getId() != blockId) return
+                if (id != blockId) return
                 // Throws if "updates" is absent; a value of the wrong type raises
                 // ClassCastException, which is not caught below.
                 val updates = (notificationData["updates"] as Map<String, Any?>?)!!
@@ -63,7 +63,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                     val contentJson = objectMapper.writeValueAsBytes(content)
                     // readerForUpdating merges into the existing content object in place, so
                     // fields missing from the map keep their current values.
-                    objectMapper.readerForUpdating(getBlockContent()).readValue<C>(contentJson)
+                    objectMapper.readerForUpdating(blockContent).readValue<C>(contentJson)
                 } catch (e: IOException) {
                     // Only IOException is caught. A failure here does not stop the actions update,
                     // and a part that succeeded stays applied even though the view is not
@@ -73,7 +73,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 }
                 if (actions != null) try {
                     val contentJson = objectMapper.writeValueAsBytes(actions)
-                    objectMapper.readerForUpdating(getActions()).readValue<MultipleActionBlockData<C>.Actions>(contentJson)
+                    objectMapper.readerForUpdating(actions).readValue<MultipleActionBlockData<C>.Actions>(contentJson)
                 } catch (e: IOException) {
                     allUpdatesApplied = false
                     Logger2.logError(this.javaClass.toString(), "Parsing failed onUpdate")
@@ -86,8 +86,8 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
         }
     }
 
-    override fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object: DocumentReloadReceiver() {
+    override val blockReloadReceiver: BaseAppReloadReceiver
+        get() = object: DocumentReloadReceiver() {
             override fun onDocumentChanged(changedDoc: HashMap<String, Any?>) {
                 onReloadTriggered()
             }
@@ -96,7 +96,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 this@BaseFeedBlockCreator.onNotificationData(notificationType, notificationData)
                 // Posted to the view's message queue, so this rebuild runs after the current
                 // message, in addition to any rebuild the handler already did.
-                getViewHolder().blockView.post(Runnable {
+                viewHolder.blockView.post(Runnable {
                     createInnerBlocks()
                 })
             }
@@ -105,16 +105,14 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 onReloadTriggered()
             }
         }
-    }
 
-    override fun getReloadTriggers(): ReloadTriggers {
+    override val reloadTriggers: ReloadTriggers
         // A block-level reloadOn replaces the default triggers entirely.
-        return if (blockInfo!!.reloadOn != null) {
-            ReloadTriggers(blockInfo!!.reloadOn)
+        get() = if (getBlockInfo()!!.reloadOn != null) {
+            ReloadTriggers(getBlockInfo()!!.reloadOn)
         } else {
-            super.getReloadTriggers()!!
+            super.reloadTriggers!!
         }
-    }
 
     internal fun isActionListEmpty(actions: List<*>): Boolean {
         return actions.isEmpty()

@@ -54,9 +54,9 @@ class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
         }
     }
 
-    override fun onError(error: Throwable?,
+    override fun onError(error: Throwable,
                          viewHolder: BlockCreator.BlockViewHolder?,
-                         blockContent: BlockInfo<*, *>?) {
+                         blockContent: BlockInfo<*, *>) {
         // do nothing
     }
 

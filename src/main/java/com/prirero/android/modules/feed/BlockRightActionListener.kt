@@ -52,9 +52,9 @@ class BlockRightActionListener : AppScriptButtonClickListener.OnResult {
         }
     }
 
-    override fun onError(error: Throwable?,
+    override fun onError(error: Throwable,
                          viewHolder: BlockCreator.BlockViewHolder?,
-                         blockContent: BlockInfo<*, *>?) {
+                         blockContent: BlockInfo<*, *>) {
         // do nothing
     }
 

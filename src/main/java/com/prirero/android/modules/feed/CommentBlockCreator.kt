@@ -29,7 +29,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
     private fun showUserInitials() {
         // Nothing is drawn when the title text or its initials are null.
         blockContent?.titleText?.let { titleText ->
-            ViewUtils.getInitials(titleText)?.let {
+            ViewUtils.run { titleText.getInitials() }.let {
                 viewHolder.ivProfile.background = PaxQuestionDecorator.createTextWithThemeMainColors(it)
             }
         }
@@ -46,7 +46,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // A URL matching this fixed value on the default domain draws initials without loading.
         // Any other URL is loaded, and initials are drawn only if loading fails.
         if (avatarUrl.equals(aa_2.a(1276), ignoreCase = true)
-            && AppContainer.getDomainManagerProvider().isDefaultDomain
+            && AppContainer.domainManagerProvider().isDefaultDomain
         ) {
             showUserInitials()
         } else {
@@ -54,7 +54,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
             ImageLoader.load(
                 avatarUrl,
                 viewHolder.ivProfile,
-                object : ImageLoadingListener {
+                object : ImageLoadingListener() {
                     override fun onLoadingFailed(exception: Exception) {
                         showUserInitials()
                     }
@@ -88,7 +88,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // Hidden when all three parts are empty, so no blank line takes space.
         viewHolder.tvUserDetails.visibility = if (!TextUtils.isEmpty(sb)) View.VISIBLE else View.GONE
         viewHolder.tvUserDetails.text = sb
-        viewHolder.btnExpand.text = AppContainer.getUserSessionServiceProvider().translate("feed.text_expand")
+        viewHolder.btnExpand.text = AppContainer.userSessionServiceProvider().translate("feed.text_expand")
 
         val commentText = blockContent!!.message
         placeText(commentText, viewHolder.tvComment, viewHolder.btnExpand, viewHolder.llAttachments, blockContent!!.isShowFullText)
@@ -103,7 +103,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         // Assumes this creator only receives CommentBlockInfo. Any other type throws
         // ClassCastException.
-        val data = (blockInfo as CommentBlockInfo).embeddedBlockData
+        val data = (getBlockInfo() as CommentBlockInfo).embeddedBlockData
 
         setupContextualMenu(viewHolder.contextualMenuIcon, data.actions.feedContextualMenu)
 
@@ -144,18 +144,17 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
     class FeedCommentViewHolder(blockView: ViewGroup) : TopLevelFeedBlockCreator.FeedViewHolder(blockView) {
 
-        override val blockTitleId: Int
-            get() = R.id.tvName
+        override fun getBlockTitleId(): Int = R.id.tvName
 
         /**
          * Relies on the base holder resolving titleView from blockTitleId. The non-null assertion
          * throws if it is absent.
          */
         val tvPaxName: TextView = titleView!!
-        val tvUserDetails: TextView = blockView.findViewById(R.id.tvInfo)
-        val tvComment: TextView = blockView.findViewById(R.id.tvComment)
-        val btnExpand: TextView = blockView.findViewById(R.id.btnExpand)
-        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)
-        val contextualMenuIcon: ImageView = blockView.findViewById(R.id.ivContextualMenu)
+        val tvUserDetails: TextView = blockView.requireViewById(R.id.tvInfo)
+        val tvComment: TextView = blockView.requireViewById(R.id.tvComment)
+        val btnExpand: TextView = blockView.requireViewById(R.id.btnExpand)
+        val ivProfile: ImageView = blockView.requireViewById(R.id.ivProfile)
+        val contextualMenuIcon: ImageView = blockView.requireViewById(R.id.ivContextualMenu)
     }
 }

@@ -13,7 +13,7 @@ class ConfigBlockInfo : BlockInfo<ConfigBlockContent, List<NavigationBarAction>>
     @JsonProperty("data")
     private var embeddedData: ConfigBlockData<ConfigBlockContent>? = null
 
-    override val blockCreatorInner get() =
+    override fun getBlockCreatorInner() =
         ConfigCreator()
 
     /**
@@ -26,6 +26,6 @@ class ConfigBlockInfo : BlockInfo<ConfigBlockContent, List<NavigationBarAction>>
     /**
      * Throws if the JSON had no "data" field.
      */
-    override val embeddedBlockData: ConfigBlockData<ConfigBlockContent>
-        get() = embeddedData!!
+    override fun getEmbeddedBlockData(): ConfigBlockData<ConfigBlockContent> =
+        embeddedData!!
 }

@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.e_2
+import com.bumptech.glide.makeClickable
+import com.bumptech.glide.showDivider
 import com.fasterxml.jackson.databind.node.NullNode
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ContentHelper
@@ -35,7 +36,7 @@ import app.image.ImageLoadingListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import media.MediaUrls
+import app.livestream.PathHelper
 import app.services.AppContainer
 import app.i18n.ViewStyler
 import text.StringTable
@@ -73,7 +74,7 @@ class InlineBlockCreator :
 
     private val mBlockLeftActionListener = object : AppScriptButtonClickListener.OnResult {
         override fun onSuccess(
-            blockViewHolder: BlockCreator.BlockViewHolder<*>?,
+            blockViewHolder: BlockCreator.BlockViewHolder?,
             action: AppScriptButton?,
             blockInfo: BlockInfo<*, *>?,
             actions: List<AppScriptButton>
@@ -85,7 +86,7 @@ class InlineBlockCreator :
             val leftActions =
                 (blockInfo as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions.leftActions
             val footerFeedActions =
-                (this@InlineBlockCreator.blockInfo!!.embeddedBlockData as MultipleActionBlockData<*>).actions
+                (this@InlineBlockCreator.getBlockInfo()!!.embeddedBlockData as MultipleActionBlockData<*>).actions
 
             // Left actions may be held as raw values, so each is converted to compare by order.
             // The first match is replaced in place and the loop ends. The footer is rebuilt from
@@ -108,9 +109,9 @@ class InlineBlockCreator :
 
         // Failures are ignored; the footer keeps the buttons it already shows.
         override fun onError(
-            throwable: Throwable?,
-            blockViewHolder: BlockCreator.BlockViewHolder<*>?,
-            blockInfo: BlockInfo<*, *>?
+            throwable: Throwable,
+            blockViewHolder: BlockCreator.BlockViewHolder?,
+            blockInfo: BlockInfo<*, *>
         ) {
 
         }
@@ -122,7 +123,7 @@ class InlineBlockCreator :
      * and non-empty.
      */
     private fun canLoadMoreNestedBlocks(): Boolean {
-        return actions?.loadPrevious != null && blockContent!!.previousPage != null && blockContent!!.previousPage.size > 0
+        return actions?.loadPrevious != null && blockContent!!.previousPage != null && blockContent!!.previousPage.length > 0
     }
 
     private fun hasNestedBlocks(): Boolean {
@@ -151,7 +152,7 @@ class InlineBlockCreator :
     private fun setVideoUri() {
         if (viewHolder != null && blockContent!!.videoUrl != null) {
             val videoUrl = blockContent!!.videoUrl
-            viewHolder.videoUrlWithPath = MediaUrls.withBasePath(videoUrl)
+            viewHolder.videoUrlWithPath = PathHelper.urlWithPath(videoUrl)
             viewHolder.videoId = (blockContent as? InlineContent)?.videoId
         }
     }
@@ -165,7 +166,7 @@ class InlineBlockCreator :
             return
         }
 
-        findPrireRoActivity(viewHolder.ivImage)?.navController?.navigate(
+        viewHolder.ivImage.findPrireRoActivity()?.navController?.navigate(
             R.id.to_fragment_player,
             PlayerFragment.playerArgs(
                 viewHolder.videoUrlWithPath!!,
@@ -187,7 +188,7 @@ class InlineBlockCreator :
      */
     private fun showUserInitials() {
         blockContent?.titleText?.let { userName ->
-            ViewUtils.getInitials(userName)?.let { initials ->
+            ViewUtils.run { userName.getInitials() }.let { initials ->
                 viewHolder.ivProfile.background =
                     PaxQuestionDecorator.createTextWithThemeMainColors(
                         initials
@@ -213,16 +214,16 @@ class InlineBlockCreator :
                 JsonMapperProvider.getObjectMapper().convertValue(leftActions[i], AppScriptButton::class.java)!!
             }
             if (i == 0) {
-                footerToolbarAction.setRemoveLeftParentPadding(true)
-                footerToolbarAction.setRemoveRightParentPadding(false)
+                footerToolbarAction.removeLeftParentPadding = true
+                footerToolbarAction.removeRightParentPadding = false
                 appScriptButton.addAction(
-                    actionsContainer, viewHolder, blockInfo,
+                    actionsContainer, viewHolder, getBlockInfo(),
                     mBlockLeftActionListener,
                     footerToolbarAction
                 )
             } else {
                 appScriptButton.addAction(
-                    actionsContainer, viewHolder, blockInfo,
+                    actionsContainer, viewHolder, getBlockInfo(),
                     mBlockLeftActionListener, footerToolbarAction
                 )
             }
@@ -236,7 +237,7 @@ class InlineBlockCreator :
     fun addLoadMoreNestedBlocksButton() {
         val loadMoreButton = TextView((viewHolder as InlineBlockViewHolder).itemView.context)
         loadMoreButton.setTextAppearance(R.style.SocialFeed_InlineButton)
-        e_2.I(loadMoreButton)
+        loadMoreButton.makeClickable()
         loadMoreButton.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -261,7 +262,7 @@ class InlineBlockCreator :
 
             // Label, colour and background change at once to show the request is running, before
             // it starts.
-            loadMoreButton.text = AppContainer.getTranslator().translate(StringTable.get(2512))
+            loadMoreButton.text = AppContainer.userSessionServiceProvider().translate(StringTable.get(2512))
 
             loadMoreButton.setTextColor(
                 loadMoreButton.getResources().getColor(R.color.social_feed_text_info)
@@ -272,20 +273,20 @@ class InlineBlockCreator :
             AppContainer.scope.launch {
                 //load more
                 val actions =
-                    (blockInfo as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions
+                    (getBlockInfo() as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions
 
                 val loadMoreAction = actions.loadPrevious
                 val params = loadMoreAction.cloneParams()
                 // The request pages backwards using the content's previousPage value.
                 params["page"] = blockContent!!.previousPage
 
-                loadMoreAction.setParams(params)
+                loadMoreAction.params = params
 
                 val flow =
-                    AppContainer.getAppScriptsExecutor()
+                    AppContainer.appScriptsExecutorProvider()
                         .executeAppScriptFlow<List<InlineBlockInfo>>(loadMoreAction)
                         .catch {
-                            Timber.c(it)
+                            Timber.e(it)
                             isLoading = false
                         }
 
@@ -300,10 +301,10 @@ class InlineBlockCreator :
             }
         }
 
-        e_2.b(viewHolder.llInnerBlocks)
+        viewHolder.llInnerBlocks.showDivider()
         viewHolder.llInnerBlocks.addView(loadMoreButton)
         if (blockContent!!.inlineBlocks.isNotEmpty()) {
-            e_2.b(viewHolder.llInnerBlocks)
+            viewHolder.llInnerBlocks.showDivider()
         }
     }
 
@@ -384,7 +385,7 @@ class InlineBlockCreator :
                 // already makes this call.
                 if (childIndex == 0 && !canLoadMoreNestedBlocks()) {
                     // This step will add the divider to draw the topmost line
-                    e_2.b(viewHolder.llInnerBlocks)
+                    viewHolder.llInnerBlocks.showDivider()
                 }
 
                 var shouldAnimateView = false
@@ -419,7 +420,7 @@ class InlineBlockCreator :
 
                 // Skipped after the last child only.
                 if (childIndex < numberOfNestedBlocks - 1) {
-                    e_2.b(viewHolder.llInnerBlocks)
+                    viewHolder.llInnerBlocks.showDivider()
                 }
                 newCachedList.add(blockCreator)
             }
@@ -448,10 +449,10 @@ class InlineBlockCreator :
         val avatarUrl = blockContent!!.avatarUrl!!
         // Initials are drawn directly when the setting allows and this check matches. Otherwise
         // the image is loaded, with initials as the fallback on failure.
-        if(avatarUrl.e("icon.nophoto/file.png") && AppContainer.getSettings().isInitialsAvatarEnabled())
+        if(avatarUrl.contains("icon.nophoto/file.png") && AppContainer.domainManagerProvider().shouldShowInitials())
             showUserInitials() else {
-            ImageLoader.loadImage(avatarUrl, viewHolder.ivProfile,object: ImageLoadingListener{
-                override fun onLoadingFailed(exception: Exception?) {
+            ImageLoader.loadImage(avatarUrl, viewHolder.ivProfile,object: ImageLoadingListener() {
+                override fun onLoadingFailed(exception: Exception) {
                     showUserInitials()
                 }
             })
@@ -484,7 +485,7 @@ class InlineBlockCreator :
         }
 
         setupFooter(
-            (blockInfo!!.getEmbeddedBlockData() as MultipleActionBlockData<*>).actions,
+            (getBlockInfo()!!.getEmbeddedBlockData() as MultipleActionBlockData<*>).actions,
             viewHolder.llActions
         )
 
@@ -508,7 +509,7 @@ class InlineBlockCreator :
     override fun themeBlockView(): InlineBlockCreator {
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        val viewTheme = BlockThemeColors.getThemeColors(BlockType.FEED_INLINE)
+        val viewTheme = BlockThemeColors.forBlockType(BlockType.FEED_INLINE)
         ViewStyler.applyDefaultBackground(
             viewHolder.itemView,
             NullNode.instance,
@@ -518,22 +519,22 @@ class InlineBlockCreator :
         return this
     }
 
-    class InlineBlockViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder<ViewGroup>(blockView) {
-        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)
-        val tvName: TextView = blockView.findViewById(R.id.tvName)
-        val tvTime: TextView = blockView.findViewById(R.id.tvTime)
-        val tvComment: TextView = blockView.findViewById(R.id.tvComment)
+    class InlineBlockViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
+        val ivProfile: ImageView = blockView.requireViewById(R.id.ivProfile)
+        val tvName: TextView = blockView.requireViewById(R.id.tvName)
+        val tvTime: TextView = blockView.requireViewById(R.id.tvTime)
+        val tvComment: TextView = blockView.requireViewById(R.id.tvComment)
 
-        val ivImage: ImageView = blockView.findViewById(R.id.ivCommentImage)
-        val llActions: LinearLayout = blockView.findViewById(R.id.llActions)
-        val llInnerBlocks: LinearLayout = blockView.findViewById(R.id.llInnerBlocks)
-        val imageLayout: ViewGroup = blockView.findViewById(R.id.rlImage)
+        val ivImage: ImageView = blockView.requireViewById(R.id.ivCommentImage)
+        val llActions: LinearLayout = blockView.requireViewById(R.id.llActions)
+        val llInnerBlocks: LinearLayout = blockView.requireViewById(R.id.llInnerBlocks)
+        val imageLayout: ViewGroup = blockView.requireViewById(R.id.rlImage)
         var videoUrlWithPath: String? = null
         var videoId: String? = null
         override fun getBlockTitleId(): Int {
             return R.id.tvName
         }
 
-        var playFullScreenVideo:ImageView = blockView.findViewById(R.id.playFullScreenVideo)
+        var playFullScreenVideo:ImageView = blockView.requireViewById(R.id.playFullScreenVideo)
     }
 }

@@ -65,7 +65,7 @@ import app.image.ImageLoadingListener
 import timber.log.Timber
 import scroll.Playable
 
-abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider) :
+abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()) :
     BaseFeedBlockCreator<C, H>() {
 
     // Where inline blocks that are inside this top-level block are saved
@@ -147,7 +147,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         return if (hasTextColor()) {
             parseColor(blockData.blockTheme[THEME_TEXT_COLOR_TOPIC_KEY].asText(), DEFAULT_BLACK_TEXT_COLOR)!!
         } else {
-            PrireRoApplication.getInstance().resources.getColor(R.color.social_feed_title)
+            PrireRoApplication.instance.resources.getColor(R.color.social_feed_title)
         }
 
     }
@@ -245,7 +245,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     fun loadImage(
         iconUrl: String?,
-        contextualMenuIcon: ImageView?
+        contextualMenuIcon: ImageView
     ) {
         ImageLoader.load(
             iconUrl,
@@ -322,7 +322,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         // context must not be null. In contrast mode the label uses the Foreground1 colour.
         val label = FooterToolbarLabel(context!!)
         if (contrastModeHelper.isEnabled()) {
-            label.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
+            label.textColor = contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE)
         }
         return label
     }
@@ -401,7 +401,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             showMoreButton.setOnClickListener {
                 // The flag is stored on the content, so a later rebind of the same block stays
                 // expanded. The recursive call redraws it now with the full text.
-                blockContent?.showFullText = true
+                blockContent?.isShowFullText = true
                 placeText(
                     textToShow,
                     textView,
@@ -417,7 +417,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         // A link failure is logged, and the text is still shown without links.
         try {
-            ContentHelper.applyLinks(
+            ContentHelper.linkifyText(
                 textView,
                 blockContent?.links,
                 (actions as MultipleActionBlockData<*>.Actions?)?.links
@@ -480,7 +480,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     private fun styleAttachmentForContrastMode(attachmentLayout: ViewGroup) {
         if (!contrastModeHelper.isEnabled()) return
 
-        val wrappingLayout = attachmentLayout.findViewById<View>(R.id.wrappingLayout)
+        val wrappingLayout = attachmentLayout.requireViewById<View>(R.id.wrappingLayout)
         wrappingLayout?.let {
             it.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE))
 
@@ -495,7 +495,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
 
-        val tvTitle = attachmentLayout.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = attachmentLayout.requireViewById<TextView>(R.id.tvTitle)
         tvTitle?.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
     }
 
@@ -528,14 +528,14 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             styleAttachmentForContrastMode(attachmentLayout)
 
             // Add icon
-            val attachmentIcon = attachmentLayout.findViewById<ImageView>(R.id.ivIcon)
+            val attachmentIcon = attachmentLayout.requireViewById<ImageView>(R.id.ivIcon)
             val iconUrl = attachment.iconUrl
             if (!TextUtils.isEmpty(iconUrl)) {
                 attachmentIcon.visibility = View.VISIBLE
                 ImageLoader.load(
                     iconUrl,
                     attachmentIcon,
-                    object : ImageLoadingListener {
+                    object : ImageLoadingListener() {
                         override fun onLoadingComplete(resource: Drawable) {
                             attachmentIcon.setImageDrawable(resource)
                         }
@@ -547,18 +547,18 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             }
             // Add texts
             if (!TextUtils.isEmpty(attachment.title)) {
-                val title = attachmentLayout.findViewById<TextView>(R.id.tvTitle)
+                val title = attachmentLayout.requireViewById<TextView>(R.id.tvTitle)
                 title.text = attachment.title
-                attachmentLayout.findViewById<TextView>(R.id.tvTitle).contentDescription = parent.resources.getString(
+                attachmentLayout.requireViewById<TextView>(R.id.tvTitle).contentDescription = parent.resources.getString(
                         R.string.feed_attachment_description
                     ) + attachment.title
             }
             if (!TextUtils.isEmpty(attachment.subtitle)) {
                 val description =
-                    attachmentLayout.findViewById<TextView>(R.id.tvDescription)
+                    attachmentLayout.requireViewById<TextView>(R.id.tvDescription)
                 description.text = attachment.subtitle
             } else {
-                attachmentLayout.findViewById<View>(R.id.tvDescription).visibility = View.GONE
+                attachmentLayout.requireViewById<View>(R.id.tvDescription).visibility = View.GONE
             }
             // Add action (if exists)
             if (attachment.action != null) {
@@ -566,7 +566,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 // the click.
                 attachmentLayout.setOnClickListener {
                     try {
-                        AppContainer.appScriptsExecutorProvider.executeAppScriptWithCallbacks(attachment.action)
+                        AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(attachment.action)
                     } catch (e: Exception) {
                         Timber.e(e)
                     }
@@ -699,7 +699,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val clickAppScriptInfo = AppScriptInfo.fromPathAndParams(feedContextualMenuAction.path, feedContextualMenuAction.params)
 
         try {
-            AppContainer.appScriptsExecutorProvider.executeAppScriptWithCallbacks(clickAppScriptInfo)
+            AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(clickAppScriptInfo)
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -721,7 +721,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             action.addAction(
                 actionsContainer,
                 viewHolder,
-                blockInfo,
+                getBlockInfo(),
                 actionListener,
                 footerToolbarText
             )
@@ -776,7 +776,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             ImageLoader.loadDrawable(
                 moderatorAction.getIconUrl(),
                 context!!,
-                listener = object : ImageLoadingListener {
+                listener = object : ImageLoadingListener() {
                     override fun onLoadingComplete(resource: Drawable) {
                         val buttonView = createModeratorButton(
                             context!!,
@@ -815,10 +815,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         moderatorButtonView.setOnClickListener(
             AppScriptButtonClickListener(
                 null,
-                blockInfo ,
+                getBlockInfo(),
                 appScriptButton,
                 viewHolder ,
-                AppScriptButtonClickListener.OnResult { }
+                ModeratorButtonResultListener(this)
             )
         )
     }
@@ -842,8 +842,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         buttonLayout.layoutParams = layoutParams
 
 
-        val moderatorActionImage = buttonLayout.findViewById<ImageView>(R.id.feedModeratorActionImage)
-        val moderatorActionLabel = buttonLayout.findViewById<TextView>(R.id.feedModeratorActionLabel)
+        val moderatorActionImage = buttonLayout.requireViewById<ImageView>(R.id.feedModeratorActionImage)
+        val moderatorActionLabel = buttonLayout.requireViewById<TextView>(R.id.feedModeratorActionLabel)
         moderatorActionLabel.text = label
         moderatorActionImage.setImageBitmap(image)
 
@@ -992,7 +992,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             isLoading = true
 
             // Set 'loading' text
-            loadButton.text = AppContainer.userSessionServiceProvider.getTranslation("general.loading_data")
+            loadButton.text = AppContainer.userSessionServiceProvider().getTranslation("general.loading_data")
             loadButton.setTextColor(loadButton.resources.getColor(R.color.social_feed_text_info))
             loadButton.background = null
 
@@ -1032,7 +1032,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         @JvmField
         var llFooterBlock: LinearLayout = blockView.findViewById<View>(R.id.llFooterBlock) as LinearLayout
         private val footerBlockLineSeparatorView: View =
-            blockView.findViewById(R.id.footerBlockLineSeparator)
+            blockView.requireViewById(R.id.footerBlockLineSeparator)
         @JvmField
         var mainLayout: ConstraintLayout? = blockView.findViewById<View>(R.id.tvMainLayout) as ConstraintLayout?
         @JvmField
@@ -1047,7 +1047,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val llAttachments: LinearLayout = blockView.findViewById<View>(R.id.llAttachments) as LinearLayout
 
         private val moderatorBarBlockLineSeparatorView: View =
-            blockView.findViewById(R.id.moderatorBarBlockLineSeparator)
+            blockView.requireViewById(R.id.moderatorBarBlockLineSeparator)
         private var stopped = false
 
         fun getFooterBlockLineSeparatorView(): View {
@@ -1209,9 +1209,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         // Base block listeners
         var mBlockLeftActionListener: AppScriptButtonClickListener.OnResult =
-            AppScriptButtonClickListener.OnResult { }
+            BlockLeftActionListener()
         var mBlockRightActionListener: AppScriptButtonClickListener.OnResult =
-            AppScriptButtonClickListener.OnResult { }
+            BlockRightActionListener()
     }
 
     /**

@@ -101,7 +101,7 @@ class MeetingBlockCreator :
      * "device". Otherwise it uses the event's own time zone.
      */
     private fun getTimezone(): DateTimeZone {
-        val domainManager = AppContainer.domainManagerProvider
+        val domainManager = AppContainer.domainManagerProvider()
 
         return if (domainManager.hasActiveEvent()) {
             val eventSettings = domainManager.getActiveEvent().eventSettings

@@ -24,15 +24,14 @@ class NewMeetingFragment : NavFrg<MeetingNavDoc>() {
         NewMeetingViewModelFactory(this, arguments)
     }
 
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver? =
-        CoreFragmentListener(this)
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+        CoreFragmentListener(this, 3)
 
     /**
-     * Adds the timer/in-app notice trigger on top of the parent's triggers. If the parent returns
-     * null, the result stays null.
+     * Adds the timer/in-app notice trigger on top of the parent's triggers.
      */
-    override fun getReloadTriggers(): ReloadTriggers? =
-        super.getReloadTriggers()?.apply {
+    override fun getReloadTriggers(): ReloadTriggers =
+        super.getReloadTriggers().apply {
             addTimerOrInAppNotice(StringTable.get(4118))
         }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class NewMeetingRepository(
     private val navDoc: MeetingNavDoc
 ) {
-    private val repository: PrireRoRepository = AppContainer.repository()
+    private val repository: PrireRoRepository = AppContainer.domainManagerProvider()
 
     val allowExternalInvitees: Boolean
     val customLocationEnabled: Boolean
@@ -115,7 +115,7 @@ class NewMeetingRepository(
      * This initializer runs after init, because property initializers run in declaration order.
      * Moving it above init would read customLocationEnabled before it is assigned.
      */
-    private val _locations = MutableStateFlow(MeetingLocationsData(customLocationEnabled = customLocationEnabled))
+    private val _locations = MutableStateFlow(MeetingLocationsData(isCustomLocationEnabled = customLocationEnabled))
     val locations: StateFlow<MeetingLocationsData>
         get() = _locations.asStateFlow()
 
@@ -128,7 +128,7 @@ class NewMeetingRepository(
     }
 
     fun resetLocations() {
-        _locations.update { MeetingLocationsData(customLocationEnabled = customLocationEnabled) }
+        _locations.update { MeetingLocationsData(isCustomLocationEnabled = customLocationEnabled) }
     }
 
     suspend fun getPossibleLocations(selectedTimeInMills: Long, durationInSeconds: Int): Flow<MeetingLocationsData> {
@@ -157,7 +157,7 @@ class NewMeetingRepository(
             // This overwrites the params on the nav doc's shared action button before running it.
             actionButton.params = mapOf("id" to meetingData.meetingId)
 
-            return AppContainer.appScriptsExecutor().executeAppScript(actionButton)
+            return AppContainer.appScriptsExecutorProvider().executeAppScript(actionButton)
         } else return Result.failure<Exception>(Exception("Meeting data is null"))
     }
 
@@ -217,7 +217,7 @@ class NewMeetingRepository(
                     ?: "meetings/participants_list"
 
             val info = AppScriptInfo(path, mapOf("searchTerm" to searchTerm))
-            val result = AppContainer.appScriptsExecutor()
+            val result = AppContainer.appScriptsExecutorProvider()
                     .executeAppScriptFlow<List<Map<String, Any>>>(info)
                     .firstOrNull()
 
@@ -253,7 +253,7 @@ class NewMeetingRepository(
             params
         )
 
-        val responseMap = AppContainer.appScriptsExecutor()
+        val responseMap = AppContainer.appScriptsExecutorProvider()
             .executeAppScriptFlow<Map<String, Any>>(appScriptInfo)
             .firstOrNull() ?: return
 
@@ -303,8 +303,8 @@ class NewMeetingRepository(
 
         _locations.update { value ->
             value.copy(
-                possibleLocations,
-                possibleTimeSlots,
+                possibleLocations.toMutableList(),
+                possibleTimeSlots.toMutableList(),
                 isNoLocations
             )
         }
@@ -313,8 +313,8 @@ class NewMeetingRepository(
     companion object {
         fun parseRecipient(item: Map<*, *>): Recipient =
             Recipient(
-                id = ((item["_id"] ?: item["id"]) ?: "").toString(),
-                name = when {
+                ((item["_id"] ?: item["id"]) ?: "").toString(),
+                when {
                     // A missing lname leaves a trailing space, for example "Ann ".
                     item.containsKey("fname") -> "${(item["fname"] ?: "")} ${
                         (item["lname"] ?: "")
@@ -324,8 +324,8 @@ class NewMeetingRepository(
                     }"
                     else -> ""
                 },
-                prospectType = (item["fp_type"] ?: "").toString(),
-                email = (item["email"] ?: "").toString()
+                (item["fp_type"] ?: "").toString(),
+                (item["email"] ?: "").toString()
             )
     }
 }

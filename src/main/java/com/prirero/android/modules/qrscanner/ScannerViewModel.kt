@@ -36,8 +36,8 @@ import app.network.interceptor.Online
 import timber.log.d_2
 
 class ScannerViewModel(
-    repository: DomainManager = AppContainer.domainManagerProvider,
-    private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider,
+    repository: DomainManager = AppContainer.domainManagerProvider(),
+    private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
     private val connectionStateProvider: ConnectionStateProvider,
     savedStateHandle: SavedStateHandle,
 ) : NavDocViewModel(savedStateHandle) {

@@ -100,7 +100,7 @@ public class ActionsElementPresenterImpl implements ActionsElementPresenter{
     public void showWarningLog(String message){
 
         //Log message
-        Timber.h(message);
+        Timber.w(message);
     }
 
     @Override

@@ -407,7 +407,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
             }
 
         } catch (Exception e) {
-            Timber.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 
@@ -477,7 +477,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
             }
 
         } catch (Exception ex) {
-            Timber.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
     }
 

@@ -215,7 +215,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
     }
 
     public void showWarningLog(String message) {
-        Timber.h(message);
+        Timber.w(message);
     }
 
     @Override

@@ -390,7 +390,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
      * Every disable path in this presenter logs through here.
      */
     public void showWarningLog(String message) {
-        Timber.h(message);
+        Timber.w(message);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                 );
             }
         } else if ((imageSrc.contains("icon.nophoto/file.png") || shouldDisplayInitialLetter)
-                && AppContainer.domainManagerProvider().isInitialsAvatarEnabled()) {
+                && AppContainer.domainManagerProvider().shouldShowInitials()) {
             // show the title's initials instead of a placeholder photo
             String initials = ViewUtils.getInitials(title);
             image.setBackground(PaxQuestionDecorator.INSTANCE.createTextWithThemeMainColors(initials));

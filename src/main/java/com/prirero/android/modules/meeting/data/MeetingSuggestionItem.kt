@@ -3,7 +3,7 @@ package com.prirero.android.modules.meeting.data
 import com.prirero.android.utils.RenderValues
 import app.i18n.TemplateRenderer
 import app.i18n.ValueConverter
-import app.services.AppContainer
+import com.prirero.android.utils.JsonMapperProvider
 
 data class MeetingSuggestionItem(
     var original: Map<String, Any>,
@@ -16,7 +16,8 @@ data class MeetingSuggestionItem(
         mustacheTemplates.keys.forEach { key ->
             val template = mustacheTemplates[key] as String?
             val rendered: String = TemplateRenderer.renderTemplate(renderValues, template)
-            val value = AppContainer.getUserSessionService().parseJson(rendered)
+            // Rendered JSON (a number, an object) is parsed; any other text is kept as it is.
+            val value = runCatching { JsonMapperProvider.getObjectMapper().readValue(rendered, Any::class.java) }.getOrNull() ?: rendered
             values[key] = value
         }
     }

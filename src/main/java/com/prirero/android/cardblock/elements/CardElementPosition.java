@@ -1,0 +1,18 @@
+package com.prirero.android.cardblock.elements;
+
+import java.util.Locale;
+
+/** Where a card element part sits; the server names it as "left", "right" or "center". */
+public enum CardElementPosition {
+    LEFT, RIGHT, CENTER;
+
+    /** An unknown or null name gives LEFT. */
+    public static CardElementPosition fromString(String name) {
+        for (CardElementPosition position : values()) {
+            if (position.name().equals(name == null ? null : name.toUpperCase(Locale.ROOT))) {
+                return position;
+            }
+        }
+        return LEFT;
+    }
+}
