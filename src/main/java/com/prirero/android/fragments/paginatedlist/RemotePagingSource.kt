@@ -62,7 +62,7 @@ class RemotePagingSource(
         val url = uri.build().toString()
 
         return when (
-            val result = prireRoRepository.getResponse<Map<String, Any?>>(url)
+            val result = prireRoRepository.getResponse(url, emptyMap())
         ) {
             is NetworkResult.Success -> {
                 val json = result.data

@@ -418,7 +418,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
     fun setViewClickListeners(mappingValues: RenderValues?, view: View) {
         val context = view.context
         view.setOnClickListener {
-            ScriptDispatcher.dispatchNavEvents(
+            ScriptDispatcher.executeNavEvents(
                 getNavDoc()!!.getNavEventSpecs(), null, mappingValues, context
             )
         }
