@@ -29,6 +29,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.res.ResourceResolutionException
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.health.platform.client.proto.l1_2
@@ -85,15 +88,15 @@ fun ShowMoreToggle(
     val palette = LocalAppColors.current
     Row(
         modifier = Modifier
-            .background(j2.v_2.j, RoundedCornerShape(4.dp))
+            .background(Color.Unspecified, RoundedCornerShape(4.dp))
             .clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = strings.translate(if (showAll) "newmeeting_nav.show_less" else "newmeeting_nav.show_more"),
-            color = palette.primary,
+            color = Color(palette.primary.toULong()),
             fontSize = 14.sp,
-            fontWeight = m3.l_2.b
+            fontWeight = FontWeight.Normal
         )
         Icon(
             painter = painterResource(R.drawable.ic_arrow_up_24),
@@ -101,7 +104,7 @@ fun ShowMoreToggle(
             modifier = Modifier
                 .size(24.dp)
                 .rotate(if (showAll) 0f else 180f),
-            tint = palette.primary
+            tint = Color(palette.primary.toULong())
         )
     }
 }
@@ -117,24 +120,24 @@ fun LocationsSection(
     val strings = LocalTranslations.current
     Column(
         modifier = Modifier
-            .background(palette.background1)
+            .background(Color(palette.background1.toULong()))
             .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Text(
             text = "${strings.translate("newmeeting_nav.booking_title")} *",
-            color = palette.foreground1,
+            color = Color(palette.foreground1.toULong()),
             fontSize = 17.sp,
-            fontWeight = m3.l_2.c
+            fontWeight = FontWeight.Medium
         )
         val locationsData = locationsState.locationsData
         when {
-            locationsState.isLoading -> {
+            locationsState.loading -> {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center
                 ) {
-                    CircularProgressIndicator(color = palette.primary)
+                    CircularProgressIndicator(color = Color(palette.primary.toULong()))
                 }
             }
 
@@ -160,9 +163,9 @@ fun LocationsSection(
             locationsData?.noLocations == true -> {
                 Text(
                     text = strings.translate("newmeeting_nav.no_locations_available"),
-                    color = j2.v_2.g,
+                    color = Color.Red,
                     fontSize = 14.sp,
-                    fontWeight = m3.l_2.b
+                    fontWeight = FontWeight.Normal
                 )
             }
 
@@ -171,9 +174,9 @@ fun LocationsSection(
         if (locationsData != null && locationsData.isCustomLocationEnabled) {
             Text(
                 text = strings.translate("newmeeting_nav.booking_disclaimer"),
-                color = palette.foreground2,
+                color = Color(palette.foreground2.toULong()),
                 fontSize = 14.sp,
-                fontWeight = m3.l_2.b
+                fontWeight = FontWeight.Normal
             )
             a.b_2.b {
                 var customLocation by remember { mutableStateOf("") }
@@ -204,10 +207,10 @@ fun LocationList(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(colors.background3, RoundedCornerShape(12.dp))
+                    .background(Color(colors.background3.toULong()), RoundedCornerShape(12.dp))
                     .border(
                         1.dp,
-                        if (location.isSelected) colors.primary else colors.background5,
+                        if (location.isSelected) Color(colors.primary.toULong()) else Color(colors.background5.toULong()),
                         RoundedCornerShape(12.dp)
                     )
                     .clickable(enabled = !location.isSelected) { onClick(location) }
@@ -216,31 +219,31 @@ fun LocationList(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = location.title,
-                        color = colors.foreground1,
+                        color = Color(colors.foreground1.toULong()),
                         fontSize = 17.sp,
-                        fontWeight = m3.l_2.c
+                        fontWeight = FontWeight.Medium
                     )
                     Text(
                         text = "" + location.capacity + " " + capacityText,
-                        color = colors.foreground2,
+                        color = Color(colors.foreground2.toULong()),
                         fontSize = 12.sp,
-                        fontWeight = m3.l_2.b
+                        fontWeight = FontWeight.Normal
                     )
                 }
                 if (!location.subtitle.isBlank()) {
                     Text(
                         text = location.subtitle,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = colors.foreground2,
+                        color = Color(colors.foreground2.toULong()),
                         fontSize = 14.sp,
-                        fontWeight = m3.l_2.b
+                        fontWeight = FontWeight.Normal
                     )
                 }
             }
         }
     }
-    if (meetingState.hasMore) {
-        ShowMoreToggle(meetingState.isExpanded) { onShowMoreClicked() }
+    if (meetingState.showShowMoreButton) {
+        ShowMoreToggle(meetingState.showAll) { onShowMoreClicked() }
     }
 }
 
@@ -254,22 +257,22 @@ fun AlternativeTimeslots(
     val colors = LocalAppColors.current
     Text(
         text = title,
-        color = colors.foreground2,
+        color = Color(colors.foreground2.toULong()),
         fontSize = 12.sp,
-        fontWeight = m3.l_2.b
+        fontWeight = FontWeight.Normal
     )
     Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
         timeslots?.forEach { timeslot ->
             Text(
                 text = timeslot,
-                color = colors.foreground2,
+                color = Color(colors.foreground2.toULong()),
                 fontSize = 14.sp,
-                fontWeight = m3.l_2.b
+                fontWeight = FontWeight.Normal
             )
         }
     }
-    if (meetingState.hasMore) {
-        ShowMoreToggle(meetingState.isExpanded) { onShowMoreClicked() }
+    if (meetingState.showShowMoreButton) {
+        ShowMoreToggle(meetingState.showAll) { onShowMoreClicked() }
     }
 }
 

@@ -21,10 +21,9 @@ import com.pspdfkit.internal.dq_2
 import com.pspdfkit.internal.h5_2
 import com.pspdfkit.internal.kk_2
 import com.pspdfkit.internal.uf_2
-import com.pspdfkit.internal.ye_2
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem
 import controllers.AnnotationEditingController
-import drawables.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import listeners.AnnotationEditingModeListener
 import styles.StyleableAttrs
 import undo.operation.UndoHistory
@@ -512,12 +511,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             MenuItem2.createSingleItem(
                context,
                R.id.pspdf__annotation_editing_toolbar_item_delete,
-               DrawableResources.getDrawable(context, deleteIconRes),
-               ye_2.a(
-                  context,
-                  R.string.pspdf__delete,
-                  null
-               ),
+               AppCompatResources.getDrawable(context, deleteIconRes),
+               context.getString(R.string.pspdf__delete),
                iconColor, iconColorActivated,
                ContextualToolbarMenuItem.Position.END,
                false
@@ -534,12 +529,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                MenuItem2.createSingleItem(
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_undo,
-                  DrawableResources.getDrawable(context, undoIconRes),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__undo,
-                     null
-                  ),
+                  AppCompatResources.getDrawable(context, undoIconRes),
+                  context.getString(R.string.pspdf__undo),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
                   false
@@ -551,12 +542,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                   MenuItem2.createSingleItem(
                      context,
                      R.id.pspdf__annotation_editing_toolbar_item_redo,
-                     DrawableResources.getDrawable(context, redoIconRes),
-                     ye_2.a(
-                        context,
-                        R.string.pspdf__redo,
-                        null
-                     ),
+                     AppCompatResources.getDrawable(context, redoIconRes),
+                     context.getString(R.string.pspdf__redo),
                      iconColor,
                      iconColorActivated,
                      ContextualToolbarMenuItem.Position.END,
@@ -585,11 +572,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                         context,
                         R.id.pspdf__annotation_editing_toolbar_item_undo,
                         this,
-                        ye_2.a(
-                           context,
-                           R.string.pspdf__undo,
-                           null
-                        ),
+                        context.getString(R.string.pspdf__undo),
                         iconColor, iconColorActivated,
                         ContextualToolbarMenuItem.Position.END,
                         false
@@ -624,18 +607,16 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_annotation_note,
                   (if (hasReplies) {
-                     DrawableResources.getDrawable(context, instantCommentIconRes)
+                     AppCompatResources.getDrawable(context, instantCommentIconRes)
                   } else {
-                     DrawableResources.getDrawable(context, repliesIconRes)
+                     AppCompatResources.getDrawable(context, repliesIconRes)
                   }),
-                  ye_2.a(
-                     context,
+                  context.getString(
                      if (hasReplies) {
                         R.string.pspdf__note_icon_comment
                      } else {
                         R.string.pspdf__edit_menu_note
-                     },
-                     null
+                     }
                   ),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
@@ -659,11 +640,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                      iconColor,
                      iconColorActivated
                   ),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__edit_menu_color,
-                     null
-                  ),
+                  context.getString(R.string.pspdf__edit_menu_color),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
                   false
@@ -678,14 +655,14 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_edit,
                   (if (hasReplies) {
-                     DrawableResources.getDrawable(context, instantCommentIconRes)
+                     AppCompatResources.getDrawable(context, instantCommentIconRes)
                   } else {
-                     DrawableResources.getDrawable(context, editIconRes)
+                     AppCompatResources.getDrawable(context, editIconRes)
                   }),
                   (if (hasReplies) {
-                     ye_2.a(context, R.string.pspdf__note_icon_comment, null)
+                     context.getString(R.string.pspdf__note_icon_comment)
                   } else {
-                     ye_2.a(context, R.string.pspdf__edit, null)
+                     context.getString(R.string.pspdf__edit)
                   }),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
@@ -698,12 +675,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             newMenuItems.add(
                MenuItem2.createSingleItem(context,
                   R.id.pspdf__annotation_editing_toolbar_item_play,
-                  DrawableResources.getDrawable(context, playIconRes),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__audio_play,
-                     null
-                  ),
+                  AppCompatResources.getDrawable(context, playIconRes),
+                  context.getString(R.string.pspdf__audio_play),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
                   false
@@ -715,12 +688,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             newMenuItems.add(
                MenuItem2.createSingleItem(context,
                   R.id.pspdf__annotation_editing_toolbar_item_record,
-                  DrawableResources.getDrawable(context, recordIconRes),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__audio_record,
-                     null
-                  ),
+                  AppCompatResources.getDrawable(context, recordIconRes),
+                  context.getString(R.string.pspdf__audio_record),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
                   false
@@ -741,12 +710,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                MenuItem2.createSingleItem(
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_share,
-                  DrawableResources.getDrawable(context, shareIconRes),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__share,
-                     null
-                  ),
+                  AppCompatResources.getDrawable(context, shareIconRes),
+                  context.getString(R.string.pspdf__share),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
                   false
@@ -761,12 +726,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                MenuItem2.createSingleItem(
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_delete,
-                  DrawableResources.getDrawable(context, deleteIconRes),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__delete,
-                     null
-                  ),
+                  AppCompatResources.getDrawable(context, deleteIconRes),
+                  context.getString(R.string.pspdf__delete),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.END,
                   false
@@ -782,12 +743,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                MenuItem2.createSingleItem(
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_copy,
-                  DrawableResources.getDrawable(context, copyIconRes),
-                  ye_2.a(
-                     context,
-                     R.string.pspdf__copy,
-                     null
-                  ),
+                  AppCompatResources.getDrawable(context, copyIconRes),
+                  context.getString(R.string.pspdf__copy),
                   iconColor, iconColorActivated,
                   ContextualToolbarMenuItem.Position.START,
                   false
@@ -802,12 +759,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                   MenuItem2.createSingleItem(
                      context,
                      R.id.pspdf__annotation_editing_toolbar_item_cut,
-                     DrawableResources.getDrawable(context, cutIconRes),
-                     ye_2.a(
-                        context,
-                        R.string.pspdf__cut,
-                        null
-                     ),
+                     AppCompatResources.getDrawable(context, cutIconRes),
+                     context.getString(R.string.pspdf__cut),
                      iconColor, iconColorActivated,
                      ContextualToolbarMenuItem.Position.START,
                      false

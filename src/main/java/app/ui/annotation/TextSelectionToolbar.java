@@ -11,7 +11,6 @@ import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.internal.e5_2;
 import com.pspdfkit.internal.kp_2;
 import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.internal.ye_2;
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem$Position;
 
 import app.branding.MapMerger;
@@ -138,7 +137,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         // Five is only the initial capacity; six items are added when sharing is on.
         ArrayList<MenuItem2> items = new ArrayList<>(5);
         Drawable drawable = MapMerger.getDrawable(context, this.copyIconRes);
-        String title = ye_2.a(context, R.string.pspdf__action_menu_copy, null);
+        String title = context.getString(R.string.pspdf__action_menu_copy);
         int iconColor = this.iconColor;
         int activatedIconColor = this.activatedIconColor;
         ContextualToolbarMenuItem$Position end = ContextualToolbarMenuItem$Position.END;
@@ -147,23 +146,23 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         // allowed by the policy.
         copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy$PolicyEvent.TEXT_COPY_PASTE));
         items.add(copyItem);
-        MenuItem2 highlightItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_highlight, MapMerger.getDrawable(context, this.highlightIconRes), ye_2.a(context, R.string.pspdf__edit_menu_highlight, null), this.iconColor, this.activatedIconColor, end, false);
+        MenuItem2 highlightItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_highlight, MapMerger.getDrawable(context, this.highlightIconRes), context.getString(R.string.pspdf__edit_menu_highlight), this.iconColor, this.activatedIconColor, end, false);
         highlightItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
         items.add(highlightItem);
-        MenuItem2 speakItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_speak, MapMerger.getDrawable(context, this.speakIconRes), ye_2.a(context, R.string.pspdf__action_menu_speak, null), this.iconColor, this.activatedIconColor, end, false);
+        MenuItem2 speakItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_speak, MapMerger.getDrawable(context, this.speakIconRes), context.getString(R.string.pspdf__action_menu_speak), this.iconColor, this.activatedIconColor, end, false);
         // Speaking is enabled if the document permits either extraction or speaking.
         speakItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() || controller.isTextSpeakEnabledByDocumentPermissions());
         items.add(speakItem);
         // Search is always enabled.
-        items.add(MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_search, MapMerger.getDrawable(context, this.searchIconRes), ye_2.a(context, R.string.pspdf__activity_menu_search, null), this.iconColor, this.activatedIconColor, end, false));
+        items.add(MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_search, MapMerger.getDrawable(context, this.searchIconRes), context.getString(R.string.pspdf__activity_menu_search), this.iconColor, this.activatedIconColor, end, false));
         // When the configuration turns sharing off, share is left out entirely rather than shown
         // disabled.
         if (controller.isTextSharingEnabledByConfiguration()) {
-            MenuItem2 shareItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_share, MapMerger.getDrawable(context, this.shareIconRes), ye_2.a(context, R.string.pspdf__share, null), this.iconColor, this.activatedIconColor, end, false);
+            MenuItem2 shareItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_share, MapMerger.getDrawable(context, this.shareIconRes), context.getString(R.string.pspdf__share), this.iconColor, this.activatedIconColor, end, false);
             shareItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy$PolicyEvent.TEXT_COPY_PASTE));
             items.add(shareItem);
         }
-        MenuItem2 linkItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_link, MapMerger.getDrawable(context, this.linkIconRes), ye_2.a(context, R.string.pspdf__create_link, null), this.iconColor, this.activatedIconColor, end, false);
+        MenuItem2 linkItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_link, MapMerger.getDrawable(context, this.linkIconRes), context.getString(R.string.pspdf__create_link), this.iconColor, this.activatedIconColor, end, false);
         linkItem.setEnabled(controller.isLinkCreationEnabledByConfiguration());
         items.add(linkItem);
         setMenuItems(items);

@@ -2,11 +2,8 @@ package com.prirero.android.helpers;
 
 import com.pspdfkit.ui.i0_2;
 
-import i18n.SelectorCondition;
-
 /**
- * Each selector pairs a suffix with a condition. provider is typed SelectorCondition, so every
- * i0_2 passed here must be one.
+ * Each selector pairs a suffix with a condition, whose kind ViewStyler evaluates.
  */
 public enum Themer$ThemeSelector {
 
@@ -18,7 +15,7 @@ public enum Themer$ThemeSelector {
     Tablet("_tablet", new i0_2(11));
 
     public final String suffix;
-    public final SelectorCondition provider;
+    public final i0_2 provider;
 
     Themer$ThemeSelector(String suffix, i0_2 provider) {
         this.suffix = suffix;
