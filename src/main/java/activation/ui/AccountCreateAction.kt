@@ -83,7 +83,7 @@ class AccountCreateAction(
                         ServiceLocator.accountDataModel.value.signUp(
                             presenter.email,
                             stateProvider.password.value,
-                            presenter.localeCode(),
+                            presenter.resolveBaseUrl(),
                             presenter.brandKey
                         )
                             .observe(pageViewModel.lifecycleOwner, presenter.lazyAction.value as Observer<Any?>)

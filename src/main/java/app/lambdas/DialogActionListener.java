@@ -35,7 +35,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 return;
             }
             case 2 : {
-                EditAnnotationDialog.onDialogClick((EditAnnotationDialog)a1, (FastRenderingEditText)a2, dialog, which);
+                EditAnnotationDialog.dispatchOkClick((EditAnnotationDialog)a1, (FastRenderingEditText)a2, dialog, which);
                 return;
             }
             case 0: {

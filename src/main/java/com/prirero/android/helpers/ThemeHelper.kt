@@ -43,7 +43,7 @@ class ThemeHelper {
 
     // themes bundled in the app assets
     val containerTheme: EventTheme
-    private val theme: EventTheme
+    val theme: EventTheme
 
     var eventTheme: EventTheme? = null
 

@@ -5,6 +5,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.branding.AnalyticsTracker
+import com.prirero.android.domain.postPublicActivationCodeCall
 import app.branding.AppHelpers
 import app.i18n.LocalizedStrings
 import app.services.AppContainer

@@ -1,5 +1,6 @@
 package com.prirero.android.activation.accountlogin.create.presentation
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,10 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
 
     companion object {
         const val USER_EMAIL_ARG = "user_email"
+
+        /** The alert's OK button: it only closes the dialog. */
+        @JvmStatic
+        fun onDialogClick(dialog: DialogInterface, which: Int) = Unit
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

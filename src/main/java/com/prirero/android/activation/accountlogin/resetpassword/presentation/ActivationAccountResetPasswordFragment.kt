@@ -18,6 +18,10 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragmentCompose() {
 
     companion object {
         const val TOKEN_ARG = "token"
+
+        /** The alert's OK button: it only closes the dialog. */
+        @JvmStatic
+        fun onDialogClick(dialog: DialogInterface, which: Int) = Unit
     }
 
     /**
@@ -32,7 +36,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragmentCompose() {
 
             is AlertDialogEvent -> {
                 val alert = AlertDialogBuilder(requireContext(), 0).setTitle(title)
-                alert.alertParams.message = event.message
+                alert.setMessage(event.message)
                 // The positive button has no action of its own.
                 alert.setPositiveButton(
                     event.positiveButtonLabel,
