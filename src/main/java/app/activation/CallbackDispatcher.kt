@@ -3,6 +3,7 @@ package app.activation
 import accessibility.AccessibilityAnnouncer
 import androidx.camera.core.Camera
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.Navigation
 import androidx.lifecycle.o1_2
 import app.net.handler.NetworkRequester
 import com.prirero.android.PrireRoActivity
@@ -49,7 +50,7 @@ import images.ImageRequests
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import app.i18n.NetworkUtils
-import offlinehome.ContentStates
+import app.network.interceptor.ContentState
 import app.network.interceptor.OfflineHomeState
 import r1.k2_2
 import app.activation.sso.ActivationErrorState
@@ -150,7 +151,7 @@ class CallbackDispatcher(
                 // blank.
                 if (!isEmailEmpty && !email.contains("@")) {
                     // Input without "@" is treated as an activation code
-                    ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+                    ServiceLocator.legalRequirementsManagerProvider().getLegalRequirementsForBrandAndShortCode(
                         presenter.resolveBaseUrl(),
                         ViewUtils.getCodePrefix(email),
                         EventPolicyLoadCallback(presenter, email),
@@ -392,7 +393,7 @@ class CallbackDispatcher(
             12 -> StepsFunction.activityCallback(target as PrireRoActivity)
             13 -> BlockedUserFragment.createViewModelFactory(target as BlockedUserFragment)
             14 -> {
-                androidx.navigation.f_2.a(target as ComposeView).q()
+                Navigation.findNavController(target as ComposeView).navigateUp()
                 Unit
             }
 
@@ -414,8 +415,8 @@ class CallbackDispatcher(
             18 -> (target as CompleteProfileTabState).getRequiredParams()
             19 -> LeadsPagingSource.notifyError(target as LeadsPagingSource)
             20 -> SelectBlockCreator.onBlockClicked(target as SelectBlockCreator)
-            // True only when the value equals ContentStates.THIRD.
-            21 -> (target as k2_2<*>).value == ContentStates.THIRD
+            // True only when the value equals ContentState.THIRD.
+            21 -> (target as k2_2<*>).value == ContentState.THIRD
             22 -> {
                 with(target as OfflineDialog) {
                     (ServiceLocator.bottomBarController.value as BottomBarGlobalController).selectHome()

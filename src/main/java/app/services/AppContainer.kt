@@ -164,6 +164,7 @@ object AppContainer {
     val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }
     val passwordDataModel = lazy { DataServiceFactory(5)() as PasswordDataModel<*> }
     val accountDataModel = lazy { DataServiceFactory(6)() as AccountDataModel<*> }
+    val liveStreamApi: api.LiveStreamApi by lazy { retrofit.create(api.LiveStreamApi::class.java) }
     val remoteFiltersController get() = lazyDependency23.value as com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersController
     val eventsRepositoryLazy = lazy { lazyDependency27.value as repository.EventsRepository }
     val sessionRenewer get() = lazyDependency22.value as session.SessionRenewer

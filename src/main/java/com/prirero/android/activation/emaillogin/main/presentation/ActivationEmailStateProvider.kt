@@ -39,6 +39,8 @@ class ActivationEmailStateProvider(
     val email = mutableStateOf("")
     val password = mutableStateOf("")
     val code = mutableStateOf("")
+    val firstName = mutableStateOf("")
+    val lastName = mutableStateOf("")
 
     /**
      * Returns the current text rather than the State holder.
