@@ -4,6 +4,7 @@ import accessibility.AccessibilityAnnouncer
 import androidx.camera.core.Camera
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.Navigation
+import coil.compose.AsyncImagePainter
 import androidx.lifecycle.o1_2
 import app.net.handler.NetworkRequester
 import com.prirero.android.PrireRoActivity
@@ -11,7 +12,6 @@ import com.prirero.android.activation.accountlogin.recoverpassword.presentation.
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.ActivationInfoObserver
-import com.prirero.android.activation.activationpage.presentation.ActivationSession
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
 import com.prirero.android.activation.activationpage.presentation.EventPolicyLoadCallback
 import com.prirero.android.activation.activationpage.presentation.ShowNoInternetDialog
@@ -44,7 +44,7 @@ import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.player.PlayerFragment
 import app.services.ServiceLocator
 import activation.callbacks.EmailLoginPresenter
-import emaillogin.EmailLoginTask
+import activation.callbacks.ResponseCallback
 import app.feed.HomeFeedUiState
 import images.ImageRequests
 import kotlin.jvm.internal.Ref
@@ -138,9 +138,9 @@ class CallbackDispatcher(
                 // last name, canLogin is false, so isOptionalFieldMissing on the next lines is
                 // true.
                 val canLogin = !(presenter.isNonUniqueEmailAllowed && !areNamesFilled)
-                // The token is cleared before any validation, so it is cleared even when this
-                // attempt ends in error messages or in the activation code lookup.
-                ActivationSession.invalidateToken()
+                // The accepted requirements are stored before any validation, so they are stored
+                // even when this attempt ends in error messages or in the activation code lookup.
+                ActivationPagePresenter.saveAcceptedLegalRequirements()
                 val unacceptedCount = ActivationPagePresenter.legalRequirements.count { !it.isAccepted }
                 val areRequiredFieldsMissing = unacceptedCount > 0
                 val isEmailEmpty = email.isBlank()
@@ -161,7 +161,7 @@ class CallbackDispatcher(
                     // The progress bar is shown only when the task is actually started.
                     if (email.contains("@") && canLogin) {
                         (view as ActivationPageViewModel).showLoading()
-                        EmailLoginTask(presenter, 0).execute(email, ActivationSession.loginTarget, firstName, lastName)
+                        ResponseCallback(presenter, 0).execute(email, ActivationPagePresenter.pageIndex, firstName, lastName)
                     }
                 } else {
                     // Each missing item below gets the same required-field phrase. The updates are
@@ -257,9 +257,9 @@ class CallbackDispatcher(
                 if (!isEmailInvalid && !isActivationCodeBlank && !areLegalRequirementsNotAccepted) {
                     if (NetworkUtils.isOnline()) {
                         (view as ActivationPageViewModel).showLoading()
-                        // Unlike the email flow, the token is cleared here only after validation
-                        // passes and the device is online.
-                        ActivationSession.invalidateToken()
+                        // Unlike the email flow, the accepted requirements are stored here only after
+                        // validation passes and the device is online.
+                        ActivationPagePresenter.saveAcceptedLegalRequirements()
                         val currentActivationCode: String = activationCodeState.value
                         val brand = presenter.resolveBaseUrl()
                         val shortCode = ViewUtils.getCodePrefix(currentActivationCode)
@@ -345,9 +345,9 @@ class CallbackDispatcher(
                     }
                     (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(unacceptedCount)
                 } else {
-                    // When every requirement is accepted, the token is cleared and
-                    // ActivationErrorState is sent with the activation type's endpoint.
-                    ActivationSession.invalidateToken()
+                    // When every requirement is accepted, they are stored and ActivationErrorState is
+                    // sent with the activation type's endpoint.
+                    ActivationPagePresenter.saveAcceptedLegalRequirements()
                     val endpoint = presenter.activationType.endpoint
                     val baseView: ActivationPageViewModel = view as ActivationSsoStateProvider
                     baseView.sendEvent(ActivationErrorState(endpoint))
@@ -400,12 +400,12 @@ class CallbackDispatcher(
             15 -> HomeFeedComposeFragment.clearSearchFocus(target as h2.d_2)
             16 -> ImageRequests.build((target as HomeFeedUiState).avatarUrl, null, false, 6)
             17 -> {
-                val state = (target as coil.compose.c_2).k()
-                val successState = state as? qa.d_2
-                // Any state other than qa.d_2 yields 1f.
+                val state = (target as AsyncImagePainter).state
+                val successState = state as? AsyncImagePainter.State.Success
+                // Any state other than Success yields 1f.
                 val aspectRatio = if (successState != null) {
-                    val painter = successState.a
-                    i2.f_2.d(painter.h()) / i2.f_2.b(painter.h())
+                    val painter = successState.painter
+                    painter.intrinsicSize.width / painter.intrinsicSize.height
                 } else {
                     1f
                 }
