@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.branding
 
 import android.animation.Animator
@@ -42,13 +44,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.fastForEach
 import app.camera.CameraCharacteristicsProvider
-import app.image.rememberImagePainter
-import app.text.StringHolder
-import app.text.TextHost
-import app.text.TextRanges
+import coil.compose.rememberImagePainter
+import androidx.compose.ui.text.AnnotatedString as StringHolder
+import androidx.compose.ui.text.LinkAnnotation as TextHost
+import androidx.compose.ui.text.intersect
 import theme.LocalColorPalette
 import app.ui.compose2.NavigationBarActionItem
-import app.util.ImageLoaderState
+import app.util.CommonUtils as ImageLoaderState
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 import java.net.URLEncoder
@@ -226,7 +228,7 @@ abstract class ViewUtils {
         fun getInteropView(focusTargetNode: Modifier.Node): View {
             val nestedNode = focusTargetNode.node
             // This throws when the layout node has no interop view holder.
-            return nestedNode.requireLayoutNode().interopViewFactoryHolder?.interopView
+            return nestedNode.requireLayoutNode().interopViewFactoryHolder?.view
                 ?: throw error("Could not fetch interop view")
         }
 
@@ -484,11 +486,11 @@ abstract class ViewUtils {
         fun hasLinks(value: StringHolder): Boolean {
             val length = value.length
             // Null links give false.
-            val links = value.links ?: return false
+            val links = value.annotations ?: return false
             links.fastForEach {
                 // Only TextHost items count, tested against the whole text range [0, length).
                 if (it.item is TextHost &&
-                    TextRanges.intersects(0, length, it.startIndex, it.endIndex)
+                    intersect(0, length, it.start, it.end)
                 ) {
                     return true
                 }
