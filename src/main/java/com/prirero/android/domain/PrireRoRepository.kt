@@ -22,6 +22,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushTokenManager
 import pushtoken.PushTokenStore
 import com.prirero.android.api.ApiUrls
+import app.branding.ApiConfig
 import okhttp3.MultipartBody
 import retrofit2.Response
 import analytics.AnalyticsConfig
@@ -219,7 +220,7 @@ class PrireRoRepository(
      */
     suspend inline fun <reified T> postToken(endpoint: String, params: Map<String, Any>): NetworkResult<T> =
         when (val result = safeApiCall(dispatcher) { apiService.postWithHeaders(endpoint, params, emptyMap()) }) {
-            is NetworkResult.Success -> NetworkResult.Success(objectMapper.convertValue(result.data, jacksonTypeRef<T>()))
+            is NetworkResult.Success<*> -> NetworkResult.Success(objectMapper.convertValue(result.data, jacksonTypeRef<T>()))
             is NetworkResult.Error -> result
             NetworkResult.Loading -> NetworkResult.Loading
         }
@@ -420,6 +421,12 @@ class PrireRoRepository(
     suspend fun revokeActivation(event: PrireRoEvent) = safeApiCall(dispatcher) {
         apiService.postWithDefaultHeaders(ApiUrls.eidApiUrlBuilder(event.nodeUrl, event.eid).append("/revoke-activation").toString(), emptyMap())
     }
+
+    /**
+     * True while the app talks to its built-in event server, with no override URL set.
+     */
+    val isDefaultDomain: Boolean
+        get() = ApiConfig.overrideUrl.isNullOrEmpty()
 
     /**
      * Navigation is tracked only for an active event that has an analytics endpoint.

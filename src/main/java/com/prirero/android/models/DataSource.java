@@ -420,7 +420,7 @@ public class DataSource implements Serializable {
     }
 
     public List<Map<String, Object>> getSourceAsList() {
-        return ValueConverter.toList(mSource);
+        return (List<Map<String, Object>>) ValueConverter.toList(mSource);
     }
 
     /**

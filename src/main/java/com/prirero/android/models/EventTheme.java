@@ -42,7 +42,7 @@ public class EventTheme {
      */
     public JsonNode getBlock(BlockType type, JsonNode blockTheme, JsonNode overrideTheme) {
 
-        List<JsonNode> nodes = new ArrayList<>();
+        ArrayList<JsonNode> nodes = new ArrayList<>();
 
         //themes can contain rules for list items
         nodes.add(blockTheme.path("list_row"));
@@ -66,7 +66,7 @@ public class EventTheme {
         // A null nav doc yields an empty MissingNode, not the default layouts.
         if (navDoc == null) return MissingNode.getInstance();
 
-        List<JsonNode> jsonObjects = new ArrayList<>();
+        ArrayList<JsonNode> jsonObjects = new ArrayList<>();
 
         final NavDirectionsType navDirectionType = navDoc.getNavDirectionsType();
 
@@ -101,7 +101,7 @@ public class EventTheme {
      */
     public JsonNode getRow(RowRenderType rowRenderType, JsonNode cardDefaults, JsonNode rowStyleOverride) {
 
-        List<JsonNode> jsonObjects = new ArrayList<>();
+        ArrayList<JsonNode> jsonObjects = new ArrayList<>();
 
         jsonObjects.add(cardDefaults.path("list_row"));
 

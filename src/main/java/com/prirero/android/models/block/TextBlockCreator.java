@@ -17,7 +17,7 @@ import app.i18n.ViewStyler;
 
 import app.image.ImageLoader;
 
-import accessibility.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 
 public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCreator.TextBlockViewHolder> {
 
@@ -128,7 +128,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         // The delegate is attached only when there are actions to run.
         if (getActions() != null) {
-            AccessibilityUtils.setClickDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
+            ViewCompat.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
         }
 
         // Only null is checked here, so an empty rendered URI still goes to the loader. The side

@@ -71,7 +71,7 @@ public class DocumentNavDoc extends NoteNavDoc {
 
     public List<String> getAllowedAnnotationTypes() {
         // annotations is kept as an untyped Object and converted on every call.
-        return ValueConverter.toList(annotations);
+        return (List<String>) ValueConverter.toList(annotations);
     }
 
     public boolean isPortraitOnly() {

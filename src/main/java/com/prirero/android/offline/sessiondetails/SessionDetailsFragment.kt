@@ -1,5 +1,7 @@
 package com.prirero.android.offline.sessiondetails
 
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -270,5 +272,22 @@ class SessionDetailsFragment : CoreFragment() {
 
     companion object {
         const val ARGS_SESSION_DETAILS = "ARGS_SESSION_DETAILS"
+
+        /**
+         * The details of an agenda row for the offline session details screen; the row carries no
+         * location or speakers, and only regular rows have tags.
+         */
+        @JvmStatic
+        fun createArgs(rowInfo: BaseAgendaRowInfo, simpleDayInfo: String): SessionDetails = SessionDetails(
+            id = rowInfo.id,
+            title = rowInfo.title,
+            date = simpleDayInfo,
+            hours = listOfNotNull(rowInfo.start, rowInfo.end).joinToString(" - "),
+            location = null,
+            isUserRegistered = rowInfo.isRegistered,
+            description = rowInfo.description,
+            speakers = null,
+            tags = (rowInfo as? RegularAgendaRowInfo)?.tags.orEmpty(),
+        )
     }
 }

@@ -16,7 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.jnj.prirero.events.R;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
-import com.prirero.android.legalrequirements.PolicyToggleListener;
+import com.prirero.android.legalrequirements.PrireRoPolicyToggleListener;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
@@ -25,7 +25,7 @@ import app.i18n.TemplateRenderer;
 import app.i18n.ViewStyler;
 import app.services.AppContainer;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 import text.StringTable;
 
@@ -104,7 +104,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 defaultColorChecked = Color.parseColor(StringTable.get(2229));
                 break;
             case CHECKBOX:
-                defaultColorChecked = ColorAlpha.withAlpha(Color.BLACK, 138);
+                defaultColorChecked = ColorUtils.setAlphaComponent(Color.BLACK, 138);
                 break;
             default:
                 defaultColorChecked = 0;
@@ -142,12 +142,12 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     private ColorStateList getTrackTint(JsonNode blockDirectives) {
         int colorOn = blockDirectives.has(THEME_TRACK_ON)
                 ? Color.parseColor(blockDirectives.path(THEME_TRACK_ON).asText())
-                : ColorAlpha.withAlpha(ViewStyler.getToolbarColor(), 128);
+                : ColorUtils.setAlphaComponent(ViewStyler.getToolbarColor(), 128);
         // Unless directives override them, the off track is black with alpha 56 and the on track
         // is the toolbar color with alpha 128.
         int colorOff = blockDirectives.has(THEME_TRACK_OFF)
                 ? Color.parseColor(blockDirectives.path(THEME_TRACK_OFF).asText())
-                : ColorAlpha.withAlpha(Color.parseColor("#000000"), 56);
+                : ColorUtils.setAlphaComponent(Color.parseColor("#000000"), 56);
 
         return new ColorStateList(new int[][]{
                 new int[]{-android.R.attr.state_checked},
@@ -247,7 +247,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
             // checking only changes the widget.
             AppScriptInfo script = getActions().getToggle();
             if (script != null) {
-                toggle.setOnCheckedChangeListener(new PolicyToggleListener(1, this, script));
+                toggle.setOnCheckedChangeListener(new PrireRoPolicyToggleListener(1, this, script));
             }
         }
         else {

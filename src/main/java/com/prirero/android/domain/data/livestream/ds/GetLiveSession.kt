@@ -9,7 +9,7 @@ suspend fun getLiveSession(
     event: PrireRoEvent,
     liveStreamId: String,
     service: LiveStreamApi,
-    sessionToken: String,
+    sessionToken: String?,
 ): NetworkResult<*> {
     val response = try {
         val url = event.nodeUrl + "/api/v1/eid/%s/live-stream/%s".format(event.eid, liveStreamId)
