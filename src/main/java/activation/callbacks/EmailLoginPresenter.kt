@@ -23,7 +23,7 @@ class EmailLoginPresenter(
     /**
      * Set only in dismiss; reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var activationType: ActivationInfo.ActivationType
+    lateinit var activationType: ActivationInfo.ActivationType
     override val view: ActivationPageContract = view
 
     /**

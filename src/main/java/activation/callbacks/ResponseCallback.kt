@@ -3,13 +3,14 @@ package activation.callbacks
 import android.os.Bundle
 import app.activation3.RequestInvitationTask
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
-import com.prirero.android.activation.activationpage.presentation.ActivationPageViewState
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.BundleEvent
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.activation.emaillogin.main.presentation.ActivationEmailStateProvider
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessStateProvider
 import com.prirero.android.tasks.BackEndTask.BackEndException
+import com.prirero.android.utils.Logger2
 import text.StringTable
 import timber.log.d_2
 import java.util.HashMap
@@ -18,10 +19,10 @@ import java.util.HashMap
 class ResponseCallback(
         @JvmField val presenter: ActivationPagePresenter,
         @JvmField val kind: Int
-) : RequestInvitationTask<DsEmailActivationResponse>() {
+) : RequestInvitationTask() {
 
-    override fun onSuccess(response: DsEmailActivationResponse) {
-        handleActivationResponse(response)
+    override fun onSuccess(result: Any?) {
+        handleActivationResponse(result as DsEmailActivationResponse)
     }
 
     fun handleActivationResponse(emailActivationResponse: DsEmailActivationResponse) {
@@ -47,7 +48,7 @@ class ResponseCallback(
                             translate(activationType.confirmationText
                                     ?: "activation.account_login_screen.confirmation_text"))
                     bundle.putString("user_email",
-                            (view as ActivationEmailStateProvider).userEmail())
+                            (view as ActivationEmailStateProvider).getEmail())
                     bundle.putString("button_text",
                             translate(activationType.confirmationOpenEmailButton
                                     ?: "activation.account_login_screen.confirmation_open_email_button"))
@@ -65,20 +66,20 @@ class ResponseCallback(
                     // fields were filled in this flow.
                     bundle.putSerializable("form_values_arg", HashMap<String, String>())
 
-                    (view as ActivationPageViewState).hideProgressBar()
-                    (view as ActivationEmailStateProvider).forward(BundleEvent(bundle))
+                    (view as ActivationPageViewModel).hideProgressBar()
+                    (view as ActivationEmailStateProvider).sendEvent(BundleEvent(bundle))
 
                 } else if (emailActivationResponse.form.isNotEmpty()) {
-                    val email = (view as ActivationEmailStateProvider).userEmail()
+                    val email = (view as ActivationEmailStateProvider).getEmail()
                     val bundle = Bundle()
                     bundle.putParcelable("email_activation_response_arg", emailActivationResponse)
                     // The email is stored as a Serializable String under this key, not through
                     // putString.
                     bundle.putSerializable("email_user_arg", email)
 
-                    (view as ActivationPageViewState).hideProgressBar()
+                    (view as ActivationPageViewModel).hideProgressBar()
 
-                    (view as ActivationEmailStateProvider).forward(ActivationScreenKey(bundle))
+                    (view as ActivationEmailStateProvider).sendEvent(ActivationScreenKey(bundle))
 
                 } else {
                     val loginToken = emailActivationResponse.token
@@ -92,7 +93,7 @@ class ResponseCallback(
                             translate(activationType.confirmationText
                                     ?: "activation.email_login_screen.confirmation_text"))
                     bundle.putString("user_email",
-                            (view as ActivationEmailStateProvider).userEmail())
+                            (view as ActivationEmailStateProvider).getEmail())
                     bundle.putString("button_text",
                             translate(activationType.confirmationOpenEmailButton
                                     ?: "activation.email_login_screen.confirmation_open_email_button"))
@@ -106,9 +107,9 @@ class ResponseCallback(
                     bundle.putString("temporary_pin_token", loginToken)
                     bundle.putSerializable("form_values_arg", HashMap<String, String>())
 
-                    (view as ActivationPageViewState).hideProgressBar()
+                    (view as ActivationPageViewModel).hideProgressBar()
 
-                    (view as ActivationEmailStateProvider).forward(BundleEvent(bundle))
+                    (view as ActivationEmailStateProvider).sendEvent(BundleEvent(bundle))
                 }
             }
             else -> (presenter as ActivationEmailSuccessPresenter).onTemporaryTokenReceived(emailActivationResponse.token)
@@ -118,18 +119,18 @@ class ResponseCallback(
     override fun onBackEndError(result: BackEndException?) {
         when (kind) {
             0 -> {
-                // Logging happens only when LOG_INFO is set.
-                if (LOG_INFO)
+                // Logging happens only when the app's debug logging is on.
+                if (Logger2.debugEnabled)
                     d_2.b(StringTable.lookup(3127), result)
                 val view = (presenter as EmailLoginPresenter).view
                 // A null result shows no dialog, but the progress bar is still hidden.
                 if (result != null)
-                    (view as ActivationPageViewState).showBackEndErrorDialog(result.errorCode, result.errorKey)
-                (view as ActivationPageViewState).hideProgressBar()
+                    (view as ActivationPageViewModel).showBackEndErrorDialog(result.errorCode, result.errorKey)
+                (view as ActivationPageViewModel).hideProgressBar()
             }
             else -> {
                 // For other kinds a back-end error is only logged, and the view is left unchanged.
-                if (LOG_INFO)
+                if (Logger2.debugEnabled)
                     d_2.b(StringTable.lookup(3127), result)
             }
         }
@@ -141,13 +142,13 @@ class ResponseCallback(
                 // The base class handles the error first, then the progress bar is hidden.
                 super.onError(t)
 
-                ((presenter as EmailLoginPresenter).view as ActivationPageViewState).hideProgressBar()
+                ((presenter as EmailLoginPresenter).view as ActivationPageViewModel).hideProgressBar()
             }
             else -> {
                 // The message may be null when the throwable has none.
                 val message = t.message
                 val view = (presenter as ActivationEmailSuccessPresenter).view
-                (view as ActivationPageViewState).hideProgressBar()
+                (view as ActivationPageViewModel).hideProgressBar()
                 (view as ActivationEmailSuccessStateProvider).hideProgress()
 
                 d_2.h(message)

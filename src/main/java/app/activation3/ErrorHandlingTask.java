@@ -1,6 +1,6 @@
 package app.activation3;
 
-import app.async.AsyncLoader;
+import tasks.AsyncLoader;
 
 import com.prirero.android.tasks.BackEndTask;
 
@@ -27,7 +27,7 @@ public abstract class ErrorHandlingTask extends AsyncLoader {
         if (error instanceof BackEndTask.BackEndException) {
             onBackEndError((BackEndTask.BackEndException) error);
         } else {
-            Timber.c(error);
+            Timber.e(error);
         }
     }
 

@@ -87,7 +87,7 @@ public abstract class RequestInvitationTask extends ErrorHandlingTask {
             }
 
             if (response == null || !response.isSuccessful()) {
-                Timber.b(
+                Timber.e(
                         "Error from DS. Status code: " + response.code() + ", status : "
                                 + response.message());
 
@@ -95,7 +95,7 @@ public abstract class RequestInvitationTask extends ErrorHandlingTask {
                 try {
                     responseBody = response.body().string();
                 } catch (IOException e) {
-                    Timber.b("Unable to get response string", e);
+                    Timber.e(e, "Unable to get response string");
                 }
 
                 final ServiceErrorInfo errorInfo = ServiceErrorInfo.fromErrorResponse(responseBody);
@@ -103,7 +103,7 @@ public abstract class RequestInvitationTask extends ErrorHandlingTask {
                 String message = null;
                 final Integer errorCode = errorInfo.getErrorCode();
                 if (errorCode != null) {
-                    Timber.b("Error from DS. 'error_code' = " + errorCode + ", text = "
+                    Timber.e("Error from DS. 'error_code' = " + errorCode + ", text = "
                             + errorInfo.getErrorText());
 
                     switch (errorCode) {
