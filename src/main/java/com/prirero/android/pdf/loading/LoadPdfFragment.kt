@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.branding.ComposeUtils
 import app.documents.navigation.DocumentArgsFactory
 import app.documents.navigation.LoadPdfViewModelFactory
@@ -27,19 +28,7 @@ class LoadPdfFragment : DialogFragment() {
      * A nav doc argument takes priority. Without one, the direct PDF argument must be present, or
      * the non-null assertion throws while the view model is created.
      */
-    private val viewModel by viewModels<LoadPdfViewModel> {
-        val navDoc = requireArguments().getSerializable(StringTable.decode(461)) as? DocumentNavDoc
-        val directPdf = requireArguments().getParcelable<PDFDocument>(DIRECT_PDF_ARG)
-
-        when {
-            navDoc != null -> {
-                LoadPdfViewModelFactory(PDFDocument(navDoc.id, navDoc.docLocation, navDoc.title, navDoc.isNoCache))
-            }
-            else -> {
-                LoadPdfViewModelFactory(directPdf!!)
-            }
-        }
-    }
+    private val viewModel by viewModels<LoadPdfViewModel> { createViewModel(this) }
     private var navDoc: DocumentNavDoc? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,6 +62,22 @@ class LoadPdfFragment : DialogFragment() {
     }
 
     companion object {
+        /** The view model's factory, for the fragment's nav doc argument or else its direct PDF argument. */
+        @JvmStatic
+        fun createViewModel(fragment: LoadPdfFragment): ViewModelProvider.Factory = with(fragment) {
+            val navDoc = requireArguments().getSerializable(StringTable.decode(461)) as? DocumentNavDoc
+            val directPdf = requireArguments().getParcelable<PDFDocument>(DIRECT_PDF_ARG)
+
+            when {
+                navDoc != null -> {
+                    LoadPdfViewModelFactory(PDFDocument(navDoc.id, navDoc.docLocation, navDoc.title, navDoc.isNoCache))
+                }
+                else -> {
+                    LoadPdfViewModelFactory(directPdf!!)
+                }
+            }
+        }
+
         @JvmStatic
         @JvmOverloads
         fun newBundleWithNavDoc(navDoc: DocumentNavDoc, pdfDocument: PDFDocument? = null): Bundle {

@@ -534,12 +534,16 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
     }
 
     override fun bindAnnotationCreationController(controller: AnnotationCreationController) {
+        // The stand-in fragment's mode comes with a bare controller: the full one is built on this
+        // fragment.
+        val creationController = controller as? controllers.AnnotationCreationController
+            ?: controllers.FragmentAnnotationCreationController(this)
         // Each bind skips the parts whose views were not yet created in onViewCreated.
         if (::annotationCreationInspectorController.isInitialized) {
-            (annotationCreationInspectorController as AnnotationCreationInspector).bindAnnotationHost(controller as controllers.AnnotationCreationController)
+            (annotationCreationInspectorController as AnnotationCreationInspector).bindAnnotationHost(creationController)
         }
         if (::annotationCreationToolbar.isInitialized && ::toolbarCoordinatorLayout.isInitialized) {
-            annotationCreationToolbar.x(controller)
+            annotationCreationToolbar.attachToController(creationController)
             toolbarCoordinatorLayout.e(annotationCreationToolbar)
         }
 
@@ -554,7 +558,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
      */
     override fun unbindAnnotationCreationController() {
         toolbarCoordinatorLayout.k(true)
-        annotationCreationToolbar.B()
+        annotationCreationToolbar.detachFromController()
         (annotationCreationInspectorController as AnnotationCreationInspector).unbindAnnotationHost()
     }
 
@@ -563,7 +567,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
             (annotationEditingInspectorController as AnnotationEditingInspector).bindEditingHost(controller as controllers.AnnotationEditingController)
         }
         if (::annotationEditingToolbar.isInitialized && ::toolbarCoordinatorLayout.isInitialized) {
-            annotationEditingToolbar.attachController(controller)
+            annotationEditingToolbar.attachController(controller as controllers.AnnotationEditingController)
             toolbarCoordinatorLayout.e(annotationEditingToolbar)
         }
     }
@@ -576,7 +580,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
 
     override fun bindTextSelectionController(controller: TextSelectionController) {
         if (::textSelectionToolbar.isInitialized && ::toolbarCoordinatorLayout.isInitialized) {
-            textSelectionToolbar.showSelection(controller)
+            textSelectionToolbar.showSelection(controller as controllers.TextSelectionController)
             toolbarCoordinatorLayout.e(textSelectionToolbar)
         }
     }

@@ -53,4 +53,10 @@ class LeadsPagingSource(
             x0_2(e)
         }
     }
+
+    companion object {
+        /** Tells the source's owner that a page failed to load. */
+        @JvmStatic
+        fun notifyError(source: LeadsPagingSource) = source.onError()
+    }
 }

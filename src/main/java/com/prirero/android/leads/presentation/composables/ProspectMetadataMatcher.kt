@@ -49,8 +49,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import app.attendance.form.MetadataFormState
-import app.ui.compose.PreviewStateHolder
-import app.ui.compose.PreviewTranslations
+import theme.LocalAppColors
+import theme.LocalTranslator
 import com.jnj.prirero.events.R
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 import com.prirero.android.compose.formcomponents.RequirabilityType
@@ -112,8 +112,8 @@ internal fun ProspectMetadataMatcher(
     readOnlyMode: Boolean = false,
     onUpdateTextForIndex: (Int, String) -> Unit,
 ) {
-    val colors = PreviewStateHolder.previewState.current
-    val translator = PreviewTranslations.emptyState.current
+    val colors = LocalAppColors.current
+    val translator = LocalTranslator.current
 
     // With no OCR strings, no select button is shown, fields may wrap to many lines, and the field
     // has no end padding.
@@ -121,8 +121,8 @@ internal fun ProspectMetadataMatcher(
 
     return CompositionLocalProvider(
         LocalTextSelectionColors provides TextSelectionColors(
-            handleColor = colors.primary,
-            backgroundColor = colors.primary.copy(alpha = 0.4f)
+            handleColor = Color(colors.primary.toULong()),
+            backgroundColor = Color(colors.primary.toULong()).copy(alpha = 0.4f)
         )
     ) {
         Column(modifier = modifier.padding(16.dp)) {
@@ -185,7 +185,7 @@ internal fun ProspectMetadataMatcher(
                                             Icon(
                                                 painter = painterResource(R.drawable.ic_leads_clear),
                                                 contentDescription = null,
-                                                tint = colors.foreground1
+                                                tint = Color(colors.foreground1.toULong())
                                             )
                                         }
                                     }
@@ -219,7 +219,7 @@ internal fun ProspectMetadataMatcher(
                                     modifier = Modifier.width(
                                         with(density) { measuredLabelLayout.size.width.toDp() }
                                     ),
-                                    colors = ButtonDefaults.textButtonColors(contentColor = colors.primary),
+                                    colors = ButtonDefaults.textButtonColors(contentColor = Color(colors.primary.toULong())),
                                 ) {
                                     Box(
                                         modifier = Modifier.height(40.dp),

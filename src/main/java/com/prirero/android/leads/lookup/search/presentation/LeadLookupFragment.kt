@@ -41,6 +41,10 @@ import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.leads.presentation.composables.ProspectMetadataMatcher
 import com.prirero.android.universalcapture.ui.ScanButton
 import com.jnj.prirero.events.R
+import components.TopBar
+import theme.AppTheme
+import theme.LocalAppColors
+import theme.background
 import ef.aa_2
 
 class LeadLookupFragment : CoreFragment() {
@@ -59,8 +63,8 @@ class LeadLookupFragment : CoreFragment() {
         // outlive the view while the fragment sits on the back stack.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ComposeUi.PageScaffold {
-                val colors = LocalColors.current
+            AppTheme {
+                val colors = LocalAppColors.current
                 val uiState = viewModel.uiState.collectAsState()
 
                 // Navigates back and puts the activity into portrait orientation
@@ -91,12 +95,7 @@ class LeadLookupFragment : CoreFragment() {
 
                 Scaffold(
                     topBar = {
-                        TopBar(
-                            uiState.value.title,
-                            colors.topBarBackground,
-                            colors.topBarContent,
-                            { findNavController().navigateUp() }
-                        )
+                        TopBar(uiState.value.title) { findNavController().navigateUp() }
                     }
                 ) { _ ->
                     LeadLookupContent(uiState.value)
@@ -109,7 +108,7 @@ class LeadLookupFragment : CoreFragment() {
     fun LeadLookupContent(
         uiState: LeadLookupUiState
     ) {
-        val colors = LocalColors.current
+        val colors = LocalAppColors.current
         with(uiState) {
             // The Box stacks the loading overlay over the form and button.
             Box(modifier = Modifier) {
@@ -127,11 +126,11 @@ class LeadLookupFragment : CoreFragment() {
                     ) {
                         Text(
                             modifier = Modifier
-                                .background(colors.headerBackground)
+                                .background(Color(colors.background2.toULong()))
                                 .fillMaxWidth()
                                 .padding(16.dp),
                             text = trHelper.translate(aa_2.a(2685)),
-                            color = colors.headerText,
+                            color = Color(colors.foreground2.toULong()),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Normal
                         )
@@ -140,7 +139,7 @@ class LeadLookupFragment : CoreFragment() {
                         if (!error.isNullOrEmpty()) {
                             Row(modifier = Modifier
                                 .fillMaxWidth()
-                                .background(colors.error.copy(alpha = .1f))
+                                .background(Color(colors.red.toULong()).copy(alpha = .1f))
                                 .padding(12.dp),
                                 verticalAlignment = Alignment.CenterVertically) {
                                 Image(
@@ -150,7 +149,7 @@ class LeadLookupFragment : CoreFragment() {
                                 Text(
                                     modifier = Modifier.padding(horizontal = 12.dp),
                                     text = trHelper.translate("leads.data_enrichment.advanced_search.no_results"),
-                                    color = colors.error,
+                                    color = Color(colors.red.toULong()),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Medium
                                 )
@@ -158,8 +157,8 @@ class LeadLookupFragment : CoreFragment() {
 
                         }
                         ProspectMetadataMatcher(
-                            fields = fields,
-                            emptyList(),
+                            prospectMetadataMatcherFields = fields,
+                            ocrData = emptyList(),
                             modifier = Modifier,
                             onUpdateTextForIndex = { index, text ->
                                 viewModel.onUpdateTextForIndex(index, text)
@@ -170,7 +169,7 @@ class LeadLookupFragment : CoreFragment() {
                     ScanButton(
                         text = actionTitle,
                         enabled = true,
-                        icon = {
+                        content = {
                             Icon(imageVector = Icons.Filled.Search, contentDescription = null)
                         }
                     ) {
@@ -182,7 +181,7 @@ class LeadLookupFragment : CoreFragment() {
                 if (uiState.loading) {
                     // Semi-transparent white overlay: alpha 0xA8 of 0xFF is about 66% opacity.
                     LoadingAnimation(
-                        color = Color(0xA8FFFFFF)
+                        backgroundColor = Color(0xA8FFFFFF)
                     )
                 }
             }
