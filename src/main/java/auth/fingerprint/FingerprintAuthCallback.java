@@ -19,7 +19,7 @@ extends FingerprintManager.AuthenticationCallback {
     public final FingerprintResetRunnable resetHintRunnable;
     public boolean selfCancelled;
     public final TextView statusText;
-    public final TranslationProvider strings = AppContainer.getTranslationProvider();
+    public final TranslationProvider strings = AppContainer.userSessionServiceProvider();
     public final FingerprintManager fingerprintManager;
 
     public FingerprintAuthCallback(FingerprintManager fingerprintManager, ImageView imageView, TextView textView, FingerprintResultListener fingerprintCallback) {

@@ -1,16 +1,13 @@
 package util.log;
 
-import app.branding.AppHelpers;
-
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class LogSink extends AppHelpers {
+public final class LogSink {
    public final int kind;
    public final Object logger;
 
    public LogSink(String name, int kind) {
-      super();
       this.kind = kind;
       // Kind 1 holds a java.util.logging Logger; any other kind keeps only the name string.
       switch(kind) {

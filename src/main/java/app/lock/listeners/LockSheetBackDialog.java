@@ -1,15 +1,15 @@
 package app.lock.listeners;
 
-import androidx.fragment.app.f0_2;
+import android.content.Context;
 
 import com.prirero.android.lock.event.view.LockBottomSheet;
 
-import dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class LockSheetBackDialog extends SheetDialog {
+public final class LockSheetBackDialog extends BottomSheetDialog {
     public final LockBottomSheet sheet;
 
-    public LockSheetBackDialog(LockBottomSheet lockBottomSheet, f0_2 host, int theme) {
+    public LockSheetBackDialog(LockBottomSheet lockBottomSheet, Context host, int theme) {
         super(host, theme);
         this.sheet = lockBottomSheet;
     }
@@ -18,8 +18,8 @@ public final class LockSheetBackDialog extends SheetDialog {
      * Back is handed to the sheet, and super is not called, so the dialog's own back handling
      * never runs here.
      */
-    @Override // dialog.SheetDialog
+    @Override
     public final void onBackPressed() {
-        LockBottomSheet.access$000(this.sheet);
+        this.sheet.onCloseClicked(null);
     }
 }

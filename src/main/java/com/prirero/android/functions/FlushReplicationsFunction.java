@@ -8,6 +8,6 @@ public class FlushReplicationsFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment target) {
-        AppContainer.syncManagerProvider().flushReplications(false);
+        AppContainer.syncManagerProvider().sync(false);
     }
 }

@@ -52,7 +52,6 @@ class HttpReqFunction extends PrireRoFunction {
                     if(requestJsonBody.charAt(0)=='@') {
                         // a leading '@' means the body is the path of a file to upload
                         File bodyFile = new File(requestJsonBody.substring(1));
-                        AppContainer.requestContext().prepareRequest();
                         MediaType.parse("application/json; charset=utf-8");
                         Headers.Builder builder = new Headers.Builder();
                         Map clientHeaders = urlLoader.headers;
@@ -67,10 +66,9 @@ class HttpReqFunction extends PrireRoFunction {
                         Headers requestHeaders = builder.build();
                         RequestBody body = RequestBody.create(MediaType.parse("database/couchdb"), bodyFile);
                         Request request = new Request.Builder().url(urlLoader.url).put(body).headers(requestHeaders).build();
-                        responseCode = AppContainer.httpClient().newCall(request).execute().code();
+                        responseCode = AppContainer.okHttpClientProvider().newCall(request).execute().code();
                     } else {
                         byte[] bytes = requestJsonBody.getBytes();
-                        AppContainer.requestContext().prepareRequest();
                         MediaType type = MediaType.parse("application/json; charset=utf-8");
                         Headers.Builder builder = new Headers.Builder();
                         Map clientHeaders = urlLoader.headers;
@@ -85,7 +83,7 @@ class HttpReqFunction extends PrireRoFunction {
                         Headers requestHeaders = builder.build();
                         RequestBody body = RequestBody.create(type, bytes);
                         Request request = new Request.Builder().url(urlLoader.url).put(body).headers(requestHeaders).build();
-                        responseCode = AppContainer.httpClient().newCall(request).execute().code();
+                        responseCode = AppContainer.okHttpClientProvider().newCall(request).execute().code();
                     }
 
                 } else if("POST".equalsIgnoreCase(method)) {

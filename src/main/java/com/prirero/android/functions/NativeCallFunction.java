@@ -67,7 +67,7 @@ class NativeCallFunction extends PrireRoFunction
                 try
                 {
                     invokeJsCallback( fragmentTarget, name, mMapper.writeValueAsString( AppContainer.domainManagerProvider()
-                                                                                                    .get()
+                                                                                                    .getActiveEvent()
                                                                                                     .getUser() ), false );
                 }
                 catch( Exception e )
@@ -83,7 +83,7 @@ class NativeCallFunction extends PrireRoFunction
             {
                 if( !TextUtils.isEmpty( callback ) )
                 {
-                    String eid = AppContainer.domainManagerProvider().get().getEid();
+                    String eid = AppContainer.domainManagerProvider().getActiveEvent().getEid();
                     invokeJsCallback( fragmentTarget, callback, eid, true );
                 }
             }
@@ -115,7 +115,7 @@ class NativeCallFunction extends PrireRoFunction
                 try
                 {
                     invokeJsCallback( fragmentTarget, name,
-                            mMapper.writeValueAsString( AppContainer.domainManagerProvider().get().getManifest() ),
+                            mMapper.writeValueAsString( AppContainer.domainManagerProvider().getActiveEvent().getManifest() ),
                             false );
                 }
                 catch( Exception e )
@@ -178,7 +178,7 @@ class NativeCallFunction extends PrireRoFunction
                     return;
                 }
 
-                DateTimeZone eventTimeZone = AppContainer.domainManagerProvider().get().getTimeZone();
+                DateTimeZone eventTimeZone = AppContainer.domainManagerProvider().getActiveEvent().getTimeZone();
                 long now = System.currentTimeMillis();
                 int tzOffsetMillis = eventTimeZone != null ? eventTimeZone.getOffset( now ) : ContentHelper.getDeviceTimeZone().getOffset( now );
                 long tzOffsetSeconds = tzOffsetMillis / 1000;

@@ -52,7 +52,7 @@ open class RowsDataCalculator(
         val agendaType = ValueConverter.toStringOrEmpty(rowRawData["agenda_type"])
 
         val rowInfoCalculator = navDoc.getRowRenderType(agendaType)
-            .getRowInfoCalculator(navDoc)
+            .getRowInfoCalculator<BaseRowInfo>(navDoc)
 
         // Null when the render type chosen by agenda_type has no row info calculator.
         return rowInfoCalculator?.let {

@@ -26,7 +26,6 @@ import java.lang.ref.Reference;
 
 import app.i18n.TranslationProvider;
 
-import app.scan2.AdapterHolder;
 
 import app.fingerprint.FingerprintListener;
 import app.fingerprint.FingerprintAuthCallback;
@@ -160,10 +159,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
         userMasterPwButton.setOnClickListener(new FingerprintClickHandler(this, 1));
 
         FingerprintManager fingerprintManager = (FingerprintManager) PrireRoApplication.instance.getSystemService("fingerprint");
-        AdapterHolder managerHolder = new AdapterHolder(fingerprintManager, 20);
 
         ImageView mFingerprintContent = view.findViewById(R.id.fingerprintIcon);
-        fingerprintCallback = new FingerprintAuthCallback((FingerprintManager) managerHolder.value, mFingerprintContent, fingerprintHint, this);
+        fingerprintCallback = new FingerprintAuthCallback(fingerprintManager, mFingerprintContent, fingerprintHint, this);
 
         // This must run after fingerprintCallback is assigned, because it reads the manager from
         // the callback.

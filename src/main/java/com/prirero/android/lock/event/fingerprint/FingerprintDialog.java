@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.i18n.TranslationProvider;
 import app.services.AppContainer;
-import app.signature.SignatureStore;
 
 import auth.fingerprint.FingerprintAuthCallback;
 import auth.fingerprint.FingerprintCipherManager;
@@ -113,14 +112,13 @@ public class FingerprintDialog extends DialogFragment implements FingerprintResu
         useMasterButton.setOnClickListener(v -> handleUseMasterButtonClick(v));
 
         FingerprintManager fingerprintManager = (FingerprintManager) PrireRoApplication.instance.getSystemService(Context.FINGERPRINT_SERVICE);
-        SignatureStore cryptoObject = new SignatureStore(fingerprintManager, 16);
 
         ImageView icon = view.findViewById(R.id.fingerprintIcon);
         TextView errorTextView = view.findViewById(R.id.fingerprintHint);
 
         // The callback is created here, and onResume and hide() dereference it without a null
         // check. They rely on onCreateView having run first.
-        fingerprintCallback = new FingerprintAuthCallback((FingerprintManager) cryptoObject.holder, icon, errorTextView, this);
+        fingerprintCallback = new FingerprintAuthCallback(fingerprintManager, icon, errorTextView, this);
         showNoFingerprintAlertIfNecessary(view);
 
         return view;

@@ -29,10 +29,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import fingerprint.FingerprintView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -60,13 +58,12 @@ import app.i18n.AndroidUtils;
 
 import app.image.ImageLoader;
 
-import imaging.BlurTransformation;
+import app.blur.BlurTransformation;
 
 import app.branding.CommonUtils;
 
-import storage.AttemptsStorage;
 
-import biometrics.FingerprintSettings;
+import app.lock3.LockCredentials;
 
 import alert.AlertDialogBuilder;
 
@@ -104,7 +101,7 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
     private LockPresenter presenter;
     private boolean showFingerprintDialogOnResume;
     private int currentSoftInputMode;
-    private FingerprintView fingerprintView;
+    private FingerprintDialog fingerprintView;
 
     // as lock will be displayed as dialog fragment we need to make sure that main toolbar will be hidden
     private ViewTreeObserver.OnGlobalLayoutListener hideMainToolbarListener;
@@ -125,7 +122,7 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
         // onCreate and not later.
         setDialogFullScreen();
         EventLockManager eventLockManager = EventLockManager.INSTANCE;
-        presenter = new ShowLockPresenter(AppContainer.getEventManager().getCurrentEvent(), this);
+        presenter = new ShowLockPresenter(AppContainer.domainManagerProvider().getActiveEvent(), this);
     }
 
     private void setDialogFullScreen() {
@@ -136,17 +133,17 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
         // The colour is read before the try so the catch can use it. Color.parseColor throws
         // IllegalArgumentException for an unrecognised string, and that throw happens inside the
         // catch, so it is not caught here.
-        String navigationBarColor = ThemeHelper.getInstance().getTheme().getDefault().get(NAVIGATION_BAR).get(BACKGROUND_COLOR).asText();
+        String navigationBarColor = ThemeHelper.getInstance().getDefaultTheme().getDefault().get(NAVIGATION_BAR).get(BACKGROUND_COLOR).asText();
         try {
-            ImageUtils.ensureInitialized(PrireRoApplication.instance);
+            ImageUtils.init(PrireRoApplication.instance);
             String defaultBackgroundUrl = "file:///android_asset/theme/background_phone.png";
             if (PrireRoApplication.instance.isTablet()) {
                 defaultBackgroundUrl = "file:///android_asset/theme/background_tablet.png";
             }
-            ((RequestBuilder) Glide.with(ShowLockFragment.this.requireContext())
-                    .g()
+            Glide.with(ShowLockFragment.this.requireContext())
+                    .asDrawable()
                     .load(Uri.parse(defaultBackgroundUrl))
-                    .x(new BlurTransformation(ShowLockFragment.this.requireContext())))
+                    .transform(new BlurTransformation(ShowLockFragment.this.requireContext()))
                     .into(blurredBackground);
         } catch (IllegalArgumentException e) {
             // If the default background cannot be loaded, a flat navigation-bar colour replaces
@@ -201,18 +198,14 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
         super.onResume();
         slideInBottomAndScaleUpFab();
         ShowLockPresenter showLockPresenter = (ShowLockPresenter) presenter;
-        AttemptsStorage attemptsStorage = showLockPresenter.attemptsStorage;
-        // -1 means no attempts were stored yet, so the event's maximum applies
-        showLockPresenter.remainingAttempts = attemptsStorage.getRemainingAttempts() == -1
-                ? showLockPresenter.lockSettings.getMaxFailedAttempts()
-                : attemptsStorage.getRemainingAttempts();
+        showLockPresenter.setRemainingAttempts(showLockPresenter.getLockSettings().getMaxFailedAttempts());
         // Fingerprint is offered only when the event allows it and settings exist. Otherwise the
         // menu item is removed for this screen.
-        FingerprintSettings fingerprintSettings = EventLockManager.getFingerprintSettings();
-        boolean fingerprintAllowed = showLockPresenter.lockSettings.isFingerprintAllowed();
-        LockScreenView lockScreenView = showLockPresenter.view;
+        LockCredentials fingerprintSettings = EventLockManager.INSTANCE.loadLockData();
+        boolean fingerprintAllowed = showLockPresenter.getLockSettings().isFingerprintAllowed();
+        LockScreenView lockScreenView = showLockPresenter.getView();
         if (fingerprintAllowed && fingerprintSettings != null) {
-            lockScreenView.showFingerprintDialogOnResume(fingerprintSettings.shouldPromptOnResume());
+            lockScreenView.showFingerprintDialogOnResume(fingerprintSettings.isUseFingerprint());
         } else {
             lockScreenView.disableFingerprintAuth();
         }
@@ -299,8 +292,8 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
     }
 
     private void initValues() {
-        PrireRoEvent event = AppContainer.getEventManager().getCurrentEvent();
-        TranslationProvider translator = AppContainer.getTranslator();
+        PrireRoEvent event = AppContainer.domainManagerProvider().getActiveEvent();
+        TranslationProvider translator = AppContainer.userSessionServiceProvider();
         setEventImage(CommonUtils.buildEventImagePath(event));
         eventName.setText(event.getEventName());
         title.setText(translator.translate(LOCK_TITLE_TEXT));
@@ -507,12 +500,11 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
     }
 
     private void showForgottenPasswordDialog() {
-        TranslationProvider translator = AppContainer.getTranslator();
+        TranslationProvider translator = AppContainer.userSessionServiceProvider();
         AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity(), 0)
                 .setTitle(translator.translate("event_lock.forgot_password.title"));
         String message = translator.translate("event_lock.forgot_password.info");
-        // The message is set straight on the builder's params before show().
-        builder.params.message = message;
+        builder.setMessage(message);
         // A null listener means OK only closes the dialog.
         builder.setPositiveButton(translator.translate("general.ok"), null);
         builder.show();

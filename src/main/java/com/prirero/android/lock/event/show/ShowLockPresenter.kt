@@ -1,6 +1,5 @@
 package com.prirero.android.lock.event.show
 
-import app.branding.NavDocArguments
 import app.lock.view.LockPresenter
 import app.lock.view.LockScreenView
 import app.lock3.LockCredentials
@@ -8,19 +7,19 @@ import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.event.managers.EventLockManager
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Checks an entered password against the stored lock credentials. A match turns off fingerprint
  * use and hides the lock view; a miss counts attempts down.
  */
-class ShowLockPresenter(prireRoEvent: PrireRoEvent, private val showLockView: LockScreenView) :
+class ShowLockPresenter(prireRoEvent: PrireRoEvent, val view: LockScreenView) :
     LockPresenter {
 
     private val lockManager: EventLockManager = EventLockManager
     private val prireRoEvent: PrireRoEvent = prireRoEvent
-    private val lockProperties = prireRoEvent.eventLockProperties!!
-    private val lockLogger = NavDocArguments.lockLogger
-    private var attempts = 0
+    val lockSettings = prireRoEvent.eventLockProperties!!
+    var remainingAttempts = 0
 
 
     override fun checkPassword(password: String) {
@@ -36,13 +35,13 @@ class ShowLockPresenter(prireRoEvent: PrireRoEvent, private val showLockView: Lo
                     lockData.isUseFingerprint = false
                     lockManager.saveLockData(lockData)
                 }
-                lockLogger.logSuccess()
-                showLockView.hideView()
+                Timber.d("Event lock: password accepted")
+                view.hideView()
             } else {
-                attempts--
-                lockLogger.logAttempt(attempts)
+                remainingAttempts--
+                Timber.d("Event lock: wrong password, %d attempts left", remainingAttempts)
                 //Delete event when attempts are over
-                if(attempts <= 0) {
+                if(remainingAttempts <= 0) {
                     // Once attempts reach zero or below, the stored lock entry and the event are
                     // removed on the app scope, and then the event list is shown.
                     AppContainer.scope.launch {
@@ -54,14 +53,14 @@ class ShowLockPresenter(prireRoEvent: PrireRoEvent, private val showLockView: Lo
 
                         AppContainer.domainManagerProvider().deleteEvent(prireRoEvent)
 
-                        showLockView.showEventList()
+                        view.showEventList()
                     }
 
                 } else {
                     // The message is pluralised by the remaining attempts count.
                     val errorMessage =
-                        AppContainer.userSessionServiceProvider().getQuantityText("event_lock.error.password_wrong", attempts)
-                    showLockView.showError(errorMessage)
+                        AppContainer.userSessionServiceProvider().getQuantityText("event_lock.error.password_wrong", remainingAttempts)
+                    view.showError(errorMessage)
                 }
 
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageButton
-import app.branding.NavDocArguments
 import listeners.ActionClickListener
 import app.lock.listeners.LockSheetBackDialog
 import app.lock.listeners.NavLoadTask
@@ -21,7 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.navdoc.NavDoc
+import directions.NavDocDirections
 import com.prirero.android.modules.qrscanner.ScanResult
 import timber.log.Timber
 import layout.BlockLayoutChangeListener
@@ -61,12 +62,12 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
     private fun disableDismissWhenTouchOutside() {
         // Runs from onStart, after the dialog's content has been set, so R.id.touch_outside exists
         // by then.
-        dialog!!.window!!.decorView.findViewById<View>(R.id.touch_outside).setOnClickListener(null)
+        dialog!!.window!!.decorView.findViewById<View>(R.id.touch_outside)?.setOnClickListener(null)
     }
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: Dialog = LockSheetBackDialog(this,activity,theme)
+        val dialog: Dialog = LockSheetBackDialog(this,requireActivity(),theme)
         if (dialog.window != null) {
             // Clearing FLAG_DIM_BEHIND leaves the screen behind the sheet undimmed.
             dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -86,7 +87,7 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
 
         headerLayout  = root.findViewById(R.id.header)!!
         navLayout = root.findViewById(R.id.nav)!!
-        closeSheetButton = root.findViewById(R.id.closeSheetButton)
+        closeSheetButton = root.findViewById(R.id.closeSheetButton)!!
 
         // The dialog already exists here, because a DialogFragment creates it before onCreateView.
         initListeners()
@@ -124,7 +125,7 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
     private fun initButtonListener() {
         closeSheetButton.setOnClickListener(::onCloseClicked)
     }
-    private fun onCloseClicked(v : View) {
+    fun onCloseClicked(v : View?) {
         // A first tap collapses an expanded sheet and a second tap hides it. Other states are
         // ignored.
         when (bottomSheetBehavior!!.state) {
@@ -155,14 +156,17 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
                 .registerReloadTriggers()
 
             // The block is set up and themed only after its lazy data has loaded.
-            headerBlockView.loadLazyBlockData { headerBlockView.setupBlockView().themeBlockView() }
+            headerBlockView.loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener {
+                override fun onBlockDataLoaded() {
+                    headerBlockView.setupBlockView().themeBlockView()
+                }
+            })
 
             val blockView = headerBlockView.viewHolder.blockView!!
 
             blockView.addOnLayoutChangeListener(
                 BlockLayoutChangeListener(
                     blockView,
-                    3,
                     this
                 )
             )
@@ -170,7 +174,7 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
             this.headerLayout.addView(blockView)
 
             if(this.resultHasNav()) {
-                val sheetCallback = SheetStateCallback(this, 2)
+                val sheetCallback = SheetStateCallback(this)
                 bottomSheetBehavior!!.setBottomSheetCallback(sheetCallback)
 
                 this.loadNav(scanResult.nav)
@@ -187,7 +191,7 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
      * NavLoadTask is run with this sheet.
      */
     private fun loadNav(navId: HashMap<String, Any>) {
-        val listOfNavs = PrireRoApplication.getInstance().attributes
+        val listOfNavs = PrireRoApplication.instance.attributes
         val navItemId = navId.get("_id") as String?
         if (listOfNavs.containsKey(navItemId)) {
             val fields =
@@ -219,12 +223,12 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
             if (targetFragment != null) {
                 navDoc.setTitle(AppContainer.userSessionServiceProvider().getString(StringTable.get(2405)))
             }
-            var navFragment: NavFragment
+            var navFragment: NavFragment<*, *>
             try {
                 navFragment =
-                    navDoc.getNavDirectionsType().fragmentClass.newInstance() as NavFragment
+                    navDoc.getNavDirectionsType().fragmentClass.newInstance() as NavFragment<*, *>
                 val bundle =
-                    NavDocArguments.create(navDoc, false, false, false, 30)
+                    NavDocDirections(navDoc).arguments
                 navFragment.arguments = bundle
             } catch (ex: IllegalStateException) {
                 // The fragment cannot be built, so nothing is added.
