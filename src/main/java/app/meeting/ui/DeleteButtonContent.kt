@@ -14,7 +14,7 @@ import app.branding.BlockThemeColors
 import app.branding.ComposeUtils
 import app.i18n.TranslationProvider
 import com.jnj.prirero.events.R
-import typography.FontWeights
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Content of the delete button: a bin icon followed by the translated label.
@@ -41,7 +41,7 @@ class DeleteButtonContent(
                 text = stringProvider.translate("newmeeting_nav.delete_button"),
                 modifier = Modifier.padding(start = 12.dp),
                 fontSize = BlockThemeColors.fontSize(14),
-                fontWeight = FontWeights.label
+                fontWeight = FontWeight.Medium
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.meeting.ui;
 
-import app.compose.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,10 +23,10 @@ public final class StateAction implements Function0 {
     final Object o = this.state;
     switch (actor) {
     case 0:
-      ((MutableStateHolder) o).setValue(Boolean.TRUE);
+      ((MutableState<Boolean>) o).setValue(Boolean.TRUE);
       return Unit.INSTANCE;
     case 1:
-      ((MutableStateHolder) o).setValue(Boolean.FALSE);
+      ((MutableState<Boolean>) o).setValue(Boolean.FALSE);
       return Unit.INSTANCE;
     default:
       ((Function0) o).invoke();

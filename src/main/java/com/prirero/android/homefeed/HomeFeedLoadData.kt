@@ -22,7 +22,7 @@ import timber.log.d_2
  * Loads the nav doc's data source and passes each emitted value to a HomeFeedBlocksCollector. If
  * no SourceLoader can be built, it returns without loading anything.
  */
-internal suspend fun HomeFeedViewModel.loadData(isRefresh: Boolean) {
+internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean) {
     // Throws ClassCastException if navDoc is not a BlocksListNavDoc.
     val composeFragmentNavDoc = navDoc as BlocksListNavDoc
     val sourceLoader = SourceLoader.forDataSource(

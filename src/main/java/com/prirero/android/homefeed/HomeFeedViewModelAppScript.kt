@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import text.StringTable
 import timber.log.d_2
 
-private suspend fun HomeFeedViewModel.runAppScript(
+suspend fun HomeFeedViewModel.runAppScript(
     appScript: AppScriptInfo,
     blockId: String,
     elementKey: String

@@ -12,14 +12,14 @@ abstract class BaseNetworkDataSource(
     fun <T> handleResponse(
         response: Response,
         parse: (responseBody: ResponseBody) -> T,
-        handleError: (Response) -> T = { throw Throwable(it.message()) },
+        handleError: (Response) -> T = { throw Throwable(it.message) },
     ): T {
         try {
-            return when (response.code()) {
+            return when (response.code) {
                 // Only 200 counts as success; any other code, including other 2xx, goes to
                 // handleError, whose default throws.
                 200 ->
-                    response.body()?.let { body ->
+                    response.body?.let { body ->
                         parse(body)
                     } ?: throw Throwable("Response is empty!")
                 else -> {
@@ -30,7 +30,7 @@ abstract class BaseNetworkDataSource(
         } finally {
             // Runs on every exit path, so the body is closed even when parse or handleError
             // throws.
-            response.body()?.close()
+            response.body?.close()
         }
     }
 

@@ -49,10 +49,10 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.JsonMapperProvider
 import events.MessageEvent
 import kotlinx.coroutines.awaitCancellation
-import menu.renderHeaderRow
-import menu.renderItemRow
-import menu.renderProfileRow
-import menu.renderSyncRow
+import app.menu.renderHeaderRow
+import app.menu.renderItemRow
+import app.menu.renderProfileRow
+import app.menu.renderSyncRow
 import org.joda.time.DateTime
 import text.StringTable
 import theme.LocalColorPalette

@@ -64,7 +64,7 @@ class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
         @JvmStatic
         fun bindLeftActionView(viewHolder: TopLevelFeedBlockCreator.FeedViewHolder, position: Int, action: AppScriptButton) {
             // The child index in mLeftActions is taken to match the index in leftActions.
-            val actionIconView = viewHolder.mLeftActions.getChildAt(position).findViewById<ImageView>(R.id.ivActionIcon)
+            val actionIconView = viewHolder.mLeftActions.getChildAt(position).requireViewById<ImageView>(R.id.ivActionIcon)
             // A null or empty iconUrl hides the icon instead of leaving an old image.
             if (!TextUtils.isEmpty(action.iconUrl)) {
                 actionIconView.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
                 actionIconView.visibility = View.GONE
             }
 
-            val actionLabelView = viewHolder.mLeftActions.getChildAt(position).findViewById<TextView>(R.id.tvActionLabel)
+            val actionLabelView = viewHolder.mLeftActions.getChildAt(position).requireViewById<TextView>(R.id.tvActionLabel)
             if (!TextUtils.isEmpty(action.label)) {
                 actionLabelView.text = action.label
                 actionLabelView.visibility = View.VISIBLE

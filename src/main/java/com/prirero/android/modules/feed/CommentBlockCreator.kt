@@ -138,7 +138,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
     override fun themeBlockView(): CommentBlockCreator {
         super.themeBlockView()
         viewHolder.tvPaxName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        ViewStyler.applyDefaultBackground(viewHolder.mainLayout, NullNode.instance, ContrastModeColor.Background3)
+        ViewStyler.applyDefaultBackground(viewHolder.mainLayout!!, NullNode.instance, ContrastModeColor.Background3)
         return this
     }
 

@@ -1095,12 +1095,12 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
             addListeners()
 
-            val playerController = AppHelpers.getPlayerController()
-            playerController.setUrl(
+            val playerController = AppHelpers.playerController
+            playerController.load(
                 videoUrlWithPath!!
             )
-            playerController.setPlayWhenReady(true)
-            playerVideoView.setController(playerController)
+            playerController.player.playWhenReady = true
+            playerVideoView.controller = playerController
             hideThumbnail()
         }
 
@@ -1108,7 +1108,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
          * Autoplay blocks use repeat mode 1. Others use 0.
          */
         private fun setVideoPlayerRepeatMode() {
-            AppHelpers.getPlayerController().playerWrapper.setRepeatMode(if (isAutoPlayVideo) 1 else 0)
+            AppHelpers.playerController.player.repeatMode = if (isAutoPlayVideo) 1 else 0
         }
 
         fun addListeners() {
@@ -1180,7 +1180,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             showThumbnail()
 
             removeListeners()
-            playerVideoView.setController(null)
+            playerVideoView.controller = null
         }
 
         fun removeListeners() {

@@ -157,7 +157,7 @@ class NewMeetingRepository(
             // This overwrites the params on the nav doc's shared action button before running it.
             actionButton.params = mapOf("id" to meetingData.meetingId)
 
-            return AppContainer.appScriptsExecutorProvider().executeAppScript(actionButton)
+            return AppContainer.appScriptsExecutorProvider().executeAppScript<Any?>(actionButton)
         } else return Result.failure<Exception>(Exception("Meeting data is null"))
     }
 

@@ -76,9 +76,10 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Pd
             it.setBackgroundColor(Color.parseColor(
                 when (borderColor) {
                     // Alpha 00 is fully transparent, so the borders disappear while scanning.
-                    BorderColor.SCANNING -> "#00000000"
-                    BorderColor.SCANNED -> "#FF3B30"
-                    BorderColor.ERROR -> aa_2.a(5184)
+                    BorderColor.None -> "#00000000"
+                    BorderColor.Red -> "#FF3B30"
+                    BorderColor.Green -> aa_2.a(5184)
+                    BorderColor.Gray -> "#8E8E93"
                 }
             ))
         }

@@ -74,7 +74,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), PdfViewCallbac
             viewModel?.let { viewModel ->
                 viewModel.uiState.collect {
                     with(binding) {
-                        setQrImage(it.qr)
+                        setQrImage(it.qrCode)
                         setQrAvatar(it.qrAvatarUrl)
                     }
                 }

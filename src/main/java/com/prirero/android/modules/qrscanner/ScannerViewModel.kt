@@ -59,12 +59,12 @@ class ScannerViewModel(
             canScan = true,
             title = scannerNavDoc.title,
             // While offline, the QR code is built from the locally stored account
-            qr = if (!connectionStateProvider.isOnline() && repository.isLoggedIn()) {
+            qrCode = if (!connectionStateProvider.isOnline() && repository.isLoggedIn()) {
                 "DB${repository.getAccount().pid}-${repository.getAccount().privateKey}"
             } else {
                 scannerNavDoc.qr
             },
-            qrImageUrl = if (!connectionStateProvider.isOnline() && repository.isLoggedIn()) {
+            qrAvatarUrl = if (!connectionStateProvider.isOnline() && repository.isLoggedIn()) {
                 "${repository.getAccount().userId}-photo/photo"
             } else {
                 scannerNavDoc.qrImageUrl
