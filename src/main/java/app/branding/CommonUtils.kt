@@ -595,13 +595,13 @@ abstract class CommonUtils {
                 throw RuntimeException("PrireRoEvent is Null!")
             }
 
-            val localPath = ContentParser.getInstance().extract("img", event.getEventDescription())
+            val localPath = ContentParser.getInstance().extract("img", event.eventDescription)
             val translationProvider: TranslationProvider = RenderValues.translationProvider
 
             // Only absolute extracted paths are prefixed with the event id; anything else gives
             // null. Example: "/img/a.png" with eid "e1" gives "/e1/img/a.png".
             return if (localPath.startsWith("/")) {
-                "/" + event.getEid() + localPath
+                "/" + event.eid + localPath
             } else {
                 null
             }

@@ -56,8 +56,7 @@ import decoder.DecoderPool
 import androidx.core.provider.FontsContractCompat.FontInfo
 import com.google.zxing.common.reedsolomon.GenericGF
 import androidx.compose.ui.graphics.Color
-import graphics.Image2
-import graphics.SizedImage
+import androidx.compose.ui.graphics.ImageBitmap
 import lambdas.SelectorFunction
 import media.MetadataBuffer
 import ui.painter.BitmapPainter
@@ -167,9 +166,8 @@ abstract class QrScannerUtils {
         }
 
         @JvmStatic
-        public fun wrapWithHeight(image: Image2, filterQuality: Int): BitmapPainter {
-            val sized = image as SizedImage
-            val size = packTwoInts(sized.width(), sized.height())
+        public fun wrapWithHeight(image: ImageBitmap, filterQuality: Int): BitmapPainter {
+            val size = packTwoInts(image.width, image.height)
             val bitmapPainter = BitmapPainter(image, 0L, size)
             bitmapPainter.filterQuality = filterQuality
             return bitmapPainter

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.jnj.prirero.events.R;
-import com.pspdfkit.configuration.policy.ApplicationPolicy$PolicyEvent;
+import com.pspdfkit.configuration.policy.ApplicationPolicy;
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.internal.e5_2;
 import com.pspdfkit.internal.kp_2;
 import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem$Position;
+import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
 import app.branding.MapMerger;
 import config.PolicyProvider;
@@ -140,11 +140,11 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         String title = context.getString(R.string.pspdf__action_menu_copy);
         int iconColor = this.iconColor;
         int activatedIconColor = this.activatedIconColor;
-        ContextualToolbarMenuItem$Position end = ContextualToolbarMenuItem$Position.END;
+        ContextualToolbarMenuItem.Position end = ContextualToolbarMenuItem.Position.END;
         MenuItem2 copyItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_copy, drawable, title, iconColor, activatedIconColor, end, false);
         // Copy and share both need text extraction allowed by the document and TEXT_COPY_PASTE
         // allowed by the policy.
-        copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy$PolicyEvent.TEXT_COPY_PASTE));
+        copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
         items.add(copyItem);
         MenuItem2 highlightItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_highlight, MapMerger.getDrawable(context, this.highlightIconRes), context.getString(R.string.pspdf__edit_menu_highlight), this.iconColor, this.activatedIconColor, end, false);
         highlightItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
@@ -159,7 +159,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         // disabled.
         if (controller.isTextSharingEnabledByConfiguration()) {
             MenuItem2 shareItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_share, MapMerger.getDrawable(context, this.shareIconRes), context.getString(R.string.pspdf__share), this.iconColor, this.activatedIconColor, end, false);
-            shareItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy$PolicyEvent.TEXT_COPY_PASTE));
+            shareItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
             items.add(shareItem);
         }
         MenuItem2 linkItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_link, MapMerger.getDrawable(context, this.linkIconRes), context.getString(R.string.pspdf__create_link), this.iconColor, this.activatedIconColor, end, false);

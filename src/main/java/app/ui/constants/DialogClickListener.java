@@ -7,7 +7,6 @@ import com.prirero.android.activation.accountlogin.resetpassword.presentation.Ac
 import com.prirero.android.dialogs.EditAnnotationDialog;
 import com.prirero.android.dialogs.SimpleDialog;
 import com.prirero.android.dialogs.YesNoDialog;
-import com.prirero.android.fragments.AlertDialogFragment;
 import com.prirero.android.functions.BlockUserFunction;
 import com.prirero.android.homefeed.BlockedUserFragment;
 
@@ -37,22 +36,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ActivationAccountResetPasswordFragment.onDialogClick(dialog, which);
                 break;
             case 3:
-                EditAnnotationDialog.handleNoOpClick(dialog, which);
+                EditAnnotationDialog.dispatchNoOpClick(dialog, which);
                 break;
             case 4:
                 SimpleDialog.onEmptyClick(dialog, which);
                 break;
             case 5:
-                YesNoDialog.ignoreYesClick(dialog, which);
+                YesNoDialog.dispatchIgnoreYes(dialog, which);
                 break;
             case 6:
-                YesNoDialog.ignoreNoClick(dialog, which);
+                YesNoDialog.dispatchIgnoreNo(dialog, which);
                 break;
             case 7:
-                AlertDialogFragment.onCancelClick(dialog, which);
-                break;
             case 8:
-                AlertDialogFragment.onDismissClick(dialog, which);
+                // AlertDialogFragment's buttons only dismiss the dialog.
+                dialog.dismiss();
                 break;
             case 9:
                 BlockUserFunction.onBlockCancelled(dialog, which);

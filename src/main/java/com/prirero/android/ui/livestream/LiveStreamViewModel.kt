@@ -597,7 +597,7 @@ class LiveStreamViewModel(
         val response = (liveStreamRepo.remoteDataSource as LiveStreamRemoteDataSourceImpl)
             .postQuestion(event, liveStreamRepo.liveStreamId, question, anonymous)
         when (response) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 if (isPrivateQna) {
                     messages += Message(trHelper.translate("qna.private_input_posted"))
                 } else if (showPosted) {

@@ -106,6 +106,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
         togglePlayerSound()
     }
 
+    /** Turns the subtitles off, as the subtitles sheet's clear action does. */
+    fun disableSubtitles() = PlayerFragmentViewListener.disableSubtitles(this)
+
     private fun togglePlayerSound() {
         // The mute button is not updated here; onMutedStateChanged reflects the new state.
         AppHelpers.playerController.run {

@@ -59,7 +59,7 @@ class PlayerFragmentViewListener(private val fragment: PlayerFragment) : PlayerV
             fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
         }
 
-        private fun disableSubtitles(fragment: PlayerFragment) {
+        fun disableSubtitles(fragment: PlayerFragment) {
             AppHelpers.playerController.setTrackSelection()
             fragment.showSubtitles = false
             fragment.binding.playerView.setShowSubtitles(fragment.showSubtitles)
