@@ -414,7 +414,7 @@ class CallbackDispatcher(
 
             18 -> (target as CompleteProfileTabState).getRequiredParams()
             19 -> LeadsPagingSource.notifyError(target as LeadsPagingSource)
-            20 -> SelectBlockCreator.onBlockClicked(target as SelectBlockCreator)
+            20 -> (target as SelectBlockCreator).onBlockClicked()
             // True only when the value equals ContentState.THIRD.
             21 -> (target as k2_2<*>).value == ContentState.THIRD
             22 -> {

@@ -203,7 +203,7 @@ public final class RemoteConfig implements ConfigurationManager {
             }
 
             // Requires at least version 1.0.0
-            return QrScannerUtils.parseVersion(version).compareWith(new Version(1, 0, 0)) >= 0;
+            return QrScannerUtils.parseVersion(version).compareVersion(new Version(1, 0, 0)) >= 0;
         }
 
         return false;

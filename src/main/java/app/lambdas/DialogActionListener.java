@@ -41,7 +41,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
             case 0: {
                 PrireRoActivity activity = (PrireRoActivity)a1;
                 String permission = (String)a2;
-                activity.permissionLauncher.launch(permission);
+                activity.contentLauncherHolder.launch(permission);
                 return;
             }
             default: {

@@ -42,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The which argument is ignored, so any button press navigates.
                 PrireRoActivity activity = (PrireRoActivity)trueListener;
                 SyncParams params = (SyncParams)trueSelectedActionId;
-                activity.navController.navigateWithOptions(SyncFragment.syncFragmentDirections(this.eventName, null, null, params, null, false), NavOptionsFactory.defaultOptions());
+                activity.navController.navigate(SyncFragment.syncFragmentDirections(this.eventName, null, null, params, null, false), NavOptionsFactory.defaultOptions());
                 return;
             }
             default: {

@@ -89,7 +89,7 @@ public final class LoadingFragmentView2 extends CoreFragmentView {
         ViewStyler.applyTextStyle("title", this.viewHolder.loadingText, themeNav, null);
         MaterialProgressBarDeterminate horizontalProgress = this.viewHolder.horizontalProgress;
         if (horizontalProgress != null) {
-            ContrastModeHelper contrastModeHelper = ViewStyler.contrastModeHelper;
+            ContrastModeHelper contrastModeHelper = ViewStyler.contrastHelper;
             // Contrast mode overrides theme colours; the defaults are opaque black (-16777216) for
             // the track and white (-1) for progress.
             if (contrastModeHelper.isContrastMode()) {
@@ -132,7 +132,7 @@ public final class LoadingFragmentView2 extends CoreFragmentView {
             ViewStyler.themeHelper.setDrawableColor(mutate, asText);
             loadingView.setBackground(mutate);
         }
-        ViewStyler.applyProgressBarStyle("activity_indicator", this.viewHolder.progressBar, themeNav);
+        ViewStyler.applyProgressTint("activity_indicator", this.viewHolder.progressBar, themeNav);
         JsonNode themeNav2 = getThemeHelper().getDefaultTheme().getNav("instantiation_nav");
         Point point = new Point();
         this.display.getSize(point);

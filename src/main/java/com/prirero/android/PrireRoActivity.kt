@@ -88,6 +88,7 @@ import app.core.executors.ExecutorConstants
 import app.branding.NavDocArguments
 import app.lock.LockScreenController
 import androidx.core.os.bundleOf
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.health.connect.client.PermissionController
 import android.view.WindowManager
 import com.prirero.android.lock.data.LockCommand
@@ -302,13 +303,13 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     val broadcastManager = AppContainer.localBroadcaster
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var fileChooserResult: Array<Uri>? = null
-    var inAppNotificationLayout: CoordinatorLayout? = null
-    var mainConstraintLayout: ConstraintLayout? = null
-    var navHostContainer: FragmentContainerView? = null
-    var bottomNavigationContainer: FragmentContainerView? = null
+    @JvmField var inAppNotificationLayout: CoordinatorLayout? = null
+    @JvmField var mainConstraintLayout: ConstraintLayout? = null
+    @JvmField var navHostContainer: FragmentContainerView? = null
+    @JvmField var bottomNavigationContainer: FragmentContainerView? = null
     lateinit var navController: NavController
 
-    val fragmentIds: Set<Int> = HashSet(
+    @JvmField val fragmentIds: Set<Int> = HashSet(
         listOf(
             R.id.fragment_native_session_scanner,
             R.id.fragment_universal_capture,
@@ -337,13 +338,15 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
     )
     val providerLauncher: ActivityResultLauncher<Set<String>> =
         registerForActivityResult(PermissionController.createRequestPermissionResultContract(aa_2.a(3194))) { }
-    val contentLauncherHolder: ActivityResultLauncher<*> =
+    /** Asks for one permission; the grant goes to resultCallback. */
+    @JvmField val contentLauncherHolder: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 0))
-    val permissionLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(ActivityResultContracts.GetMultipleContents(), LauncherResultCallback(this, 1))
+    /** Picks images (PrireRoWebView's media picker); the chosen URIs go to pendingCallback. */
+    @JvmField val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), LauncherResultCallback(this, 1))
     val destinationChangedListener = NavDestinationListener(this, 0)
-    var resultCallback: Function1<*, *>? = null
-    var pendingCallback: Function1<*, *>? = null
+    @JvmField var resultCallback: Function1<*, *>? = null
+    @JvmField var pendingCallback: Function1<*, *>? = null
     var loadingDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

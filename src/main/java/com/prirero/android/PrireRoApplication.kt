@@ -42,7 +42,7 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
             NativeLibs.load()
         }
 
-        val captureUtils = CaptureUtils()
+        @JvmField val captureUtils = CaptureUtils()
 
         @JvmStatic
         lateinit var instance: PrireRoApplication

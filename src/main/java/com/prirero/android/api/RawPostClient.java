@@ -32,7 +32,7 @@ public final class RawPostClient {
      * failures raise IOException. It blocks the calling thread.
      */
     public int postBytes(byte[] body) throws IOException {
-        AppContainer.domainManagerProvider().prepare();
+        AppContainer.domainManagerProvider();
 
         // The body media type comes from the string table, set apart from the Content-Type header.
         MediaType jsonDataType = MediaType.parse(StringTable.get(7668));

@@ -274,7 +274,7 @@ public abstract class ContentHelper {
     }
 
     public static void openFullscreenImage(View view, String fullscreenImage) {
-        f_2.a(view).m(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(fullscreenImage), null);
+        f_2.a(view).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(fullscreenImage), null);
     }
 
     public static void openPlayer(PrireRoActivity prireRoActivity, String title, String videoUrl) {
@@ -282,7 +282,7 @@ public abstract class ContentHelper {
         // Events go to all activities before the player destination is opened.
         pictureInPictureEvents.emitAllActivities();
 
-        prireRoActivity.navController.m(R.id.to_fragment_player,
+        prireRoActivity.navController.navigate(R.id.to_fragment_player,
                 PlayerFragment.playerArgs(videoUrl, title, true), null);
     }
 

@@ -24,7 +24,7 @@ class EventHelper constructor(val domainRepository: PrireRoRepository) {
     private val scope: CoroutineScope = AppContainer.scope
 
     /* CALLBACK */
-    private val pendingCallbacks = ArrayMap<PrireRoEvent, MutableList<PrireRoEventListener>>()
+    val pendingCallbacks = ArrayMap<PrireRoEvent, MutableList<PrireRoEventListener>>()
 
     fun getActivationStatus(callback: EventActionHandler) {
         scope.launch {

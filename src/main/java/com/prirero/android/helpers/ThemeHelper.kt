@@ -45,7 +45,7 @@ class ThemeHelper {
     val containerTheme: EventTheme
     val theme: EventTheme
 
-    var eventTheme: EventTheme? = null
+    @JvmField var eventTheme: EventTheme? = null
 
     private val colorCache = ConcurrentHashMap<String, Int>()
 

@@ -184,8 +184,8 @@ public final class TemplateFunction implements Mustache.Lambda {
                 // clock. With the domain at UTC+2 and the device at UTC, 7200 is added. With no
                 // domain zone the input is written back unchanged.
                 long millis = TimeUnit.SECONDS.toMillis(Long.parseLong(fragment.execute()));
-                if (AppContainer.domainManagerProvider().currentDomain().getTimeZone() != null) {
-                    millis += AppContainer.domainManagerProvider().currentDomain().getTimeZone().getOffset(millis);
+                if (AppContainer.domainManagerProvider().getActiveEvent().getTimeZone() != null) {
+                    millis += AppContainer.domainManagerProvider().getActiveEvent().getTimeZone().getOffset(millis);
                     millis -= ContentHelper.getDeviceTimeZone().getOffset(millis);
                 }
                 writer.write(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis)));
@@ -194,8 +194,8 @@ public final class TemplateFunction implements Mustache.Lambda {
                 // This is the inverse of case 7. The body is parsed as an int, so values beyond
                 // the int range throw.
                 long inverseMillis = TimeUnit.SECONDS.toMillis(Integer.parseInt(fragment.execute()));
-                if (AppContainer.domainManagerProvider().currentDomain().getTimeZone() != null) {
-                    inverseMillis -= AppContainer.domainManagerProvider().currentDomain().getTimeZone().getOffset(inverseMillis);
+                if (AppContainer.domainManagerProvider().getActiveEvent().getTimeZone() != null) {
+                    inverseMillis -= AppContainer.domainManagerProvider().getActiveEvent().getTimeZone().getOffset(inverseMillis);
                     inverseMillis += ContentHelper.getDeviceTimeZone().getOffset(inverseMillis);
                 }
                 writer.write(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(inverseMillis)));
