@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 /**
  * Nav doc whose list is searched on the server as the user types instead of loaded up front.
  */
-public class SearchOnDemandNavDoc extends NavDoc {
+public class SearchOnDemandNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
 
