@@ -39,7 +39,7 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
-import com.prirero.android.helpers.`Themer$ThemeSelector` as ThemeSelector
+import com.prirero.android.helpers.Themer.ThemeSelector
 import com.prirero.android.models.enums.TextGravity
 import com.prirero.android.models.enums.VerticalGravity
 import com.prirero.android.ui.drawable.CheckMarkRight

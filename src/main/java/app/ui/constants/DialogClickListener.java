@@ -5,14 +5,12 @@ import android.content.DialogInterface;
 import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateFragment;
 import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordFragment;
 import com.prirero.android.dialogs.EditAnnotationDialog;
-import com.prirero.android.dialogs.SimpleDialog;
 import com.prirero.android.dialogs.YesNoDialog;
-import com.prirero.android.functions.BlockUserFunction;
-import com.prirero.android.homefeed.BlockedUserFragment;
 
 /**
- * Kind 0 only dismisses the dialog. Kinds 1 to 9 pass dialog and which to a static handler. Any
- * other value goes to BlockedUserFragment.onUnblockCancelled, so out-of-range kinds never fail.
+ * Kind 0 only dismisses the dialog. Kinds 1 to 3, 5 and 6 pass dialog and which to a static
+ * handler. Kinds 4 and 9 and any other value are the empty listeners of the simple dialog and the
+ * block/unblock cancel buttons, so out-of-range kinds never fail.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -39,7 +37,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EditAnnotationDialog.dispatchNoOpClick(dialog, which);
                 break;
             case 4:
-                SimpleDialog.onEmptyClick(dialog, which);
                 break;
             case 5:
                 YesNoDialog.dispatchIgnoreYes(dialog, which);
@@ -53,10 +50,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 break;
             case 9:
-                BlockUserFunction.onBlockCancelled(dialog, which);
                 break;
             default:
-                BlockedUserFragment.onUnblockCancelled(dialog, which);
         }
 
     }

@@ -2,10 +2,13 @@ package com.prirero.android.helpers;
 
 import com.pspdfkit.ui.i0_2;
 
+/** Holds the theme selectors. */
+public final class Themer {
+
 /**
  * Each selector pairs a suffix with a condition, whose kind ViewStyler evaluates.
  */
-public enum Themer$ThemeSelector {
+public enum ThemeSelector {
 
     Android("_android", new i0_2(6)),
     iOS("_ios", new i0_2(7)),
@@ -17,8 +20,9 @@ public enum Themer$ThemeSelector {
     public final String suffix;
     public final i0_2 provider;
 
-    Themer$ThemeSelector(String suffix, i0_2 provider) {
+    ThemeSelector(String suffix, i0_2 provider) {
         this.suffix = suffix;
         this.provider = provider;
     }
+}
 }
