@@ -21,9 +21,9 @@ import text.StringTable
 class HomeFeedBlocksCollector(
     private val viewModel: HomeFeedViewModel,
     private val isAppending: Boolean
-) : FlowCollector<List<BlockInfo>> {
+) : FlowCollector<List<BlockInfo<*, *>>> {
 
-    override suspend fun emit(value: List<BlockInfo>) {
+    override suspend fun emit(value: List<BlockInfo<*, *>>) {
         // Set even when the page is empty, so the first load counts as done.
         viewModel.initialLoadingComplete.set(true)
 
@@ -52,7 +52,7 @@ class HomeFeedBlocksCollector(
         // previous action is kept.
         val configBlock = value.find { it.blockType == BlockType.CONFIG } as? ConfigBlockInfo
         val composePostAction =
-            configBlock?.embeddedBlockData?.actions?.find { it.path == StringTable.get(43) }
+            configBlock?.embeddedBlockData?.actions?.find { it.getPath() == StringTable.get(43) }
 
         if (composePostAction != null) {
             updatedState = updatedState.copy(composePostAction = composePostAction)
@@ -81,7 +81,7 @@ class HomeFeedBlocksCollector(
             val firstBlock = blocks.firstOrNull()
             if (firstBlock is EmptyBlock) {
                 var text = firstBlock.title
-                if (firstBlock.id4 == "no-results") {
+                if (firstBlock.id == "no-results") {
                     // Title "Nothing" gives "Nothing.  " plus the subtitle (two spaces); a null
                     // title gives a leading space.
                     text = "${text?.plus(". ") ?: ""} ${
@@ -90,7 +90,7 @@ class HomeFeedBlocksCollector(
                         )
                     }"
                 }
-                text?.let { (AppContainer.getAnnouncer() as AccessibilityAnnouncer).announce(it) }
+                text?.let { (AppContainer.accessibilityLazy.value as AccessibilityAnnouncer).announce(it) }
             }
         }
 

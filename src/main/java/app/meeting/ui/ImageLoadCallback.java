@@ -41,7 +41,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
       NoteNavUi nui = (NoteNavUi) data;
       // The counter drops on success and on failure alike, so scrollOnInitialLoad sees every
       // finished image.
-      nui.imagesToLoad--;
+      nui.setImagesToLoad(nui.getImagesToLoad() - 1);
       nui.scrollOnInitialLoad();
       _this_.getImage().setImageBitmap(ContentHelper.drawableToBitmap(drawable));
       break;
@@ -59,7 +59,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
     default:
       ((NoteImageView) ((ViewGroup) view)).getProgressBar().setVisibility(8);
       NoteNavUi nui = (NoteNavUi) data;
-      nui.imagesToLoad--;
+      nui.setImagesToLoad(nui.getImagesToLoad() - 1);
       nui.scrollOnInitialLoad();
       break;
 

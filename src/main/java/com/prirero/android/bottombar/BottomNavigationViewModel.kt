@@ -3,7 +3,9 @@ package com.prirero.android.bottombar
 import app.i18n.ScriptDispatcher
 import app.i18n.SingleEventLiveData
 import android.content.IntentFilter
-import androidx.appcompat.app.k0_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -24,36 +26,31 @@ import com.prirero.android.offline.ConnectionStateProvider
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.JsonMapperProvider
 import app.pool.sync.CategoryEntry
-import dependencies.contentUpdateManagerProvider
-import dependencies.domainManagerProvider
-import dependencies.localBroadcasterProvider
-import dependencies.offlineManagerProvider
-import dependencies.sharedBottomBarGlobalController
-import dependencies.sharedOfflineDataRepository
-import dependencies.userSessionServiceProvider
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.navigation.events.BadgeEventData
+import app.navigation.events.BadgeEvent as BadgeEventData
+import app.services.AppContainer
+import com.prirero.android.offline.OfflineDataRepositoryImpl
 import app.navigation.events.ItemSelectionEvent
 import app.navigation.events.NavCommand
 import navigation.NavItemOfflineRowState
 import app.navigation.events.NavItemRowState
 import app.navigation.events.TabSelectedCommand
 import app.network.interceptor.ErrorState
-import offlinedata.LoadingState
+import app.network.interceptor.Online
 import app.network.interceptor.OfflineDataRepository
 import app.network.interceptor.UiState
 
 class BottomNavigationViewModel(
-        private val repository: PrireRoRepository = domainManagerProvider(),
-        private val localBroadcaster: BroadcastManager = localBroadcasterProvider(),
-        private val connectionStateProvider: ConnectionStateProvider = offlineManagerProvider(),
-        private val offlineDataRepository: OfflineDataRepository = sharedOfflineDataRepository,
-        private val bottomBarGlobalController: BottomBarGlobalController = sharedBottomBarGlobalController,
-        private val contentUpdateManager: ContentUpdateManager = contentUpdateManagerProvider()
+        private val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
+        private val localBroadcaster: BroadcastManager = AppContainer.localBroadcasterProvider(),
+        private val connectionStateProvider: ConnectionStateProvider = AppContainer.offlineManagerProvider(),
+        private val offlineDataRepository: OfflineDataRepository = OfflineDataRepositoryImpl(),
+        private val bottomBarGlobalController: BottomBarGlobalController = AppContainer.bottomBarController.value as BottomBarGlobalController,
+        private val contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider()
 
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
 
@@ -69,11 +66,11 @@ class BottomNavigationViewModel(
                 .debounce(1000)
                 .combine(navItems.asFlow()) { uiState: UiState, list: List<BottomNavItem> ->
                     when (uiState) {
-                        LoadingState -> rowStates.k(list.indices.map { NavItemRowState(index = it) })
-                        ErrorState.FAIL -> {
+                        // Online, every tab is usable; before the first check nothing changes.
+                        Online -> rowStates.value = list.indices.map { NavItemRowState(index = it) }
+                        ErrorState.THIRD -> {
                         }
-                        ErrorState.SUCCESS_FROM_SERVER -> list.applyRowStates()
-                        ErrorState.SUCCESS_FROM_CACHE -> list.applyRowStates()
+                        else -> list.applyRowStates()
                     }
                 }
                 .launchIn(viewModelScope)
@@ -89,7 +86,7 @@ class BottomNavigationViewModel(
                 else -> NavItemOfflineRowState(index = index)
             }
         }
-        this@BottomNavigationViewModel.rowStates.k(rowStates)
+        this@BottomNavigationViewModel.rowStates.value = rowStates
     }
 
     val navItemEvents = SingleEventLiveData<NavCommand>()
@@ -117,7 +114,7 @@ class BottomNavigationViewModel(
         // the first match wins.
         val tab = navItems.value?.takeIf { it.isNotEmpty() }?.find { it.title == title } ?: return false
         // The first tab while offline opens the offline home instead of running its own actions.
-        if (tab == navItems.value?.firstOrNull() && !connectionStateProvider.isOnline) {
+        if (tab == navItems.value?.firstOrNull() && !connectionStateProvider.isOnline()) {
             ScriptDispatcher.executeMapTarget(mapOf("method" to "presentNav", "params" to mapOf("_id" to "offline_home", "_tab_id" to 0)))
             selectedPosition = tab.position
             return true
@@ -132,7 +129,7 @@ class BottomNavigationViewModel(
     }
 
     fun loadNavItems() {
-        val sharedPreferences = PrireRoApplication.instance.currentEventPrefs()
+        val sharedPreferences = PrireRoApplication.instance
         val navSpotmanSection = sharedPreferences.attributes["nav_spotman"] as? Map<String, Any> ?: return
         val navEntries = navSpotmanSection["el"] as? List<Map<String, Any>> ?: return
 
@@ -150,7 +147,7 @@ class BottomNavigationViewModel(
                                     // Home is inserted at index 0 only when no entry has id
                                     // "home_row". An existing one keeps its sorted place.
                                     if (!this.any { it.id.equals("home_row") }) {
-                                        val title = userSessionServiceProvider().translate("section_title.home")
+                                        val title = AppContainer.userSessionServiceProvider().translate("section_title.home")
                                         this.add(0, BottomNavItem("home_row", title, "icon.spotman.home/file.png", null, listOf(hashMapOf<String, Any>(
                                                 "method" to "resetNavigation",
                                                 "params" to hashMapOf<String, Any>(
@@ -160,7 +157,7 @@ class BottomNavigationViewModel(
                                         ))))
                                     }
                                     if (!this.any { it.id.equals("spotman_row") }) {
-                                        this.add(BottomNavItem("spotman_row", userSessionServiceProvider().translate("section_title.more"), "icon.tabbar.more/file.png", null,
+                                        this.add(BottomNavItem("spotman_row", AppContainer.userSessionServiceProvider().translate("section_title.more"), "icon.tabbar.more/file.png", null,
                                                 listOf(hashMapOf<String, Any>(
                                                         "method" to "presentNav",
                                                         "params" to hashMapOf<String, Any>(
@@ -183,7 +180,7 @@ class BottomNavigationViewModel(
                         if (items == navItems.value)
                             return@launch
 
-                        navItemEvents.k(null)
+                        navItemEvents.value = null
 
                         // Positions are assigned after trimming, so they match list indices used
                         // by selection and badge events.
@@ -197,7 +194,7 @@ class BottomNavigationViewModel(
                         // Only tabs with offline actions are stored on the active event. Without
                         // an active event nothing is stored.
                         val offlineRowStates = items.filter { offlineDataRepository.hasOfflineActions(it) }.map {
-                            TabBarItemRow(it.title, null, it.imgUrl, it.actions, it.id, MissingNode.getInstance(), true)
+                            TabBarItemRow(it.title, null, it.imgUrl, it.actions as List<Map<String, Any>>, it.id, MissingNode.getInstance(), true)
                         }
                         if (repository.hasActiveEvent()) {
 
@@ -212,7 +209,7 @@ class BottomNavigationViewModel(
 
                         }
 
-                        navItems.i(items)
+                        navItems.value = items
                         val intentFilter = IntentFilter("event_data_replicated_and_calculated")
                         localBroadcaster.registerReceiver(offlineReceiver, intentFilter)
                         // This restores the tab remembered by refresh(). If its title is gone,
@@ -246,7 +243,10 @@ class BottomNavigationViewModel(
         loadNavItems()
     }
 
-    private val offlineReceiver: k0_2 = k0_2(this, 9)
+    // Once the event's data is replicated offline, the tabs are rebuilt with their offline states.
+    private val offlineReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) = refresh()
+    }
 
     override fun onCleared() {
         super.onCleared()
@@ -262,9 +262,9 @@ class BottomNavigationViewModel(
         // forceShow shows the badge even at count zero. Otherwise a non-positive count removes it,
         // always reported as 0.
         if (count > 0 || forceShow) {
-            badgeEvents.k(BadgeEventData(BadgeEvent.Event.Show, position, count))
+            badgeEvents.value = BadgeEventData(BadgeEvent.Event.Show, position, count)
         } else {
-            badgeEvents.k(BadgeEventData(BadgeEvent.Event.Remove, position, 0))
+            badgeEvents.value = BadgeEventData(BadgeEvent.Event.Remove, position, 0)
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import alert.AlertDialogBuilder
 import app.feed.AuthorViewModel
@@ -50,7 +51,7 @@ class BlockedUserFragment : CoreFragment() {
      * Built from the fragment arguments. It supplies the authorId and the domain service used for
      * unblocking.
      */
-    val viewModel: AuthorViewModel by viewModels { ViewModelFactory(this, arguments) }
+    val viewModel: AuthorViewModel by viewModels { createViewModelFactory(this) }
 
     @Composable
     fun BlockedUserContent(viewModel: AuthorViewModel) {
@@ -163,5 +164,12 @@ class BlockedUserFragment : CoreFragment() {
                 BlockedUserContent(viewModel)
             }
         }
+    }
+
+    companion object {
+        /** The view model factory over the fragment's arguments (its author id). */
+        @JvmStatic
+        fun createViewModelFactory(fragment: BlockedUserFragment): ViewModelProvider.Factory =
+            ViewModelFactory(fragment, fragment.arguments)
     }
 }

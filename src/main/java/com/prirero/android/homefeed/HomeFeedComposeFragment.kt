@@ -49,6 +49,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -589,5 +590,9 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
   companion object {
     const val DEFAULT_BANNER_IMAGE_RATIO = 2.0f
     const val BANNER_MIN_HEIGHT = 45
+
+    /** Leaves the focused search field (the back handler's action while it is focused). */
+    @JvmStatic
+    fun clearSearchFocus(focusManager: FocusManager) = focusManager.clearFocus()
   }
 }

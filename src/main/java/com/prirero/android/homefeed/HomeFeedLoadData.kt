@@ -19,10 +19,11 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.d_2
 
 /**
- * Loads the nav doc's data source and passes each emitted value to a HomeFeedBlocksCollector. If
+ * Loads the nav doc's data source and passes each emitted value to a HomeFeedBlocksCollector (which
+ * adds the page after the current data when isAppending, else replaces it). If
  * no SourceLoader can be built, it returns without loading anything.
  */
-internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean) {
+internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: Boolean = false) {
     // Throws ClassCastException if navDoc is not a BlocksListNavDoc.
     val composeFragmentNavDoc = navDoc as BlocksListNavDoc
     val sourceLoader = SourceLoader.forDataSource(
@@ -153,5 +154,5 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean) {
     // was. Exceptions thrown while building the flow above are not caught here.
     loadedData
         ?.catch { }
-        ?.collect(HomeFeedBlocksCollector(this, isRefresh))
+        ?.collect(HomeFeedBlocksCollector(this, isAppending))
 }

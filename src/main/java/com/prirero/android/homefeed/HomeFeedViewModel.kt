@@ -39,8 +39,8 @@ import navigation.NavDocViewModel
  * editing the current block list in place or reloading it. Content updates also trigger a reload.
  */
 class HomeFeedViewModel(
-    private val session: DomainManager = AppContainer.domainManagerProvider(),
-    private val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
+    val session: DomainManager = AppContainer.domainManagerProvider(),
+    val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
     private val analyticsManager: AnalyticsManager,
     inAppNotificationsManager: HomeFeedEventFlows = AppContainer.lazyService18.value as HomeFeedEventFlows,
     contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
@@ -48,7 +48,7 @@ class HomeFeedViewModel(
 ) : NavDocViewModel(savedStateHandle) {
 
     private var loadJob: Job? = null
-    private var lastResult: Any? = null
+    var lastResult: Any? = null
 
     /**
      * Properties declared below this block are initialised after it runs. The handlers here only
@@ -350,7 +350,7 @@ class HomeFeedViewModel(
     )
 
     // Handed to the block mapper along with every converted block
-    private val blocks: List<Block> = emptyList()
+    val blocks: List<Block> = emptyList()
 
     /**
      * loadJob holds only the most recently launched load.

@@ -64,7 +64,7 @@ class BlockRightActionListener : AppScriptButtonClickListener.OnResult {
             // The child index in mRightActions is taken to match the index in rightActions.
             val actionIconView = viewHolder.mRightActions
                     .getChildAt(position)
-                    .findViewById<ImageView>(R.id.ivActionIcon)
+                    .requireViewById<ImageView>(R.id.ivActionIcon)
             if (!TextUtils.isEmpty(action.iconUrl)) {
                 actionIconView.visibility = View.VISIBLE
                 ImageLoader.loadImage(action.iconUrl, actionIconView, null)
@@ -74,7 +74,7 @@ class BlockRightActionListener : AppScriptButtonClickListener.OnResult {
 
             val actionLabelView = viewHolder.mRightActions
                     .getChildAt(position)
-                    .findViewById<TextView>(R.id.tvActionLabel)
+                    .requireViewById<TextView>(R.id.tvActionLabel)
             // A null or empty label hides the text view.
             if (!TextUtils.isEmpty(action.label)) {
                 actionLabelView.text = action.label

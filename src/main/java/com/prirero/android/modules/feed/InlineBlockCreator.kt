@@ -41,7 +41,7 @@ import app.services.AppContainer
 import app.i18n.ViewStyler
 import text.StringTable
 import timber.log.Timber
-import app.branding.BlockThemeColors
+import app.branding.ContrastModeColors
 import app.branding.ViewUtils
 
 class InlineBlockCreator :
@@ -509,7 +509,7 @@ class InlineBlockCreator :
     override fun themeBlockView(): InlineBlockCreator {
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        val viewTheme = BlockThemeColors.forBlockType(BlockType.FEED_INLINE)
+        val viewTheme = ContrastModeColors.forBlockType(BlockType.FEED_INLINE)
         ViewStyler.applyDefaultBackground(
             viewHolder.itemView,
             NullNode.instance,

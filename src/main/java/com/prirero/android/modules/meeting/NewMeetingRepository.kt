@@ -39,11 +39,11 @@ class NewMeetingRepository(
 
     private val timeZone: DateTimeZone
 
-    private val _participants = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
+    val _participants = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
     val participants: StateFlow<List<MeetingInviteRecipient>>
         get() = _participants.asStateFlow()
 
-    private val _invitees = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
+    val _invitees = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
     val invitees: StateFlow<List<MeetingInviteRecipient>>
         get() = _invitees.asStateFlow()
 
