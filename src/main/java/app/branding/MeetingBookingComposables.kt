@@ -351,7 +351,7 @@ val digitCodes = byteArrayOf('7'.code.toByte(), '8'.code.toByte(), '9'.code.toBy
 
 val letterCodes = byteArrayOf('\''.code.toByte(), '('.code.toByte(), ')'.code.toByte(), '*'.code.toByte(), '\u001f'.code.toByte(), ' '.code.toByte())
 
-val codeTable = byteArrayOf('!'.code.toByte(), '"'.code.toByte(), '#'.code.toByte(), '$'.code.toByte(), '\u0019'.code.toByte(), '\u001a'.code.toByte(), '\u001b'.code.toByte(), '\u001c'.code.toByte(), '\u001d'.code.toByte(), '\u001e'.code.toByte(), '\u0013'.code.toByte(), '\u0014'.code.toByte(), '\u0015'.code.toByte(), '\u0016'.code.toByte(), '\u0017'.code.toByte(), '\u0018'.code.toByte(), '\r'.code.toByte(), '\u000e'.code.toByte(), '\u000f'.code.toByte(), '\u0010'.code.toByte(), '\u0011'.code.toByte(), '\u0012'.code.toByte(), '\u0007'.code.toByte(), '\b'.code.toByte(), '\t'.code.toByte(), '\n'.code.toByte(), '\u000b'.code.toByte(), '\f'.code.toByte(), '\u0001'.code.toByte(), '\u0002'.code.toByte())
+val codeTable = byteArrayOf('!'.code.toByte(), '"'.code.toByte(), '#'.code.toByte(), '$'.code.toByte(), '\u0019'.code.toByte(), '\u001a'.code.toByte(), '\u001b'.code.toByte(), '\u001c'.code.toByte(), '\u001d'.code.toByte(), '\u001e'.code.toByte(), '\u0013'.code.toByte(), '\u0014'.code.toByte(), '\u0015'.code.toByte(), '\u0016'.code.toByte(), '\u0017'.code.toByte(), '\u0018'.code.toByte(), '\r'.code.toByte(), '\u000e'.code.toByte(), '\u000f'.code.toByte(), '\u0010'.code.toByte(), '\u0011'.code.toByte(), '\u0012'.code.toByte(), '\u0007'.code.toByte(), '\b'.code.toByte(), '\t'.code.toByte(), '\n'.code.toByte(), '\u000b'.code.toByte(), '\u000c'.code.toByte(), '\u0001'.code.toByte(), '\u0002'.code.toByte())
 
 val codeRows = arrayOf(
     byteArrayOf('\''.code.toByte(), '('.code.toByte(), ')'.code.toByte(), '*'.code.toByte(), '\u001f'.code.toByte(), ' '.code.toByte()),
@@ -359,7 +359,7 @@ val codeRows = arrayOf(
     byteArrayOf('\u001b'.code.toByte(), '\u001c'.code.toByte(), '\u001d'.code.toByte(), '\u001e'.code.toByte(), '\u0013'.code.toByte(), '\u0014'.code.toByte()),
     byteArrayOf('\u0015'.code.toByte(), '\u0016'.code.toByte(), '\u0017'.code.toByte(), '\u0018'.code.toByte(), '\r'.code.toByte(), '\u000e'.code.toByte()),
     byteArrayOf('\u000f'.code.toByte(), '\u0010'.code.toByte(), '\u0011'.code.toByte(), '\u0012'.code.toByte(), '\u0007'.code.toByte(), '\b'.code.toByte()),
-    byteArrayOf('\t'.code.toByte(), '\n'.code.toByte(), '\u000b'.code.toByte(), '\f'.code.toByte(), '\u0001'.code.toByte(), '\u0002'.code.toByte())
+    byteArrayOf('\t'.code.toByte(), '\n'.code.toByte(), '\u000b'.code.toByte(), '\u000c'.code.toByte(), '\u0001'.code.toByte(), '\u0002'.code.toByte())
 )
 
 val lookupStrings = arrayOf("", "", "", "", "")
