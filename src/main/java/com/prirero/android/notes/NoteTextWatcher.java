@@ -11,7 +11,7 @@ public final class NoteTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        this.$ui.presenter.hasChanged = true;
+        this.$ui.presenter.setModified(true);
         this.$element.setText(s.toString());
 
     }

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.webkit.ValueCallback
 import androidx.fragment.app.Fragment
 import app.attendance.form.MetadataFormState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.branding.ComposeUtils
+import app.documents.navigation.DocumentArgsFactory
 import app.branding.NavDocArguments
 import app.eventdialog.DeleteEventDialogState
 import app.eventlist.model.EventRowInfo
@@ -27,7 +29,6 @@ import com.prirero.android.events.eventlist.presentation.EventListFragment
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import com.prirero.android.fragments.dialogs.FilePickerDialog
 import com.prirero.android.fragments.sync.SyncFragment
-import com.prirero.android.leads.details.presentation.composables.invokeSaveLead
 import com.prirero.android.leads.lookup.search.presentation.LeadLookupFragment
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.models.actions.NavigationBarAction
@@ -45,12 +46,10 @@ import app.services.ServiceLocator
 import feed.blocks.CardBlock
 import feed.blocks.CommentBlock
 import feed.blocks.TopicBlock
-import home.HomeFeedTabState
 import legal.LegalRequirementState
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import androidx.compose.runtime.State as StateHolder
 import text.StringTable
-import app.search.ui.readBooleanValue
 
 /**
  * Runs one of several bound actions, selected by [tag], on [receiver] and [argument].
@@ -90,9 +89,9 @@ class b_2(
             if (isPdf) {
                 ComposeUtils.findNavController(fragment).navigate(
                     R.id.fragment_pdf_loading,
-                    LoadPdfFragment.createBundle(
+                    DocumentArgsFactory.createBundle(
                         null,
-                        PDFDocument(policy.id, url, text, true),
+                        PDFDocument(policy.id, url!!, text, true),
                     ),
                     null,
                 )
@@ -150,7 +149,7 @@ class b_2(
             // While the flag is set, a call resets the search text from the string table and
             // clears the flag. Account opening happens only on a call where the flag is already
             // false.
-            if (readBooleanValue(argument as MutableStateHolder<Boolean>)) {
+            if ((argument as MutableStateHolder<Boolean>).value) {
                 f.viewModel.onSearchTextChanged(StringTable.get(62))
                 (argument as MutableStateHolder<Boolean>).value = false
             } else {
@@ -213,8 +212,12 @@ class b_2(
             playerView.showSubtitles = false
             Unit
         }
-        22 -> invokeSaveLead(receiver as (MetadataFormState) -> Unit, argument as MetadataFormState)
-        23 -> LeadLookupFragment.onSearchStateClick(receiver as HomeFeedTabState, argument as LeadLookupFragment)
+        22 -> (receiver as (MetadataFormState) -> Unit).invoke(argument as MetadataFormState)
+        23 -> {
+            // The lookup's search button: the keyboard goes away before the search starts.
+            (receiver as SoftwareKeyboardController?)?.hide()
+            (argument as LeadLookupFragment).viewModel.onSearchClicked()
+        }
         24 -> {
             val fragment = receiver as NewMeetingFragment
             (argument as MutableStateHolder<Boolean>).value = false

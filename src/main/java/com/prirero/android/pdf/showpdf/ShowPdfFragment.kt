@@ -39,6 +39,7 @@ import dh.g_2 as Document
 import text.StringTable
 import app.lambdas.PdfViewCallbacks
 import app.services.AppContainer
+import controllers.FragmentAnnotationCreationController
 import java.io.IOException
 import java.util.Arrays
 import app.inspector.AnnotationCreationInspector
@@ -537,7 +538,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         // The stand-in fragment's mode comes with a bare controller: the full one is built on this
         // fragment.
         val creationController = controller as? controllers.AnnotationCreationController
-            ?: controllers.FragmentAnnotationCreationController(this)
+            ?: FragmentAnnotationCreationController(this)
         // Each bind skips the parts whose views were not yet created in onViewCreated.
         if (::annotationCreationInspectorController.isInitialized) {
             (annotationCreationInspectorController as AnnotationCreationInspector).bindAnnotationHost(creationController)

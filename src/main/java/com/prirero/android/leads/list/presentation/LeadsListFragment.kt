@@ -154,7 +154,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     // loading. The spinner comes next, and the full-screen empty state only when
                     // neither list has rows.
                     when {
-                        state.isSearchEnabled ->
+                        state.isInSearchMode ->
                             if (state.searchResults.isEmpty()) NoSearchResults() else SearchResults(state)
 
                         // Only my leads' refresh state drives the spinner. The other leads list
@@ -194,8 +194,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     private fun LeadsTabs(
         screenState: LeadsListUiState,
         scope: CoroutineScope,
-        myLeads: LazyPagingItems<Lead>,
-        otherLeads: LazyPagingItems<Lead>
+        myLeads: LazyPagingItems<out Lead>,
+        otherLeads: LazyPagingItems<out Lead>
     ) {
         val colors = LocalAppColors.current
         LocalContrastModeHelper.current.isContrastModeEnabled()
@@ -360,7 +360,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
 
     @Composable
     private fun OtherLeadsScreen(
-        otherLeads: LazyPagingItems<Lead>,
+        otherLeads: LazyPagingItems<out Lead>,
         shouldShowUserInitials: Boolean
     ) {
         val colors = LocalAppColors.current
@@ -390,7 +390,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     @Composable
     private fun MyLeadsScreen(
         state: LeadsListUiState,
-        myLeads: LazyPagingItems<Lead>
+        myLeads: LazyPagingItems<out Lead>
     ) {
         val colors = LocalAppColors.current
         //if there is no leads received yet
