@@ -66,7 +66,7 @@ class SpotManMenuComposeFragment :
     fun reloadWithCurrentNavDoc() {
         // The cast sits outside the try, so an attribute that is not a Map throws here instead of
         // being logged.
-        val newNavMap = PrireRoApplication.getInstance().attributes["nav_spotman"] as Map<*, *>?
+        val newNavMap = PrireRoApplication.instance.attributes["nav_spotman"] as Map<*, *>?
         try {
             if (newNavMap != null) {
                 val newSpotManNavDoc: EnumNavDoc = JsonMapperProvider.mapper().convertValue(newNavMap, EnumNavDoc::class.java)
@@ -81,7 +81,7 @@ class SpotManMenuComposeFragment :
     @Composable
     fun CenteredProgressIndicator() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = LocalColorPalette.current.primary)
+            CircularProgressIndicator(color = Color(LocalColorPalette.current.primary.toULong()))
         }
     }
 
@@ -89,7 +89,7 @@ class SpotManMenuComposeFragment :
     fun SnackbarBackgroundColor(
         data: SnackbarData,
     ): Color = if (data.message == trHelper.translate("sync.success")) {
-        LocalColorPalette.current.success
+        Color(LocalColorPalette.current.green.toULong())
     } else {
         // Blends 80% onSurface over surface to get an opaque background colour.
         MaterialTheme.colors.onSurface.copy(alpha = 0.8f).compositeOver(MaterialTheme.colors.surface)
@@ -117,7 +117,7 @@ class SpotManMenuComposeFragment :
         }
     }
 
-    override val viewName = "app-menu"
+    override fun getViewName(): String = "app-menu"
     private val navDocUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context, intent: Intent) {
             reloadWithCurrentNavDoc()
@@ -138,7 +138,7 @@ class SpotManMenuComposeFragment :
             // Shifts the pair on every new view: the old second key becomes first and a fresh
             // "AVATAR_" key stamped with the current time becomes second.
             cacheKeys = imgCacheKey to "AVATAR_${DateTime.now()}"
-            themeHelper.getTheme().getNav(navDoc).also {
+            themeHelper.theme.getNav(navDoc).also {
                 // Throws ClassCastException if the theme nav is not an ObjectNode.
                 val nav = it as ObjectNode
                 val newPath = nav.get("profilerow_nav")

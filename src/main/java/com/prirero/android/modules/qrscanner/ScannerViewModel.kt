@@ -12,9 +12,9 @@ import com.prirero.android.utils.JsonMapperProvider
 import text.StringTable
 import app.services.AppContainer
 import navigation.NavDocViewModel
-import app.scanner.BottomSheetAction
-import app.scanner.PageSelectionChangedAction
-import app.scanner.ScanResultAction
+import app.scanner.CropTransforms
+import app.scanner.PageSelection
+import app.scanner.Scan
 import app.scanner.ScannerViewState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -112,10 +112,10 @@ class ScannerViewModel(
         }.launchIn(viewModelScope)
     }
 
-    override fun onAction(action: f_2) {
+    fun onAction(action: f_2) {
         when (action) {
             // General actions
-            is ScanResultAction -> {
+            is Scan -> {
                 // Drops a scan while one is in flight, during the cooldown after a result (canScan
                 // is false), or while the sheet is expanded.
                 if (!uiState.value.canScan ||
@@ -139,7 +139,7 @@ class ScannerViewModel(
                 }
 
                 viewModelScope.launch {
-                    appScriptsExecutor.executeAppScript(appScript)
+                    appScriptsExecutor.executeAppScript<Map<String, Any?>>(appScript)
                         .onSuccess { m ->
                             val scanResult = m.runCatching {
                                 this["response"]?.run {
@@ -180,7 +180,7 @@ class ScannerViewModel(
             }
 
             // Bottom sheet actions
-            BottomSheetAction.Dismiss -> {
+            CropTransforms.circleCrop -> {
                 _uiState.update { it.copy(bottomSheetVisibility = BottomSheetVisibility.HIDDEN) }
 
                 scannerNavDoc.actions.dismiss?.let { appScript ->
@@ -226,16 +226,16 @@ class ScannerViewModel(
                 }
             }
 
-            BottomSheetAction.Expand -> {
+            CropTransforms.roundedCrop -> {
                 _uiState.update { it.copy(bottomSheetVisibility = BottomSheetVisibility.EXPANDED) }
             }
 
-            BottomSheetAction.Collapse -> {
+            CropTransforms.centerCrop -> {
                 _uiState.update { it.copy(bottomSheetVisibility = BottomSheetVisibility.COLLAPSED) }
             }
 
             // Pagination actions
-            is PageSelectionChangedAction -> {
+            is PageSelection -> {
                 // The index must be within screens. For example, with [QR, Scan], index 1 makes
                 // the scan page visible.
                 _scanPageVisible.value = _uiState.value.screens[action.index] == ScannerScreen.Scan
