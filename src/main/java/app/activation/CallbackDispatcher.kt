@@ -4,6 +4,7 @@ import accessibility.AccessibilityAnnouncer
 import androidx.camera.core.Camera
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.Navigation
+import androidx.compose.ui.focus.FocusManager
 import coil.compose.AsyncImagePainter
 import androidx.lifecycle.o1_2
 import app.net.handler.NetworkRequester
@@ -397,7 +398,7 @@ class CallbackDispatcher(
                 Unit
             }
 
-            15 -> HomeFeedComposeFragment.clearSearchFocus(target as h2.d_2)
+            15 -> HomeFeedComposeFragment.clearSearchFocus(target as FocusManager)
             16 -> ImageRequests.build((target as HomeFeedUiState).avatarUrl, null, false, 6)
             17 -> {
                 val state = (target as AsyncImagePainter).state
