@@ -8,8 +8,8 @@ import com.prirero.android.offline.ConnectionStateProvider
 import app.network.interceptor.Online
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import sessionstate.SessionDetailsState
-import sessionstate.TagItem
+import sessiondetails.SessionDetailsState
+import sessiondetails.TagItem
 
 class SessionDetailsViewModel(
     connectionStateProvider: ConnectionStateProvider,

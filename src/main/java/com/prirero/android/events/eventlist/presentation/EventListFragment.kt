@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.NavDirection
-import sync.loading.SyncFragmentActions
+import sync.loading.SyncFragmentAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -120,18 +120,18 @@ class EventListFragment : CoreFragment() {
 
             is UpcomingEventKey -> {
                 val watermark = requireActivity().findViewById<View>(R.id.watermark)
-                watermark.hide()
+                watermark?.hide()
             }
 
             is DraftEventKey -> {
                 val watermark = requireActivity().findViewById<View>(R.id.watermark)
-                watermark.show()
+                watermark?.show()
             }
 
             is CancelledEventKey -> findNavController().navigate(
                     R.id.to_fragment_landing,
                     null,
-                    NavDocArguments.navOptions()
+                    NavDocArguments.defaultNavOptions()
             )
 
             is PastEventKey -> findNavController().navigate(
@@ -155,13 +155,13 @@ class EventListFragment : CoreFragment() {
         // which passes no sync params.
         val syncParams = SyncParams.isAnInvitation(true).openedFromEventList(true)
         NavHostFragment.findNavController(this).navigate(
-        SyncFragmentActions.create(
-                SyncFragment.Companion,
+        SyncFragmentAction(
                 activationCode,
                 null,
                 null,
                 syncParams,
-                null
+                null,
+                false
         )
         )
     }
@@ -183,7 +183,7 @@ class EventListFragment : CoreFragment() {
         // Returns without action once the fragment is detached from its activity.
         val activity = this.activity ?: return
         val navController = NavHostFragment.findNavController(this)
-        val canPop = !navController.g.isEmpty() && navController.q()
+        val canPop = navController.currentBackStackEntry != null && navController.popBackStack()
         // When canPop is true, only the status bar colour is refreshed and no event is selected;
         // otherwise the view model selects the event.
         if (canPop) {
@@ -197,15 +197,15 @@ class EventListFragment : CoreFragment() {
         // Passes the event and profile ids along with the activation code, so sync targets that
         // specific event.
         NavHostFragment.findNavController(this).navigate(
-            SyncFragmentActions.create(
-                    SyncFragment.Companion,
+            SyncFragmentAction(
                     eventInfo.actCode,
-                    eventInfo.eventId,
-                    eventInfo.profileId,
+                    eventInfo.eid,
+                    eventInfo.pid,
                     null,
-                    null
+                    null,
+                    false
             ),
-            NavDocArguments.navOptions()
+            NavDocArguments.defaultNavOptions()
         )
     }
     // endregion Private functions
