@@ -2,7 +2,7 @@ package accountevents
 
 import app.eventdialog.DeleteEventDialogState
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.Invitation
 import text.StringTable
 
 /**
@@ -12,7 +12,7 @@ data class AccountEventsUiState(
     val accountId: String = StringTable.get(705),
     val viewModelEvents: List<RouteAction?> = emptyList(),
     val installedEvents: List<PrireRoEvent> = emptyList(),
-    val invitations: List<InvitationResponse.Invitation> = emptyList(),
+    val invitations: List<Invitation> = emptyList(),
     val deleteEventDialogState: DeleteEventDialogState? = null,
     val shouldShowDeleteAccountDialog: Boolean = false
 )
