@@ -17,8 +17,8 @@ import com.pspdfkit.annotations.sound.AudioEncoding
 import com.pspdfkit.configuration.sharing.ShareFeatures
 import com.pspdfkit.document.DocumentPermissions
 import com.pspdfkit.internal.d2_2
-import com.pspdfkit.internal.dq_2
-import com.pspdfkit.internal.h5_2
+import com.pspdfkit.internal.AnnotationIconFactory
+import com.pspdfkit.internal.UndoRedoButtons
 import com.pspdfkit.internal.kk_2
 import com.pspdfkit.internal.uf_2
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem
@@ -40,7 +40,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
    var editingController: AnnotationEditingController? = null
 
    var shareHandler: d2_2? = null
-   var undoRedoHandler: dq_2? = null
+   var undoRedoHandler: UndoRedoButtons? = null
 
    var undoManager: UndoHistory? = null
 
@@ -279,8 +279,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             // visible but disabled when w() is true.
             if (controller.shouldDisplayPicker()) {
                val isAnnotationNonEditable = annotation.w()
-               setIcon(h5_2
-                  .a(this@AnnotationEditingToolbar.context, iconColor,
+               setIcon(AnnotationIconFactory
+                  .createIcon(this@AnnotationEditingToolbar.context, iconColor,
                      kk_2.a(annotation)))
                setEnabled(!isAnnotationNonEditable)
                visibility = View.VISIBLE
@@ -335,8 +335,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_undo, canUndo)
       setItemEnabled(R.id.pspdf__annotation_editing_toolbar_item_redo, canRedo)
       undoRedoHandler?.run {
-         b(canUndo)
-         a(canRedo)
+         setUndoEnabled(canUndo)
+         setRedoEnabled(canRedo)
       }
    }
 
@@ -555,7 +555,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             // A new undo/redo handler is built on every rebuild. It is passed to the group's undo
             // item where the other items pass a drawable, and updateUndoRedoState feeds it the
             // same canUndo/canRedo flags as the menu items.
-            undoRedoHandler = dq_2(
+            undoRedoHandler = UndoRedoButtons(
                context,
                configuration == null || configuration.isUndoEnabled,
                configuration == null || configuration.isRedoEnabled,
@@ -626,7 +626,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
          }
 
          // There is no picker for NOTE, SOUND, or annotations with instant comments. Tinting is
-         // off so the toolbar leaves the icon from h5_2 as built.
+         // off so the toolbar leaves the icon from AnnotationIconFactory as built.
          if (!hasReplies && annotation.u() != AnnotationType.NOTE &&
             annotation.u() != AnnotationType.SOUND
          ) {
@@ -635,7 +635,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                MenuItem2.createSingleItem(
                   context,
                   R.id.pspdf__annotation_editing_toolbar_item_picker,
-                  h5_2.a(
+                  AnnotationIconFactory.createIcon(
                      context,
                      iconColor,
                      iconColorActivated

@@ -608,6 +608,7 @@ class LiveStreamViewModel(
             is NetworkResult.Error -> {
                 messages += Message(trHelper.translate("qna.input.error"))
             }
+            NetworkResult.Loading -> {}
         }
     }
 

@@ -278,6 +278,7 @@ fun LiveStreamScreen(
             CloseStream -> {
                 onCloseStream()
             }
+            else -> {}
         }
         model.consumed(event.id)
     }
