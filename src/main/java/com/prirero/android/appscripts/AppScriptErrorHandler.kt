@@ -3,7 +3,7 @@ package com.prirero.android.appscripts
 import timber.log.Timber
 
 // Logs the error and passes it to the optional callback
-internal fun handleAppScriptError(
+fun handleAppScriptError(
     e: Throwable,
     errorCallback: ((Throwable) -> Unit)?
 ) {
