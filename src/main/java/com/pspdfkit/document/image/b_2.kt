@@ -31,6 +31,7 @@ import com.prirero.android.fragments.dialogs.FilePickerDialog
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.leads.lookup.search.presentation.LeadLookupFragment
 import com.prirero.android.legalrequirements.policy.PolicyDialog
+import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowNavDoc
@@ -75,13 +76,13 @@ class b_2(
             // The email has to be in the direction's arguments before navigate, which reads them
             // at that point.
             direction.arguments.putString("new_account", email)
-            activity.navController.navigate(direction, NavDocArguments.defaultOptions())
+            activity.navController.navigate(direction, NavDocArguments.onlineNavOptions())
             null
         }
         2 -> {
             val policy = receiver as LegalRequirementState
             val fragment = argument as Fragment
-            val url = policy.url
+            val url = policy.link
             // The suffix check is case-sensitive, and a null url counts as not a PDF, so it takes
             // the dialog path.
             val isPdf = url?.endsWith(".pdf") == true
@@ -91,7 +92,7 @@ class b_2(
                     R.id.fragment_pdf_loading,
                     DocumentArgsFactory.createBundle(
                         null,
-                        PDFDocument(policy.id, url!!, text, true),
+                        PDFDocument(policy.id.orEmpty(), url!!, text, true),
                     ),
                     null,
                 )
@@ -101,7 +102,7 @@ class b_2(
                 fragment.activity?.let {
                     val dialog = PolicyDialog()
                     val args = Bundle()
-                    args.putString("title_policy_arg", policy.title)
+                    args.putString("title_policy_arg", policy.label)
                     args.putString("text_policy_arg", text)
                     args.putString("url_policy_arg", url)
                     dialog.arguments = args
@@ -111,7 +112,7 @@ class b_2(
             Unit
         }
         3 -> {
-            (receiver as (Boolean) -> Unit).invoke(!(argument as LegalRequirementState).isCollapsed)
+            (receiver as (Boolean) -> Unit).invoke(!(argument as LegalRequirementState).isAccepted)
             Unit
         }
         4 -> {
@@ -181,7 +182,7 @@ class b_2(
         14 -> FilePickerDialog.clickOptionRow(receiver as () -> Unit, argument as FilePickerDialog)
         15 -> SyncFragment.onSyncDocumentLoaded(receiver as SyncFragment, argument as NavDoc)
         16 -> {
-            val onTakeAction = receiver as (String, Map<String, String>?) -> Unit
+            val onTakeAction = receiver as (String, AppScriptInfo?) -> Unit
             val card = argument as CardBlock
             onTakeAction(card.id, card.action)
             Unit
@@ -189,7 +190,7 @@ class b_2(
         // This is an id match test, true only when the ids are equal.
         17 -> (receiver as String) == (argument as CommentBlock).id
         18 -> {
-            val onTakeAction = receiver as (String, Map<String, String>?) -> Unit
+            val onTakeAction = receiver as (String, AppScriptInfo?) -> Unit
             val c = argument as CommentBlock
             onTakeAction(c.id, c.feedAction)
             // Unlike tag 16, this reports true once the action has been dispatched.
@@ -197,7 +198,7 @@ class b_2(
         }
         19 -> (receiver as String) == (argument as TopicBlock).id
         20 -> {
-            val onTakeAction = receiver as (String, Map<String, String>?) -> Unit
+            val onTakeAction = receiver as (String, AppScriptInfo?) -> Unit
             val t = argument as TopicBlock
             onTakeAction(t.id, t.feedAction)
             true
@@ -209,7 +210,7 @@ class b_2(
             // Captions are switched off in both the state holder and the player view, so the two
             // stay in step.
             captionsState.value = false
-            playerView.showSubtitles = false
+            playerView.setShowSubtitles(false)
             Unit
         }
         22 -> (receiver as (MetadataFormState) -> Unit).invoke(argument as MetadataFormState)
