@@ -150,7 +150,7 @@ class SpotManMenuComposeFragment :
             setContent {
                 val scaffoldState = rememberScaffoldState()
                 val listState = rememberLazyListState()
-                val uiState by viewModel.uiState.collectAsState()
+                val uiState by viewModel.uiStateFlow.collectAsState()
                 // Runs once each time this content enters composition, unlike reloads, which pass
                 // true.
                 LaunchedEffect(Unit) {
