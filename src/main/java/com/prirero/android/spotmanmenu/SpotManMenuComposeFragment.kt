@@ -47,7 +47,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.JsonMapperProvider
-import events.MessageEvent
+import app.lambdas.SnackbarEvent
 import kotlinx.coroutines.awaitCancellation
 import app.menu.renderHeaderRow
 import app.menu.renderItemRow
@@ -165,13 +165,13 @@ class SpotManMenuComposeFragment :
                     },
                 ) { _ ->
                     val event = uiState.event
-                    if (event is MessageEvent) {
+                    if (event is SnackbarEvent) {
                         // Keyed on the event, so recomposition does not show the same event again.
                         LaunchedEffect(event) {
                             // Only one message at a time; a new one is dropped while another is showing
                             if (scaffoldState.snackbarHostState.currentSnackbarData == null) {
                                 scaffoldState.snackbarHostState.showSnackbar(
-                                    trHelper.translate(event.messageKey),
+                                    trHelper.translate(event.key),
                                     null,
                                     SnackbarDuration.Short,
                                 )
