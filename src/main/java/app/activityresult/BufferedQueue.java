@@ -8,8 +8,6 @@ import androidx.appcompat.app.z0_2;
 import app.branding.ComposeStateFactory;
 import app.branding.MapMerger;
 
-import app.db.task.CursorQueryHelper;
-
 import app.ui.annotation.MenuItem2;
 
 import com.jnj.prirero.events.R;
@@ -18,10 +16,13 @@ import com.pspdfkit.internal.r5_2;
 import com.pspdfkit.internal.ye_2;
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
-import extractor.SeekInput;
-import extractor.TimestampSearcher;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ts.TsUtil;
 
-import functions.ElementPredicate;
+import extractor.TimestampSearcher;
 
 import io.reactivex.internal.util.NotificationLite;
 
@@ -29,16 +30,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import lists.ListProvider;
 
-import media.ClockAdjuster;
-import media.MediaUtil;
-import media.ReferenceKey;
-
 import pool.PoolSlot;
 
-import streams.StreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 import text.StringTable;
 
@@ -157,7 +155,7 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 	 * Walks the chunks in order. A null slot ends the data in that chunk, and slot capacity links
 	 * to the next chunk, which is null after the last one.
 	 */
-	public final boolean containsElement(StreamSubscriber subscriber) {
+	public final boolean containsElement(Subscriber subscriber) {
 		Object[] cur = (Object[]) this.data;
 		int capacity = this.head;
 		while (true) {
@@ -170,7 +168,7 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 				if (o == null) {
 					break;
 				}
-				if (NotificationLite.d(o, subscriber)) {
+				if (NotificationLite.accept(o, subscriber)) {
 					return true;
 				}
 			}
@@ -254,7 +252,7 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 	 * Stops at the first element the predicate accepts, using the same chunk walk as
 	 * containsElement.
 	 */
-	public final void anyMatch(ElementPredicate predicate) {
+	public final void anyMatch(Predicate predicate) {
 		Object[] cur = (Object[]) this.data;
 		int capacity = this.head;
 		for (; cur != null; cur = (Object[]) cur[capacity]) {
@@ -339,33 +337,33 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 	}
 
 	@Override
-	public final z0_2 readSeekPosition(SeekInput input, long targetTime) throws IOException {
+	public final z0_2 readSeekPosition(ExtractorInput input, long targetTime) throws IOException {
 		long position = input.getPosition();
 		// Reads at most size bytes and never past the end of the input.
 		int bytesToSearch = (int) Math.min(this.size, input.getLength() - position);
-		((ReferenceKey) this.buffer).reset(bytesToSearch);
-		input.peek(0, ((ReferenceKey) this.buffer).data, bytesToSearch);
-		ReferenceKey packets = (ReferenceKey) this.buffer;
-		int limit = packets.limit;
+		((ParsableByteArray) this.buffer).reset(bytesToSearch);
+		input.peekFully(((ParsableByteArray) this.buffer).getData(), 0, bytesToSearch);
+		ParsableByteArray packets = (ParsableByteArray) this.buffer;
+		int limit = packets.limit();
 		long lastPacketEnd = -1L;
 		long lastPacketStart = -1L;
 		// -9223372036854775807 marks "no time yet", the same value readTimestamp returns for
 		// packets without a timestamp.
 		long lastTimeInRange = -9223372036854775807L;
 		while (true) {
-			int available = packets.limit;
-			int start = packets.position;
+			int available = packets.limit();
+			int start = packets.getPosition();
 			if (available - start >= 188) {
-				byte[] bytes = packets.data;
+				byte[] bytes = packets.getData();
 				// skip to the next sync byte
 				for (; start < limit && bytes[start] != 71; start++) {}
 				// Packets are 188 bytes long, and a partial packet at the end stops the scan.
 				int end = start + 188;
 				if (end <= limit) {
 					// In this mode head holds the pid.
-					long timestamp = CursorQueryHelper.readTimestamp(start, head, packets);
+					long timestamp = TsUtil.readPcrFromPacket(packets, start, head);
 					if (timestamp != -9223372036854775807L) {
-						long time = ((ClockAdjuster) this.data).adjust(timestamp);
+						long time = ((TimestampAdjuster) this.data).adjustTsTimestamp(timestamp);
 						if (time > targetTime) {
 							// For the first time past the target: with no earlier time, that time
 							// is reported; otherwise it seeks to the last packet before it.
@@ -392,9 +390,9 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 
 	@Override
 	public final void reset() {
-		ReferenceKey packets = (ReferenceKey) this.buffer;
-		byte[] empty = MediaUtil.EMPTY_BYTES;
-		packets.wrap(empty.length, empty);
+		ParsableByteArray packets = (ParsableByteArray) this.buffer;
+		byte[] empty = Util.EMPTY_BYTE_ARRAY;
+		packets.reset(empty, empty.length);
 	}
 
 	/**
@@ -434,11 +432,11 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 		Arrays.fill(bits, (byte) -1);
 	}
 
-	public BufferedQueue(int pid, ClockAdjuster adjuster, int bytesToSearch) {
+	public BufferedQueue(int pid, TimestampAdjuster adjuster, int bytesToSearch) {
 		this.head = pid;
 		this.data = adjuster;
 		this.size = bytesToSearch;
-		buffer = new ReferenceKey();
+		buffer = new ParsableByteArray();
 	}
 
 	public BufferedQueue(int vertexCount, int drawMode, float[] vertices, float[] texCoords) {
@@ -456,8 +454,8 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 		Object copy = vertices = source.data;
 		// The vertex count is recomputed from the array at three floats each.
 		head = ((float[]) vertices).length / 3;
-		this.data = androidx.camera.extensions.internal.d_2.e((float[]) copy);
-		buffer = androidx.camera.extensions.internal.d_2.e((float[]) source.buffer);
+		this.data = ((float[]) copy).clone();
+		buffer = ((float[]) source.buffer).clone();
 		int mode = source.size;
 		if (mode != 1) {
 			if (mode != 2) {

@@ -1,9 +1,11 @@
 package app.branding
 
 import android.view.View
+import androidx.navigation.NavAction
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
+import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import com.jnj.prirero.events.R
 import com.prirero.android.NavDirectionsType
@@ -36,6 +38,32 @@ object NavDocArguments {
     fun removeDestination(graph: NavGraph, id: Int) {
         graph.findNode(id)?.let { graph.remove(it) }
     }
+
+    /** Adds to graph a destination with the given id that shows the fragment of type. */
+    @JvmStatic
+    fun addDestination(provider: NavigatorProvider, graph: NavGraph, type: NavDirectionsType, id: Int) {
+        graph.addDestination(provider.getNavigator(FragmentNavigator::class.java).createDestination().also {
+            it.id = id
+            it.setClassName(type.fragmentClass.name)
+        })
+    }
+
+    /** Makes the nav doc action (to_fragment_nav_doc) lead to a destination that shows the fragment of type. */
+    @JvmStatic
+    fun putNavDoc(provider: NavigatorProvider, graph: NavGraph, type: NavDirectionsType) {
+        removeDestination(graph, R.id.to_fragment_nav_doc)
+        addDestination(provider, graph, type, R.id.to_fragment_nav_doc)
+        graph.putAction(R.id.to_fragment_nav_doc, NavAction(R.id.to_fragment_nav_doc))
+    }
+
+    /** Leaving the sync screen: the back stack is cleared and the next screen fades in. */
+    @JvmStatic
+    fun onlineNavOptions(): NavOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true)
+        .setEnterAnim(R.anim.fade_in).setExitAnim(R.anim.fade_out).build()
+
+    /** Leaving the sync screen offline, for the offline home: as online. */
+    @JvmStatic
+    fun offlineNavOptions(): NavOptions = onlineNavOptions()
 
     /** Navigation with the slide transitions. */
     @JvmStatic

@@ -31,7 +31,7 @@ open class NoInternetDialog : DialogFragment() {
         with(noInternetDialogListener) {
             if (this is BlocksListCallback) {
                 if (fragment.searchView != null) {
-                    fragment.searchView!!.t(false, StringTable.get(5959))
+                    fragment.searchView!!.setQuery(StringTable.get(5959), false)
                     fragment.searchView!!.setIconified(true)
                 }
             }

@@ -1,13 +1,14 @@
 package com.prirero.android.domain
 
+import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
 suspend fun nodeInfoSafeApiCall(
     repository: PrireRoRepository,
     path: String,
-    queryParams: Map<String, String?>?
-): NetworkResult<Map<String, String>> {
+    queryParams: Map<String, Any>
+): NetworkResult<NodeInfo> {
     return try {
         val response = repository.apiService.fetchNodeInfo(path, queryParams)
         if (response.isSuccessful) {

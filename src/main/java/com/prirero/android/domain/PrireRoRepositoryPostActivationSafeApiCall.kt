@@ -1,5 +1,6 @@
 package com.prirero.android.domain
 
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -10,9 +11,9 @@ import java.io.IOException
 internal suspend fun postActivationSafeApiCall(
     container: PrireRoRepository,
     path: String,
-    tokenMap: Map<String, String>,
-    queryMap: Map<String, String>
-): NetworkResult<Any> {
+    tokenMap: Map<String, Any>,
+    queryMap: Map<String, Any>
+): NetworkResult<PrireRoEvent> {
     return try {
         val response = container.apiService.sendEvent(path, tokenMap, queryMap)
         if (response.isSuccessful) {

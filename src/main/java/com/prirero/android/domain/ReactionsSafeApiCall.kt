@@ -1,12 +1,13 @@
 package com.prirero.android.domain
 
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.Reactions
 import java.io.IOException
 
 suspend fun reactionsSafeApiCall(
     repository: PrireRoRepository,
     liveStreamId: String
-) : NetworkResult<List<Map<String, *>>> {
+) : NetworkResult<Reactions> {
     try {
         // Failures reading activeEvent are caught too and become an Error.
         val nodeUrl = repository.activeEvent.nodeUrl

@@ -32,7 +32,7 @@ class CoreFragmentBroadcastReceiver(private val fragment: CoreFragment, private 
                 // Any failure here, including the cast, is logged and swallowed so the broadcast
                 // cannot crash the app.
                 try {
-                    (fragment as ScrollableNavFragment).run {
+                    (fragment as ScrollableNavFragment<*, *>).run {
                         scrollToTop()
                     }
                 } catch (e: Exception) {

@@ -30,7 +30,7 @@ class CoreFragmentListener(
 
                         if (repository.isRecipientAllowed(potentialRecipient)) return
 
-                        repository.inviteesState.update { value ->
+                        repository._invitees.update { value ->
                             if (repository.isNewRecipient(potentialRecipient)) {
                                 // The entry with the same id is replaced in place, so the list
                                 // keeps its order and gets no second copy of that id.
@@ -43,7 +43,7 @@ class CoreFragmentListener(
                         }
 
                         // Participants are cleared after every invitee change.
-                        repository.participantsState.update { emptyList() }
+                        repository._participants.update { emptyList() }
                     }
                 }
             }

@@ -7,7 +7,7 @@ import q0.f_2;
 /**
  * Serializable variant of the array-backed map.
  */
-public class ArrayMap<K, V> extends f_2 implements Serializable {
+public class ArrayMap<K, V> extends f_2<K, V> implements Serializable {
 	/**
 	 * Kept fixed so instances serialized earlier still deserialize; changing it makes them fail
 	 * with InvalidClassException.

@@ -31,10 +31,10 @@ import java.util.TreeMap;
 
 import timber.log.Timber;
 
-import views.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 
-import accessibility.AccessibilityActionCompat;
-import accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 /**
  * Adapter for paginated block lists. Renders backend driven block views.
@@ -101,7 +101,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter {
     public void bindView(BlockViewHolder holder, int position) {
         // The loading row only needs its progress animation colored
         if (holder instanceof LoadingViewHolder) {
-            ((LoadingViewHolder) holder).progressBar.getIndeterminateDrawable().setColorFilter(ViewStyler.toolbarColor(), PorterDuff.Mode.SRC_ATOP);
+            ((LoadingViewHolder) holder).progressBar.getIndeterminateDrawable().setColorFilter(ViewStyler.getToolbarColor(), PorterDuff.Mode.SRC_ATOP);
             // The loading row has no block, so no block creator is built or stored for it.
             return;
         } else if (holder instanceof CardBlockViewHolder) {
@@ -232,7 +232,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter {
 
             return stickyHeader;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -276,7 +276,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter {
                 return blockTheme.path(key).asBoolean(false);
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return false;
@@ -331,7 +331,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        AccessibilityUtils.setAccessibilityDelegate(holder.itemView, new AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(holder.itemView, new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);

@@ -15,13 +15,13 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.u0_2
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.get
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -59,13 +59,12 @@ import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.android.pushtoken.PushTokenManager
 import com.prirero.android.spotmanmenu.SpotManMenuViewModel
 import com.prirero.android.utils.JsonMapperProvider
-import com.prirero.android.utils.PermissionStrings
+import com.prirero.android.utils.NotificationPermissionStrings
 import com.prirero.android.utils.PermissionUtils
 import app.i18n.AndroidUtils
 import app.i18n.ConsumableFlags
 import app.i18n.ViewStyler
 import directions.NavDocDirections
-import eventlist.createState
 import app.branding.AnalyticsTracker
 import app.branding.AppHelpers
 import app.branding.NavDocArguments
@@ -73,12 +72,13 @@ import app.activation.compose.LandingPageDirections
 import sync.loading.LoadingFragmentView2
 import sync.loading.SyncFragmentAction
 import sync.loading.SyncViewModelFactory
-import lockscreen.EventLockListener
+import app.lock.LockListenerExt
 import app.lock.LockManagerHolder
 import app.services.AppContainer
 import timber.log.Timber
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 class SyncFragment(
    private val repository: PrireRoRepository = AppContainer.domainManagerProvider()
@@ -107,7 +107,7 @@ class SyncFragment(
    private val beforeStartExecutedReceiver = object : BroadcastReceiver() {
       override fun onReceive(context: Context?, intent: Intent?) {
          // 'Before Start' tasks have been executed
-         if (AppContainer.appLockProvider().activeLock == null) {
+         if (AppContainer.appLockProvider().getLockCredentials() == null) {
             executeBeforeStartNav()
          }
       }
@@ -187,7 +187,7 @@ class SyncFragment(
             .get()
       // distinctUntilChanged drops an identical repeat, and getContentIfNotHandled lets each event
       // act only once, so re-observing after a view recreation does not replay it.
-      syncViewModel.syncEvents
+      syncViewModel.syncEvents.asLiveData()
          .distinctUntilChanged()
          .observe(viewLifecycleOwner) { syncEvent ->
             if (syncEvent.getContentIfNotHandled() != null) {
@@ -278,7 +278,7 @@ class SyncFragment(
    fun manageSyncAction(syncEvent: SyncEvent) {
       when (syncEvent.type) {
          SyncEventType.START_ACTIVATION -> {
-            navView.viewHolder.display.text = getTrHelper().translate("instantiation.activating")
+            navView.viewHolder.loadingText.text = getTrHelper().translate("instantiation.activating")
             navView.showProgressBar()
          }
          SyncEventType.EVENT_LOADING -> {
@@ -287,11 +287,16 @@ class SyncFragment(
 
             // start sponsors ticker
             val sponsors = ThemeHelper.getInstance().theme.default.get("sponsors")
-            sponsors?.let {
+            sponsors?.let { names ->
                // Starts immediately and repeats every 2 seconds until the executor is shut down in
-               // onDestroyView.
+               // onDestroyView; each tick shows the next sponsor image.
+               val next = AtomicInteger()
                navView.executor.scheduleAtFixedRate(
-                  u0_2(navView, it),
+                  {
+                     val sponsorsView = _navView?.viewHolder?.sponsors
+                     val name = names.get(next.getAndIncrement() % maxOf(names.size(), 1))?.asText()
+                     sponsorsView?.post { ThemeHelper.getInstance().loadBackgroundImage(name, null, sponsorsView, null, null) }
+                  },
                   0,
                   2,
                   TimeUnit.SECONDS
@@ -357,9 +362,9 @@ class SyncFragment(
 
       // The nav doc is stored in the graph before navigating so the target destination can read
       // it.
-      NavDocArguments.putNavDoc(navigatorProvider, navController.graph, navDoc)
+      NavDocArguments.putNavDoc(navigatorProvider, navController.graph, navDoc.navDirectionsType)
       if (isOffline) {
-         navController.navigate(LandingPageDirections(), NavDocArguments.offlineNavOptions())
+         navController.navigate(LandingPageDirections(4), NavDocArguments.offlineNavOptions())
       } else {
          navController.navigate(NavDocDirections(navDoc), NavDocArguments.onlineNavOptions())
       }
@@ -369,7 +374,7 @@ class SyncFragment(
       // Notify the listeners waiting for the active event
       val appHelper = AppContainer.appHelperProvider()
       val activeEvent = AppContainer.domainManagerProvider().getActiveEvent()
-      AppContainer.universalLinkHandler.processPendingLink()
+      AppContainer.universalLinkHandler.executePendingUniversalLinks()
       val pendingCallbacks = appHelper.pendingCallbacks
       // Callbacks are removed from the map before running, so each waiting listener is notified
       // once per event.
@@ -387,9 +392,9 @@ class SyncFragment(
     */
    fun safelyExecuteBeforeStartNav() {
       val lockScreenController = LockManagerHolder.manager
-      if (lockScreenController.isLockEnabled && AppContainer.appLockProvider().activeLock == null) {
+      if (lockScreenController.isLockEnabled && AppContainer.appLockProvider().getLockCredentials() == null) {
          lockScreenController.showLockScreen(LockCommand.SHOW_SET_LOCK, parentFragmentManager)
-         lockScreenController.lockListener = EventLockListener {
+         lockScreenController.lockListenerExt = LockListenerExt {
             executeBeforeStartNav()
          }
       } else {
@@ -404,7 +409,7 @@ class SyncFragment(
    private fun preloadSpotmanMenu() {
       // Inject nav_spotman if attribute was set
       (PrireRoApplication.captureUtils.application.attributes["nav_spotman"] as Map<String, Any>?)
-         ?.takeIf { !ConsumableFlags.spotmanNavConsumed.getAndSet(false) }
+         ?.takeIf { !ConsumableFlags.loaded.getAndSet(false) }
          ?.let {
             try {
                // A mapping failure or a null result (the !! throws inside the try) is logged and
@@ -443,9 +448,9 @@ class SyncFragment(
          val builder = MaterialAlertDialogBuilder(requireContext(), R.style.CustomDialogTheme)
             .setTitle(
                if (AndroidUtils.languageCode().startsWith("de")) {
-                  PermissionStrings.titleGerman
+                  NotificationPermissionStrings.requestMessageDe
                } else {
-                  PermissionStrings.titleDefault
+                  NotificationPermissionStrings.requestMessageEn
                }
             )
             .setPositiveButton(
@@ -463,9 +468,9 @@ class SyncFragment(
             }
             .setMessage(
                if (AndroidUtils.languageCode().startsWith("de")) {
-                  PermissionStrings.messageGerman
+                  NotificationPermissionStrings.revokeMessage
                } else {
-                  PermissionStrings.messageDefault
+                  NotificationPermissionStrings.title
                }
             )
          builder.show()
@@ -502,7 +507,7 @@ class SyncFragment(
       AnalyticsTracker.showErrorDialog(parentFragmentManager, uiErrorCode, i18nKey) {
          // Users with an account return to the event list; others return to the landing page.
          val navDir = if (hasAccount) {
-            EventListFragment.createState(false)
+            EventListFragment.navDirection(false)
          } else {
             LandingPageFragment.navDirection(false)
          }

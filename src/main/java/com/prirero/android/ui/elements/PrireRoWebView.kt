@@ -94,7 +94,7 @@ class PrireRoWebView
 @JvmOverloads
 constructor(
     context: Context,
-    private val repository: WebviewRepository = ServiceLocator.webviewRepository.value,
+    private val repository: WebviewRepository = ServiceLocator.lazyDependency21.value as WebviewRepository,
     private val prireRoRepository: PrireRoRepository = ServiceLocator.domainManagerProvider(),
     private val syncManager: SyncManager = ServiceLocator.syncManagerProvider(),
     private val configurationManager: ConfigurationManager = ServiceLocator.configurationManagerProvider(),
@@ -417,7 +417,7 @@ constructor(
 
         private fun postUploadProfileImage(url: String): NetworkResult<ResponseBody> {
             val prireRoActivity = this@PrireRoWebView.findPrireRoActivity()
-            val photoPath = prireRoActivity?.selectedFileUris?.get(0)
+            val photoPath = prireRoActivity?.fileChooserResult?.get(0)
             val app = PrireRoApplication.instance
             val absolutePath = UriUtils.resolveFilePath(app, photoPath!!)
 
@@ -580,7 +580,7 @@ constructor(
         prireRoActivity.filePathCallback?.let {
             it.onReceiveValue(null)
             prireRoActivity.filePathCallback = null
-            prireRoActivity.selectedFileUris = null
+            prireRoActivity.fileChooserResult = null
         }
 
         try {
@@ -590,7 +590,7 @@ constructor(
             prireRoActivity.startActivityForResult(intent, 1004)
         } catch (e: ActivityNotFoundException) {
             prireRoActivity.filePathCallback = null
-            prireRoActivity.selectedFileUris = null
+            prireRoActivity.fileChooserResult = null
 
             filePathCallback?.onReceiveValue(null)
 
@@ -679,7 +679,7 @@ constructor(
             prireRoActivity: PrireRoActivity,
             filePathCallback: ValueCallback<Array<Uri>>?,
         ) {
-            prireRoActivity.resultCallback = { isGranted ->
+            prireRoActivity.resultCallback = { isGranted: Boolean ->
                 if (isGranted) {
                     startActivityForUploadImageProfile(prireRoActivity, isGranted, filePathCallback)
                 } else {
@@ -699,7 +699,7 @@ constructor(
                     .setTitle(CameraPermissionMessages.cameraAccessRequest)
                 val translator = prireRoActivity.translator
                 builder.setPositiveButton(translator.translate("general.continue")) { _, _ ->
-                    prireRoActivity.contentLauncher.launch(permission)
+                    prireRoActivity.contentLauncherHolder.launch(permission)
                 }
                 builder.setNegativeButton(translator.translate("general.cancel"), null)
                 builder.setMessage(CameraPermissionMessages.permissionsText)
@@ -708,14 +708,14 @@ constructor(
             }
 
             if (!showingPermissionDialog) {
-                prireRoActivity.contentLauncher.launch(permission)
+                prireRoActivity.contentLauncherHolder.launch(permission)
             }
         }
 
 
         private fun showMediaPicker(activity: PrireRoActivity, filePathCallback: ValueCallback<Array<Uri>>?) {
-            activity.pendingCallback = {
-                filePathCallback?.onReceiveValue(it.toTypedArray())
+            activity.pendingCallback = { uris: List<Uri> ->
+                filePathCallback?.onReceiveValue(uris.toTypedArray())
             }
 
             PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build().let {

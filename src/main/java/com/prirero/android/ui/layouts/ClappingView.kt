@@ -20,7 +20,9 @@ import android.widget.Toast
 import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
 
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
+import com.prirero.android.domain.reactionsSafeApiCall
+import com.prirero.android.domain.sendReactionsCall
 import com.bumptech.glide.g_2
 import com.google.android.material.button.MaterialButton
 import com.jnj.prirero.events.R
@@ -173,7 +175,7 @@ class ClappingView : FrameLayout {
     private fun fetchInitialClapNumber() {
         coroutineScope.launch {
             val liveId = id ?: return@launch
-            val result = domainManager.getReactions(liveId)
+            val result = reactionsSafeApiCall(domainManager, liveId)
             if (result is NetworkResult.Success) {
                 val data = result.data
                 try {
@@ -243,7 +245,7 @@ class ClappingView : FrameLayout {
             }
         }
 
-        f_2.k().addMetaDataListener(id3Listener!!)
+        AppHelpers.playerController.addListener(id3Listener!!)
     }
 
     private fun initWebSocketListenerForLiveStream(liveId: String) {
@@ -289,7 +291,7 @@ class ClappingView : FrameLayout {
         // zero sends no request.
         if (pendingClaps.get() != 0) {
             val count = pendingClaps.getAndSet(0)
-            domainManager.sendReactions(id, count)
+            domainManager.sendReactionsCall(count, id)
         }
     }
 
@@ -389,7 +391,7 @@ class ClappingView : FrameLayout {
     fun stopTrackClaps() {
         webSocketListener?.let { webSocketManagerProvider().removeListener(it) }
 
-        id3Listener?.let { f_2.k().removeMetaDataListener(it) }
+        id3Listener?.let { AppHelpers.playerController.removeListener(it) }
 
         pendingUpdate?.cancel()
         pendingUpdate = null

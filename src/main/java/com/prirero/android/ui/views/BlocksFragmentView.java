@@ -27,12 +27,12 @@ import app.services.AppContainer;
 import app.i18n.ViewStyler;
 import text.StringTable;
 import accessibility.AccessibilityAnnouncer;
-import collections.ListStream;
 import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kotlin.Unit;
 
@@ -136,7 +136,7 @@ public class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavFragmen
                 && selectBlock.getBlockInputValue().toString().isEmpty();
         if (missingFields) {
             AccessibilityAnnouncer announcer = (AccessibilityAnnouncer) AppContainer.accessibilityProvider();
-            announcer.announce(1);
+            announcer.announceErrors(1);
         }
         return missingFields;
     }
@@ -166,9 +166,9 @@ public class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavFragmen
      * several, nothing is focused.
      */
     private void focusOnHintEditTextEventually() {
-        final List<BlockCreator<?, ?, ?>> hets = ListStream.of(getBlockCreators())
+        final List<BlockCreator<?, ?, ?>> hets = getBlockCreators().stream()
                 .filter(j -> isHintEditTextCreator(j))
-                .toList();
+                .collect(Collectors.toList());
         if (hets.size() == 1) {
             ((HintEditTextBlockCreator) hets.get(0)).focusEditTextAndShowSoftKeyboard();
         }
@@ -242,9 +242,9 @@ public class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavFragmen
      * Returns the first select block in list order, or null when there is none.
      */
     private SelectBlockCreator getSelectBlock() {
-        final List<BlockCreator<?, ?, ?>> sbcs = ListStream.of(getBlockCreators())
+        final List<BlockCreator<?, ?, ?>> sbcs = getBlockCreators().stream()
                 .filter(t -> isSelectCreator(t))
-                .toList();
+                .collect(Collectors.toList());
         if (sbcs.isEmpty()) {
             return null;
         }
@@ -267,7 +267,7 @@ public class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavFragmen
                         view.setEnabled(true);
                         return null;
                     },
-                    throwable -> BlocksFragmentView.enableViewOnFailure(view, throwable)
+                    throwable -> BlocksFragmentView.enableViewOnFailure(view, (Throwable) throwable)
             );
         }
     }
@@ -410,12 +410,12 @@ public class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavFragmen
         // branches.
         int postBackgroundColor = contrastModeHelper.isEnabled()
                 ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
-                : themeHelper.parseColor(Color.WHITE, node.path("background_color").asText());
+                : themeHelper.parseColorOrDefault(Color.WHITE, node.path("background_color").asText());
         blocksViewHolder.postContainer.setBackgroundColor(postBackgroundColor);
         int textColor = contrastModeHelper.isEnabled()
 
                 ? contrastModeHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
-                : themeHelper.parseColor(Color.WHITE, node.path("title").path("font_color").asText());
+                : themeHelper.parseColorOrDefault(Color.WHITE, node.path("title").path("font_color").asText());
         // Enabled text uses the theme or contrast color, and disabled text uses light gray.
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_enabled}, // enabled

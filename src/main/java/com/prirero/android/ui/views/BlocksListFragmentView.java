@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.l3_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -56,7 +55,6 @@ import app.services.AppContainer;
 
 import text.StringTable;
 
-import sd.b_2;
 import sd.c_2;
 
 import java.util.ArrayList;
@@ -89,7 +87,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
             columns = getNavDoc().getPortraitColumnCount();
         }
 
-        layoutManager = new StaggeredGridLayoutManager(columns);
+        layoutManager = new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL);
         viewHolder.recyclerView.setLayoutManager(layoutManager);
 
         float horizontalPadding = AndroidUtils.dpToPx(doc.getListPadding().getHorizontal());
@@ -159,9 +157,8 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
         viewHolder.recyclerView.clearOnScrollListeners();
         viewHolder.swipeRefreshLayout.setOnRefreshListener(null);
         // detach the offset listener from the app bar
-        ArrayList<?> offsetListeners = viewHolder.appBarLayout.h;
-        if (offsetListeners != null && listener != null) {
-            offsetListeners.remove(listener);
+        if (listener != null) {
+            viewHolder.appBarLayout.removeOnOffsetChangedListener(listener);
         }
         viewHolder.postButton.setOnClickListener(null);
         viewHolder.writePostFab.setOnClickListener(null);
@@ -260,9 +257,9 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
                     try {
                         List<BlockInfo> blocks = blocksListRecyclerAdapter.getList();
 
-                        int span = layoutManager.d;
+                        int span = layoutManager.getSpanCount();
                         int[] into = new int[span];
-                        layoutManager.v(into);
+                        layoutManager.findLastVisibleItemPositions(into);
                         for (int i = 0; i < span; i++) {
                             int lastIndex = into[i];
                             if (lastIndex == blocksListRecyclerAdapter.getItemCount() - 1) {
@@ -325,7 +322,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
      * The listener is kept so onDestroyFragmentView can remove it from the app bar again.
      */
     public void setAppBarOffsetListener(c_2 listener) {
-        viewHolder.appBarLayout.a(listener);
+        viewHolder.appBarLayout.addOnOffsetChangedListener(listener);
         this.listener = listener;
     }
 
@@ -359,25 +356,12 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
 
 
     /**
-     * Records one position per index up to layoutManager.d into the existing scrollPositions
-     * array. Reversed layouts scan the child list from its end, others from its start.
+     * Records each span's first completely visible position into the existing scrollPositions
+     * array, which must hold at least one entry per span.
      */
     public void saveScroll() {
         if (layoutManager != null) {
-            // one position per span
-            int[] scrollPositions = this.scrollPositions;
-            if (scrollPositions == null) {
-                scrollPositions = new int[layoutManager.d];
-            } else if (scrollPositions.length < layoutManager.d) {
-                throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:"
-                        + layoutManager.d + ", array size:" + scrollPositions.length);
-            }
-            for (int i = 0; i < layoutManager.d; i++) {
-                l3_2 span = layoutManager.e[i];
-                boolean reverseLayout = span.f.k;
-                ArrayList<?> views = span.a;
-                scrollPositions[i] = reverseLayout ? span.f(views.size() - 1, -1, true) : span.f(0, views.size(), true);
-            }
+            layoutManager.findFirstCompletelyVisibleItemPositions(scrollPositions);
         }
     }
 
@@ -489,8 +473,8 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
         // Only the feed navs keep the collapsing layout's existing value; every other nav sets it
         // to 0.
         if (!"nav_feed".equals(getNavDoc().getId()) && !"nav_home_feed".equals(getNavDoc().getId())) {
-            b_2 params = (b_2) viewHolder.collapsingLayout.getLayoutParams();
-            params.a = 0;
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) viewHolder.collapsingLayout.getLayoutParams();
+            params.setScrollFlags(0);
         }
 
         NavigationBarAction postAction = null;
@@ -549,13 +533,13 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
             //  2: profile picture not available, display user initials
             showUserInitials();
         } else {
-            ImageLoader.loadImage(profilePictureUrl, viewHolder.profilePicture, null, false, new ImageLoadingListener() {
+            ImageLoader.loadRoundedImage(profilePictureUrl, viewHolder.profilePicture, new ImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(Exception error) {
                     super.onLoadingFailed(error);
                     showUserInitials();
                 }
-            }, 32);
+            }, null, false, false, false, null, 32);
         }
 
         viewHolder.postButton.setText(trHelper.translate("feed.write_a_post"));

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import analytics.Analytics
+import analytics.AnalyticsManagerImpl
 import app.config3.ConfigurationManager
 import app.config3.RemoteConfig
 import app.services.AppContainer
@@ -23,8 +23,6 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.RenderValues
-
-import datadog.setup
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +70,7 @@ class SyncManager {
 
         syncing = MutableLiveData(false)
 
-        AppContainer.dataDogManager
+        AppContainer.sharedEventBus
     }
 
     // True once the configured throttle (in seconds, 10 by default) has passed since the last sync.
@@ -83,16 +81,14 @@ class SyncManager {
      */
     suspend fun setupEvent(evt: PrireRoEvent) {
         domain.storeActiveEvent(evt)
-        with(Analytics.config) {
-            this.endpoint = evt.analyticsEndpoint
-            // A fresh random module id is issued on every event setup.
-            this.activeModuleId = UUID.randomUUID().toString()
-        }
+        // The analytics endpoint follows the active event stored above (AnalyticsConfig.endpointId);
+        // a fresh random session id is issued on every event setup.
+        AnalyticsManagerImpl.sessionId = UUID.randomUUID().toString()
         val captureUtils = PrireRoApplication.captureUtils
         (configuration as RemoteConfig).applyRemoteConfig(evt.dynamicExtensions, evt.config, evt.metadata)
 
         // opt in to Datadog.
-        AppContainer.dataDogManager.setup(optedIn = true)
+        AppContainer.sharedEventBus.setup()
 
         captureUtils.application.attributes = evt.allNavs as Map<String, Map<String, Any>>
 

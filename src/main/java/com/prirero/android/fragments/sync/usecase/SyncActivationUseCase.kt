@@ -10,6 +10,8 @@ import com.prirero.android.api.ApiUrls
 import com.prirero.android.attendancescanner.SessionCheckInRepository
 import com.prirero.android.contentupdates.ContentChangeService
 import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.domain.nodeInfoSafeApiCall
+import com.prirero.android.domain.postActivationSafeApiCall
 import com.prirero.android.domain.cookies.WebviewCookieHandler
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
@@ -27,7 +29,7 @@ import app.branding.ApiConfig
 import app.branding.ViewUtils
 import app.config3.ConfigurationManager
 import cookies.CookiesRepository
-import datadog.DataDogManager
+import monitoring.SharedEventBus
 import app.services.ServiceLocator
 import testing.EspressoIdlingResource
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.interceptor.OfflineDataRepository
+import com.prirero.android.offline.OfflineDataRepositoryImpl
 import timber.log.Timber
 import app.i18n.AndroidUtils
 import app.i18n.ViewStyler
@@ -48,19 +51,19 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SyncActivationUseCase(
     val prireRoRepository: PrireRoRepository = ServiceLocator.domainManagerProvider(),
-    val cookiesRepository: CookiesRepository = ServiceLocator.cookiesRepository,
-    val webviewCookieHandler: WebviewCookieHandler = ServiceLocator.webviewCookieHandler,
+    val cookiesRepository: CookiesRepository = ServiceLocator.lazyDependency22.value as CookiesRepository,
+    val webviewCookieHandler: WebviewCookieHandler = ServiceLocator.cookieHandler as WebviewCookieHandler,
     broadcastManager: BroadcastManager = ServiceLocator.localBroadcasterProvider(),
     val legalRequirementsManager: LegalRequirementsManager = ServiceLocator.legalRequirementsManager,
     val analyticsManager: AnalyticsManager = AnalyticsManagerImpl,
     val configurationManager: ConfigurationManager = ServiceLocator.configurationManager,
     val syncManager: SyncManager = ServiceLocator.syncManagerProvider(),
     val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource,
-    val offlineDataRepository: OfflineDataRepository = ServiceLocator.offlineDataRepository,
-    val prireRoAnalyticsService: PrireRoAnalyticsService = ServiceLocator.prireRoAnalyticsService,
-    val sessionCheckInRepository: SessionCheckInRepository = ServiceLocator.sessionCheckInRepository,
+    val offlineDataRepository: OfflineDataRepository = OfflineDataRepositoryImpl(),
+    val prireRoAnalyticsService: PrireRoAnalyticsService = ServiceLocator.analyticsServiceProvider,
+    val sessionCheckInRepository: SessionCheckInRepository = ServiceLocator.lazyDependency19.value as SessionCheckInRepository,
     val contentChangeService: ContentChangeService = ServiceLocator.contentChangeService,
-    val dataDogManager: DataDogManager = ServiceLocator.dataDogManager,
+    val dataDogManager: SharedEventBus = ServiceLocator.sharedEventBus,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
@@ -125,7 +128,8 @@ class SyncActivationUseCase(
         val actCodeUrl = ApiConfig.getBaseUrl() + "eid/shortcode/" + actCodePrefix
 
         when (val networkResult =
-            prireRoRepository.getNodeInfo(
+            nodeInfoSafeApiCall(
+                prireRoRepository,
                 actCodeUrl,
                 emptyMap()
             )) {
@@ -143,9 +147,9 @@ class SyncActivationUseCase(
 
                 // Accepted legal requirement ids travel with every activation request.
                 requestBody["app_legal_requirements_ids"] =
-                    legalRequirementsManager.appLegalRequirementsAcceptedIds
+                    legalRequirementsManager.getAppLegalRequirementsAcceptedIds()
                 requestBody["event_legal_requirements_ids"] =
-                    legalRequirementsManager.eventLegalRequirementsAcceptedIds
+                    legalRequirementsManager.getEventLegalRequirementsAcceptedIds()
 
                 // The pax pair is sent only when both parts are present; either one alone is
                 // dropped.
@@ -161,7 +165,8 @@ class SyncActivationUseCase(
                     mapOf("jailbroken" to PrireRoApplication.rootDetected)
 
                 when (val resultActivation =
-                    prireRoRepository.postActivation(
+                    postActivationSafeApiCall(
+                        prireRoRepository,
                         url,
                         requestBody,
                         headers
@@ -308,7 +313,8 @@ class SyncActivationUseCase(
         val actCodeUrl = ApiConfig.getBaseUrl() + "eid/shortcode/" + actCodePrefix
 
         when (val networkResult =
-            prireRoRepository.getNodeInfo(
+            nodeInfoSafeApiCall(
+                prireRoRepository,
                 actCodeUrl,
                 emptyMap()
             )) {

@@ -1,0 +1,93 @@
+package com.prirero.android.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.lifecycleScope
+import com.jnj.prirero.events.R
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.ui.views.BlocksListFragmentView
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The blocks list screen: the card blocks of the nav doc's source in a staggered grid. A block that
+ * carries a next page makes the view ask for more when it is scrolled to; the page's parameters go
+ * with the source's own parameters.
+ */
+class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListFragmentView>() {
+    @JvmField
+    var searchView: SearchView? = null
+    @JvmField
+    val blocks: MutableList<BlockInfo<*, *>?> = ArrayList()
+    lateinit var adapter: BlocksListRecyclerAdapter
+
+    /** True while a page is loading; the view asks for no next page meanwhile. */
+    var isBusy = false
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_list_nav)!!
+        adapter = BlocksListRecyclerAdapter(blocks, navThemeDirectives)
+        navView = BlocksListFragmentView(this, navDoc, rootView)
+        navView.setAdapter(adapter)
+        loadBlocks(true, null)
+        return rootView
+    }
+
+    fun refreshPage() = loadBlocks(false, null)
+
+    fun loadMore(nextPage: Map<String, Any>?) = loadBlocks(true, nextPage)
+
+    /** Loads the first page (nextPage null: replaces the list) or the next one (appended). */
+    private fun loadBlocks(cache: Boolean, nextPage: Map<String, Any>?) {
+        val loader = navDoc.getSourceLoader() ?: return
+        nextPage?.let { loader.dataSource.params.putAll(it) }
+        isBusy = true
+        var paging = nextPage != null
+        if (paging) adapter.setLoading(true)
+        sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
+            loader.load<List<BlockInfo<*, *>?>>(cache)
+                .catch { Timber.e(it) }
+                .collect { loaded ->
+                    if (paging) adapter.setLoading(false).also { paging = false }
+                    if (nextPage == null) blocks.clear()
+                    blocks.addAll(loaded)
+                    adapter.notifyDataSetChanged()
+                    navView?.invalidateAdapterDecorations()
+                }
+            if (paging) adapter.setLoading(false)
+            isBusy = false
+        }
+    }
+
+    override fun scrollToTop() {
+        navView?.viewHolder?.recyclerView?.smoothScrollToPosition(0)
+    }
+
+    override fun onReloadTriggered() = refreshPage()
+
+    /** A notification for this screen's document brings its blocks up to date. */
+    fun onNotificationData(notificationType: String, data: HashMap<String, Any>) = refreshPage()
+
+    companion object {
+        /** The search view was closed: its query no longer applies, so the list is loaded again. */
+        @JvmStatic
+        fun handleSearchClose(fragment: BlocksListNavFragment): Boolean {
+            fragment.refreshPage()
+            return false
+        }
+
+        @JvmStatic
+        fun applyLoadedBlocks(fragment: BlocksListNavFragment, loaded: List<BlockInfo<*, *>?>) {
+            fragment.blocks.clear()
+            fragment.blocks.addAll(loaded)
+            fragment.adapter.notifyDataSetChanged()
+        }
+    }
+}
