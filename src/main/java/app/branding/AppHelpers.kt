@@ -30,7 +30,7 @@ import app.ui.compose.TranslationLocals
 import app.ui.compose2.AccountRowContent
 import com.prirero.android.PrireRoApplication
 import common.Defaults
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import graphics.ColorValues
 import java.io.Serializable
 import lambdas.ComposableLambdas
@@ -346,7 +346,7 @@ abstract class AppHelpers(name: String) {
         }
 
         @JvmStatic
-        fun getCompositeKeyHash(composer: ComposerApi): Int = (composer as Composer).P
+        fun getCompositeKeyHash(composer: ComposerApi): Int = composer.compositeKeyHash
 
         @JvmStatic
         fun createLogger(type: Class<*>): LogSink {
@@ -368,7 +368,7 @@ abstract class AppHelpers(name: String) {
             // An empty list returns true. The first permission whose check is not 0 ends the loop
             // with false.
             for (perm in perms) {
-                if (PermissionCompat.checkSelfPermission(PrireRoApplication.instance.getAppContext(), perm) != 0) {
+                if (PermissionCompat.checkSelfPermission(PrireRoApplication.instance.applicationContext, perm) != 0) {
                     return false
                 }
             }
