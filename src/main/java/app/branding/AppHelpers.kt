@@ -13,20 +13,25 @@ import androidx.compose.foundation.layout.u_2
 import androidx.compose.material.e_2
 import androidx.compose.material.n_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import theme.LocalColorPalette
+import theme.LocalTranslator
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.activation.compose.ButtonRestartLambda
 import app.animation.TransitionSnapshot
 import app.animation.TransitionSpec
-import app.i18n.TranslationProvider
 import app.image.mapping.ImageConfig
 import app.meeting.ui.DeleteButtonContent
-import app.meeting.ui.StateAction
 import app.resource.keys.ResourceColors
 import app.shape.RoundedShape
 import app.shape.ShapeFactory
 import app.ui.compose.ColorPalette
 import app.ui.compose.PaletteLocals
-import app.ui.compose.TranslationLocals
 import app.ui.compose2.AccountRowContent
 import com.prirero.android.PrireRoApplication
 import common.Defaults
@@ -34,10 +39,6 @@ import androidx.core.content.ContextCompat as PermissionCompat
 import graphics.ColorValues
 import java.io.Serializable
 import lambdas.ComposableLambdas
-import layout.PaddingSpec
-import material.ButtonColorSet
-import material.ButtonElevationSet
-import material.ButtonStyleDefaults
 import material.ColorSet
 import modifier.ModifierChain
 import modifiers.ModifierRoot
@@ -110,53 +111,21 @@ abstract class AppHelpers(name: String) {
             }
         }
 
+        /** A full-width flat button in the palette's primary colour, showing the delete label. */
+        @Composable
         @JvmStatic
-        fun ActionButton(
-            onClick: Function0<*>,
-            composer: ComposerApi,
-            changed: Int
-        ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(1868898846)
-            val dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(onClick)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((dirty and 3) == 2 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val tp = composerImpl.consume(TranslationLocals.translations) as TranslationProvider
-                val modifier: ModifierChain = u_2.g(ModifierRoot.empty)
-                val contentPadding: PaddingSpec = ButtonStyleDefaults.contentPadding
-                val colors: ButtonColorSet = ButtonStyleDefaults.textColors(
-                    ColorValues.background,
-                    (composerImpl.consume(PaletteLocals.palette) as ColorPalette).accent,
-                    0L, 0L, composerImpl, 6, 12
-                )
-                val elevation: ButtonElevationSet =
-                    ButtonStyleDefaults.elevation(0f, 0f, 0f, 0f, 0f, composerImpl, 54, 28)
-                composerImpl.startReplaceableGroup(-1433035464)
-                // A 4 in onClick's bits forces a new StateAction wrapper. Any other value reuses
-                // the stored one.
-                val clickChanged = (dirty and 0xe) == 4
-                var remembered = composerImpl.rememberedValue()
-                // Wraps the click callback once and keeps it across recompositions
-                if (clickChanged || remembered === Defaults.emptySlot) {
-                    remembered = StateAction(onClick, 2)
-                    composerImpl.updateRememberedValue(remembered)
-                }
-                val clickAction = remembered as Function0<*>
-                composerImpl.endReplaceableGroup()
-                e_2.c(
-                    clickAction, modifier, false, null, elevation, null, null, colors, null,
-                    ComposableLambdas.create(-1956464114, DeleteButtonContent(tp), composerImpl),
-                    composerImpl, 805306416, 364
-                )
-            }
-            val scope: RestartScope? = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.block = ButtonRestartLambda(changed, 4, onClick)
+        fun ActionButton(onClick: () -> Unit) {
+            val tp = LocalTranslator.current
+            Button(
+                onClick = onClick,
+                modifier = Modifier.fillMaxWidth(),
+                elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = Color.Transparent,
+                    contentColor = Color(LocalColorPalette.current.primary.toULong()),
+                ),
+            ) {
+                DeleteButtonContent(tp).Content()
             }
         }
 
