@@ -24,9 +24,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val params = action?.get("params") as? Map<String, Any?>
         val appScriptInfo: AppScriptInfo = AppScriptInfo.fromPathAndParams(type, params)
         // The script runs only when the action is triggered, not when the message is shown.
-        val inAppAction = InAppAction({
-            AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(appScriptInfo)
-        })
+        val inAppAction = InAppAction({ executeAppScript(appScriptInfo) })
         val title = parameters["title"] as? String ?: ""
         val body = parameters["body"] as? String ?: ""
         val backgroundColor = parameters["background_color"] as? String ?: "#1F9449"
@@ -54,5 +52,12 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val broadcastIntent = Intent("com.prirero.android.services.IN_APP_NOTIFICATION_ACTION")
         broadcastIntent.putExtras(bundle)
         AppContainer.localBroadcasterProvider().send(broadcastIntent)
+    }
+
+    companion object {
+        /** The message's action: runs its app script. */
+        @JvmStatic
+        fun executeAppScript(appScriptInfo: AppScriptInfo) =
+            AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(appScriptInfo)
     }
 }

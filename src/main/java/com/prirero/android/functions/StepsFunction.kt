@@ -48,6 +48,12 @@ internal class StepsFunction(
         internal const val TO_PARAM = "to"
         internal const val STEPS_PARAM = "steps"
         internal const val CALLBACK_PARAM = "callback"
+
+        /** Asks for the steps permissions; if providerLauncher is null, no request is made. */
+        @JvmStatic
+        fun activityCallback(activity: PrireRoActivity) {
+            activity.providerLauncher?.launch(StepManager.permissions)
+        }
     }
 
     private suspend fun collectAndReportNumberOfSteps(
@@ -271,12 +277,9 @@ internal class StepsFunction(
 
         val builder = AlertDialogBuilder(activity, R.style.CustomDialogTheme).setTitle("Health connect")
         builder.setPositiveButton(AppContainer.userSessionServiceProvider().getString("general.ok")) { _, _ ->
-            val preDialogShown = showPrePermissionRequestDialog(activity) {
-                // If providerLauncher is null, no request is made.
-                activity.providerLauncher?.launch(StepManager.permissions)
-            }
+            val preDialogShown = showPrePermissionRequestDialog(activity) { activityCallback(activity) }
             if (!preDialogShown) {
-                activity.providerLauncher?.launch(StepManager.permissions)
+                activityCallback(activity)
             }
         }
         builder.setNegativeButton(AppContainer.userSessionServiceProvider().getString("general.cancel")) { _, _ ->
