@@ -6,6 +6,8 @@ import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
+import android.webkit.CookieManager
+import cookies.CookiesRepository
 import session.SessionRenewer
 import broadcast.BroadcastManager
 
@@ -17,7 +19,7 @@ class CookiesRepositoryImpl(
     private val sessionRepository: PrireRoRepository,
     private val cookiesService: CookiesApi,
     private val broadcastManager: BroadcastManager
-) : SessionRenewer {
+) : SessionRenewer, CookiesRepository {
 
     /**
      * Returns false only when the session was torn down. No active event, network failures and
@@ -32,6 +34,17 @@ class CookiesRepositoryImpl(
             }
         }
         return renewed
+    }
+
+    /**
+     * Drops the session cookies, the event's session id among them, from the cookie store that
+     * OkHttp and the WebViews share.
+     */
+    override suspend fun clearAndDeleteSessionIdCookie() {
+        CookieManager.getInstance().run {
+            removeSessionCookies(null)
+            flush()
+        }
     }
 
     private suspend fun renewSession(event: PrireRoEvent, onSessionExpired: (() -> Unit)?) {

@@ -24,6 +24,12 @@ class WebviewCookieHandler : CookieJar {
         }
     }
 
+    /** Empties the shared cookie store, as a new activation starts without the old sessions. */
+    fun clearWebViewCookies() {
+        cookieManager.removeAllCookies(null)
+        cookieManager.flush()
+    }
+
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // The result is null or "a=1; b=2". Pieces that Cookie.parse rejects are dropped.
         val rawCookies = cookieManager.getCookie(url.toString())

@@ -44,7 +44,6 @@ import com.prirero.android.utils.UriUtils
 import com.prirero.player.controller.PlayerController
 import com.prirero.player.view.PrireRoPlayerView
 
-import compat.CallbackWrapper
 
 import alert.AlertDialogBuilder
 
@@ -313,12 +312,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     // On Android Q and later the thumbnail is loaded through the content resolver
                     // at the video's full size. Older versions build a MINI_KIND thumbnail from
                     // the resolved file path.
-                    CallbackWrapper
-                        .loadThumbnail(
-                            PrireRoApplication.captureUtils.application.contentResolver,
-                            videoUri,
-                            size,
-                        )
+                    PrireRoApplication.captureUtils.application.contentResolver
+                        .loadThumbnail(videoUri, size, null)
                 } else {
                     ThumbnailUtils.createVideoThumbnail(
                         videoPath,
@@ -430,7 +425,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         }
 
         viewHolder.mRemoveBtn.text =
-            getRemoveImageLabel(blockContent!!).optionalRender()
+            optionalRender(getRemoveImageLabel(blockContent!!))
         viewHolder.mRemoveBtn.setOnClickListener {
             clearPreviewStatus()
             setPickerMode()
@@ -531,7 +526,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mPreviewLayout.visibility = View.VISIBLE
 
         viewHolder.mRemoveBtn.text =
-            getRemoveVideoLabel(blockContent!!).optionalRender()
+            optionalRender(getRemoveVideoLabel(blockContent!!))
         viewHolder.mRemoveBtn.setOnClickListener {
             // The player is released before the preview is cleared, so no video keeps playing
             // behind the picker.
@@ -565,7 +560,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
                 // On failure the user may retry, which reopens the gallery picker.
                 AlertDialogBuilder(viewHolder.blockView.context, 0).apply {
-                    params.message = trHelper.translate(StringTable.get(6154))
+                    setMessage(trHelper.translate(StringTable.get(6154)))
 
                     setPositiveButton(trHelper.translate("general.try_again")) { dialog, _ ->
                         requestMediaFromGallery()
@@ -616,7 +611,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 retriever.release()
 
-                len.toLong()
+                len!!.toLong()
             }
 
         // The duration is compared in milliseconds; a video exactly at the limit is accepted.
@@ -641,7 +636,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                         ).show()
                 }
 
-            val job = AppContainer.mainJob
+            val job = AppContainer.job
 
             AppContainer.scope.launch {
                 val compressedVideoPath =
@@ -663,7 +658,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     class AttachmentViewHolder(
         blockView: ViewGroup,
     ) : BlockCreator.BlockViewHolder(blockView) {
-        override val blockTitleId: Int = 0
+        override fun getBlockTitleId(): Int = 0
 
         val mPickerLayout: LinearLayout = blockView.findViewById(R.id.llPicker)!!
         val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)!!
@@ -874,9 +869,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 val themeHelper = ThemeHelper.getInstance()
                 val labelColor = directives.path(THEME_LABEL_COLOR).asText()
 
-                themeHelper.resolveColor(TemplateRenderer.render(renderValues, labelColor))!!
+                themeHelper.parseColorOrNull(TemplateRenderer.renderTemplate(renderValues, labelColor))!!
             } else {
-                AppContainer.contrastModeHelper().getColor(
+                AppContainer.contrastModeHelperProvider().getColor(
                     ContrastModeColor.Foreground2,
                     Color.BLACK,
                 )
