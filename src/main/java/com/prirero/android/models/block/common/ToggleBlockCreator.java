@@ -308,7 +308,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     /**
      * Static entry point used by the change listener to reach the private script runner.
      */
-    public static void dispatchCheckedChange(ToggleBlockCreator creator, AppScriptInfo appScript, CompoundButton button, boolean isChecked) {
+    public static void onToggleCheckedChanged(ToggleBlockCreator creator, AppScriptInfo appScript, CompoundButton button, boolean isChecked) {
         creator.runToggleScript(appScript, button, isChecked);
     }
 
