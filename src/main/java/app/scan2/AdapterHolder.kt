@@ -8,23 +8,20 @@ import android.hardware.camera2.CameraManager
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import androidx.camera.core.imagecapture.g_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import androidx.work.e0_2
-import app.accessibility.CommandArguments
-import app.accessibility.ViewCommand
-import app.bitmap.ResourceDrawable
 import app.button.ButtonGroupCallback
 import app.callback.HolderCallback
 import app.camera.CameraInfo
 import app.common.CallbackHolder
-import app.datamatrix.CodewordBlock
-import app.datamatrix.EcBlockGroup
-import app.datamatrix.SymbolVersion
-import app.engine.Resource
 import app.fab.FabSize
 import app.fonts.FontApplier
 import app.i18n.TranslationProvider
-import app.inject.Factory
-import app.inject.Provider
+import javax.inject.Provider
 import app.lock.CodeSavedListener
 import app.lock.LockPropertiesListener
 import app.lock.LockState
@@ -35,21 +32,31 @@ import app.logging.LogOwner
 import app.logging.Logger
 import app.logging.LoggingModule
 import app.math.discretelog.DiscreteLog
-import app.matrix.ModuleMatrix
-import app.pool.BufferPool
-import app.pool.PoolFactory
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.material.internal.CollapsingTextHelper
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.DecoderResult
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder
+import com.google.zxing.datamatrix.decoder.Decoder
 import app.predicate.ObjectPredicate
-import app.transcode.ResourceTranscoder
-import app.util.EncodeOptions
-import app.util.Encoder
-import app.view.ViewHelper
 import com.bumptech.glide.manager.SupportRequestManagerFragment
+import com.google.android.material.behavior.SwipeDirections
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.floatingactionbutton.CollapsedFabSizes
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.zxing.ChecksumException
 import com.google.zxing.FormatException
-import com.google.zxing.common.reedsolomon.ReedSolomonException
+import com.pspdfkit.internal.jni.NativeFormChoiceFlags
+import com.pspdfkit.internal.jni.NativeFormFlags
+import com.pspdfkit.internal.jni.NativeFormTextFlags
 import com.pspdfkit.internal.fd_2
 import com.pspdfkit.internal.ik_2
 import com.pspdfkit.internal.jni.NativeFormControl
@@ -59,7 +66,6 @@ import com.pspdfkit.ui.h1_2
 import com.pspdfkit.ui.i1_2
 import com.prirero.android.lock.data.LockProperties
 import form.elements.FormField
-import galois.GaloisField
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -77,7 +83,8 @@ import java.util.EnumSet
  * casts target to the type it needs, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderCallback, ViewCommand,
+class AdapterHolder : Provider<Any>, Encoder<Any>, ResourceTranscoder<Bitmap, BitmapDrawable>, FactoryPools.Factory<Any>,
+    HolderCallback, AccessibilityViewCommand,
     ButtonGroupCallback, FabSize, FontApplier, fd_2, i1_2, h1_2, LockPropertiesListener, CodeSavedListener,
     ObjectPredicate {
     @JvmField
@@ -114,8 +121,8 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            12 -> target = CallbackHolder(GaloisField.dataMatrixField, 11)
-            13 -> target = DiscreteLog.defaultInstance
+            12 -> target = ReedSolomonDecoder(GenericGF.DATA_MATRIX_FIELD_256)
+            13 -> target = DiscreteLog.INSTANCE
             24 -> {
                 val values = arrayOfNulls<String>(3)
                 target = SoftReference(values)
@@ -147,8 +154,7 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
             cameraIds = (target as CameraManager).cameraIdList
             if (cameraIds.isEmpty()) {
                 val event = LogEvent(2, "No exception thrown, 0 cameras available", null, 8)
-                val logger = LoggingModule.lazyLogger
-                Logger.getInstance().log(event)
+                LoggingModule.lazyLogger.value.log(event)
                 cameras = emptyList()
             } else {
                 val list = ArrayList<CameraInfo>(cameraIds.size)
@@ -162,8 +168,7 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
             val trace = e.stackTraceToString()
             cameraIds?.joinToString()
             val event = LogEvent(trace)
-            val logger = LoggingModule.lazyLogger
-            Logger.getInstance().log(event)
+            LoggingModule.lazyLogger.value.log(event)
             cameras = emptyList()
         }
         return cameras
@@ -174,239 +179,12 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
     }
 
     /**
-     * Reads the codewords from the Data Matrix module grid, then deinterleaves and
-     * error-corrects the data blocks before decoding them.
+     * Decodes a Data Matrix symbol from its module grid: ZXing's decoder reads the codewords,
+     * deinterleaves and error-corrects the blocks and decodes the data.
      */
     @Throws(ChecksumException::class, FormatException::class)
-    fun decode(bits: ModuleMatrix): androidx.work.b_2 {
-        val parser = e0_2(bits)
-        val version = parser.d as SymbolVersion
-        val totalCodewords = version.totalCodewords
-        val codewords = ByteArray(totalCodewords)
-        val moduleMatrix = parser.b as ModuleMatrix
-        val numRows = moduleMatrix.height
-        val numColumns = moduleMatrix.width
-        var column = 0
-        var corner1Read = false
-        var resultOffset = 0
-        var corner2Read = false
-        var corner3Read = false
-        var corner4Read = false
-        var row = 4
-        do {
-            // Each corner pattern fires at most once, guarded by its flag. Afterwards the usual
-            // diagonal step (row - 2, column + 2) resumes.
-            if (row == numRows && column == 0 && !corner1Read) {
-                // Eight modules are shifted in from first to last, so the first one tested becomes
-                // bit 7. If only the last is set the value is 1. If only the first is set it is
-                // 128, which toByte() turns into -128.
-                var value = (if (parser.B(numRows - 1, 0, numRows, numColumns)) 1 else 0) shl 1
-                if (parser.B(numRows - 1, 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(numRows - 1, 2, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 2, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(1, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(2, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(3, numColumns - 1, numRows, numColumns)) value = value or 1
-                codewords[resultOffset++] = value.toByte()
-                row -= 2
-                column += 2
-                corner1Read = true
-            } else if (row == numRows - 2 && column == 0 && (numColumns and 3) != 0 && !corner2Read) {
-                var value = if (parser.B(numRows - 3, 0, numRows, numColumns)) 1 else 0
-                value = value shl 1
-                if (parser.B(numRows - 2, 0, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(numRows - 1, 0, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 4, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 3, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 2, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(1, numColumns - 1, numRows, numColumns)) value = value or 1
-                codewords[resultOffset++] = value.toByte()
-                row -= 2
-                column += 2
-                corner2Read = true
-            } else if (row == numRows + 4 && column == 2 && (numColumns and 7) == 0 && !corner3Read) {
-                var value = (if (parser.B(numRows - 1, 0, numRows, numColumns)) 1 else 0) shl 1
-                if (parser.B(numRows - 1, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 3, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 2, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(1, numColumns - 3, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(1, numColumns - 2, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(1, numColumns - 1, numRows, numColumns)) value = value or 1
-                codewords[resultOffset++] = value.toByte()
-                row -= 2
-                column += 2
-                corner3Read = true
-            } else if (row == numRows - 2 && column == 0 && (numColumns and 7) == 4 && !corner4Read) {
-                var value = (if (parser.B(numRows - 3, 0, numRows, numColumns)) 1 else 0) shl 1
-                if (parser.B(numRows - 2, 0, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(numRows - 1, 0, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 2, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(0, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(1, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(2, numColumns - 1, numRows, numColumns)) value = value or 1
-                value = value shl 1
-                if (parser.B(3, numColumns - 1, numRows, numColumns)) value = value or 1
-                codewords[resultOffset++] = value.toByte()
-                row -= 2
-                column += 2
-                corner4Read = true
-            } else {
-                // Sweep upward diagonally
-                do {
-                    // The diagonal can start outside the grid, so out-of-range positions are
-                    // skipped. Positions flagged in parser.c are skipped too.
-                    if (row < numRows && column >= 0 && !(parser.c as ModuleMatrix).get(column, row)) {
-                        codewords[resultOffset] = parser.C(row, column, numRows, numColumns).toByte()
-                        resultOffset++
-                    }
-                    row -= 2
-                    column += 2
-                } while (row >= 0 && column < numColumns)
-                // Moves from where the upward sweep left the grid to the start of the downward
-                // sweep.
-                row++
-                column += 3
-                // Sweep downward diagonally
-                do {
-                    if (row >= 0 && column < numColumns && !(parser.c as ModuleMatrix).get(column, row)) {
-                        codewords[resultOffset] = parser.C(row, column, numRows, numColumns).toByte()
-                        resultOffset++
-                    }
-                    row += 2
-                    column -= 2
-                } while (row < numRows && column >= 0)
-                // Moves to the start of the next upward sweep.
-                row += 3
-                column++
-            }
-        } while (row < numRows || column < numColumns)
-        // A symbol that yields a different number of codewords than its version declares is
-        // rejected as a format error.
-        if (resultOffset != (parser.d as SymbolVersion).totalCodewords) {
-            throw FormatException.getFormatInstance()
-        }
-
-        val ecBlocks = version.ecBlocks
-        @Suppress("UNCHECKED_CAST")
-        val blockGroups = ecBlocks.b as Array<EcBlockGroup>
-        var totalBlocks = 0
-        for (group in blockGroups) {
-            totalBlocks += group.getCount()
-        }
-        val dataBlocks = arrayOfNulls<CodewordBlock>(totalBlocks)
-        var numResultBlocks = 0
-        for (group in blockGroups) {
-            var i = 0
-            while (i < group.getCount()) {
-                val numDataCodewords = group.getDataCodewords()
-                val numBlockCodewords = ecBlocks.a_4 + numDataCodewords
-                dataBlocks[numResultBlocks] = CodewordBlock(numDataCodewords, ByteArray(numBlockCodewords), 0)
-                i++
-                numResultBlocks++
-            }
-        }
-
-        // Deinterleave the codewords into the blocks
-        var dataIndex = dataBlocks[0]!!.codewords.size - ecBlocks.a_4
-        val lastDataIndex = dataIndex - 1
-        var rawOffset = 0
-        for (i in 0 until lastDataIndex) {
-            var j = 0
-            while (j < numResultBlocks) {
-                dataBlocks[j]!!.codewords[i] = codewords[rawOffset]
-                j++
-                rawOffset++
-            }
-        }
-        // In version 24 only the first eight blocks carry the extra last data codeword. The
-        // remaining blocks are one byte shorter, so later bytes for them land one index earlier.
-        val specialVersion = version.versionNumber == 24
-        val numLongerBlocks = if (specialVersion) 8 else numResultBlocks
-        var longerBlock = 0
-        while (longerBlock < numLongerBlocks) {
-            dataBlocks[longerBlock]!!.codewords[lastDataIndex] = codewords[rawOffset]
-            longerBlock++
-            rawOffset++
-        }
-        val blockLength = dataBlocks[0]!!.codewords.size
-        while (dataIndex < blockLength) {
-            var j = 0
-            while (j < numResultBlocks) {
-                // For version 24 the round-robin starts at block 8 and wraps, so the shorter
-                // blocks are filled first at each index.
-                val blockIndex = if (specialVersion) (j + 8) % numResultBlocks else j
-                val byteIndex = if (specialVersion && blockIndex > 7) dataIndex - 1 else dataIndex
-                dataBlocks[blockIndex]!!.codewords[byteIndex] = codewords[rawOffset]
-                j++
-                rawOffset++
-            }
-            dataIndex++
-        }
-        // Every placed codeword must be consumed by the deinterleave, otherwise this throws.
-        if (rawOffset != totalCodewords) {
-            throw IllegalArgumentException()
-        }
-
-        var totalBytes = 0
-        for (i in 0 until totalBlocks) {
-            totalBytes += dataBlocks[i]!!.getNumDataCodewords()
-        }
-        val resultBytes = ByteArray(totalBytes)
-        for (j in 0 until totalBlocks) {
-            val dataBlock = dataBlocks[j]!!
-            val blockCodewords = dataBlock.codewords
-            val numDataCodewords = dataBlock.getNumDataCodewords()
-            val length = blockCodewords.size
-            val codewordInts = IntArray(length)
-            for (i in 0 until length) {
-                // Masking turns a signed byte into 0..255; byte -1 becomes 255.
-                codewordInts[i] = blockCodewords[i].toInt() and 0xff
-            }
-            // The first argument is the count of non-data codewords in the block. Only the first
-            // numDataCodewords entries are copied back afterwards.
-            try {
-                (target as CallbackHolder).decode(blockCodewords.size - numDataCodewords, codewordInts)
-            } catch (e: ReedSolomonException) {
-                // Reed–Solomon failures surface as ChecksumException, so callers only see the
-                // declared exceptions.
-                throw ChecksumException.getChecksumInstance()
-            }
-            for (i in 0 until numDataCodewords) {
-                blockCodewords[i] = codewordInts[i].toByte()
-            }
-            for (i in 0 until numDataCodewords) {
-                // Re-interleaves data codewords across blocks. With 2 blocks, block 1's data byte
-                // 3 goes to index 3 * 2 + 1 = 7.
-                resultBytes[i * totalBlocks + j] = blockCodewords[i]
-            }
-        }
-        return com.google.zxing.datamatrix.decoder.a_2.a(resultBytes)
+    fun decode(bits: BitMatrix): DecoderResult {
+        return Decoder().decode(bits)
     }
 
     override fun create(): Any {
@@ -419,10 +197,9 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
         }
     }
 
-    override fun transcode(resource: Resource?, options: EncodeOptions): Resource? {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         val resources = target as Resources
-        // A null resource gives null instead of a drawable.
-        return if (resource == null) null else ResourceDrawable(resources, resource)
+        return LazyBitmapDrawableResource.obtain(resources, resource)
     }
 
     override fun getLayoutParams(): ViewGroup.LayoutParams {
@@ -430,7 +207,7 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
     }
 
     override fun get(): Any {
-        val packageName = ((target as Provider).get() as Context).packageName
+        val packageName = ((target as Provider<*>).get() as Context).packageName
         // Throws rather than returning a null package name.
         if (packageName == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -442,28 +219,28 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
      * Read from the native field only while the cache on the FormField is null, under this
      * holder's lock.
      */
-    override fun getChoiceFlags(): EnumSet<NativeFormField.ChoiceField?>? {
+    override fun getChoiceFlags(): EnumSet<NativeFormChoiceFlags>? {
         synchronized(this) {
             val formField: FormField = target as FormField
-            if (formField.choiceFlags == null) {
-                formField.choiceFlags = getNativeFormField().getChoiceFlags()
+            if (formField.cachedChoiceFlags == null) {
+                formField.cachedChoiceFlags = getNativeFormField().getChoiceFlags()
             }
-            return (target as FormField).choiceFlags
+            return (target as FormField).cachedChoiceFlags
         }
     }
 
-    override fun getFlags(): EnumSet<NativeFormField.Flags?>? {
+    override fun getFlags(): EnumSet<NativeFormFlags>? {
         synchronized(this) {
             val formField: FormField = target as FormField
-            if (formField.flags == null) {
-                formField.flags = getNativeFormField().getFlags()
+            if (formField.cachedFlags == null) {
+                formField.cachedFlags = getNativeFormField().getFlags()
             }
-            return (target as FormField).flags
+            return (target as FormField).cachedFlags
         }
     }
 
     override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+        return CollapsedFabSizes.size(target as ExtendedFloatingActionButton)
     }
 
     override fun getNativeFormControl(): NativeFormControl? {
@@ -471,75 +248,62 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
         // while the cached one is non-null.
         synchronized(target as FormField) {
             val formField: FormField = target as FormField
-            if (formField.nativeFormControl == null) {
-                formField.nativeFormControl = NativeFormControl.create(formField.nativeFormField)
+            if (formField.cachedNativeControl == null) {
+                formField.cachedNativeControl = NativeFormControl.create(formField.nativeField)
             }
-            return (target as FormField).nativeFormControl
+            return (target as FormField).cachedNativeControl
         }
     }
 
     override fun getNativeFormField(): NativeFormField {
-        return (target as FormField).nativeFormField
+        return (target as FormField).nativeField
     }
 
     override fun getPaddingEnd(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+        return CollapsedFabSizes.padding(target as ExtendedFloatingActionButton)
     }
 
     override fun getPaddingStart(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+        return CollapsedFabSizes.padding(target as ExtendedFloatingActionButton)
     }
 
-    override fun getTextFlags(): EnumSet<NativeFormField.TextField?>? {
+    override fun getTextFlags(): EnumSet<NativeFormTextFlags>? {
         synchronized(this) {
             val formField: FormField = target as FormField
-            if (formField.textFlags == null) {
-                formField.textFlags = getNativeFormField().getTextFlags()
+            if (formField.cachedTextFlags == null) {
+                formField.cachedTextFlags = getNativeFormField().getTextFlags()
             }
-            return (target as FormField).textFlags
+            return (target as FormField).cachedTextFlags
         }
     }
 
     override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+        return CollapsedFabSizes.size(target as ExtendedFloatingActionButton)
     }
 
     /**
-     * Any pending font callback is marked cancelled even when the typeface is unchanged. The
-     * comparison is by reference, and nothing further happens for the same instance.
+     * The loaded typeface becomes the collapsed text's: the text helper drops any pending font
+     * request and lays its text out again when the typeface changed.
      */
     override fun apply(typeface: Typeface) {
-        val textHelper = target as com.google.android.material.internal.b_2
-        val fontCallback = textHelper.z
-        var changed = true
-        if (fontCallback != null) {
-            fontCallback.cancelled = true
-        }
-        if (textHelper.x !== typeface) {
-            textHelper.x = typeface
-        } else {
-            changed = false
-        }
-        if (changed) {
-            textHelper.i(false)
-        }
+        (target as CollapsingTextHelper).setCollapsedTypeface(typeface)
     }
 
     override fun onCodeSaved() {
-        (((target as e0_2).d as androidx.camera.core.imagecapture.g_2).f as LockStore).storeLocalData()
-        (((target as e0_2).d as androidx.camera.core.imagecapture.g_2).c as SetLockView).showToastMessage(
-            (((target as e0_2).d as androidx.camera.core.imagecapture.g_2).d as TranslationProvider)
+        (((target as e0_2).d as g_2).f as LockStore).storeLocalData()
+        (((target as e0_2).d as g_2).c as SetLockView).showToastMessage(
+            (((target as e0_2).d as g_2).d as TranslationProvider)
                 .translate("app_lock.message.code_saved")
         )
-        (((target as e0_2).d as androidx.camera.core.imagecapture.g_2).c as SetLockView)
+        (((target as e0_2).d as g_2).c as SetLockView)
             .dismiss(CallbackHolder(this, 22))
     }
 
     @Throws(IOException::class)
-    override fun encode(content: Any, tmpFile: File, options: EncodeOptions): Boolean {
+    override fun encode(content: Any, tmpFile: File, options: Options): Boolean {
         val input: InputStream = content as InputStream
         // Borrows a 64 KiB buffer from the pool. The finally block returns it on every path.
-        val buffer = (target as BufferPool).get(65536, ByteArray::class.java) as ByteArray
+        val buffer = (target as ArrayPool).get(65536, ByteArray::class.java)
         var outputStream: OutputStream? = null
         try {
             outputStream = FileOutputStream(tmpFile)
@@ -561,30 +325,29 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
                 } catch (ignored: IOException) {
                 }
             }
-            (target as BufferPool).release(buffer)
+            (target as ArrayPool).put(buffer)
         }
     }
 
     override fun perform(view: View, arguments: CommandArguments?): Boolean {
-        val canDismiss = (target as SwipeDismissBehavior<*>).b(view)
+        val canDismiss = (target as SwipeDismissBehavior<*>).canSwipeDismissView(view)
         if (canDismiss) {
-            val viewMap = ViewHelper.viewMap
             // 1 is View.LAYOUT_DIRECTION_RTL.
             val isRtl = view.layoutDirection == 1
-            val swipeDirection = (target as SwipeDismissBehavior<*>).N
+            val swipeDirection = SwipeDirections.of(target as SwipeDismissBehavior<*>)
             // A value of 0 in RTL or 1 in LTR moves the view left by its width, otherwise right.
             // In both cases it becomes fully transparent before the listener runs.
             val dismissToLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl
             val width = view.width
             view.offsetLeftAndRight(if (dismissToLeft) -width else width)
             view.alpha = 0.0f
-            val listener = (target as SwipeDismissBehavior<*>).L
+            val listener = (target as SwipeDismissBehavior<*>).listener
             if (listener != null) {
                 listener.onDismiss(view)
             }
             return true
         }
-        // When b(view) is false the view is left untouched.
+        // When the view cannot be swiped away it is left untouched.
         return false
     }
 
@@ -593,7 +356,7 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
      * it see the new flags, and then the value is pushed to the native field. The cached set must
      * be non-null here.
      */
-    override fun setChoiceFlags(value: EnumSet<NativeFormField.ChoiceField?>) {
+    override fun setChoiceFlags(value: EnumSet<NativeFormChoiceFlags>) {
         synchronized(this) {
             val oldValue = getChoiceFlags()
             if (value == oldValue) {
@@ -605,7 +368,7 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
         }
     }
 
-    override fun setFlags(value: EnumSet<NativeFormField.Flags?>) {
+    override fun setFlags(value: EnumSet<NativeFormFlags>) {
         synchronized(this) {
             val oldValue = getFlags()
             if (value == oldValue) {
@@ -617,7 +380,7 @@ class AdapterHolder : Factory, Encoder, ResourceTranscoder, PoolFactory, HolderC
         }
     }
 
-    override fun setTextFlags(value: EnumSet<NativeFormField.TextField?>) {
+    override fun setTextFlags(value: EnumSet<NativeFormTextFlags>) {
         synchronized(this) {
             val oldValue = getTextFlags()
             if (value == oldValue) {

@@ -6,7 +6,10 @@ import androidx.annotation.Nullable;
 import com.pspdfkit.forms.FormType;
 import com.pspdfkit.internal.eg_2;
 import com.pspdfkit.internal.jni.NativeFormControl;
+import com.pspdfkit.internal.jni.NativeFormChoiceFlags;
 import com.pspdfkit.internal.jni.NativeFormField;
+import com.pspdfkit.internal.jni.NativeFormFlags;
+import com.pspdfkit.internal.jni.NativeFormTextFlags;
 
 import app.scan2.AdapterHolder;
 import text.StringTable;
@@ -21,9 +24,9 @@ import java.util.List;
 public class FormField {
     // Native control and flag sets; assigned outside this class.
     public NativeFormControl cachedNativeControl;
-    public EnumSet cachedFlags;
-    public EnumSet cachedTextFlags;
-    public EnumSet cachedChoiceFlags;
+    public EnumSet<NativeFormFlags> cachedFlags;
+    public EnumSet<NativeFormTextFlags> cachedTextFlags;
+    public EnumSet<NativeFormChoiceFlags> cachedChoiceFlags;
     public final NativeFormField nativeField;
     /**
      * Runs before the constructor body, so the holder receives this while name, index and the

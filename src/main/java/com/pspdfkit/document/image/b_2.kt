@@ -25,6 +25,7 @@ import com.prirero.android.activation.data.account.AccountDataModel
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter
 import com.prirero.android.bottombar.BottomBarGlobalController
 import com.prirero.android.events.accounts.presentation.AccountEventsFragment
+import com.prirero.android.events.accounts.presentation.onConfirmDeleteEvent
 import com.prirero.android.events.eventlist.presentation.EventListFragment
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import com.prirero.android.fragments.dialogs.FilePickerDialog
@@ -144,7 +145,7 @@ class b_2(
             (receiver as (NavigationBarAction) -> Unit).invoke(argument as NavigationBarAction)
             Unit
         }
-        8 -> AccountEventsFragment.confirmDeleteEvent(receiver as AccountEventsFragment, argument as String)
+        8 -> (receiver as AccountEventsFragment).viewModel.onConfirmDeleteEvent(argument as String)
         9 -> {
             val f = receiver as EventListFragment
             // While the flag is set, a call resets the search text from the string table and

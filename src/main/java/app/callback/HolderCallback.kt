@@ -1,0 +1,4 @@
+package app.callback
+
+/** A callback its holder runs. */
+interface HolderCallback
