@@ -17,7 +17,7 @@ suspend fun nodeInfoSafeApiCall(
         } else {
             // Non-success keeps the HTTP code; error body text becomes the message.
             NetworkResult.Error(IOException(response.errorBody()?.string()),
-                response.raw().code())
+                response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

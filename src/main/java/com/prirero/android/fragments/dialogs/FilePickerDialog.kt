@@ -62,10 +62,7 @@ class FilePickerDialog(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable {
-                    onClicked.invoke()
-                    dismiss()
-                }
+                .clickable { clickOptionRow(onClicked, this@FilePickerDialog) }
                 .padding(16.dp)
         ) {
             Icon(
@@ -81,5 +78,14 @@ class FilePickerDialog(
             )
         }
 
+    }
+
+    companion object {
+        /** An option row was tapped: its action runs and the dialog closes. */
+        @JvmStatic
+        fun clickOptionRow(onClick: () -> Unit, dialog: FilePickerDialog) {
+            onClick()
+            dialog.dismiss()
+        }
     }
 }

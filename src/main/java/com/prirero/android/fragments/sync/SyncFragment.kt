@@ -381,7 +381,7 @@ class SyncFragment(
       if (pendingCallbacks.containsKey(activeEvent) && pendingCallbacks[activeEvent] != null) {
          val callbacks = pendingCallbacks.remove(activeEvent)
          for (callback in callbacks ?: emptyList()) {
-            callback.onEventReady(activeEvent)
+            callback.onEvent(activeEvent)
          }
       }
    }
@@ -557,6 +557,10 @@ class SyncFragment(
    override fun getViewName(): String = "sync"
 
    companion object {
+      /** The home navigation that waits for the notification permission once the event has loaded. */
+      @JvmStatic
+      fun onSyncDocumentLoaded(fragment: SyncFragment, navDoc: NavDoc) = fragment.openHomeFragment(navDoc, false)
+
       const val ACTIVATION_STORYBOARD_CONFIG_KEY = "actstoryboard_config"
       const val DOC_KEY = "document"
       const val FROM_DEEPLINK = "from_deeplink"

@@ -603,6 +603,18 @@ constructor(
 
         var photoUri: AtomicReference<Uri?> = AtomicReference<Uri?>(null)
 
+        /** Picks images for the web page's file chooser; the chosen URIs go to filePathCallback. */
+        @JvmStatic
+        fun showMediaPicker(activity: PrireRoActivity, filePathCallback: ValueCallback<Array<Uri>>?) {
+            activity.pendingCallback = { uris ->
+                filePathCallback?.onReceiveValue((uris as List<Uri>).toTypedArray())
+            }
+
+            PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build().let {
+                activity.permissionLauncher.launch(it)
+            }
+        }
+
         /** A touch down or up on an unfocused web view focuses it; the touch is never consumed. */
         @JvmStatic
         fun onTouchRequestFocus(view: View, event: MotionEvent): Boolean {
@@ -679,7 +691,8 @@ constructor(
             prireRoActivity: PrireRoActivity,
             filePathCallback: ValueCallback<Array<Uri>>?,
         ) {
-            prireRoActivity.resultCallback = { isGranted: Boolean ->
+            prireRoActivity.resultCallback = { granted ->
+                val isGranted = granted as Boolean
                 if (isGranted) {
                     startActivityForUploadImageProfile(prireRoActivity, isGranted, filePathCallback)
                 } else {
@@ -712,16 +725,6 @@ constructor(
             }
         }
 
-
-        private fun showMediaPicker(activity: PrireRoActivity, filePathCallback: ValueCallback<Array<Uri>>?) {
-            activity.pendingCallback = { uris: List<Uri> ->
-                filePathCallback?.onReceiveValue(uris.toTypedArray())
-            }
-
-            PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build().let {
-                activity.permissionLauncher.launch(it)
-            }
-        }
 
     }
 }

@@ -183,6 +183,7 @@ class SyncActivationUseCase(
                         processEvent(event, nodeInfo, onError, isProactiveRefresh, onResult)
                     }
 
+                    NetworkResult.Loading -> {}
                     is NetworkResult.Error -> {
                         val ex = resultActivation.exception
                         val httpCode = resultActivation.httpCode
@@ -195,6 +196,7 @@ class SyncActivationUseCase(
                 }
             }
 
+            NetworkResult.Loading -> {}
             is NetworkResult.Error -> {
                 val ex = networkResult.exception
                 val httpCode = networkResult.httpCode
@@ -325,6 +327,7 @@ class SyncActivationUseCase(
 
             }
 
+            NetworkResult.Loading -> {}
             is NetworkResult.Error -> {
                 val ex = networkResult.exception
                 val httpCode = networkResult.httpCode
