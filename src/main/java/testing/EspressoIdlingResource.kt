@@ -9,4 +9,18 @@ class EspressoIdlingResource {
     fun increment() {
         counter.incrementAndGet()
     }
+
+    fun decrement() {
+        counter.decrementAndGet()
+    }
+
+    /** Counts the block as work in flight while it runs and returns its result. */
+    fun <T> wrap(block: () -> T): T {
+        increment()
+        try {
+            return block()
+        } finally {
+            decrement()
+        }
+    }
 }

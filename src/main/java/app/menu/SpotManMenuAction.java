@@ -26,9 +26,9 @@ public final class SpotManMenuAction implements Function0<Unit> {
                 new OpenEventsListFunction().execute((SpotManMenuComposeFragment)wrapped);
                 break;
             }
-            // Kind 1 asks the view model to refresh, passing true.
+            // Kind 1 asks the view model to sync, passing true (refreshing).
             case 1:
-                ((SpotManMenuComposeFragment) wrapped).getViewModel().refresh(true);
+                ((SpotManMenuComposeFragment) wrapped).getViewModel().updateSyncState(true);
                 break;
             default:
                 ((Function0)wrapped).invoke();

@@ -7,13 +7,12 @@ import android.graphics.Shader
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import avatars.AvatarDrawableBuilder
+import avatar.AvatarDrawableBuilder
 import colors.AvatarColors
 import com.bumptech.glide.g_2
 import com.makeramen.roundedimageview.RoundedImageView
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.helpers.ThemeHelper
-import com.prirero.android.ui.views.PrireRoTextDrawable
 
 /**
  * Only the app-typed constructor exists, so this view cannot be inflated from XML.
@@ -66,18 +65,13 @@ class AvatarStackView(app: PrireRoApplication) : LinearLayout(app) {
             avatarImage.layoutParams = getImageLayoutParams()
             // Generated ids are unique, so findViewById(selectedId) finds exactly this avatar.
             selectedId = avatarImage.id
-            val textDrawableBuilder = PrireRoTextDrawable.builder()
-                .beginConfig()
-                .withBorder(2)
-            val themeProvider = ThemeHelper.provider
+            val textDrawableBuilder = AvatarDrawableBuilder()
+            textDrawableBuilder.isCircle = true
+            val themeProvider = ThemeHelper.getInstance()
 
+            textDrawableBuilder.textColor = themeProvider.navigationTitleColor
             avatarImage.setImageDrawable(
-                textDrawableBuilder.textColor(themeProvider.palette().textColor())
-                    .width(g_2.n(32))
-                    .height(g_2.n(32))
-                    .fontSize(39)
-                    .endConfig()
-                    .buildRound(initials, themeProvider.palette().fillColor())
+                textDrawableBuilder.build(themeProvider.navigationBackgroundColor, initials)
             )
             addView(avatarImage)
         }
@@ -113,9 +107,6 @@ class AvatarStackView(app: PrireRoApplication) : LinearLayout(app) {
         // clickCount has been increased, the number of extra avatars is clickCount - 3
         val badgeImage = findViewById<ImageView>(selectedId)
         val drawablePlus = AvatarDrawableBuilder()
-        drawablePlus.width = g_2.n(32)
-        drawablePlus.height = g_2.n(32)
-        drawablePlus.fontSize = 39
         // No-op before any add, since findViewById(-1) returns null.
         badgeImage?.setImageDrawable(
             drawablePlus.build(

@@ -42,7 +42,7 @@ import app.image.ImageLoader
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import app.services.ServiceLocator
 import snackbars.SnackbarAction
-import snackbars.SnackbarView
+import com.google.android.material.snackbar.Snackbar as SnackbarView
 
 @ExperimentalCoroutinesApi
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentView<*, *>>() {
@@ -78,10 +78,10 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
      * Both home destinations check the Home item. The id actually reached is kept in the view
      * model for later use.
      */
-    private val destinationChangedListener = NavController.OnDestinationChangedListener { _, destination, bundle ->
+    val destinationChangedListener = NavController.OnDestinationChangedListener { _, destination, bundle ->
         // Check the Home item when Home or Offline Home is reached
         if (listOf(R.id.fragment_home, R.id.fragment_offline_home).contains(destination.id)) {
-            BottomNavigationViewModel.currentHomeDestinationId = destination.id
+            BottomNavigationViewModel.defaultFragmentId = destination.id
             setCheckedItem(R.id.fragment_home)
         }
 
@@ -89,13 +89,13 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         val navDoc = bundle?.getSerializable("nav_doc") as? NavDoc
         // bottomNavIndex maps to a menu item id. A null id leaves the check unchanged.
         if (navDoc != null && this::bottomNavigationView.isInitialized) {
-            setCheckedItem(BottomNavigationViewModel.menuItemIds[navDoc.bottomNavIndex])
+            setCheckedItem(BottomNavigationViewModel.tabFragmentIds[navDoc.bottomNavIndex])
         }
     }
 
     private val navEventReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            viewModel.onNavEvent()
+            viewModel.refresh()
         }
     }
 
@@ -104,7 +104,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     }
 
     fun dismissSnackbar() {
-        snackbar?.takeIf { it.isShownOrQueued() }?.dispatchDismiss(3)
+        snackbar?.takeIf { it.isShownOrQueued() }?.dismiss()
     }
 
     override fun getReloadTriggers(): ReloadTriggers = super.getReloadTriggers().also { reloadTriggers ->
@@ -118,18 +118,18 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         // Items are added without checking for duplicates, so the old menu is cleared before
         // reloading.
         clearBottomBarMenu()
-        viewModel.reloadBottomNavItems()
+        viewModel.refresh()
     }
 
     fun onNotify() {
         clearBottomBarMenu()
-        viewModel.reloadBottomNavItems()
+        viewModel.refresh()
     }
 
     private inner class BottomBarAppReloadReceiver : BaseAppReloadReceiver() {
-        override fun onAppReloadFinished() {
+        override fun handleReloadIntent(reloadIntent: Intent) {
             clearBottomBarMenu()
-            viewModel.reloadBottomNavItems()
+            viewModel.refresh()
         }
     }
 
@@ -140,21 +140,21 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     override fun onCreate(savedInstanceState: Bundle?) {
         setupNavDoc()
         super.onCreate(savedInstanceState)
-        viewModel.loadBottomNavItems()
+        viewModel.loadNavItems()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // This is balanced by the decrement in the bottomNavItems observer. Until items are
+        // This is balanced by the decrement in the navItems observer. Until items are
         // delivered, Espresso sees the app as busy.
         espressoIdlingResource.increment()
 
         hasToolbar = false
         val view = inflater.inflate(R.layout.fragment_bottom_nav, container, false)
 
-        bottomNavigationView = view.findViewById(R.id.bottom_navigation)
+        bottomNavigationView = view.findViewById(R.id.bottom_navigation)!!
         snackbarContainer = view.findViewById(R.id.snackbarContainer)
 
-        BroadcastManager.getInstance(PrireRoApplication.requiredAppComponent)
+        BroadcastManager.getInstance(PrireRoApplication.instance)
             .registerReceiver(navEventReceiver, IntentFilter(NAV_EVENT))
 
         return view
@@ -171,7 +171,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         (activity as? PrireRoActivity)?.navController?.removeOnDestinationChangedListener(destinationChangedListener)
         unregisterListeners()
 
-        BroadcastManager.getInstance(PrireRoApplication.requiredAppComponent)
+        BroadcastManager.getInstance(PrireRoApplication.instance)
             .unregisterReceiver(navEventReceiver)
     }
 
@@ -227,18 +227,18 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
     private fun initListeners() {
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
-            viewModel.onItemSelected(item.title.toString())
+            viewModel.selectItemByTitle(item.title.toString())
         }
         bottomNavigationView.setOnNavigationItemReselectedListener { item ->
             // Reselecting an item pops the back stack back to the item's root
             try {
                 // Reselecting Home while online does nothing.
-                if (item.itemId == R.id.fragment_home && !ServiceLocator.offlineManagerProvider().isOffline()) {
+                if (item.itemId == R.id.fragment_home && ServiceLocator.offlineManagerProvider().isOnline()) {
                     return@setOnNavigationItemReselectedListener
                 }
 
                 // While offline, reselecting Home pops to fragment_home and keeps it on the stack.
-                if (item.itemId == R.id.fragment_home && ServiceLocator.offlineManagerProvider().isOffline()) {
+                if (item.itemId == R.id.fragment_home && !ServiceLocator.offlineManagerProvider().isOnline()) {
                     navigateToHome()
                 } else {
                     navigateToTop()
@@ -259,7 +259,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
      * B], homeIndex is 1, so it pops to A and removes B.
      */
     private fun navigateToTop() {
-        val backStack = findNavController().backQueue
+        val backStack = findNavController().currentBackStack.value
 
         // With fewer than three entries, the method pops nothing.
         val minLength = 3
@@ -283,14 +283,14 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     }
 
     private fun setupNavDoc() {
-        val bottomNavFromDocs = PrireRoApplication.requiredAppComponent
-            .docs["nav_navigation_bar"] as Map<*, *>?
+        val bottomNavFromDocs = PrireRoApplication.instance
+            .attributes["nav_navigation_bar"] as Map<*, *>?
 
-        val bottomNav = com.prirero.android.utils.JsonMapper.instance()
+        val bottomNav = com.prirero.android.utils.JsonMapperProvider.getObjectMapper()
             .convertValue(bottomNavFromDocs, BottomNavDoc::class.java) as BottomNavDoc
 
         setNavDoc(bottomNav)
-        setArgumentsNavDoc(bottomNav)
+        arguments = Bundle().apply { putSerializable("nav_doc", bottomNav) }
     }
 
     // region Observe view model
@@ -304,7 +304,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         if (bottomNavigationView.menu.size() < bottomNavigationView.maxItemCount) {
             val itemId = espressoIdlingResource.wrap {
                 // Throws if the item's position has no entry in menuItemIds.
-                BottomNavigationViewModel.menuItemIds[item.position]!!
+                BottomNavigationViewModel.tabFragmentIds[item.position]!!
             }
             // The order argument is the item position, so the menu is sorted by position whatever
             // order items arrive in.
@@ -318,7 +318,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
             // Item states are applied here only when the state list is as long as the menu at that
             // moment. Any state that is not a NavItemRowState makes the item disabled and
             // uncheckable.
-            viewModel.itemStates.value
+            viewModel.rowStates.value
                 ?.takeIf { it.size == bottomNavigationView.menu.size() }
                 ?.getOrNull(item.position)
                 ?.let {
@@ -335,7 +335,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     }
 
     private fun subscribe() {
-        viewModel.itemStates.observe(viewLifecycleOwner) { data ->
+        viewModel.rowStates.observe(viewLifecycleOwner) { data ->
             data.takeIf { it.size == bottomNavigationView.menu.size() }
                 ?.forEach {
                     val enabled = it is NavItemRowState
@@ -344,25 +344,25 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
                 }
         }
         viewModel.badgeEvents.observe(viewLifecycleOwner) { data ->
-            if (bottomNavigationView.menu.size() <= data.index) {
+            if (bottomNavigationView.menu.size() <= data.position) {
                 return@observe
             }
-            val itemId = bottomNavigationView.menu.getItem(data.index).itemId
+            val itemId = bottomNavigationView.menu.getItem(data.position).itemId
 
             when (data.event) {
-                BottomNavigationViewModel.BadgeEvent.Event.SHOW -> showBadge(itemId, data.count)
+                BottomNavigationViewModel.BadgeEvent.Event.Show -> showBadge(itemId, data.value)
                 else -> removeBadge(itemId)
             }
         }
-        viewModel.clearMenuEvent.observe(viewLifecycleOwner) {
+        viewModel.navItemEvents.observe(viewLifecycleOwner) {
             clearBottomBarMenu()
         }
-        viewModel.bottomNavItems.observe(viewLifecycleOwner) { data ->
+        viewModel.navItems.observe(viewLifecycleOwner) { data ->
             data!!.forEach(::addBottomBarItem)
             // This runs again on every emission, and each call replaces the listeners.
             initListeners()
             // A missing id turns into findItem(-1), which checks nothing.
-            setCheckedItem(BottomNavigationViewModel.menuItemIds[viewModel.selectedItemIndex])
+            setCheckedItem(BottomNavigationViewModel.tabFragmentIds[viewModel.selectedPosition])
             // LiveData delivers its latest value to each new view-lifecycle observer, so a
             // recreated view also reaches this decrement.
             espressoIdlingResource.decrement()

@@ -107,7 +107,7 @@ class BottomNavigationViewModel(
     }
 
     var selectedTab: CategoryEntry<String, Int>? = null
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     fun selectItemByTitle(title: String): Boolean {
         // This returns false for a null or empty list or an unknown title. With duplicate titles

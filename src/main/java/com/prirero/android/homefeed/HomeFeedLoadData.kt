@@ -1,8 +1,10 @@
 package com.prirero.android.homefeed
 
 import app.feed.HomeFeedBlocksCollector
-import com.google.android.gms.internal.mlkit_vision_common.a_2
-import com.google.gson.reflect.TypeToken
+import com.prirero.android.api.ApiUrls
+import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.ds.loadFromDataSource
 import com.prirero.android.appscripts.custom.navigationaction.MorselVisibilityAction
 import com.prirero.android.appscripts.custom.navigationaction.NavigationActionType
 import com.prirero.android.models.AppScriptInfo
@@ -39,12 +41,10 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
         delay(loadDelayMillis)
     }
 
-    val loadedData: Flow<Any?>? = when (sourceLoader.dataSource.sourceType) {
+    val loadedData: Flow<List<BlockInfo<*, *>>>? = when (sourceLoader.dataSource.sourceType) {
         DataSource.Type.Enum -> {
-            // The anonymous TypeToken subclass keeps the List<Any> element type at runtime so Gson
-            // can deserialize into it.
-            val typeToken = object : TypeToken<List<Any>>() {}
-            flow { emit(sourceLoader.loadEnumSource(typeToken)) }
+            // The type reference keeps the element type at runtime so Jackson can convert into it.
+            sourceLoader.loadFromDataSource(BlockInfoListTypeRef8())
                 .flowOn(sourceLoader.dispatcher)
         }
 
@@ -57,11 +57,11 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
                 val executeSourceLoadLocally: List<*>? =
                     if (sourceLoader.dataSource.sourceType == DataSource.Type.JavaScript) {
                         val localAppScriptExecutor = sourceLoader.localAppScriptExecutor
-                        val info = AppScriptInfo(a_2.k(sourceLoader), sourceLoader.renderedParams)
+                        val info = AppScriptInfo("${sourceLoader.docId}}", sourceLoader.renderedParams)
                         // Some navigation actions are answered on the device instead of by the server
                         val type = if (localAppScriptExecutor.repository.hasActiveEvent() &&
-                            localAppScriptExecutor.configurationManager.isLocalSourceLoadEnabled
-                        ) NavigationActionType.from(info.path) else null
+                            localAppScriptExecutor.configurationManager.isLocalScriptsEnabled()
+                        ) NavigationActionType.from(info.getPath()) else null
                         // A local result is used only for MorselVisibility. Any other type, a
                         // thrown exception, or a result that is not a List gives null, and the
                         // network request below runs instead.
@@ -85,7 +85,7 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
 
                 // A local result is emitted as-is and no request is sent.
                 if (executeSourceLoadLocally != null) {
-                    flowOf(executeSourceLoadLocally)
+                    flowOf(executeSourceLoadLocally as List<BlockInfo<*, *>>)
                 } else {
                     val renderedHeaders = sourceLoader.renderedHeaders
 
@@ -96,12 +96,12 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
                             Triple(
                                 "POST",
                                 sourceLoader.renderedParams,
-                                a_2.l(sourceLoader, activeEvent.nodeUrl, activeEvent.eid),
+                                ApiUrls.appScriptsUrl(activeEvent.nodeUrl, activeEvent.eid, sourceLoader.dataSource.jsPath),
                             )
 
                         // A missing source type fails here instead of guessing a request.
                         null -> throw IllegalStateException(
-                            a_2.n(sourceLoader, StringBuilder("Unknown ds type for: "), " - ")
+                            "Unknown ds type for: ${sourceLoader.docId} - ${sourceLoader.dataSource.sourceType}"
                         )
 
                         else -> {
@@ -110,12 +110,8 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
                             Triple(
                                 method,
                                 null,
-                                a_2.j(
-                                    activeEvent,
-                                    activeEvent.nodeUrl,
-                                    kotlin.reflect.jvm.internal.impl.builtins.a_2.p(method, "toUpperCase(...)"),
-                                    sourceLoader,
-                                ),
+                                ApiUrls.baseUrl(activeEvent.nodeUrl, activeEvent.eid) +
+                                    sourceLoader.getRenderedString(sourceLoader.dataSource.sourceUrl),
                             )
                         }
                     }
@@ -123,26 +119,25 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
                     when (requestType) {
                         "GET" -> {
                             val repository = sourceLoader.repository
-                            val typeToken = object : TypeToken<List<Any>>() {}
-                            // The first attempt uses the rendered headers and parse = false. On
-                            // any failure it retries once with parse = true and without those
-                            // headers, on the repository dispatcher.
-                            flow { emit(repository.doGet(url, renderedHeaders, parse = false, typeToken)) }
-                                .catch { emit(repository.doGet(url, parse = true)) }
+                            val typeToken = BlockInfoListTypeRef8()
+                            // The first attempt uses the rendered headers. On any failure it
+                            // retries once without those headers, on the repository dispatcher.
+                            flow { repository.updateDatabase(requestType, url, null, renderedHeaders, true)?.let { emit(PrireRoRepository.objectMapper.readValue(it as String, typeToken)) } }
+                                .catch { repository.updateDatabase(requestType, url, useCache = true)?.let { emit(PrireRoRepository.objectMapper.readValue(it as String, typeToken)) } }
                                 .flowOn(repository.dispatcher)
                         }
 
                         "POST" -> {
                             val repository = sourceLoader.repository
                             val requestBody = repository.buildRequestBody(params ?: emptyMap())
-                            val typeToken = object : TypeToken<List<Any>>() {}
+                            val typeToken = BlockInfoListTypeRef8()
                             // POST has no retry and no flowOn, so it runs in the collector's
                             // context.
-                            flow { emit(repository.doPost(url, renderedHeaders, requestBody, typeToken, parse = false)) }
+                            flow { repository.updateDatabase(requestType, url, requestBody, renderedHeaders, true)?.let { emit(PrireRoRepository.objectMapper.readValue(it as String, typeToken)) } }
                         }
 
                         else -> throw IllegalStateException(
-                            a_2.m(sourceLoader, StringBuilder("Unknown method type for: "))
+                            "Unknown method type for: ${sourceLoader.docId}"
                         )
                     }
                 }

@@ -49,6 +49,8 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.JsonMapperProvider
 import app.lambdas.SnackbarEvent
 import kotlinx.coroutines.awaitCancellation
+import app.menu.OpenTargetsAction
+import app.menu.SpotManMenuAction
 import app.menu.renderHeaderRow
 import app.menu.renderItemRow
 import app.menu.renderProfileRow
@@ -108,9 +110,9 @@ class SpotManMenuComposeFragment :
                 val context = LocalContext.current
                 when (row) {
                     is HeaderRow -> renderHeaderRow(row)
-                    is ItemRow -> renderItemRow(row, !enabled && !row.availableOffline, true, { row.openTargets(context) })
-                    is ProfileRow -> renderProfileRow(row, collapsed, { row.openTargets(context) }, ::runNav, !enabled && !row.availableOffline)
-                    is SyncRow -> renderSyncRow(row, true, ::runNav)
+                    is ItemRow -> renderItemRow(row, !enabled && !row.availableOffline, true, OpenTargetsAction(row, context, 0))
+                    is ProfileRow -> renderProfileRow(row, collapsed, OpenTargetsAction(row, context, 1), SpotManMenuAction(this@SpotManMenuComposeFragment, 0), !enabled && !row.availableOffline)
+                    is SyncRow -> renderSyncRow(row, true, SpotManMenuAction(this@SpotManMenuComposeFragment, 1))
                     is TabBarItemRow -> Unit
                 }
             }
@@ -164,7 +166,7 @@ class SpotManMenuComposeFragment :
                         }
                     },
                 ) { _ ->
-                    val event = uiState.event
+                    val event = uiState.events.lastOrNull()
                     if (event is SnackbarEvent) {
                         // Keyed on the event, so recomposition does not show the same event again.
                         LaunchedEffect(event) {
@@ -180,7 +182,7 @@ class SpotManMenuComposeFragment :
                     }
                     // When isLoading turns false, this branch leaves composition and its locking
                     // effect is cancelled.
-                    if (uiState.isLoading) {
+                    if (uiState.loading) {
                         // Blocks user scrolling until the effect is cancelled
                         LaunchedEffect(Unit) {
                             listState.scroll(MutatePriority.PreventUserInput) { awaitCancellation() }
@@ -194,7 +196,7 @@ class SpotManMenuComposeFragment :
                     }
                     // The list is composed even while loading; rows need network unless isOnline
                     // or availableOffline.
-                    SpotManList(uiState.rows, listState, uiState.isOnline, uiState.collapsed)
+                    SpotManList(uiState.data.orEmpty(), listState, uiState.isOnline, !uiState.shouldShowInitials)
                 }
             }
         }

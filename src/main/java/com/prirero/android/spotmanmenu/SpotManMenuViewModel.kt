@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import broadcast.BroadcastManagerHolder
+import broadcast.BroadcastManager
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -36,29 +36,30 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import app.menu.MenuRowFactory
+import app.menu.createRow
+import com.pspdfkit.document.image.b_2
+import com.prirero.android.offline.OfflineDataRepositoryImpl
 import app.menu.ReloadActionReceiver
 import app.lambdas.DefaultUniqueId
 import app.lambdas.SnackbarEvent
 import menustate.UiState
-import offlinedata.Connecting
 import app.network.interceptor.OfflineDataRepository
-import offlinedata.Online
+import app.network.interceptor.Online
 import offlinemenu.getOfflineData
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import template.TemplateEngine
+import app.i18n.TemplateRenderer
 import timber.log.d_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SpotManMenuViewModel(
     private val themeHelper: ThemeHelper = ThemeHelper.getInstance(),
-    private val syncManager: SyncManager = AppContainer.provideSyncManager(),
-    private val repository: PrireRoRepository = AppContainer.provideAppRepository(),
-    private val offlineDataRepository: OfflineDataRepository = AppContainer.provideOfflineDataRepository(),
-    private val connectionStateProvider: ConnectionStateProvider = AppContainer.provideConnectionStateProvider(),
-    private val contentUpdateManager: ContentUpdateManager = AppContainer.provideContentUpdateManager(),
-    private val localBroadcastManager: BroadcastManagerHolder = AppContainer.provideLocalBroadcastManager(),
+    private val syncManager: SyncManager = AppContainer.syncManagerProvider(),
+    private val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
+    private val offlineDataRepository: OfflineDataRepository = OfflineDataRepositoryImpl(),
+    private val connectionStateProvider: ConnectionStateProvider = AppContainer.offlineManagerProvider(),
+    private val contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
+    private val localBroadcastManager: BroadcastManager = AppContainer.localBroadcasterProvider(),
 ) : ViewModel() {
     private val uiState = MutableStateFlow(
         UiState(
@@ -84,7 +85,7 @@ class SpotManMenuViewModel(
         contentUpdateManager.translationsUpdateFlow
             .onEach {
                 uiState.updateAndGet {
-                    it.copy(events = it.events.plus(DefaultUniqueId))
+                    it.copy(events = it.events.plus(DefaultUniqueId.INSTANCE))
                 }
             }
             .launchIn(viewModelScope)
@@ -107,8 +108,8 @@ class SpotManMenuViewModel(
                 uiState.getAndUpdate {
                     it.copy(isOnline = connectionState == Online)
                 }
-                // Fall back to the cached menu when neither online nor connecting
-                if (connectionState !in listOf(Online, Connecting) && uiState.value.data.isNullOrEmpty()) {
+                // Fall back to the cached menu when not online
+                if (connectionState != Online && uiState.value.data.isNullOrEmpty()) {
                     val offlineItems = getOfflineData(repository)
                     uiState.getAndUpdate {
                         it.copy(data = offlineItems, loading = false)
@@ -159,7 +160,7 @@ class SpotManMenuViewModel(
                                 if (row is SyncRow) {
                                     // If no sync time is recorded yet, the current time is shown.
                                     row.copy(
-                                        lastSync = timeFormatter.print(
+                                        lastUpdateDate = timeFormatter.print(
                                             syncManager.lastSyncTime ?: DateTime.now()
                                         )
                                     )
@@ -178,14 +179,14 @@ class SpotManMenuViewModel(
     private fun resolveTextKey(key: String): String {
         return when (key) {
             "eventName" -> repository.getActiveEvent().eventName
-            "labelMyProfile" -> AppContainer.provideUserSessionService().translate("section_title.my_profile")
+            "labelMyProfile" -> AppContainer.userSessionServiceProvider().translate("section_title.my_profile")
             "nothing" -> ""
             else -> (repository.getActiveEvent().user.getOrDefault(key, "") as? String).orEmpty()
         }
     }
 
     fun updateNavDoc(navDoc: EnumNavDoc, forceReload: Boolean) {
-        var newNavJson: JsonNode = themeHelper.getTheme().getNav(navDoc)
+        var newNavJson: JsonNode = themeHelper.theme.getNav(navDoc)
         val updatedRows = mutableListOf<RowNavDoc>()
         updatedRows.addAll(navDoc.headers)
         val elements = (navDoc.elements as List<SpotManRowNavDoc>).filter { !it.isInNavBar }
@@ -218,9 +219,7 @@ class SpotManMenuViewModel(
         receivers = finalRows.mapNotNull { row ->
             val rawReloadTriggers = row.dataSource?.reloadTriggers
             if (rawReloadTriggers != null) {
-                ReloadActionReceiver {
-                    onReload(row)
-                }.also {
+                ReloadActionReceiver(b_2(28, this, row)).also {
                     localBroadcastManager.registerReceiver(
                         it,
                         AppReloadFilter(
@@ -269,7 +268,7 @@ class SpotManMenuViewModel(
         super.onCleared()
     }
 
-    private fun onReload(navDoc: RowNavDoc) {
+    fun onReload(navDoc: RowNavDoc) {
         val id = navDoc.id
         // Reloads for rows that are no longer in the current menu are dropped. The fetch uses
         // navJson as it is now.
@@ -281,8 +280,7 @@ class SpotManMenuViewModel(
                         // A hidden row or a failed fetch gives null here. The row already shown is
                         // then left in place rather than removed.
                         if (rawData?.get("visible") == false) null
-                        else MenuRowFactory.createRow(
-                            this,
+                        else createRow(
                             row,
                             syncManager.lastSyncTime ?: DateTime.now(),
                         )
@@ -313,12 +311,12 @@ class SpotManMenuViewModel(
                     subtitle = resolveTextKey(dataSourceParams["subtitle"] as? String ?: ""),
                     subtitleKey = dataSourceParams["subtitle"] as? String ?: "",
                     imgUrl = activeEvent.representationImgUrl,
-                    photoDisabled = dataSourceParams["disable_user_photo"] as? Boolean ?: false,
-                    banner = dataSourceParams["banner"] as? String ?: "",
-                    rowId = row.id ?: "",
-                    events = row.navEventSpecs.map {
+                    avatarDisabled = dataSourceParams["disable_user_photo"] as? Boolean ?: false,
+                    backgroundUrl = dataSourceParams["banner"] as? String ?: "",
+                    id = row.id ?: "",
+                    target = row.navEventSpecs.map {
                         // Event targets are rendered with no template values.
-                        TemplateEngine.execute(RenderValues(emptyMap()), it.target)
+                        TemplateRenderer.renderTemplate(RenderValues(emptyMap()), it.target)
                     },
                     rowThemeOverride = row.rowThemeOverride,
                 )
@@ -327,8 +325,7 @@ class SpotManMenuViewModel(
                     row.inflater.fetchRowInfo(navJson)?.run {
                         // Here a hidden or failed row is dropped from the menu by mapNotNull.
                         if (rawData?.get("visible") == false) null
-                        else MenuRowFactory.createRow(
-                            this,
+                        else createRow(
                             row,
                             syncManager.lastSyncTime ?: DateTime.now(),
                         )
@@ -337,7 +334,7 @@ class SpotManMenuViewModel(
             }
         }.map { row ->
             if (row is ItemRow) {
-                row.copy(offline = offlineDataRepository.isEntryOffline(row))
+                row.copy(availableOffline = offlineDataRepository.hasOfflineTargets(row))
             } else {
                 row
             }
@@ -358,12 +355,16 @@ class SpotManMenuViewModel(
 
     private suspend fun updateMenuItemsForOffline(menuItems: List<Row>) {
         val activeEvent = repository.getActiveEvent()
-        // Rows are stored as plain maps under "items" and then saved through addNewAccount.
+        // Rows are stored as plain maps under "items" and then saved with the event.
         activeEvent.menuItems = mapOf("items" to menuItems.map { row ->
             JsonMapperProvider.getObjectMapper().convertValue(
                 row,
                 object : TypeReference<Map<String, Any>>() {})
         })
-        repository.addNewAccount(activeEvent)
+        repository.updateEvent(activeEvent)
+    }
+
+    companion object {
+        @JvmStatic fun onReload(viewModel: SpotManMenuViewModel, navDoc: RowNavDoc) = viewModel.onReload(navDoc)
     }
 }

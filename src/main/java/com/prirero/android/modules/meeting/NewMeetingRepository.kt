@@ -24,7 +24,7 @@ import org.joda.time.format.DateTimeFormat
 import java.util.concurrent.TimeUnit
 
 class NewMeetingRepository(
-    private val navDoc: MeetingNavDoc
+    val navDoc: MeetingNavDoc
 ) {
     private val repository: PrireRoRepository = AppContainer.domainManagerProvider()
 
@@ -37,13 +37,15 @@ class NewMeetingRepository(
     val defaultStartMillis: Long
     val timeIntervalSeconds: Int
 
-    private val timeZone: DateTimeZone
+    val timeZone: DateTimeZone
 
     val _participants = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
     val participants: StateFlow<List<MeetingInviteRecipient>>
         get() = _participants.asStateFlow()
 
     val _invitees = MutableStateFlow<List<MeetingInviteRecipient>>(listOf())
+    val inviteesState get() = _invitees
+    val participantsState get() = _participants
     val invitees: StateFlow<List<MeetingInviteRecipient>>
         get() = _invitees.asStateFlow()
 

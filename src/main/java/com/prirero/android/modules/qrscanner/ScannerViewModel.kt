@@ -59,13 +59,13 @@ class ScannerViewModel(
             canScan = true,
             title = scannerNavDoc.title,
             // While offline, the QR code is built from the locally stored account
-            qrCode = if (!connectionStateProvider.isOnline() && repository.isLoggedIn()) {
-                "DB${repository.getAccount().pid}-${repository.getAccount().privateKey}"
+            qrCode = if (!connectionStateProvider.isOnline() && repository.hasActiveEvent()) {
+                "DB${repository.getActiveEvent().pid}-${repository.getActiveEvent().privateKey}"
             } else {
                 scannerNavDoc.qr
             },
-            qrAvatarUrl = if (!connectionStateProvider.isOnline() && repository.isLoggedIn()) {
-                "${repository.getAccount().userId}-photo/photo"
+            qrAvatarUrl = if (!connectionStateProvider.isOnline() && repository.hasActiveEvent()) {
+                "${repository.getActiveEvent().userId}-photo/photo"
             } else {
                 scannerNavDoc.qrImageUrl
             },
