@@ -10,7 +10,7 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.i18n.ViewStyler
-import app.services.userSessionServiceProvider
+import app.services.AppContainer
 import com.fasterxml.jackson.databind.node.NullNode
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ContrastModeColor
@@ -137,13 +137,13 @@ internal class FilterListAdapter(
         val key = groups[groupPosition].key
         ViewStyler.applyDefaultBackground(groupView, NullNode.instance, ContrastModeColor.Background3)
 
-        val headerView = groupView.findViewById<TextView>(R.id.header_label)
+        val headerView = groupView.findViewById<TextView>(R.id.header_label)!!
         // Header text is looked up by group key under the filters translation prefix.
-        headerView.text = userSessionServiceProvider.translate("nav_personlist.filters.$key")
+        headerView.text = AppContainer.userSessionServiceProvider().translate("nav_personlist.filters.$key")
         ViewStyler.applyTextStyle(null, headerView, NullNode.instance, ContrastModeColor.Foreground1)
 
-        val clearLabel = groupView.findViewById<TextView>(R.id.label_clear)
-        clearLabel.text = userSessionServiceProvider.translate("filters.clear")
+        val clearLabel = groupView.findViewById<TextView>(R.id.label_clear)!!
+        clearLabel.text = AppContainer.userSessionServiceProvider().translate("filters.clear")
         ViewStyler.applyTextStyle(null, clearLabel, NullNode.instance, ContrastModeColor.Foreground1)
 
         // Taps go to the clear label's parent, and only when that parent is a LinearLayout;

@@ -1,6 +1,6 @@
 package app.filters
 
-internal data class RemoteFiltersViewState(
+data class RemoteFiltersViewState(
     val loading: Boolean = false,
     val error: String = "",
     val filters: Map<String, List<String>> = mapOf(),

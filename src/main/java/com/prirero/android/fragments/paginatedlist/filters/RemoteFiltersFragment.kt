@@ -23,6 +23,7 @@ import app.filters.RemoteFiltersViewModelFactory
 import app.filters.RemoteFiltersViewState
 import app.i18n.ViewStyler
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.services.AppContainer
 
 class RemoteFiltersFragment :
@@ -99,7 +100,7 @@ class RemoteFiltersFragment :
 
             // Runs in the view lifecycle scope, so collection is cancelled in onDestroyView before
             // the binding used by handleState is cleared.
-            viewLifecycleOwner.lifecycleScope.a {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.state.collect { handleState(it) }
             }
         }
@@ -126,8 +127,8 @@ class RemoteFiltersFragment :
         binding.loadingProgressBar.setVisible(state.loading)
 
         filtersAdapter.apply {
-            groups = state.filters.entries.toList()
-            selections = state.selectedFilters.entries.toList()
+            groups = state.filters.toMutableMap().entries.toList()
+            selections = state.selectedFilters.toMutableMap().entries.toList()
             notifyDataSetChanged()
         }
 
@@ -147,7 +148,7 @@ class RemoteFiltersFragment :
                     // Done writes the working selections into the shared controller under the
                     // list's path. Nothing reaches the controller until this point.
                     val newSelectedFilters = Filters(viewModel.filtersByCategory)
-                    viewModel.filtersController.mutableFilters.update { current ->
+                    viewModel.filtersController.selectedFilters.update { current ->
                         current.toMutableMap().apply { put(viewModel.path, newSelectedFilters) }
                     }
                     saveFiltersAndPopBack()
@@ -161,7 +162,7 @@ class RemoteFiltersFragment :
                     // Clear all empties the local selections and removes this path's filters from
                     // the controller before leaving the screen.
                     viewModel.filtersByCategory = mutableMapOf()
-                    viewModel.filtersController.clearFiltersForPath(viewModel.path)
+                    viewModel.filtersController.clearFilters(viewModel.path)
                     saveFiltersAndPopBack()
                     true
                 }

@@ -13,7 +13,7 @@ import text.StringTable
 
 class RemoteFiltersViewModel(
     val navDoc: NavDoc,
-    val filtersController: RemoteFiltersController = AppContainer.remoteFiltersController.value,
+    val filtersController: RemoteFiltersController = AppContainer.remoteFiltersController,
 ) : ViewModel() {
 
     /**
