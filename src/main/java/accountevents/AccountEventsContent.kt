@@ -1,6 +1,11 @@
 package accountevents
 
-import a1.b_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.flow.update
+import app.eventdialog.DeleteEventDialogState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,30 +22,31 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import branding.LocalColors
+import theme.LocalColorPalette as LocalColors
+import theme.content
 import com.prirero.android.events.accounts.presentation.AccountEventsFragment
 
 // Header showing the account id and a clickable "delete" link.
 internal fun AccountEventsFragment.accountHeader(
     uiState: State<AccountEventsUiState>
-): @Composable b_2.() -> Unit = {
+): @Composable ColumnScope.() -> Unit = {
     Text(
         text = uiState.value.accountId,
-        color = LocalColors.current.foreground1,
+        color = LocalColors.current.content,
         fontSize = 17.sp,
-        fontWeight = FontWeight.d,
+        fontWeight = FontWeight.Bold,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2
     )
     Text(
-        text = trHelper.gS("general.delete"),
+        text = trHelper.translate("general.delete"),
         modifier = Modifier
             .padding(top = 16.dp)
-            .semantics(mergeDescendants = false) { contentDescription = trHelper.gS("general.delete") }
-            .clickable { showDeleteAccountDialog() },
-        color = LocalColors.current.error,
+            .semantics(mergeDescendants = false) { contentDescription = trHelper.translate("general.delete") }
+            .clickable { viewModel.mutableScreenState.update { it.copy(shouldShowDeleteAccountDialog = true) } },
+        color = Color(LocalColors.current.red.toULong()),
         fontSize = 14.sp,
-        fontWeight = FontWeight.c,
+        fontWeight = FontWeight.Medium,
         maxLines = 1
     )
 }
@@ -56,7 +62,7 @@ internal fun AccountEventsFragment.accountEventsBody(
     ) {
         // Rows come from accountEventItems inside the lazy scope, so each row is composed only
         // when it scrolls into view.
-        accountEventItems(uiState)
+        accountEventItems(this@accountEventsBody, uiState)
     }
     if (uiState.value.shouldShowDeleteAccountDialog) {
         // This dialog is composed outside the LazyColumn, so it does not depend on scrolling and
@@ -67,6 +73,16 @@ internal fun AccountEventsFragment.accountEventsBody(
     if (deleteEventDialogState != null) {
         // The local val is needed because State.value cannot be smart cast; the dialog shows only
         // while the state is non-null.
-        DeleteEventDialog(deleteEventDialogState.eventName, deleteEventDialogState.eventId)
+        DeleteEventDialog(deleteEventDialogState.eventName, deleteEventDialogState.appEIDPIDToDelete)
     }
+}
+
+// One row per installed event, then the invitations; a tap on an event asks to delete it.
+private fun LazyListScope.accountEventItems(fragment: AccountEventsFragment, uiState: State<AccountEventsUiState>) {
+    items(uiState.value.installedEvents) { event ->
+        Text(event.eventName, Modifier.clickable {
+            fragment.viewModel.mutableScreenState.update { it.copy(deleteEventDialogState = DeleteEventDialogState(event.appEIDPID, event.eventName)) }
+        })
+    }
+    items(uiState.value.invitations) { invitation -> Text(invitation.name) }
 }

@@ -38,7 +38,7 @@ class AccountCreatePresenter(
         // Reset and the requirement rebuild run only when legal consent is not required. Otherwise
         // neither runs.
         if (!activationType.requireLegalConsent) {
-            reset()
+            removeLegalRequirements()
             updateLegalRequirements()
         }
 
@@ -110,8 +110,8 @@ class AccountCreatePresenter(
         }
     }
 
-    override fun onPageIndexChanged(index: Int?) {
-        handlePageIndex(index)
+    fun onPageIndexChanged(index: Int?) {
+        if (index != null) pageIndex = index
     }
 
     fun updateLegalRequirements() {

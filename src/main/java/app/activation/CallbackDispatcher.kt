@@ -24,7 +24,6 @@ import com.prirero.android.activation.eventlogin.presentation.ActivationEventLog
 import com.prirero.android.activation.singlesignon.presentation.ActivationSsoStateProvider
 import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
 import com.prirero.android.attendancescanner.ui.DashboardTabState
-import com.prirero.android.attendancescanner.ui.getPaxListTabCount
 import com.prirero.android.bottombar.BottomBarGlobalController
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import com.prirero.android.fragments.dialogs.feed.CameraDialogFragment
@@ -33,21 +32,18 @@ import com.prirero.android.functions.StepsFunction
 import com.prirero.android.homefeed.BlockedUserFragment
 import com.prirero.android.homefeed.HomeFeedComposeFragment
 import com.prirero.android.leads.details.presentation.CompleteProfileTabState
-import com.prirero.android.leads.details.presentation.composables.getRequiredParams
 import com.prirero.android.leads.list.data.LeadsPagingSource
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.offline.OfflineDialog
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.spotmanmenu.SpotManMenuComposeFragment
-import com.prirero.android.ui.livestream.compose.unMuteOnTap
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.player.PlayerFragment
 import app.services.ServiceLocator
 import activation.callbacks.EmailLoginPresenter
 import activation.callbacks.ResponseCallback
 import app.feed.HomeFeedUiState
-import images.ImageRequests
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import app.i18n.NetworkUtils
@@ -374,7 +370,7 @@ class CallbackDispatcher(
                 Unit
             }
 
-            7 -> (target as DashboardTabState).getPaxListTabCount()
+            7 -> (target as DashboardTabState).paxListTabs.size
             8 -> {
                 (target as Ref.BooleanRef).element = false
                 Unit
@@ -399,7 +395,7 @@ class CallbackDispatcher(
             }
 
             15 -> HomeFeedComposeFragment.clearSearchFocus(target as FocusManager)
-            16 -> ImageRequests.build((target as HomeFeedUiState).avatarUrl, null, false, 6)
+            16 -> (target as HomeFeedUiState).avatarUrl
             17 -> {
                 val state = (target as AsyncImagePainter).state
                 val successState = state as? AsyncImagePainter.State.Success
@@ -413,7 +409,7 @@ class CallbackDispatcher(
                 aspectRatio
             }
 
-            18 -> (target as CompleteProfileTabState).getRequiredParams()
+            18 -> (target as CompleteProfileTabState).params.filter { it.required == true }
             19 -> LeadsPagingSource.notifyError(target as LeadsPagingSource)
             20 -> (target as SelectBlockCreator).onBlockClicked()
             // True only when the value equals ContentState.THIRD.
@@ -433,7 +429,10 @@ class CallbackDispatcher(
                 Unit
             }
 
-            26 -> (target as LiveStreamViewState).unMuteOnTap()
+            26 -> {
+                (target as LiveStreamViewState).tapToUnMuteClicked = true
+                Unit
+            }
             27 -> (target as PlayerFragment).disableSubtitles()
             else -> {
                 // Toggles the torch; a torch state of 1 means it is on

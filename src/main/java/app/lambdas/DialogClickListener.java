@@ -2,7 +2,7 @@ package app.lambdas;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.sync.SyncFragment;
@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                BlockUserFunction.onBlockDialogClick((BlockUserFunction)trueListener, this.eventName, (a0_2)trueSelectedActionId, dialog, which);
+                BlockUserFunction.onBlockDialogClick((BlockUserFunction)trueListener, this.eventName, (Fragment)trueSelectedActionId, dialog, which);
                 return;
             }
         }

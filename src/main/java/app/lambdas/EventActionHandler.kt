@@ -53,9 +53,9 @@ class EventActionHandler(
                 val position = p2 as Int
                 // Only the first link matching both tag and position counts. No match or a null
                 // appScript means the callback is never called.
-                val hit = feedCard.links.firstOrNull { lnk -> lnk.tag == hashtag && lnk.position == position }
+                val hit = feedCard.listeners.firstOrNull { lnk -> lnk.text == hashtag && lnk.start == position }
                 hit?.let { found ->
-                    found.appScript?.let { script ->
+                    found.action?.let { script ->
                         callback.invoke("feed_hashtag", script)
                     }
                 }

@@ -26,24 +26,12 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.PrireRoApplication
-import com.prirero.android.activation.activationlistpage.presentation.ActivationListItemsContent
-import com.prirero.android.activation.activationlistpage.presentation.ActivationListItemsContentType
-import com.prirero.android.activation.activationlistpage.presentation.ActivationListItemsDefault1
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageFragment
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessStateProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.events.accounts.presentation.AccountEventsFragment
-import com.prirero.android.events.accounts.presentation.AccountEventsItemsContent
-import com.prirero.android.events.accounts.presentation.AccountEventsItemsContentType
-import com.prirero.android.events.accounts.presentation.AccountEventsItemsDefault1
-import com.prirero.android.events.accounts.presentation.AccountEventsItemsDefault5
-import com.prirero.android.events.accounts.presentation.AccountInvitationsItemsContent
-import com.prirero.android.events.accounts.presentation.AccountInvitationsItemsContentType
 import com.prirero.android.events.accounts.presentation.AccountsFragment
-import com.prirero.android.events.accounts.presentation.AccountsItemsContent
-import com.prirero.android.events.accounts.presentation.AccountsItemsContentType
-import com.prirero.android.events.accounts.presentation.AccountsItemsDefault1
 import com.prirero.android.events.eventlist.presentation.EventListFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.models.navdoc.NavDoc
@@ -60,16 +48,24 @@ import app.activation.ui.ActivationEmailSuccessUiState
 import app.activation.ui.PinState
 import app.eventlist.state.EventListUiState
 import app.eventlist.state.EventsFilter
-import app.branding.MeetingBookingComposables
 import app.branding.NavDocArguments
 import app.capture.MlKitCodeAnalyzer
 import app.capture.QrScanResult
 import activationlist.ActivationListPageUiState
 import activationlist.ComposeContentLambda
-import accountevents.AccountEventsContent
+import accountevents.accountHeader
+import activationlist.ActionLambda
+import activationlist.ActivationListPagePresenter
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import components.ActivationItem
 import accountevents.AccountEventsUiState
 import accountevents.AccountsUiState
-import emptyevents.ComposableSingletons4MainKt
 import app.i18n.TranslationProvider
 import legal.LegalRequirementState
 import androidx.compose.runtime.MutableState as MutableStateHolder
@@ -136,17 +132,12 @@ class LambdaDispatcher(
                 // The buttons are read once, when this builder runs. A later state change only
                 // shows up if the list is built again.
                 stateHolder.value.let {
-                    val items = it.first.activationButtons
-                    lazyListScope.items(
-                        items.size,
-                        null,
-                        ActivationListItemsContentType(ActivationListItemsDefault1, items),
-                        composableLambdaInstance(
-                            -632812321,
-                            true,
-                            ActivationListItemsContent(items, navigationCallBacks),
-                        ) as @Composable LazyItemScope.(Int) -> Unit,
-                    )
+                    lazyListScope.items(it.first.activationButtons) { button ->
+                        ActivationItem(Modifier.padding(bottom = 24.dp), button.label) {
+                            (navigationCallBacks.presenter as ActivationListPagePresenter)
+                                .navigateToActivationType(button.activationPageIndex, button.activationType)
+                        }
+                    }
                 }
                 Unit
             }
@@ -161,7 +152,7 @@ class LambdaDispatcher(
                 tview.movementMethod = LinkMovementMethod.getInstance()
                 tview.linksClickable = true
                 tview.autoLinkMask = Linkify.WEB_URLS
-                tview.setTextColor(colors.foreground1.toArgb())
+                tview.setTextColor(Color(colors.foreground1.toULong()).toArgb())
                 // The link colour is fixed and does not follow the palette.
                 tview.setLinkTextColor(Color(0xFF3587FB).toArgb())
                 tview
@@ -171,8 +162,8 @@ class LambdaDispatcher(
                 val onAllRequirementsUpdated = firstArg as (Any?, Boolean) -> Unit
                 val requirement = secondArg as LegalRequirementState
                 val isChecked = it as Boolean
-                // The inner requirement is passed on, not the LegalRequirementState wrapper.
-                onAllRequirementsUpdated(requirement.requirement, isChecked)
+                // The requirement's id is passed on, not the LegalRequirementState wrapper.
+                onAllRequirementsUpdated(requirement.id, isChecked)
                 Unit
             }
 
@@ -244,43 +235,19 @@ class LambdaDispatcher(
                 val fragment = firstArg as AccountEventsFragment
                 val state = secondArg as StateHolder<AccountEventsUiState>
                 val lazyListScope = it as LazyListScope
-                lazyListScope.item(
-                    content = composableLambdaInstance(
-                        1837736827,
-                        true,
-                        AccountEventsContent(fragment, state),
-                    ) as @Composable LazyItemScope.() -> Unit,
-                )
+                lazyListScope.item { Column(content = fragment.accountHeader(state)) }
                 // The placeholder appears only when both lists are empty. Either list being
                 // non-empty suppresses it.
                 if (state.value.installedEvents.isEmpty() && (state.value).invitations.isEmpty()
                 ) {
-                    lazyListScope.item(content = ComposableSingletons4MainKt.lambda1)
+                    lazyListScope.item {}
                 }
 
                 // Order: header, optional placeholder, installed events, then invitations.
-                val events = state.value.installedEvents
-                lazyListScope.items(
-                    events.size,
-                    null,
-                    AccountEventsItemsContentType(AccountEventsItemsDefault1, events),
-                    composableLambdaInstance(
-                        -632812321,
-                        true,
-                        AccountEventsItemsContent(events, fragment),
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
-                )
-                val invitations = (state.value).invitations
-                lazyListScope.items(
-                    invitations.size,
-                    null,
-                    AccountInvitationsItemsContentType(AccountEventsItemsDefault5, invitations),
-                    composableLambdaInstance(
-                        -632812321,
-                        true,
-                        AccountInvitationsItemsContent(invitations),
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
-                )
+                lazyListScope.items(state.value.installedEvents) { event ->
+                    Text(event.eventName, Modifier.clickable { fragment.viewModel.onEventClick(event) })
+                }
+                lazyListScope.items((state.value).invitations) { invitation -> Text(invitation.name) }
                 Unit
             }
 
@@ -288,17 +255,9 @@ class LambdaDispatcher(
                 val state = firstArg as StateHolder<AccountsUiState>
                 val accountsFragment = secondArg as AccountsFragment
                 val lazyListScope = it as LazyListScope
-                val accounts = state.value.accounts
-                lazyListScope.items(
-                    accounts.size,
-                    null,
-                    AccountsItemsContentType(AccountsItemsDefault1, accounts),
-                    composableLambdaInstance(
-                        -632812321,
-                        true,
-                        AccountsItemsContent(accounts, accountsFragment),
-                    ) as @Composable LazyItemScope.(Int) -> Unit,
-                )
+                lazyListScope.items(state.value.accounts) { accountId ->
+                    Text(accountId.orEmpty(), Modifier.clickable(onClick = ActionLambda(2, accountsFragment, accountId.orEmpty())))
+                }
                 Unit
             }
 
@@ -319,7 +278,7 @@ class LambdaDispatcher(
                 it as Int
                 // The index comes from the caller. A value outside eventsFiltersList throws.
                 val filter = state.value.eventsFiltersList[it]
-                selectedFragment.viewModel.applyFilter(MeetingBookingComposables.toFilterQuery(filter as EventsFilter), true)
+                selectedFragment.viewModel.applyFilter((filter as EventsFilter).filterType, true)
                 Unit
             }
 
@@ -371,10 +330,10 @@ class LambdaDispatcher(
                 val subtitles = it as CaptionItem
                 // An off item clears captions and hides them. Any other item is shown.
                 if (subtitles.isOff) {
-                    com.bumptech.glide.f_2.l().c()
+                    app.network.interceptor.AppHelpers.playerController.setTrackSelection()
                     showSubtitles.value = false
                 } else {
-                    com.bumptech.glide.f_2.l().l(subtitles)
+                    app.network.interceptor.AppHelpers.playerController.selectTrack(subtitles)
                     showSubtitles.value = true
                 }
                 // The player follows the flag set just above.
@@ -430,10 +389,10 @@ class LambdaDispatcher(
                     )
                     clipChildren = true
                     clipToOutline = true
-                    scanResult.content.nav?.let {
+                    scanResult.scanResult.nav?.let {
                         // A nav id with no cache entry gives an empty base map, so only the
                         // scanned fields are used.
-                        val navMap = PrireRoApplication.instance.navCache().navsById[it["_id"] as String?] as Map<Any?, Any?>?
+                        val navMap = PrireRoApplication.instance.attributes[it["_id"] as String?] as Map<Any?, Any?>?
                             ?: emptyMap()
                         // Scanned fields are added last, so they override cached fields that share
                         // a key.
@@ -456,13 +415,13 @@ class LambdaDispatcher(
                             // container empty.
                             if (fragmentClass != null) {
                                 val transaction = fragmentManager.beginTransaction()
-                                transaction.f(
+                                transaction.add(
                                     this.id,
                                     fragmentClass,
-                                    NavDocArguments.toArguments(navDoc, false, false, false),
+                                    androidx.core.os.bundleOf("nav_doc" to navDoc),
                                     "ScannerNavFragment.BOTTOM_SHEET_FRAGMENT_TAG",
                                 )
-                                transaction.i()
+                                transaction.commit()
                             }
                         } catch (e: Exception) {
                             // A conversion or transaction failure is only logged. The empty

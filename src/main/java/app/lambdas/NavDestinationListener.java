@@ -70,7 +70,7 @@ public final class NavDestinationListener implements NavController.OnDestination
                 return;
             }
             default: {
-                BottomNavigationNavFragment.onNavDestinationChanged((BottomNavigationNavFragment)targ, controller, destination, arguments);
+                ((BottomNavigationNavFragment)targ).getDestinationChangedListener().onDestinationChanged(controller, destination, arguments);
                 return;
             }
         }

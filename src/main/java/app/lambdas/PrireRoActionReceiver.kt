@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -28,7 +29,8 @@ import app.services.AppContainer
 import navigation.NavOptionsFactory
 import inapp.InAppNotificationViewHolder
 import text.StringTable
-import widget.BottomSheetLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import directions.NavDocDirections
 
 /**
  * Each instance serves the one action fixed at construction; the broadcast intent carries only the
@@ -100,7 +102,7 @@ class PrireRoActionReceiver(
         val navDoc = JsonMapperProvider.mapper()
                 .convertValue(PrireRoApplication.instance.attributes["nav_home"], NavDoc::class.java)
         val navController = activity.navController
-        NavDocArguments.openNavDoc(navController.v, navController.i(), navDoc)
+        navController.navigate(NavDocDirections(navDoc), NavDocArguments.rootOptions())
     }
 
     private fun pickMediaFromGallery(intent: Intent?) {
@@ -146,14 +148,14 @@ class PrireRoActionReceiver(
         val inAppNotificationLayout =
                 LayoutInflater.from(activity)
                         .inflate(R.layout.in_app_notification_layout, null) as ViewGroup
-        val layoutParams = BottomSheetLayoutParams(-1)
-        val behavior = BottomSheetBehavior<ViewGroup>().apply {
-            n(0)
-            m(true)
+        val layoutParams = CoordinatorLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val behavior = BottomSheetBehavior<View>().apply {
+            peekHeight = 0
+            isHideable = true
         }
-        layoutParams.setBehavior(behavior)
+        layoutParams.behavior = behavior
 
-        activity.inAppNotificationLayout.addView(inAppNotificationLayout, layoutParams)
+        activity.inAppNotificationLayout!!.addView(inAppNotificationLayout, layoutParams)
         val view = InAppNotificationView(inAppNotificationLayout, behavior)
         val viewHolder = InAppNotificationViewHolder(view)
         viewHolder.apply {

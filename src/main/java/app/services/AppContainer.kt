@@ -170,6 +170,8 @@ object AppContainer {
     val sessionRenewer get() = lazyDependency22.value as session.SessionRenewer
     /** One shared instance, so UI tests see every caller's work. */
     val espressoIdlingResource = testing.EspressoIdlingResource()
+    /** Dependencies bound to the running activity; PrireRoActivity.onDestroy drops them. */
+    val dependencyScope = HashMap<String, Any>()
     @JvmStatic fun localBroadcasterProvider() = localBroadcaster
 
     val configurationManagerLazy = lazy(AppServiceFactory(19))

@@ -700,7 +700,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             outState.putString("EventEid", AppContainer.domainManagerProvider().getActiveEvent().eid)
         }
         outState.putSerializable("PrireRoActivity#bottomNavDirections",
-            BottomNavigationViewModel.bottomNavDirections)
+            BottomNavigationViewModel.cache)
     }
 
     override fun onSupportNavigateUp(): Boolean {

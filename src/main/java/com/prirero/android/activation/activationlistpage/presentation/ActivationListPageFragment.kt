@@ -47,12 +47,11 @@ class ActivationListPageFragment : ActivationPageFragmentCompose() {
                 (stateProvider as ActivationListPageStateProvider).screenState.collectAsStateWithLifecycle().value
 
             LazyColumn {
-                items(activationListPageState.children) { item ->
+                items(activationListPageState.activationButtons) { item ->
                     ActivationItem(
                         modifier = Modifier.padding(bottom = 24.dp),
-                        image = item.image,
-                        title = EncodedStrings.get(7200) + item.uuid,
-                        onClick = { onClick(item.uuid) },
+                        title = item.label,
+                        onClick = { (presenter as ActivationListPagePresenter).navigateToActivationType(item.activationPageIndex, item.activationType) },
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.activation.eventlogin.presentation
 
+import com.prirero.android.activation.EventLoginPageScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +73,7 @@ class ActivationEventLoginFragment : ActivationPageFragmentCompose() {
                     .collectAsState()
 
                 EventLoginPageScreen(
-                    state = state.value,
+                    state = state.value, presenter = presenter as ActivationEventLoginPresenter,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.prirero.android.activation.singlesignon.presentation
 
+import com.prirero.android.activation.ActivationSsoScreen
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,13 +1,22 @@
 package com.prirero.android.notification.inapp.data
 
+import com.prirero.android.notification.inapp.InAppAction
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Visible only inside this module; pairs a bottom sheet layout with a BottomSheetBehavior.
+ * Pairs a bottom sheet layout with a BottomSheetBehavior.
  */
-internal data class InAppNotificationView(
+data class InAppNotificationView(
     val bottomSheetLayout: ViewGroup,
     val bottomSheetBehavior: BottomSheetBehavior<View>
-)
+) {
+    /** Runs the notification's button action. */
+    fun dispatchAction(action: InAppAction) = action.clickAction()
+
+    /** Slides the sheet out of sight. */
+    fun animatedCollapse() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+}

@@ -1,5 +1,6 @@
 package com.prirero.android.activation.accountlogin.create.presentation
 
+import com.prirero.android.activation.ActivationPageWrapper
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +11,8 @@ import androidx.compose.ui.platform.u_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jnj.prirero.events.R
 import activation.ui.AccountCreatePresenter
+import activation.ui.AccountCreateAction
+import com.prirero.android.activation.AccountCreateContent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.AlertDialogEvent
@@ -53,10 +56,8 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
                 dismiss()
                 setViewCompositionStrategy(u_2.b)
                 setContent {
-                    ActivationPageWrapper(action = stateProvider, onPwaRootFormUpdate =
-                        PwaRootFormUpdate.NoChange
-                    ) {
-                        ComposeContent()
+                    ActivationPageWrapper(action = stateProvider, onCta = { AccountCreateAction(this, 0)() }) {
+                        AccountCreateContent(stateProvider as ActivationAccountCreateStateProvider)
                     }
                 }
             }

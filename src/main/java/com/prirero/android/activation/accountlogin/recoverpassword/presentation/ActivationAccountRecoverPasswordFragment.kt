@@ -1,5 +1,6 @@
 package com.prirero.android.activation.accountlogin.recoverpassword.presentation
 
+import com.prirero.android.activation.ScreenContentView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.prirero.android.activation.accountlogin.resetpassword.presentation
 
+import com.prirero.android.activation.ScreenContentView
+import theme.AppTheme
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

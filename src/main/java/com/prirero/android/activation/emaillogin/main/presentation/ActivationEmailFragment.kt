@@ -1,5 +1,6 @@
 package com.prirero.android.activation.emaillogin.main.presentation
 
+import com.prirero.android.activation.ScreenContent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,0 +1,36 @@
+package androidx.camera.camera2.internal
+
+import activation.ui.AccountCreatePresenter
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
+import com.prirero.android.activation.activationpage.presentation.BundleEvent
+import com.prirero.android.activation.data.account.DsAccountLoginSignUpResponse
+import com.prirero.android.models.result.NetworkResult
+
+/**
+ * Observer of an account request's result; kind 1 is the sign-up of AccountCreatePresenter: an
+ * accepted sign-up opens the confirmation page for the email, anything else shows auth failed.
+ */
+class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            1 -> with(presenter as AccountCreatePresenter) {
+                if (((value as? NetworkResult.Success<*>)?.data as? DsAccountLoginSignUpResponse)?.ok != true) {
+                    showAuthFailed()
+                    return
+                }
+                val type = activationType
+                val bundle = Bundle()
+                bundle.putString("title", translate(type.confirmationTitle ?: "activation.account_login_screen.confirmation_title"))
+                bundle.putString("message", translate(type.confirmationText ?: "activation.account_login_screen.confirmation_text"))
+                bundle.putString("user_email", email)
+                bundle.putString("button_text",
+                    translate(type.confirmationOpenEmailButton ?: "activation.account_login_screen.confirmation_open_email_button"))
+                bundle.putBoolean("is_account_activation", true)
+                (view as ActivationPageViewModel).hideProgressBar()
+                (view as ActivationPageViewModel).sendEvent(BundleEvent(bundle))
+            }
+        }
+    }
+}
