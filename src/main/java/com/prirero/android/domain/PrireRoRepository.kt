@@ -50,6 +50,8 @@ class PrireRoRepository(
 
     val invitationToken = AtomicReference("")
     val hasActiveEventState = q0_2<Boolean>()
+    /** The appEIDPID of each event stored as the active one. */
+    val appEidPidFlow = q0_2<String>()
     private val scope = AppContainer.scope
     private val configurationManager: ConfigurationManager = AppContainer.configurationManager
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -270,6 +272,7 @@ class PrireRoRepository(
         // fails, the in-memory event is still active.
         activeEvent = event
         hasActiveEventState.postValue(true)
+        appEidPidFlow.postValue(event.appEIDPID)
 
         //update analytics user data
         FirebaseCrashlytics.getInstance().setUserId(event.anonymizedPid)
