@@ -2,6 +2,7 @@ package com.prirero.android.helpers
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import com.fasterxml.jackson.databind.JsonNode
 
 /**
  * Contrast mode: while the device's dark theme is on, the contrast palette (ContrastModeColor)
@@ -12,6 +13,14 @@ class ContrastModeHelper {
 
     @JvmField
     val appearance: Appearance = if (isSystemDark()) Appearance.Dark else Appearance.Light
+
+    /** The event theme that the palette was last applied for (sync sets it before restyling). */
+    var eventTheme: JsonNode? = null
+        private set
+
+    fun applyTheme(theme: JsonNode) {
+        eventTheme = theme
+    }
 
     fun isEnabled(): Boolean = appearance == Appearance.Dark
 
