@@ -83,7 +83,7 @@ import feed.blocks.ListBlock
 import feed.blocks.ListHeaderBlock
 import feed.blocks.SeparatorBlock
 import feed.blocks.TextBlock
-import blocks.TopicBlock
+import feed.blocks.TopicBlock
 import com.jnj.prirero.events.R
 import com.prirero.android.compose.rememberVisibleBlockId
 import com.prirero.android.fragments.utils.NavFrg
@@ -98,13 +98,15 @@ import components.CardBlockContent
 import components.EmptyBlockContent
 import components.SearchTextField
 import app.services.ServiceLocator
+import app.feed.HomeFeedUiState
+import app.feed.HomeFeedViewModelFactory
 import feed.FeedBottomPadding
 import app.compose.lambdas.FeedCommentComposable
 import app.compose.lambdas.FeedTopicComposable
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
-import strings.StringPool
+import text.StringTable
 import theme.LocalAppColors
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
@@ -114,7 +116,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     factoryProducer = { HomeFeedViewModelFactory(this, arguments) },
   )
 
-  var cacheKeys: Pair<String, String> = StringPool.get(5942).let { it to it }
+  var cacheKeys: Pair<String, String> = StringTable.get(5942).let { it to it }
 
   @Parcelize
   data class BlocksListStateHolder(
@@ -183,7 +185,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
       Modifier.semantics {
         customActions = listOf(
           CustomAccessibilityAction(
-            ServiceLocator.trHelper().translate("accessibility.open_hint") + " " +
+            ServiceLocator.userSessionServiceProvider().translate("accessibility.open_hint") + " " +
               getTrHelper().translate("section_title.search_keywords"),
           ) {
             // Returning true reports the accessibility action as handled.
@@ -251,7 +253,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     val colors = LocalAppColors.current
     val isFocused = remember { mutableStateOf(false) }
     val contentColor by derivedStateOf {
-      if (isFocused.value) colors.onPrimary else colors.placeholder
+      if (isFocused.value) Color(colors.onPrimary.toULong()) else Color(colors.foreground2.toULong())
     }
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -267,16 +269,16 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
           .offset { IntOffset(x = 0, y = offset.value.roundToInt()) }
           .height(toolbarHeight)
           .background(
-            if (getContrastModeHelper().appearance == ContrastModeHelper.Appearance.Dark) colors.darkPrimary else colors.primary,
+            if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) Color(colors.toolbar.toULong()) else Color(colors.primary.toULong()),
           )
           .padding(horizontal = 16.dp, vertical = 8.dp)
           .background(
             color = when {
               // With contrast mode on, the field uses the contrast background until focused and
               // turns white once focused.
-              !getContrastModeHelper().isEnabled() -> Color.White
-              getContrastModeHelper().isEnabled() && !isFocused.value ->
-                Color(getContrastModeHelper().getColor(ContrastModeColor.Background1, -1))
+              !contrastModeHelper.isEnabled() -> Color.White
+              contrastModeHelper.isEnabled() && !isFocused.value ->
+                Color(contrastModeHelper.getColor(ContrastModeColor.Background1, -1))
               else -> Color.White.copy(alpha = if (isFocused.value) 1f else 0.4f)
             },
             shape = RoundedCornerShape(4.dp),
@@ -315,7 +317,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             singleLine = true,
             maxLines = 1,
             placeholder = getTrHelper().translate("section_title.search_keywords"),
-            placeholderColor = colors.placeholder,
+            placeholderColor = Color(colors.foreground2.toULong()),
             cursorBrush = SolidColor(contentColor),
           )
         }
@@ -351,10 +353,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
   ) {
     val isSearchOpen = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    val contrastMode = getContrastModeHelper().isEnabled()
+    val contrastMode = contrastModeHelper.isEnabled()
     val colors = LocalAppColors.current
-    val backgroundColor = if (contrastMode) colors.contrastPrimary else colors.primary
-    val contentColor = if (contrastMode) colors.primary else colors.onPrimary
+    val backgroundColor = if (contrastMode) Color(colors.toolbar.toULong()) else Color(colors.primary.toULong())
+    val contentColor = if (contrastMode) Color(colors.primary.toULong()) else Color(colors.onPrimary.toULong())
 
     AppTopBar(
       title = {
@@ -465,7 +467,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
   private fun LazyListScope.parallaxHeaderImage(
     uiState: HomeFeedUiState,
   ) {
-    uiState.parallaxHeaderImageUrl?.let { imageUrl ->
+    uiState.parallaxHeader?.let { imageUrl ->
       item {
         ParallaxHeaderContent(
           imageUrl,
@@ -493,28 +495,26 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
       // Runs once whenever a block id enters composition. Only the block that is currently last in
       // the data triggers the next page, and a null pageToken means there is nothing further to
       // load.
-      val lastBlockId = viewModel.currentState().data?.lastOrNull()?.id
-      if (lastBlockId == this@toComposable.id && viewModel.pageToken != null) {
+      val lastBlockId = viewModel.uiState.data?.lastOrNull()?.id
+      if (lastBlockId == this@toComposable.id && viewModel.lastResult != null) {
         // Loading is set before the request so the spinner item is appended below the existing
         // blocks while the next page arrives.
-        viewModel.updateState(
-          state = viewModel.currentState().copy(
-            loading = true,
-          ),
+        viewModel.uiState = viewModel.uiState.copy(
+          loading = true,
         )
 
-        (viewModel.navDoc as BlocksListNavDoc).dataSource?.params?.put("page", viewModel.pageToken)
-        viewModel.loadBlocks(showLoading = true)
+        (viewModel.navDoc as BlocksListNavDoc).dataSource?.params?.put("page", viewModel.lastResult)
+        viewModel.loadBlocks(isHome = false, isAppending = true)
       }
     }
 
     // The callback captures this block's id, so actions are reported against the block that raised
     // them.
     val onAction: (String, AppScriptInfo?) -> Unit = { elementId, info ->
-      viewModel.onBlockAction(id, elementId, info)
+      viewModel.executeAppScript(id, elementId, info)
     }
     val onLiveStreamEvent: (LiveStreamEvent) -> Unit = {
-      viewModel.liveStreamEventHandler.onEvent(it)
+      viewModel.analyticsManager.track(it)
     }
 
     when (this) {
@@ -528,7 +528,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
           onLiveStreamEvent,
           readAccess,
           navDoc.id in listOf("nav_home_feed", "nav_feed"),
-          viewModel.currentState().feedSettings,
+          viewModel.uiState.feedSettings,
         )
       }
       is TopicBlock -> {
@@ -538,7 +538,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
           onLiveStreamEvent,
           readAccess,
           navDoc.id in listOf("nav_home_feed", "nav_feed"),
-          viewModel.currentState().feedSettings,
+          viewModel.uiState.feedSettings,
         )
       }
       is EmptyBlock -> {
@@ -574,8 +574,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     // Loading is kept through configuration changes because the view model outlives the rotation.
     // A null activity leaves the job running.
     if (activity != null && !activity.isChangingConfigurations) {
-      viewModel.loadingJob?.cancel()
-      viewModel.loadingJob = null
+      viewModel.loadJob?.cancel()
+      viewModel.loadJob = null
     }
   }
 
@@ -583,8 +583,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     super.onDestroyView()
 
     // Unlike onStop, the job is cancelled here without regard to configuration changes.
-    viewModel.loadingJob?.cancel()
-    viewModel.loadingJob = null
+    viewModel.loadJob?.cancel()
+    viewModel.loadJob = null
   }
 
   companion object {
@@ -594,5 +594,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     /** Leaves the focused search field (the back handler's action while it is focused). */
     @JvmStatic
     fun clearSearchFocus(focusManager: FocusManager) = focusManager.clearFocus()
+
+    @JvmStatic
+    fun onLiveStreamEvent(fragment: HomeFeedComposeFragment, event: LiveStreamEvent) = fragment.viewModel.analyticsManager.track(event)
   }
 }

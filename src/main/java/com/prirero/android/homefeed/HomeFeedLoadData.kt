@@ -129,7 +129,7 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
 
                         "POST" -> {
                             val repository = sourceLoader.repository
-                            val requestBody = repository.buildRequestBody(params ?: emptyMap())
+                            val requestBody = repository.buildRequestBody(params ?: emptyMap<String, Any?>())
                             val typeToken = BlockInfoListTypeRef8()
                             // POST has no retry and no flowOn, so it runs in the collector's
                             // context.

@@ -41,13 +41,13 @@ import navigation.NavDocViewModel
 class HomeFeedViewModel(
     val session: DomainManager = AppContainer.domainManagerProvider(),
     val appScriptsExecutor: AppScriptsExecutor = AppContainer.appScriptsExecutorProvider(),
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     inAppNotificationsManager: HomeFeedEventFlows = AppContainer.lazyService18.value as HomeFeedEventFlows,
     contentUpdateManager: ContentUpdateManager = AppContainer.contentUpdateManagerProvider(),
     savedStateHandle: SavedStateHandle,
 ) : NavDocViewModel(savedStateHandle) {
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     var lastResult: Any? = null
 
     /**
@@ -355,6 +355,13 @@ class HomeFeedViewModel(
     /**
      * loadJob holds only the most recently launched load.
      */
+    /** Starts this screen's first load unless it has completed or is running. */
+    fun initLoading() {
+        if (initialLoadingComplete.get() || loadJob?.isActive == true) return
+        uiState = uiState.startLoading()
+        loadData(isHome = (navDoc as BlocksListNavDoc).id == "nav_home_feed")
+    }
+
     fun loadData(isHome: Boolean) {
         loadJob = viewModelScope.launch {
             loadBlocks(isHome = isHome)

@@ -114,6 +114,7 @@ class SpotManMenuComposeFragment :
                     is ProfileRow -> renderProfileRow(row, collapsed, OpenTargetsAction(row, context, 1), SpotManMenuAction(this@SpotManMenuComposeFragment, 0), !enabled && !row.availableOffline)
                     is SyncRow -> renderSyncRow(row, true, SpotManMenuAction(this@SpotManMenuComposeFragment, 1))
                     is TabBarItemRow -> Unit
+                    else -> Unit
                 }
             }
         }
