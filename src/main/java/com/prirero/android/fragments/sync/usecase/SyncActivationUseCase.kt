@@ -233,7 +233,7 @@ class SyncActivationUseCase(
                     // The cache is cleared after the new theme is set, so interpolated values are
                     // rebuilt from it.
                     ViewStyler.mergeCache.clear()
-                    ServiceLocator.contrastModeHelperProvider().updateFromTheme(
+                    ServiceLocator.contrastModeHelperProvider().applyTheme(
                         (eventWrapper!!)
                     )
 
