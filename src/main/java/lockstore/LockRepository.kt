@@ -2,7 +2,7 @@ package lockstore
 
 import app.lock.LockManagerHolder
 import app.lock3.LockCredentials
-import app.lockstate.LockPropertiesListener
+import app.lock.LockPropertiesListener
 import app.services.AppContainer
 import com.prirero.android.utils.JsonMapperProvider
 import timber.log.Timber
@@ -43,7 +43,8 @@ abstract class LockRepository {
     /** Back to no failed attempt: the lock's own limit applies again. */
     fun resetRemainingAttempts() = setRemainingAttempts(-1)
 
-    /** Gives listener the lock properties the lock screen controller holds. */
-    fun registerCallback(listener: LockPropertiesListener) =
-        listener.onLockPropertiesLoaded(LockManagerHolder.manager.lockProperties)
+    /** Gives listener the lock properties the lock screen controller holds, once there are some. */
+    fun registerCallback(listener: LockPropertiesListener) {
+        LockManagerHolder.manager.lockProperties?.let(listener::setLockProperties)
+    }
 }

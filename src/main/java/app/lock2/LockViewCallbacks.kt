@@ -1,7 +1,7 @@
 package app.lock2
 
 import app.i18n.TranslationProvider
-import app.lockstate.LockPropertiesListener
+import app.lock.LockPropertiesListener
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.show.ShowLockPresenter
 import com.prirero.android.lock.data.LockProperties
@@ -11,8 +11,8 @@ class LockViewCallbacks(
     private val state: ShowLockPresenter
 ) : LockPropertiesListener, LockDismissListener {
 
-    override fun onLockPropertiesLoaded(lockProperties: LockProperties?) {
-        // Stored even when null, replacing any earlier properties.
+    override fun setLockProperties(lockProperties: LockProperties) {
+        // Replaces any earlier properties.
         state.lockProperties = lockProperties
 
         // Only the fingerprint key comes from StringTable; the other labels use literal
