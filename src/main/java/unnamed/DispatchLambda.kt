@@ -47,8 +47,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val id: Int) : Functi
             // Reports only when no scan is in progress, scanning is allowed and at least one
             // barcode arrived. Only the first barcode counts, and a null rawValue is passed on as
             // "".
-            if (!analyzer.scannerState.scanning && analyzer.scannerState.canScan && barcodes.size > 0) {
-               analyzer.onCodeScanned.invoke(barcodes.first().rawValue ?: "")
+            if (!analyzer.tabState.isProcessing && analyzer.tabState.canScan && barcodes.size > 0) {
+               analyzer.resultCallback.invoke(barcodes.first().rawValue ?: "")
             }
 
             Unit

@@ -2,9 +2,13 @@ package unnamed
 
 import android.media.Image
 
+import androidx.annotation.OptIn
+import androidx.camera.core.ExperimentalGetImage
+
 import androidx.camera.core.w0_2
 import androidx.camera.core.z_2
 
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -18,6 +22,7 @@ class QrCodeAnalyzer(
     val tabState: QRScannerTabState,
     val resultCallback: Function1<String?, Unit>
 ) : z_2 {
+    @OptIn(ExperimentalGetImage::class)
     override fun c(imageProxy: w0_2) {
         // 256 is the QR code barcode format
         val options = BarcodeScannerOptions.Builder()
@@ -26,17 +31,17 @@ class QrCodeAnalyzer(
         val scanner: BarcodeScanner = BarcodeScanning.getClient(options)
         // Only a frame backed by a media image is scanned. Its rotation is passed along so the
         // detector reads the image upright.
-        val mediaImage: Image? = imageProxy.i0()
+        val mediaImage: Image? = imageProxy.image
         if (mediaImage != null) {
-            val inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.e0().getRotationDegrees())
+            val inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
             @Suppress("UNCHECKED_CAST")
             val task = scanner.process(inputImage) as Task<Any?>
-            // ActionDispatcher kind 0 closes imageProxy when the task completes. This happens
-            // after success and after failure alike.
-            val success = ScanResultDispatcher(this, 0)
-            task.addOnSuccessListener(SuccessListener(0, success))
-                .addOnFailureListener(FailureListener(0))
-                .addOnCompleteListener(ActionDispatcher(imageProxy, 0))
+            // imageProxy is closed when the task completes, after success and after failure alike.
+            // A failed frame is dropped without any action.
+            val success = DispatchLambda(this, 0)
+            task.addOnSuccessListener { success(it) }
+                .addOnFailureListener(OnFailureListener { })
+                .addOnCompleteListener { imageProxy.close() }
         }
     }
 }

@@ -11,9 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.compat.ChannelCompat;
-import app.notify.ExpandedTextStyle;
-import app.notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.services.AppContainer;
 
 import com.prirero.android.PrireRoActivity;
@@ -46,8 +44,7 @@ public final class NotificationPoster {
 
         // Create Channel
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelCompat.prepare();
-            NotificationChannel channel = ChannelCompat.create(n.getChannelId(), n.getChannelId());
+            NotificationChannel channel = new NotificationChannel(n.getChannelId(), n.getChannelId(), NotificationManager.IMPORTANCE_HIGH);
             mManager.createNotificationChannel(channel);
         }
 
@@ -78,13 +75,13 @@ public final class NotificationPoster {
             id = key.hashCode();
         }
 
-        NotificationBuilder builder = buildNotification(NotificationHelper$Priority.HIGH, message.getTitle(), message.getBody(), bundle);
+        NotificationCompat.Builder builder = buildNotification(NotificationHelper$Priority.HIGH, message.getTitle(), message.getBody(), bundle);
 
         Notification n = builder.build();
         postNotification(id, n);
     }
 
-    public static NotificationBuilder buildNotification(NotificationHelper$Priority level, String title, String message, Bundle bundle) {
+    public static NotificationCompat.Builder buildNotification(NotificationHelper$Priority level, String title, String message, Bundle bundle) {
         PrireRoApplication app = PrireRoApplication.instance;
         Intent resultIntent = new Intent(app, PrireRoActivity.class);
         resultIntent.setAction("com.prirero.android.notification");
@@ -99,27 +96,27 @@ public final class NotificationPoster {
 
         // "eventapp" must match the channelId set below, which postNotification uses to create the
         // channel.
-        NotificationBuilder builder = new NotificationBuilder(app, "eventapp");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "eventapp");
         builder.setAutoCancel(true);
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(message);
-        builder.contentIntent = resultPendingIntent;
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setContentIntent(resultPendingIntent);
         int icon_resource = 2131230813;
-        builder.notification.icon = icon_resource;
-        builder.notification.tickerText = NotificationBuilder.limitLength(message);
+        builder.setSmallIcon(icon_resource);
+        builder.setTicker(message);
 
         // Stick some extra text in notification drawer.
-        final ExpandedTextStyle style = new ExpandedTextStyle();
-        style.bigText = NotificationBuilder.limitLength(message);
+        final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
         builder.setStyle(style);
 
-        builder.channelId = "eventapp";
+        builder.setChannelId("eventapp");
 
         long t = System.currentTimeMillis();
-        builder.notification.when = t;
+        builder.setWhen(t);
 
         int priority = level.value;
-        builder.priority = priority;
+        builder.setPriority(priority);
         // Priority 2 plays the default sound, and 1 vibrates; any other value does neither.
         if (priority == 2) {
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -127,7 +124,7 @@ public final class NotificationPoster {
         } else if (priority == 1) {
             // Pattern: wait 200 ms, vibrate 200 ms, pause 200 ms, vibrate 200 ms.
             long[] v = {200, 200, 200, 200};
-            builder.notification.vibrate = v;
+            builder.setVibrate(v);
         }
         return builder;
     }
@@ -145,7 +142,7 @@ public final class NotificationPoster {
         try {
             AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(script);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 

@@ -4,6 +4,7 @@ import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import com.prirero.player.view.PrireRoPlayerView
 import app.i18n.NetworkUtils
 import app.player.MetaDataListener
+import captions.CaptionItem
 import androidx.compose.runtime.MutableState as MutableStateHolder
 
 class LiveStreamPlayerListener(
@@ -17,17 +18,17 @@ class LiveStreamPlayerListener(
      * An empty track list hides subtitles. The state holder receives every new list, whether empty
      * or not.
      */
-    override fun onSubtitlesTracksInfoChanged(tracks: List<Any>) {
-        playerView.showSubtitles(tracks.isNotEmpty())
+    override fun onSubtitlesTracksInfoChanged(tracks: List<CaptionItem>) {
+        playerView.setShowSubtitles(tracks.isNotEmpty())
         subtitlesState.value = tracks
     }
 
     override fun sendStatistics(
         sessionId: String,
-        streamName: String?,
-        url: String?,
-        qualityFormat: String?,
-        currentLayer: String?,
+        streamName: String,
+        url: String,
+        qualityFormat: String,
+        currentLayer: String,
         resolution: String,
         availableLayers: Int,
         bufferLength: Int,

@@ -1,24 +1,31 @@
 package app.ui.compose;
 
 import com.prirero.android.activation.activationpage.presentation.DependencyProvider;
-import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import app.i18n.TranslationProvider;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.helpers.ContrastModeHelper;
+import com.prirero.android.helpers.ThemeHelper;
+import theme.LocalContrastModeHelperKt;
+import theme.LocalTranslatorKt;
 
 public abstract class ActivationPagePreviews {
 
     /**
-     * Four keys, each created once at class load from a provider with a distinct integer argument.
-     * Callers share these exact instances.
+     * Four keys, each created once at class load. Callers share these exact instances. The
+     * translator and contrast keys are the app's theme locals.
      */
-    public final static CompositionLocal loadingState = new CompositionLocal(new DependencyProvider(3));
-    public final static CompositionLocal emptyState = new CompositionLocal(new DependencyProvider(4));
-    public final static CompositionLocal errorState = new CompositionLocal(new DependencyProvider(5));
-    public final static CompositionLocal readyState = new CompositionLocal(new DependencyProvider(6));
+    public final static ProvidableCompositionLocal<JsonNode> loadingState = (ProvidableCompositionLocal) CompositionLocalKt.staticCompositionLocalOf(new DependencyProvider(3));
+    public final static ProvidableCompositionLocal<TranslationProvider> emptyState = LocalTranslatorKt.getLocalTranslator();
+    public final static ProvidableCompositionLocal<ContrastModeHelper> errorState = LocalContrastModeHelperKt.getLocalContrastModeHelper();
+    public final static ProvidableCompositionLocal<ThemeHelper> readyState = (ProvidableCompositionLocal) CompositionLocalKt.staticCompositionLocalOf(new DependencyProvider(6));
 
-    public static final CompositionLocal getErrorState() {
+    public static final ProvidableCompositionLocal<ContrastModeHelper> getErrorState() {
         return errorState;
     }
 
-    public static final CompositionLocal getLoadingState() {
+    public static final ProvidableCompositionLocal<JsonNode> getLoadingState() {
         return loadingState;
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun PrireRoRepository.sendReactionsCall(claps: Int, streamId: S
         return apiService.postWithDefaultHeaders(requestUrl, requestBody).let { response ->
             when {
                 response.isSuccessful -> NetworkResult.Success(response.body()!!)
-                else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         }
     } catch (e: Exception) {

@@ -33,7 +33,8 @@ public final class PrireRoPolicyToggleListener implements CompoundButton.OnCheck
                 // The field roles swap between branches. Here target is the LegalRequirement and
                 // argument is the creator. Below, target is the creator and argument is the
                 // AppScriptInfo.
-                PrireRoPolicyCreator.onPolicyCheckedChanged((LegalRequirement) obj2, (PrireRoPolicyCreator) obj, compoundButton, z);
+                ((LegalRequirement) obj2).isAccepted = z;
+                ((PrireRoPolicyCreator) obj).getPrireRoPolicyCheckBoxListener().onPolicyCheckBoxClicked();
                 return;
             default:
                 ToggleBlockCreator.onToggleCheckedChanged((ToggleBlockCreator) obj2, (AppScriptInfo) obj, compoundButton, z);

@@ -3,18 +3,18 @@ package com.prirero.android.utils;
 import text.StringTable;
 
 public abstract class NotificationPermissionStrings {
-  public static final String title = com.google.android.gms.internal.mlkit_vision_common.a_2.q(new StringBuilder(StringTable.get(1596)),
-      " -> Permissions");
+  public static final String title = new StringBuilder(StringTable.get(1596)).append(AppEnvironment.getAppName())
+      .append(" -> Permissions").toString();
 
   /**
    * Unlike the other revoke messages, this one ends with "Benachrichtigungen" instead of
    * "Berechtigungen".
    */
-  public static final String revokeMessage = com.google.android.gms.internal.mlkit_vision_common.a_2.q(new StringBuilder("Zum Empfangen von Benachrichtigungen im Zusammenhang mit der App-Nutzung. \nSie können dies jederzeit unter Geräteeinstellungen -> Apps -> "),
-      " -> Benachrichtigungen widerrufen.");
+  public static final String revokeMessage = new StringBuilder("Zum Empfangen von Benachrichtigungen im Zusammenhang mit der App-Nutzung. \nSie können dies jederzeit unter Geräteeinstellungen -> Apps -> ").append(AppEnvironment.getAppName())
+      .append(" -> Benachrichtigungen widerrufen.").toString();
 
-  public static final String requestMessageDe = com.google.android.gms.internal.mlkit_vision_common.a_2.q(new StringBuilder(),
-      " möchte Benachrichtigungen anzeigen");
-  public static final String requestMessageEn = com.google.android.gms.internal.mlkit_vision_common.a_2.q(new StringBuilder(),
-      " would like to show notifications");
+  public static final String requestMessageDe = new StringBuilder().append(AppEnvironment.getAppName())
+      .append(" möchte Benachrichtigungen anzeigen").toString();
+  public static final String requestMessageEn = new StringBuilder().append(AppEnvironment.getAppName())
+      .append(" would like to show notifications").toString();
 }

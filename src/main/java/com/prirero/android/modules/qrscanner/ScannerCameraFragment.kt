@@ -31,10 +31,10 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.jnj.prirero.events.R
 import com.prirero.android.utils.CameraPermissionMessages
-import com.prirero.android.utils.isTablet
-import localization.Localization
-import permissions.hasPermission
-import scanner.ScanResult
+import com.prirero.android.PrireRoApplication
+import app.branding.AppHelpers
+import app.scanner.Scan
+import app.services.AppContainer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -160,9 +160,9 @@ class ScannerCameraFragment : Fragment() {
                         requestCameraPermission()
                     }
                 } catch (ex: ExecutionException) {
-                    Timber.b("Unhandled exception", ex)
+                    Timber.e("Unhandled exception", ex)
                 } catch (ex: InterruptedException) {
-                    Timber.b("Unhandled exception", ex)
+                    Timber.e("Unhandled exception", ex)
                 }
             }, ContextCompat.getMainExecutor(requireContext()))
         }
@@ -177,14 +177,14 @@ class ScannerCameraFragment : Fragment() {
     private fun showPrePermissionRequestDialog(): Boolean {
         // Only on tablets without camera permission. Returning true stops the caller's direct
         // launch; Continue launches instead, and Cancel requests nothing.
-        return if(isTablet() && Manifest.permission.CAMERA.hasPermission().not()){
+        return if(PrireRoApplication.instance.isTablet && AppHelpers.hasPermission(Manifest.permission.CAMERA).not()){
             MaterialAlertDialogBuilder(requireContext(), R.style.CustomDialogTheme)
-                .setTitle(CameraPermissionMessages.getPermissionsText())
-                .setPositiveButton(Localization.getInstance().localize("general.continue")){_,_ ->
+                .setTitle(CameraPermissionMessages.permissionsText)
+                .setPositiveButton(AppContainer.userSessionService.localize("general.continue")){_,_ ->
                     cameraPermissionRequest?.launch(Manifest.permission.CAMERA);
                 }
-                .setNegativeButton(Localization.getInstance().localize("general.cancel"), null)
-                .setMessage(CameraPermissionMessages.getCameraAccessRequest())
+                .setNegativeButton(AppContainer.userSessionService.localize("general.cancel"), null)
+                .setMessage(CameraPermissionMessages.cameraAccessRequest)
                 .show()
             true
         } else false
@@ -194,7 +194,7 @@ class ScannerCameraFragment : Fragment() {
         if (isGranted) {
             bindCameraUseCases()
         } else {
-            Toast.makeText(activity, Localization.getInstance().localize("camera_nav.no_access"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, AppContainer.userSessionService.localize("camera_nav.no_access"), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -223,10 +223,10 @@ class ScannerCameraFragment : Fragment() {
             cameraProvider?.bindToLifecycle(viewLifecycleOwner, cameraSelector, previewUseCase)
         }
         catch (ex: IllegalStateException) {
-            Timber.b(ex.message ?: "IllegalStateException")
+            Timber.e(ex.message ?: "IllegalStateException")
         }
         catch (ex: IllegalArgumentException) {
-            Timber.b(ex.message ?: "IllegalArgumentException")
+            Timber.e(ex.message ?: "IllegalArgumentException")
         }
     }
 
@@ -245,7 +245,7 @@ class ScannerCameraFragment : Fragment() {
 
         val analysisConfig = ImageAnalysisConfig(OptionsBundle.from(config))
         ImageOutputConfig.validateConfig(analysisConfig)
-        analysisUseCase = ImageAnalysis(analysisConfig)
+        analysisUseCase = ImageAnalysis.Builder.fromConfig(analysisConfig).build()
         // The analyzer runs off the main thread, one frame at a time.
         val cameraExecutor = Executors.newSingleThreadExecutor()
         analysisUseCase?.setAnalyzer(cameraExecutor) { imageProxy ->
@@ -256,10 +256,10 @@ class ScannerCameraFragment : Fragment() {
             cameraProvider?.bindToLifecycle(viewLifecycleOwner, cameraSelector, analysisUseCase)
         }
         catch (ex: IllegalStateException) {
-            Timber.b(ex.message ?: "IllegalStateException")
+            Timber.e(ex.message ?: "IllegalStateException")
         }
         catch (ex: IllegalArgumentException) {
-            Timber.b(ex.message ?: "IllegalArgumentException")
+            Timber.e(ex.message ?: "IllegalArgumentException")
         }
     }
 
@@ -275,11 +275,11 @@ class ScannerCameraFragment : Fragment() {
                 // Only the first QR code in a frame is reported; codes without a raw value are
                 // ignored.
                 barcodes.firstOrNull()?.rawValue?.let {
-                    viewModel?.onAction(ScanResult(it))
+                    viewModel?.onAction(Scan(it))
                 }
             }
             .addOnFailureListener { ex ->
-                Timber.b(ex.message ?: ex.toString())
+                Timber.e(ex.message ?: ex.toString())
             }.addOnCompleteListener {
                 // Closing on complete covers both success and failure. With the keep-only-latest
                 // strategy, the analyzer gets no further frames until this proxy is closed.
