@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.fastForEach
-import app.camera.CameraCharacteristicsProvider
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import coil.compose.rememberImagePainter
 import androidx.compose.ui.text.AnnotatedString as StringHolder
 import androidx.compose.ui.text.LinkAnnotation as TextHost
@@ -281,7 +281,7 @@ abstract class ViewUtils {
         @JvmStatic
         @Throws(CameraAccessExceptionCompat::class)
         fun findCameraIdForLensFacing(
-            provider: CameraCharacteristicsProvider,
+            provider: CameraManagerCompat,
             lensFacing: Int?,
             includedSystemCameraIds: List<String>,
         ): String? = if (
@@ -292,7 +292,7 @@ abstract class ViewUtils {
             // In camera2, LENS_FACING 1 is back and 0 is front. A request for 1 gives "1" only
             // when camera "0" reports back, and a request for 0 gives "0" only when camera "1"
             // reports front. Any other value, or a null characteristic, gives null.
-            if (provider.getCharacteristics("0").get(
+            if (provider.getCameraCharacteristicsCompat("0").get(
                     CameraCharacteristics.LENS_FACING,
                 ) == 1
             ) {
@@ -301,7 +301,7 @@ abstract class ViewUtils {
                 null
             }
         } else if (lensFacing == 0) {
-            if (provider.getCharacteristics("1").get(
+            if (provider.getCameraCharacteristicsCompat("1").get(
                     CameraCharacteristics.LENS_FACING,
                 ) == 0
             ) {

@@ -4,7 +4,7 @@ package app.i18n
  * Translates the app's dotted keys (e.g. "general.ok") through the event's translation tree.
  * The callers name some operations differently; those names lead to the same few operations.
  */
-interface TranslationProvider {
+interface TranslationProvider : Translator {
     /** The event's translations, as last applied. */
     var loadedTranslations: Map<String, Any?>
 
@@ -31,13 +31,13 @@ interface TranslationProvider {
 
     fun getTranslationForLanguages(languageCodesWithTranslation: Map<String, Any?>, ignorePreferred: Boolean): String?
 
-    fun translate(key: String, translationMap: Map<String, Any?>): String = translateFromMap(key, translationMap)
+    override fun translate(key: String, translationMap: Map<*, *>): String = translateFromMap(key, translationMap as Map<String, Any?>)
 
-    fun lookup(key: String, translationMap: Map<String, Any?>): String = translateFromMap(key, translationMap)
+    override fun lookup(key: String, translationMap: Map<*, *>): String = translateFromMap(key, translationMap as Map<String, Any?>)
 
     fun translateOrDefault(key: String, translationMap: Map<String, Any?>): String = translateFromMap(key, translationMap)
 
-    fun translateKey(key: String): String = translate(key)
+    override fun translateKey(key: String): String = translate(key)
 
     fun translateLabel(key: String): String = translate(key)
 
@@ -49,7 +49,7 @@ interface TranslationProvider {
 
     fun describe(key: String): String = translate(key)
 
-    fun format(key: String, vararg args: Any?): String = translateWithArgs(key, *args)
+    override fun format(key: String, vararg args: Any?): String = translateWithArgs(key, *args)
 
     fun translateFormatted(key: String, vararg args: Any?): String = translateWithArgs(key, *args)
 
@@ -62,4 +62,20 @@ interface TranslationProvider {
     fun applyI18n(translations: Map<String, Any?>) = applyTranslations(translations)
 
     fun get(): Map<String, Any?> = translations
+
+    override fun localize(values: Map<*, *>, strict: Boolean): String = getTranslationForLanguages(values as Map<String, Any?>, !strict) ?: ""
+
+    override fun translateOr(key: String, strings: Map<*, *>, fallback: String): String = translate(key, strings).takeUnless { it == key } ?: fallback
+
+    override fun translateWithFallback(key: String, fallback: String): String = translateOr(key, translations, fallback)
+
+    override fun plainText(fallback: String?): String = fallback.orEmpty()
+
+    override fun setStrings(strings: Map<*, *>) = applyTranslations(strings as Map<String, Any?>)
+
+    override fun untranslatedText(fallback: String?): String = fallback.orEmpty()
+
+    override fun localizeText(text: String): String = translate(text)
+
+    override fun getStrings(): Map<*, *> = translations
 }

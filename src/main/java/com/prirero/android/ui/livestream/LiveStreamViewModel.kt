@@ -678,6 +678,7 @@ class LiveStreamViewModel(
                 }
 
                 null -> {}
+                NetworkResult.Loading -> {}
             }
         }
     }

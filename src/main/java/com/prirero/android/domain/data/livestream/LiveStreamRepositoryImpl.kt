@@ -1,0 +1,212 @@
+package com.prirero.android.domain.data.livestream
+
+import app.livestream.LiveSessionTypeOverride
+import app.livestream.results.LivePollResultsClient
+import app.livestream.results.LiveStreamRemoteDataSource
+import app.services.AppContainer
+import com.prirero.android.domain.PrireRoRepository
+import com.prirero.android.domain.data.livestream.ds.getCookiesForSlides
+import com.prirero.android.domain.data.livestream.ds.LiveStreamRemoteDataSourceImpl
+import com.prirero.android.domain.data.livestream.ds.postPollingVote
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Slide
+import com.prirero.android.ui.livestream.model.UISlide
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.LiveStreamRepository
+import kotlin.random.Random
+
+/**
+ * Holds the state of the live stream being watched. REST fetches (each after a random wait of up
+ * to the given delay, to spread the load) and the realtime signals passed on by the
+ * LivePollResultsClient both update [stateFlow].
+ */
+class LiveStreamRepositoryImpl(
+    val eventRepository: PrireRoRepository = AppContainer.domainManager,
+    val remoteDataSource: LiveStreamRemoteDataSource = LiveStreamRemoteDataSourceImpl(),
+    private val sessionTypeStore: LiveSessionTypeOverride = AppContainer.lazyDependency10.value as LiveSessionTypeOverride,
+) : LiveStreamRepository {
+
+    val stateFlow = MutableStateFlow(LiveStreamRepositoryObject())
+    val liveStreamState: StateFlow<LiveStreamRepositoryObject> get() = stateFlow
+    var liveStreamId = ""
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val pollResultsClient: Any = LivePollResultsClient()
+    val playbackSession = PlaybackSession()
+    /** Emits true when a newly highlighted question should be shown. */
+    val showHighlightedFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /** Emits true when a poll arrives that may be shown with a transition. */
+    val showPollFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /** The questions by id, as last received. */
+    val questionCache = HashMap<String, Question>()
+    /** The interaction (viewers, reactions) per live stream id, as last received. */
+    val interactionCache = HashMap<String, Interaction>()
+    /** The answers the user sent, per poll execution id. */
+    private val pollAnswers = HashMap<String, List<String>>()
+
+    /** The playback session of the player, while one is held. */
+    class PlaybackSession {
+        @Volatile
+        var sessionId: String? = null
+    }
+
+    private suspend fun randomDelay(delayInMilliseconds: Long) = delay((0L..delayInMilliseconds).random(Random))
+
+    /** Loads the initial Q&A and poll state and the viewers, after up to [delayInMilliseconds]. */
+    fun startUpdates(delayInMilliseconds: Long) {
+        fetchInitialState(delayInMilliseconds)
+        handleInteractions(true, delayInMilliseconds)
+    }
+
+    fun fetchLiveStream(delayInMilliseconds: Long, emitToUiStateFlow: Boolean) = scope.launch {
+        randomDelay(delayInMilliseconds)
+        if (!eventRepository.hasActiveEvent()) return@launch
+        val result = remoteDataSource.getLiveSession(eventRepository.getActiveEvent(), liveStreamId, sessionTypeStore.getSessionType()?.type)
+        if (result is NetworkResult.Success) updateStream(result.data, emitToUiStateFlow)
+    }
+
+    fun fetchInitialState(delayInMilliseconds: Long) = scope.launch {
+        randomDelay(delayInMilliseconds)
+        if (!eventRepository.hasActiveEvent()) return@launch
+        val result = remoteDataSource.getInitialState(eventRepository.getActiveEvent(), liveStreamId)
+        if (result is NetworkResult.Success) {
+            val initialState = result.data
+            initialState.questions?.forEach { questionCache[it.id] = it }
+            stateFlow.update {
+                it.copy(
+                    questions = initialState.questions,
+                    questionsSortedByUpvotes = initialState.questionsSortedByUpvotes,
+                    upvotedQuestionsIds = initialState.upvotedQuestionsIds,
+                    highlightedQuestion = initialState.questions?.firstOrNull { q -> q.safeStatus == Question.Status.highlighted },
+                    interaction = Interaction(viewers = initialState.viewers, reactions = initialState.reactions),
+                    poll = initialState.poll,
+                    hasLoadedInitialState = true,
+                )
+            }
+        }
+    }
+
+    /**
+     * A stream from a signal ([emitToUiStateFlow] false) replaces only a stream already loaded;
+     * a fetched one is always taken.
+     */
+    fun updateStream(stream: LiveStream, emitToUiStateFlow: Boolean) {
+        if (emitToUiStateFlow || stateFlow.value.stream != null) {
+            stateFlow.update { it.copy(stream = stream) }
+        }
+    }
+
+    /** Fetching posts start-watching and takes the server's interaction; otherwise [interaction] is applied. */
+    fun handleInteractions(shouldFetch: Boolean = false, delayInMilliseconds: Long = 0L, interaction: Interaction? = null) {
+        if (!shouldFetch) {
+            interaction?.let { applyInteraction(it) }
+            return
+        }
+        scope.launch {
+            randomDelay(delayInMilliseconds)
+            if (!eventRepository.hasActiveEvent()) return@launch
+            val result = remoteDataSource.postStartWatching(eventRepository.getActiveEvent(), liveStreamId)
+            if (result is NetworkResult.Success) applyInteraction(result.data)
+        }
+    }
+
+    private fun applyInteraction(interaction: Interaction) {
+        interactionCache[liveStreamId] = interaction
+        stateFlow.update { it.copy(interaction = interaction) }
+    }
+
+    fun handleQuestions(questions: List<Question>, questionsSortedByUpVotes: List<Question>) {
+        questions.forEach { questionCache[it.id] = it }
+        stateFlow.update { it.copy(questions = questions, questionsSortedByUpvotes = questionsSortedByUpVotes) }
+    }
+
+    /** Shows [question] as the highlighted one (null clears it); [isNew] asks for it to be brought up. */
+    fun highlightQuestion(question: Question?, isNew: Boolean) {
+        stateFlow.update { it.copy(highlightedQuestion = question) }
+        if (question != null && isNew) showHighlightedFlow.tryEmit(true)
+    }
+
+    /** The user's answers to the same execution are kept; [allowTransition] asks for the poll to be brought up. */
+    fun handlePollSignal(pollExecution: Poll?, allowTransition: Boolean) {
+        val executionId = pollExecution?.pollExecution?.id
+        stateFlow.update { value ->
+            val userAnswers = executionId?.let { pollAnswers[it] }
+                ?: value.poll?.takeIf { it.pollExecution?.id == executionId }?.userAnswers
+            value.copy(poll = pollExecution?.let { if (userAnswers != null) it.copy(userAnswers = userAnswers) else it })
+        }
+        if (pollExecution != null && allowTransition) showPollFlow.tryEmit(true)
+    }
+
+    /** Removes the shown poll when its execution is one of the hidden [executionIds]. */
+    fun resetPollIfMatched(executionIds: List<String>) {
+        stateFlow.update { value -> if (value.poll?.pollExecution?.id in executionIds) value.copy(poll = null) else value }
+    }
+
+    fun isStreamless(): Boolean = stateFlow.value.stream?.isStreamless(sessionTypeStore.getSessionType()) == true
+
+    /** The player's live flag: a mismatch with the loaded stream's state makes it load the stream again. */
+    fun handleIsLiveFromId3(isLive: Boolean) {
+        val stream = stateFlow.value.stream
+        stateFlow.update { it.copy(receivedInitialId3Live = true) }
+        if (stream != null && isLive != (stream.state == LiveStream.State.LIVE)) {
+            fetchLiveStream(5000L, false)
+        }
+    }
+
+    /** Shows slide [slide] of its slideshow through the signed directory of the slideshow; null clears it. */
+    fun handleSlideSignal(slide: Slide?) {
+        if (slide == null) {
+            stateFlow.update { it.copy(slide = null) }
+            return
+        }
+        scope.launch {
+            if (!eventRepository.hasActiveEvent()) return@launch
+            val result = getCookiesForSlides(eventRepository.getActiveEvent(), slide.slideshowDocId, AppContainer.liveStreamApi)
+            val directoryUrl = ((result as? NetworkResult.Success)?.data as? Map<*, *>)?.get("directoryUrl") as? String ?: return@launch
+            stateFlow.update {
+                it.copy(slide = UISlide(slide.slideshowDocId, slide.slideIndex, "$directoryUrl/desktop/image${slide.slideIndex}.jpeg"))
+            }
+        }
+    }
+
+    /** Upvotes the question, or takes the vote back when the user already upvoted it. */
+    suspend fun upvoteQuestion(questionId: String) {
+        if (!eventRepository.hasActiveEvent()) return
+        val upvoted = stateFlow.value.upvotedQuestionsIds.orEmpty()
+        val isUpvoted = questionId in upvoted
+        val result = remoteDataSource.postUpvotes(
+            eventRepository.getActiveEvent(), liveStreamId,
+            if (isUpvoted) emptyList<String>() else listOf(questionId),
+            if (isUpvoted) listOf(questionId) else emptyList<String>(),
+        )
+        if (result is NetworkResult.Success<*>) {
+            stateFlow.update { it.copy(upvotedQuestionsIds = if (isUpvoted) upvoted - questionId else upvoted + questionId) }
+        }
+    }
+
+    /** Sends the user's answers to the shown poll; on success they are kept with the poll. */
+    suspend fun sendPollAnswers(userAnswers: List<String>): NetworkResult<*>? {
+        val executionId = stateFlow.value.poll?.pollExecution?.id ?: return null
+        if (!eventRepository.hasActiveEvent()) return null
+        val result = postPollingVote(eventRepository.getActiveEvent(), liveStreamId, executionId, userAnswers, AppContainer.liveStreamApi)
+        if (result is NetworkResult.Success<*>) {
+            pollAnswers[executionId] = userAnswers
+            stateFlow.update { value ->
+                value.copy(poll = value.poll?.takeIf { it.pollExecution?.id == executionId }?.copy(userAnswers = userAnswers) ?: value.poll)
+            }
+        }
+        return result
+    }
+}

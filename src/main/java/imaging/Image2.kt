@@ -1,0 +1,4 @@
+package imaging
+
+/** An image held by ValueConverter.image2. */
+class Image2

@@ -1,0 +1,4 @@
+package imaging
+
+/** The secondary image held by ValueConverter.secondaryImage. */
+class SecondaryImage
