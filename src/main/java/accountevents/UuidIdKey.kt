@@ -3,6 +3,6 @@ package accountevents
 import java.util.UUID
 
 /**
- * Each instance passes a fresh random UUID to ScreenAction, regardless of value.
+ * Each instance passes a fresh random UUID to RouteAction, regardless of value.
  */
-class UuidIdKey(val value: String) : ScreenAction(UUID.randomUUID().toString())
+class UuidIdKey(val value: String) : RouteAction(UUID.randomUUID().toString())

@@ -19,7 +19,7 @@ import timber.log.Timber
 
 object PushTokenManager {
     private val IO_DISPATCHER: CoroutineDispatcher = Dispatchers.IO
-    val storage = PushTokenStore()
+    internal val storage = PushTokenStore()
 
     /**
      * 1) Checks if a push token has been created or is pending a retry for the current event

@@ -8,6 +8,11 @@ import emailsuccessui.ActivationEmailSuccessView
 import app.activation.ui.PinState
 import kotlinx.coroutines.flow.update
 import app.services.AppContainer
+import androidx.lifecycle.Observer
+import com.prirero.android.activation.activationpage.presentation.NewAccountEvent
+import com.prirero.android.activation.data.account.DsInvitationTokenResponse
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.launch
 
 class ActivationEmailSuccessPresenter(val arguments: Bundle?, stateProvider: ActivationEmailSuccessStateProvider) :
     ActivationPagePresenter(stateProvider, AppContainer.brandingManagerProvider()) {
@@ -17,7 +22,29 @@ class ActivationEmailSuccessPresenter(val arguments: Bundle?, stateProvider: Act
     val brandId: String = "acme"
     override val view: ActivationEmailSuccessView = stateProvider
     var temporaryToken: String = ""
-    var formValues: HashMap<String, Any> = HashMap()
+    var formValues: HashMap<String, String> = HashMap()
+
+    /** The page view model the PIN check is observed on. */
+    val userSession get() = view
+
+    /** Answers the PIN check: a token opens the account, an error shows on the PIN input. */
+    val screenStateLazy = lazy {
+        Observer<NetworkResult<DsInvitationTokenResponse>> { result ->
+            val provider = view as ActivationEmailSuccessStateProvider
+            when {
+                result is NetworkResult.Success && result.data.error.isNullOrEmpty() -> AppContainer.scope.launch {
+                    val invitation = AppContainer.domainManagerProvider().postInvitation(result.data.token)
+                    if (invitation is NetworkResult.Success) {
+                        AppContainer.appHelperProvider().storeEmailAccount(invitation.data.account, result.data.token) {
+                            provider.sendEvent(NewAccountEvent(invitation.data.account))
+                        }
+                    }
+                }
+                result is NetworkResult.Success -> provider.stateFlow.update { it.copy(pinState = PinState(result.data.error!!)) }
+                result is NetworkResult.Error -> provider.stateFlow.update { it.copy(pinState = PinState(result.exception.message.orEmpty())) }
+            }
+        }
+    }
 
     override fun dismiss() {
         // Needs a non-null arguments Bundle; a null one throws here before any field is set.
@@ -42,7 +69,7 @@ class ActivationEmailSuccessPresenter(val arguments: Bundle?, stateProvider: Act
             // Form values are replaced only when the Bundle holds them; otherwise the empty map
             // stays.
             @Suppress("UNCHECKED_CAST")
-            (getSerializable(KEY_FORM_VALUES) as HashMap<String, Any>?)?.also {
+            (getSerializable(KEY_FORM_VALUES) as HashMap<String, String>?)?.also {
                 this@ActivationEmailSuccessPresenter.formValues = it
             }
         }
