@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import analytics.ScreenTracker
+import analytics.AnalyticsConfig
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -93,6 +93,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import com.prirero.android.utils.analytics.events.NewNavEvent
 import components.AppTopBar
 import components.CardBlockContent
 import components.EmptyBlockContent
@@ -528,7 +529,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
           onLiveStreamEvent,
           readAccess,
           navDoc.id in listOf("nav_home_feed", "nav_feed"),
-          viewModel.uiState.feedSettings,
+          viewModel.uiState.blockedUsers as List<String>,
         )
       }
       is TopicBlock -> {
@@ -538,7 +539,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
           onLiveStreamEvent,
           readAccess,
           navDoc.id in listOf("nav_home_feed", "nav_feed"),
-          viewModel.uiState.feedSettings,
+          viewModel.uiState.blockedUsers as List<String>,
         )
       }
       is EmptyBlock -> {
@@ -559,7 +560,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
   override fun onResume() {
     super.onResume()
-    (ServiceLocator.analytics() as ScreenTracker).trackScreen(title)
+    // Each time the screen is shown, its view is tracked.
+    AnalyticsConfig.track(NewNavEvent(navDoc))
   }
 
   override fun onStart() {

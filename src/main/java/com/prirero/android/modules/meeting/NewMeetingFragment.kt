@@ -42,7 +42,7 @@ class NewMeetingFragment : NavFrg<MeetingNavDoc>() {
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(u_2.b)
         setContent {
-            MeetingScreenContent(this@NewMeetingFragment)
+            MeetingScreenContent(this@NewMeetingFragment)()
         }
     }
 }

@@ -1,0 +1,31 @@
+package androidx.camera.core
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.prirero.android.models.AppScriptInfo
+import feed.blocks.ListHeaderBlock
+
+/** Feed list header composable (R8-merged holder). */
+object e_2 {
+    /** The header's title and subtitle; a tap runs the header's action. */
+    @JvmStatic
+    @Composable
+    fun x(block: ListHeaderBlock, onAction: (String, AppScriptInfo?) -> Unit) {
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .clickable(enabled = block.action != null) { onAction(block.id, block.action) }
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+        ) {
+            block.title?.let { Text(it, style = MaterialTheme.typography.h6) }
+            block.subtitle?.let { Text(it, style = MaterialTheme.typography.body2) }
+        }
+    }
+}
