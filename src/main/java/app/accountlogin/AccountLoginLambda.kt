@@ -1,9 +1,10 @@
 package app.accountlogin
 
 import androidx.camera.camera2.internal.d0_2
-import androidx.lifecycle.o1_2
-import androidx.lifecycle.r0_2
-import app.accessibility.AccessibilityAnnouncer
+import accessibility.AccessibilityAnnouncer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import app.i18n.NetworkUtils
 import app.services.AppContainer
 import app.services.ServiceLocator
@@ -44,7 +45,7 @@ class AccountLoginLambda(private val presenter: AccountLoginPresenter, private v
                 // Field errors are shown only while online; offline, any form state leads to the
                 // no-internet dialog.
                 if (NetworkUtils.isNetworkAvailable() && (invalidEmail || missingConsent)) {
-                    val errorMessage = presenter.translator.translate("instantiation.accessibility.required_field")
+                    val errorMessage = presenter.translate("instantiation.accessibility.required_field")
                     val mutableState = loginView.mutableState
                     if (invalidEmail) {
                         mutableState.update { state ->
@@ -68,23 +69,22 @@ class AccountLoginLambda(private val presenter: AccountLoginPresenter, private v
                     // Announced count is one for the email plus one per unaccepted requirement,
                     // e.g. bad email and two unaccepted gives 3.
                     val errorCount = (if (invalidEmail) 1 else 0) + missingConsentCount
-                    (AppContainer.accessibilityAnnouncer() as AccessibilityAnnouncer).announceErrors(errorCount)
+                    (AppContainer.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(errorCount)
                 } else if (NetworkUtils.isNetworkAvailable()) {
                     // The listener must implement both the state provider and the page view model,
                     // or these casts throw.
                     val pageView = listener as ActivationPageViewModel
                     // Dismissed before the check starts; its result arrives later through the
                     // deferred observer.
-                    pageView.dismiss()
+                    pageView.showLoading()
                     // Each result is paired with the email it was checked for, and observation
                     // follows the page lifecycle.
-                    o1_2.b(
-                        (ServiceLocator.accountDataModel.value as AccountDataModel)
-                            .checkExists(email, presenter.brandKey, presenter.checkExistsType()),
-                        ResultPairMapper(email, 0)
-                    ).e(
+                    ((ServiceLocator.accountDataModel.value as AccountDataModel)
+                        .checkExists(email, presenter.brandKey, presenter.resolveBaseUrl()) as LiveData<NetworkResult<Boolean>>)
+                        .map(ResultPairMapper(email, 0))
+                        .observe(
                         pageView.lifecycleOwner,
-                        presenter.deferredAction.value as r0_2<Pair<String, NetworkResult<Boolean>>>
+                        presenter.deferredAction.value as Observer<Pair<String, NetworkResult<Boolean>>>
                     )
                 } else {
                     val pageView = listener as ActivationPageViewModel

@@ -1,6 +1,5 @@
 package app.accountlogin
 
-import app.capture2.CaptureUtils
 import legal.LegalRequirementState
 import app.services.AppContainer
 import com.prirero.android.activation.accountlogin.login.presentation.ActivationAccountLoginStateProvider
@@ -11,7 +10,7 @@ import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.flow.update
 
 class AccountLoginPresenter(view: ActivationAccountLoginStateProvider) :
-    ActivationPagePresenter(view, AppContainer.brandingManager()) {
+    ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
     val brandKey: String = "jnj"
     /**
@@ -20,17 +19,17 @@ class AccountLoginPresenter(view: ActivationAccountLoginStateProvider) :
      */
     val accountLoginView: ActivationPageListener = view
     val activationType: ActivationInfo.ActivationType =
-        ActivationPagePresenter.activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+        ActivationPagePresenter.findActivationType(ActivationInfo.Type.AccountLogin.id)
     /**
      * Created on first access only, so every account check reuses one observer.
      */
     val deferredAction: Lazy<Any> = lazy(AccountLoginLambda(this, 1))
 
-    override fun start() {
+    override fun dismiss() {
         val activationType = this.activationType
         // Requirements are loaded and copied into the form state only when consent is required.
         if (activationType.requireLegalConsent) {
-            ActivationPagePresenter.loadLegalRequirements()
+            ActivationPagePresenter.removeLegalRequirements()
             updateLegalRequirements()
         }
         val listener = accountLoginView
@@ -41,12 +40,12 @@ class AccountLoginPresenter(view: ActivationAccountLoginStateProvider) :
         val hint = translate(emailPlaceholder ?: "activation.account_login_screen.email_placeholder")
         val loginView = listener as ActivationAccountLoginStateProvider
         loginView.mutableState.update { state ->
-            state.copy(emailInputState = state.emailInputState.copy(hint = hint))
+            state.copy(emailInputState = state.emailInputState.copy(inputHint = hint))
         }
         val emailLabel = activationType.emailLabel
         val label = translate(emailLabel ?: "activation.account_login_screen.email_label")
         loginView.mutableState.update { state ->
-            state.copy(emailInputState = state.emailInputState.copy(label = label))
+            state.copy(emailInputState = state.emailInputState.copy(inputTitle = label))
         }
         pageView.displayButtonText(translate("general.continue"))
         var noticesHtml = activationType.noticesHtml
@@ -56,8 +55,7 @@ class AccountLoginPresenter(view: ActivationAccountLoginStateProvider) :
                 noticesHtml = null
             }
             if (noticesHtml != null) {
-                val i18n = CaptureUtils.getActivationInfo().i18n
-                val html = translator.translateHtml(noticesHtml, i18n)
+                val html = translateWithI18n(noticesHtml)
                 loginView.mutableState.update { state -> state.copy(noticesHtmlText = html) }
             }
         }

@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.i18n.ViewStyler
-import app.image.rememberRemoteImagePainter
+import coil.compose.rememberAsyncImagePainter
 import app.services.AppContainer
 import app.ui.compose.ActivationPagePreviews
-import app.ui.compose.PreviewStateHolder
-import app.urls.resolveImageUrl
+import app.util.CommonUtils
+import theme.LocalColorPalette
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -53,7 +53,7 @@ import com.prirero.android.ui.inflaters.BaseRowInflater
 
 @Composable
 fun renderHeaderRow(row: HeaderRow) {
-    val colors = PreviewStateHolder.previewState.current
+    val colors = LocalColorPalette.current
     val previewState = ActivationPagePreviews.loadingState.current
     val contrastMode = ActivationPagePreviews.errorState.current
     val themeNode = ThemeHelper.getInstance().defaultTheme.getRow(
@@ -62,11 +62,11 @@ fun renderHeaderRow(row: HeaderRow) {
         row.rowThemeOverride
     )
     // The dark contrast mode skips the row theme and uses background1 directly.
-    val backgroundColor = if (contrastMode.isDark) {
-        colors.background1
+    val backgroundColor = if (contrastMode.isDark()) {
+        Color(colors.background1.toULong())
     } else {
         // In the other modes the theme background is used, with background3 as the fallback.
-        Color(ViewStyler.getBgColor(themeNode, android.graphics.Color.valueOf(colors.background3.toArgb())).toInt())
+        Color(ViewStyler.resolveBackgroundColor(themeNode, android.graphics.Color.valueOf(colors.background3))!!)
     }
     Row(
         modifier = Modifier
@@ -81,7 +81,7 @@ fun renderHeaderRow(row: HeaderRow) {
                 .padding(start = 16.dp)
                 .semantics { heading() },
             fontWeight = FontWeight.SemiBold,
-            style = buildTextStyle("title", themeNode!!, colors.foreground2.toArgb())
+            style = buildTextStyle("title", themeNode!!, Color(colors.foreground2.toULong()).toArgb())
         )
     }
 }
@@ -117,7 +117,7 @@ fun renderRow(
     hasDateRange: Boolean = false,
     onClick: () -> Unit = {}
 ) {
-    val previewState = PreviewStateHolder.previewState.current
+    val previewState = LocalColorPalette.current
     val previewState2 = ActivationPagePreviews.loadingState.current
     val previewState3 = ActivationPagePreviews.readyState.current
 
@@ -131,10 +131,10 @@ fun renderRow(
     }
     // Like themeNode, this has no remember keys, so later changes to foreground1 do not restyle
     // the title.
-    val titleStyle = remember { buildTextStyle("title", themeNode!!, previewState.foreground1.toArgb()) }
+    val titleStyle = remember { buildTextStyle("title", themeNode!!, Color(previewState.foreground1.toULong()).toArgb()) }
 
     val rowBackground = Color(
-        ViewStyler.getBgColor(themeNode, android.graphics.Color.valueOf(previewState.rowBackground.toArgb())).toInt()
+        ViewStyler.resolveBackgroundColor(themeNode, android.graphics.Color.valueOf(previewState.background3))!!
     )
     // When hasImage is true the whole row is drawn at 10% opacity.
     Column(
@@ -145,7 +145,7 @@ fun renderRow(
         // The open hint is only offered while the row reacts to clicks, i.e. when hasImage is
         // false.
         val imageContentDescription: String? = if (!hasImage) {
-            AppContainer.getTranslator().translate("accessibility.open_hint")
+            AppContainer.userSessionService.translate("accessibility.open_hint")
         } else null
 
         Row(
@@ -188,7 +188,7 @@ fun renderRow(
                         null
                     }
                     Image(
-                        painter = rememberRemoteImagePainter(resolveImageUrl(it, absolute = true)),
+                        painter = rememberAsyncImagePainter(CommonUtils.resolveUrl(it)),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
                         colorFilter = colorFilterObj
@@ -209,7 +209,7 @@ fun renderRow(
                         ),
                         fontSize = badgeWide?.sp ?: TextUnit.Unspecified
                     )
-                    val insetDefault = android.graphics.Color.valueOf(previewState.badgeBackground.toArgb())
+                    val insetDefault = android.graphics.Color.valueOf(previewState.red)
                     val badgeNode = ViewStyler.resolveThemeNode(
                         if (themeNode.has("badge")) themeNode.path("badge") else themeNode
                     )
@@ -259,16 +259,16 @@ fun renderProfileRow(row: ProfileRow, hasImage: Boolean, onProfileClick: () -> U
             row.rowThemeOverride
         )
     }
-    val previewState3 = PreviewStateHolder.previewState.current
+    val previewState3 = LocalColorPalette.current
     // These styles are rebuilt on every recomposition, while the theme node above is kept.
-    val titleStyle = buildTextStyle("title", previewState2!!, previewState3.foreground1.toArgb())
-    val subtitleStyle = buildTextStyle("subtitle", previewState2, previewState3.foreground2.toArgb())
+    val titleStyle = buildTextStyle("title", previewState2!!, Color(previewState3.foreground1.toULong()).toArgb())
+    val subtitleStyle = buildTextStyle("subtitle", previewState2, Color(previewState3.foreground2.toULong()).toArgb())
 
     val contrastHelper = ActivationPagePreviews.errorState.current
     // In dark appearance the colour comes from the contrast helper; otherwise a fixed colour is
     // used, whatever the theme says.
     val otherMenuBg = if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-        Color(contrastHelper.getBackground2(ContrastModeColor.Background2, android.graphics.Color.WHITE))
+        Color(contrastHelper.getColor(ContrastModeColor.Background2, android.graphics.Color.WHITE))
     } else {
         Color(0xD9F7F7F7)
     }
@@ -316,7 +316,7 @@ fun renderProfileRow(row: ProfileRow, hasImage: Boolean, onProfileClick: () -> U
 
 @Composable
 fun renderSyncRow(row: SyncRow, hasImage: Boolean, onClick: () -> Unit) {
-    val colors = PreviewStateHolder.previewState.current
+    val colors = LocalColorPalette.current
     val previewState = ActivationPagePreviews.loadingState.current
     val themeNode = remember {
         BaseRowInflater.themeHelper.defaultTheme.getRow(
@@ -326,10 +326,10 @@ fun renderSyncRow(row: SyncRow, hasImage: Boolean, onClick: () -> Unit) {
         )
     }
     // The first two appearances use fixed colors, the third one the row theme
-    val backgroundColor = when (AppContainer.getContrastModeHelper().appearance.ordinal) {
+    val backgroundColor = when (AppContainer.contrastModeHelperProvider().appearance.ordinal) {
         0 -> Color.White
         1 -> Color.Black
-        2 -> Color(ViewStyler.getBgColor(themeNode, android.graphics.Color.valueOf(colors.rowBackground.toArgb())).toInt())
+        2 -> Color(ViewStyler.resolveBackgroundColor(themeNode, android.graphics.Color.valueOf(colors.background3))!!)
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -351,10 +351,10 @@ fun renderSyncRow(row: SyncRow, hasImage: Boolean, onClick: () -> Unit) {
         val lastUpdateLabel = ActivationPagePreviews.emptyState.current.translate("sync.last_update") + " " + row.lastUpdateDate
         // The label colour comes from the loading state's "title" node, not from this row's
         // override.
-        val titleNode = ViewStyler.getColorForTextView(
+        val titleNode = ViewStyler.resolveFontColor(
             ViewStyler.resolveNode("title", previewState),
-            android.graphics.Color.valueOf(colors.foreground1.toArgb())
-        ).toInt()
+            android.graphics.Color.valueOf(colors.foreground1)
+        )!!
         Text(text = lastUpdateLabel, color = Color(titleNode), fontSize = 12.sp)
     }
 }
@@ -367,6 +367,6 @@ private fun buildTextStyle(nodeKey: String, previewState: JsonNode, fontSizeSp: 
     val localNode = ViewStyler.resolveNode(nodeKey, previewState)
     val fontSizeDouble = ViewStyler.getFontSize(localNode)
     val fontSize = fontSizeDouble?.sp ?: TextUnit.Unspecified
-    val color = Color(ViewStyler.getColorForTextView(localNode, android.graphics.Color.valueOf(fontSizeSp)).toInt())
+    val color = Color(ViewStyler.resolveFontColor(localNode, android.graphics.Color.valueOf(fontSizeSp))!!)
     return TextStyle(color = color, fontSize = fontSize)
 }

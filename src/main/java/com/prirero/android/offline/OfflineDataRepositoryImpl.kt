@@ -10,8 +10,8 @@ import app.services.AppContainer
 import app.network.interceptor.OfflineDataRepository
 
 class OfflineDataRepositoryImpl(
-    private val offlineDataRepository: ConfigurationManager = AppContainer.provideConfigurationManager(),
-    private val offlineService: ConfigApi = AppContainer.offlineService
+    private val offlineDataRepository: ConfigurationManager = AppContainer.configurationManagerProvider(),
+    private val offlineService: ConfigApi = AppContainer.configApi
 ) : OfflineDataRepository {
 
     /**
@@ -29,7 +29,7 @@ class OfflineDataRepositoryImpl(
          */
         fun isEntryOffline(relevantEntry: Map<*, *>?): Boolean =
             relevantEntry?.let { entry ->
-                val navigationMap = PrireRoApplication.getNavigationSettings().navigationMap
+                val navigationMap = PrireRoApplication.instance.attributes as Map<String, Map<String, Any?>>
                 val id = entry["id"] as? String ?: ""
                 val _id = entry["_id"] as? String ?: ""
                 val nav_id = entry["nav_id"] as? String ?: ""
@@ -50,7 +50,7 @@ class OfflineDataRepositoryImpl(
     /**
      * Always false while offline mode is disabled. Otherwise true as soon as one action qualifies.
      */
-    fun hasOfflineActions(bottomNavItem: BottomNavItem): Boolean {
+    override fun hasOfflineActions(bottomNavItem: BottomNavItem): Boolean {
         return if (offlineDataRepository.isOfflineModeEnabled()) {
             bottomNavItem.actions
                 .map { PrireRoUri.fromParams(it).toFunction() }
@@ -67,7 +67,7 @@ class OfflineDataRepositoryImpl(
                         else -> null
                     }
 
-                    val navigationMap = PrireRoApplication.getNavigationSettings().navigationMap
+                    val navigationMap = PrireRoApplication.instance.attributes as Map<String, Map<String, Any?>>
 
                     // Both the action parameters and their nested "params" map are checked. The
                     // route check ignores the case of the host, but legal-info needs the host to
@@ -84,7 +84,7 @@ class OfflineDataRepositoryImpl(
     /**
      * A null target list gives false through the "== true" comparison.
      */
-    fun hasOfflineTargets(itemRow: ItemRow): Boolean {
+    override fun hasOfflineTargets(itemRow: ItemRow): Boolean {
         return if (offlineDataRepository.isOfflineModeEnabled()) {
             itemRow.target?.map {
                 PrireRoUri.parse(it).toFunction()
@@ -99,7 +99,7 @@ class OfflineDataRepositoryImpl(
                     else -> null
                 }
 
-                val navigationMap = PrireRoApplication.getNavigationSettings().navigationMap
+                val navigationMap = PrireRoApplication.instance.attributes as Map<String, Map<String, Any?>>
 
                 isEntryOffline(relevant) ||
                         isEntryOffline(relevantEntry) ||

@@ -2,8 +2,8 @@ package com.prirero.android.activation.accountlogin.login.presentation
 
 import androidx.compose.runtime.mutableStateOf
 import app.accountlogin.ActivationPageListener
-import app.accountlogin.AccountLoginUiState
-import app.accountlogin.LifecycleOwnerProvider
+import androidx.lifecycle.LifecycleOwner
+import app.accountlogin.ActivationAccountLoginUiState
 import app.services.AppContainer
 import com.prirero.android.activation.activationpage.presentation.ActivationPageState
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-class ActivationAccountLoginStateProvider(lifecycleOwnerProvider: LifecycleOwnerProvider) :
+class ActivationAccountLoginStateProvider(lifecycleOwnerProvider: () -> LifecycleOwner) :
   ActivationPageViewModel(lifecycleOwnerProvider),
   ActivationPageListener {
   /**
@@ -22,11 +22,11 @@ class ActivationAccountLoginStateProvider(lifecycleOwnerProvider: LifecycleOwner
    */
   val email = mutableStateOf("")
 
-  private val mutableState = MutableStateFlow(AccountLoginUiState())
+  val mutableState = MutableStateFlow(ActivationAccountLoginUiState())
   /**
    * Both inputs always hold a value, so this emits at once. It is collected eagerly in
    * AppContainer.scope, outside the fragment lifecycle.
    */
-  val screenState: StateFlow<Pair<AccountLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
-    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(AccountLoginUiState(), ActivationPageState()))
+  val screenState: StateFlow<Pair<ActivationAccountLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
+    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(ActivationAccountLoginUiState(), ActivationPageState()))
 }
