@@ -173,6 +173,9 @@ object AppContainer {
     /** Dependencies bound to the running activity; PrireRoActivity.onDestroy drops them. */
     val dependencyScope = HashMap<String, Any>()
     @JvmStatic fun localBroadcasterProvider() = localBroadcaster
+    /** The user's content-language choice that TranslationManager.preferredLanguages reads. */
+    @JvmStatic fun translationSettings() = translationSettingsLazy.value
+    val translationSettingsLazy = lazy { app.i18n.TranslationSettings() }
 
     val configurationManagerLazy = lazy(AppServiceFactory(19))
     val accessibilityLazy = lazy(AppServiceFactory(20))

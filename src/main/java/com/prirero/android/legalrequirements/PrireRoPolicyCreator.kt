@@ -29,7 +29,7 @@ import timber.log.Timber
 
 class PrireRoPolicyCreator(
     private val activity: FragmentActivity,
-    private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener
+    val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener
 ) {
     /* variables */
     private var PRIRERO_POLICY_BOTTOM_MARGIN_DP = 0
