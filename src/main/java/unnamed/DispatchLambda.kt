@@ -8,8 +8,8 @@ import captions.CaptionItem
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.belritra.datacapture.core.ui.DataCaptureView
 import com.prirero.android.activation.accountlogin.login.presentation.ActivationAccountLoginStateProvider
-import com.prirero.android.activation.accountlogin.password.presentation.PasswordPresenter
-import com.prirero.android.activation.accountlogin.password.presentation.PasswordViewState
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordStateProvider
 import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
 import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
 import com.prirero.android.attendancescanner.ui.searchTabContent
@@ -35,7 +35,7 @@ import app.accountlogin.AccountLoginPresenter
 import app.activation.RecoverPasswordPresenter
 import searchtab.SearchTabArgs
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
-import universalform.ActivationPagePresenter
+import app.activation.login.ActivationPagePresenter
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda(@JvmField val target: Any?, @JvmField val id: Int) : Function1<Any?, Any?> {
@@ -56,31 +56,31 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val id: Int) : Functi
          1 -> {
             val presenter = target as AccountLoginPresenter
             val text = arg as String
-            val vm = presenter.stateProvider as ActivationAccountLoginStateProvider
-            vm.emailInput.value = text
+            val vm = presenter.accountLoginView as ActivationAccountLoginStateProvider
+            vm.email.value = text
 
             // Clears the email input error, retrying until the state update is applied atomically.
             val stateFlow = vm.mutableState
             do {
                val previous = stateFlow.value
-               val updated = previous.copy(emailInputState = previous.emailInputState.copy(error = null))
+               val updated = previous.copy(emailInputState = previous.emailInputState.copy(errorMessage = null))
             } while (!stateFlow.compareAndSet(previous, updated))
 
             Unit
          }
          2 -> {
-            val presenter = target as PasswordPresenter
+            val presenter = target as ActivationAccountPasswordPresenter
             val password = arg as String
-            val viewState = presenter.viewState as PasswordViewState
-            viewState.passwordInput.value = password
+            val viewState = presenter.view as ActivationAccountPasswordStateProvider
+            viewState.inputText.value = password
 
-            val stateFlow = viewState.mutableState
+            val stateFlow = viewState.uiState
             // Same compare-and-set retry as the email branch: if another writer changes the state
             // between the read and the write, the copy is rebuilt from the newer value, so that
             // update is not overwritten.
             do {
                val previous = stateFlow.value
-               val updated = previous.copy(passwordInputState = previous.passwordInputState.copy(error = null))
+               val updated = previous.copy(passwordInputState = previous.passwordInputState.copy(errorMessage = null))
             } while (!stateFlow.compareAndSet(previous, updated))
 
             Unit
@@ -88,21 +88,21 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val id: Int) : Functi
          3 -> {
             val presenter = target as RecoverPasswordPresenter
             val email = arg as String
-            (presenter.stateProvider as ActivationAccountRecoverPasswordStateProvider).setEmail(email)
+            (presenter.view as ActivationAccountRecoverPasswordStateProvider).setEmail(email)
             Unit
          }
          4 -> {
             val presenter = target as ActivationPagePresenter
             val branding = arg as String
-            val universalLoginVm = presenter.stateProvider as ActivationUniversalLoginStateProvider
-            universalLoginVm.brandingInput.value = branding
+            val universalLoginVm = presenter.view as ActivationUniversalLoginStateProvider
+            universalLoginVm.branding.value = branding
 
             val stateFlow = universalLoginVm.mutableState
             // Retries like the branches above, so only the branding error is cleared and
             // concurrent state changes survive.
             do {
                val previous = stateFlow.value
-               val updated = previous.copy(brandingInputState = previous.brandingInputState.copy(error = null))
+               val updated = previous.copy(brandingInputState = previous.brandingInputState.copy(errorMessage = null))
             } while (!stateFlow.compareAndSet(previous, updated))
 
             Unit
@@ -154,7 +154,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val id: Int) : Functi
 
             val currentController: PlayerController? = view.controller
             if (currentController != null) {
-               currentController.player.setPlaying(false)
+               currentController.player.playWhenReady = false
             }
 
             // Clearing both references leaves the view holding neither the old controller nor the
