@@ -9,8 +9,8 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 
 internal class MlKitCodeAnalyzer (
-    private val scanConfig: QRScannerTabState,
-    private val onCodeScanned: (code: String) -> Unit
+    val scanConfig: QRScannerTabState,
+    val onCodeScanned: (code: String) -> Unit
 ) : ImageAnalysis.Analyzer {
     // used as a fallback when ML Kit fails to process a frame
     val zxingAnalyzer = ZxingCodeAnalyzer(scanConfig, onCodeScanned)

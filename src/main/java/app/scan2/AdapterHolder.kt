@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import androidx.camera.core.imagecapture.g_2
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import androidx.work.e0_2
@@ -20,13 +19,11 @@ import app.camera.CameraInfo
 import app.common.CallbackHolder
 import app.fab.FabSize
 import app.fonts.FontApplier
-import app.i18n.TranslationProvider
 import javax.inject.Provider
 import app.lock.CodeSavedListener
 import app.lock.LockPropertiesListener
 import app.lock.LockState
-import app.lock.LockStore
-import app.lock.set.SetLockView
+import lockset.SetLockPresenter
 import app.logging.LogEvent
 import app.logging.LogOwner
 import app.logging.Logger
@@ -290,13 +287,10 @@ class AdapterHolder : Provider<Any>, Encoder<Any>, ResourceTranscoder<Bitmap, Bi
     }
 
     override fun onCodeSaved() {
-        (((target as e0_2).d as g_2).f as LockStore).storeLocalData()
-        (((target as e0_2).d as g_2).c as SetLockView).showToastMessage(
-            (((target as e0_2).d as g_2).d as TranslationProvider)
-                .translate("app_lock.message.code_saved")
-        )
-        (((target as e0_2).d as g_2).c as SetLockView)
-            .dismiss(CallbackHolder(this, 22))
+        // The presenter's lock repository has stored the code before the save is reported.
+        val presenter = (target as e0_2).d as SetLockPresenter
+        presenter.view.showToastMessage(presenter.translations.translate("app_lock.message.code_saved"))
+        presenter.view.dismiss(CallbackHolder(this, 22))
     }
 
     @Throws(IOException::class)

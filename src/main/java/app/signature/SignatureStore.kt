@@ -4,23 +4,20 @@ import android.content.ContentValues
 import android.content.Context
 import android.view.MenuItem
 import android.view.View
-import androidx.camera.core.imagecapture.g_2
 import androidx.fragment.app.r_2
 import app.camera.source.Camera2
 import app.camera.source.StateSource
 import app.capture.core.FrameDataWrapper
 import app.capture2.CaptureContext
 import app.feed.FeedBlock
-import app.i18n.TranslationProvider
 import app.insets.AccessibilityUtils
 import app.insets.WindowInsetsInfo
 import app.invite.InviteRecipient
-import app.lock.LockCallback
+import app.lock.LockPropertiesListener
 import app.lock.LockManagerHolder
-import app.lock.edit.LockEditView
-import app.lock.presenter.LockPresenter
+import lockset.SetLockPresenter
+import presenter.EditLockPresenter
 import app.lock.set.SetLockCallback
-import app.lock.set.SetLockView
 import app.markdown.MarkdownBlockParser
 import app.navigation.events.NavReselectedListener
 import app.sheet.CaptureSheetState
@@ -51,7 +48,7 @@ import java.util.Collections
  * type decides what holder is, and each method casts holder to the kind it expects, so a method
  * called on a mismatched instance throws ClassCastException.
  */
-class SignatureStore : ManualEntryTabState, MenuCallback, InviteRecipient, SignatureSource, b0_2, LockCallback, SetLockCallback, FeedBlock {
+class SignatureStore : ManualEntryTabState, MenuCallback, InviteRecipient, SignatureSource, b0_2, LockPropertiesListener, SetLockCallback, FeedBlock {
     var type: Int = 0
     var holder: Any? = null
 
@@ -269,15 +266,14 @@ class SignatureStore : ManualEntryTabState, MenuCallback, InviteRecipient, Signa
 
     override fun onOptionsMenuClosed(menu: Event2) {}
 
-    override fun applyLockProperties(properties: LockProperties?) {
+    override fun setLockProperties(properties: LockProperties) {
         when (type) {
             13 -> {
-                val presenter = holder as LockPresenter
-                // Properties are stored before the null check, so a null is stored and then the
-                // call throws.
-                presenter.lockProperties = properties
+                val presenter = holder as EditLockPresenter
+                // Properties are stored where the edit presenter reads them, before the null check.
+                LockManagerHolder.manager.lockProperties = properties
                 if (properties != null) {
-                    (presenter.view as LockEditView).showKeyboard(LockType.fromValue(properties.lockType))
+                    presenter.view.showKeyboard(LockType.fromValue(properties.lockType))
                 } else {
                     throw RuntimeException("AppLockProperties is NULL!")
                 }
@@ -285,13 +281,13 @@ class SignatureStore : ManualEntryTabState, MenuCallback, InviteRecipient, Signa
 
             else -> {
                 // Null properties throw at the !! below, before anything is shown.
-                val presenter = holder as g_2
+                val presenter = holder as SetLockPresenter
 
-                (presenter.c as SetLockView).showKeyboard(LockType.fromValue(properties!!.lockType))
-                (presenter.c as SetLockView).showTitleText((presenter.d as TranslationProvider).translate(properties.lockTitle))
-                (presenter.c as SetLockView).showSubtitleText((presenter.d as TranslationProvider).translate(properties.lockSubtitle))
-                (presenter.c as SetLockView).showPasswordHint((presenter.d as TranslationProvider).translate("app_lock.label.password"))
-                (presenter.c as SetLockView).showPasswordConfirmHint((presenter.d as TranslationProvider).translate("app_lock.label.password_confirm"))
+                presenter.view.showKeyboard(LockType.fromValue(properties!!.lockType))
+                presenter.view.showTitleText(presenter.translations.translate(properties.lockTitle))
+                presenter.view.showSubtitleText(presenter.translations.translate(properties.lockSubtitle))
+                presenter.view.showPasswordHint(presenter.translations.translate("app_lock.label.password"))
+                presenter.view.showPasswordConfirmHint(presenter.translations.translate("app_lock.label.password_confirm"))
             }
         }
     }

@@ -675,6 +675,11 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     companion object {
+        /** The camera pre-permission dialog's confirm button. */
+        @JvmStatic
+        fun onDialogClick(ui: NoteNavUi, permission: String, dialog: DialogInterface?, which: Int) =
+            ui.onCameraPermissionDialogConfirmed(permission, dialog, which)
+
         /** Result of the media picker: a picked image is inserted into the note. */
         @JvmStatic
         fun onMediaPicked(ui: NoteNavUi, uri: Uri?): Unit = with(ui) {

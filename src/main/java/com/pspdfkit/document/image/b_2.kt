@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.ValueCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import app.attendance.form.MetadataFormState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.branding.ComposeUtils
@@ -14,7 +15,7 @@ import app.eventdialog.DeleteEventDialogState
 import app.eventlist.model.EventRowInfo
 import app.services.AppContainer
 import captions.CaptionItem
-import com.bumptech.glide.f_2
+import app.network.interceptor.AppHelpers
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
@@ -120,12 +121,12 @@ class b_2(
             val presenter = receiver as ActivationEmailSuccessPresenter
             val digits = (argument as MutableStateHolder<String>).value
             val data = EmailPinRequestData(digits, presenter.temporaryToken, presenter.formValues)
-            val id = ActivationPagePresenter.invitationType
+            val id = ActivationPagePresenter.pageIndex
             (ServiceLocator.accountDataModel.value as AccountDataModel)
                 .validateTokenInvitation(data, id)
                 .observe(
                     (presenter.userSession as ActivationPageViewModel).lifecycleOwner,
-                    presenter.screenStateLazy.value
+                    presenter.screenStateLazy.value as Observer<Any?>
                 )
             Unit
         }
@@ -207,7 +208,7 @@ class b_2(
         21 -> {
             val playerView = receiver as PrireRoPlayerView
             val captionsState = argument as MutableStateHolder<Boolean>
-            f_2.l().c()
+            AppHelpers.playerController.setTrackSelection()
             // Captions are switched off in both the state holder and the player view, so the two
             // stay in step.
             captionsState.value = false
@@ -223,7 +224,7 @@ class b_2(
         24 -> {
             val fragment = receiver as NewMeetingFragment
             (argument as MutableStateHolder<Boolean>).value = false
-            fragment.viewModel.save()
+            fragment.viewModel.deleteMeeting()
             Unit
         }
         25 -> {
@@ -245,6 +246,6 @@ class b_2(
             Unit
         }
         28 -> SpotManMenuViewModel.onReload(receiver as SpotManMenuViewModel, argument as RowNavDoc)
-        else -> PrireRoWebView.PrireRoChromeClient.showMediaPicker(receiver as PrireRoActivity, argument as ValueCallback<Array<Uri?>?>)
+        else -> PrireRoWebView.showMediaPicker(receiver as PrireRoActivity, argument as ValueCallback<Array<Uri>>?)
     }
 }

@@ -175,6 +175,11 @@ class UniversalCaptureViewModel(
         mutableUiState.update { it.copy(bottomSheetState = null) }
     }
 
+    /** A result sheet belongs to the tab that scanned it, so turning the page dismisses it. */
+    fun onPageChanged(page: Int) {
+        if (uiState.value.tabs.getOrNull(page) != UniversalCaptureTab.QrScanner) clearPendingResult()
+    }
+
     fun sendProspectData(
         metadataValues: List<*>,
         bitmap: Bitmap?,

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -18,6 +19,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.universalcapture.ui.UniversalCaptureViewModel
 import kotlinx.coroutines.launch
+import theme.AppTheme
 
 class UniversalCaptureFragment : NavFrg<BlocksListNavDoc>() {
     /**
@@ -36,21 +38,21 @@ class UniversalCaptureFragment : NavFrg<BlocksListNavDoc>() {
         val composeView = ComposeView(requireContext())
         composeView.setViewCompositionStrategy(u_2.b)
         composeView.setContent {
-            OperateResTheme {
+            AppTheme {
                 val coroutineScope = rememberCoroutineScope()
-                val sheetHost = rememberSheetHost()
-                val pagerState = rememberPagerState(0)
+                val sheetHost = rememberBottomSheetScaffoldState()
+                val pagerState = rememberPagerState(0) { viewModel.uiState.value.tabs.size }
 
                 // Separate launches let both calls run concurrently, so the scroll does not wait
                 // for the sheet call to finish. The trailing Unit makes the lambda return Unit
                 // instead of the Job.
                 val onBackPressed = {
                     coroutineScope.launch {
-                        sheetHost.sheetState.a()
+                        sheetHost.bottomSheetState.collapse()
                     }
                     coroutineScope.launch {
                         // scroll back to the first page
-                        pagerState.v(0)
+                        pagerState.scrollToPage(0)
                     }
                     Unit
                 }
@@ -67,7 +69,7 @@ class UniversalCaptureFragment : NavFrg<BlocksListNavDoc>() {
 
                 val expandSheet = {
                     coroutineScope.launch {
-                        sheetHost.sheetState.b()
+                        sheetHost.bottomSheetState.expand()
                     }
                     Unit
                 }

@@ -1,0 +1,148 @@
+package com.prirero.android.universalcapture.ui.container
+
+import android.Manifest
+import androidx.activity.compose.BackHandler
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.Button
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.capture.MlKitCodeAnalyzer
+import app.capture.QRScannerTabState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import com.google.mlkit.vision.common.InputImage
+import com.prirero.android.attendancescanner.metadata.MetadataParam
+import com.prirero.android.universalcapture.repository.MetadataParamField
+import com.prirero.android.universalcapture.ui.OCRScannerTab
+import com.prirero.android.universalcapture.ui.UniversalCaptureTab
+import com.prirero.android.universalcapture.ui.UniversalCaptureViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import permission.CameraPermissionRequest
+import theme.LocalTranslator
+
+/**
+ * The capture screen: one pager page per enabled tab, and a bottom sheet that a QR scan's result
+ * opens. Submitting the manual entry form sends its values through onFormSubmitted.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun CaptureScreen(
+    modifier: Modifier,
+    sheetHost: BottomSheetScaffoldState,
+    pagerState: PagerState,
+    viewModel: UniversalCaptureViewModel,
+    onBackPressed: () -> Unit,
+    expandSheet: () -> Unit,
+    onScanSubmitted: (List<*>, InputImage?, MetadataParamField, Boolean) -> Unit,
+    onFormSubmitted: (List<*>, InputImage?, MetadataParamField, Boolean) -> Unit,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
+    BackHandler(onBack = onBackPressed)
+    // The head of the event queue opens the sheet once; every queued event of its label goes.
+    state.events.firstOrNull()?.let { event ->
+        LaunchedEffect(event) {
+            expandSheet()
+            viewModel.mutableUiState.update { it.copy(events = it.events.filter { e -> e.label != event.label }) }
+        }
+    }
+    BottomSheetScaffold(
+        sheetContent = {
+            IconButton(onClick = { viewModel.clearPendingResult(); scope.launch { sheetHost.bottomSheetState.collapse() } }) { Icon(Icons.Default.Close, contentDescription = null) }
+        },
+        modifier = modifier,
+        scaffoldState = sheetHost,
+        sheetPeekHeight = if (state.bottomSheetState != null) 56.dp else 0.dp,
+    ) { padding ->
+        HorizontalPager(pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
+            val visible = page == pagerState.currentPage
+            when (state.tabs[page]) {
+                UniversalCaptureTab.QrScanner -> QrScannerTab(state.qrScannerTabState, viewModel::onQRScanned, visible)
+                UniversalCaptureTab.OCRScanner -> OCRScannerTab(state.ocrScannerTabState, { bitmap ->
+                    onScanSubmitted(emptyList<Any>(), InputImage.fromBitmap(bitmap, 0), MetadataParamField.OCR, true)
+                }, visible, visible)
+                UniversalCaptureTab.ManualEntry -> ManualEntryForm(
+                    state.manualEntryTabState?.params.orEmpty().filterIsInstance<MetadataParam>(),
+                    state.actionTitle,
+                    !state.loading,
+                ) { values -> onFormSubmitted(values, null, MetadataParamField.ManualInput, false) }
+            }
+        }
+    }
+}
+
+/** The camera with the code analyzer while the tab shows; each code read goes to onCodeScanned. */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+private fun QrScannerTab(state: QRScannerTabState?, onCodeScanned: (String) -> Unit, visible: Boolean) {
+    val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
+    if (state == null || !visible) return
+    if (!permissionState.status.isGranted) {
+        CameraPermissionRequest(permissionState)
+        return
+    }
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val previewView = remember(context) { PreviewView(context) }
+    DisposableEffect(lifecycleOwner) {
+        val future = ProcessCameraProvider.getInstance(context)
+        val executor = ContextCompat.getMainExecutor(context)
+        future.addListener({
+            val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
+            val analysis = ImageAnalysis.Builder().build().also { it.setAnalyzer(executor, MlKitCodeAnalyzer(state, onCodeScanned)) }
+            future.get().unbindAll()
+            future.get().bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+        }, executor)
+        onDispose { if (future.isDone) future.get().unbindAll() }
+    }
+    AndroidView({ previewView }, Modifier.fillMaxSize())
+}
+
+/** One field per manual entry parameter; the button sends each parameter with its value. */
+@Composable
+private fun ManualEntryForm(params: List<MetadataParam>, actionTitle: String, enabled: Boolean, onSubmit: (List<Pair<MetadataParam?, String>>) -> Unit) {
+    val translator = LocalTranslator.current
+    val values = remember(params) { mutableStateListOf(*params.map { it.value }.toTypedArray()) }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        params.forEachIndexed { index, param ->
+            OutlinedTextField(values[index], { values[index] = it }, Modifier.fillMaxWidth(), label = { Text(translator.translate(param.keyName)) })
+        }
+        Button(onClick = { onSubmit(params.mapIndexed { index, param -> param to values[index] }) }, Modifier.fillMaxWidth().padding(top = 16.dp).height(48.dp), enabled = enabled) {
+            Text(actionTitle)
+        }
+    }
+}
