@@ -115,7 +115,7 @@ public final class SearchResultHighlightDrawable extends MatrixDrawable {
             rect.set(tmp);
             matrix.mapRect(rect);
 
-            if (result.annotation != null && result.annotation.getAnnotationType() == AnnotationType.NOTE) {
+            if (result.annotation != null && result.annotation.getType() == AnnotationType.NOTE) {
                 // Note annotations become a square centred on the mapped rect. With noteSize 32
                 // and notePadding 4, size is 20, giving a 40x40 square. Integer division makes
                 // noteSize 33 give the same.

@@ -9,28 +9,23 @@ import android.graphics.Shader
 import android.graphics.SweepGradient
 import android.util.SparseArray
 import android.util.Xml
-import androidx.appcompat.app.v0_2
 import androidx.appcompat.app.z0_2
-import androidx.fragment.app.f0_2
-import callback.SpanCallback
-import colors.ColorStateListInflater
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
 import com.google.mlkit.common.internal.model.c_2
 import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 import com.belritra.datacapture.core.internal.sdk.source.NativeCameraFrameData
-import extractor.InputReader
-import extractor.StreamInfo
-import extractor.TimestampSeeker
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.FlacFrameReader
+import androidx.media3.extractor.FlacStreamMetadata
+import extractor.TimestampSearcher
 import flow.FlowOwner
 import input.SourceHolder
-import media.ParsableBytes
-import media.ValueConsumer
 import org.xmlpull.v1.XmlPullParserException
-import res.Styleables
-import seek.SampleNumberHolder
-import source.SpanValue
-import support.Checks
-import support.FrameHeaders
-import support.TypedArrays
 import sync.StateOwner
 import timing.Delays
 import app.search.ui.ViewDelegate
@@ -39,7 +34,7 @@ import java.io.Serializable
 import java.util.AbstractCollection
 import java.util.Stack
 
-class v1_2 : TimestampSeeker {
+class v1_2 : TimestampSearcher {
     @JvmField
     var a: Int = 0
 
@@ -93,7 +88,7 @@ class v1_2 : TimestampSeeker {
         b = 0
     }
 
-    constructor(callback: SpanCallback) {
+    constructor(callback: Consumer<Any?>) {
         a = 5
         c = SparseArray<Any?>()
         this.d = callback
@@ -101,18 +96,18 @@ class v1_2 : TimestampSeeker {
         b = -1
     }
 
-    constructor(streamInfo: StreamInfo, frameStartMarker: Int) : this(frameStartMarker, streamInfo)
+    constructor(streamInfo: FlacStreamMetadata, frameStartMarker: Int) : this(frameStartMarker, streamInfo)
 
-    constructor(frameStartMarker: Int, streamInfo: StreamInfo) {
+    constructor(frameStartMarker: Int, streamInfo: FlacStreamMetadata) {
         a = 7
         this.c = streamInfo
         this.b = frameStartMarker
-        d = SampleNumberHolder(0)
+        d = FlacFrameReader.SampleNumberHolder()
     }
 
     constructor(source: SourceHolder) : this(source, 1, null, 3)
 
-    constructor(fragment: f0_2, point: Point) {
+    constructor(fragment: FragmentActivity, point: Point) {
         a = 12
         this.c = fragment
         this.d = point
@@ -125,24 +120,24 @@ class v1_2 : TimestampSeeker {
 
     constructor(owner: FlowOwner) {
         a = 9
-        d = Delays.create(150, v0_2(this, 28))
+        d = Delays.create(150, owner)
         this.c = owner
     }
 
-    fun a(key: Int, value: SpanValue) {
+    fun a(key: Int, value: Any?) {
         if (this.b == -1) {
-            Checks.checkState((this.c as SparseArray<*>).size() == 0)
+            Assertions.checkState((this.c as SparseArray<*>).size() == 0)
             this.b = 0
         }
         val array = this.c as SparseArray<Any?>
         if (array.size() > 0) {
             val lastKey = array.keyAt(array.size() - 1)
             // Keys must arrive in nondecreasing order so the cursor walk in d stays valid.
-            Checks.checkArgument(key >= lastKey)
+            Assertions.checkArgument(key >= lastKey)
             // append with an equal key replaces the last entry, so the value it displaces is first
             // handed to d.
             if (lastKey == key) {
-                (this.d as ValueConsumer).accept(array.valueAt(array.size() - 1))
+                (this.d as Consumer<Any?>).accept(array.valueAt(array.size() - 1)!!)
             }
         }
         array.append(key, value)
@@ -153,30 +148,30 @@ class v1_2 : TimestampSeeker {
      * sample number, or the total sample count when the end of the input is reached.
      */
     @Throws(IOException::class)
-    fun c(input: InputReader): Long {
+    fun c(input: ExtractorInput): Long {
         while (true) {
             val peekPosition = input.getPeekPosition()
             val searchLimit = input.getLength() - 6L
             if (peekPosition >= searchLimit) {
                 break
             }
-            val streamInfo = this.c as StreamInfo
+            val streamInfo = this.c as FlacStreamMetadata
             val marker = this.b
-            val holder = this.d as SampleNumberHolder
+            val holder = this.d as FlacFrameReader.SampleNumberHolder
             val frameStart = input.getPeekPosition()
             val header = ByteArray(2)
             var found = 0
-            input.peekFully(0, header, 2)
+            input.peekFully(header, 0, 2)
             // Masking each byte with 0xff stops sign extension; bytes 0x12 and 0x34 give 0x1234,
             // which is compared with the marker in b.
             if (((header[0].toInt() and 0xff) shl 8 or (header[1].toInt() and 0xff)) == marker) {
-                val buffer = ParsableBytes(16)
+                val buffer = ParsableByteArray(16)
                 System.arraycopy(header, 0, buffer.data, 0, 2)
                 val data = buffer.data
                 // Collects up to 14 more bytes for a 16-byte header; near the end of input fewer
                 // may arrive, and the limit is set to what was actually read.
                 while (found < 14) {
-                    val read = input.peek(2 + found, data, 14 - found)
+                    val read = input.peek(data, 2 + found, 14 - found)
                     if (read == -1) {
                         break
                     }
@@ -189,7 +184,7 @@ class v1_2 : TimestampSeeker {
                 // a match leaves the peek position at that frame.
                 input.advancePeekPosition((frameStart - input.getPosition()).toInt())
                 // found switches here from a byte count to a 1/0 match flag.
-                found = if (FrameHeaders.checkAndRead(buffer, streamInfo, marker, holder)) 1 else 0
+                found = if (FlacFrameReader.checkAndReadFrameHeader(buffer, streamInfo, marker, holder)) 1 else 0
             } else {
                 input.resetPeekPosition()
                 input.advancePeekPosition((frameStart - input.getPosition()).toInt())
@@ -203,9 +198,9 @@ class v1_2 : TimestampSeeker {
         // the end and the total sample count is returned instead.
         if (input.getPeekPosition() >= input.getLength() - 6L) {
             input.advancePeekPosition((input.getLength() - input.getPeekPosition()).toInt())
-            return (this.c as StreamInfo).totalSamples
+            return (this.c as FlacStreamMetadata).totalSamples
         }
-        return (this.d as SampleNumberHolder).sampleNumber
+        return (this.d as FlacFrameReader.SampleNumberHolder).sampleNumber
     }
 
     fun d(key: Int): Any? {
@@ -263,13 +258,13 @@ class v1_2 : TimestampSeeker {
     }
 
     @Throws(IOException::class)
-    override fun searchForTimestamp(input: InputReader, targetSampleNumber: Long): z0_2 {
+    override fun readSeekPosition(input: ExtractorInput, targetSampleNumber: Long): z0_2 {
         val position = input.getPosition()
         val leftSampleNumber = c(input)
         val leftPeekPosition = input.getPeekPosition()
         // Skips at least 6 bytes past the left frame so the second scan cannot stop on the same
         // header.
-        input.advancePeekPosition(Math.max(6, (this.c as StreamInfo).minFrameSize))
+        input.advancePeekPosition(Math.max(6, (this.c as FlacStreamMetadata).minFrameSize))
         val rightSampleNumber = c(input)
         val rightPeekPosition = input.getPeekPosition()
         // The target lies between the two frames, so the left frame's position is the answer.
@@ -285,6 +280,9 @@ class v1_2 : TimestampSeeker {
         // search started from.
         return z0_2(-1, leftSampleNumber, position)
     }
+
+    /** The FLAC seek keeps no bytes between searches, so there is nothing to drop. */
+    override fun reset() {}
 
     override fun toString(): String {
         return when (a) {
@@ -319,7 +317,7 @@ class v1_2 : TimestampSeeker {
                         parser.positionDescription + ": unsupported complex color tag " + name,
                     )
                 }
-                val list = ColorStateListInflater.createFromXmlInner(resources, parser, attrs, theme)
+                val list = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme)
                 // A selector result has no shader and starts with the list's default color in b.
                 return v1_2(null, list, list.defaultColor, 2)
             }
@@ -329,28 +327,28 @@ class v1_2 : TimestampSeeker {
                     parser.positionDescription + ": invalid gradient color tag " + tagName,
                 )
             }
-            val array = TypedArrays.obtainAttributes(resources, theme, attrs, Styleables.gradientColor)
-            val startX = TypedArrays.getNamedFloat(array, parser, "startX", 8, 0.0f)
-            val startY = TypedArrays.getNamedFloat(array, parser, "startY", 9, 0.0f)
-            val endX = TypedArrays.getNamedFloat(array, parser, "endX", 10, 0.0f)
-            val endY = TypedArrays.getNamedFloat(array, parser, "endY", 11, 0.0f)
-            val centerX = TypedArrays.getNamedFloat(array, parser, "centerX", 3, 0.0f)
-            val centerY = TypedArrays.getNamedFloat(array, parser, "centerY", 4, 0.0f)
-            val gradientType = TypedArrays.getNamedInt(array, parser, "type", 2, 0)
-            val startColor: Int = if (!TypedArrays.hasAttribute(parser, "startColor")) {
+            val array = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
+            val startX = TypedArrayUtils.getNamedFloat(array, parser, "startX", 8, 0.0f)
+            val startY = TypedArrayUtils.getNamedFloat(array, parser, "startY", 9, 0.0f)
+            val endX = TypedArrayUtils.getNamedFloat(array, parser, "endX", 10, 0.0f)
+            val endY = TypedArrayUtils.getNamedFloat(array, parser, "endY", 11, 0.0f)
+            val centerX = TypedArrayUtils.getNamedFloat(array, parser, "centerX", 3, 0.0f)
+            val centerY = TypedArrayUtils.getNamedFloat(array, parser, "centerY", 4, 0.0f)
+            val gradientType = TypedArrayUtils.getNamedInt(array, parser, "type", 2, 0)
+            val startColor: Int = if (!TypedArrayUtils.hasAttribute(parser, "startColor")) {
                 0
             } else {
                 array.getColor(0, 0)
             }
-            val hasCenterColor = TypedArrays.hasAttribute(parser, "centerColor")
-            val centerColor = if (!TypedArrays.hasAttribute(parser, "centerColor")) 0 else array.getColor(7, 0)
-            val endColor: Int = if (!TypedArrays.hasAttribute(parser, "endColor")) {
+            val hasCenterColor = TypedArrayUtils.hasAttribute(parser, "centerColor")
+            val centerColor = if (!TypedArrayUtils.hasAttribute(parser, "centerColor")) 0 else array.getColor(7, 0)
+            val endColor: Int = if (!TypedArrayUtils.hasAttribute(parser, "endColor")) {
                 0
             } else {
                 array.getColor(1, 0)
             }
-            val tileMode = TypedArrays.getNamedInt(array, parser, "tileMode", 6, 0)
-            val gradientRadius = TypedArrays.getNamedFloat(array, parser, "gradientRadius", 5, 0.0f)
+            val tileMode = TypedArrayUtils.getNamedInt(array, parser, "tileMode", 6, 0)
+            val gradientRadius = TypedArrayUtils.getNamedFloat(array, parser, "gradientRadius", 5, 0.0f)
             array.recycle()
             // Only item tags directly inside the gradient are read; the loop ends at the
             // gradient's own end tag or at end of document.
@@ -367,7 +365,7 @@ class v1_2 : TimestampSeeker {
                     break
                 }
                 if (eventType == 2 && depth <= innerDepth && parser.name == "item") {
-                    val itemArray = TypedArrays.obtainAttributes(resources, theme, attrs, Styleables.gradientColorItem)
+                    val itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
                     val hasColor = itemArray.hasValue(0)
                     val hasOffset = itemArray.hasValue(1)
                     // Each item needs both a color and an offset, since stops are built from the

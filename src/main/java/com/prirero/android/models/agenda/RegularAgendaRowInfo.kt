@@ -29,12 +29,11 @@ import com.prirero.android.helpers.show
 import com.prirero.android.models.EventTheme
 import com.prirero.android.ui.drawable.CheckMarkRight
 import app.services.AppContainer
-import image.BorderColor
+import app.image.BorderColor2
+import app.image.ImageLoader
 import app.image.ImageLoadingListener
-import image.builtInImage
-import image.into
-import image.load
-import palette.AvatarColors
+import colors.AvatarColors
+import app.util.CommonUtils
 import avatar.AvatarDrawableBuilder
 import app.branding.ViewUtils
 import app.i18n.ViewStyler
@@ -105,7 +104,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
         val domainManager = AppContainer.domainManagerProvider()
 
-        val userCanPersonalize = domainManager.userCanPersonalizeEnabled
+        val userCanPersonalize = domainManager.shouldShowInitials()
 
         // With no URL and personalization on, nothing is fetched and the row shows a locally drawn
         // avatar instead.
@@ -119,15 +118,15 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
             // A built-in no-photo image is the loader's error fallback only without
             // personalization; with it, failures are handled by the listener below.
             val avatarFallback = if (!userCanPersonalize) {
-                builtInImage("icon.nophoto/file.png")
+                "icon.nophoto/file.png"
             } else {
                 null
             }
 
-            load(
-                imgUrl = imageUrl,
-                imageView = imageView,
-                imageLoadingListener = object : ImageLoadingListener() {
+            ImageLoader.load(
+                url = imageUrl,
+                view = imageView,
+                listener = object : ImageLoadingListener() {
                     override fun onLoadingComplete(icon: Drawable?) {
                         // A null drawable on completion counts as a miss and falls back just like
                         // a failure.
@@ -136,11 +135,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                         } else if (userCanPersonalize) {
                             imageView.setImageDrawable(buildInlineRoundImageDrawable(imageData))
                         } else {
-                            builtInImage(StringTable.getOrEmpty(1523)).into(
-                                imageView,
-                                useFile = true,
-                                imageLoadingListener = object : ImageLoadingListener() {}
-                            )
+                            ImageLoader.load(StringTable.getOrEmpty(1523), imageView, object : ImageLoadingListener() {})
                         }
                     }
 
@@ -159,11 +154,8 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                         }
                     }
                 },
-                errorFallback = avatarFallback,
-                forceReload = false,
-                showInConstantSpace = true,
-                showInDynamicSpace = true,
-                border = BorderColor(context.resources.getColor(R.color.divider)),
+                placeholderImageUrl = avatarFallback,
+                border = BorderColor2(context.resources.getColor(R.color.divider)),
             )
         }
         return imageView
@@ -207,13 +199,13 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
         val binding = holder.binding
 
-        setVisible(binding.liveIndicator.root, isLive)
-        setVisible(binding.verticalLiveIndicator, isLive)
+        binding.liveIndicator.root.setVisible(isLive)
+        binding.verticalLiveIndicator.setVisible(isLive)
 
         binding.startTime.text = start
         binding.liveIndicator.liveIndicatorTv.text = AppContainer.userSessionServiceProvider().translate("agenda_discover.live")
         // A null or empty end time hides the field instead of showing a blank.
-        setVisible(binding.endTime, end?.isNotEmpty() ?: false)
+        binding.endTime.setVisible(end?.isNotEmpty() ?: false)
 
         binding.endTime.text = end
         binding.title.text = title
@@ -325,11 +317,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         // oval tinted with the theme color is used. A null title with an empty URL throws at the
         // !!.
         if (TextUtils.isEmpty(imgUrl) && title!!.isNotEmpty()) {
-            val initials = ViewUtils.getInitials(title)
+            val initials = CommonUtils.getInitials(title)
             drawable = getRoundTextDrawable(initials)
         } else {
             drawable = getOvalShapeDrawable()
-            val colorFilter = ThemeHelper.getInstance().themeColorInt
+            val colorFilter = ThemeHelper.getInstance().getNavigationColor()
             drawable.setColorFilter(
                 colorFilter,
                 PorterDuff.Mode.SRC_ATOP
@@ -347,7 +339,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
      * gives index 3.
      */
     fun getMaterialColor(key: Any): Int {
-        val colors = AvatarColors.materialColor
+        val colors = AvatarColors.MATERIAL.colors
 
         val hashcode = Math.abs(key.hashCode())
 
@@ -361,8 +353,9 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     fun getRoundTextDrawable(text: String?): Drawable {
         val builder = AvatarDrawableBuilder()
         val themeHelper = ThemeHelper.getInstance()
-        builder.textColor = themeHelper.themeTextColorInt
-        val drawable = builder.buildRound(themeHelper.themeColorInt, text)
+        builder.textColor = themeHelper.navigationTitleColor
+        builder.isCircle = true
+        val drawable = builder.build(themeHelper.getNavigationColor(), text.orEmpty())
 
         return drawable
     }
@@ -386,7 +379,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         registeredCheck: ImageView?,
         themeDirectives: JsonNode?,
     ) {
-        ViewStyler.applyCheckMark(registeredCheck, themeDirectives)
+        if (registeredCheck != null && themeDirectives != null) ViewStyler.applyCheckMark(registeredCheck, themeDirectives)
     }
 
     // Method to check if it needs to be themed

@@ -46,13 +46,15 @@ import com.jnj.prirero.events.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.ui.livestream.helper.PaxQuestionDecorator
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import common.TopBar
+import components.TopBar
 import dev.jeziellago.compose.markdowntext.MarkdownText
 import sessiondetails.SessionDetailsState
 import sessiondetails.SessionDetailsViewModelFactory
 import text.StringTable
 import theme.LocalContrastModeHelper
-import theme.LocalPalette
+import androidx.compose.material.MaterialTheme
+import androidx.compose.foundation.lazy.LazyListScope
+import app.ui.compose.ColorPalette
 import theme.LocalTranslator
 
 class SessionDetailsFragment : CoreFragment() {
@@ -68,7 +70,7 @@ class SessionDetailsFragment : CoreFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Each new state emission recomposes the screen.
-                val state by viewModel.state.collectAsState()
+                val state by viewModel.state
                 // The whole screen scrolls vertically as one. This works only because the nested
                 // lazy list is a horizontal LazyRow; a vertical lazy list inside this scroll
                 // container would get unbounded height.
@@ -87,7 +89,7 @@ class SessionDetailsFragment : CoreFragment() {
         super.onResume()
         // Reads the state once per resume. An event is sent on every return to the fragment, and
         // none at all while uid is still null.
-        viewModel.state.value.uid?.let { uid ->
+        viewModel.state.value.id?.let { uid ->
             AnalyticsConfig.track(PrireRoAnalyticsEvent("view", uid, "session"))
         }
     }
@@ -95,9 +97,9 @@ class SessionDetailsFragment : CoreFragment() {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun SessionDetailsContent(state: SessionDetailsState) {
-        val palette = LocalPalette.current
+        val palette = MaterialTheme.colors
         Column {
-            TopBar()
+            TopBar(state.title.orEmpty()) { requireActivity().onBackPressedDispatcher.onBackPressed() }
             Row(modifier = Modifier.background(palette.surface).padding(16.dp)) {
                 Column(
                     modifier = Modifier.border(1.dp, palette.primary, RoundedCornerShape(4.dp)),
@@ -138,7 +140,7 @@ class SessionDetailsFragment : CoreFragment() {
                             fontSize = 24.sp,
                         )
                         Text(
-                            text = "${state.startTime} • ${state.endTime}",
+                            text = state.hours.orEmpty(),
                             color = palette.secondary,
                             fontSize = 15.sp,
                         )
@@ -147,7 +149,7 @@ class SessionDetailsFragment : CoreFragment() {
                         state.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
                             FlowRow(modifier = Modifier.padding(top = 8.dp)) {
                                 tags.forEach { tag ->
-                                    Text(text = tag)
+                                    Text(text = tag.label)
                                 }
                             }
                         }
@@ -156,7 +158,7 @@ class SessionDetailsFragment : CoreFragment() {
             }
             // A null value hides the banner entirely. True uses a fixed green background, and
             // false uses the palette surface.
-            state.isInAgendaMode?.let { isInAgenda ->
+            state.isUserRegistered?.let { isInAgenda ->
                 Row(
                     modifier = Modifier
                         .padding(top = 12.dp)
@@ -277,6 +279,16 @@ class SessionDetailsFragment : CoreFragment() {
          * The details of an agenda row for the offline session details screen; the row carries no
          * location or speakers, and only regular rows have tags.
          */
+        /**
+         * Adds one row per item to a lazy list, in the palette's text colour.
+         */
+        @JvmStatic
+        fun bindKeyboardFocCompose(items: List<*>, colors: ColorPalette, scope: LazyListScope) {
+            scope.items(items) { item ->
+                Text(text = item.toString(), modifier = Modifier.padding(16.dp), color = Color(colors.foreground1.toULong()))
+            }
+        }
+
         @JvmStatic
         fun createArgs(rowInfo: BaseAgendaRowInfo, simpleDayInfo: String): SessionDetails = SessionDetails(
             id = rowInfo.id,

@@ -22,7 +22,8 @@ import ef.aa_2
 import navigation.NavDirection
 import app.services.AppContainer
 import styles.DialogColors
-import theme.mainDefaultState
+import theme.LocalColorPalette as mainDefaultState
+import accessibility.AccessibilityAnnouncer
 
 class AccountEventsFragment : CoreFragment() {
 
@@ -45,10 +46,9 @@ class AccountEventsFragment : CoreFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
             setContent {
-                val events by viewModel.events.collectAsState()
-                val invitations by viewModel.invitations.collectAsState()
+                val state by viewModel.screenState.collectAsState()
                 LazyColumn {
-                    items(events) { event ->
+                    items(state?.installedEvents.orEmpty()) { event ->
                         EventItem(
                             eventName = event.eventName,
                             eventDomain = event.nodeUrl,
@@ -58,26 +58,22 @@ class AccountEventsFragment : CoreFragment() {
                     }
                     // Invitations follow events in the same list. They are marked cached and get
                     // no click handler, so tapping them does nothing.
-                    items(invitations) { invitation ->
+                    items(state?.invitations.orEmpty()) { invitation ->
                         EventItem(
-                            eventName = invitation.name,
-                            eventDomain = invitation.nodeUrl,
-                            eventId = invitation.eid,
+                            eventName = invitation.name.orEmpty(),
+                            eventDomain = invitation.nodeUrl.orEmpty(),
+                            eventId = invitation.eid.orEmpty(),
                             isCached = true,
                         )
                     }
                 }
-                val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
-                if (showConfirmDialog) {
-                    // A null currentEid selects account deletion, and a non-null one selects
-                    // deletion of that event. Both dialogs share the single showConfirmDialog
-                    // flag.
-                    val eid = viewModel.currentEid
-                    if (eid != null) {
-                        DeleteEventDialog(eventName = viewModel.selectedEventName.value, eid = eid)
-                    } else {
-                        DeleteAccountDialog(viewModel.selectedEventName.value)
-                    }
+                // An open event dialog selects deletion of that event; otherwise the flag selects
+                // deletion of the account.
+                val eventDialog = state?.deleteEventDialogState
+                if (eventDialog != null) {
+                    DeleteEventDialog(eventName = eventDialog.eventName, eid = eventDialog.appEIDPIDToDelete)
+                } else if (state?.shouldShowDeleteAccountDialog == true) {
+                    DeleteAccountDialog(viewModel.accountId)
                 }
             }
         }
@@ -89,8 +85,8 @@ class AccountEventsFragment : CoreFragment() {
     override fun onResume() {
         super.onResume()
         // Announce the screen title to accessibility services
-        AppContainer.accessibilityAnnouncer().announce(
-            AppContainer.translations().translate("eventslist.accessibility.account_title"),
+        AccessibilityAnnouncer().announce(
+            AppContainer.userSessionServiceProvider().translate("eventslist.accessibility.account_title"),
         )
     }
 

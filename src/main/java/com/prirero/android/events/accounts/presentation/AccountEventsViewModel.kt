@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import repository.EventsRepository
 import app.services.AppContainer
+import app.eventdialog.DeleteEventDialogState
+import com.prirero.android.domain.data.model.PrireRoEvent
 
 public class AccountEventsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -85,5 +87,12 @@ public class AccountEventsViewModel(
                 shouldShowDeleteAccountDialog = false,
             )
         }
+    }
+
+    /**
+     * Tapping an installed event asks whether to delete it from this account.
+     */
+    public fun onEventClick(event: PrireRoEvent) {
+        mutableScreenState.update { it.copy(deleteEventDialogState = DeleteEventDialogState(event.appEIDPID, event.eventName)) }
     }
 }

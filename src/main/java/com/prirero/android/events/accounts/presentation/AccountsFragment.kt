@@ -13,6 +13,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.u_2
 import androidx.fragment.app.viewModels
 import com.prirero.android.fragments.CoreFragment
+import accountevents.UuidIdKey
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.fragment.findNavController
 import components.AccountRow
 import app.activation.compose.LandingPageDirections
 import navigation.NavDirection
@@ -43,14 +46,20 @@ public class AccountsFragment :
             setViewCompositionStrategy(u_2.b)
             setContent {
                 // Each new accounts emission recomposes the list.
-                val accounts by viewModel.accounts.collectAsState()
+                val state by viewModel.screenState.collectAsState()
+                LaunchedEffect(state.viewModelEvents) {
+                    state.viewModelEvents.filterIsInstance<UuidIdKey>().forEach {
+                        viewModel.consumeEvent(it)
+                        findNavController().navigate(AccountEventsFragment.navDirection(it.value))
+                    }
+                }
                 LazyColumn {
                     // Each item is an account id. Tapping a row sends OpenAccountEvents for that
                     // id.
-                    items(accounts) { accountId ->
-                        AccountRow(accountId) {
+                    items(state.accounts) { accountId ->
+                        AccountRow(accountId.orEmpty()) {
                             viewModel.handleEvent(
-                                OpenAccountEvents(accountId = accountId),
+                                UuidIdKey(accountId.orEmpty()),
                             )
                         }
                     }

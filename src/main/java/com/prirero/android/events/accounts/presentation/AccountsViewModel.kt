@@ -11,12 +11,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import accountevents.AccountsUiState
+import accountevents.RouteAction
+import accessibility.AccessibilityAnnouncer
+import kotlinx.coroutines.flow.update
 
 class AccountsViewModel(
     repository: DomainManager = AppContainer.domainManagerProvider()
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(AccountsUiState())
+    val mutableState = MutableStateFlow(AccountsUiState())
     /**
      * combine emits only after both the local state and accountsFlow have emitted. Until then, and
      * from creation because sharing is eager, screenState holds a default AccountsUiState.
@@ -26,4 +29,11 @@ class AccountsViewModel(
         repository.getAccountsFlow()
     ) { state, accounts -> state.copy(accounts = accounts.map(DBAccount::id)) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, AccountsUiState())
+
+    val accessibility = AccessibilityAnnouncer()
+
+    /** Queues a screen action; the fragment performs it and then consumes it. */
+    fun handleEvent(event: RouteAction) = mutableState.update { it.copy(viewModelEvents = it.viewModelEvents + event) }
+
+    fun consumeEvent(event: RouteAction) = mutableState.update { it.copy(viewModelEvents = it.viewModelEvents - event) }
 }

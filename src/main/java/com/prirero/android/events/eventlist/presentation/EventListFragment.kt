@@ -76,7 +76,7 @@ class EventListFragment : CoreFragment() {
             val activeEvent = repository.activeEvent
             // The watermark is queued for test events only, and only when the user's email does
             // not end with the listed domain.
-            if (activeEvent.isTestEvent && !activeEvent.getUserEmail().endsWith("@company.example")) {
+            if (activeEvent.isTestEvent && !activeEvent.userEmail.endsWith("@company.example")) {
                 viewModel.uiState.update { it.copy(viewModelEvents = it.viewModelEvents + DraftEventKey()) }
             }
         }
@@ -107,13 +107,13 @@ class EventListFragment : CoreFragment() {
     ) {
         when (event) {
             is EventSelectedEvent -> coroutineScope.launch {
-                switchEvent(event.value)
+                switchEvent(event.event)
             }
 
-            is SearchTextEvent -> installInvitation(event.value)
+            is SearchTextEvent -> installInvitation(event.text)
 
             is EventInfoEvent -> coroutineScope.launch {
-                popFragment(event.value)
+                popFragment(event.event)
             }
 
             is OngoingEventKey -> setRequestFocus()
@@ -139,14 +139,14 @@ class EventListFragment : CoreFragment() {
             )
 
             is ErrorMessageEvent -> findNavController().navigate(
-                    LandingPageDirections(event.value)
+                    LandingPageDirections(event.message)
             )
 
             is ActivationCodeEvent -> installInvitation(event.value)
         }
         // Removes every queued event that shares this key, so duplicates of one key are consumed
         // by a single call.
-        viewModel.uiState.update { it.copy(viewModelEvents = it.viewModelEvents.filter { it.key != event.key }) }
+        viewModel.uiState.update { it.copy(viewModelEvents = it.viewModelEvents.filter { (it as? TranslationKey)?.key != event.key }) }
 
     }
 

@@ -54,7 +54,7 @@ import app.image.ImageLoader
 
 import app.player.PlayerHolder
 
-import playback.controller
+import app.network.interceptor.AppHelpers
 
 import app.services.AppContainer
 
@@ -273,10 +273,10 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.isVideoPost = true
         viewHolder.videoUri = Uri.parse(videoUrl)
 
-        controller = PlayerHolder.controller
+        controller = AppHelpers.playerController
         controller!!.load(videoUrl!!, null, null, null, null)
         controller!!.player.setRepeatMode(1)
-        viewHolder.playerView.setController(controller)
+        viewHolder.playerView.controller = controller
         setVideoPreviewMode()
     }
 
@@ -316,7 +316,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                         .loadThumbnail(videoUri, size, null)
                 } else {
                     ThumbnailUtils.createVideoThumbnail(
-                        videoPath,
+                        videoPath!!,
                         MediaStore.Video.Thumbnails.MINI_KIND,
                     )
                 }

@@ -4,6 +4,7 @@ package com.belritra.datacapture.core.internal.sdk.source
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 import com.belritra.datacapture.core.internal.module.common.geometry.NativeAxis
 import com.belritra.datacapture.core.internal.sdk.data.NativeCameraCaptureParameters
+import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
@@ -63,6 +64,9 @@ class NativeCameraFrameData private constructor() {
     fun retain() { references++ }
 
     fun release() { references-- }
+
+    /** This frame as the SDK hands it to capture listeners. */
+    fun asFrameData(): NativeFrameData = object : NativeFrameData() {}
 
     companion object {
         @JvmStatic
