@@ -9,6 +9,12 @@ public interface TextSelectionController extends wi.i_2 {
 
     void highlightSelectedText();
 
+    /** Searches the document for the selected text. */
+    void searchSelectedText();
+
+    /** Creates a link annotation over the selected text. */
+    void createLinkAboveSelectedText();
+
     void exitActiveMode();
 
     PdfFragment getFragment();
