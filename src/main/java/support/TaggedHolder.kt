@@ -3,8 +3,8 @@
 package support
 
 import alignment.AlignmentFinder
-import alignment.AlignmentMark
-import alignment.MarkPoint
+import com.google.zxing.qrcode.detector.AlignmentPattern as AlignmentMark
+import com.google.zxing.qrcode.detector.FinderPattern as MarkPoint
 import android.content.Context
 import android.content.SharedPreferences
 import android.hardware.camera2.CaptureResult
@@ -14,14 +14,10 @@ import android.widget.TextView
 import androidx.appcompat.app.w0_2
 import androidx.work.e0_2
 import bounds.CodeBounds
-import cache.StrongKeyStrongValueHelper
-import cache.StrongKeyWeakValueHelper
-import cache.WeakKeyWeakValueHelper
 import camera.AutoTorchDefaults
 import camera.CameraController
 import camera.CaptureCallback
 import camera.CaptureFrame
-import checks.StateChecks
 import codeword.Codeword
 import com.google.zxing.NotFoundException
 import com.pspdfkit.datastructures.Range
@@ -39,28 +35,27 @@ import com.belritra.datacapture.core.internal.module.source.api2.q0_2
 import com.belritra.datacapture.core.internal.module.ui.NativeDataCaptureView
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContextSettings
 import com.belritra.datacapture.core.internal.sdk.common.geometry.NativeImageBuffer
-import com.belritra.datacapture.tools.internal.module.mapmaker.N
 import docs.DocumentSession
-import entries.WeakKeyStrongValueHelper
-import functional.PairConsumer
-import functional.ValueMapper
+import java.util.function.BiConsumer as PairConsumer
+import java.util.function.Function as ValueMapper
 import galois.GaloisField
 import galois.GaloisPoly
-import geometry.ScanPoint
+import com.google.zxing.ResultPoint as ScanPoint
+import com.google.zxing.common.BitMatrix as BitGrid
 import logging.CameraLog
 import markup.BreakSegment
-import markup.KeyValueSegment
-import markup.Segment
-import markup.SegmentSource
+import app.templating.TextNode as KeyValueSegment
+import app.templating.Template as Segment
+import app.templating.CompilerConfig as SegmentSource
 import pages.RenderedPage
 import pdf.ModulusField
 import proxy.SharedProxyCache
 import render.PageListener
 import render.PageRenderCallback
-import scan.GridScanner
+import com.google.zxing.common.detector.WhiteRectangleDetector as GridScanner
 import com.google.common.base.Ascii as AsciiCase
+import com.google.common.collect.MapMaker
 import app.i18n.HeightCallback
-import util.Defaults
 import java.util.Arrays
 import java.util.Formatter
 import java.util.UUID
@@ -220,31 +215,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 
 		// builds a map with weak keys and weak values
 		@JvmStatic
-		fun newCacheMap(): N {
-			val builder = TaggedHolder(21)
-			val weak = u_2.WEAK
-			val keyStrength = builder._context as u_2?
-			StateChecks.checkState(keyStrength == null, "Key strength was already set to %s", keyStrength)
-			builder._context = weak
-			val valueStrength = builder._aux as u_2?
-			StateChecks.checkState(valueStrength == null, "Value strength was already set to %s", valueStrength)
-			builder._aux = weak
-			val strong = u_2.STRONG
-			val cacheMap: N
-			if (Defaults.firstNonNull(builder._context as u_2?, strong) == strong && Defaults.firstNonNull(builder._aux as u_2?, strong) == strong) {
-				cacheMap = N(builder, StrongKeyStrongValueHelper.INSTANCE)
-			} else if (Defaults.firstNonNull(builder._context as u_2?, strong) == strong && Defaults.firstNonNull(builder._aux as u_2?, strong) == weak) {
-				cacheMap = N(builder, StrongKeyWeakValueHelper.INSTANCE)
-			} else if (Defaults.firstNonNull(builder._context as u_2?, strong) == weak && Defaults.firstNonNull(builder._aux as u_2?, strong) == strong) {
-				cacheMap = N(builder, WeakKeyStrongValueHelper.INSTANCE)
-			} else {
-				if (Defaults.firstNonNull(builder._context as u_2?, strong) != weak || Defaults.firstNonNull(builder._aux as u_2?, strong) != weak) {
-					throw AssertionError()
-				}
-				cacheMap = N(builder, WeakKeyWeakValueHelper.INSTANCE)
-			}
-			return cacheMap
-		}
+		fun newCacheMap(): ConcurrentMap<Any, Any> = MapMaker().weakKeys().weakValues().makeMap()
 	}
 
 	fun multiply(scalar: Int): TaggedHolder {
@@ -797,15 +768,15 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 			throw IllegalArgumentException("Divide by 0")
 		}
 		val generatorCoefficients = generator.coefficients
-		val inverseLeading = field.inverse(generator.getCoefficient(generatorCoefficients.size - 1))
-		var quotient = field.zero
+		val inverseLeading = field.inverse(generator.coefficient(generatorCoefficients.size - 1))
+		var quotient = field.zeroPoly
 		while (remainder.coefficients.size - 1 >= generatorCoefficients.size - 1 && !remainder.isZero()) {
 			val remainderCoefficients = remainder.coefficients
 			val degreeDifference = remainderCoefficients.size - 1 - (generatorCoefficients.size - 1)
-			val scale = field.multiply(remainder.getCoefficient(remainderCoefficients.size - 1), inverseLeading)
+			val scale = field.multiply(remainder.coefficient(remainderCoefficients.size - 1), inverseLeading)
 			val term = generator.multiplyByMonomial(degreeDifference, scale)
-			quotient = quotient.addOrSubtract(field.buildMonomial(degreeDifference, scale))
-			remainder = remainder.addOrSubtract(term)
+			quotient = quotient.add(field.monomial(degreeDifference, scale))
+			remainder = remainder.add(term)
 		}
 		val coefficients = arrayOf(quotient, remainder)[1].coefficients
 		// A remainder with fewer than ecBytes coefficients gets zero padding in front, so the

@@ -22,19 +22,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import theme.LocalColorPalette
 import theme.LocalTranslator
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.animation.TransitionSnapshot
 import app.animation.TransitionSpec
-import app.image.mapping.ImageConfig
+import coil.Coil
+import coil.ImageLoader as ImageConfig
 import app.meeting.ui.DeleteButtonContent
 import app.resource.keys.ResourceColors
 import app.shape.RoundedShape
 import app.shape.ShapeFactory
 import app.ui.compose.ColorPalette
-import app.ui.compose.PaletteLocals
 import app.ui.compose2.AccountRowContent
 import com.prirero.android.PrireRoApplication
-import common.Defaults
 import androidx.core.content.ContextCompat as PermissionCompat
 import graphics.ColorValues
 import java.io.Serializable
@@ -43,16 +42,9 @@ import material.ColorSet
 import modifier.ModifierChain
 import modifiers.ModifierRoot
 import qr.QrCodeWriter
-import runtime.ChildContext
-import runtime.CompositionBase
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer as ComposerApi
-import runtime.CompositionLocalKey
-import runtime.ContextHolder
-import runtime.GroupKeys
-import runtime.LocalScopeMap
-import runtime.ObservedComposition
-import runtime.RestartScope
-import runtime.SlotTableWriter
 import strings.StringPool
 import text.StringTable
 import util.log.LogSink
@@ -85,7 +77,7 @@ abstract class AppHelpers(name: String) {
             if ((dirty and 0x13) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val palette = composerImpl.consume(PaletteLocals.palette) as ColorPalette
+                val palette = composerImpl.consume(LocalColorPalette)
                 val modifier: ModifierChain = u_2.h(u_2.g(ModifierRoot.empty), 56)
                 val contentColor = ColorValues.content
                 val shape: RoundedShape = ShapeFactory.rounded(8)
@@ -103,11 +95,11 @@ abstract class AppHelpers(name: String) {
                     0
                 )
             }
-            val scope: RestartScope? = composerImpl.endRestartGroup()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The restart block receives the original changed value, not dirty, so a restart
                 // repeats the same argument checks.
-                scope.block = ComposeContentLambda(accountId, changed, 1, onAccountClick)
+                scope.updateScope(ComposeContentLambda(accountId, changed, 1, onAccountClick) as (Composer, Int) -> Unit)
             }
         }
 
@@ -150,8 +142,7 @@ abstract class AppHelpers(name: String) {
 
         @JvmStatic
         fun dpToPx(dp: Int, composer: ComposerApi): Long {
-            val contextLocal: CompositionLocalKey = AndroidCompositionLocals_androidKt.b
-            val context = (composer as Composer).consume(contextLocal) as Context
+            val context = (composer as Composer).consume(LocalContext)
             // The value comes from ResourceColors.colorOf with the context taken from the
             // composition, and no density arithmetic happens here.
             return ResourceColors.instance.colorOf(context, dp)
@@ -262,17 +253,17 @@ abstract class AppHelpers(name: String) {
 
         @JvmStatic
         fun currentOrDefault(
-            local: CompositionLocalKey,
+            local: CompositionLocal<ImageConfig?>,
             composer: ComposerApi
         ): ImageConfig {
             val composerImpl = composer as Composer
-            val preferredConfigFromCompositionLocal = composerImpl.consume(local) as ImageConfig?
+            val preferredConfigFromCompositionLocal = composerImpl.consume(local)
             if (preferredConfigFromCompositionLocal != null) {
                 return preferredConfigFromCompositionLocal
             }
 
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-            return Defaults.imageConfig(context)
+            val context = composerImpl.consume(LocalContext)
+            return Coil.imageLoader(context)
         }
 
         @JvmStatic
@@ -285,37 +276,10 @@ abstract class AppHelpers(name: String) {
 
         // Returns the remembered child composition context, refreshed with the current locals
         @JvmStatic
-        fun rememberCompositionRoot(composer: ComposerApi): ChildContext {
-            val composerImpl = composer as Composer
-            composerImpl.b0(206, GroupKeys.reference)
-            if (composerImpl.inserting) {
-                SlotTableWriter.markCurrentGroup(composerImpl.H)
-            }
-            var holder = composerImpl.L() as? ContextHolder
-            if (holder == null) {
-                val composition: CompositionBase = composerImpl.g
-                val observed = composition as? ObservedComposition
-                holder = ContextHolder(
-                    ChildContext(
-                        composerImpl,
-                        composerImpl.P,
-                        composerImpl.p,
-                        composerImpl.B,
-                        observed?.observers
-                    )
-                )
-                composerImpl.p0(holder)
-            }
-            val localScope: LocalScopeMap = composerImpl.currentCompositionLocalMap
-            // The holder is created once per group, but the locals are refreshed on every call so
-            // the child context sees the current values.
-            holder.context.localScope.setValue(localScope)
-            composerImpl.endReplaceableGroup()
-            return holder.context
-        }
+        fun rememberCompositionRoot(composer: ComposerApi): CompositionContext = composer.buildContext()
 
         @JvmStatic
-        fun getCompositeKeyHash(composer: ComposerApi): Int = composer.compositeKeyHash
+        fun getCompositeKeyHash(composer: ComposerApi): Int = composer.compoundKeyHash
 
         @JvmStatic
         fun createLogger(type: Class<*>): LogSink {

@@ -1,10 +1,8 @@
 package app.branding
 
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
-import android.util.TypedValue
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -27,16 +25,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.res.ResourceResolutionException
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.health.platform.client.proto.l1_2
-import androidx.health.platform.client.proto.n1_2
-import androidx.health.platform.client.proto.y1_2
 import com.jnj.prirero.events.R
 import com.belritra.datacapture.core.internal.sdk.common.async.NativeWrappedPromise
 import com.prirero.android.events.eventlist.data.EventTimeStatus
@@ -45,17 +38,14 @@ import ef.aa_2
 import events.EventInfo
 import app.meeting.ui.LocationsState
 import okio.ByteString
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserException
 import theme.LocalAppColors
 import theme.LocalTranslator as LocalTranslations
-import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.text.DecimalFormat
 import kotlin.math.max
 import kotlin.math.pow
 
-val defaultTag = br.j_2(aa_2.a(1257))
+val defaultTag: io.noties.markwon.Prop<Boolean> = io.noties.markwon.Prop.of(aa_2.a(1257))
 
 val defaultInstance = ws.h_2()
 
@@ -276,76 +266,24 @@ fun AlternativeTimeslots(
     }
 }
 
-fun androidx.activity.b_2.addBackPressedCallback(
-    lifecycleOwner: androidx.lifecycle.c0_2?,
+fun androidx.activity.OnBackPressedDispatcher.addBackPressedCallback(
+    lifecycleOwner: androidx.lifecycle.LifecycleOwner?,
     enabled: Boolean,
-    onBackPressed: (c.b0_2) -> Unit
-): c.b0_2 {
-    val callback = c.b0_2(enabled, onBackPressed)
+    onBackPressed: (androidx.activity.OnBackPressedCallback) -> Unit
+): androidx.activity.OnBackPressedCallback {
+    val callback = object : androidx.activity.OnBackPressedCallback(enabled) {
+        override fun handleOnBackPressed() = onBackPressed(this)
+    }
     if (lifecycleOwner != null) {
-        a(lifecycleOwner, callback)
+        addCallback(lifecycleOwner, callback)
     } else {
-        b(callback)
+        addCallback(callback)
     }
     return callback
 }
 
 @Composable
-fun painterResource(id: Int): androidx.compose.ui.graphics.painter.a_2 {
-    val context = AndroidCompositionLocals_androidKt.b.current
-    AndroidCompositionLocals_androidKt.a.current
-    val res = context.resources
-    val idCache = AndroidCompositionLocals_androidKt.d.current
-    val value = synchronized(idCache) {
-        var cached = idCache.a.c(id) as TypedValue?
-        if (cached == null) {
-            cached = TypedValue()
-            res.getValue(id, cached, true)
-            val map = idCache.a
-            val index = map.e(id)
-            map.b[index] = id
-            map.c[index] = cached
-        }
-        cached
-    }
-
-    val path = value.string
-    return if (path != null && path.endsWith(".xml")) {
-        val theme = context.theme
-        val changingConfigs = value.changingConfigurations
-        val imageVectorCache = AndroidCompositionLocals_androidKt.c.current
-        val key = e3.c_2(id, theme)
-        var imageVector = imageVectorCache.a[key]?.get()
-        if (imageVector == null) {
-            val parser = res.getXml(id)
-            // skip ahead to the root element
-            var next = parser.next()
-            while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
-                next = parser.next()
-            }
-            if (next != XmlPullParser.START_TAG) {
-                throw XmlPullParserException("No start tag found")
-            }
-            if (parser.name != "vector") {
-                throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
-            }
-            imageVector = m_2.r(theme, res, parser, changingConfigs)
-            imageVectorCache.a[key] = WeakReference(imageVector)
-        }
-        y_2.G(imageVector.a)
-    } else {
-        val theme = context.theme
-        val imageBitmap = remember(path, id, theme) {
-            try {
-                val drawable = res.getDrawable(id, null)
-                j2.g_2((drawable as BitmapDrawable).bitmap)
-            } catch (e: Exception) {
-                throw ResourceResolutionException("Error attempting to load resource: $path", e)
-            }
-        }
-        o2.a_2(imageBitmap, 0L, t_2.b(imageBitmap.c(), imageBitmap.b()))
-    }
-}
+fun painterResource(id: Int): androidx.compose.ui.graphics.painter.Painter = androidx.compose.ui.res.painterResource(id)
 
 val digitCodes = byteArrayOf('7'.code.toByte(), '8'.code.toByte(), '9'.code.toByte(), ':'.code.toByte(), ';'.code.toByte(), '<'.code.toByte(), '1'.code.toByte(), '2'.code.toByte(), '3'.code.toByte(), '4'.code.toByte())
 
@@ -484,7 +422,7 @@ fun rangeEquals(
 private const val UNKNOWN_HEAP_ALLOCATION = -1234567890
 
 fun ByteString.sizeOrDefault(size: Int) =
-    if (size == UNKNOWN_HEAP_ALLOCATION) d() else size
+    if (size == UNKNOWN_HEAP_ALLOCATION) this.size else size
 
 fun NativeWrappedPromise.runIfNoValue(completion: () -> Unit) = synchronized(this) {
     if (!hasValue()) {
@@ -576,71 +514,9 @@ fun ByteBuffer.putFixed8(fixed: Double) {
     put((value and 0xff).toByte())
 }
 
-fun e6.a_2.toProto(): l1_2 {
-    val recordProto = l1_2.u()
-
-    val timeRange = this.b
-    val metaDataProto = y1_2.v()
-    val startTime = timeRange.a
-    if (startTime != null) {
-        val epochMilli = startTime.toEpochMilli()
-        metaDataProto.c()
-        y1_2.r(metaDataProto.b as y1_2, epochMilli)
-    }
-
-    val endTime = timeRange.b
-    if (endTime != null) {
-        val epochMilli = endTime.toEpochMilli()
-        metaDataProto.c()
-        y1_2.s(metaDataProto.b as y1_2, epochMilli)
-    }
-
-    val localStartTime = timeRange.c
-    if (localStartTime != null) {
-        val string = localStartTime.toString()
-        metaDataProto.c()
-        y1_2.t(metaDataProto.b as y1_2, string)
-    }
-
-    val localEndTime = timeRange.d
-    if (localEndTime != null) {
-        val string = localEndTime.toString()
-        metaDataProto.c()
-        y1_2.u(metaDataProto.b as y1_2, string)
-    }
-    val built = metaDataProto.a() as y1_2
-    recordProto.c()
-    l1_2.r(recordProto.b as l1_2, built)
-
-    val originList = this.c.map { origin ->
-        val proto = androidx.health.platform.client.proto.p_2.t()
-        proto.c()
-        androidx.health.platform.client.proto.p_2.r(proto.b as androidx.health.platform.client.proto.p_2, origin.a)
-        proto.a() as androidx.health.platform.client.proto.p_2
-    }
-    recordProto.c()
-    l1_2.t(recordProto.b as l1_2, originList)
-
-    val metricList = this.a.map { metric ->
-        val proto = n1_2.u()
-        proto.c()
-        n1_2.t(proto.b as n1_2, metric.b)
-
-        proto.c()
-        n1_2.q(proto.b as n1_2, metric.c.a)
-
-        val fieldName = metric.d
-        if (fieldName != null) {
-            proto.c()
-            n1_2.r(proto.b as n1_2, fieldName)
-        }
-        proto.a() as n1_2
-    }
-    recordProto.c()
-    l1_2.s(recordProto.b as l1_2, metricList)
-
-    return recordProto.a() as l1_2
-}
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the library's own converter, internal to it
+fun androidx.health.connect.client.request.AggregateRequest.toProto(): androidx.health.platform.client.proto.RequestProto.AggregateDataRequest =
+    androidx.health.connect.client.impl.converters.request.toProto(this)
 
 fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 

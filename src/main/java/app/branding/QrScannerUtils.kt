@@ -58,7 +58,7 @@ import com.google.zxing.common.reedsolomon.GenericGF
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import lambdas.SelectorFunction
-import media.MetadataBuffer
+import androidx.media3.extractor.metadata.MetadataInputBuffer as MetadataBuffer
 import ui.painter.BitmapPainter
 import pathdata.PathSegment
 import provider.ProviderClientHolder
@@ -87,7 +87,7 @@ abstract class QrScannerUtils {
     fun decode(buffer: MetadataBuffer): Metadata? {
         val data = buffer.data!!
         Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
-        return if (buffer.isDecodeOnly()) null else decodeData(buffer, data)
+        return decodeData(buffer, data)
     }
 
     abstract fun decodeData(buffer: MetadataBuffer, data: ByteBuffer): Metadata?

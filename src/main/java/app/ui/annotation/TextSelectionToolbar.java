@@ -52,7 +52,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         this.searchIconRes = obtainStyledAttributes.getResourceId(5, R.drawable.pspdf__ic_search);
         this.linkIconRes = obtainStyledAttributes.getResourceId(4, R.drawable.pspdf__ic_link);
         obtainStyledAttributes.recycle();
-        closeItem.setIconColor(this.iconColor);
+        backButton.setIconColor(this.iconColor);
         setDragButtonColor(this.iconColor);
     }
 
@@ -67,7 +67,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
     }
 
     @Override // app.ui.annotation.ContextualToolbar
-    public final void onItemClicked(MenuItem2 item) {
+    public final void onMenuItemClick(MenuItem2 item) {
         TextSelection textSelection;
         TextSelectionController textSelectionController = this.textSelectionController;
         if (textSelectionController != null) {
@@ -80,7 +80,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
             return;
         }
         int id = item.getId();
-        if (item == this.closeItem) {
+        if (item == this.backButton) {
             this.textSelectionController.exitActiveMode();
             return;
         }
@@ -121,7 +121,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
     }
 
     @Override // app.ui.annotation.ContextualToolbar
-    public final boolean hasController() {
+    public final boolean isAttached() {
         return this.textSelectionController != null;
     }
 
@@ -144,7 +144,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         MenuItem2 copyItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_copy, drawable, title, iconColor, activatedIconColor, end, false);
         // Copy and share both need text extraction allowed by the document and TEXT_COPY_PASTE
         // allowed by the policy.
-        copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
+        copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isEventAllowed(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
         items.add(copyItem);
         MenuItem2 highlightItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_highlight, MapMerger.getDrawable(context, this.highlightIconRes), context.getString(R.string.pspdf__edit_menu_highlight), this.iconColor, this.activatedIconColor, end, false);
         highlightItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
@@ -159,7 +159,7 @@ public final class TextSelectionToolbar extends ContextualToolbar {
         // disabled.
         if (controller.isTextSharingEnabledByConfiguration()) {
             MenuItem2 shareItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_share, MapMerger.getDrawable(context, this.shareIconRes), context.getString(R.string.pspdf__share), this.iconColor, this.activatedIconColor, end, false);
-            shareItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isAllowed(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
+            shareItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions() && PolicyProvider.get().isEventAllowed(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
             items.add(shareItem);
         }
         MenuItem2 linkItem = MenuItem2.create(context, R.id.pspdf__text_selection_toolbar_item_link, MapMerger.getDrawable(context, this.linkIconRes), context.getString(R.string.pspdf__create_link), this.iconColor, this.activatedIconColor, end, false);

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
@@ -12,7 +11,7 @@ import com.prirero.android.ui.elements.PrireRoWebView
 import com.prirero.android.ui.webview.WebViewUiState
 import com.prirero.android.ui.webview.WebViewViewModel
 import androidx.compose.foundation.layout.fillMaxSize
-import unnamed.DispatchLambda
+import com.prirero.android.ui.webview.WebViewEvents
 import x4.LifecycleStateObserver
 
 /**
@@ -64,7 +63,17 @@ fun PrireRoWebView(
                     )
             }
         },
-        update = remember(viewModel) { DispatchLambda(viewModel, 6) as (PrireRoWebView) -> Unit },
+        update = { view ->
+            // At most one pending event per call, consumed by its id.
+            viewModel.events.firstOrNull()?.let { event ->
+                when (event) {
+                    is WebViewEvents.Reload -> view.reload()
+                    is WebViewEvents.JsData -> view.loadJavascript(event.js)
+                    is WebViewEvents.UrlData -> view.loadUrl(event.url)
+                }
+                viewModel.consumed(event.id)
+            }
+        },
     )
 
     // Keyed on the lifecycle owner: a new owner disposes the old observer and registers a fresh
