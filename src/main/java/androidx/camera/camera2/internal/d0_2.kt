@@ -2,6 +2,8 @@ package androidx.camera.camera2.internal
 
 import activation.ui.AccountCreatePresenter
 import android.os.Bundle
+import app.accountlogin.AccountLoginEvent
+import app.accountlogin.AccountLoginPresenter
 import androidx.lifecycle.Observer
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.BundleEvent
@@ -9,8 +11,10 @@ import com.prirero.android.activation.data.account.DsAccountLoginSignUpResponse
 import com.prirero.android.models.result.NetworkResult
 
 /**
- * Observer of an account request's result; kind 1 is the sign-up of AccountCreatePresenter: an
+ * Observer of an account request's result. Kind 1 is the sign-up of AccountCreatePresenter: an
  * accepted sign-up opens the confirmation page for the email, anything else shows auth failed.
+ * Kind 2 is AccountLoginPresenter's account check (email, exists): an existing account goes to
+ * its password page, a new one to sign-up; a failed check shows the back-end error.
  */
 class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -30,6 +34,22 @@ class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
                 bundle.putBoolean("is_account_activation", true)
                 (view as ActivationPageViewModel).hideProgressBar()
                 (view as ActivationPageViewModel).sendEvent(BundleEvent(bundle))
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val (email, result) = value as Pair<String, NetworkResult<Boolean>>
+                val page = (presenter as AccountLoginPresenter).accountLoginView as ActivationPageViewModel
+                when (result) {
+                    is NetworkResult.Success -> {
+                        page.hideProgressBar()
+                        page.sendEvent(if (result.data) AccountLoginEvent.ShowExistingAccount(email) else AccountLoginEvent.ShowNewAccount(email))
+                    }
+                    is NetworkResult.Error -> {
+                        page.hideProgressBar()
+                        page.showBackEndErrorDialog(result.httpCode ?: 0, result.exception.message)
+                    }
+                    else -> Unit
+                }
             }
         }
     }
