@@ -1,5 +1,7 @@
 package androidx.camera.core
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,8 +14,15 @@ import androidx.compose.ui.unit.dp
 import com.prirero.android.models.AppScriptInfo
 import feed.blocks.ListHeaderBlock
 
-/** Feed list header composable (R8-merged holder). */
+/** Feed list header composable and text sharing (R8-merged holder). */
 object e_2 {
+    /** Shares the text as plain text through the system chooser. */
+    @JvmStatic
+    fun U(context: Context, text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /** The header's title and subtitle; a tap runs the header's action. */
     @JvmStatic
     @Composable
