@@ -47,10 +47,10 @@ import markup.BreakSegment
 import app.templating.TextNode as KeyValueSegment
 import app.templating.Template as Segment
 import app.templating.CompilerConfig as SegmentSource
-import pages.RenderedPage
+import pages.NewPage as RenderedPage
 import pdf.ModulusField
 import proxy.SharedProxyCache
-import render.PageListener
+import page.dialog.NewPageCallback as PageListener
 import render.PageRenderCallback
 import com.google.zxing.common.detector.WhiteRectangleDetector as GridScanner
 import com.google.common.base.Ascii as AsciiCase

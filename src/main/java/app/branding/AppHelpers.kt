@@ -45,7 +45,7 @@ import qr.QrCodeWriter
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer as ComposerApi
-import strings.StringPool
+import org.apache.commons.lang3.text.translate.LookupTranslator
 import text.StringTable
 import util.log.LogSink
 
@@ -126,15 +126,14 @@ abstract class AppHelpers(name: String) {
 
         @JvmField
         val htmlEscapes =
-            StringTable(
-                arrayOf(
-                    arrayOf(StringPool.get(1345), "&amp;"),
+            LookupTranslator(
+                *arrayOf(
+                    arrayOf(StringTable.get(1345), "&amp;"),
                     arrayOf("'", "&#39;"),
                     arrayOf("\"", "&quot;"),
                     arrayOf("<", "&lt;"),
                     arrayOf(">", "&gt;")
-                ),
-                15
+                )
             )
 
         @JvmField

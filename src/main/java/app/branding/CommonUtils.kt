@@ -3,7 +3,9 @@
 package app.branding
 
 import androidx.compose.runtime.Composer
-import a7.r_2
+import androidx.media3.common.util.ParsableByteArray as r_2
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.Util
 import android.graphics.Rect
 import android.graphics.Shader
 import android.net.Uri
@@ -36,7 +38,6 @@ import text.StringTable
 import theme.AppTheme
 import theme.AppThemeLocals
 import app.i18n.TranslationProvider
-import x6.l_2
 import x7.e_2
 import xr.n_2
 import java.util.Arrays
@@ -638,7 +639,7 @@ abstract class CommonUtils {
                     val mapped = mapper.apply(t as T)
                     // A failure from this check is delivered through onError, in the same way as
                     // an exception thrown by the mapper.
-                    androidx.camera.core.e_2.N(mapped, StringTable.get(1350))
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, StringTable.get(1350))
                     r = mapped
                 } catch (ex: Throwable) {
                     com.bumptech.glide.g_2.z(ex)
@@ -682,11 +683,11 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createAutofillHelper(view: View): androidx.camera.camera2.internal.x_2? {
+        fun createAutofillHelper(view: View): androidx.core.view.autofill.AutofillIdCompat? {
             // AutofillId exists only from API 26, so older devices get null.
             if (Build.VERSION.SDK_INT >= 26) {
-                val id: AutofillId = d3.e_2.a(view)
-                return androidx.camera.camera2.internal.x_2(id)
+                val id: AutofillId = view.autofillId
+                return androidx.core.view.autofill.AutofillIdCompat.toAutofillIdCompat(id)
             }
             return null
         }
@@ -715,11 +716,11 @@ abstract class CommonUtils {
         fun parseMeshes(input: r_2): ArrayList<e_2>? {
             var data = input
             // Any non-zero first value rejects the input before the encoding tag is read.
-            if (input.v() != 0) {
+            if (input.readUnsignedByte() != 0) {
                 return null
             }
-            input.H(7)
-            val encoding = input.f()
+            input.skipBytes(7)
+            val encoding = input.readInt()
             if (encoding == 1684433976) {
                 data = r_2()
                 // nowrap = true expects raw deflate data with no zlib header or checksum. The
@@ -727,7 +728,7 @@ abstract class CommonUtils {
                 // freed.
                 val inflater = Inflater(true)
                 val inflated = try {
-                    a7.y_2.J(input, data, inflater)
+                    Util.inflate(input, data, inflater)
                 } finally {
                     inflater.end()
                 }
@@ -738,33 +739,33 @@ abstract class CommonUtils {
                 return null
             }
             val meshes = ArrayList<e_2>()
-            var position = data.b
-            val limit = data.c
+            var position = data.position
+            val limit = data.limit()
             while (position < limit) {
                 // The box size counts from the box start. A size that does not move forward (zero,
                 // negative or overflowing) or that runs past limit returns null, which also keeps
                 // the loop from spinning.
-                val next = data.f() + position
+                val next = data.readInt() + position
                 if (next <= position || next > limit) {
                     return null
                 }
                 // Only 'mshp' boxes are read; other boxes are skipped.
-                if (data.f() != 1835365224) {
-                    data.G(next)
+                if (data.readInt() != 1835365224) {
+                    data.setPosition(next)
                     position = next
                     continue
                 }
                 val mesh: e_2? = run {
-                    val vertexCount = data.f()
+                    val vertexCount = data.readInt()
                     // These caps bound the allocations before any data is trusted as a length.
                     if (vertexCount < 0 || vertexCount > 10000) {
                         return@run null
                     }
                     val vertices = FloatArray(vertexCount)
                     for (k in 0 until vertexCount) {
-                        vertices[k] = java.lang.Float.intBitsToFloat(data.f())
+                        vertices[k] = java.lang.Float.intBitsToFloat(data.readInt())
                     }
-                    val coordinateCount = data.f()
+                    val coordinateCount = data.readInt()
                     if (coordinateCount < 0 || coordinateCount > 32000) {
                         return@run null
                     }
@@ -772,10 +773,10 @@ abstract class CommonUtils {
                     // Bits per index are ceil(log2(2 * vertexCount)), leaving room for a zig-zag
                     // signed delta. Example: 100 vertices gives log2(200) ≈ 7.64, so 8 bits.
                     val vertexIndexBits = Math.ceil(Math.log(vertexCount * 2.0) / log2).toInt()
-                    val bits = l_2(data.a_4, 1, null)
+                    val bits = ParsableBitArray(data.data)
                     // The bit reader shares the byte array and starts at the current byte offset,
                     // so the bit position is counted from the array start.
-                    bits.o(data.b * 8)
+                    bits.setPosition(data.position * 8)
                     val coordinates = FloatArray(coordinateCount * 5)
                     // Each of the 5 components keeps its own running index, so deltas are taken
                     // per column, not across the whole record.
@@ -784,7 +785,7 @@ abstract class CommonUtils {
                     for (k in 0 until coordinateCount) {
                         for (n in 0 until 5) {
                             val prev = previous[n]
-                            val encoded = bits.i(vertexIndexBits)
+                            val encoded = bits.readBits(vertexIndexBits)
                             // Zig-zag decoded delta to the previous index.
                             val value = (-(encoded and 1) xor (encoded shr 1)) + prev
                             if (value >= vertexCount || value < 0) {
@@ -797,11 +798,11 @@ abstract class CommonUtils {
                     }
                     // Rounds the bit position up to the next byte boundary before the 32-bit
                     // count. Example: 13 becomes 16, and 16 stays 16.
-                    bits.o((bits.g() + 7) and 7.inv())
-                    val subMeshCount = bits.i(32)
+                    bits.setPosition((bits.position + 7) and 7.inv())
+                    val subMeshCount = bits.readBits(32)
                     // Each sub-mesh header takes at least 48 bits of the remaining data.
                     if (subMeshCount < 0 ||
-                        subMeshCount.toLong() * 48L > limit.toLong() * 8L - bits.g().toLong()
+                        subMeshCount.toLong() * 48L > limit.toLong() * 8L - bits.position.toLong()
                     ) {
                         return@run null
                     }
@@ -809,9 +810,9 @@ abstract class CommonUtils {
                     // this allocation by the bits still left before limit.
                     val subMeshes = arrayOfNulls<h_2>(subMeshCount)
                     for (k in 0 until subMeshCount) {
-                        val textureId = bits.i(8)
-                        val mode = bits.i(8)
-                        val count = bits.i(32)
+                        val textureId = bits.readBits(8)
+                        val mode = bits.readBits(8)
+                        val count = bits.readBits(32)
                         // The count is capped before positions and uvs are sized from it. Up to
                         // 128000 elements gives at most 384000 position floats.
                         if (count < 0 || count > 128000) {
@@ -825,7 +826,7 @@ abstract class CommonUtils {
                         val uvs = FloatArray(count * 2)
                         var index = 0
                         for (m in 0 until count) {
-                            val encoded = bits.i(coordinateIndexBits)
+                            val encoded = bits.readBits(coordinateIndexBits)
                             // A single running index starts at 0 for each sub-mesh. Each decoded
                             // delta moves it relative to the previous element.
                             index = (-(encoded and 1) xor (encoded shr 1)) + index
@@ -853,7 +854,7 @@ abstract class CommonUtils {
                 }
                 meshes.add(mesh)
                 // The next box is reached by its declared size, whatever the bit reader consumed.
-                data.G(next)
+                data.setPosition(next)
                 position = next
             }
             return meshes

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // AggregateRequest.toProto below is the health library's own converter, internal to it
+
 package app.branding
 
 import android.graphics.Bitmap
@@ -30,6 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.health.connect.client.impl.converters.request.toProto as toRequestProto
 import com.jnj.prirero.events.R
 import com.belritra.datacapture.core.internal.sdk.common.async.NativeWrappedPromise
 import com.prirero.android.events.eventlist.data.EventTimeStatus
@@ -514,9 +517,8 @@ fun ByteBuffer.putFixed8(fixed: Double) {
     put((value and 0xff).toByte())
 }
 
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the library's own converter, internal to it
 fun androidx.health.connect.client.request.AggregateRequest.toProto(): androidx.health.platform.client.proto.RequestProto.AggregateDataRequest =
-    androidx.health.connect.client.impl.converters.request.toProto(this)
+    toRequestProto()
 
 fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 
