@@ -3,6 +3,7 @@ package com.prirero.android.events.eventlist.presentation
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.p1_2
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import app.eventlist.model.EventRowInfo
 import app.eventlist.model.EventsData
 import app.eventlist.state.ActivationCodeEvent
@@ -12,6 +13,7 @@ import app.eventlist.state.EventSelectedEvent
 import app.eventlist.state.EventsFilter
 import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.events.accounts.presentation.AccountsFragment
 import com.prirero.android.events.data.EventsRepositoryImpl
 import com.prirero.android.events.eventlist.data.EventTimeStatus
 import com.prirero.android.models.result.NetworkResult
@@ -30,6 +32,7 @@ class EventListViewModel(private val handle: f1_2) : p1_2() {
     val repository = AppContainer.domainManagerProvider()
     private val eventsRepository = EventsRepositoryImpl()
     private var allRows: List<EventRowInfo> = emptyList()
+    private var searchText = ""
 
     val uiState = MutableStateFlow(
         EventListUiState(
@@ -96,8 +99,9 @@ class EventListViewModel(private val handle: f1_2) : p1_2() {
 
     private fun filtered(state: EventListUiState): List<EventRowInfo> {
         val type = state.eventsFiltersList.filterIsInstance<EventsFilter>().firstOrNull { it.selected }?.filterType
-        if (type == null || type == FilterType.ALL) return allRows
-        return allRows.filter { it.getTimeStatus() == EventTimeStatus.valueOf(type.name) }
+        val rows = allRows.filter { it.eventName.contains(searchText, ignoreCase = true) || it.title.contains(searchText, ignoreCase = true) }
+        if (type == null || type == FilterType.ALL) return rows
+        return rows.filter { it.getTimeStatus() == EventTimeStatus.valueOf(type.name) }
     }
 
     /**
@@ -123,5 +127,26 @@ class EventListViewModel(private val handle: f1_2) : p1_2() {
             else -> EventSelectedEvent(event)
         }
         uiState.update { it.copy(viewModelEvents = it.viewModelEvents + key) }
+    }
+
+    fun onEventClicked(event: EventRowInfo) = selectEvent(event, false)
+
+    /** Shows only the rows whose name holds the text (any case). */
+    fun onSearchTextChanged(text: String) {
+        searchText = text
+        uiState.update { it.copy(eventsData = EventsData(filtered(it), it.eventsData?.categories.orEmpty())) }
+    }
+
+    fun openAccount(fragment: EventListFragment) {
+        fragment.findNavController().navigate(AccountsFragment.navDirection())
+    }
+
+    /** Deletes the stored event, closes the delete dialog and reloads the list. */
+    fun deleteEvent(appEIDPID: String) {
+        viewModelScope.launch {
+            repository.deleteEventWithEidPid(appEIDPID)
+            uiState.update { it.copy(deleteDialogState = null) }
+            loadEvents()
+        }
     }
 }
