@@ -38,7 +38,6 @@ import sync.HomeUpdateListener
 
 import timber.log.Timber
 
-import java.util.UUID
 
 /**
  * Applies the active event's settings and runs syncs, one at a time, publishing progress through
@@ -82,8 +81,8 @@ class SyncManager {
     suspend fun setupEvent(evt: PrireRoEvent) {
         domain.storeActiveEvent(evt)
         // The analytics endpoint follows the active event stored above (AnalyticsConfig.endpointId);
-        // a fresh random session id is issued on every event setup.
-        AnalyticsManagerImpl.sessionId = UUID.randomUUID().toString()
+        // init issues a fresh random session id on every event setup (its services stay registered).
+        AnalyticsManagerImpl.init(PrireRoApplication.instance)
         val captureUtils = PrireRoApplication.captureUtils
         (configuration as RemoteConfig).applyRemoteConfig(evt.dynamicExtensions, evt.config, evt.metadata)
 
