@@ -20,6 +20,7 @@ class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             1 -> with(presenter as AccountCreatePresenter) {
+                if (value is NetworkResult.Loading) return
                 if (((value as? NetworkResult.Success<*>)?.data as? DsAccountLoginSignUpResponse)?.ok != true) {
                     showAuthFailed()
                     return
@@ -37,7 +38,8 @@ class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val (email, result) = value as Pair<String, NetworkResult<Boolean>>
+                val check = value as Pair<String, NetworkResult<Boolean>>
+                val (email, result) = check
                 val page = (presenter as AccountLoginPresenter).accountLoginView as ActivationPageViewModel
                 when (result) {
                     is NetworkResult.Success -> {
