@@ -1,12 +1,13 @@
 package app.meeting.ui
 
+import com.prirero.android.modules.meeting.data.MeetingInviteRecipient
 import text.StringTable
 
 data class InviteesState(
     val isInviteesEnabled: Boolean = false,
     val isExternalInviteesEnabled: Boolean = false,
-    val recipientOptions: MutableList<RecipientUI>? = null,
-    val selectedRecipients: List<RecipientUI>? = null,
+    val recipientOptions: MutableList<MeetingInviteRecipient>? = null,
+    val selectedRecipients: List<MeetingInviteRecipient>? = null,
 ) {
     /**
      * Hand-written toString: the first label comes from StringTable, the rest are literals, and

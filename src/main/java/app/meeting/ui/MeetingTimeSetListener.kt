@@ -15,7 +15,7 @@ class MeetingTimeSetListener(
         val vm = fragment.viewModel
         // Joda's toMutableDateTime gives a separate mutable copy. With no date selected, the
         // picked time is dropped.
-        val selectedStartDate = vm.mutableScreenState.value.dateAndDurationState.selectedDateTime?.toMutableDateTime() ?: return
+        val selectedStartDate = vm.mutableScreenState.value.dateAndDurationState.datePicked?.toMutableDateTime() ?: return
         selectedStartDate.hourOfDay = hourOfDay
         selectedStartDate.minuteOfHour = minute
         // Only hour and minute change; the date, seconds and millis of the selected date are kept.
@@ -24,11 +24,11 @@ class MeetingTimeSetListener(
         vm.mutableScreenState.updateAndGet { state ->
             state.copy(
                 dateAndDurationState = state.dateAndDurationState.copy(
-                    datePickerText = vm.formatDateTime(selectedStartDate.millis),
-                    selectedDateTime = selectedStartDate.toDateTime()
+                    datePickerText = vm.dateInMillisToText(selectedStartDate.millis),
+                    datePicked = selectedStartDate.toDateTime()
                 )
             )
         }
-        vm.refreshLocations()
+        vm.setLocations()
     }
 }

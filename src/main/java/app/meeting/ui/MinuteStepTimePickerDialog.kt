@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.widget.NumberPicker
 import android.widget.TimePicker
 import com.jnj.prirero.events.R
-import app.compose.lambdas.ActionDispatcher
 import kotlin.math.max
 import text.StringTable
 
@@ -50,10 +49,10 @@ class MinuteStepTimePickerDialog(
         minutePicker?.minValue = DEFAULT_INDEX
         // One index per step: step 15 gives maxValue 3, so four entries.
         minutePicker?.maxValue = 60 / minuteStep - 1
-        // Labels come from 0, minuteStep, 2·minuteStep…, stepped by DispatchLambda kind 0.
-        minutePicker?.displayedValues = generateSequence(0, DispatchLambda(this, 0) as (Int) -> Int?)
-            .takeWhile(ActionDispatcher(11))
-            .map(ActionDispatcher(12))
+        // Labels come from 0, minuteStep, 2·minuteStep… below 60, padded to two digits ("05").
+        minutePicker?.displayedValues = generateSequence(0) { it + minuteStep }
+            .takeWhile { it < 60 }
+            .map { String.format("%02d", it) }
             .toList()
             .toTypedArray()
     }

@@ -11,8 +11,8 @@ data class NewMeetingUiState(
     val editButtonEnabled: Boolean = true,
     val openTextsState: OpenTextsState = StringTable.lookup(83).let { OpenTextsState(it, it, it) },
     val dateAndDurationState: DateAndDurationState,
-    val generalSettingsState: MeetingFormState = MeetingFormState(),
+    val generalSettingsState: MeetingFormState = MeetingFormState(false, false),
     val locationState: LocationsState = LocationsState(null, "", false, false, false, false),
-    val recipientsState: RecipientsState = RecipientsState(),
-    val events: List<Int> = listOf(),
+    val recipientsState: InviteesState = InviteesState(),
+    val events: List<NamedSpec> = listOf(),
 )

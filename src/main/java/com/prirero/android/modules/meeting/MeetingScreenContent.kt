@@ -11,9 +11,9 @@ import app.compose.screens.CommentBlock
 import i18n.Translator
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.i18n.TranslationProvider
+import theme.LocalTranslator
 import app.meeting.ui.LayoutSpec
-import meetingui.MeetingViewState
+import app.meeting.ui.NewMeetingUiState
 import app.meeting.ui.PlaceholderSpec
 import theme.AppTheme
 
@@ -32,11 +32,11 @@ class MeetingScreenContent(@JvmField val fragment: NewMeetingFragment) {
     @Composable
     operator fun invoke() {
         val coroutineScope = rememberCoroutineScope()
-        val translator: Translator = TranslationProvider.current
-        val platformService = androidx.compose.ui.platform.l_2.n.current
+        val translator: Translator = LocalTranslator.current
+        val platformService = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
         val viewModel = fragment.viewModel
-        val uiState: MeetingViewState by viewModel.uiState.collectAsState()
-        val dateRangeState by viewModel.dateRange.collectAsState()
+        val uiState: NewMeetingUiState by viewModel.screenState.collectAsState()
+        val dateRangeState by viewModel.searchQuery.collectAsState()
         // Remembered per fragment so the back callback and CommentBlock get the same lambda across
         // recompositions.
         val dismissCallback: () -> Unit =
@@ -45,8 +45,8 @@ class MeetingScreenContent(@JvmField val fragment: NewMeetingFragment) {
         // trigger and consume side-effect
         uiState.events.firstOrNull()?.also { event ->
             when (event) {
-                is LayoutSpec -> coroutineScope.launch { fragment.selectCustomLayout(event) }
-                is PlaceholderSpec -> coroutineScope.launch { fragment.showPlaceholder() }
+                is LayoutSpec -> coroutineScope.launch { ShowMeetingDialogAction(fragment, event).show() }
+                is PlaceholderSpec -> coroutineScope.launch { ShowNoInternetDialogAction(fragment).show() }
             }
 
             // The label is the event's key: every queued event with this label is removed, so
@@ -54,7 +54,7 @@ class MeetingScreenContent(@JvmField val fragment: NewMeetingFragment) {
             val label: String = event.label
 
             // consume the event
-            viewModel.mutableUiState.update { oldState ->
+            viewModel.mutableScreenState.update { oldState ->
                 oldState.copy(
                     events = oldState.events.filterNot { it.label == label }
                 )

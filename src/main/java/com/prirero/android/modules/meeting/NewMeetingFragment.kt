@@ -1,5 +1,6 @@
 package com.prirero.android.modules.meeting
 
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.u_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
 import app.meeting.ui.NewMeetingViewModelFactory
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.fragments.CoreFragmentListener
@@ -34,6 +36,12 @@ class NewMeetingFragment : NavFrg<MeetingNavDoc>() {
         super.getReloadTriggers().apply {
             addTimerOrInAppNotice(StringTable.get(4118))
         }
+
+    /** Leaves the screen (back or close): pops it and locks the activity to portrait again. */
+    fun dismissDialogState() {
+        NavHostFragment.findNavController(this).popBackStack()
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,6 +8,7 @@ import com.prirero.android.modules.meeting.data.MeetingInviteRecipient
 import com.prirero.android.modules.meeting.data.MeetingLocation
 import com.prirero.android.modules.meeting.data.MeetingLocationsData
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import com.prirero.android.modules.meeting.data.MeetingSuggestionItem
 import app.services.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -56,6 +57,11 @@ class NewMeetingRepository(
         get() = _timeSlots.asStateFlow()
 
     var selectedLocationId: String? = null
+
+    /** The meeting durations offered; the view model fills it from the nav doc's durations list. */
+    val mutableDurations = MutableStateFlow<List<MeetingSuggestionItem>>(listOf())
+    val durations: StateFlow<List<MeetingSuggestionItem>>
+        get() = mutableDurations.asStateFlow()
 
     init {
         // Get correct timezone value from the settings

@@ -20,18 +20,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import meetingstate.MeetingDateState
-import meetingstate.MeetingDetailsState
-import meetingstate.MeetingFormOptions
-import meetingstate.MeetingInvitesState
-import meetingstate.MeetingScreenState
-import notification.InAppNotificationHelper
+import app.branding.ViewUtils.Companion.isValidEmail
+import app.i18n.NotificationHelper
+import app.meeting.ui.DateAndDurationState
+import app.meeting.ui.InviteesState
+import app.meeting.ui.MeetingFormState
+import app.meeting.ui.NewMeetingUiState
+import app.meeting.ui.OpenTextsState
+import app.services.AppContainer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
-import services.Services
 import timber.log.d_2
-import validation.EmailValidator
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.max
@@ -39,15 +39,15 @@ import kotlin.math.min
 
 class NewMeetingViewModel(
     stateHandle: f1_2,
-    val inAppNotificationHelper: InAppNotificationHelper = Services.inAppNotificationHelper()
+    val inAppNotificationHelper: NotificationHelper = AppContainer.notificationHelperProvider()
 ) : NavDocViewModel(stateHandle) {
 
     val repository = NewMeetingRepository(navDoc as MeetingNavDoc)
     val mutableSearchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = mutableSearchQuery.asStateFlow()
-    var selectedStartTime: Long = repository.initialStartTime
-    val mutableScreenState: MutableStateFlow<MeetingScreenState>
-    val screenState: StateFlow<MeetingScreenState>
+    var selectedStartTime: Long = repository.startTimeMillis
+    val mutableScreenState: MutableStateFlow<NewMeetingUiState>
+    val screenState: StateFlow<NewMeetingUiState>
 
     init {
         // Taking the earlier of the preselected start and the rounded current time keeps a start
@@ -56,8 +56,8 @@ class NewMeetingViewModel(
             selectedStartTime,
             roundUpStartTime(
                 DateTime.now(repository.timeZone).millis,
-                repository.minStartTime,
-                TimeUnit.SECONDS.toMillis(repository.timeSlotIntervalSeconds),
+                repository.defaultStartMillis,
+                TimeUnit.SECONDS.toMillis(repository.timeIntervalSeconds.toLong()),
                 true,
                 repository.timeZone
             )
@@ -65,87 +65,87 @@ class NewMeetingViewModel(
         val timeZone = repository.timeZone
         val startDateTime = DateTime(selectedStartTime, timeZone)
         val startText = dateInMillisToText(selectedStartTime)
-        val dateState = MeetingDateState(timeZone, minStartTime, selectedStartTime, startText, startDateTime)
-        val invitesState = MeetingInvitesState(repository.searchEmailsOnServer, repository.allowExternalEmails)
-        val formOptions = MeetingFormOptions(repository.supportsInternalNotes)
+        val dateState = DateAndDurationState(timeZone, minStartTime, selectedStartTime, startText, startDateTime)
+        val invitesState = InviteesState(repository.navDoc.isSearchOnDemand, repository.allowExternalInvitees)
+        val formOptions = MeetingFormState(repository.meetingsV4, false)
         mutableScreenState = MutableStateFlow(
-            MeetingScreenState(date = dateState, options = formOptions, invites = invitesState)
+            NewMeetingUiState(dateAndDurationState = dateState, generalSettingsState = formOptions, recipientsState = invitesState)
         )
 
         screenState = combine(
             mutableScreenState,
-            repository.recipients,
-            repository.selectedRecipients,
+            repository.participants,
+            repository.invitees,
             repository.durations,
-            repository.locationsData
+            repository.locations
         ) { state, recipients, selectedRecipients, durations, locationsData ->
-            val hasTitle = mutableScreenState.value.details.title.isNotEmpty()
+            val hasTitle = mutableScreenState.value.openTextsState.meetingTitle.isNotEmpty()
             // Current flow values are read here instead of the lambda parameters; both describe
             // the same flows.
-            val currentSelection = repository.selectedRecipients.value
+            val currentSelection = repository.invitees.value
             // Prospects without an e-mail address cannot be invited
             val recipientsValid = currentSelection.isNotEmpty() &&
                 currentSelection.none { it.isProspect && !it.hasEmail }
-            val hasLocation = mutableScreenState.value.location.customLocation.isNotEmpty() ||
-                repository.locationsData.value.locations?.any { it.isSelected } == true
-            val duration = mutableScreenState.value.date.selectedDuration?.meetingDuration ?: 0
+            val hasLocation = mutableScreenState.value.locationState.locationText.isNotEmpty() ||
+                repository.locations.value.locations?.any { it.isSelected } == true
+            val duration = mutableScreenState.value.dateAndDurationState.selectedItem?.meetingDuration ?: 0
             // selectedStartTime is a plain var, so changing it alone does not recompute canSave.
             val hasStartTime = selectedStartTime != 0L
             val canSave = hasTitle && recipientsValid && hasLocation && hasStartTime && duration != 0
             // This write re-emits into this same combine. StateFlow drops values equal to the
             // current one, so the loop settles once canSave no longer changes.
-            mutableScreenState.update { it.copy(canSave = canSave) }
+            mutableScreenState.update { it.copy(createButtonEnabled = canSave) }
 
             // Only the first six entries are shown until the list is expanded
             var locations = locationsData.locations
             if (locations != null) {
-                if (!state.location.showAll) {
-                    locations = locations.take(6)
+                if (!state.locationState.showAll) {
+                    locations = locations.take(6).toMutableList()
                 }
             }
             val timeslots = locationsData.alternativeTimeslots?.let {
-                if (!state.location.showAll) it.take(6) else it
+                if (!state.locationState.showAll) it.take(6) else it
             }
             // Counted on the full lists, before they are cut to six.
             val hasMore = (locationsData.locations?.size ?: 0) > 6 ||
                 (locationsData.alternativeTimeslots?.size ?: 0) > 6
 
-            val invites = state.invites.copy(recipients = recipients, selectedRecipients = selectedRecipients)
-            val date = state.date.copy(durations = durations.map { it.toString() })
-            val currentLocations = repository.locationsData.value
+            val invites = state.recipientsState.copy(recipientOptions = recipients.toMutableList(), selectedRecipients = selectedRecipients)
+            val date = state.dateAndDurationState.copy(durationSuggestions = durations)
+            val currentLocations = repository.locations.value
             val hasLocations = currentLocations.locations?.isNotEmpty() == true
             val noLocations = currentLocations.noLocations == true
             val hasTimeslots = currentLocations.alternativeTimeslots?.isNotEmpty() == true
             state.copy(
-                date = date,
-                location = state.location.copy(
-                    locationsData = locationsData.copy(locations = locations, alternativeTimeslots = timeslots),
-                    isLoading = false,
-                    hasMore = hasMore,
-                    hasResult = hasLocations || noLocations || hasTimeslots
+                dateAndDurationState = date,
+                locationState = state.locationState.copy(
+                    locationsData = locationsData.copy(locations = locations, alternativeTimeslots = timeslots?.toMutableList()),
+                    loading = false,
+                    showShowMoreButton = hasMore,
+                    shouldShowLocations = hasLocations || noLocations || hasTimeslots
                 ),
-                invites = invites
+                recipientsState = invites
             )
         }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            MeetingScreenState(date = MeetingDateState(repository.timeZone, minStartTime, selectedStartTime))
+            NewMeetingUiState(dateAndDurationState = DateAndDurationState(repository.timeZone, minStartTime, selectedStartTime))
         )
 
         viewModelScope.launch {
             mutableScreenState.update { it.copy(isLoading = true) }
-            val recipients = repository.loadRecipients()
+            val recipients = repository.loadParticipants()
             mutableScreenState.update {
-                it.copy(isLoading = false, invites = it.invites.copy(recipients = recipients))
+                it.copy(isLoading = false, recipientsState = it.recipientsState.copy(recipientOptions = recipients?.toMutableList()))
             }
         }
 
         // Durations disabled in the event's meeting settings are left out
         val durationsList: NavDoc = repository.navDoc.durationsList
-        val meetingSettings = repository.eventRepository.getCurrentEvent().eventSettings["meetings"] as? Map<*, *>
+        val meetingSettings = AppContainer.domainManagerProvider().activeEvent.eventSettings["meetings"] as? Map<*, *>
         val allowedDurations = meetingSettings?.get("allowed-durations") as? Map<*, *>
         @Suppress("UNCHECKED_CAST")
-        val durationEntries = durationsList.dataSource.source as? List<Map<String, Any?>>
+        val durationEntries = durationsList.dataSource.source as? List<Map<String, Any>>
         if (durationEntries != null) {
             val durationItems = durationEntries.mapNotNull { entry ->
                 val disabled = if (allowedDurations != null) {
@@ -165,28 +165,28 @@ class NewMeetingViewModel(
         mutableSearchQuery.debounce(500L).onEach { input ->
             val query = input.trim()
             if (query.length < 2) {
-                repository.mutableRecipients.update { emptyList() }
-            } else if (!EmailValidator.isValidEmail(query) || repository.searchEmailsOnServer) {
+                repository._participants.update { emptyList() }
+            } else if (!query.isValidEmail() || repository.navDoc.isSearchOnDemand) {
                 if (query.length >= 2) {
-                    repository.searchJob?.cancel()
+                    repository.loadJob?.cancel()
                     // The search runs in the app scope, so it outlives this ViewModel. Only the
                     // next query cancels it.
-                    repository.searchJob = Services.appScope.launch {
-                        repository.searchOnServer(query)
+                    repository.loadJob = AppContainer.scope.launch {
+                        repository.performSearchOnServer(query)
                     }
                 }
-            } else if (repository.allowExternalEmails) {
+            } else if (repository.allowExternalInvitees) {
                 // The typed address is appended as a recipient. When external e-mails are not
                 // allowed, nothing happens.
                 val recipient = MeetingInviteRecipient(Recipient(query))
-                repository.mutableRecipients.update { it.toMutableList().apply { add(recipient) } }
+                repository._participants.update { it.toMutableList().apply { add(recipient) } }
             }
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
             // setLocations returns right after launching its own coroutine, so collectLatest does
             // not cancel an earlier location load.
-            repository.selectedRecipients.collectLatest { setLocations() }
+            repository.invitees.collectLatest { setLocations() }
         }
 
         // Editing an existing meeting: prefill the form from its data
@@ -195,15 +195,15 @@ class NewMeetingViewModel(
             mutableScreenState.update { state ->
                 val title = meetingData.title
                 val internalNotes = meetingData.internalNotes
-                var description = meetingData.description
+                var description: String? = meetingData.description
                 // A blank description falls back to the meeting's notes.
-                if (description.isBlank()) {
+                if (description.isNullOrBlank()) {
                     description = null
                 }
                 if (description == null) {
                     description = meetingData.notes
                 }
-                val details = MeetingDetailsState(title, description, internalNotes)
+                val details = OpenTextsState(title, description, internalNotes)
                 val duration = repository.durations.value.firstOrNull {
                     it.toString() == meetingData.duration.title
                 }
@@ -211,10 +211,10 @@ class NewMeetingViewModel(
                 val dateTime = DateTime(meetingData.startTime * 1000, repository.timeZone)
                 val dateText = dateInMillisToText(meetingData.startTime * 1000)
                 state.copy(
-                    details = details,
-                    date = state.date.copy(dateText = dateText, dateTime = dateTime, selectedDuration = duration),
-                    options = MeetingFormOptions(state.options.showInternalNotes, true),
-                    location = state.location.copy(customLocation = meetingData.location ?: "")
+                    openTextsState = details,
+                    dateAndDurationState = state.dateAndDurationState.copy(datePickerText = dateText, datePicked = dateTime, selectedItem = duration),
+                    generalSettingsState = MeetingFormState(state.generalSettingsState.isEditable, true),
+                    locationState = state.locationState.copy(locationText = meetingData.location ?: "")
                 )
             }
             // Set after minStartTime was computed above, so the lower bound still comes from the
@@ -222,12 +222,12 @@ class NewMeetingViewModel(
             selectedStartTime = meetingData.startTime * 1000
 
             val participants = meetingData.participants
-                .map { MeetingInviteRecipient(NewMeetingRepository.recipientFromParticipant(it)) }
-                .filter { !repository.isExcludedParticipant(it) }
+                .map { MeetingInviteRecipient(NewMeetingRepository.parseRecipient(it)) }
+                .filter { !repository.isRecipientAllowed(it) }
             val externals = meetingData.externals.map { MeetingInviteRecipient(Recipient(it)) }
             val invited = participants + externals
             // Appended to any recipients already selected, not replacing them.
-            repository.mutableSelectedRecipients.update { it.toMutableList().apply { addAll(invited) } }
+            repository._invitees.update { it.toMutableList().apply { addAll(invited) } }
             repository.selectedLocationId = meetingData.meetingLocation
         }
     }
@@ -235,9 +235,9 @@ class NewMeetingViewModel(
     fun meetingParams(): HashMap<String, Any?> {
         val params = HashMap<String, Any?>()
         // Duration comes from mutableScreenState, while the other fields come from screenState.
-        val duration = mutableScreenState.value.date.selectedDuration?.meetingDuration ?: 0
-        params["title"] = screenState.value.details.title
-        val locationId = screenState.value.location.locationsData?.locations
+        val duration = mutableScreenState.value.dateAndDurationState.selectedItem?.meetingDuration ?: 0
+        params["title"] = screenState.value.openTextsState.meetingTitle
+        val locationId = screenState.value.locationState.locationsData?.locations
             ?.firstOrNull { it.isSelected }
             ?.id
         // A selected location id and a custom location are mutually exclusive. The one not used is
@@ -247,13 +247,13 @@ class NewMeetingViewModel(
             params["location"] = ""
         } else {
             params["meeting_location"] = ""
-            params["location"] = screenState.value.location.customLocation
+            params["location"] = screenState.value.locationState.locationText
         }
-        val participants = screenState.value.invites.selectedRecipients
+        val participants = screenState.value.recipientsState.selectedRecipients
             ?.filter { !it.isExternalEmail }
             ?.map { it.value.id }
         params["participants"] = participants ?: emptyList<Any>()
-        val externals = screenState.value.invites.selectedRecipients
+        val externals = screenState.value.recipientsState.selectedRecipients
             ?.filter { it.isExternalEmail }
             ?.map { it.value.email }
         params["externals"] = externals ?: emptyList<Any>()
@@ -262,11 +262,11 @@ class NewMeetingViewModel(
         params["duration"] = duration
         // With internal notes, description and internal notes are sent separately; otherwise the
         // description is sent as notes.
-        if (repository.supportsInternalNotes) {
-            params["description"] = screenState.value.details.description
-            params["internal_notes"] = screenState.value.details.internalNotes
+        if (repository.meetingsV4) {
+            params["description"] = screenState.value.openTextsState.description
+            params["internal_notes"] = screenState.value.openTextsState.internalNotes
         } else {
-            params["notes"] = screenState.value.details.description
+            params["notes"] = screenState.value.openTextsState.description
         }
         return params
     }
@@ -275,40 +275,40 @@ class NewMeetingViewModel(
         DateTimeFormat.forPattern("EEE dd MMMM HH:mm").print(DateTime(millis, repository.timeZone))
 
     fun deleteMeeting() {
-        mutableScreenState.update { it.copy(isLoading = true, isFinished = false) }
+        mutableScreenState.update { it.copy(isLoading = true, editButtonEnabled = false) }
         viewModelScope.launch {
             val result = repository.deleteMeeting()
-            // isFinished becomes true on failure as well; only the notification differs.
-            mutableScreenState.update { it.copy(isLoading = false, isFinished = true) }
+            // The delete button is enabled again on failure as well; only the notification differs.
+            mutableScreenState.update { it.copy(isLoading = false, editButtonEnabled = true) }
             if (result.isFailure) {
                 d_2.c(result.exceptionOrNull())
                 inAppNotificationHelper.showError(
-                    Services.translations().translate("newmeeting_nav.delete_callback.error")
+                    AppContainer.userSessionServiceProvider().translate("newmeeting_nav.delete_callback.error")
                 )
                 return@launch
             }
             inAppNotificationHelper.showSuccess(
-                Services.translations().translate("newmeeting_nav.delete_callback.success")
+                AppContainer.userSessionServiceProvider().translate("newmeeting_nav.delete_callback.success")
             )
         }
     }
 
     fun setLocations() {
-        val hasRecipients = repository.selectedRecipients.value.isNotEmpty()
+        val hasRecipients = repository.invitees.value.isNotEmpty()
         val hasStartTime = selectedStartTime != 0L
-        val duration = mutableScreenState.value.date.selectedDuration?.meetingDuration ?: 0
+        val duration = mutableScreenState.value.dateAndDurationState.selectedItem?.meetingDuration ?: 0
         // Without a duration, start time and recipients, no load is started and the custom
         // location is cleared.
         if (duration == 0 || !hasStartTime || !hasRecipients) {
             mutableScreenState.update {
-                it.copy(location = it.location.copy(customLocation = "", isLoading = false))
+                it.copy(locationState = it.locationState.copy(locationText = "", loading = false))
             }
             return
         }
-        mutableScreenState.update { it.copy(location = it.location.copy(isLoading = true)) }
-        val selectedDuration = mutableScreenState.value.date.selectedDuration?.meetingDuration ?: 0
+        mutableScreenState.update { it.copy(locationState = it.locationState.copy(loading = true)) }
+        val selectedDuration = mutableScreenState.value.dateAndDurationState.selectedItem?.meetingDuration ?: 0
         viewModelScope.launch {
-            repository.loadLocations(selectedStartTime, selectedDuration)
+            repository.loadPossibleLocations(selectedStartTime, selectedDuration)
         }
     }
 

@@ -10,7 +10,7 @@ class ShowNoInternetDialogAction(
      * Returns null and shows nothing when no activity fragment manager is available.
      */
     fun show() = fragment
-        .activityFragmentManager?.let { fM ->
+        .activity?.supportFragmentManager?.let { fM ->
             val noInternetDialog = NoInternetDialog()
             noInternetDialog.show(fM, StringTable.get(5778))
         }
