@@ -32,6 +32,7 @@ import com.belritra.datacapture.core.internal.module.source.NativeFocusStrategy
 import com.belritra.datacapture.core.internal.module.source.api2.Y
 import com.belritra.datacapture.core.internal.module.source.api2.b_2
 import com.belritra.datacapture.core.internal.module.source.api2.q0_2
+import com.belritra.datacapture.tools.internal.module.mapmaker.u_2
 import com.belritra.datacapture.core.internal.module.ui.NativeDataCaptureView
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContextSettings
 import com.belritra.datacapture.core.internal.sdk.common.geometry.NativeImageBuffer

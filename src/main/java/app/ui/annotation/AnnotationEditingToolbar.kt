@@ -164,25 +164,25 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
 
    fun canShareEmbeddedFile(): Boolean {
       return isShareFeatureEnabled(ShareFeatures.EMBEDDED_FILE_SHARING) &&
-         editingController?.currentlySelectedAnnotation?.u() == AnnotationType.FILE
+         editingController?.currentlySelectedAnnotation?.annotationType == AnnotationType.FILE
    }
 
    fun canShareImage(): Boolean {
       return isShareFeatureEnabled(ShareFeatures.IMAGE_SHARING) &&
          editingController?.currentlySelectedAnnotation?.let {
-            it.u() == AnnotationType.STAMP && (it as StampAnnotation).P()
+            it.annotationType == AnnotationType.STAMP && (it as StampAnnotation).P()
          } ?: false
    }
 
    fun canShareAnnotation(): Boolean {
-      // Text is shareable only with the feature enabled, extract permission, and a non-empty n().
+      // Text is shareable only with the feature enabled, extract permission, and non-empty contents.
       // The cast-free checks short-circuit, so a missing selection yields false.
       val isShareableText = canShareTextAnnotation() && hasExtractPermission() && editingController?.currentlySelectedAnnotation?.let {
-         !TextUtils.isEmpty(it.n())
+         !TextUtils.isEmpty(it.contents)
       } ?: false
 
       val isShareableEmbeddedFile = canShareEmbeddedFile() && hasExtractPermission() && editingController?.currentlySelectedAnnotation?.let {
-         it.u() == AnnotationType.FILE && (it as FileAnnotation).L() != null
+         it.annotationType == AnnotationType.FILE && (it as FileAnnotation).L() != null
       } ?: false
 
       // canShareImage already requires a stamp with P() true, so only the permission is added
@@ -192,7 +192,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       // The cast to AudioSource is only reached after the SOUND comparison succeeds, because &&
       // short-circuits. Only SIGNED encoding counts as shareable.
       val isSharableSound = canShareSound() && hasExtractPermission() && editingController?.currentlySelectedAnnotation?.let {
-         it.u() == AnnotationType.SOUND && (it as AudioSource).isEncodingAvailable &&
+         it.annotationType == AnnotationType.SOUND && (it as AudioSource).isEncodingAvailable &&
             it.encoding == AudioEncoding.SIGNED
       } ?: false
 
@@ -202,7 +202,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
 
    fun canShareSound(): Boolean {
       return isShareFeatureEnabled(ShareFeatures.SOUND_SHARING) &&
-         editingController?.currentlySelectedAnnotation?.u() == AnnotationType.SOUND
+         editingController?.currentlySelectedAnnotation?.annotationType == AnnotationType.SOUND
    }
 
    /**
@@ -211,9 +211,9 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
     */
    fun canShareTextAnnotation(): Boolean {
       editingController?.currentlySelectedAnnotation?.run {
-         if (u() == AnnotationType.FREETEXT) {
+         if (annotationType == AnnotationType.FREETEXT) {
             return isShareFeatureEnabled(ShareFeatures.FREE_TEXT_ANNOTATION_SHARING)
-         } else if (u() == AnnotationType.NOTE) {
+         } else if (annotationType == AnnotationType.NOTE) {
             return isShareFeatureEnabled(ShareFeatures.NOTE_ANNOTATION_SHARING)
          }
       }
@@ -267,13 +267,13 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
 
    /**
     * Does nothing without a controller or a selection. Items missing from the current menu are
-    * skipped by findItem.
+    * skipped by findItemById.
     */
    fun updateItemStates() {
       val controller = editingController ?: return
       val annotation = controller.currentlySelectedAnnotation ?: return
 
-      findItem(R.id.pspdf__annotation_editing_toolbar_item_picker)
+      findItemById(R.id.pspdf__annotation_editing_toolbar_item_picker)
          ?.run {
             // The picker icon is rebuilt from the annotation on every update. The picker stays
             // visible but disabled when w() is true.
@@ -290,13 +290,13 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
          }
 
       // Delete is disabled when y() is true.
-      findItem(R.id.pspdf__annotation_editing_toolbar_item_delete)
+      findItemById(R.id.pspdf__annotation_editing_toolbar_item_delete)
          ?.setEnabled(!annotation.y())
 
-      findItem(R.id.pspdf__annotation_editing_toolbar_item_share)
+      findItemById(R.id.pspdf__annotation_editing_toolbar_item_share)
          ?.setEnabled(canShareAnnotation())
 
-      findItem(R.id.pspdf__annotation_editing_toolbar_item_play)
+      findItemById(R.id.pspdf__annotation_editing_toolbar_item_play)
          ?.run {
             if (controller.shouldDisplayPlayAudioButton()) {
                visibility = View.VISIBLE
@@ -305,7 +305,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             }
          }
 
-      findItem(R.id.pspdf__annotation_editing_toolbar_item_record)
+      findItemById(R.id.pspdf__annotation_editing_toolbar_item_record)
          ?.run {
             if (controller.shouldDisplayRecordAudioButton()) {
                visibility = View.VISIBLE
@@ -417,7 +417,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
    fun showEditor(showNoteEditor: Boolean) {
       editingController?.run {
          currentlySelectedAnnotation?.let { annotation ->
-            if (annotation.u() == AnnotationType.NOTE) {
+            if (annotation.annotationType == AnnotationType.NOTE) {
                showAnnotationEditor(annotation as NoteAnnotation)
             } else if (showNoteEditor) {
                showAnnotationEditor(annotation)
@@ -447,7 +447,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       // No-op
    }
 
-   override fun onAnnotationZOrderChanged(index: Int, oldOrder: List<Annotation>, newOrder: List<Annotation>) {
+   override fun onAnnotationZOrderChanged(index: Int, oldOrder: List<Any?>, newOrder: List<Any?>) {
       // No-op
    }
 
@@ -455,23 +455,22 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
     * This swaps the controller and rebuilds the menu. Listeners and the undo manager stay as
     * attachController registered them.
     */
-   override fun onChangeAnnotationEditingMode(editingController: AnnotationEditingController) {
+   override fun onChangeAnnotationEditingMode(editingController: wi.b_2) {
       editingController.let {
-         this.editingController = it
+         this.editingController = it as AnnotationEditingController
          rebuildMenuItems()
       }
    }
 
-   override fun onEnterAnnotationEditingMode(editingController: AnnotationEditingController) {
+   override fun onEnterAnnotationEditingMode(editingController: wi.b_2) {
       // No-op
    }
 
-   override fun onExitAnnotationEditingMode(editingController: AnnotationEditingController) {
+   override fun onExitAnnotationEditingMode(editingController: wi.b_2) {
       // No-op
    }
 
-   override val isEditing: Boolean
-      get() = editingController != null
+   override fun isAttached(): Boolean = editingController != null
    // endregion
 
    fun hasExtractPermission(): Boolean {
@@ -524,7 +523,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
          val configuration = controller.configuration
          val hasReplies = annotation.m.hasInstantComments()
          // Redo is only offered inside this block, so it never appears without undo.
-         if (annotation.u() != AnnotationType.FILE && (configuration == null || configuration.isUndoEnabled)) {
+         if (annotation.annotationType != AnnotationType.FILE && (configuration == null || configuration.isUndoEnabled)) {
             newMenuItems.add(
                MenuItem2.createSingleItem(
                   context,
@@ -592,13 +591,13 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
 
          val annotationConfiguration = fragment.annotationConfiguration
          val isNoteSupported = annotationConfiguration.isAnnotationPropertySupported(
-            annotation.u(),
+            annotation.annotationType,
             AnnotationProperty.ANNOTATION_NOTE
          )
          // A comment item is offered when kk_2.n holds and notes are supported, or for FREETEXT
          // when notes are supported and uf_2.j().b accepts the fragment configuration.
          val isEditableComment = (kk_2.n(annotation) && isNoteSupported) ||
-            annotation.u() == AnnotationType.FREETEXT &&
+            annotation.annotationType == AnnotationType.FREETEXT &&
             isNoteSupported &&
             uf_2.j().b(fragment.configuration)
          if (isEditableComment) {
@@ -627,8 +626,8 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
 
          // There is no picker for NOTE, SOUND, or annotations with instant comments. Tinting is
          // off so the toolbar leaves the icon from AnnotationIconFactory as built.
-         if (!hasReplies && annotation.u() != AnnotationType.NOTE &&
-            annotation.u() != AnnotationType.SOUND
+         if (!hasReplies && annotation.annotationType != AnnotationType.NOTE &&
+            annotation.annotationType != AnnotationType.SOUND
          ) {
             // Picker button.
             newMenuItems.add(
@@ -648,7 +647,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             )
          }
 
-         if (annotation.u() == AnnotationType.NOTE) {
+         if (annotation.annotationType == AnnotationType.NOTE) {
             // Edit button.
             newMenuItems.add(
                MenuItem2.createSingleItem(
@@ -671,7 +670,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             )
          }
 
-         if (annotation.u() == AnnotationType.SOUND) {
+         if (annotation.annotationType == AnnotationType.SOUND) {
             newMenuItems.add(
                MenuItem2.createSingleItem(context,
                   R.id.pspdf__annotation_editing_toolbar_item_play,
@@ -720,7 +719,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             )
          }
          // FILE annotations and annotations with instant comments get no delete item.
-         if (!hasReplies && annotation.u() != AnnotationType.FILE) {
+         if (!hasReplies && annotation.annotationType != AnnotationType.FILE) {
             // Delete button.
             newMenuItems.add(
                MenuItem2.createSingleItem(
