@@ -56,7 +56,8 @@ import theme.LocalTranslator
 
 /**
  * The capture screen: one pager page per enabled tab, and a bottom sheet that a QR scan's result
- * opens. Submitting the manual entry form sends its values through onFormSubmitted.
+ * opens. Submitting the manual entry form sends its values through onFormSubmitted; onScanSubmitted
+ * is for values a scan hands over as they are (no tab here does yet).
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -72,7 +73,8 @@ fun CaptureScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
-    BackHandler(onBack = onBackPressed)
+    // Back first collapses the sheet and returns to the first page; only then does it leave the screen.
+    BackHandler(pagerState.currentPage != 0 || sheetHost.bottomSheetState.isExpanded, onBackPressed)
     // The head of the event queue opens the sheet once; every queued event of its label goes.
     state.events.firstOrNull()?.let { event ->
         LaunchedEffect(event) {
@@ -92,8 +94,9 @@ fun CaptureScreen(
             val visible = page == pagerState.currentPage
             when (state.tabs[page]) {
                 UniversalCaptureTab.QrScanner -> QrScannerTab(state.qrScannerTabState, viewModel::onQRScanned, visible)
+                // A picture goes through the view model's text recognition, which sends what it reads.
                 UniversalCaptureTab.OCRScanner -> OCRScannerTab(state.ocrScannerTabState, { bitmap ->
-                    onScanSubmitted(emptyList<Any>(), InputImage.fromBitmap(bitmap, 0), MetadataParamField.OCR, true)
+                    viewModel.onDocumentsScanned(InputImage.fromBitmap(bitmap, 0))
                 }, visible, visible)
                 UniversalCaptureTab.ManualEntry -> ManualEntryForm(
                     state.manualEntryTabState?.params.orEmpty().filterIsInstance<MetadataParam>(),
