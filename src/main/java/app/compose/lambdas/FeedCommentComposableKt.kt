@@ -34,6 +34,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
@@ -45,27 +46,24 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.config.AppEnvironment
 import app.feed.composables.supplementary
 import app.feed.elements.AttachmentElement
 import app.feed.elements.AuthorElement
 import app.feed.elements.ContextualMenuElement
 import app.feed.elements.FooterActionElement
 import app.feed.elements.FooterBlockElement
-import app.feed.elements.HeaderElement
 import app.feed.elements.Message2
-import app.feed.elements.ReplyElement
 import app.feed.elements.Supplementary
-import app.feed.header.FeedCommentHeader
 import app.i18n.TemplateRenderer
-import app.i18n.ViewStyler
+import com.prirero.android.models.block.BlockType
 import app.services.AppContainer
 import app.ui.common.Avatar
 import app.ui.common.FeedImage
-import app.ui.common.getInitials
-import app.ui.compose.LocalBlocksConfig
 import theme.LocalColorPalette
-import app.ui.compose.LocalContrastModeHelper
+import theme.LocalContrastModeHelper
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import app.feed.elements.InlineBlock
 import app.util.CommonUtils
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -77,13 +75,15 @@ import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.homefeed.LinkifiedText
 import com.prirero.android.homefeed.composables.FeedVideo
-import com.prirero.android.models.block.BlockType
 import com.prirero.android.utils.RenderValues
 import feed.blocks.CommentBlock
 
 const val BLOCK_PADDING = 0
 
 private val GRAY_COLOR = Color(0xFF9B9B9B)
+
+/** Robolectric runs (the app's tests) clear the semantics of the menu and message. */
+private val isTestRun = android.os.Build.FINGERPRINT == "robolectric"
 
 /**
  * Draws one feed comment and its replies; onAction receives the tapped element and, for links, the
@@ -92,8 +92,8 @@ private val GRAY_COLOR = Color(0xFF9B9B9B)
 @Composable
 fun FeedComment(
     comment: CommentBlock,
-    onAction: (Any?, Any?) -> Unit = { _, _ -> },
-    onVideoAnalyticsRequest: (Any?) -> Unit,
+    onAction: (String, AppScriptInfo?) -> Unit = { _, _ -> },
+    onVideoAnalyticsRequest: (LiveStreamEvent) -> Unit,
     title: String?,
     showFullText: Boolean,
     blockedUsers: List<String>
@@ -101,36 +101,37 @@ fun FeedComment(
     val colors = LocalColorPalette.current
     // In contrast mode the per-block topic color is ignored and the palette text color is always
     // used; otherwise parseColor gets the palette color as the value to fall back on.
-    val textColor = if (!LocalContrastModeHelper.current.isEnabled) {
-        val helper = ThemeHelper.instance
-        val topicColor = comment.json.get("text_color_topic")?.asText()
-        Color(helper.parseColor(colors.textColor.toArgb(), topicColor))
+    val textColor = if (!LocalContrastModeHelper.current.isEnabled()) {
+        val helper = ThemeHelper.getInstance()
+        val topicColor = comment.theme.get("text_color_topic")?.asText()
+        Color(helper.parseColorOrDefault(Color(colors.foreground1.toULong()).toArgb(), topicColor))
     } else {
-        colors.textColor
+        Color(colors.foreground1.toULong())
     }
     // The size is read through the "text_color_topic" style key; when it does not parse, the size
     // stays unspecified and the inherited size applies.
-    val topicFontSize = ViewStyler.parseFloat(ViewStyler.getStyleValue("text_color_topic", comment.json))
+    val topicFontSize = comment.theme.get("text_color_topic")?.asText()?.toFloatOrNull()
     val fontSize = if (topicFontSize != null) topicFontSize.sp else TextUnit.Unspecified
     val baseTextStyle = TextStyle(color = textColor, fontSize = fontSize)
-    val iconColorNode = comment.json.get("icon_color")
+    val iconColorNode = comment.theme.get("icon_color")
     // Null when the block JSON has no icon_color, and that null is passed on to the footer rows.
     val iconColor = if (iconColorNode != null) {
-        val helper = ThemeHelper.instance
-        Color(helper.parseColor(colors.textColor.toArgb(), iconColorNode.asText()))
+        val helper = ThemeHelper.getInstance()
+        Color(helper.parseColorOrDefault(Color(colors.foreground1.toULong()).toArgb(), iconColorNode.asText()))
     } else {
         null
     }
 
-    // A comment whose id is in blockedUsers draws nothing at all, not even its replies or
+    // A comment whose author is in blockedUsers draws nothing at all, not even its replies or
     // dividers; the theme lookups above run first but emit no UI.
-    if (blockedUsers.contains(comment.id ?: "")) return
+    if (blockedUsers.contains(comment.authorId ?: "")) return
 
     // Uses the block theme for FEED_COMMENT, with the palette primary color as the fallback
     // background.
-    val backgroundColor = ViewStyler.getBgColor(
-        ThemeHelper.instance.blockTheme.getBlock(BlockType.FEED_COMMENT, LocalBlocksConfig.current, comment.json),
-        AndroidColor.valueOf(colors.primaryColor.toArgb())
+    val eventTheme = ThemeHelper.getInstance().defaultTheme
+    val backgroundColor = ThemeHelper.getInstance().parseColorOrDefault(
+        Color(colors.primary.toULong()).toArgb(),
+        eventTheme.getBlock(BlockType.FEED_COMMENT, eventTheme.default, comment.theme).path("background_color").asText()
     )
     // The 8dp vertical padding lies outside the background, so gaps between comments stay
     // uncolored; the 12dp top padding lies inside it.
@@ -141,35 +142,17 @@ fun FeedComment(
             .padding(top = 12.dp)
             .fillMaxWidth()
     ) {
-        val authorElement = comment.elements.filterIsInstance<AuthorElement>().firstOrNull()
-        val messageElement = comment.elements.filterIsInstance<Message2>().firstOrNull()
-        val attachments = comment.elements.filterIsInstance<AttachmentElement>()
-        val headerElement = comment.elements.filterIsInstance<HeaderElement>().firstOrNull()
-        val localView = LocalView.current
-        val clipboardManager = LocalClipboardManager.current
-        // Created at this level, even when there is no message, so the accessibility block can use
-        // the same painter as the message image.
-        val messageImagePainter = rememberAsyncImagePainter(messageElement?.imageUrl)
+        val authorElement = comment.data.filterIsInstance<AuthorElement>().firstOrNull()
+        val messageElement = comment.data.filterIsInstance<Message2>().firstOrNull()
+        val attachments = comment.data.filterIsInstance<AttachmentElement>()
 
-        // The merged node describes the whole comment; its parts hide their own semantics
+        // The merged node describes the whole comment (author, subtitle and message, one a line);
+        // its parts hide their own semantics
         Column(
             Modifier.semantics(mergeDescendants = true) {
-                applyCommentAccessibility(
-                    headerElement,
-                    authorElement,
-                    messageElement,
-                    attachments,
-                    comment,
-                    clipboardManager,
-                    localView,
-                    messageImagePainter,
-                    onAction
-                )
+                contentDescription = listOfNotNull(authorElement?.authorTitle, authorElement?.authorSubtitle, messageElement?.message).joinToString("\n")
             }
         ) {
-            if (headerElement != null) {
-                FeedCommentHeader(headerElement, onAction, textColor)
-            }
 
             // Everything below the author row, including the message, attachments and both footer
             // rows, sits inside this check, so a comment without an author element shows only its
@@ -191,7 +174,7 @@ fun FeedComment(
                         val avatarValue = resolvedAvatarUrl
                         // The placeholder photo is replaced by initials when the author uses them
                         val avatarImageUrl =
-                            if (avatarValue.contains("icon.nophoto/file.png") && authorElement.useInitials) null else avatarValue
+                            if (avatarValue.contains("icon.nophoto/file.png") && authorElement.shouldShowUserInitials) null else avatarValue
                         val avatarPainter = if (avatarImageUrl == null) {
                             null
                         } else {
@@ -204,9 +187,9 @@ fun FeedComment(
                             )
                         }
                         // A missing name yields the initials of an empty string.
-                        val initials = getInitials(authorElement.name ?: "")
-                        Avatar(40.dp, 20.sp, avatarPainter, initials, avatarModifier, authorElement.useInitials) {
-                            onAction(authorElement, null)
+                        val initials = CommonUtils.getInitials(authorElement.authorTitle ?: "")
+                        Avatar(40.dp, 20.sp, avatarPainter, initials, avatarModifier, authorElement.shouldShowUserInitials) {
+                            onAction(authorElement.id, authorElement.action)
                         }
                     }
 
@@ -216,14 +199,14 @@ fun FeedComment(
                         Modifier
                             .clearAndSetSemantics { }
                             .weight(1f)
-                            .clickable { onAction(authorElement, null) }
+                            .clickable { onAction(authorElement.id, authorElement.action) }
                             .padding(start = 8.dp),
                         verticalArrangement = Arrangement.Center
                     ) {
                         val authorText = buildAuthorText(authorElement)
                         Text(authorText, Modifier.clearAndSetSemantics { }, textColor)
                         Text(
-                            authorElement.subtitle ?: "",
+                            authorElement.authorSubtitle ?: "",
                             Modifier.clearAndSetSemantics { },
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -231,7 +214,7 @@ fun FeedComment(
                         )
                     }
 
-                    val menuElement = comment.elements.filterIsInstance<ContextualMenuElement>().firstOrNull()
+                    val menuElement = comment.data.filterIsInstance<ContextualMenuElement>().firstOrNull()
                     if (menuElement != null) {
                         // Not keyed, so the open state survives recomposition of the same row.
                         var menuExpanded by remember { mutableStateOf(false) }
@@ -244,12 +227,12 @@ fun FeedComment(
                             contentAlignment = Alignment.Center
                         ) {
                             Image(
-                                rememberAsyncImagePainter(CommonUtils.resolveUrl(menuElement.iconUrl)),
+                                rememberAsyncImagePainter(CommonUtils.resolveUrl(menuElement.iconUrl.orEmpty())),
                                 null,
                                 Modifier.size(16.dp)
                             )
                             // In test runs the dropdown's semantics are cleared.
-                            val menuModifier = if ((AppContainer.environment as AppEnvironment).isTestRun) {
+                            val menuModifier = if (isTestRun) {
                                 Modifier.clearAndSetSemantics { }
                             } else {
                                 Modifier
@@ -270,8 +253,8 @@ fun FeedComment(
                     // Keyed on commentId, so the expanded state resets to the element's
                     // isFullTextShown only when a different comment takes this slot; a tap expands
                     // it and nothing here collapses it again.
-                    var expanded by remember(comment.commentId) { mutableStateOf(messageElement.isFullTextShown) }
-                    val linkColor = Color(ThemeHelper.instance.linkColor)
+                    var expanded by remember(comment.id) { mutableStateOf(messageElement.showFullText) }
+                    val linkColor = Color(colors.primary.toULong())
                     // When collapsed, the first 200 characters are shown with "..." appended; a
                     // 500-character message shows 200 characters and three dots.
                     val displayMessage = if (expanded) {
@@ -282,8 +265,8 @@ fun FeedComment(
                     val links = messageElement.links
                     // The message uses the palette text color, so the topic color from the block
                     // JSON does not reach the message body.
-                    val messageStyle = TextStyle(color = colors.textColor, fontSize = 14.sp)
-                    val testModifier = if ((AppContainer.environment as AppEnvironment).isTestRun) {
+                    val messageStyle = TextStyle(color = Color(colors.foreground1.toULong()), fontSize = 14.sp)
+                    val testModifier = if (isTestRun) {
                         Modifier.clearAndSetSemantics { }
                     } else {
                         Modifier
@@ -294,13 +277,13 @@ fun FeedComment(
                         linkColor,
                         style = messageStyle,
                         links = links,
-                        onLinkClick = { link, _ -> onAction(messageElement, link) }
+                        onLinkClick = { link, _ -> onAction(messageElement.id, link as? AppScriptInfo) }
                     )
                     // The expand link exists only while collapsed, so it disappears after the
                     // first tap.
                     if (!expanded) {
-                        val expandText = AppContainer.translations.translate("feed.text_expand")
-                        val expandColor = Color(ThemeHelper.instance.accentColor)
+                        val expandText = AppContainer.userSessionServiceProvider().translate("feed.text_expand")
+                        val expandColor = Color(colors.primary.toULong())
                         Text(
                             expandText,
                             Modifier
@@ -315,7 +298,7 @@ fun FeedComment(
                     Box(Modifier.fillMaxWidth()) {
                         val imageUrl = messageElement.imageUrl
                         if (imageUrl != null) {
-                            FeedImage(imageUrl, messageElement.videoUrl, messageElement.videoPoster, messageElement.imageSize)
+                            FeedImage(imageUrl, messageElement.videoUrl, messageElement.videoId, messageElement.imageAspectRatio)
                         }
                         // 16:9 placeholder for a video that has no preview image
                         if (!messageElement.videoUrl.isNullOrEmpty() && messageElement.imageUrl.isNullOrEmpty()) {
@@ -331,7 +314,7 @@ fun FeedComment(
                         // commentId; the derived state is rebuilt when either title or comment
                         // changes.
                         val isVideoActive by remember(title, comment) {
-                            derivedStateOf { title == comment.commentId }
+                            derivedStateOf { title == comment.id }
                         }
                         val videoUrl = messageElement.videoUrl
                         // Drawn in the same Box after the image or placeholder, so it is stacked
@@ -339,10 +322,10 @@ fun FeedComment(
                         if (videoUrl != null) {
                             FeedVideo(
                                 isVideoActive,
-                                comment.commentId,
+                                comment.id,
                                 videoUrl,
-                                messageElement.videoPoster,
-                                onVideoAnalyticsRequest
+                                messageElement.videoId,
+                                { onVideoAnalyticsRequest(it as LiveStreamEvent) }
                             )
                         }
                     }
@@ -358,13 +341,13 @@ fun FeedComment(
                             .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                             .fillMaxWidth()
                             .heightIn(min = 64.dp)
-                            .clickable { onAction(attachment, null) }
+                            .clickable { onAction(attachment.id, attachment.action) }
                             .background(colorResource(R.color.lightGray).copy(alpha = 0.75f), RoundedCornerShape(8.dp))
-                            .padding(FeedCardPadding / 2),
+                            .padding(TopicGap / 2),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // An empty image URL counts as absent, so no 48dp gap is reserved.
-                        val attachmentImageUrl = attachment.imageUrl?.takeUnless { it.isEmpty() }
+                        val attachmentImageUrl = attachment.iconUrl?.takeUnless { it.isEmpty() }
                         if (attachmentImageUrl != null) {
                             Image(
                                 rememberAsyncImagePainter(CommonUtils.resolveUrl(attachmentImageUrl)),
@@ -378,22 +361,22 @@ fun FeedComment(
                                 Text(
                                     attachmentTitle,
                                     Modifier.clearAndSetSemantics { },
-                                    colors.textColor,
+                                    Color(colors.foreground1.toULong()),
                                     16.sp,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 3
                                 )
                             }
-                            val description = attachment.description?.takeUnless { it.isEmpty() }
+                            val description = attachment.subtitle?.takeUnless { it.isEmpty() }
                             if (description != null) {
                                 // The description passes through the template renderer with empty
                                 // render values before display.
-                                val renderedDescription = TemplateRenderer.render(RenderValues(), description)
+                                val renderedDescription = TemplateRenderer.renderTemplate(RenderValues(), description)
                                 val descriptionModifier = Modifier.clearAndSetSemantics { }
                                 Text(
                                     renderedDescription!!,
                                     descriptionModifier,
-                                    colors.textColor,
+                                    Color(colors.foreground1.toULong()),
                                     12.sp,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 3
@@ -409,16 +392,16 @@ fun FeedComment(
                 ) {
                     // Footer block elements share one row; footer actions get a separate row below
                     // the divider.
-                    for (footerElement in comment.elements.filterIsInstance<FooterBlockElement>()) {
+                    for (footerElement in comment.data.filterIsInstance<FooterBlockElement>()) {
                         E(footerElement, onAction, TextStyle(color = textColor, fontWeight = FontWeight.SemiBold), iconColor)
                     }
                 }
-                Divider(Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp), color = colors.dividerColor)
+                Divider(Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp), color = Color(colors.background5.toULong()))
                 Row(
                     Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    for (footerAction in comment.elements.filterIsInstance<FooterActionElement>()) {
+                    for (footerAction in comment.data.filterIsInstance<FooterActionElement>()) {
                         K(
                             footerAction,
                             onAction,
@@ -431,52 +414,51 @@ fun FeedComment(
 
             // Rendered whether or not an author element exists, and still inside the merged
             // accessibility node.
-            val supplementaryElement = comment.elements.filterIsInstance<Supplementary>().firstOrNull()
+            val supplementaryElement = comment.data.filterIsInstance<Supplementary>().firstOrNull()
             if (supplementaryElement != null) {
                 supplementary(supplementaryElement, onAction)
             }
         }
 
-        val replies = comment.elements.filterIsInstance<ReplyElement>().toList()
+        val replies = comment.data.filterIsInstance<InlineBlock>().toList()
         // Only the final reply is marked last, and only when showFullText is true; every reply
-        // gets the parent's nesting level and the same blocked list.
+        // gets the same blocked list.
         replies.forEachIndexed { index, reply ->
             a(
                 reply,
                 onAction,
                 isLast = showFullText && index == replies.lastIndex,
-                nestingLevel = comment.nestingLevel,
                 blockedUsers = blockedUsers
             )
         }
-        Divider(Modifier.padding(top = 12.dp), color = colors.dividerColor)
+        Divider(Modifier.padding(top = 12.dp), color = Color(colors.background5.toULong()))
     }
 }
 
 /**
- * Builds "name primary secondary", with each detail prefixed by a space and skipped when null or
- * empty; a name "X" with primary "(Host)" and no secondary gives "X (Host)".
+ * Builds "name preposition feed", with each detail prefixed by a space and skipped when null or
+ * empty; a name "X" with preposition "in" and no feed name gives "X in".
  */
 @Composable
 fun buildAuthorText(element: AuthorElement): AnnotatedString {
     return buildAnnotatedString {
         // Outside contrast mode the color is left unspecified, so the color of the Text that draws
         // this string applies.
-        val nameColor = if (LocalContrastModeHelper.current.isEnabled) {
-            LocalColorPalette.current.primaryColor
+        val nameColor = if (LocalContrastModeHelper.current.isEnabled()) {
+            Color(LocalColorPalette.current.primary.toULong())
         } else {
             Color.Unspecified
         }
         val nameWeight = FontWeight.Bold
         withStyle(SpanStyle(color = nameColor, fontSize = 14.sp, fontWeight = nameWeight)) {
-            append(element.displayName ?: "")
+            append(element.authorTitle ?: "")
         }
-        val details = element.details
+        val details = element.feedInfo
         withStyle(SpanStyle(color = nameColor, fontSize = 14.sp, fontWeight = FontWeight.Normal)) {
-            append(details?.primary?.takeUnless { it.isEmpty() }?.let { " $it" } ?: "")
+            append(details?.feedPreposition?.takeUnless { it.isEmpty() }?.let { " $it" } ?: "")
         }
         withStyle(SpanStyle(color = nameColor, fontSize = 14.sp, fontWeight = nameWeight)) {
-            append(details?.secondary?.takeUnless { it.isEmpty() }?.let { " $it" } ?: "")
+            append(details?.feedName?.takeUnless { it.isEmpty() }?.let { " $it" } ?: "")
         }
     }
 }

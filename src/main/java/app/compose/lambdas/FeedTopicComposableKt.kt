@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import accessibility.AccessibilityStatus
+import accessibility.AccessibilityAnnouncer
 import actions.CallToAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,74 +51,79 @@ import com.bumptech.glide.K
 import com.bumptech.glide.a
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ThemeHelper
-import com.prirero.android.homefeed.MentionText
+import com.prirero.android.homefeed.LinkifiedText
 import com.prirero.android.homefeed.composables.FeedVideo
 import com.prirero.android.utils.RenderValues
-import feedelements.FeedButton
-import feedelements.FeedCallToAction
-import feedelements.FeedComment
-import feedelements.FeedCounter
-import feedelements.FeedHeader
-import feedelements.FeedLink
-import feedelements.FeedPost
-import feedtheme.LocalContrastModeHelper
-import feedtheme.LocalFeedColors
-import formatting.StyleValues
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import app.feed.composables.supplementary
+import app.feed.elements.AttachmentElement
+import app.feed.elements.FeedCard
+import app.feed.elements.FooterActionElement
+import app.feed.elements.FooterBlockElement
+import app.feed.elements.InlineBlock
+import app.feed.elements.ModeratorButtons
+import app.feed.elements.Supplementary
+import app.services.AppContainer
+import app.ui.common.FeedImage
+import app.util.CommonUtils
+import feed.blocks.FeedLink
+import feed.blocks.TopicBlock
+import theme.LocalColorPalette
+import theme.LocalContrastModeHelper
 import app.i18n.TemplateRenderer
-import headers.TopicHeader
-import images.ImageUrls
-import media.PostImage
-import app.capture3.AppServices
-import topics.FeedTopicItem
 
 val TopicGap = 16.dp
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun FeedTopic(
-    block: FeedTopicItem,
-    onElementAction: (Any?, Any?) -> Unit = { _, _ -> },
-    onVideoAnalyticsRequest: (videoUid: String) -> Unit,
+    block: TopicBlock,
+    onElementAction: (String, AppScriptInfo?) -> Unit = { _, _ -> },
+    onVideoAnalyticsRequest: (LiveStreamEvent) -> Unit,
     playingTopicId: String?,
     isLastTopic: Boolean,
     blockedUsers: List<String>
 ) {
-    val feedColors = LocalFeedColors.current
+    val palette = LocalColorPalette.current
+    val feedTextColor = Color(palette.foreground1.toULong())
+    val feedBackgroundColor = Color(palette.background1.toULong())
+    val feedDividerColor = Color(palette.background5.toULong())
 
     // In contrast mode the topic's own colors are ignored
     val textColor = if (LocalContrastModeHelper.current.isEnabled()) {
-        feedColors.textColor
+        feedTextColor
     } else {
         // The feed-wide text color is passed to resolveColor as the fallback, together with the
         // topic's style value.
         Color(
-            ThemeHelper.getInstance().resolveColor(
-                feedColors.textColor.toArgb(),
-                block.style.get("text_color_topic")?.asText()
+            ThemeHelper.getInstance().parseColorOrDefault(
+                feedTextColor.toArgb(),
+                block.theme.get("text_color_topic")?.asText()
             )
         )
     }
 
     // A null parse leaves the size Unspecified, so the text keeps its inherited size.
-    val fontSize = StyleValues.parseFloat(StyleValues.valueAt("text_color_topic", block.style))?.sp
+    val fontSize = block.theme.get("text_color_topic")?.asText()?.toFloatOrNull()?.sp
         ?: TextUnit.Unspecified
     val topicTextStyle = TextStyle(color = textColor, fontSize = fontSize)
 
     val backgroundColor = if (LocalContrastModeHelper.current.isEnabled()) {
-        feedColors.backgroundColor
+        feedBackgroundColor
     } else {
         Color(
-            ThemeHelper.getInstance().resolveColor(
-                feedColors.backgroundColor.toArgb(),
-                block.style.get("background_color_topic")?.asText()
+            ThemeHelper.getInstance().parseColorOrDefault(
+                feedBackgroundColor.toArgb(),
+                block.theme.get("background_color_topic")?.asText()
             )
         )
     }
 
     // Null when the style has no icon_color entry. That null is passed on unchanged to both
     // counters and buttons.
-    val iconColor = block.style.get("icon_color")?.let { node ->
-        Color(ThemeHelper.getInstance().resolveColor(feedColors.textColor.toArgb(), node.asText()))
+    val iconColor = block.theme.get("icon_color")?.let { node ->
+        Color(ThemeHelper.getInstance().parseColorOrDefault(feedTextColor.toArgb(), node.asText()))
     }
 
     // Padding comes before background, so the 8dp bands above and below the topic are not painted
@@ -126,25 +131,25 @@ fun FeedTopic(
     Column(
         modifier = Modifier
             .padding(vertical = 8.dp)
-            .background(feedColors.backgroundColor)
+            .background(feedBackgroundColor)
             .fillMaxWidth()
     ) {
         // Only the first post and first header are shown, but every link element is rendered.
-        val post = block.elements.filterIsInstance<FeedPost>().firstOrNull()
-        val links = block.elements.filterIsInstance<FeedLink>()
-        val header = block.elements.filterIsInstance<FeedHeader>().firstOrNull()
+        val post = block.data.filterIsInstance<FeedCard>().firstOrNull()
+        val links = block.data.filterIsInstance<AttachmentElement>()
+        val header = block.data.filterIsInstance<Supplementary>().firstOrNull()
 
         val view = LocalView.current
         val uriHandler = LocalUriHandler.current
         val imagePainter = rememberAsyncImagePainter(post?.imageUrl)
 
         // With a screen reader the whole topic opens its link as one item
-        val accessibilityClick = if ((AppServices.accessibility() as AccessibilityStatus).isEnabled()) {
-            if (post != null && post.linkTarget.isNotEmpty() && post.linkAction != null) {
+        val accessibilityClick = if ((AppContainer.accessibilityLazy.value as AccessibilityAnnouncer).isEnabled()) {
+            if (post != null && post.action != null) {
                 Modifier.clickable(
-                    onClickLabel = AppServices.translations().translate("feed.accessibility.open_item")
+                    onClickLabel = AppContainer.userSessionServiceProvider().translate("feed.accessibility.open_item")
                 ) {
-                    onElementAction(post, post.linkAction)
+                    onElementAction(post.id, post.action)
                 }
             } else {
                 Modifier
@@ -160,28 +165,27 @@ fun FeedTopic(
             modifier = Modifier
                 .background(backgroundColor)
                 .semantics(mergeDescendants = true) {
-                    contentDescription = listOfNotNull(post?.authorName, post?.text).joinToString(" ")
+                    contentDescription = listOfNotNull(post?.title, post?.bodyText).joinToString(" ")
                 }
                 .padding(top = 12.dp, bottom = 4.dp)
                 .then(accessibilityClick)
         ) {
-            header?.let { TopicHeader(it, onElementAction, textColor) }
+            header?.let { supplementary(it, onElementAction) }
 
             if (post != null) {
-                // Tapping the author row reports the post together with post.author, not the link
-                // action.
+                // Tapping the author row reports the post and its action, like the text row.
                 Row(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .semantics { invisibleToUser() }
-                        .clickable { onElementAction(post, post.author) },
+                        .clickable { onElementAction(post.id, post.action) },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Center
                     ) {
-                        val authorName = post.authorName
+                        val authorName = post.title
                         if (!authorName.isNullOrEmpty()) {
                             Text(
                                 text = buildAnnotatedString {
@@ -189,13 +193,13 @@ fun FeedTopic(
                                         append(authorName)
                                     }
                                     withStyle(SpanStyle(color = textColor, fontSize = 14.sp, fontWeight = FontWeight.Normal)) {
-                                        // Job title and company each get a leading space only when
-                                        // non-empty. Missing parts therefore leave no double
-                                        // spaces, e.g. "Ann Engineer Acme" or just "Ann".
-                                        append(post.author?.jobTitle?.takeUnless { it.isEmpty() }?.let { " " + it } ?: "")
+                                        // Preposition and feed name each get a leading space only
+                                        // when non-empty. Missing parts therefore leave no double
+                                        // spaces, e.g. "Ann in News" or just "Ann".
+                                        append(post.channel?.feedPreposition?.takeUnless { it.isEmpty() }?.let { " " + it } ?: "")
                                     }
                                     withStyle(SpanStyle(color = textColor, fontSize = 14.sp, fontWeight = FontWeight.Bold)) {
-                                        append(post.author?.company?.takeUnless { it.isEmpty() }?.let { " " + it } ?: "")
+                                        append(post.channel?.feedName?.takeUnless { it.isEmpty() }?.let { " " + it } ?: "")
                                     }
                                 },
                                 modifier = Modifier.semantics { invisibleToUser() },
@@ -203,7 +207,7 @@ fun FeedTopic(
                             )
                         }
 
-                        val subtitle = post.subtitle?.takeUnless { it.isEmpty() }
+                        val subtitle = post.time?.takeUnless { it.isEmpty() }
                         if (subtitle != null) {
                             Text(
                                 text = subtitle,
@@ -218,7 +222,7 @@ fun FeedTopic(
 
                 Box(modifier = Modifier.fillMaxWidth()) {
                     post.imageUrl?.let { imageUrl ->
-                        PostImage(imageUrl, post.videoUrl, post.videoId, post.mediaInfo)
+                        FeedImage(imageUrl, post.videoUrl, post.videoId, post.imageAspectRatio)
                     }
 
                     // Placeholder while a video has no preview image
@@ -241,7 +245,7 @@ fun FeedTopic(
                     // This composes for any non-null videoUrl, even when the placeholder above
                     // also shows.
                     post.videoUrl?.let { videoUrl ->
-                        FeedVideo(isVideoPlaying, block.id, videoUrl, post.videoId, onVideoAnalyticsRequest)
+                        FeedVideo(isVideoPlaying, block.id, videoUrl, post.videoId) { onVideoAnalyticsRequest(it as LiveStreamEvent) }
                     }
                 }
 
@@ -249,8 +253,8 @@ fun FeedTopic(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .semantics { invisibleToUser() }
-                        .clickable(enabled = post.linkTarget.isNotEmpty() && post.linkAction != null) {
-                            onElementAction(post, post.linkAction)
+                        .clickable(enabled = post.action != null) {
+                            onElementAction(post.id, post.action)
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -259,27 +263,27 @@ fun FeedTopic(
                         verticalArrangement = Arrangement.Center
                     ) {
                         // Keyed on block.id, so a reused slot showing another topic starts again
-                        // from that post's initiallyExpanded. Within one topic the choice survives
+                        // from that post's shouldShowMore. Within one topic the choice survives
                         // recomposition, but it is not saved across configuration changes.
-                        var isExpanded by remember(block.id) { mutableStateOf(post.initiallyExpanded) }
-                        val bodyColor = Color(ThemeHelper.getInstance().primaryTextColor())
+                        var isExpanded by remember(block.id) { mutableStateOf(!post.shouldShowMore) }
+                        val bodyColor = feedTextColor
                         // Collapsed text is the first 200 characters plus "...". For example, a
                         // 500-character post shows characters 0 to 199 followed by the ellipsis.
                         val bodyText = if (isExpanded) {
-                            post.text ?: ""
+                            post.bodyText ?: ""
                         } else {
-                            "${(post.text ?: "").substring(0, 200)}..."
+                            "${(post.bodyText ?: "").substring(0, 200)}..."
                         }
 
-                        MentionText(
+                        LinkifiedText(
                             text = bodyText,
                             modifier = Modifier
                                 .padding(top = 4.dp)
                                 .semantics { invisibleToUser() },
-                            color = bodyColor,
-                            style = TextStyle(color = textColor, fontSize = 14.sp),
-                            mentions = post.mentions,
-                            onMentionClick = { _, mention -> onElementAction(post, mention) }
+                            linkColor = Color(palette.primary.toULong()),
+                            style = TextStyle(color = bodyColor, fontSize = 14.sp),
+                            links = post.listeners,
+                            onLinkClick = { link, _ -> onElementAction(post.id, (link as? FeedLink)?.action) }
                         )
 
                         // With a screen reader on, this label gets no click handler and is also
@@ -287,18 +291,18 @@ fun FeedTopic(
                         // accessibilityClick is the only action.
                         if (!isExpanded) {
                             Text(
-                                text = AppServices.translations().translate("feed.text_expand"),
+                                text = AppContainer.userSessionServiceProvider().translate("feed.text_expand"),
                                 modifier = Modifier
                                     .padding(top = 8.dp)
                                     .semantics { invisibleToUser() }
                                     .then(
-                                        if ((AppServices.accessibility() as AccessibilityStatus).isEnabled()) {
+                                        if ((AppContainer.accessibilityLazy.value as AccessibilityAnnouncer).isEnabled()) {
                                             Modifier
                                         } else {
                                             Modifier.clickable { isExpanded = true }
                                         }
                                     ),
-                                color = Color(ThemeHelper.getInstance().linkColor()),
+                                color = Color(palette.primary.toULong()),
                                 fontSize = 12.sp
                             )
                         }
@@ -317,7 +321,7 @@ fun FeedTopic(
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                         .fillMaxWidth()
                         .heightIn(min = 64.dp)
-                        .clickable { onElementAction(link, null) }
+                        .clickable { onElementAction(link.id, link.action) }
                         .background(
                             colorResource(R.color.lightGray).copy(alpha = 0.75f),
                             RoundedCornerShape(8.dp)
@@ -325,10 +329,10 @@ fun FeedTopic(
                         .padding(TopicGap / 2),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val imageUrl = link.imageUrl?.takeUnless { it.isEmpty() }
+                    val imageUrl = link.iconUrl?.takeUnless { it.isEmpty() }
                     if (imageUrl != null) {
                         Image(
-                            painter = rememberAsyncImagePainter(ImageUrls.build(imageUrl)),
+                            painter = rememberAsyncImagePainter(CommonUtils.resolveUrl(imageUrl)),
                             contentDescription = null,
                             modifier = Modifier.size(48.dp)
                         )
@@ -348,9 +352,9 @@ fun FeedTopic(
                             )
                         }
 
-                        val description = link.description?.takeUnless { it.isEmpty() }
+                        val description = link.subtitle?.takeUnless { it.isEmpty() }
                         if (description != null) {
-                            val renderedDescription = TemplateRenderer.render(RenderValues(), description)
+                            val renderedDescription = TemplateRenderer.renderTemplate(RenderValues(), description)
                             Text(
                                 text = renderedDescription!!,
                                 modifier = Modifier.semantics { invisibleToUser() },
@@ -364,7 +368,7 @@ fun FeedTopic(
                 }
             }
 
-            val counters = block.elements.filterIsInstance<FeedCounter>()
+            val counters = block.data.filterIsInstance<FooterBlockElement>()
             // The counter row and its divider are emitted together, and only when at least one
             // counter exists. With no counters the buttons follow directly.
             if (counters.count() > 0) {
@@ -383,11 +387,11 @@ fun FeedTopic(
                 }
                 Divider(
                     modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
-                    color = feedColors.dividerColor
+                    color = feedDividerColor
                 )
             }
 
-            val buttons = block.elements.filterIsInstance<FeedButton>()
+            val buttons = block.data.filterIsInstance<FooterActionElement>()
             if (buttons.count() > 0) {
                 Row(
                     modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
@@ -404,21 +408,20 @@ fun FeedTopic(
                 }
             }
 
-            // Only the first call-to-action element is shown.
-            block.elements.filterIsInstance<FeedCallToAction>().firstOrNull()?.let {
+            // Only the first moderator-buttons element is shown.
+            block.data.filterIsInstance<ModeratorButtons>().firstOrNull()?.let {
                 CallToAction(it, onElementAction)
             }
         }
 
         // Comments sit outside the inner column, so they take neither the topic background nor the
         // merged accessibility node. isLast is true only for the final comment of the last topic.
-        val comments = block.elements.filterIsInstance<FeedComment>().toList()
+        val comments = block.data.filterIsInstance<InlineBlock>().toList()
         comments.forEachIndexed { index, comment ->
             a(
                 comment,
                 onElementAction,
                 isLast = isLastTopic && index == comments.lastIndex,
-                topicMetadata = block.metadata,
                 blockedUsers = blockedUsers
             )
         }
@@ -426,7 +429,7 @@ fun FeedTopic(
         // Each topic, including the last one, ends with a divider.
         Divider(
             modifier = Modifier.padding(top = 12.dp),
-            color = feedColors.dividerColor
+            color = feedDividerColor
         )
     }
 }

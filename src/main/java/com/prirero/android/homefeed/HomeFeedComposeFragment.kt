@@ -102,8 +102,8 @@ import app.services.ServiceLocator
 import app.feed.HomeFeedUiState
 import app.feed.HomeFeedViewModelFactory
 import feed.FeedBottomPadding
-import app.compose.lambdas.FeedCommentComposable
-import app.compose.lambdas.FeedTopicComposable
+import app.compose.lambdas.FeedComment
+import app.compose.lambdas.FeedTopic
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
@@ -523,7 +523,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         CardBlockContent(this, onAction)
       }
       is CommentBlock -> {
-        FeedCommentComposable(
+        FeedComment(
           this,
           onAction,
           onLiveStreamEvent,
@@ -533,7 +533,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         )
       }
       is TopicBlock -> {
-        FeedTopicComposable(
+        FeedTopic(
           this,
           onAction,
           onLiveStreamEvent,
