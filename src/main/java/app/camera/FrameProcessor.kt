@@ -1,7 +1,7 @@
 package app.camera
 
 import android.media.Image
-import app.branding.Logger
+import timber.log.Timber
 import app.branding.MapMerger
 import app.capture3.AppServices
 import app.image.PlaneData
@@ -43,7 +43,7 @@ class FrameProcessor(
 
     val buf = sceneManager
     if (sceneManager.ready) {
-      val data = buf.stats
+      val data = buf.store
 
       var blurD1 = 0
       // The row stride is used as the row step, not the image width, because plane rows may carry
@@ -58,12 +58,12 @@ class FrameProcessor(
         // Row y of the window is packed at y * 322, so yBuffer must hold at least 322 * 180 =
         // 57960 bytes.
         planeTexBuf.position((y * blurBlockWidth) + offset)
-        planeTexBuf.get(sceneManager.yBuffer, (y * 322), 322)
+        planeTexBuf.get(sceneManager.buffer, (y * 322), 322)
         y++
       }
 
       // Sum of the gradient magnitudes over the inner pixels of the window
-      val yBuffer = sceneManager.yBuffer
+      val yBuffer = sceneManager.buffer
       var dx: Int
       var dy: Int
       for (x in 1 until 321) {
@@ -157,7 +157,7 @@ class FrameProcessor(
       data.frameCount = frameIndex + 1
 
       if (trigger) {
-        Logger.debug("CAMCTRL Scene Change Detection #" + buf.position)
+        Timber.d("CAMCTRL Scene Change Detection #" + buf.position)
         // The log shows the position before this increment.
         buf.position += 1
         mayProcessLuma()
@@ -220,11 +220,11 @@ class FrameProcessor(
           var pixelStride: Int
 
           // Non-direct planes are copied into direct buffers taken from the cache.
-          val dstRef = bufferScope.obtain(ref.capacity())
+          val dstRef = bufferScope.obtainDirectBuffer(ref.capacity())
           MapMerger.copy(dstRef, ref)
 
           // U and V share one buffer, V starting one byte after U
-          val dstUV = bufferScope.obtain(u.capacity() + 1)
+          val dstUV = bufferScope.obtainDirectBuffer(u.capacity() + 1)
           // pixelStride holds the U plane's capacity here, not a stride.
           pixelStride = u.capacity()
           // dstUV's position and limit are saved and restored, so slicing leaves dstUV unchanged.
