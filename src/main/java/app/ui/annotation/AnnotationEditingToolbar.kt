@@ -276,9 +276,9 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       findItemById(R.id.pspdf__annotation_editing_toolbar_item_picker)
          ?.run {
             // The picker icon is rebuilt from the annotation on every update. The picker stays
-            // visible but disabled when w() is true.
+            // visible but disabled when its contents are locked.
             if (controller.shouldDisplayPicker()) {
-               val isAnnotationNonEditable = annotation.w()
+               val isAnnotationNonEditable = annotation.isLockedContents
                setIcon(AnnotationIconFactory
                   .createIcon(this@AnnotationEditingToolbar.context, iconColor,
                      kk_2.a(annotation)))
@@ -289,9 +289,9 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
             }
          }
 
-      // Delete is disabled when y() is true.
+      // Delete is disabled while the annotation is locked.
       findItemById(R.id.pspdf__annotation_editing_toolbar_item_delete)
-         ?.setEnabled(!annotation.y())
+         ?.setEnabled(!annotation.isLocked)
 
       findItemById(R.id.pspdf__annotation_editing_toolbar_item_share)
          ?.setEnabled(canShareAnnotation())
@@ -750,9 +750,9 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                )
             )
 
-            // Cut is left out when y() or w() holds, the same flags that disable delete and the
-            // picker.
-            if (!annotation.y() && !annotation.w()) {
+            // Cut is left out while the annotation or its contents are locked, the same flags that
+            // disable delete and the picker.
+            if (!annotation.isLocked && !annotation.isLockedContents) {
                // Cut button.
                newMenuItems.add(
                   MenuItem2.createSingleItem(
