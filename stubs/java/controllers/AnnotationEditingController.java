@@ -8,6 +8,8 @@ import app.inspector.EditingInspectorHost;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.ui.PdfFragment;
 
+import undo.operation.UndoHistory;
+
 /** Stand-in for the PDF SDK (no registry here serves it): the controller of the annotation editing mode and of the selected annotation. */
 public interface AnnotationEditingController extends wi.b_2 {
     Annotation getCurrentlySelectedAnnotation();
@@ -21,6 +23,12 @@ public interface AnnotationEditingController extends wi.b_2 {
     PdfFragment getFragment();
 
     PdfConfiguration getConfiguration();
+
+    /** The fragment's undo history; the toolbar's undo and redo items act on it. */
+    UndoHistory getUndoManager();
+
+    /** Opens the editor of the annotation's text (a note's, or any annotation's note). */
+    void showAnnotationEditor(Annotation annotation);
 
     boolean shouldDisplayPicker();
 

@@ -1,5 +1,6 @@
 package controllers;
 
+import annotations.AnnotationListener;
 import listeners.AnnotationCreationModeListener;
 import listeners.AnnotationCreationModeSettingsListener;
 import listeners.AnnotationEditingModeListener;
@@ -17,4 +18,8 @@ public interface AnnotationManager {
     void addOnAnnotationEditingModeChangeListener(AnnotationEditingModeListener listener);
 
     void removeOnAnnotationEditingModeChangeListener(AnnotationEditingModeListener listener);
+
+    void addOnAnnotationUpdatedListener(AnnotationListener listener);
+
+    void removeOnAnnotationUpdatedListener(AnnotationListener listener);
 }

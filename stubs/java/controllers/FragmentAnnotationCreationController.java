@@ -2,6 +2,7 @@ package controllers;
 
 import android.graphics.Color;
 
+import annotations.AnnotationListener;
 import app.inspector.AnnotationInspectorHost;
 
 import com.pspdfkit.configuration.PdfConfiguration;
@@ -31,6 +32,7 @@ public final class FragmentAnnotationCreationController
     private final List<AnnotationCreationModeSettingsListener> settingsListeners = new CopyOnWriteArrayList<>();
     private final List<AnnotationEditingModeListener> editingListeners = new CopyOnWriteArrayList<>();
     private final List<UndoHistoryChangeListener> undoListeners = new CopyOnWriteArrayList<>();
+    private final List<AnnotationListener> updatedListeners = new CopyOnWriteArrayList<>();
     private AnnotationTool activeTool = AnnotationTool.NONE;
     private AnnotationToolVariant activeVariant = AnnotationToolVariant.b;
     private AnnotationInspectorHost inspector;
@@ -159,6 +161,16 @@ public final class FragmentAnnotationCreationController
     @Override
     public void removeOnAnnotationEditingModeChangeListener(AnnotationEditingModeListener listener) {
         editingListeners.remove(listener);
+    }
+
+    @Override
+    public void addOnAnnotationUpdatedListener(AnnotationListener listener) {
+        updatedListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnAnnotationUpdatedListener(AnnotationListener listener) {
+        updatedListeners.remove(listener);
     }
 
     @Override

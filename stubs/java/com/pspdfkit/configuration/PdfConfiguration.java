@@ -7,8 +7,10 @@ import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.page.PageFitMode;
 import com.pspdfkit.configuration.page.PageLayoutMode;
 import com.pspdfkit.configuration.page.PageScrollDirection;
+import com.pspdfkit.configuration.sharing.ShareFeatures;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 /** Stand-in for the PDF SDK (no registry here serves it): how a document is shown, built by {@link a_2}. */
@@ -35,6 +37,15 @@ public final class PdfConfiguration implements Parcelable {
         this.H = h;
         this.undoEnabled = undoEnabled;
         this.redoEnabled = redoEnabled;
+    }
+
+    /** The builder sets no sharing or clipboard options, so the SDK's defaults hold: every share feature, copy and paste on. */
+    public EnumSet<ShareFeatures> getEnabledShareFeatures() {
+        return EnumSet.allOf(ShareFeatures.class);
+    }
+
+    public boolean isCopyPasteEnabled() {
+        return true;
     }
 
     public boolean isUndoEnabled() {

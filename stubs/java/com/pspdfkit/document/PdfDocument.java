@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.EnumSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,15 +16,21 @@ import java.util.regex.Pattern;
 public class PdfDocument {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
     private static final Pattern COUNT = Pattern.compile("/Count\\s+(\\d+)");
+    private static final Pattern STANDARD_SECURITY = Pattern.compile("/Filter\\s*/Standard");
+    /** A number, not an object reference such as an annotation's page (/P 12 0 R). */
+    private static final Pattern FLAGS = Pattern.compile("/P\\s+(-?\\d+)(?![\\d\\s]*R)");
 
     private final int pageCount;
+    private final EnumSet<DocumentPermissions> permissions;
     private final dd_2 annotationProvider = new dd_2();
 
     public PdfDocument(byte[] data) throws IOException {
         if (data.length < 5 || !new String(data, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-")) {
             throw new IOException("Not a PDF document.");
         }
-        this.pageCount = countPages(new String(data, StandardCharsets.ISO_8859_1));
+        String pdf = new String(data, StandardCharsets.ISO_8859_1);
+        this.pageCount = countPages(pdf);
+        this.permissions = readPermissions(pdf);
     }
 
     public PdfDocument(File file) throws IOException {
@@ -44,6 +51,26 @@ public class PdfDocument {
             }
         }
         return pages;
+    }
+
+    /** An unencrypted document allows everything; an encrypted one what its /P flags grant (bit 3 print, 5 extract, 12 high-quality print). */
+    static EnumSet<DocumentPermissions> readPermissions(String pdf) {
+        Matcher security = STANDARD_SECURITY.matcher(pdf);
+        if (!security.find()) {
+            return EnumSet.allOf(DocumentPermissions.class);
+        }
+        // The flags sit in the same encryption dictionary, near its filter.
+        Matcher m = FLAGS.matcher(pdf).region(Math.max(0, security.start() - 600), Math.min(pdf.length(), security.end() + 600));
+        int p = m.find() ? Integer.parseInt(m.group(1)) : -1;
+        EnumSet<DocumentPermissions> granted = EnumSet.noneOf(DocumentPermissions.class);
+        if ((p & 4) != 0) granted.add(DocumentPermissions.PRINTING);
+        if ((p & 16) != 0) granted.add(DocumentPermissions.EXTRACT);
+        if ((p & 4) != 0 && (p & 2048) != 0) granted.add(DocumentPermissions.PRINT_HIGH_QUALITY);
+        return granted;
+    }
+
+    public EnumSet<DocumentPermissions> getPermissions() {
+        return EnumSet.copyOf(permissions);
     }
 
     public int getPageCount() {
