@@ -325,7 +325,7 @@ fun FeedComment(
                                 comment.id,
                                 videoUrl,
                                 messageElement.videoId,
-                                { onVideoAnalyticsRequest(it as LiveStreamEvent) }
+                                onVideoAnalyticsRequest
                             )
                         }
                     }

@@ -245,7 +245,7 @@ fun FeedTopic(
                     // This composes for any non-null videoUrl, even when the placeholder above
                     // also shows.
                     post.videoUrl?.let { videoUrl ->
-                        FeedVideo(isVideoPlaying, block.id, videoUrl, post.videoId) { onVideoAnalyticsRequest(it as LiveStreamEvent) }
+                        FeedVideo(isVideoPlaying, block.id, videoUrl, post.videoId, onVideoAnalyticsRequest)
                     }
                 }
 

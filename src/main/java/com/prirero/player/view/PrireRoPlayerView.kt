@@ -29,7 +29,7 @@ class PrireRoPlayerView @JvmOverloads constructor(
     private val playerEventListener = ViewPlayerListener(this)
 
     //view variables
-    private val playerView = PlayerView(context, attrs)
+    val playerView = PlayerView(context, attrs)
 
     /**
      * Looked up inside controls_container. If it is missing, all six controls below are null and

@@ -24,10 +24,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.coroutineScope
 import com.prirero.player.controller.PlayerController
 import com.prirero.player.view.PrireRoPlayerView
-import feedvideo.FeedVideoPlayerListener
+import app.compose.lambdas.LiveStreamPlayerListener
+import app.network.interceptor.AppHelpers
+import app.util.CommonUtils
+import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.launch
 import app.services.AppContainer
-import urls.VideoUrls
 
 @Composable
 fun BoxScope.FeedVideo(
@@ -35,7 +37,7 @@ fun BoxScope.FeedVideo(
     id: String,
     url: String,
     streamId: String?,
-    onVideoAnalyticsRequest: (Any) -> Unit
+    onVideoAnalyticsRequest: (LiveStreamEvent) -> Unit
 ) {
     // 16:9 video frame
     val roundedCorners = Modifier
@@ -50,14 +52,14 @@ fun BoxScope.FeedVideo(
         Box(roundedCorners.background(Color.Black))
         return
     }
-    val videoUrl = VideoUrls.resolve(url)
+    val videoUrl = CommonUtils.resolveUrl(url)
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val context = LocalContext.current
     // Keyed on id, so a new video id builds a new player view; with accessibility on, the
     // on-screen controls are hidden.
     val videoView = remember(id) {
         PrireRoPlayerView(context).apply {
-            val accessibilityEnabled = (AppContainer.get() as AccessibilityAnnouncer).isEnabled()
+            val accessibilityEnabled = (AppContainer.accessibilityLazy.value as AccessibilityAnnouncer).isEnabled()
             if (accessibilityEnabled) {
                 playerView.setUseController(false)
             }
@@ -65,18 +67,18 @@ fun BoxScope.FeedVideo(
             playerView.setResizeMode(4)
         }
     }
-    val currentController = com.bumptech.glide.f_2.l()
+    val currentController = AppHelpers.playerController
     val controller = mutableStateOf<PlayerController?>(if (!isVisible) null else currentController)
-    val subtitles = remember(id) { mutableStateOf(controller.value?.subtitles ?: emptyList()) }
+    val subtitles = remember(id) { mutableStateOf<List<Any>>(controller.value?.subtitleTracks ?: emptyList()) }
     val isPrepared = remember(id) { mutableStateOf(false) }
     val playbackListener = remember(streamId) {
-        FeedVideoPlayerListener(videoView, subtitles, streamId, onVideoAnalyticsRequest)
+        LiveStreamPlayerListener(videoView, subtitles, streamId, onVideoAnalyticsRequest)
     }
     AndroidView(
         factory = { videoView },
         modifier = roundedCorners,
         onReset = { },
-        onRelease = { playbackListener.release() },
+        onRelease = { view -> view.controller = null },
         update = { view ->
             lifecycle.coroutineScope.launch {
                 // Without a controller nothing is prepared and isPrepared stays false, so a later
@@ -85,8 +87,10 @@ fun BoxScope.FeedVideo(
                 // update runs again on recomposition; this guard stops the same id from being
                 // prepared twice.
                 if (isPrepared.value) return@launch
-                activeController.prepare(view, videoUrl, streamId, playbackListener)
-                subtitles.value = activeController.subtitles
+                view.controller = activeController
+                activeController.addListener(playbackListener)
+                activeController.load(videoUrl)
+                subtitles.value = activeController.subtitleTracks
                 isPrepared.value = true
             }
         }
@@ -98,12 +102,12 @@ fun BoxScope.FeedVideo(
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
                     // Read this before pausing, since pause() makes isPlaying() false.
-                    wasPlaying.value = controller.value?.isPlaying() == true
-                    controller.value?.pause()
+                    wasPlaying.value = controller.value?.player?.isPlaying == true
+                    controller.value?.player?.pause()
                 }
                 // Resumes only if it was playing at pause, so a video the user paused stays
                 // paused.
-                Lifecycle.Event.ON_RESUME -> if (wasPlaying.value) controller.value?.play()
+                Lifecycle.Event.ON_RESUME -> if (wasPlaying.value) controller.value?.player?.play()
                 else -> Unit
             }
         }
