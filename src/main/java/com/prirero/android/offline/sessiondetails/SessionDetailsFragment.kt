@@ -26,6 +26,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -279,6 +280,17 @@ class SessionDetailsFragment : CoreFragment() {
          * The details of an agenda row for the offline session details screen; the row carries no
          * location or speakers, and only regular rows have tags.
          */
+        /**
+         * Recomposes the fragment's content with the caller's composer (the restart lambda of the
+         * merged composable callbacks calls it); [changed] is the stored change mask.
+         */
+        @JvmStatic
+        fun renderSessionDetailsContent(fragment: SessionDetailsFragment, state: SessionDetailsState, changed: Int, composer: Composer, force: Int?): Any {
+            val content: @Composable () -> Unit = { fragment.SessionDetailsContent(state) }
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+            return Unit
+        }
+
         /**
          * Adds one row per item to a lazy list, in the palette's text colour.
          */

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -134,6 +135,17 @@ class AccountEventsFragment : CoreFragment() {
 
     companion object {
         const val ACCOUNT = "account"
+
+        /**
+         * Recomposes the delete-account dialog with the caller's composer (the restart lambda of
+         * the merged composable callbacks calls it); [changed] is the stored change mask.
+         */
+        @JvmStatic
+        fun invokeDeleteAccountDialog(fragment: AccountEventsFragment, accountName: String, changed: Int, composer: Composer, force: Int?): Any {
+            val content: @Composable () -> Unit = { fragment.DeleteAccountDialog(accountName) }
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+            return Unit
+        }
 
         @JvmStatic fun navDirection(account: String): NavDirection {
             return LandingPageDirections(account)
