@@ -127,15 +127,31 @@ class LiveStreamRepositoryImpl(
         stateFlow.update { it.copy(interaction = interaction) }
     }
 
+    /** Only the upvotes of the highlighted question are refreshed from the new list. */
     fun handleQuestions(questions: List<Question>, questionsSortedByUpVotes: List<Question>) {
         questions.forEach { questionCache[it.id] = it }
-        stateFlow.update { it.copy(questions = questions, questionsSortedByUpvotes = questionsSortedByUpVotes) }
+        stateFlow.update { value ->
+            value.copy(
+                questions = questions,
+                questionsSortedByUpvotes = questionsSortedByUpVotes,
+                highlightedQuestion = value.highlightedQuestion?.let { highlighted ->
+                    highlighted.copy(upvotes = questions.find { it.id == highlighted.id }?.upvotes ?: highlighted.upvotes)
+                },
+            )
+        }
     }
 
-    /** Shows [question] as the highlighted one (null clears it); [isNew] asks for it to be brought up. */
+    /**
+     * Shows [question] as the highlighted one (null clears it); local upvotes win over the incoming
+     * count. [isNew] is emitted after the update: true asks for the question to be brought up.
+     */
     fun highlightQuestion(question: Question?, isNew: Boolean) {
-        stateFlow.update { it.copy(highlightedQuestion = question) }
-        if (question != null && isNew) showHighlightedFlow.tryEmit(true)
+        stateFlow.update { value ->
+            value.copy(highlightedQuestion = question?.let { updated ->
+                updated.copy(upvotes = value.questions?.firstOrNull { it.id == updated.id }?.upvotes ?: updated.upvotes)
+            })
+        }
+        showHighlightedFlow.tryEmit(isNew)
     }
 
     /** The user's answers to the same execution are kept; [allowTransition] asks for the poll to be brought up. */
