@@ -170,7 +170,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
    fun canShareImage(): Boolean {
       return isShareFeatureEnabled(ShareFeatures.IMAGE_SHARING) &&
          editingController?.currentlySelectedAnnotation?.let {
-            it.annotationType == AnnotationType.STAMP && (it as StampAnnotation).P()
+            it.annotationType == AnnotationType.STAMP && (it as StampAnnotation).hasBitmap()
          } ?: false
    }
 
@@ -182,10 +182,10 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       } ?: false
 
       val isShareableEmbeddedFile = canShareEmbeddedFile() && hasExtractPermission() && editingController?.currentlySelectedAnnotation?.let {
-         it.annotationType == AnnotationType.FILE && (it as FileAnnotation).L() != null
+         it.annotationType == AnnotationType.FILE && (it as FileAnnotation).fileResource != null
       } ?: false
 
-      // canShareImage already requires a stamp with P() true, so only the permission is added
+      // canShareImage already requires a stamp holding an image, so only the permission is added
       // here.
       val isShareableImage = canShareImage() && hasExtractPermission()
 
@@ -233,7 +233,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       // listener.
       editingController?.run {
          if (fragment.configuration.isUndoEnabled) {
-            undoManager = fragment.undoManager
+            this@AnnotationEditingToolbar.undoManager = undoManager
             undoManager?.addOnUndoHistoryChangeListener(this@AnnotationEditingToolbar)
          }
       }
