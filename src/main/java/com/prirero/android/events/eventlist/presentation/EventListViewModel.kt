@@ -14,7 +14,7 @@ import app.eventlist.state.EventsFilter
 import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.events.accounts.presentation.AccountsFragment
-import com.prirero.android.events.data.EventsRepositoryImpl
+import repository.EventsRepository
 import com.prirero.android.events.eventlist.data.EventTimeStatus
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ import org.joda.time.DateTimeZone
  */
 class EventListViewModel(private val handle: f1_2) : p1_2() {
     val repository = AppContainer.domainManagerProvider()
-    private val eventsRepository = EventsRepositoryImpl()
+    private val eventsRepository: EventsRepository = AppContainer.eventsRepositoryLazy.value
     private var allRows: List<EventRowInfo> = emptyList()
     private var searchText = ""
 
