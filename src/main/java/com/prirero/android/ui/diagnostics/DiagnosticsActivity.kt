@@ -32,6 +32,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -267,5 +268,13 @@ class DiagnosticsActivity : ComponentActivity() {
 
     companion object {
         const val REQUEST_CODE = 27083
+
+        /** The restart of DataRowView: Compose runs it to recompose that row alone. */
+        @JvmStatic
+        fun recomposeDataRowView(activity: DiagnosticsActivity, row: DiagnosticsRow.DataRow, changed: Int, composer: Composer, force: Int?): Any {
+            val content: @Composable () -> Unit = { activity.DataRowView(row) }
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+            return Unit
+        }
     }
 }
