@@ -18,15 +18,15 @@ class HomeFeedViewModelFactory(owner: SavedStateRegistryOwner, defaultArgs: Bund
      */
     public override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // Dependencies are fetched from the container on each create call.
-        val session = AppContainer.getDomainManagerProvider()
-        val scriptsExecutor = AppContainer.getAppScriptsExecutorProvider()
-        val analyticsManager = AnalyticsConfig.getInstance()
-        val eventFlows = AppContainer.getHomeFeedEventFlows()
+        val session = AppContainer.domainManagerProvider()
+        val scriptsExecutor = AppContainer.appScriptsExecutorProvider()
+        val analyticsManager = AnalyticsConfig.instance
+        val eventFlows = AppContainer.lazyService18.value as HomeFeedEventFlows
         return HomeFeedViewModel(
             session = session,
             appScriptsExecutor = scriptsExecutor,
             analyticsManager = analyticsManager,
-            eventFlows = eventFlows,
+            inAppNotificationsManager = eventFlows,
             savedStateHandle = handle
         ) as T
     }

@@ -1,20 +1,22 @@
 package app.templating;
 
-import qrcode.QrCodeWriter;
+import com.samskivert.mustache.Mustache;
 
 import text.StringTable;
 
+import timing.OperationQueue;
+
 public final class CompilerConfig {
-    public final QrCodeWriter loader;
+    public final Mustache.TemplateLoader loader;
     public final Delimiters delimiters;
     public final String name;
     public final boolean emptyIsFalse;
     public final boolean zeroIsFalse;
     public final Escaper escaper;
-    public final ActionClickListener iterableResolver;
+    public final OperationQueue iterableResolver;
     public final boolean strictStandalone;
 
-    public CompilerConfig(boolean strictStandalone, String name, boolean emptyIsFalse, boolean zeroIsFalse, Escaper escaper, QrCodeWriter loader, ActionClickListener iterableResolver, Delimiters delimiters) {
+    public CompilerConfig(boolean strictStandalone, String name, boolean emptyIsFalse, boolean zeroIsFalse, Escaper escaper, Mustache.TemplateLoader loader, OperationQueue iterableResolver, Delimiters delimiters) {
         this.strictStandalone = strictStandalone;
         this.name = name;
         this.emptyIsFalse = emptyIsFalse;

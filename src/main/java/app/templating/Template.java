@@ -11,7 +11,7 @@ import java.io.StringWriter;
 public abstract class Template {
   public String source = StringTable.get(2411);
 
-  public abstract void render(com.samskivert.mustache.b_2 template, Context2 context, StringWriter output);
+  public abstract void render(com.samskivert.mustache.Template template, RenderContext context, StringWriter output);
 
   public String getSource() {
     return source;

@@ -14,7 +14,7 @@ public final class TextNode extends Template {
    }
 
    @Override
-   public final void render(com.samskivert.mustache.b_2 template, RenderContext context, StringWriter writer) {
+   public final void render(com.samskivert.mustache.Template template, RenderContext context, StringWriter writer) {
       String text = this.text;
 
       try {

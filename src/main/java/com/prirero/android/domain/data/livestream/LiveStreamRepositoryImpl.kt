@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import livestream.PendingUpvotes
 import repository.LiveStreamRepository
 import kotlin.random.Random
 
@@ -36,7 +37,7 @@ import kotlin.random.Random
 class LiveStreamRepositoryImpl(
     val eventRepository: PrireRoRepository = AppContainer.domainManager,
     val remoteDataSource: LiveStreamRemoteDataSource = LiveStreamRemoteDataSourceImpl(),
-    private val sessionTypeStore: LiveSessionTypeOverride = AppContainer.lazyDependency10.value as LiveSessionTypeOverride,
+    val sessionTypeStore: LiveSessionTypeOverride = AppContainer.lazyDependency10.value as LiveSessionTypeOverride,
 ) : LiveStreamRepository {
 
     val stateFlow = MutableStateFlow(LiveStreamRepositoryObject())
@@ -54,7 +55,11 @@ class LiveStreamRepositoryImpl(
     /** The interaction (viewers, reactions) per live stream id, as last received. */
     val interactionCache = HashMap<String, Interaction>()
     /** The answers the user sent, per poll execution id. */
-    private val pollAnswers = HashMap<String, List<String>>()
+    val pollAnswers = HashMap<String, List<String>>()
+    /** The signed slide directories per slideshow doc id. */
+    val slideCookies = HashMap<String, SlideCookie>()
+    /** Upvotes not yet sent; startPendingUpvotesJob sends them together. */
+    var pendingUpvotes = PendingUpvotes()
 
     /** The playback session of the player, while one is held. */
     class PlaybackSession {

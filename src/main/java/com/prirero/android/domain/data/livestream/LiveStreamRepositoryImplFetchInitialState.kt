@@ -1,5 +1,6 @@
 package com.prirero.android.domain.data.livestream
 
+import app.livestream.results.LivePollResultsClient
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Question
@@ -15,8 +16,8 @@ internal suspend fun LiveStreamRepositoryImpl.fetchInitialState(delayInMilliseco
 
     delay(randomDelay)
 
-    val response = liveStreamRemoteDataSource.getInitialState(
-        event = eventRepository.get(),
+    val response = remoteDataSource.getInitialState(
+        event = eventRepository.getActiveEvent(),
         liveStreamId = liveStreamId
     )
 
@@ -34,9 +35,9 @@ internal suspend fun LiveStreamRepositoryImpl.fetchInitialState(delayInMilliseco
                     // live, and word-cloud results for word clouds. The request goes out even when
                     // the user is not targeted.
                     if (poll?.pollExecution?.type == Type.MULTIPLE_CHOICE && poll?.pollExecution?.showResultsLive == true) {
-                        webSocketId3DataSource.requestPollResults(pollId)
+                        (pollResultsClient as LivePollResultsClient).requestPollResults(pollId)
                     } else if (poll?.pollExecution?.type == Type.WORD_CLOUD) {
-                        webSocketId3DataSource.requestWordCloud(pollId)
+                        (pollResultsClient as LivePollResultsClient).requestWordCloud(pollId)
                     }
                     poll?.takeIf { isUserTargeted(it) }
                 } else {
@@ -45,7 +46,7 @@ internal suspend fun LiveStreamRepositoryImpl.fetchInitialState(delayInMilliseco
 
             // hasPollChanged is set even when no poll is kept; hasReceivedInitialPoll is true only
             // for a targeted poll.
-            liveStreamState.update {
+            stateFlow.update {
                 it.copy(
                     questions = questions,
                     questionsSortedByUpvotes = questionsSortedByUpvotes,

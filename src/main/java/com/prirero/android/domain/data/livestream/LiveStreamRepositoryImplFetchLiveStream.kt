@@ -17,26 +17,26 @@ internal suspend fun LiveStreamRepositoryImpl.fetchLiveStream(
     delay(randomDelay)
 
     // Checked after the wait, so an event dropped during it stops the call.
-    if (!eventRepository.hasEvent()) {
+    if (!eventRepository.hasActiveEvent()) {
         return
     }
 
-    val result = liveStreamRemoteDataSource.getLiveSession(
-        event = eventRepository.get(),
+    val result = remoteDataSource.getLiveSession(
+        event = eventRepository.getActiveEvent(),
         liveStreamId = liveStreamId,
         sessionTypeStore.getSessionType()?.type
     )
 
     when (result) {
         is NetworkResult.Success -> {
-            setStream(result.data, emitToUiStateFlow)
+            updateStream(result.data, emitToUiStateFlow)
             // Launched in scope, so this function returns without waiting for start-watching.
             scope.launch {
                 initStartWatching()
             }
         }
         is NetworkResult.Error -> {
-            Timber.c(result.exception)
+            Timber.e(result.exception)
         }
         else -> {}
     }

@@ -18,18 +18,18 @@ internal suspend fun LiveStreamRepositoryImpl.handleInteractions(
 
         delay(randomDelay)
 
-        val response = liveStreamRemoteDataSource.postStartWatching(
-            event = eventRepository.get(),
+        val response = remoteDataSource.postStartWatching(
+            event = eventRepository.getActiveEvent(),
             liveStreamId = liveStreamId
         )
 
         // A failed post keeps the previous interaction.
         if (response is NetworkResult.Success) {
-            liveStreamState.update { it.copy(interaction = response.data) }
+            stateFlow.update { it.copy(interaction = response.data) }
         }
     } else {
         if (interaction != null) {
-            liveStreamState.update { it.copy(interaction = interaction) }
+            stateFlow.update { it.copy(interaction = interaction) }
         }
     }
 }

@@ -9,14 +9,14 @@ internal suspend fun LiveStreamRepositoryImpl.handleIsLiveFromId3(
     // The end is flagged only when the stored stream is already FINISHED. Other non-live signals
     // change nothing.
     if (!isLive && LiveStream.State.FINISHED == liveStreamState.value.stream?.state) {
-        liveStreamState.update {
+        stateFlow.update {
             it.copy(hasLiveSessionEnded = true)
         }
         return
     }
 
     if (isLive) {
-        liveStreamState.update {
+        stateFlow.update {
             it.copy(shouldReconnect = true)
         }
     }

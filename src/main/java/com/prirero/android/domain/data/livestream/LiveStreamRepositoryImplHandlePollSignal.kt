@@ -1,5 +1,6 @@
 package com.prirero.android.domain.data.livestream
 
+import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Type
@@ -7,12 +8,22 @@ import com.prirero.android.ui.livestream.model.totalVotes
 import com.prirero.android.ui.livestream.model.totalWords
 import kotlinx.coroutines.flow.update
 
+/**
+ * Whether the poll's execution targets the user of the active event (Unknown counts as not
+ * targeted); no poll or no execution is not targeted.
+ */
+internal fun LiveStreamRepositoryImpl.isUserTargeted(poll: Poll?): Boolean {
+    val execution = poll?.pollExecution ?: return false
+    return eventRepository.hasActiveEvent() &&
+        eventRepository.getActiveEvent().isUserTargeted(execution.targets, execution.exceptions) == TargetingResult.Targeted
+}
+
 internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
     pollSignal: Poll?,
     isPublished: Boolean
 ) {
     // Without an event, the signal is dropped and the state is left as it was.
-    if (!eventRepository.hasEvent()) {
+    if (!eventRepository.hasActiveEvent()) {
         return
     }
 
@@ -48,7 +59,7 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
 
     // An untargeted poll clears the shown poll, and no poll event is emitted.
     if (!isUserTargeted(handledPoll)) {
-        liveStreamState.update {
+        stateFlow.update {
             it.copy(
                 poll = null
             )
@@ -63,7 +74,7 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
             if (!pollExecution.showResults &&
                 pollExecution.type == Type.MULTIPLE_CHOICE
             ) {
-                liveStreamState.update { it.copy(poll = null) }
+                stateFlow.update { it.copy(poll = null) }
                 return
             }
         }
@@ -73,7 +84,7 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
     // poll event, and hasReceivedInitialPoll is left unchanged.
     if (LiveStream.State.PUBLISHED == liveStreamState.value.stream?.state) {
         if (handledPoll != null && handledPoll.pollExecution?.type == Type.WORD_CLOUD) {
-            liveStreamState.update {
+            stateFlow.update {
                 it.copy(
                     poll = addCountdownPadding(handledPoll)
                 )
@@ -87,19 +98,19 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
     if (handledPoll?.pollExecution?.votingClosed == true &&
         handledPoll?.pollExecution?.showResults == false
     ) {
-        liveStreamState.update {
+        stateFlow.update {
             it.copy(
                 poll = null
             )
         }
     } else {
-        liveStreamState.update { value ->
+        stateFlow.update { value ->
             val executionId = handledPoll?.pollExecution?.id
             val isSamePoll = value.poll?.pollExecution?.id == executionId
 
             // Answers come first from pollAnswers for this execution, then from the shown poll if
             // it is the same execution, then from the signal. Two null ids count as the same poll.
-            val userAnswers = executionId?.let { pollAnswers[pollAnswersKey(it)] }
+            val userAnswers = executionId?.let { pollAnswers[it] }
                 ?: (if (isSamePoll) value.poll?.userAnswers ?: handledPoll?.userAnswers else handledPoll?.userAnswers)
 
             // Blocked answers carry over only within the same execution.
@@ -117,6 +128,6 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
         }
 
         // The poll event is emitted only on this path.
-        pollEvents.emit(isPublished)
+        showPollFlow.emit(isPublished)
     }
 }

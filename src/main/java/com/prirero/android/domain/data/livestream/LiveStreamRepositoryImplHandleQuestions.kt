@@ -10,7 +10,7 @@ internal suspend fun LiveStreamRepositoryImpl.handleQuestions(
 ) {
     // Read before the update so a change of highlighted question can be detected afterwards.
     val previousHighlightedQuestionId = liveStreamState.value.highlightedQuestion?.id
-    liveStreamState.update { value ->
+    stateFlow.update { value ->
         val highlightedQuestion =
             value.highlightedQuestion?.let { highlightedQuestion1 ->
                 val newHighlightedQuestion = questions.find { newQuestion ->
@@ -35,6 +35,6 @@ internal suspend fun LiveStreamRepositoryImpl.handleQuestions(
         val question = questions.firstOrNull { it.safeStatus == Question.Status.highlighted }
         // The flag is true only when a highlighted question exists and differs from the previous
         // one.
-        updateStream(question, question != null && question.id != previousHighlightedQuestionId)
+        highlightQuestion(question, question != null && question.id != previousHighlightedQuestionId)
     }
 }

@@ -1,9 +1,24 @@
 package com.prirero.android.domain.data.livestream
 
+import app.services.AppContainer
+import com.prirero.android.domain.data.livestream.ds.getCookiesForSlides
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Slide
 import com.prirero.android.ui.livestream.model.UISlide
 import kotlinx.coroutines.flow.update
 import org.joda.time.DateTime
+
+/** A slideshow's signed image directory and when its signature expires, in epoch seconds. */
+data class SlideCookie(val directoryUrl: String, val expiresAt: Long)
+
+/** The signed directory of the slideshow from the event server; null without an event or on failure. */
+internal suspend fun LiveStreamRepositoryImpl.getCookiesForDirectory(slideshowDocId: String): SlideCookie? {
+    if (!eventRepository.hasActiveEvent()) return null
+    val result = getCookiesForSlides(eventRepository.getActiveEvent(), slideshowDocId, AppContainer.liveStreamApi)
+    val data = (result as? NetworkResult.Success<*>)?.data as? Map<*, *> ?: return null
+    val directoryUrl = data["directoryUrl"] as? String ?: return null
+    return SlideCookie(directoryUrl, (data["expiresAt"] as? Number)?.toLong() ?: 0L)
+}
 
 internal suspend fun LiveStreamRepositoryImpl.handleSlideSignal(slideSignal: Slide) {
     // Cookies are cached per slideshow doc id.
@@ -19,12 +34,12 @@ internal suspend fun LiveStreamRepositoryImpl.handleSlideSignal(slideSignal: Sli
     // Without a cookie the slide stays unchanged. With slideIndex 3 the image is
     // desktop/image3.jpeg under directoryUrl.
     if (cookie != null) {
-        liveStreamState.update {
+        stateFlow.update {
             it.copy(
                 slide = UISlide(
-                    slideshowId = slideSignal.slideshowDocId,
+                    slideshowDocId = slideSignal.slideshowDocId,
                     slideIndex = slideSignal.slideIndex,
-                    imageUrl = "${cookie.directoryUrl}/desktop/image${slideSignal.slideIndex}.jpeg"
+                    slideUrl = "${cookie.directoryUrl}/desktop/image${slideSignal.slideIndex}.jpeg"
                 )
             )
         }

@@ -4,7 +4,7 @@ import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.flow.update
 
 internal suspend fun LiveStreamRepositoryImpl.highlightQuestion(isExit: Boolean, question: Question?) {
-    liveStreamState.update {
+    stateFlow.update {
         it.copy(
             highlightedQuestion = question?.let { updatedQuestion ->
                 val oldQuestion =
@@ -17,5 +17,5 @@ internal suspend fun LiveStreamRepositoryImpl.highlightQuestion(isExit: Boolean,
     }
 
     // Emitted after the state update.
-    questionVotes.emit(isExit)
+    showHighlightedFlow.emit(isExit)
 }

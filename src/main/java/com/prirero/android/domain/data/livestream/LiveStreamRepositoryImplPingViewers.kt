@@ -1,5 +1,6 @@
 package com.prirero.android.domain.data.livestream
 
+import analytics.AnalyticsConfig
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import kotlinx.coroutines.delay
@@ -17,7 +18,7 @@ internal suspend fun LiveStreamRepositoryImpl.pingViewers() {
             "live_stream"
         )
 
-        analyticsManager.trackEvent(analyticsEvent)
+        AnalyticsConfig.instance.track(analyticsEvent)
 
         delay(30 * 1000)
 

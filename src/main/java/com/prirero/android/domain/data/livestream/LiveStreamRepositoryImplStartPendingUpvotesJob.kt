@@ -12,8 +12,8 @@ internal suspend fun LiveStreamRepositoryImpl.startPendingUpvotesJob() {
         return
     }
 
-    val result = liveStreamRemoteDataSource.postUpvotes(
-        eventRepository.get(),
+    val result = remoteDataSource.postUpvotes(
+        eventRepository.getActiveEvent(),
         liveStreamState.value.liveStreamId ?: "",
         pendingUpvotes.questionIds,
         pendingUpvotes.votes
