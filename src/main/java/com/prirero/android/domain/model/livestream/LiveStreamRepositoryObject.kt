@@ -24,5 +24,9 @@ data class LiveStreamRepositoryObject(
     val wordlySessionId: String? = null,
     val hasLoadedInitialState: Boolean = false,
     val incomingPoll: Boolean = false,
-    val receivedInitialId3Live: Boolean = false
+    val receivedInitialId3Live: Boolean = false,
+    val hasPollChanged: Boolean = false,
+    val hasReceivedInitialPoll: Boolean = false,
+    val hasLiveSessionEnded: Boolean = false,
+    val shouldReconnect: Boolean = false,
 )
