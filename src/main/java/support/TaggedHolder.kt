@@ -2,9 +2,9 @@
 
 package support
 
-import alignment.AlignmentFinder
 import com.google.zxing.qrcode.detector.AlignmentPattern as AlignmentMark
 import com.google.zxing.qrcode.detector.FinderPattern as MarkPoint
+import com.google.zxing.qrcode.detector.Detector as QrDetector
 import android.content.Context
 import android.content.SharedPreferences
 import android.hardware.camera2.CaptureResult
@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.appcompat.app.w0_2
 import androidx.work.e0_2
 import bounds.CodeBounds
-import camera.AutoTorchDefaults
-import camera.CameraController
-import camera.CaptureCallback
-import camera.CaptureFrame
+import com.belritra.datacapture.core.internal.module.source.api2.AutoTorchDefaults
+import com.belritra.datacapture.core.internal.module.source.api2.CameraController
+import com.belritra.datacapture.core.internal.module.source.api2.CaptureCallback
+import com.belritra.datacapture.core.internal.module.source.api2.CaptureFrame
 import codeword.Codeword
 import com.google.zxing.NotFoundException
 import com.pspdfkit.datastructures.Range
@@ -36,15 +36,15 @@ import com.belritra.datacapture.tools.internal.module.mapmaker.u_2
 import com.belritra.datacapture.core.internal.module.ui.NativeDataCaptureView
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContextSettings
 import com.belritra.datacapture.core.internal.sdk.common.geometry.NativeImageBuffer
-import docs.DocumentSession
+import com.pspdfkit.document.PdfDocument as DocumentSession
 import java.util.function.BiConsumer as PairConsumer
 import java.util.function.Function as ValueMapper
 import galois.GaloisField
 import galois.GaloisPoly
 import com.google.zxing.ResultPoint as ScanPoint
 import com.google.zxing.common.BitMatrix as BitGrid
-import logging.CameraLog
-import markup.BreakSegment
+import com.belritra.datacapture.core.internal.module.source.api2.CameraLog
+import app.templating.BlockNode as BreakSegment
 import app.templating.TextNode as KeyValueSegment
 import app.templating.Template as Segment
 import app.templating.CompilerConfig as SegmentSource
@@ -810,83 +810,12 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 	}
 
 	@Throws(NotFoundException::class)
-	fun findAlignmentInRegion(estimatedX: Int, moduleSize: Float, allowanceFactor: Float, estimatedY: Int): AlignmentMark {
-		val allowance = (allowanceFactor * moduleSize).toInt()
-		val left = Math.max(0, estimatedX - allowance)
-		val width = Math.min((_context as BitGrid).width - 1, estimatedX + allowance) - left
-		// A region narrower or shorter than 3 modules throws before any scan.
-		val minSize = 3.0f * moduleSize
-		if (width < minSize) {
-			throw NotFoundException.getNotFoundInstance()
-		}
-		val top = Math.max(0, estimatedY - allowance)
-		val height = Math.min((_context as BitGrid).height - 1, estimatedY + allowance) - top
-		if (height < minSize) {
-			throw NotFoundException.getNotFoundInstance()
-		}
-		val finder = AlignmentFinder(_context as BitGrid, left, top, width, height, moduleSize)
-		val startX = finder.startX
-		val maxJ = finder.width + startX
-		val finderHeight = finder.height
-		val middleI = finderHeight / 2 + finder.startY
-		val stateCount = IntArray(3)
-		for (iGen in 0 until finderHeight) {
-			// search from the middle outwards
-			val i = (if ((iGen and 1) == 0) (iGen + 1) / 2 else -((iGen + 1) / 2)) + middleI
-			stateCount[0] = 0
-			stateCount[1] = 0
-			stateCount[2] = 0
-			var j = startX
-			val grid = finder.image
-			// Leading white pixels are skipped, so counting begins at the first black pixel.
-			while (j < maxJ && !grid.get(j, i)) {
-				j++
-			}
-			var currentState = 0
-			while (j < maxJ) {
-				if (grid.get(j, i)) {
-					if (currentState == 1) {
-						stateCount[1]++
-					} else if (currentState == 2) {
-						if (finder.crossCheckRatios(stateCount)) {
-							val confirmed = finder.checkPossibleCenter(i, j, stateCount)
-							if (confirmed != null) {
-								return confirmed
-							}
-						}
-						// After a check, the trailing white run becomes the leading one, so
-						// overlapping candidates are still tried.
-						stateCount[0] = stateCount[2]
-						stateCount[1] = 1
-						stateCount[2] = 0
-						currentState = 1
-					} else {
-						currentState++
-						stateCount[currentState]++
-					}
-				} else {
-					if (currentState == 1) {
-						currentState++
-					}
-					stateCount[currentState]++
-				}
-				j++
-			}
-			// A run that reaches the row end is checked with maxJ as its end.
-			if (finder.crossCheckRatios(stateCount)) {
-				val confirmed = finder.checkPossibleCenter(i, maxJ, stateCount)
-				if (confirmed != null) {
-					return confirmed
-				}
-			}
-		}
-		val possibleCenters = finder.possibleCenters
-		if (possibleCenters.isEmpty()) {
-			throw NotFoundException.getNotFoundInstance()
-		}
-		// If no center is confirmed, the first possible center recorded by the finder is returned.
-		return possibleCenters[0] as AlignmentMark
-	}
+	fun findAlignmentInRegion(estimatedX: Int, moduleSize: Float, allowanceFactor: Float, estimatedY: Int): AlignmentMark =
+		// ZXing's QR detector scans the region around the estimate, rows from the middle outwards; a region narrower or
+		// shorter than 3 modules, or one with no candidate, throws NotFoundException.
+		object : QrDetector(_context as BitGrid) {
+			fun find() = findAlignmentInRegion(moduleSize, estimatedX, estimatedY, allowanceFactor)
+		}.find()
 
 	open fun segments(): Array<Segment> = (_aux as List<Segment>).toTypedArray()
 
@@ -978,12 +907,12 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 			.append(_aux as Range).append('}').toString()
 		21 -> {
 			val simpleName = TaggedHolder::class.java.simpleName
-			val head = e0_2(24, null)
+			val head = e0_2()
 			val keyStrength = _context as u_2?
 			val tail: e0_2
 			if (keyStrength != null) {
 				val value = AsciiCase.toLowerCase(keyStrength.toString())
-				tail = e0_2(24, null)
+				tail = e0_2()
 				head.d = tail
 				tail.c = value
 				tail.b = "keyStrength"
@@ -993,7 +922,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 			val valueStrength = _aux as u_2?
 			if (valueStrength != null) {
 				val value = AsciiCase.toLowerCase(valueStrength.toString())
-				val entry = e0_2(24, null)
+				val entry = e0_2()
 				tail.d = entry
 				entry.c = value
 				entry.b = "valueStrength"
