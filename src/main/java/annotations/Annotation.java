@@ -359,6 +359,18 @@ public abstract class Annotation {
         return this.document != null && nativeAnnotation != null && nativeAnnotation.getAnnotationId() != null;
     }
 
+    /** Set where a signature is placed as this annotation. */
+    public boolean signature;
+
+    public final boolean isSignature() {
+        return signature;
+    }
+
+    /** Instant comments come from the SDK's Instant server, which this app has none of. */
+    public final boolean hasInstantComments() {
+        return false;
+    }
+
     /**
      * @return If this annotation editing is locked.
      */

@@ -111,7 +111,7 @@ fun CaptureScreen(
 /** The camera with the code analyzer while the tab shows; each code read goes to onCodeScanned. */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-private fun QrScannerTab(state: QRScannerTabState?, onCodeScanned: (String) -> Unit, visible: Boolean) {
+fun QrScannerTab(state: QRScannerTabState?, onCodeScanned: (String) -> Unit, visible: Boolean) {
     val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
     if (state == null || !visible) return
     if (!permissionState.status.isGranted) {
