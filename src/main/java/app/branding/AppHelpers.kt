@@ -2,16 +2,12 @@
 
 package app.branding
 
-import accountevents.ComposeContentLambda
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.k0_2
-import androidx.compose.foundation.layout.u_2
-import androidx.compose.material.e_2
-import androidx.compose.material.n_2
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Button
@@ -28,20 +24,11 @@ import app.animation.TransitionSpec
 import coil.Coil
 import coil.ImageLoader as ImageConfig
 import app.meeting.ui.DeleteButtonContent
-import app.resource.keys.ResourceColors
-import app.shape.RoundedShape
-import app.shape.ShapeFactory
 import app.ui.compose.ColorPalette
-import app.ui.compose2.AccountRowContent
 import com.prirero.android.PrireRoApplication
 import androidx.core.content.ContextCompat as PermissionCompat
-import graphics.ColorValues
 import java.io.Serializable
-import lambdas.ComposableLambdas
-import material.ColorSet
-import modifier.ModifierChain
-import modifiers.ModifierRoot
-import qr.QrCodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer as ComposerApi
@@ -53,55 +40,10 @@ abstract class AppHelpers(name: String) {
 
     companion object {
 
+        /** One stored account: the accounts list's row. */
+        @Composable
         @JvmStatic
-        fun AccountRow(
-            accountId: String,
-            onAccountClick: Function0<*>,
-            composer: ComposerApi,
-            changed: Int
-        ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(-45154870)
-            // When the low bits of changed are 0 the caller gave no state for accountId, so 4 or 2
-            // is chosen here from the check. Otherwise the caller's bits are kept.
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(accountId)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.changed(onAccountClick)) 32 else 16
-            }
-            // 0x13 keeps bit 0 and both argument fields. 18 means each argument carries the 2 or
-            // 16 value and bit 0 is clear, which is the only case where the body may be skipped.
-            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val palette = composerImpl.consume(LocalColorPalette)
-                val modifier: ModifierChain = u_2.h(u_2.g(ModifierRoot.empty), 56)
-                val contentColor = ColorValues.content
-                val shape: RoundedShape = ShapeFactory.rounded(8)
-                val content = ComposableLambdas.create(-958181072, AccountRowContent(palette, accountId, 1), composerImpl)
-                // Shifting right by 3 moves onAccountClick's change bits (3 to 5) into the low
-                // field the callee reads for its first argument, so 32 becomes 4. The 0x30c30030
-                // bits are fixed flags for the remaining arguments.
-                val flags = ((dirty shr 3) and 0xe) or 0x30c30030
-                e_2.n(
-                    onAccountClick, modifier, true, shape,
-                    (composerImpl.consume(n_2.a) as ColorSet).background(), contentColor, null, 3, null, content, composerImpl,
-                    (flags and 0xe) or (flags and 0x70) or (flags and 0x380) or (flags and 0x1c00) or (flags and 0xe000) or
-                        (flags and 0x70000) or (flags and 0x380000) or (flags and 0x1c00000) or (flags and 0xe000000) or
-                        (flags and 0x70000000),
-                    0
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                // The restart block receives the original changed value, not dirty, so a restart
-                // repeats the same argument checks.
-                scope.updateScope(ComposeContentLambda(accountId, changed, 1, onAccountClick) as (Composer, Int) -> Unit)
-            }
-        }
+        fun AccountRow(accountId: String, onAccountClick: () -> Unit) = components.AccountRow(accountId, onAccountClick)
 
         /** A full-width flat button in the palette's primary colour, showing the delete label. */
         @Composable
@@ -122,7 +64,7 @@ abstract class AppHelpers(name: String) {
         }
 
         @JvmField
-        val ioExecutor = k0_2(4)
+        val ioExecutor = CameraXExecutors.ioExecutor()
 
         @JvmField
         val htmlEscapes =
@@ -137,14 +79,14 @@ abstract class AppHelpers(name: String) {
             )
 
         @JvmField
-        val qrCodeWriter = QrCodeWriter(21)
+        val qrCodeWriter = QRCodeWriter()
 
         @JvmStatic
         fun dpToPx(dp: Int, composer: ComposerApi): Long {
             val context = (composer as Composer).consume(LocalContext)
-            // The value comes from ResourceColors.colorOf with the context taken from the
+            // The value is the colour resource's packed Color, with the context taken from the
             // composition, and no density arithmetic happens here.
-            return ResourceColors.instance.colorOf(context, dp)
+            return Color(PermissionCompat.getColor(context, dp)).value.toLong()
         }
 
         // Counts the combinations of element widths, bounded by numberOfSlotsToFill

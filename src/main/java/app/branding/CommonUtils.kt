@@ -2,7 +2,15 @@
 
 package app.branding
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Checkbox
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import androidx.media3.common.util.ParsableByteArray as r_2
 import androidx.media3.common.util.ParsableBitArray
 import androidx.media3.common.util.Util
@@ -16,14 +24,13 @@ import android.view.View
 import android.view.autofill.AutofillId
 import androidx.camera.camera2.internal.v1_2
 import androidx.core.os.bundleOf
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.Fragment
 import c2.m_2
 import com.pspdfkit.internal.uf_2
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.utils.RenderValues
-import content.ContentParser
+import app.services.AppContainer
 import app.activityresult.h_2
-import h3.u_2
+import androidx.compose.ui.text.AnnotatedString
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 import io.reactivex.w_2
@@ -31,12 +38,10 @@ import io.reactivex.y_2
 import j2.p_2
 import j2.q_2
 import j2.u0_2
-import legal.LegalRequirement
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import legalui.LegalRequirementLabel
 import r1.g_2
 import text.StringTable
-import theme.AppTheme
-import theme.AppThemeLocals
 import app.i18n.TranslationProvider
 import x7.e_2
 import xr.n_2
@@ -55,196 +60,26 @@ abstract class CommonUtils {
         @JvmField
         val EMPTY_INT_ARRAY = IntArray(0)
         @JvmField
-        val lock = androidx.datastore.core.a_2()
+        val lock = Any()
         @JvmField
         var logLevel = 3
 
         /** Lays out one checkbox per legal requirement. */
         @JvmStatic
+        @Composable
         fun LegalCheckboxList(
             contentColors: m_2?,
             legalRequirements: List<LegalRequirement>,
-            fragment: a0_2,
+            fragment: Fragment,
             updateLegalRequirementAcceptance: Function2<LegalRequirement, Boolean, Unit>,
-            composer: g_2?,
-            changed: Int,
-            defaultsMask: Int
         ) {
-            val composerImpl = composer as Composer
-            composerImpl.startRestartGroup(483098802)
-            var contentColors = contentColors
-            // Each parameter owns a bit pair in changed (6, 0x30, 0x180, 0xc00). The values
-            // 4/32/256/2048 mean changed and 2/16/128/1024 mean unchanged. A set defaultsMask bit
-            // counts as static.
-            val effectiveModifier = if ((defaultsMask and 1) != 0) {
-                changed or 6
-            } else if ((changed and 6) == 0) {
-                (if (composerImpl.changed(contentColors)) 4 else 2) or changed
-            } else {
-                changed
-            }
-
-            val effectiveItems = if ((defaultsMask and 2) != 0) {
-                effectiveModifier or 0x30
-            } else if ((changed and 0x30) == 0) {
-                effectiveModifier or if (composerImpl.changed(legalRequirements)) 32 else 16
-            } else {
-                effectiveModifier
-            }
-
-            val effectiveSessionManager = if ((defaultsMask and 4) != 0) {
-                effectiveItems or 0x180
-            } else if ((changed and 0x180) == 0) {
-                effectiveItems or if (composerImpl.changed(fragment)) 256 else 128
-            } else {
-                effectiveItems
-            }
-
-            val effectiveCallback = if ((defaultsMask and 8) != 0) {
-                effectiveSessionManager or 0xc00
-            } else if ((changed and 0xc00) == 0) {
-                effectiveSessionManager or if (composerImpl.changed(updateLegalRequirementAcceptance)) 2048 else 1024
-            } else {
-                effectiveSessionManager
-            }
-
-            // The mask 0x493 selects the low bit of each pair plus bit 0. A value of 1170 means
-            // all four parameters are unchanged and no forced restart is pending, so the body may
-            // be skipped.
-            if ((effectiveCallback and 0x493) != 1170 || !composerImpl.skipping) {
-                if ((defaultsMask and 1) != 0) {
-                    // The default replaces the local contentColors, and that value is what the
-                    // restart lambda passes back in.
-                    contentColors = androidx.compose.foundation.layout.a_2.s(
-                        c2.j_2.b,
-                        0f,
-                        0f,
-                        0f,
-                        40f,
-                        7
-                    )
-                }
-
-                val theme = composerImpl.consume(AppThemeLocals.LocalAppTheme) as AppTheme
-
-                val rowRowScope = androidx.compose.foundation.layout.c_2.c
-                val centerVerticalAlignment = xq.c_2.v
-
-                val effectiveChanged = (effectiveCallback and 0xe) shr 3
-
-                val rowMeasurePolicy = z0.j_2.a(
-                    rowRowScope,
-                    centerVerticalAlignment,
-                    composerImpl,
-                    effectiveChanged and 0x70 or (effectiveChanged and 0xe)
-                )
-
-                val currentCompositeKeyHash = composerImpl.P
-                val localMap = composerImpl.currentCompositionLocalMap
-
-                val rowModifier = androidx.compose.ui.b_2.e(composerImpl, contentColors)
-
-                val constructor = androidx.compose.ui.node.d_2.b
-
-                if (composerImpl.a !is r1.d_2) {
-                    ComposeErrors.invalidApplier()
-                    throw NullPointerException()
-                }
-                composerImpl.startReusableNode()
-
-                // When inserting, a new node is created from the constructor; otherwise the
-                // existing node is reused.
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
-                } else {
-                    composerImpl.useNode()
-                }
-
-                androidx.compose.runtime.e_2.h(composerImpl, rowMeasurePolicy, androidx.compose.ui.node.d_2.g)
-                androidx.compose.runtime.e_2.h(composerImpl, localMap, androidx.compose.ui.node.d_2.f)
-
-                val setCompositeKeyHash = androidx.compose.ui.node.d_2.j
-                // The key hash is written on insert, or when the slot holds a different hash.
-                if (composerImpl.inserting || composerImpl.rememberedValue() != currentCompositeKeyHash) {
-                    a.a_2.w(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash)
-                }
-
-                androidx.compose.runtime.e_2.h(composerImpl, rowModifier, androidx.compose.ui.node.d_2.d)
-
-                composerImpl.startReplaceableGroup(1186402429)
-
+            Column(contentColors ?: Modifier.padding(bottom = 40.dp)) {
                 legalRequirements.forEachIndexed { index, checkbox ->
-                    composerImpl.startReplaceableGroup(185208029)
-
-                    // Remembered per requirement; rebuilt when the callback or the requirement changes.
-                    val invalid = ((effectiveCallback and 0x1c00) == 2048) or composerImpl.changed(checkbox)
-                    var onAcceptanceChange = composerImpl.rememberedValue()
-                    val empty = n8.j_2.f
-                    // The empty sentinel means this slot has nothing stored yet. The lambda is
-                    // then built and stored for later recompositions.
-                    if (invalid || onAcceptanceChange == empty) {
-                        onAcceptanceChange = { accepted: Boolean ->
-                            updateLegalRequirementAcceptance(checkbox, accepted)
-                        }
-                        composerImpl.updateRememberedValue(onAcceptanceChange)
+                    val onToggle = { accepted: Boolean -> updateLegalRequirementAcceptance(checkbox, accepted) }
+                    Row(Modifier.testTag("checkbox$index"), verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checkbox.isAccepted, onToggle)
+                        LegalRequirementLabel(checkbox, fragment, onToggle)
                     }
-                    @Suppress("UNCHECKED_CAST")
-                    val onToggle = onAcceptanceChange as Function1<Boolean, Unit>
-                    composerImpl.endReplaceableGroup()
-
-                    val accepted = checkbox.isAccepted
-
-                    composerImpl.startReplaceableGroup(185213879)
-                    val toggleChanged = composerImpl.changed(onToggle)
-                    var onCheckedChange = composerImpl.rememberedValue()
-                    if (toggleChanged || onCheckedChange == empty) {
-                        onCheckedChange = { checked: Boolean -> onToggle(checked) }
-                        composerImpl.updateRememberedValue(onCheckedChange)
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    val checkedChange = onCheckedChange as Function1<Boolean, Unit>
-                    composerImpl.endReplaceableGroup()
-
-                    CheckboxRows.CheckboxRow(
-                        null,
-                        false,
-                        accepted,
-                        checkedChange,
-                        checkbox.isMandatory,
-                        a.a_2.h("checkbox", index),
-                        z1.a_2.c(
-                            1855956680,
-                            LegalRequirementLabel(0, checkbox, fragment, onToggle, theme),
-                            composerImpl
-                        ),
-                        composerImpl,
-                        1572864,
-                        3
-                    )
-                }
-
-                composerImpl.endReplaceableGroup()
-
-                composerImpl.endNode()
-
-            } else {
-                composerImpl.skipToGroupEnd()
-            }
-
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                // The restart lambda ORs 1 into changed, which forces the body to run again
-                // instead of skipping.
-                scope.d = { restartComposer: g_2?, _: Int ->
-                    LegalCheckboxList(
-                        contentColors,
-                        legalRequirements,
-                        fragment,
-                        updateLegalRequirementAcceptance,
-                        restartComposer,
-                        changed or 1,
-                        defaultsMask
-                    )
                 }
             }
         }
@@ -596,8 +431,8 @@ abstract class CommonUtils {
                 throw RuntimeException("PrireRoEvent is Null!")
             }
 
-            val localPath = ContentParser.getInstance().extract("img", event.eventDescription)
-            val translationProvider: TranslationProvider = RenderValues.translationProvider
+            val translationProvider: TranslationProvider = AppContainer.userSessionService
+            val localPath = translationProvider.translate("img", event.eventDescription)
 
             // Only absolute extracted paths are prefixed with the event id; anything else gives
             // null. Example: "/img/a.png" with eid "e1" gives "/e1/img/a.png".
@@ -693,8 +528,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun hasAnyPayload(payload: u_2): Boolean {
-            return payload.f != null || payload.d != null || payload.c != null
+        fun hasAnyPayload(payload: AnnotatedString): Boolean {
+            return payload.spanStyles.isNotEmpty() || payload.paragraphStyles.isNotEmpty() || payload.getStringAnnotations(0, payload.length).isNotEmpty()
         }
 
         @JvmStatic

@@ -38,7 +38,7 @@ import com.belritra.datacapture.core.internal.sdk.common.async.NativeWrappedProm
 import com.prirero.android.events.eventlist.data.EventTimeStatus
 import com.prirero.android.modules.meeting.data.MeetingLocation
 import ef.aa_2
-import events.EventInfo
+import app.eventlist.state.EventsFilter
 import app.meeting.ui.LocationsState
 import okio.ByteString
 import theme.LocalAppColors
@@ -50,7 +50,7 @@ import kotlin.math.pow
 
 val defaultTag: io.noties.markwon.Prop<Boolean> = io.noties.markwon.Prop.of(aa_2.a(1257))
 
-val defaultInstance = ws.h_2()
+val defaultInstance = okio.Buffer()
 
 fun eventIconPath(baseUrl: String, eventId: String): String = "$baseUrl$eventId/event-icon"
 
@@ -171,7 +171,7 @@ fun LocationsSection(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
             )
-            a.b_2.b {
+            Column {
                 var customLocation by remember { mutableStateOf("") }
                 OutlinedTextField(
                     value = customLocation,
@@ -464,13 +464,13 @@ fun Float.formatFloat(): String {
 
 /** Converts a byte value to a two-character hex string */
 fun Byte.toHexString(): String {
-    val hexChars = xs.b_2.a
+    val hexChars = "0123456789abcdef"
     val v = this.toInt() and 0xff
     return "${hexChars[v shr 4]}${hexChars[v and 0x0f]}"
 }
 
-fun EventInfo.toEventTimeStatus(): EventTimeStatus? =
-    when (timeStatus.ordinal) {
+fun EventsFilter.toEventTimeStatus(): EventTimeStatus? =
+    when (filterType.ordinal) {
         0 -> null
         1 -> EventTimeStatus.TESTING
         2 -> EventTimeStatus.CURRENT

@@ -6,17 +6,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -43,28 +37,22 @@ import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.provider.FontsContractCompat
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.Metadata
-import capture.QRScanSetup
-import app.capture.QRScannerTabState2
-import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCapture
+import app.capture.QRScannerTabState
 import com.belritra.datacapture.core.ui.DataCaptureView
 import com.prirero.android.compose.formcomponents.LoadingAnimation
-import com.prirero.android.ui.livestream.compose.composables.BelritraCaptureEffect
-import components.ButtonContent
-import components.LicenseCallback
+import com.prirero.android.universalcapture.ui.ScanButton
+import com.prirero.android.universalcapture.ui.container.QrScannerTab
 import app.config3.Version
 import decoder.DecoderPool
 import androidx.core.provider.FontsContractCompat.FontInfo
 import com.google.zxing.common.reedsolomon.GenericGF
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
-import lambdas.SelectorFunction
 import androidx.media3.extractor.metadata.MetadataInputBuffer as MetadataBuffer
 import ui.painter.BitmapPainter
 import pathdata.PathSegment
 import provider.ProviderClientHolder
 import androidx.core.provider.FontRequest
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State as StateHolder
 import com.google.zxing.common.BitArray
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
@@ -73,14 +61,11 @@ import text.TextRanges
 import app.ui.compose.ColorPalette
 import theme.LocalColorPalette
 import unnamed.DrawBlock
-import unnamed.StateSetter
-import unnamed.ViewProvider
 import app.util.CommonUtils
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
-import java.util.concurrent.Executors
 
 abstract class QrScannerUtils {
 
@@ -181,29 +166,20 @@ abstract class QrScannerUtils {
         @JvmStatic
         @Composable
         public fun ScannerPanel(
-            tabState: QRScannerTabState2?,
-            onQrCodeScanned: Function1<Any?, Unit>?,
-            currentTabState: QRScannerTabState2?,
+            tabState: QRScannerTabState?,
+            onQrCodeScanned: Function1<Any?, Unit>,
+            currentTabState: QRScannerTabState?,
             isVisible: Boolean,
             isPaused: Boolean
         ) {
-            val context = LocalContext.current
-            val viewState = remember(context) { mutableStateOf<Any?>(null) }
-            val executor = Executors.newSingleThreadExecutor()
-            val viewFactory = remember { SelectorFunction(19) } as Function1<Context, View>
-            val onReset = remember { SelectorFunction(20) } as Function1<View, Unit>
-            val onRelease = remember(viewState) { StateSetter(12, viewState) } as Function1<View, Unit>
-            val onUpdate = remember(context, viewState, executor, tabState, onQrCodeScanned, currentTabState, isVisible, isPaused) {
-                QRScanSetup(context, currentTabState, isVisible, isPaused, viewState, executor, tabState, onQrCodeScanned)
-            } as Function1<View, Unit>
-            AndroidView(viewFactory, Modifier.fillMaxSize(), onReset, onRelease, onUpdate)
+            QrScannerTab(currentTabState ?: tabState, onQrCodeScanned, isVisible && !isPaused)
         }
 
         @JvmStatic
         @Composable
         public fun BelritraScanner(
             onQrCodeScanned: Function1<Any?, Unit>,
-            tabState: QRScannerTabState2,
+            tabState: QRScannerTabState,
             isVisible: Boolean,
             isPaused: Boolean,
             licenseKey: String,
@@ -214,26 +190,23 @@ abstract class QrScannerUtils {
             if (!isVisible) {
                 return
             }
-            if (tabState.isActive && !isPaused) {
+            if (tabState.canScan && !isPaused) {
                 val session = BelritraSession.current
                 if (session != null) {
-                    (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(true)
+                    session.barcodeCapture.setEnabled(true)
                 }
             } else {
                 val session = BelritraSession.current
                 if (session != null) {
-                    (session.barcodeCapture.handle as NativeBarcodeCapture).setEnabled(false)
+                    session.barcodeCapture.setEnabled(false)
                 }
             }
-            val viewState: StateHolder<Any?> = remember { mutableStateOf<Any?>(null) }
-            val onEffect = remember(onBelritraLicenseExpired, licenseKey, context, onQrCodeScanned, lifecycleOwner) {
-                BelritraCaptureEffect(lifecycleOwner, context, licenseKey, onQrCodeScanned, onBelritraLicenseExpired, viewState, 1)
-            } as Function1<DisposableEffectScope, DisposableEffectResult>
-            DisposableEffect(lifecycleOwner, onEffect)
-            val captureView = viewState.value as DataCaptureView?
+            // The capture view comes from the capture setup (app.capture.CaptureSetupObserver with
+            // licenseKey, onQrCodeScanned, onBelritraLicenseExpired), which is not wired in yet.
+            val viewState = remember { mutableStateOf<DataCaptureView?>(null) }
+            val captureView = viewState.value
             if (captureView != null) {
-                val viewFactory = remember(captureView) { ViewProvider(captureView, 19) } as Function1<Context, View>
-                AndroidView(viewFactory, Modifier.fillMaxSize())
+                AndroidView({ captureView }, Modifier.fillMaxSize())
             }
         }
 
@@ -243,7 +216,7 @@ abstract class QrScannerUtils {
         public fun QrScannerContent(
             isVisible: Boolean,
             isPaused: Boolean,
-            tabState: QRScannerTabState2?,
+            tabState: QRScannerTabState?,
             onQrCodeScanned: Function1<Any?, Unit>,
             onBelritraLicenseExpired: Function2<Any?, Any?, Unit>
         ) {
@@ -259,17 +232,14 @@ abstract class QrScannerUtils {
                 Box(Modifier.fillMaxSize()) {
                     val belritraState = tabState.belritraState
                     if (belritraState.enabled) {
-                        val onLicenseExpired = remember(onBelritraLicenseExpired) {
-                            LicenseCallback(onBelritraLicenseExpired, 2)
-                        } as Function2<Any?, Any?, Unit>
-                        BelritraScanner(onQrCodeScanned, tabState, isVisible, isPaused, belritraState.licenseKey, onLicenseExpired)
+                        BelritraScanner(onQrCodeScanned, tabState, isVisible, isPaused, belritraState.licenseKey, onBelritraLicenseExpired)
                     } else {
                         ScannerPanel(tabState, onQrCodeScanned, tabState, isVisible, isPaused)
                     }
-                    ColorBackground(tabState.overlayColor)
-                    if (tabState.isProcessing) {
+                    ColorBackground(tabState.borderColor.value)
+                    if (tabState.scanning) {
                         val palette = LocalColorPalette.current
-                        val indicatorColor = Color(palette.indicatorColor.toULong()).copy(alpha = 0.5f)
+                        val indicatorColor = Color(palette.primary.toULong()).copy(alpha = 0.5f)
                         LoadingAnimation(indicatorColor)
                     }
                 }
@@ -282,17 +252,10 @@ abstract class QrScannerUtils {
             modifier: Modifier? = null,
             text: String,
             enabled: Boolean,
-            icon: Function2<Any?, Any?, Unit>? = null,
+            icon: (@Composable () -> Unit)? = null,
             onClick: Function0<Unit>
         ) {
-            val modifierValue = modifier ?: Modifier.fillMaxWidth().padding(16.dp)
-            val palette = LocalColorPalette.current
-            val background = palette.surfaceColor
-            val shape = LayoutUtils.buttonShape
-            val content = ButtonContent(modifierValue, icon, palette, onClick, enabled, text, 0) as Function2<Composer, Int, Unit>
-            Surface(Modifier.fillMaxWidth().shadow(8.dp), shape, Color(background.toULong())) {
-                content(currentComposer, 0)
-            }
+            ScanButton(modifier ?: Modifier.fillMaxWidth().padding(16.dp), text, enabled, icon, onClick)
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import com.pspdfkit.annotations.AnnotationType;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for the PDF SDK (no registry here serves it): what the inspectors know of annotation types: their titles. */
+/** Stand-in for the PDF SDK (no registry here serves it): what the inspectors know of annotation types: their titles, picker colours and whether they take notes. */
 public final class kk_2 {
     /** The annotation types the inspectors have titles for. */
     public static final List<AnnotationType> a_4 = Arrays.asList(AnnotationType.HIGHLIGHT, AnnotationType.NOTE);
@@ -23,5 +23,15 @@ public final class kk_2 {
             return R.string.pspdf__edit_menu_note;
         }
         return R.string.pspdf__edit;
+    }
+
+    /** The picker's colour for an annotation: the stand-in keeps no annotation colours, so each type's default. */
+    public static int b(AnnotationType type) {
+        return type == AnnotationType.HIGHLIGHT ? android.graphics.Color.YELLOW : android.graphics.Color.BLACK;
+    }
+
+    /** Whether an annotation can carry a note (a note, link or form widget cannot). */
+    public static boolean n(AnnotationType type) {
+        return type != AnnotationType.NOTE && type != AnnotationType.LINK && type != AnnotationType.WIDGET;
     }
 }

@@ -54,4 +54,53 @@ public final class uf_2 {
     public static Context e() {
         return PrireRoApplication.instance.getApplicationContext();
     }
+
+    private static final Features FEATURES = new Features();
+
+    /** The licensed features; the stand-in licence holds annotation editing, and no instant comments. */
+    public static Features j() {
+        return FEATURES;
+    }
+
+    /** The copy-paste policy: every annotation may be copied. */
+    public static CopyPaste d() {
+        return annotation -> true;
+    }
+
+    public static final class Features {
+        /** Whether annotation editing is locked by the licence. */
+        public boolean d() {
+            return false;
+        }
+
+        /** Whether annotation deletion is licensed. */
+        public boolean s() {
+            return true;
+        }
+
+        /** Whether instant comments are licensed for this configuration. */
+        public boolean b(com.pspdfkit.configuration.PdfConfiguration configuration) {
+            return false;
+        }
+    }
+
+    public interface CopyPaste {
+        boolean a(annotations.Annotation annotation);
+    }
+
+    private static final Settings SETTINGS = new Settings();
+
+    /** The SDK's settings. */
+    public static Settings s() {
+        return SETTINGS;
+    }
+
+    public static final class Settings {
+        private final java.util.Map<String, Object> values = new java.util.HashMap<>();
+
+        /** The settings map; nothing is configured in the stand-in. */
+        public java.util.Map<String, Object> d() {
+            return values;
+        }
+    }
 }

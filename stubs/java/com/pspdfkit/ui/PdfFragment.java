@@ -148,4 +148,60 @@ public class PdfFragment extends Fragment {
             }
         }
     }
+
+    private final Internal internal = new Internal();
+
+    /** Which annotation properties the editors offer: every one. */
+    public AnnotationConfiguration getAnnotationConfiguration() {
+        return (type, property) -> true;
+    }
+
+    public Internal getInternal() {
+        return internal;
+    }
+
+    public interface AnnotationConfiguration {
+        boolean isAnnotationPropertySupported(com.pspdfkit.annotations.AnnotationType type, com.pspdfkit.annotations.configuration.AnnotationProperty property);
+    }
+
+    /** The fragment's internals: its annotation clipboard, where copy and cut keep the annotation. */
+    public static final class Internal {
+        private Object clipboard;
+        private final PasteManager pasteManager = new PasteManager();
+
+        public PasteManager getPasteManager() {
+            return pasteManager;
+        }
+
+        public final class PasteManager {
+            /** Copies the annotation. */
+            public Op a(Object annotation) {
+                return new Op(() -> clipboard = annotation);
+            }
+
+            /** Cuts the annotation: it is kept on the clipboard. */
+            public Op b(Object annotation) {
+                return new Op(() -> clipboard = annotation);
+            }
+        }
+    }
+
+    /** A clipboard operation, run when subscribed to. */
+    public static final class Op {
+        private final Runnable work;
+
+        Op(Runnable work) {
+            this.work = work;
+        }
+
+        /** Runs the operation, then the block. */
+        public void j(Runnable then) {
+            work.run();
+            then.run();
+        }
+
+        public void k() {
+            work.run();
+        }
+    }
 }

@@ -281,7 +281,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
                val isAnnotationNonEditable = annotation.isLockedContents
                setIcon(AnnotationIconFactory
                   .createIcon(this@AnnotationEditingToolbar.context, iconColor,
-                     kk_2.a(annotation)))
+                     kk_2.b(annotation.annotationType)))
                setEnabled(!isAnnotationNonEditable)
                visibility = View.VISIBLE
             } else {
@@ -596,7 +596,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
          )
          // A comment item is offered when kk_2.n holds and notes are supported, or for FREETEXT
          // when notes are supported and uf_2.j().b accepts the fragment configuration.
-         val isEditableComment = (kk_2.n(annotation) && isNoteSupported) ||
+         val isEditableComment = (kk_2.n(annotation.annotationType) && isNoteSupported) ||
             annotation.annotationType == AnnotationType.FREETEXT &&
             isNoteSupported &&
             uf_2.j().b(fragment.configuration)
