@@ -13,7 +13,7 @@ public abstract class BlockNode extends NamedNode {
     /**
      * Renders the children in order with the same template and context.
      */
-    public final void renderChildren(com.samskivert.mustache.b_2 template, RenderContext context, StringWriter writer) {
+    public final void renderChildren(com.samskivert.mustache.Template template, RenderContext context, StringWriter writer) {
         for (Template child : this.children) child.render(template, context, writer);
     }
 }
