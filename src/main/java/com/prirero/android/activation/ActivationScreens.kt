@@ -7,6 +7,9 @@ import activation.accountlogin.ActivationAccountLoginLandingUiState
 import activation.callbacks.EmailLoginPresenter
 import activation.resetpassword.ResetPasswordSubmitAction
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Checkbox
+import legal.LegalRequirementState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
@@ -22,6 +25,7 @@ import app.activation2.ActivationEventLoginUiState
 import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordPresenter
 import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPageListener
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageState
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.eventlogin.presentation.ActivationEventLoginPresenter
@@ -39,6 +43,24 @@ fun ActivationPage(page: ActivationPageState, onCta: () -> Unit, content: @Compo
         Text(page.description)
         content()
         Button(onClick = onCta, enabled = !page.isLoading) { Text(page.ctaButtonState.text) }
+    }
+}
+
+/**
+ * The page's legal requirements as checkboxes with their label and error; a tap stores the choice
+ * on the shared requirement and [refresh] rebuilds the page's requirement states.
+ */
+@Composable
+fun LegalRequirements(requirements: List<LegalRequirementState>, refresh: () -> Unit) {
+    requirements.forEach { requirement ->
+        Row {
+            Checkbox(requirement.isAccepted, { accepted ->
+                ActivationPagePresenter.legalRequirements.firstOrNull { it.id == requirement.id }?.isAccepted = accepted
+                refresh()
+            })
+            Text(requirement.label ?: requirement.text)
+        }
+        requirement.errorMessage?.let { Text(it) }
     }
 }
 
@@ -63,6 +85,7 @@ fun ScreenContent(presenter: EmailLoginPresenter) {
         TextField(provider.firstName.value, { provider.firstName.value = it })
         TextField(provider.lastName.value, { provider.lastName.value = it })
         TextField(provider.email.value, { provider.email.value = it })
+        LegalRequirements(provider.screenState.collectAsState().value.first.legalRequirements, presenter::updateLegalRequirements)
     }
 }
 
@@ -90,6 +113,7 @@ fun EventLoginPageScreen(state: Pair<ActivationEventLoginUiState, ActivationPage
         val inputs = presenter.view as ActivationEventLoginStateProvider
         TextField(inputs.email.value, { inputs.email.value = it }, label = { Text("${login.emailInputState.inputTitle}") })
         TextField(inputs.password.value, { inputs.password.value = it }, label = { Text("${login.passwordInputState.inputTitle}") })
+        LegalRequirements(login.legalRequirements, presenter::applyLegalRequirementUpdates)
     }
 }
 
@@ -97,15 +121,19 @@ fun EventLoginPageScreen(state: Pair<ActivationEventLoginUiState, ActivationPage
 fun ActivationSsoScreen(fragment: ActivationSsoFragment) {
     val presenter = fragment.presenter as ActivationSsoPresenter
     val (sso, page) = (fragment.stateProvider as ActivationSsoStateProvider).screenState.collectAsState().value
-    ActivationPage(page, { CallbackDispatcher(presenter, 5)() }) { Text(sso.noticesHtmlText) }
+    ActivationPage(page, { CallbackDispatcher(presenter, 5)() }) {
+        Text(sso.noticesHtmlText)
+        LegalRequirements(sso.legalRequirements, presenter::refreshLegalRequirements)
+    }
 }
 
-/** The sign-up form: password and its confirmation, with the mismatch text. */
+/** The sign-up form: password and its confirmation, with the mismatch text and legal requirements. */
 @Composable
-fun AccountCreateContent(provider: ActivationAccountCreateStateProvider) {
+fun AccountCreateContent(provider: ActivationAccountCreateStateProvider, refreshLegalRequirements: () -> Unit) {
     val state = provider.state.collectAsState().value
     TextField(provider.password.value, { provider.password.value = it }, label = { Text("${state.passwordInputState.inputTitle}") })
     TextField(provider.passwordConfirmation.value, { provider.passwordConfirmation.value = it },
         label = { Text("${state.passwordConfirmationInputState.inputTitle}") })
     Text(state.passwordConfirmNotMatchText)
+    LegalRequirements(state.legalRequirements, refreshLegalRequirements)
 }
