@@ -2,7 +2,6 @@ package app.barcode
 
 import app.barcode2.BarcodeHolder
 import app.capture.core.FrameDataWrapper
-import com.belritra.datacapture.barcode.capture.T
 import com.belritra.datacapture.barcode.internal.module.data.NativeBarcodeRecord
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 import java.lang.ref.WeakReference
@@ -11,7 +10,7 @@ import java.lang.ref.WeakReference
  * Mode 0 forwards both callbacks to the listeners of a weakly held capture. Mode 1 hands each
  * newly recognized barcode's text to a lambda.
  */
-class BarcodeListenerAdapter private constructor(
+internal class BarcodeListenerAdapter private constructor(
     val mode: Int,
     val target: Any,
 ) : BarcodeCaptureListener {
@@ -45,12 +44,12 @@ class BarcodeListenerAdapter private constructor(
                     feedback.proxyCache.getOrPut(
                         NativeBarcode::class,
                         it,
-                        T(it)
+                        { BarcodeHolder(it) }
                     ) as BarcodeHolder
                 }
                 // The lambda is called only when the session has a newly recognized barcode.
                 val scanned = barcode ?: return
-                val barcodeDetails: NativeBarcodeRecord = scanned.barcodeDetails.value
+                val barcodeDetails: NativeBarcodeRecord = scanned.details.value as NativeBarcodeRecord
                 // When no UTF-8 string is present, the raw data bytes are decoded as UTF-8
                 // instead.
                 val utf8 = barcodeDetails.utf8String ?: String(barcodeDetails.getData(), Charsets.UTF_8)

@@ -9,6 +9,7 @@ import com.belritra.datacapture.core.internal.module.ui.b_2
 import com.belritra.datacapture.core.internal.sdk.common.NativeContextStatusCompat
 import com.belritra.datacapture.core.ui.DataCaptureView
 import java.lang.ref.WeakReference
+import settings.ModeSettings
 import status.ContextStatus
 
 /**
@@ -79,7 +80,7 @@ class ContextStateListener(
         }
     }
 
-    override fun onSettingsApplied(dataCaptureContext: CaptureContext, contextStatus: ContextStatus) {
+    override fun onSettingsApplied(dataCaptureContext: CaptureContext, contextStatus: ModeSettings) {
         when (kind) {
             0 -> {
 
@@ -98,6 +99,7 @@ class ContextStateListener(
             else -> {
                 // Other kinds call the function only when the native status is invalid, passing
                 // the status and its details.
+                contextStatus as ContextStatus
                 if (!NativeContextStatusCompat.isValid(contextStatus.nativeStatus)) {
                     (target as (Any?, Any?) -> Unit).invoke(
                         contextStatus.nativeStatus,

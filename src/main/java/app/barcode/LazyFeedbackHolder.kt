@@ -1,12 +1,11 @@
 package app.barcode
 
-import com.belritra.datacapture.barcode.capture.S
-import com.belritra.datacapture.barcode.capture.c_2
+import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCaptureSession
 
 /**
  * The feedback is built on first access of lazyFeedback, at most once, not at construction.
  */
-internal class LazyFeedbackHolder(barcodeCapture: c_2) {
+internal class LazyFeedbackHolder(barcodeCapture: NativeBarcodeCaptureSession) {
 
-    val lazyFeedback = lazy(S(barcodeCapture))
+    val lazyFeedback = lazy { SessionWrapper(barcodeCapture) }
 }

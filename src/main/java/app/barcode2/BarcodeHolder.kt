@@ -1,6 +1,7 @@
 package app.barcode2
 
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
+import com.belritra.datacapture.barcode.internal.module.data.NativeBarcodeRecord
 import support.TaggedHolder
 
 class BarcodeHolder(barcode: NativeBarcode) {
@@ -8,5 +9,5 @@ class BarcodeHolder(barcode: NativeBarcode) {
     /**
      * Built on first access, not at construction; default lazy is synchronized.
      */
-    val details: Lazy<Any?> = lazy(com.belritra.datacapture.barcode.data.a_2(this))
+    val details: Lazy<Any?> = lazy { NativeBarcodeRecord(barcode.data, barcode.symbology) }
 }

@@ -22,7 +22,6 @@ import app.camera.source.CameraSettings
 import app.capture.core.SdkContext
 import app.capture2.CaptureContext
 import app.capture2.ModeUpdateTask
-import app.ui.compose2.LicenseExpiredCallback
 import com.belritra.datacapture.barcode.data.CapturePreset
 import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCapture
 import com.belritra.datacapture.core.internal.module.source.NativeFrameSource
@@ -59,7 +58,7 @@ class CaptureSetupObserver(
         when (event) {
             Lifecycle.Event.ON_START -> {
 
-                val onBelritraLicenseExpired = LicenseExpiredCallback(licenseExpiredHandler, 3)
+                val onBelritraLicenseExpired = licenseExpiredHandler
                 // release whatever a previous start left behind
                 AnalyticsTracker.onDestroy()
 
@@ -73,19 +72,19 @@ class CaptureSetupObserver(
                 val contextSettings = license.f as CaptureSettings
 
                 // Data goes under noBackupFilesDir, which Android leaves out of automatic backups.
-                val dataPath = SdkContext.appContext().noBackupFilesDir.absolutePath
+                val dataPath = SdkContext.getAppContext().noBackupFilesDir.absolutePath
                 val osVersion = Build.VERSION.RELEASE
                 // The native call takes non-null strings, so missing values become "native" or an
                 // empty string.
                 val framework = frameworkName ?: "native"
                 val deviceModel = Build.MODEL
-                val packageName = SdkContext.appContext().packageName
-                val deviceId = TaggedHolder(SdkContext.appContext()).deviceId()
+                val packageName = SdkContext.getAppContext().packageName
+                val deviceId = TaggedHolder(SdkContext.getAppContext()).getDeviceId()
                 val externalIdOrEmpty = externalId ?: ""
                 val deviceNameOrEmpty = deviceName ?: ""
 
                 // SHA-1 fingerprints of the app's signing certificates
-                val signerContext = SdkContext.appContext()
+                val signerContext = SdkContext.getAppContext()
                 var signers: Array<out Signature?>? = null
                 // From API 28 the signing info is read. With several signers every current signer
                 // is used; otherwise only the first entry of the certificate history is used. A
@@ -113,11 +112,11 @@ class CaptureSetupObserver(
                 // joined into one string by the given transform.
                 val fingerprints = signatures.filterNotNull().map { signature ->
                     MessageDigest.getInstance("SHA-1").digest(signature.toByteArray())
-                        .joinToString("", transform = com.belritra.datacapture.core.internal.module.capture.a_2.d)
+                        .joinToString("", transform = { "%02x".format(it) })
                 }
                 val signatureList = ArrayList(fingerprints)
 
-                val assets = SdkContext.appContext().assets
+                val assets = SdkContext.getAppContext().assets
                 val nativeContext = NativeDataCaptureContext.createWithDeviceName(
                     parsedLicenseKey,
                     dataPath,
@@ -132,7 +131,7 @@ class CaptureSetupObserver(
                     signatureList,
                     com.belritra.datacapture.core.internal.sdk.capture.a_2(assets),
                     false,
-                    contextSettings.settingsHolder.value as NativeDataCaptureContextSettings
+                    contextSettings.settings._context as NativeDataCaptureContextSettings
                 )
                 val captureContext = CaptureContext(nativeContext)
                 AnalyticsTracker.dataCaptureContext = captureContext
@@ -148,9 +147,9 @@ class CaptureSetupObserver(
                     modeContext, captureSettings, BatterySavingPolicy(OperationQueue.sharedInstance)
                 )
                 if (modeContext != null) {
-                    val proxy = modeContext.proxy
+                    val proxy = modeContext.adapter
                     val nativeMode = barcodeCapture.nativeMode()
-                    (proxy.c as TaggedHolder).register(NativeDataCaptureMode::class, nativeMode, barcodeCapture)
+                    (proxy.c as TaggedHolder).putCached(NativeDataCaptureMode::class, nativeMode, barcodeCapture)
                     val future = (proxy.b as NativeDataCaptureContext).setModeAsyncWrapped(nativeMode)
                     // Throws a NullPointerException if the wrapper returns no future.
                     FutureCallbacks.whenDone(future!!, ModeUpdateTask(modeContext, barcodeCapture, 1))
@@ -180,9 +179,9 @@ class CaptureSetupObserver(
                 val frameContext = AnalyticsTracker.dataCaptureContext
                 if (frameContext != null) {
                     val callback = g_2(frameContext, camera, null, 29)
-                    val proxy = frameContext.proxy
+                    val proxy = frameContext.adapter
                     val source = camera.nativeFrameSource()
-                    (proxy.c as TaggedHolder).register(NativeFrameSource::class, source, camera)
+                    (proxy.c as TaggedHolder).putCached(NativeFrameSource::class, source, camera)
                     val future = (proxy.b as NativeDataCaptureContext).setFrameSourceAsyncWrapped(source)
                     FutureCallbacks.whenDone(future!!, callback)
                 }
@@ -209,15 +208,15 @@ class CaptureSetupObserver(
                 // native contexts; a null on either side passes.
                 check(
                     overlayModeContext == null || viewContext == null ||
-                        overlayModeContext.nativeContext() == viewContext.nativeContext()
+                        overlayModeContext.nativeContext == viewContext.nativeContext
                 ) {
                     "This overlay's mode and view are attached to different data capture contexts!"
                 }
                 val overlay = BarcodeOverlayHolder(overlayMode)
                 val viewProxy = capturedDataView.c
-                val nativeOverlay = overlay.nativeOverlay()
-                (viewProxy.registry as TaggedHolder).register(NativeDataCaptureOverlay::class, nativeOverlay, overlay)
-                (viewProxy.target as NativeDataCaptureView).addOverlay(nativeOverlay)
+                val nativeOverlay = overlay.getOverlay()
+                (viewProxy.c as TaggedHolder).putCached(NativeDataCaptureOverlay::class, nativeOverlay, overlay)
+                (viewProxy.b as NativeDataCaptureView).addOverlay(nativeOverlay)
                 // The overlay is added to the view's list only after the native view has it.
                 capturedDataView.f.add(overlay)
                 // Published last, so observers never see a view without its overlay.

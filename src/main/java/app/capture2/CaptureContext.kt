@@ -8,7 +8,7 @@ import com.belritra.datacapture.core.capture.e_2
 import com.belritra.datacapture.core.internal.module.capture.NativeDeviceIdUtils
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContext
 import com.belritra.datacapture.core.internal.sdk.data.NativeDataTransport
-import observers.ContextObserver
+import proxy.SharedProxyCache
 import app.scan2.AdapterHolder
 import app.camera.source.StateSource
 import support.TaggedHolder
@@ -39,7 +39,7 @@ class CaptureContext(
     val adapter = e0_2(dataCaptureContext)
     val modes = ArrayList<DataCaptureModeHolder>()
     val lock = Any()
-    val listeners = CopyOnWriteArraySet<Any>()
+    val listeners = CopyOnWriteArraySet<DataCaptureContextListener>()
     val frameListeners = CopyOnWriteArraySet<DataCaptureListener>()
     var captureMode: StateSource? = null
     var enabled: Boolean = false
@@ -49,25 +49,19 @@ class CaptureContext(
 
     init {
         val callback = e_2(this)
-        ContextObserver(AdapterHolder(this))
         // The adapter must point back to this context before native listeners are registered,
         // because they may call back asynchronously.
         adapter.d = this
+        adapter.c = SharedProxyCache.cache
 
-        val stateListener = ShowPdfPresenter(
-            ContextStateListener(this),
-            this
-        )
+        val stateListener = ContextStateListener(this)
         dataCaptureContext.addListenerAsync(
             stateListener,
             NativeDataCaptureContext.getListenerPriorityUser()
         )
 
         dataCaptureContext.addFrameListenerAsync(
-            EmptyBlock(
-                FrameForwarder(this),
-                this
-            )
+            FrameForwarder(this)
         )
 
         // Every context starts with a DefaultContextListener in its set.

@@ -1,14 +1,12 @@
 package app.capture2
 
-import barcode.BaseDataCaptureMode
-import com.belritra.datacapture.core.capture.f_2
 
 /**
  * Removes [mode] from [context] when [action] is 0; otherwise adds it and makes it the current mode.
  */
 class ModeUpdateTask(
     val context: CaptureContext,
-    mode: BaseDataCaptureMode,
+    mode: DataCaptureModeHolder,
     val action: Int
 ) : Runnable {
     /**
@@ -34,7 +32,7 @@ class ModeUpdateTask(
             }
             else -> {
                 mode.attachTo(context)
-                CollectionsKt.l(modes, f_2(mode))
+                modes.removeAll { it == mode }
                 context.currentMode = mode
                 modes.add(mode)
             }

@@ -12,7 +12,7 @@ class BarcodeOverlayHolder(barcodeCapture: BarcodeCapture) {
      */
     @JvmField
     val impl = e0_2(
-        NativeBarcodeCaptureOverlay.createWithDefaultStyle(barcodeCapture.proxy.impl as NativeBarcodeCapture)
+        NativeBarcodeCaptureOverlay.createWithDefaultStyle(barcodeCapture.nativeHolder.value as NativeBarcodeCapture)
     )
 
     init {
@@ -21,6 +21,6 @@ class BarcodeOverlayHolder(barcodeCapture: BarcodeCapture) {
 
     fun getOverlay(): NativeDataCaptureOverlay {
        // Throws ClassCastException if the wrapped value is not a NativeDataCaptureOverlay.
-       return impl.d as NativeDataCaptureOverlay
+       return impl.b as NativeDataCaptureOverlay
     }
 }

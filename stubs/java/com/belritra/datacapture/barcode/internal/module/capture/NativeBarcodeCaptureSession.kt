@@ -3,4 +3,6 @@ package com.belritra.datacapture.barcode.internal.module.capture
 
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 
-class NativeBarcodeCaptureSession(val newlyRecognizedBarcodes: List<NativeBarcode>)
+class NativeBarcodeCaptureSession(val newlyRecognizedBarcodes: List<NativeBarcode>) {
+    fun getNewlyRecognizedBarcode(): NativeBarcode? = newlyRecognizedBarcodes.firstOrNull()
+}
