@@ -57,7 +57,7 @@ public final class uf_2 {
 
     private static final Features FEATURES = new Features();
 
-    /** The licensed features; the stand-in licence holds annotation editing, and no instant comments. */
+    /** The licensed features; the stand-in licence holds electronic signatures, and neither digital signatures nor instant comments. */
     public static Features j() {
         return FEATURES;
     }
@@ -68,12 +68,12 @@ public final class uf_2 {
     }
 
     public static final class Features {
-        /** Whether annotation editing is locked by the licence. */
+        /** Whether digital signatures are licensed. */
         public boolean d() {
             return false;
         }
 
-        /** Whether annotation deletion is licensed. */
+        /** Whether electronic signatures are licensed. */
         public boolean s() {
             return true;
         }

@@ -502,7 +502,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
       // below. The first two calls run while holding the lock on the object returned by uf_2.j().
       val isEditable = uf_2.j().run {
          synchronized(this) { !d() && s() }
-      } && annotation.B()
+      } && annotation.isSignature
       if (isEditable) {
 
          //Add delete action only.
@@ -521,7 +521,7 @@ class AnnotationEditingToolbar(context: Context) : ContextualToolbar(context),
          // A missing configuration counts as undo and redo enabled. FILE annotations never get
          // undo or redo items.
          val configuration = controller.configuration
-         val hasReplies = annotation.m.hasInstantComments()
+         val hasReplies = annotation.hasInstantComments()
          // Redo is only offered inside this block, so it never appears without undo.
          if (annotation.annotationType != AnnotationType.FILE && (configuration == null || configuration.isUndoEnabled)) {
             newMenuItems.add(
