@@ -1,28 +1,42 @@
 package androidx.camera.camera2.internal
 
-import analytics.AnalyticsEventCollector
-import analytics.FormatChangedEvent
-import analytics.PeriodQueueTracker
+import android.content.Context
 import android.hardware.camera2.CameraCaptureSession
-import android.os.Parcel
 import android.os.RemoteException
 import android.util.Pair
 import android.view.Surface
 import android.view.View
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ProcessingException
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.Observable
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.video.internal.BufferProvider
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.camera.video.internal.audio.AudioStream
+import androidx.camera.video.internal.audio.BufferedAudioStream
+import androidx.camera.video.internal.encoder.EncoderCallback
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.health.platform.client.impl.sdkservice.ISetPermissionTokenCallback
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 import app.branding.CommonUtils
 import app.branding.MapMerger
 import app.branding.ToggleComponents
 import app.capture2.CaptureContext
 import app.scanner.texture.SurfaceViewController
-import app.surface.DecoderReuseInfo
-import app.surface.MediaSourceRegistry
-import app.surface.PeriodQueueNotifier
-import app.surface.PlayerComponentListener
-import app.surface.PlayerEngine
 import callbacks.ExceptionConsumer
-import camerastate.StateCallbackCompat
-import camerastate.StateCallbackWrapper
 import com.google.common.collect.ImmutableList
 import com.pspdfkit.instant.document.InstantDocumentState
 import com.pspdfkit.internal.jni.NativeResponseCallback
@@ -30,20 +44,11 @@ import com.pspdfkit.internal.ld_2
 import com.pspdfkit.internal.tc_2
 import com.pspdfkit.internal.v7_2
 import com.pspdfkit.internal.zh_2
-import drm.DrmEventDispatcher
-import drm.DrmEventListener
 import emoji.ExecutorLoaderCallback
 import emoji.FontMetadataLoader
-import healthsdk.PermissionTokenCallback
-import healthsdk.PermissionTokenCallbackProxy
-import healthsdk.PermissionTokenService
-import mediasource.MediaLoadInfo
-import mediasource.PeriodId
-import mediasource.SourceEventDispatcher
-import mediasource.SourceEventListener
-import mode.CaptureMode
-import platform.PlatformInfo
-import reactive.StateEmitter
+import app.camera.source.StateSource
+import io.reactivex.ObservableEmitter
+import io.reactivex.SingleEmitter
 import surfaceoutput.OutputDispatcher
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
@@ -74,34 +79,31 @@ class g_2(
         // capture-mode body under else.
         when (a) {
             0 -> {
-                val cameraInfo = b as n_2
-                val executor = c as Executor?
-                val listener = d as androidx.camera.core.impl.b_2?
-                val callbackHolder = cameraInfo.w
-                (callbackHolder.b as MutableSet<Any?>).add(listener)
-                (callbackHolder.c as MutableMap<Any?, Any?>).put(listener, executor)
+                val cameraInfo = b as Camera2CameraControlImpl
+                val executor = c as Executor
+                val listener = d as CameraCaptureCallback
+                cameraInfo.addSessionCameraCaptureCallback(executor, listener)
             }
             1 -> {
-                val callbackWrapper = b as StateCallbackWrapper
-                val cameraCaptureSession = c as CameraCaptureSession?
-                val surface = d as Surface?
-                StateCallbackCompat.onSurfacePrepared(callbackWrapper.callback, cameraCaptureSession, surface)
+                val callback = b as CameraCaptureSession.StateCallback
+                val cameraCaptureSession = c as CameraCaptureSession
+                val surface = d as Surface
+                callback.onSurfacePrepared(cameraCaptureSession, surface)
             }
             2 -> {
-                val analysisUseCase = b as androidx.camera.core.s0_2
-                val executor = c as Executor?
-                val listener = d as androidx.camera.core.o0_2?
-                var defaultConfig = androidx.camera.core.s0_2.v
-                analysisUseCase.L(executor, listener)
+                val analysisUseCase = b as ImageCapture
+                val executor = c as Executor
+                val listener = d as ImageCapture.OnImageCapturedCallback
+                analysisUseCase.takePicture(executor, listener)
             }
             4 -> {
-                val sourceHolder = b as com.google.mlkit.common.internal.model.c_2
-                val previousSource = c as androidx.camera.core.impl.q0_2?
-                val newSource = d as androidx.camera.core.impl.q0_2?
+                val sourceHolder = b as MediatorLiveData<Any?>
+                val previousSource = c as LiveData<Any?>?
+                val newSource = d as LiveData<Any?>
                 if (previousSource != null) {
-                    (sourceHolder.b as androidx.lifecycle.q0_2).j(previousSource)
+                    sourceHolder.removeSource(previousSource)
                 }
-                (sourceHolder.b as androidx.lifecycle.q0_2).f(newSource)
+                sourceHolder.addSource(newSource) { sourceHolder.value = it }
             }
             5 -> {
                 val processor = b as androidx.camera.core.processing.e_2
@@ -117,12 +119,12 @@ class g_2(
             }
             6 -> {
                 val appTask = b as androidx.appcompat.app.e_2
-                val completer = d as androidx.concurrent.futures.j_2
+                val completer = d as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     androidx.fragment.app.r_2.w(appTask.c)
                 } catch (e: ProcessingException) {
                     (appTask.d as ExceptionConsumer).accept(e)
-                    completer.d(e)
+                    completer.setException(e)
                     return
                 }
                 throw NullPointerException()
@@ -135,33 +137,25 @@ class g_2(
             }
             8 -> {
                 val atomicBoolean = b as AtomicBoolean
-                val surfaceInfo = c as androidx.camera.core.impl.i1_2
-                val listener = d as androidx.camera.core.impl.b_2?
-                val defaultSpec = androidx.camera.video.a1_2.z_3
-                CommonUtils.checkState(androidx.camera.core.e_2.L(), "Surface update cancellation should only occur on main thread.")
+                val surfaceInfo = c as SessionConfig.Builder
+                val listener = d as CameraCaptureCallback
+                CommonUtils.checkState(Threads.isMainThread(), "Surface update cancellation should only occur on main thread.")
                 // The flag is raised before the listener is removed, so code checking the flag
                 // sees the cancellation even if it sees the listener first.
                 atomicBoolean.set(true)
-                surfaceInfo.b.e.remove(listener)
-                surfaceInfo.f.remove(listener)
+                surfaceInfo.removeCameraCaptureCallback(listener)
             }
             9 -> {
-                val audioSource = b as androidx.camera.video.internal.audio.g_2
-                val executor = c as Executor?
-                val listener = d as com.google.mlkit.common.internal.model.c_2?
-                when (audioSource.g.ordinal) {
-                    0 -> {
-                        audioSource.j = executor
-                        audioSource.k = listener
-                    }
-                    1, 2 -> throw AssertionError("The audio recording callback must be registered before the audio source is started.")
-                }
+                val audioSource = b as AudioSource
+                val executor = c as Executor
+                val listener = d as AudioSource.AudioSourceCallback
+                audioSource.setAudioSourceCallback(executor, listener)
             }
             10 -> {
-                val audioRecorder = b as androidx.camera.video.internal.audio.o_2
-                val audioListener = d as androidx.camera.video.internal.audio.f_2?
-                val executor = c as Executor?
-                audioRecorder.g.a(audioListener, executor)
+                val audioRecorder = b as BufferedAudioStream
+                val audioListener = d as AudioStream.AudioStreamCallback
+                val executor = c as Executor
+                audioRecorder.setCallback(audioListener, executor)
             }
             11 -> {
                 val encoder = b as androidx.camera.video.internal.encoder.a0_2?
@@ -170,20 +164,16 @@ class g_2(
                 androidx.camera.video.internal.encoder.a0_2.a(encoder, list, runnable)
             }
             12 -> {
-                val bufferProvider = b as androidx.camera.video.internal.encoder.w_2
-                val listener = d as androidx.camera.core.impl.w0_2
+                val bufferProvider = b as BufferProvider<*>
+                val listener = d as Observable.Observer<in BufferProvider.State>
                 val executor = c as Executor
-                (bufferProvider.a as java.util.Map<Any, Any>).put(listener, executor)
-                val state = bufferProvider.b
-                // The new listener is sent the current state at once on its own executor, so it
-                // does not wait for the next change.
-                executor.execute(androidx.camera.core.processing.q_2(15, listener, state))
+                bufferProvider.addObserver(executor, listener)
             }
             13 -> {
-                val encoder = b as androidx.camera.video.internal.encoder.y_2?
-                val executor = c as Executor?
-                val listener = d as androidx.camera.video.internal.encoder.l_2?
-                androidx.camera.video.internal.encoder.y_2.a(encoder, executor, listener)
+                val encoder = b as EncoderImpl
+                val executor = c as Executor
+                val listener = d as EncoderCallback
+                encoder.setEncoderCallback(listener, executor)
             }
             14 -> {
                 val controller = b as SurfaceViewController
@@ -238,98 +228,52 @@ class g_2(
                 }
             }
             16 -> {
-                val tokenService = b as PermissionTokenService
+                val context = b as Context
                 val token = c as String?
-                val callback = d as PermissionTokenCallback?
-                tokenService.context.getSharedPreferences("PermissionTokenManager.healthdata", 0).edit().putString("token", token).commit()
+                val callback = d as ISetPermissionTokenCallback
+                context.getSharedPreferences("PermissionTokenManager.healthdata", 0).edit().putString("token", token).commit()
                 try {
-                    val proxy = callback as PermissionTokenCallbackProxy
-                    val obtain = Parcel.obtain()
-                    try {
-                        obtain.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.ISetPermissionTokenCallback")
-                        // Transaction code 1 with flag 1 (IBinder.FLAG_ONEWAY) does not wait for a
-                        // reply, which is why no reply parcel is passed.
-                        proxy.remote.transact(1, obtain, null, 1)
-                    } finally {
-                        // The parcel is recycled in finally, whether or not transact throws.
-                        obtain.recycle()
-                    }
+                    callback.onSuccess()
                 } catch (e2: RemoteException) {
                     java.lang.String.format("HealthDataSdkService#setPermissionToken failed: %s", e2.message)
                 }
             }
             17 -> {
-                val queueNotifier = b as PeriodQueueNotifier
-                val periodSource = c as com.google.common.collect.d0_2<*>
-                val readingPeriodId = d as PeriodId?
-                val list = periodSource.C()
-                val collector = queueNotifier.analyticsCollector as AnalyticsEventCollector
-                val player = collector.player!!
-                val queue = collector.periodQueueTracker!!
-                queue.periodQueue = ImmutableList.j(list)
-                // Playing and reading ids are set only for a non-empty queue. In that case
-                // readingPeriodId must be non-null or !! throws.
-                if (!list.isEmpty()) {
-                    queue.playingPeriodId = list[0] as PeriodId?
-                    queue.readingPeriodId = readingPeriodId!!
-                }
-                // The current period is worked out only when none is set yet; an existing one is
-                // kept.
-                if (queue.currentPeriodId == null) {
-                    queue.currentPeriodId = PeriodQueueTracker.findCurrentPeriodId(player, queue.periodQueue, queue.playingPeriodId, queue.period)
-                }
-                // Timelines are refreshed last, after the queue and period ids above are in place.
-                queue.updateTimelines((player as PlayerEngine).timeline())
+                val collector = b as AnalyticsCollector
+                val periodSource = c as ImmutableList.Builder<MediaPeriodId>
+                val readingPeriodId = d as MediaPeriodId?
+                collector.updateMediaPeriodQueueInfo(periodSource.build(), readingPeriodId)
             }
             18 -> {
-                val sourceHolder = b as com.google.mlkit.common.internal.model.c_2
+                val provider = b as AnalyticsCollector
                 val pair = c as Pair<*, *>
-                val exc = d as Exception?
-                val collector = (sourceHolder.c as MediaSourceRegistry).analyticsCollector
-                val provider = collector as AnalyticsEventCollector
+                val exc = d as Exception
                 // pair.first must be a non-null Int, or unboxing it throws.
-                provider.onDrmSessionError(pair.first as Int, pair.second as PeriodId?, exc)
+                provider.onDrmSessionManagerError(pair.first as Int, pair.second as MediaPeriodId?, exc)
             }
             19 -> {
-                val listenerHolder = b as com.google.mlkit.common.internal.model.c_2
-                val format = c as androidx.media3.common.b_2?
-                val reuseInfo = d as DecoderReuseInfo?
-                val componentListener = listenerHolder.c as PlayerComponentListener
-                val sdkLevel = PlatformInfo.SDK_LEVEL
-                val player = (listenerHolder.c as PlayerComponentListener).player
-                // The format is stored on the player before the event goes out, so handlers that
-                // read the player see the new format.
-                player.audioInputFormat = format
-                val collector = player.analyticsCollector as AnalyticsEventCollector
-                val eventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1009, FormatChangedEvent(eventTime, format, reuseInfo, 1))
+                val componentListener = b as AudioRendererEventListener
+                val format = c as Format
+                val reuseInfo = d as DecoderReuseEvaluation?
+                componentListener.onAudioInputFormatChanged(format, reuseInfo)
             }
             20 -> {
-                val dispatcher = b as DrmEventDispatcher
-                val listener = c as DrmEventListener
-                val exc = d as Exception?
-                listener.onDrmSessionError(dispatcher.windowIndex, dispatcher.periodId, exc)
+                val dispatcher = b as DrmSessionEventListener.EventDispatcher
+                val listener = c as DrmSessionEventListener
+                val exc = d as Exception
+                listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, exc)
             }
             21 -> {
-                val dispatcher = b as SourceEventDispatcher
-                val listener = c as SourceEventListener
-                val loadInfo = d as MediaLoadInfo?
-                listener.onMediaLoadData(dispatcher.windowIndex, dispatcher.periodId, loadInfo)
+                val dispatcher = b as MediaSourceEventListener.EventDispatcher
+                val listener = c as MediaSourceEventListener
+                val loadInfo = d as MediaLoadData
+                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadInfo)
             }
             22 -> {
-                val listenerHolder = b as y0_2
-                val format = c as androidx.media3.common.b_2?
-                val reuseInfo = d as DecoderReuseInfo?
-                val rendererListener = listenerHolder.b
-                val sdkLevel = PlatformInfo.SDK_LEVEL
-                val componentListener = rendererListener as PlayerComponentListener
-                val player = componentListener.player
-                // The format is stored before the event is sent, as in the audio branch, with 0 in
-                // place of 1 as the last event argument.
-                player.videoInputFormat = format
-                val collector = player.analyticsCollector as AnalyticsEventCollector
-                val eventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 1017, FormatChangedEvent(eventTime, format, reuseInfo, 0))
+                val componentListener = b as VideoRendererEventListener
+                val format = c as Format
+                val reuseInfo = d as DecoderReuseEvaluation?
+                componentListener.onVideoInputFormatChanged(format, reuseInfo)
             }
             23 -> {
                 androidx.fragment.app.r_2.w(b)
@@ -340,18 +284,18 @@ class g_2(
             24 -> {
                 val requestData = b as ByteArray?
                 val responseCallback = c as NativeResponseCallback?
-                val emitter = d as io.reactivex.c0_2<*>?
+                val emitter = d as SingleEmitter<*>
                 com.pspdfkit.internal.p_2.c(requestData, responseCallback, emitter)
             }
             25 -> {
                 val documentStore = b as tc_2?
-                val stateEmitter = c as StateEmitter?
+                val stateEmitter = c as ObservableEmitter<Any>
                 val value = d as String?
                 tc_2.b(documentStore, stateEmitter, value)
             }
             26 -> {
                 val documentStore = b as tc_2?
-                val stateEmitter = c as StateEmitter?
+                val stateEmitter = c as ObservableEmitter<Any>
                 val docState = d as InstantDocumentState?
                 tc_2.d(documentStore, stateEmitter, docState)
             }
@@ -369,7 +313,7 @@ class g_2(
             }
             else -> {
                 val captureContext = b as CaptureContext
-                val captureMode = c as CaptureMode?
+                val captureMode = c as StateSource?
                 val finalizer = d as Runnable?
                 val defaultState = CaptureContext.DEFAULT_STATE
                 // The mode is set before the finalizer runs, so the finalizer sees the new mode. A
