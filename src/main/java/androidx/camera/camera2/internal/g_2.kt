@@ -19,6 +19,7 @@ import androidx.camera.video.internal.audio.BufferedAudioStream
 import androidx.camera.video.internal.encoder.EncoderCallback
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.emoji2.text.EmojiCompat
 import androidx.health.platform.client.impl.sdkservice.ISetPermissionTokenCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -32,11 +33,9 @@ import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import app.branding.CommonUtils
-import app.branding.MapMerger
 import app.branding.ToggleComponents
 import app.capture2.CaptureContext
 import app.scanner.texture.SurfaceViewController
-import callbacks.ExceptionConsumer
 import com.google.common.collect.ImmutableList
 import com.pspdfkit.instant.document.InstantDocumentState
 import com.pspdfkit.internal.jni.NativeResponseCallback
@@ -45,7 +44,6 @@ import com.pspdfkit.internal.tc_2
 import com.pspdfkit.internal.v7_2
 import com.pspdfkit.internal.zh_2
 import emoji.ExecutorLoaderCallback
-import emoji.FontMetadataLoader
 import app.camera.source.StateSource
 import io.reactivex.ObservableEmitter
 import io.reactivex.SingleEmitter
@@ -123,7 +121,7 @@ class g_2(
                 try {
                     androidx.fragment.app.r_2.w(appTask.c)
                 } catch (e: ProcessingException) {
-                    (appTask.d as ExceptionConsumer).accept(e)
+                    (appTask.d as androidx.core.util.Consumer<Throwable>).accept(e)
                     completer.setException(e)
                     return
                 }
@@ -131,7 +129,7 @@ class g_2(
             }
             7 -> {
                 val outputDispatcher = b as OutputDispatcher
-                val surfaceOutput = c as androidx.camera.core.processing.p_2?
+                val surfaceOutput = c as androidx.camera.core.processing.SurfaceEdge?
                 val entry = d as MutableMap.MutableEntry<*, *>?
                 outputDispatcher.dispatchOutput(surfaceOutput, entry)
             }
@@ -177,25 +175,25 @@ class g_2(
             }
             14 -> {
                 val controller = b as SurfaceViewController
-                val request = c as androidx.camera.core.z1_2
-                val surfaceListener = d as androidx.camera.core.processing.a_2?
+                val request = c as androidx.camera.core.SurfaceRequest
+                val surfaceListener = d as Runnable?
                 val surfaceViewImpl = controller.requestHandler
                 val surfaceRequest = surfaceViewImpl.currentRequest
                 if (surfaceRequest != null) {
                     surfaceRequest.toString()
                     CommonUtils.truncateLogTag("SurfaceViewImpl")
-                    surfaceViewImpl.currentRequest.d()
+                    surfaceRequest.willNotProvideSurface()
                 }
                 // The reject flag is cleared as it is used, so it turns away exactly one incoming
                 // request.
                 if (surfaceViewImpl.rejectNextRequest) {
                     surfaceViewImpl.rejectNextRequest = false
-                    request.d()
-                    request.i.b(null)
+                    request.willNotProvideSurface()
+                    request.invalidate()
                 } else {
                     surfaceViewImpl.currentRequest = request
                     surfaceViewImpl.surfaceListener = surfaceListener
-                    var size = request.b
+                    var size = request.resolution
                     surfaceViewImpl.targetSize = size
                     surfaceViewImpl.surfaceReady = false
                     // When no surface can be provided yet, the holder is resized to the requested
@@ -207,23 +205,20 @@ class g_2(
                 }
             }
             15 -> {
-                val initializer = b as androidx.appcompat.view.a_2
-                val mapMerger = c as MapMerger
+                val initializer = b as Context
+                val mapMerger = c as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor = d as ThreadPoolExecutor
                 try {
-                    val config = ToggleComponents.createFontConfig(initializer.a)
+                    val config = ToggleComponents.createFontConfig(initializer)
                     if (config == null) {
                         throw RuntimeException("EmojiCompat font provider not available on this device.")
                     }
-                    val loader = config.metadataLoader as FontMetadataLoader
-                    // The executor is assigned under the loader's lock so it is not swapped while
-                    // the loader reads it.
-                    synchronized(loader.lock) {
-                        loader.executor = threadPoolExecutor
-                    }
+                    // The loader takes the executor under its lock, so it is not swapped while the
+                    // loader reads it.
+                    config.setLoadingExecutor(threadPoolExecutor)
                     config.metadataLoader.load(ExecutorLoaderCallback(mapMerger, threadPoolExecutor))
                 } catch (e: Throwable) {
-                    mapMerger.onLoadFailed(e)
+                    mapMerger.onFailed(e)
                     threadPoolExecutor.shutdown()
                 }
             }
