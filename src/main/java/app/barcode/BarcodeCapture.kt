@@ -2,11 +2,13 @@ package app.barcode
 
 import app.capture2.CaptureContext
 import app.capture2.DataCaptureModeHolder
+import app.capture2.FrameForwarder
 import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCapture
 import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCaptureSettings
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureMode
 import feedback.CaptureFeedback
 import power.BatterySavingPolicy
+import timing.FrameTimingTracker
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -24,6 +26,7 @@ class BarcodeCapture(
         private set
     /** The feedback given on each scan, replaceable in place. */
     val feedbackHolder = FeedbackHolder(CaptureFeedback(null, null))
+    val delegate get() = batterySavingPolicy
 
     fun nativeMode() = nativeHolder.value as NativeDataCaptureMode
 
@@ -34,4 +37,12 @@ class BarcodeCapture(
     }
 
     class FeedbackHolder(var feedback: CaptureFeedback)
+
+    companion object {
+        /** Lets the context's frames be timed by the policy's tracker (once per context). */
+        @JvmStatic
+        fun syncContext(context: CaptureContext, tracker: FrameTimingTracker) {
+            if (context.frameListeners.none { it is FrameForwarder && it.owner === tracker }) context.frameListeners.add(FrameForwarder(tracker))
+        }
+    }
 }
