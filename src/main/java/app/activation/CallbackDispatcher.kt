@@ -425,7 +425,7 @@ class CallbackDispatcher(
             23 -> (target as OfflineHomeState).navigationElements
             24 -> LoadPdfFragment.createViewModel(target as LoadPdfFragment)
             25 -> {
-                (target as SpotManMenuComposeFragment).viewModel.setMenuVisible(false)
+                (target as SpotManMenuComposeFragment).viewModel.updateSyncState(false)
                 Unit
             }
 

@@ -1,6 +1,7 @@
 package com.prirero.android.functions
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
@@ -33,20 +34,29 @@ class BlockUserFunction(
 
             // Navigation happens only when addBlockedUser returns true. Otherwise the user stays
             // on the current screen.
-            builder.setPositiveButton(translator.translate("block_user.block_modal.button_confirm")) { _, _ ->
-                repository.addBlockedUser(repository.getActiveEvent().appEIDPID, authorId)
-                    .takeIf { it }?.let {
-                        val arguments = Bundle().apply { putString("ARGS_AUTHOR_ID", authorId) }
-                        // The current screen is popped first, so going back from the blocked-user
-                        // screen skips it.
-                        root.findNavController().popBackStack()
-                        root.findNavController().navigate(R.id.to_fragment_blocked_user, arguments)
-                    }
+            builder.setPositiveButton(translator.translate("block_user.block_modal.button_confirm")) { dialog, which ->
+                onBlockDialogClick(this, authorId, root, dialog, which)
             }
 
             builder.setNegativeButton(translator.translate("block_user.block_modal.button_cancel")) { _, _ -> }
 
             builder.show()
+        }
+    }
+
+    companion object {
+        /** The block dialog's confirm button. */
+        @JvmStatic
+        fun onBlockDialogClick(function: BlockUserFunction, authorId: String, root: Fragment, dialog: DialogInterface?, which: Int) {
+            val repository = function.repository
+            repository.addBlockedUser(repository.getActiveEvent().appEIDPID, authorId)
+                .takeIf { it }?.let {
+                    val arguments = Bundle().apply { putString("ARGS_AUTHOR_ID", authorId) }
+                    // The current screen is popped first, so going back from the blocked-user
+                    // screen skips it.
+                    root.findNavController().popBackStack()
+                    root.findNavController().navigate(R.id.to_fragment_blocked_user, arguments)
+                }
         }
     }
 }
