@@ -53,7 +53,7 @@ internal suspend fun LiveStreamRepositoryImpl.fetchInitialState(delayInMilliseco
                     upvotedQuestionsIds = upvotedQuestionsIds,
                     highlightedQuestion = questions?.firstOrNull { it.safeStatus == Question.Status.highlighted },
                     interaction = Interaction(viewers = viewers),
-                    poll = targetedPoll?.let { addCountdownPadding(it) },
+                    poll = targetedPoll,
                     hasPollChanged = true,
                     hasReceivedInitialPoll = targetedPoll != null
                 )

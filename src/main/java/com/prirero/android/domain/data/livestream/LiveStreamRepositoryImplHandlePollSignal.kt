@@ -86,7 +86,7 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
         if (handledPoll != null && handledPoll.pollExecution?.type == Type.WORD_CLOUD) {
             stateFlow.update {
                 it.copy(
-                    poll = addCountdownPadding(handledPoll)
+                    poll = handledPoll
                 )
             }
 
@@ -122,7 +122,7 @@ internal suspend fun LiveStreamRepositoryImpl.handlePollSignal(
                 poll = handledPoll?.copy(
                     userAnswers = userAnswers ?: emptyList(),
                     blockedUserAnswers = blockedUserAnswers ?: emptyList()
-                )?.let { addCountdownPadding(it) },
+                ),
                 hasReceivedInitialPoll = false
             )
         }
