@@ -7,7 +7,7 @@ import com.belritra.datacapture.core.internal.sdk.data.NativeDataTransportType
 
 /** The HTTPS transport the capture SDK sends its data through; it keeps the listener the SDK gives it. */
 class AndroidDataTransport(val context: Context) : NativeDataTransport() {
-    var listener: NativeDataTransportListener? = null
+    @JvmField var listener: NativeDataTransportListener? = null
 
     override fun getType() = NativeDataTransportType.HTTPS
 

@@ -28,7 +28,7 @@ class MinuteStepTimePickerDialog(
     minuteOfHour / step,
     is24HourView
 ) {
-    var timePicker: TimePicker? = null
+    @JvmField var timePicker: TimePicker? = null
     /**
      * At least 1, so the later divisions by minuteStep cannot hit zero.
      */

@@ -131,6 +131,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     /**
      * Text typed into the search field.
      */
+    @get:JvmName("tokenState") @set:JvmName("tokenState")
     private var token: String by mutableStateOf("")
 
     fun getToken(): String =

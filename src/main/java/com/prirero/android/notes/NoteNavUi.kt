@@ -476,7 +476,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     val childCount: Int
-        get() = notesLayout.childCount
+        @JvmName("childCountValue") get() = notesLayout.childCount
 
     fun getChildAt(i: Int): View? {
         return notesLayout.getChildAt(i)

@@ -330,6 +330,7 @@ class LiveStreamViewModel(
      * time any of the four flows emits while the flag is set. Eagerly starts collection during
      * construction, and Loading is shown until the first combined value.
      */
+    @get:JvmName("uiStateFlow")
     val uiState: StateFlow<LiveUiState> = combine(
         blockedUsersFlow,
         repositoryState.runningReduce(::checkIfIsNewPoll),
