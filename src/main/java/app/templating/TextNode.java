@@ -18,9 +18,9 @@ public final class TextNode extends Template {
       String text = this.text;
 
       try {
-         // Writes the stored text verbatim without escaping. An IOException becomes a
+         // Writes the stored text verbatim without escaping (through Writer, whose write may throw). An IOException becomes a
          // MustacheException.
-         writer.write(text);
+         ((java.io.Writer) writer).write(text);
       } catch (IOException e) {
          throw new MustacheException(e);
       }

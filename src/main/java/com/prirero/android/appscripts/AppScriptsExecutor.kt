@@ -75,6 +75,21 @@ class AppScriptsExecutor(
             .flowOn(dispatcher)
     }
 
+    /**
+     * Posts the script and emits its response once; a failure is thrown to the collector. Unless
+     * shouldUseCached, the request asks for no cached answer, as PrireRoRepository.updateDatabase does.
+     */
+    fun execute(appScriptInfo: AppScriptInfo, shouldUseCached: Boolean = true): Flow<Any?> = flow {
+        val event = repository.getActiveEvent()
+        val url = ApiUrls.appScriptsUrl(event.nodeUrl, event.eid, fixOpenDocumentPath(appScriptInfo.getPath()))
+        val headers = if (shouldUseCached) emptyMap() else mapOf("Cache-Control" to "no-cache")
+        when (val result = repository.postAppScript(url, appScriptInfo.params.orEmpty(), headers)) {
+            is NetworkResult.Success -> emit(result.data)
+            is NetworkResult.Error -> throw result.exception
+            else -> Unit
+        }
+    }
+
     @JvmOverloads
     fun executeAppScriptWithCallbacks(
         appScriptInfo: AppScriptInfo,

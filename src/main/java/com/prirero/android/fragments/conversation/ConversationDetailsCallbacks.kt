@@ -7,6 +7,6 @@ class ConversationDetailsCallbacks(val fragment: ConversationDetailsNavFragment)
     override fun onChatNameStateChanged(hasNameEdited: Boolean) {
         // Save stays visible whenever the rename field holds non-blank text, even if the name was
         // not edited.
-        fragment.saveDetailsMenuItem.isVisible = hasNameEdited || fragment.navView.viewHolder.rename.text.isNullOrBlank().not()
+        fragment.saveDetailsMenuItem.isVisible = hasNameEdited || fragment.navView.viewHolder.rename.getText().isNullOrBlank().not()
     }
 }

@@ -57,9 +57,9 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // Inflated with no parent, so the layout's root params are not applied; the menu item
         // hosts it as its action view.
         val actionView = LayoutInflater.from(context).inflate(R.layout.navigation_menu_item, null).apply {
-            val icon = findViewById<ImageView>(R.id.navIcon)
+            val icon = findViewById<ImageView>(R.id.navIcon)!!
             TypedValue().apply {
-                PrireRoApplication.getInstance().theme.resolveAttribute(
+                PrireRoApplication.instance.theme.resolveAttribute(
                     android.R.attr.selectableItemBackgroundBorderless,
                     this,
                     true

@@ -39,7 +39,7 @@ import timber.log.Timber
 class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>() {
 
     companion object {
-        private val mApp = PrireRoApplication.getInstance()
+        private val mApp = PrireRoApplication.instance
         /**
          * This is the previous-message id given to the first message of a new conversation.
          */
