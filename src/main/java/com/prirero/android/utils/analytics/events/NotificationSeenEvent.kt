@@ -6,8 +6,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Event responsible of tracking users who's seen the notification.
  */
 class NotificationSeenEvent (
-    @JsonProperty("document_id") docId: String,
-    @JsonProperty("document_type") docType: String?,
-    @JsonProperty("notification_seen") val notificationSeen: Boolean = true
+    @JsonProperty("document_id") objectId: String,
+    @JsonProperty("document_type") objectType: String?,
+    @JsonProperty("notification_seen") val notification: Boolean = true
 ) : PrireRoAnalyticsEvent(
-    "view", docId, docType)
+    "view", objectId, objectType)
