@@ -9,7 +9,11 @@ import com.pspdfkit.internal.jni.NativeAnnotationManager;
 import com.pspdfkit.internal.q1_2;
 import com.pspdfkit.utils.EdgeInsets;
 
+import com.pspdfkit.internal.rk_2;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -110,5 +114,22 @@ public class NativeAnnotationWrapper {
         if (sync) {
             synchronizeToNativeObjectIfAttached();
         }
+    }
+
+    /** The quadrilaterals of a text markup; kept here as the engine would keep them. */
+    private List<rk_2> quadrilaterals = new ArrayList<>();
+
+    public List<rk_2> getQuadrilaterals() {
+        return quadrilaterals;
+    }
+
+    public void setQuadrilaterals(List<rk_2> quadrilaterals) {
+        this.quadrilaterals = new ArrayList<>(quadrilaterals);
+        synchronizeToNativeObjectIfAttached();
+    }
+
+    /** Stores the points (key 103) without pushing them to the native object. */
+    public void setPointsWithoutCoreSync(List points) {
+        annotation.properties.a(103, points);
     }
 }

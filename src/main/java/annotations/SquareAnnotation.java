@@ -15,7 +15,11 @@ public final class SquareAnnotation extends ShapeAnnotation {
     // ik_2.a receives the box with a message from StringTable; the box is stored right after.
     ik_2.a(boundingBox, StringTable.get(4787));
     //noinspection ConstantConditions
-    properties.put(9, boundingBox);
+    properties.a(9, boundingBox);
+  }
+
+  SquareAnnotation(q1_2 properties, boolean nativeAnnotationExists) {
+    super(properties, nativeAnnotationExists);
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class CheckpointTask implements Callable {
     public final CheckpointManager manager;
 
       @Override
-      public final Object call() {
+      public final Object call() throws Exception {
         CheckpointManager manager = this.manager;
         switch(this.kind) {
             case 0:

@@ -11,7 +11,7 @@ public final class DefaultEnabledItem extends SharpnessCameraConfig {
     /**
      * INSTANCE must already exist when this field is built.
      */
-    public static final CameraSettings settings = CameraSettings.copyWithDefaults(INSTANCE.baseSettings, false, 0.0f, false, true, 0, 95);
+    public static final CameraSettings settings = CameraSettings.copy(INSTANCE.baseSettings, false, 0.0f, false, true, 0, 95);
     /**
      * Set in the static block after INSTANCE is constructed, so code running during that
      * construction reads false.

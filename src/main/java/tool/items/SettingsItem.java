@@ -12,7 +12,7 @@ public final class SettingsItem extends SharpnessCameraConfig {
      * Reads INSTANCE's base settings, so INSTANCE must stay declared above this field. Static
      * fields initialise in textual order.
      */
-    public static final CameraSettings settings = CameraSettings.copyWithDefaults(INSTANCE.baseSettings, false, 0.0f, false, true, 0, 95);
+    public static final CameraSettings settings = CameraSettings.copy(INSTANCE.baseSettings, false, 0.0f, false, true, 0, 95);
 
     @Override
     public final CameraSettings getSettings() {

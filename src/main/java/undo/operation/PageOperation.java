@@ -3,7 +3,7 @@ package undo.operation;
 import com.pspdfkit.internal.ik_2;
 import com.pspdfkit.undo.EditingOperation;
 
-import app.util.Strings;
+import app.util.CommonUtils;
 
 import text.StringTable;
 
@@ -16,13 +16,13 @@ public final class PageOperation {
         ik_2.a(operation, StringTable.get(1268));
         // Both indexes must be zero or more. The affected index is checked before the destination.
         if (affectedPageIndex < 0) {
-            throw new IllegalArgumentException(Strings.concat("Invalid affected page index ", affectedPageIndex));
+            throw new IllegalArgumentException(CommonUtils.concatInt("Invalid affected page index ", affectedPageIndex));
         } else if (destinationPageIndex >= 0) {
             this.operation = operation;
             this.affectedPageIndex = affectedPageIndex;
             this.destinationPageIndex = destinationPageIndex;
         } else {
-            throw new IllegalArgumentException(Strings.concat("Invalid page index destination ", destinationPageIndex));
+            throw new IllegalArgumentException(CommonUtils.concatInt("Invalid page index destination ", destinationPageIndex));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.pspdfkit.internal;
 
+import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.forms.FormType;
+import com.pspdfkit.internal.jni.NativeAnnotationType;
 import com.pspdfkit.internal.jni.NativeFormType;
 
 /** Stand-in for the PDF SDK (no registry here serves it): converts the engine's types to the public ones. */
@@ -14,5 +16,10 @@ public final class eg_2 {
             return FormType.UNDEFINED;
         }
         return FormType.valueOf(type.name());
+    }
+
+    /** The public annotation type of a native one (the names match). */
+    public static AnnotationType a(NativeAnnotationType type) {
+        return AnnotationType.valueOf(type.name());
     }
 }

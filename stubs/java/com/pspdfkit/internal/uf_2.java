@@ -55,6 +55,13 @@ public final class uf_2 {
         return PrireRoApplication.instance.getApplicationContext();
     }
 
+    private static final tk_2 IDENTIFIERS = new tk_2();
+
+    /** The maker of new identifiers. */
+    public static tk_2 v() {
+        return IDENTIFIERS;
+    }
+
     private static final Features FEATURES = new Features();
 
     /** The licensed features; the stand-in licence holds electronic signatures, and neither digital signatures nor instant comments. */
@@ -70,6 +77,11 @@ public final class uf_2 {
     public static final class Features {
         /** Whether digital signatures are licensed. */
         public boolean d() {
+            return false;
+        }
+
+        /** Whether redaction is licensed; the stand-in licence does not hold it. */
+        public boolean o() {
             return false;
         }
 
