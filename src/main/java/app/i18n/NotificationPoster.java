@@ -16,7 +16,7 @@ import app.services.AppContainer;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.PrireRoApplication;
-import com.prirero.android.helpers.NotificationHelper$Priority;
+import com.prirero.android.helpers.NotificationHelper;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.TargetEventInfo;
 import com.prirero.android.services.gcm.content.MessageInfo;
@@ -75,13 +75,13 @@ public final class NotificationPoster {
             id = key.hashCode();
         }
 
-        NotificationCompat.Builder builder = buildNotification(NotificationHelper$Priority.HIGH, message.getTitle(), message.getBody(), bundle);
+        NotificationCompat.Builder builder = buildNotification(NotificationHelper.Priority.HIGH, message.getTitle(), message.getBody(), bundle);
 
         Notification n = builder.build();
         postNotification(id, n);
     }
 
-    public static NotificationCompat.Builder buildNotification(NotificationHelper$Priority level, String title, String message, Bundle bundle) {
+    public static NotificationCompat.Builder buildNotification(NotificationHelper.Priority level, String title, String message, Bundle bundle) {
         PrireRoApplication app = PrireRoApplication.instance;
         Intent resultIntent = new Intent(app, PrireRoActivity.class);
         resultIntent.setAction("com.prirero.android.notification");

@@ -10,7 +10,7 @@ import app.i18n.NotificationPoster
 import app.i18n.PrireRoEventListener
 import java.util.Arrays
 
-class NotificationCanceller(val cancelTarget: NotificationPoster, val content: NotificationContent) : PrireRoEventListener {
+class NotificationCanceller(val cancelTarget: NotificationPoster, val content: NotificationContent<*>) : PrireRoEventListener {
 
     /**
      * The pending app script runs before the system notification is cancelled.

@@ -20,12 +20,12 @@ internal class ExecuteAppEventAppScripts(val url: String, val executor: AppScrip
             .appendQueryParameter("session_id", AnalyticsConfig.sessionId)
             .toString()
 
-        val response = executor.repository.getResponse<Map<*, *>>(url, emptyMap())
+        val response = executor.repository.getResponse(url, emptyMap())
 
         // Every map-valued entry of the response holds events to handle
         if (response is NetworkResult.Success) {
             response.data.forEach {
-                (it.value as? Map<*, *>)?.let { executor.handleEvents(it) }
+                (it.value as? Map<String, Any?>)?.let { executor.handleEvents(it) }
             }
         }
         // Failures are only logged here, not rethrown, so the caller cannot tell that no events

@@ -3,26 +3,26 @@ package com.prirero.android.utils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodel.ViewModelCoroutineScope
 import kotlin.time.Duration
 
 /**
  * A ticker that is CPU cheap: it only runs job when the application is on the foreground.
  */
-class LifecycleAwareTicker(private val interval: Long, private val scope: ViewModelCoroutineScope, private val action: suspend () -> Unit) : DefaultLifecycleObserver {
+class LifecycleAwareTicker(private val interval: Long, private val scope: CoroutineScope, internal val action: suspend () -> Unit) : DefaultLifecycleObserver {
 
     /**
      * Tracks whether the process is in the foreground. tickPending is a flag, not a count, so any
      * number of background ticks leads to one catch-up run.
      */
-    private var started: Boolean = false
-    private var tickPending: Boolean = false
+    internal var started: Boolean = false
+    internal var tickPending: Boolean = false
     private var tickerJob: Job? = null
 
     fun start() {

@@ -2,18 +2,17 @@ package com.prirero.android.services.job
 
 import android.app.Notification
 import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Bundle
 import com.prirero.android.helpers.NotificationHelper.Priority
 import com.prirero.android.models.TargetEventInfo
-import core.NotificationPresenter
-import core.NotificationUrlHandler
-import core.SilentPushCheck
+import app.i18n.NotificationPoster
+import app.i18n.ScanFlags
+import app.i18n.ScriptDispatcher
 import java.util.Arrays
-import jobs.SpotMeJobScheduler
-import kotlin.text.k
 import push.PushNotificationJobHandler
 import push.PushNotificationParams
 import registry.ServiceRegistry
@@ -22,7 +21,7 @@ import timber.log.d_2
 
 open class PrireRoJobService : JobService() {
 
-    val scheduler: SpotMeJobScheduler = ServiceRegistry.jobScheduler
+    val scheduler: JobScheduler = ServiceRegistry.jobScheduler
 
     final override fun onStartJob(params: JobParameters?): Boolean {
         // A null JobParameters fails fast with an exception rather than being treated as a job of
@@ -43,13 +42,13 @@ open class PrireRoJobService : JobService() {
             val status = notificationParams.status
             // A notification is built only when status is non-null and passes the "cancelled"
             // check; otherwise the parameters are logged and dropped.
-            if (status != null && !status.k("cancelled")) {
+            if (status != null && !status.equals("cancelled", ignoreCase = true)) {
                 val urls = Arrays.asList(*notificationParams.urls)
                 // With no visible content and silent push enabled, the URLs are handled directly
-                // and a null notification reaches show().
+                // and a null notification reaches postNotification(), which drops it.
                 val notification: Notification?
-                if (notificationParams.visibleContent == null && SilentPushCheck.isEnabled()) {
-                    NotificationUrlHandler.handle(urls)
+                if (notificationParams.visibleContent == null && ScanFlags.isSet()) {
+                    ScriptDispatcher.executeFunctions(urls)
                     notification = null
                 } else {
                     val info = TargetEventInfo(notificationParams.eventId, notificationParams.personId)
@@ -64,7 +63,7 @@ open class PrireRoJobService : JobService() {
                     } else {
                         bundle = null
                     }
-                    val builder = NotificationPresenter.createBuilder(
+                    val builder = NotificationPoster.buildNotification(
                         Priority.DEFAULT,
                         notificationParams.title,
                         notificationParams.message,
@@ -74,9 +73,9 @@ open class PrireRoJobService : JobService() {
                     if (notificationParams.sound != null) {
                         // The default notification sound is applied whenever the sound field is
                         // present, whatever its value.
-                        builder.e(defaultUri)
+                        builder.setSound(defaultUri)
                     }
-                    val systemNotification = builder.s
+                    val systemNotification = builder.build()
                     if (notificationParams.vibrate != null) {
                         // In an Android vibrate pattern the first value is a delay, so this waits
                         // 200 ms, buzzes 200 ms, pauses 200 ms, then buzzes 200 ms.
@@ -90,9 +89,9 @@ open class PrireRoJobService : JobService() {
                         // the white 200 ms blink would not show.
                         systemNotification.flags = systemNotification.flags or Notification.FLAG_SHOW_LIGHTS
                     }
-                    notification = builder.a()
+                    notification = systemNotification
                 }
-                NotificationPresenter.show(null, notification)
+                NotificationPoster.postNotification(null, notification)
             } else {
                 d_2.h("Notification params are not valid!")
             }

@@ -29,10 +29,10 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
     private val endpoint = "chats/handle-new-message-from-push"
     private fun buildRequest(info: AppScriptInfo): Request {
         val event = AppContainer.domainManagerProvider().activeEvent
-        val url = ApiUrls.appScriptsUrl(event.nodeUrl, event.eid, info.path)
+        val url = ApiUrls.appScriptsUrl(event.nodeUrl, event.eid, info.getPath())
 
         // Missing params are sent as an empty map instead of null.
-        val params = AppContainer.domainManagerProvider().buildRequestBody(info.params ?: emptyMap())
+        val params = AppContainer.domainManagerProvider().buildRequestBody(info.params ?: emptyMap<String, Any?>())
         val paramsJson = JsonMapperProvider.objectMapper().writeValueAsString(params)
 
         val body = paramsJson.toRequestBody()
@@ -112,7 +112,7 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                 return@withContext when (endpoint) {
                     // When the current endpoint is the script's own path, listeners reload in place
                     // instead of running the script over HTTP.
-                    handledJsInfo.path -> {
+                    handledJsInfo.getPath() -> {
                         // Broadcast message info
                         AppContainer.localBroadcaster.sendBroadcast(
                                 Intent("notify_or_reload_conversation")
@@ -125,14 +125,14 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                     else -> {
                         try {
                             val result: Response = AppContainer.okHttpClientProvider().newCall(buildRequest(handledJsInfo)).execute()
-                            val resultBody: ResponseBody? = result.body()
+                            val resultBody: ResponseBody? = result.body
                             // A failed status or missing body is routed into the catch so it gets the
                             // same fallback as a network error.
                             if (!result.isSuccessful || resultBody == null) throw IllegalStateException()
                             // The script's JSON boolean decides: false still shows the notification.
                             JsonMapperProvider.getObjectMapper().readValue(resultBody.byteStream(), object : TypeReference<Boolean>() {})
                         } catch (t: Throwable) {
-                            Timber.d(t, "Unable to handle-message js: ${handledJsInfo.path}")
+                            Timber.d(t, "Unable to handle-message js: ${handledJsInfo.getPath()}")
                             // without notification js info or message there is nothing to show, so treat it as handled
                             messageData.notificationJsInfo == null || messageData.message == null
                         }

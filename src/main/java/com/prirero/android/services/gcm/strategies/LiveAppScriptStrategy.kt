@@ -20,11 +20,11 @@ class LiveAppScriptStrategy(content: LiveAppScriptContent) :
 
     override fun handle() {
 
-        val poster: NotificationPoster = NotificationsHolder.getNotificationPoster()
+        val poster: NotificationPoster = NotificationsHolder.notificationPoster
 
         // Missing data is only logged; the push is ignored without throwing.
         if (content.data == null) {
-            Timber.b("Got app scripts push without the data: $content")
+            Timber.e("Got app scripts push without the data: $content")
             return
         }
 
@@ -36,14 +36,14 @@ class LiveAppScriptStrategy(content: LiveAppScriptContent) :
         // Any missing id, script info or message is logged and the push is dropped without
         // throwing.
         if (eventId == null || personId == null || appScriptInfo == null || data == null) {
-            Timber.b("Malformed push app scripts data: $content")
+            Timber.e("Malformed push app scripts data: $content")
         } else {
             scope.launch(exceptionHandler) {
                 // When ScanFlags is set and the event is already active, the script runs at once
                 // and nothing is stored or posted.
                 if (ScanFlags.isSet()) {
                     if (AppContainer.appHelperProvider().isEventActive(eventId, personId)) {
-                        poster.executeAppScript(appScriptInfo, null, null)
+                        NotificationPoster.executeAppScript(appScriptInfo, null, null)
                         return@launch
                     }
                 }
@@ -64,10 +64,10 @@ class LiveAppScriptStrategy(content: LiveAppScriptContent) :
                     putBoolean("live_interactivity", true)
                 }
 
-                val notification = poster.buildNotification(NotificationHelper.Priority.HIGH, title, body, push).build()
+                val notification = NotificationPoster.buildNotification(NotificationHelper.Priority.HIGH, title, body, push).build()
                 // The id depends only on eventId and personId, so pushes for one pair always share
                 // one notification id.
-                poster.postNotification(
+                NotificationPoster.postNotification(
                     Arrays.hashCode(arrayOf(content.eventId, content.personId)),
                     notification
                 )

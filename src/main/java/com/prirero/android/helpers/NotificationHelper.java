@@ -2,10 +2,11 @@ package com.prirero.android.helpers;
 
 import android.app.Notification;
 
+public final class NotificationHelper {
 /**
  * Maps each level to its Notification priority constant.
  */
-public enum NotificationHelper$Priority {
+public enum Priority {
 
     MAX(Notification.PRIORITY_MAX),
     HIGH(Notification.PRIORITY_HIGH),
@@ -14,7 +15,8 @@ public enum NotificationHelper$Priority {
 
     public final int value;
 
-    NotificationHelper$Priority(final int value) {
+    Priority(final int value) {
         this.value = value;
     }
+}
 }
