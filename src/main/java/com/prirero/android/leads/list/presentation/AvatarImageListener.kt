@@ -1,8 +1,8 @@
 package com.prirero.android.leads.list.presentation
 
-import ab.ErrorResult
+import coil.request.ErrorResult
 import coil.request.ImageRequest
-import ab.SuccessResult
+import coil.request.SuccessResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue

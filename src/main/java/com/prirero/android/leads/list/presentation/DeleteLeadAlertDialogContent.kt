@@ -42,7 +42,7 @@ internal class DeleteLeadAlertDialogContent(
             ) {
                 Text(
                     text = trHelper.translate("general.cancel"),
-                    color = localColors.primary,
+                    color = Color(localColors.primary.toULong()),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -55,7 +55,7 @@ internal class DeleteLeadAlertDialogContent(
             ) {
                 Text(
                     text = trHelper.translate("general.delete"),
-                    color = localColors.primary,
+                    color = Color(localColors.primary.toULong()),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
                 )

@@ -6,6 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -31,7 +32,7 @@ internal class DeleteLeadsButton(
             }
         // When disabled, the primary color is shown at half alpha and the click handler is also
         // disabled.
-        val contentColor = if (deleteEnabled) localColors.primary else localColors.primary.copy(alpha = 0.5F)
+        val contentColor = if (deleteEnabled) Color(localColors.primary.toULong()) else Color(localColors.primary.toULong()).copy(alpha = 0.5F)
 
         Text(
             text = buttonName,

@@ -2,6 +2,7 @@ package com.prirero.android.leads.list.presentation
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import i18n.Translator
@@ -18,7 +19,7 @@ internal class EmptyStateButton(
     operator fun invoke() {
         Text(
             text = trHelper.translate(TRANSLATION_KEY_BUTTON),
-            color = localColors.onPrimary,
+            color = Color(localColors.onPrimary.toULong()),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium
         )

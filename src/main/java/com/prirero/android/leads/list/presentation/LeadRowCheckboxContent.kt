@@ -43,10 +43,10 @@ internal class LeadRowCheckboxContent(
                     ),
                 enabled = lead is Lead.MyLead && isSelectionEnabled,
                 colors = CheckboxDefaults.colors(
-                    checkedColor = localColors.accent,
-                    uncheckedColor = localColors.muted,
+                    checkedColor = Color(localColors.primary.toULong()),
+                    uncheckedColor = Color(localColors.background5.toULong()),
                     checkmarkColor = Color.White,
-                    disabledColor = localColors.muted
+                    disabledColor = Color(localColors.background5.toULong())
                 )
             )
         }

@@ -103,7 +103,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     /**
      * The factory receives this fragment and its arguments.
      */
-    private val viewModel: LeadsListViewModel by viewModels {
+    internal val viewModel: LeadsListViewModel by viewModels {
         LeadsListViewModel.Factory(this, arguments)
     }
 
@@ -735,3 +735,6 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         }
     }
 }
+
+/** Whether the search bar is open. */
+internal fun isSearchOpen(searchOpen: androidx.compose.runtime.MutableState<Boolean>): Boolean = searchOpen.value

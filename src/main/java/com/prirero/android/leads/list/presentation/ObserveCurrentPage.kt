@@ -10,5 +10,5 @@ suspend fun observeCurrentPage(
     // Emits only when currentPage changes, and suspends until the caller's scope is cancelled.
     snapshotFlow {
         pagerState.currentPage
-    }.collect(LeadsTabsPageObserver(fragment))
+    }.collect(LeadsTabsPageCollector(fragment))
 }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import savedstate.ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 class LeadLookupResultsViewModel(
-    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.leadDetailsRepository.value,
-    private val trHelper: TranslationProvider = AppContainer.translationProvider(),
+    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.lazyDependency26.value as LeadDetailsRepository,
+    private val trHelper: TranslationProvider = AppContainer.userSessionServiceProvider(),
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -73,17 +73,15 @@ class LeadLookupResultsViewModel(
             events.add(
                 NavigateToResultDetails(
                     lookupId = lookupId,
-                    fields = item.data.map { data ->
+                    data = item.data.map { data ->
                         ProspectMetadataMatcherField(
                             metadataParam = MetadataParam(
                                 key = data.key,
-                                title = trHelper.translate(data.label),
-                                rawValue = data.value,
-                                type = MetadataType.String,
-                                location = null
+                                keyName = trHelper.translate(data.label),
+                                value = data.value,
+                                metadataType = MetadataType.String
                             ),
-                            value = data.value,
-                            existingMatch = ""
+                            value = data.value
                         )
                     }
                 )
@@ -104,7 +102,7 @@ class LeadLookupResultsViewModel(
     }
 
     class Factory(
-        owner: ViewModelOwner,
+        owner: SavedStateRegistryOwner,
         args: Bundle?
     ) : AbstractSavedStateViewModelFactory(owner, args) {
         /**

@@ -9,5 +9,6 @@ data class ProspectMetadataMatcherField(
     val metadataParam: MetadataParam,
     val value: String,
     val isCompletable: Boolean = false,
-    val validationMessage: String = ""
+    val validationMessage: String = "",
+    val isSelected: Boolean = false
 ) : Parcelable

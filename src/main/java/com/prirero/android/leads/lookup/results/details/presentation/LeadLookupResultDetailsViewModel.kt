@@ -10,10 +10,10 @@ import com.prirero.android.leads.data.LeadDetailsRepository
 import com.prirero.android.leads.lookup.search.presentation.ProspectMetadataMatcherField
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import savedstate.ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 class LeadLookupResultDetailsViewModel(
-    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.leadDetailsRepository.value,
+    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.lazyDependency26.value as LeadDetailsRepository,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -53,7 +53,7 @@ class LeadLookupResultDetailsViewModel(
     }
 
     class Factory(
-        owner: ViewModelOwner,
+        owner: SavedStateRegistryOwner,
         args: Bundle?
     ) : AbstractSavedStateViewModelFactory(owner, args) {
         /**
