@@ -2,6 +2,7 @@ package app.branding
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.content.res.TypedArray
 import android.net.Uri
 import com.google.android.material.resources.MaterialResources
@@ -55,3 +56,6 @@ object DimensionUtils {
     fun createCacheSubDirFile(input: InputStream, cacheDir: File, fileName: String): File =
         writeStreamToFile(input, fileName, cacheDir)
 }
+
+/** This many dp in pixels of the system display. */
+val Int.dip: Int get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()

@@ -35,7 +35,7 @@ public final class DeferredCall implements Function0<Object> {
                 return Unit.INSTANCE;
             default:
                 // The function's result is discarded; every kind returns Unit.
-                function.invoke(target.actCode);
+                function.invoke(target.getActCode());
                 return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ class ImageErrorListener(@JvmField val resultRef: Ref.ObjectRef<String?>) : Imag
     override fun onError(request: ImageRequest, result: ab.e_2) {
         // Only a failed load writes to the shared reference. Cancel, start and success leave
         // whatever value the caller stored there.
-        resultRef.element = ImageLoader.resolveUrl(StringTable.get(4549), null, false, 6)
+        resultRef.element = ImageLoader.resolveUrl(StringTable.get(4549), null, false)
     }
 
     override fun onStart(request: ImageRequest) {}

@@ -2,7 +2,7 @@ package app.i18n;
 
 import android.widget.EditText;
 
-import app.text.AnnotationTextWatcher;
+import watcher.AnnotationTextWatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -106,7 +106,7 @@ class HintPresenter(hintRenderer: HintView,
     }
 
     override fun hideHint() {
-        operations += DefaultHint
+        operations += DefaultHint.INSTANCE
         processNext()
     }
 

@@ -73,10 +73,10 @@ public abstract class HintStyleSwitchMaps {
         $SwitchMap$com$belritra$datacapture$core$internal$module$ui$NativeHintHeight = heightOrdinals;
         int[] fontOrdinals = new int[NativeHintFont.values().length];
         try {
-            fontOrdinals[NativeHintFont.BODY.ordinal()] = 1;
+            fontOrdinals[NativeHintFont.REGULAR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            fontOrdinals[NativeHintFont.FOOTNOTE.ordinal()] = 2;
+            fontOrdinals[NativeHintFont.BOLD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$belritra$datacapture$core$internal$module$ui$NativeHintFont = fontOrdinals;
         // Case numbers here match HintAlignmentSwitchMaps, but each table stands alone. Keep them

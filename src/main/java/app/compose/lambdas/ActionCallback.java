@@ -28,11 +28,11 @@ public final class ActionCallback implements Function0 {
         // Unit.
         switch (this.type) {
             case 0: {
-                this.callback.invoke(this.item.elementId, this.item.action);
+                this.callback.invoke(this.item.getId(), this.item.getAction());
                 return Unit.INSTANCE;
             }
             default: {
-                this.callback.invoke(this.item.elementId, this.item.action);
+                this.callback.invoke(this.item.getId(), this.item.getAction());
                 return Unit.INSTANCE;
             }
         }

@@ -28,11 +28,11 @@ public final class ActionCallbackBoolean implements Function0 {
         // negatives, returns true.
         switch (this.type) {
             case 0: {
-                this.callback.invoke(this.item.id, this.item.action);
+                this.callback.invoke(this.item.getId(), this.item.getAction());
                 return Unit.INSTANCE;
             }
             default: {
-                this.callback.invoke(this.item.id, this.item.action);
+                this.callback.invoke(this.item.getId(), this.item.getAction());
                 return Boolean.TRUE;
             }
         }

@@ -44,35 +44,33 @@ public final class ActionSelector implements Function0 {
         switch (this.type) {
             case 0: {
                 psgCallback = this.callback;
-                psgCallback.invoke(this.holder.elementId, this.holder.action);
+                psgCallback.invoke(this.holder.getId(), this.holder.getAction());
 
-                // Only type 0 announces, and only after the callback. AppContainer.accessibility()
+                // Only type 0 announces, and only after the callback. AppContainer.accessibilityProvider()
                 // must be an AccessibilityAnnouncer, or the cast throws.
-                Accessibility accessibility = AppContainer.accessibility();
+                Accessibility accessibility = AppContainer.accessibilityProvider();
                 String text = AppContainer.userSessionServiceProvider().localize(StringTable.get(2086));
                 ((AccessibilityAnnouncer) accessibility).announce(text);
                 return Boolean.TRUE;
             }
             case 1: {
-                // value is not used
-                float dimen = Dimens.DEFAULT;
                 psgCallback = this.callback;
-                psgCallback.invoke(this.holder.elementId, this.holder.action);
+                psgCallback.invoke(this.holder.getId(), this.holder.getAction());
                 return Boolean.TRUE;
             }
             case 3: {
                 psgCallback = this.callback;
-                psgCallback.invoke(this.holder.elementId, this.holder.action);
+                psgCallback.invoke(this.holder.getId(), this.holder.getAction());
                 return Unit.INSTANCE;
             }
             case 2: {
                 psgCallback = this.callback;
-                psgCallback.invoke(this.holder.elementId, this.holder.action);
+                psgCallback.invoke(this.holder.getId(), this.holder.getAction());
                 return Unit.INSTANCE;
             }
             default: {
                 psgCallback = this.callback;
-                psgCallback.invoke(this.holder.elementId, this.holder.action);
+                psgCallback.invoke(this.holder.getId(), this.holder.getAction());
                 return Boolean.TRUE;
             }
         }

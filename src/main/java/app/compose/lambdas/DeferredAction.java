@@ -2,8 +2,8 @@ package app.compose.lambdas;
 
 import app.feed.LinkInfo;
 
-import links.AndroidLinkHandler;
-import links.LinkHandler;
+import androidx.compose.ui.platform.AndroidUriHandler;
+import androidx.compose.ui.platform.UriHandler;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 public final class DeferredAction implements Function0 {
 
     public final LinkInfo data;
-    public final LinkHandler target;
+    public final UriHandler target;
     public final int type;
 
     /**
@@ -23,7 +23,7 @@ public final class DeferredAction implements Function0 {
      * @param info       The link info.
      * @param type       The kind of action to be taken
      */
-    public DeferredAction(final LinkHandler uriHandler, LinkInfo info, final int type) {
+    public DeferredAction(final UriHandler uriHandler, LinkInfo info, final int type) {
         this.type = type;
         this.target = uriHandler;
         this.data = info;
@@ -32,23 +32,21 @@ public final class DeferredAction implements Function0 {
     @Override
     public final Object invoke() {
         // Every type opens the stored URL and returns true. The target must be an
-        // AndroidLinkHandler, or the cast throws ClassCastException.
+        // AndroidUriHandler, or the cast throws ClassCastException.
         switch (this.type) {
             case 0: {
-                String url = this.data.url;
-                ((AndroidLinkHandler) this.target).openLink(url);
+                String url = this.data.getUrl();
+                ((AndroidUriHandler) this.target).openUri(url);
                 return Boolean.TRUE;
             }
             case 1: {
-                // value is not used
-                float dimen = Dimens.DEFAULT;
-                String url = this.data.url;
-                ((AndroidLinkHandler) this.target).openLink(url);
+                String url = this.data.getUrl();
+                ((AndroidUriHandler) this.target).openUri(url);
                 return Boolean.TRUE;
             }
             default: {
-                String url = this.data.url;
-                ((AndroidLinkHandler) this.target).openLink(url);
+                String url = this.data.getUrl();
+                ((AndroidUriHandler) this.target).openUri(url);
                 return Boolean.TRUE;
             }
         }

@@ -29,31 +29,31 @@ public final class DispatchEventLambda implements Function0 {
             case 0: {
                 Function2 profileEntropy = this.$callback;
                 AuthorElement rsaKeyInvalid = this.$feedCard;
-                profileEntropy.invoke(rsaKeyInvalid.elementId, rsaKeyInvalid.action);
+                profileEntropy.invoke(rsaKeyInvalid.getId(), rsaKeyInvalid.getAction());
                 return Unit.INSTANCE;
             }
             case 1: {
                 Function2 args = this.$callback;
                 AuthorElement flags = this.$feedCard;
-                args.invoke(flags.elementId, flags.action);
+                args.invoke(flags.getId(), flags.getAction());
                 return Unit.INSTANCE;
             }
             case 2: {
                 Function2 errorDownloadFailed = this.$callback;
                 AuthorElement element = this.$feedCard;
-                errorDownloadFailed.invoke(element.elementId, element.action);
+                errorDownloadFailed.invoke(element.getId(), element.getAction());
                 return Boolean.TRUE;
             }
             case 3: {
                 Function2 invalidInput = this.$callback;
                 AuthorElement element = this.$feedCard;
-                invalidInput.invoke(element.elementId, element.action);
+                invalidInput.invoke(element.getId(), element.getAction());
                 return Unit.INSTANCE;
             }
             default: {
                 Function2 reduce = this.$callback;
                 AuthorElement scope = this.$feedCard;
-                reduce.invoke(scope.elementId, scope.action);
+                reduce.invoke(scope.getId(), scope.getAction());
                 return Boolean.TRUE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("FeedTopicComposableKt")
+
 package app.compose.lambdas
 
 import accessibility.AccessibilityAnnouncer
@@ -73,6 +75,7 @@ import theme.LocalColorPalette
 import theme.LocalContrastModeHelper
 import app.i18n.TemplateRenderer
 
+@get:JvmName("getTopicGap")
 val TopicGap = 16.dp
 
 @OptIn(ExperimentalComposeUiApi::class)

@@ -27,17 +27,17 @@ public final class FinishActionLambda implements Function0 {
             case 0:
                 Function2 elfFetchedCallback = this.$callback;
                 FeedCard args = this.$feedCard;
-                elfFetchedCallback.invoke(args.elementId, args.action);
+                elfFetchedCallback.invoke(args.getId(), args.getAction());
                 return Unit.INSTANCE;
             case 1:
                 Function2 trustManagerDelegate = this.$callback;
                 FeedCard card = this.$feedCard;
-                trustManagerDelegate.invoke(card.elementId, card.action);
+                trustManagerDelegate.invoke(card.getId(), card.getAction());
                 return Unit.INSTANCE;
             default:
                 Function2 trackData = this.$callback;
                 FeedCard feedCard = this.$feedCard;
-                trackData.invoke(feedCard.elementId, feedCard.action);
+                trackData.invoke(feedCard.getId(), feedCard.getAction());
                 return Unit.INSTANCE;
         }
     }

@@ -1,16 +1,16 @@
 package app.compose.lambdas;
 
 import coil.request.ImageRequest;
-import ab.e_2;
-import ab.p_2;
+import coil.request.ErrorResult;
+import coil.request.SuccessResult;
 
 import app.feed.elements.AuthorElement;
 
 import app.image.ImageLoader;
 
-import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import text.StringTable;
 
@@ -19,9 +19,9 @@ import text.StringTable;
  */
 public final class ImageLoadErrorListener implements ImageRequest.Listener {
     public final AuthorElement $placeholderLabel;
-    public final y0_2 $state;
+    public final MutableState $state;
 
-    public ImageLoadErrorListener(AuthorElement authorInfoElement, y0_2 mutableStateHolder) {
+    public ImageLoadErrorListener(AuthorElement authorInfoElement, MutableState mutableStateHolder) {
         this.$placeholderLabel = authorInfoElement;
         this.$state = mutableStateHolder;
     }
@@ -31,7 +31,7 @@ public final class ImageLoadErrorListener implements ImageRequest.Listener {
     }
 
     @Override
-    public final void onSuccess(ImageRequest request, p_2 output) {
+    public final void onSuccess(ImageRequest request, SuccessResult output) {
     }
 
     @Override
@@ -39,16 +39,16 @@ public final class ImageLoadErrorListener implements ImageRequest.Listener {
     }
 
     @Override
-    public final void onError(ImageRequest request, e_2 throwable) {
+    public final void onError(ImageRequest request, ErrorResult throwable) {
         // When user initials are shown, a failed load leaves the state as it was.
-        if (!this.$placeholderLabel.shouldShowUserInitials) {
-            y0_2 state = this.$state;
+        if (!this.$placeholderLabel.getShouldShowUserInitials()) {
+            MutableState state = this.$state;
             String str = (String) state.getValue();
             String fallback = StringTable.get(2162);
-            // The state is written only when StringsKt.e returns false for the current value and
-            // the fallback string.
-            if (!StringsKt.e(str, fallback)) {
-                state.setValue(ImageLoader.resolve(fallback, null, false, 6));
+            // The state is written only when the current value differs from the fallback
+            // string.
+            if (!Intrinsics.areEqual(str, fallback)) {
+                state.setValue(ImageLoader.resolveUrl(fallback, null, false));
             }
         }
     }

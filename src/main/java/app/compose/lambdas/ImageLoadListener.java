@@ -6,11 +6,11 @@ import app.card.config.MediaTextConfig;
 
 import androidx.compose.runtime.MutableState;
 
-import images.ImageSources;
+import app.image.ImageLoader;
 
 import text.StringTable;
 
-import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image request listener that sets an error value in the state holder when loading fails,
@@ -38,24 +38,24 @@ public final class ImageLoadListener implements ImageRequest.Listener {
      * Callback for when an image is successfully loaded.
      */
     @Override
-    public final void onSuccess(final ImageRequest request, final ab.p_2 result) {
+    public final void onSuccess(final ImageRequest request, final coil.request.SuccessResult result) {
     }
 
     /**
      * Callback for when an error occurs while trying to load an image.
      */
     @Override
-    public final void onError(final ImageRequest request, final ab.e_2 result) {
+    public final void onError(final ImageRequest request, final coil.request.ErrorResult result) {
         // When shouldShowUserInitials is set, a failed load leaves the state untouched.
-        if (!this.config.shouldShowUserInitials) {
+        if (!this.config.getShouldShowUserInitials()) {
             MutableState state = this.errorState;
             // The state must hold a String or null, or this cast throws.
             String value = (String) state.getValue();
             String errorValue = StringTable.get(2056);
-            // The state is written only when StringsKt.e returns false for the current value and
+            // The state is written only when the current value differs from
             // the table string.
-            if (!StringsKt.e(value, errorValue)) {
-                state.setValue(ImageSources.resolve(errorValue, null, false, 6));
+            if (!Intrinsics.areEqual(value, errorValue)) {
+                state.setValue(ImageLoader.resolveUrl(errorValue, null, false));
             }
         }
     }

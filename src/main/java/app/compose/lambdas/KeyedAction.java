@@ -4,6 +4,8 @@ import text.StringTable;
 
 import feed.blocks.FeedLink;
 
+import com.prirero.android.models.AppScriptInfo;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -31,19 +33,17 @@ public final class KeyedAction implements Function0 {
         // Every type passes the key and the link's action to the callback and returns true.
         switch (this.type) {
             case 0: {
-                String action = this.source.action;
+                AppScriptInfo action = this.source.getAction();
                 psgCallback.invoke(key, action);
                 return Boolean.TRUE;
             }
             case 1: {
-                // value is not used
-                float dimen = Dimens.DEFAULT;
-                String action = this.source.action;
+                AppScriptInfo action = this.source.getAction();
                 psgCallback.invoke(key, action);
                 return Boolean.TRUE;
             }
             default: {
-                String action = this.source.action;
+                AppScriptInfo action = this.source.getAction();
                 psgCallback.invoke(key, action);
                 return Boolean.TRUE;
             }

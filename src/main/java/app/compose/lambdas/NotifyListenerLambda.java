@@ -29,28 +29,28 @@ public final class NotifyListenerLambda implements Function0 {
             case 0: {
                 Function2 invalidResponse = this.$callback;
                 AttachmentElement elementId = this.$feedCard;
-                invalidResponse.invoke(elementId.elementId, elementId.action);
+                invalidResponse.invoke(elementId.getId(), elementId.getAction());
                 return Unit.INSTANCE;
             }
             case 1: {
                 Function2 remoteAudioTrack = this.$callback;
                 AttachmentElement where = this.$feedCard;
-                remoteAudioTrack.invoke(where.elementId, where.action);
+                remoteAudioTrack.invoke(where.getId(), where.getAction());
                 return Boolean.TRUE;
             }
             case 2: {
                 // reads the static field so FeedTopicComposableKt is initialized
-                float tmp = FeedTopicComposableKt.TopicGap;
+                float tmp = FeedTopicComposableKt.getTopicGap();
                 Function2 entropyInsufficientForQuality = this.$callback;
                 AttachmentElement element = this.$feedCard;
-                entropyInsufficientForQuality.invoke(element.elementId, element.action);
+                entropyInsufficientForQuality.invoke(element.getId(), element.getAction());
                 return Unit.INSTANCE;
             }
             default: {
-                float tmp = FeedTopicComposableKt.TopicGap;
+                float tmp = FeedTopicComposableKt.getTopicGap();
                 Function2 format = this.$callback;
                 AttachmentElement path = this.$feedCard;
-                format.invoke(path.elementId, path.action);
+                format.invoke(path.getId(), path.getAction());
                 return Boolean.TRUE;
             }
         }

@@ -28,19 +28,19 @@ public final class ReportErrorLambda implements Function0 {
             case 0:
                 Function2 path = this.$callback;
                 Supplementary supplementary = this.$feedCard;
-                path.invoke(supplementary.id, supplementary.action);
+                path.invoke(supplementary.getId(), supplementary.getAction());
                 return Boolean.TRUE;
             case 1:
                 // reads the static field so FeedTopicComposableKt is initialized
-                float tmp = FeedTopicComposableKt.TopicGap;
+                float tmp = FeedTopicComposableKt.getTopicGap();
                 Function2 deps = this.$callback;
                 Supplementary qimeraModule = this.$feedCard;
-                deps.invoke(qimeraModule.id, qimeraModule.action);
+                deps.invoke(qimeraModule.getId(), qimeraModule.getAction());
                 return Boolean.TRUE;
             default:
                 Function2 hardwareKeyError = this.$callback;
                 Supplementary message = this.$feedCard;
-                hardwareKeyError.invoke(message.id, message.action);
+                hardwareKeyError.invoke(message.getId(), message.getAction());
                 return Unit.INSTANCE;
         }
     }

@@ -33,12 +33,12 @@ public final class ScriptInfoAction implements Function0 {
         switch (this.type) {
             case 0: {
                 InlineBlock block = this.holder;
-                this.callback.invoke(block.id, this.script);
+                this.callback.invoke(block.getId(), this.script);
                 return Unit.INSTANCE;
             }
             default: {
                 InlineBlock block = this.holder;
-                this.callback.invoke(block.id, this.script);
+                this.callback.invoke(block.getId(), this.script);
                 return Boolean.TRUE;
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class UniversalCaptureViewModel(
-    val repository: ProspectsRepository = AppContainer.repoHandleProvider.value,
+    val repository: ProspectsRepository = AppContainer.lazyDependency20.value as ProspectsRepository,
     val trHelper: TranslationProvider = AppContainer.userSessionServiceProvider(),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

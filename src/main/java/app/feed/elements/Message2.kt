@@ -1,5 +1,6 @@
 package app.feed.elements
 
+import feed.blocks.FeedLink
 import java.util.UUID
 
 /**
@@ -12,6 +13,6 @@ data class Message2(
     val imageAspectRatio: Float? = null,
     val videoUrl: String?,
     val videoId: String?,
-    val links: List<Any> = emptyList(),
+    val links: List<FeedLink> = emptyList(),
     override val id: String = UUID.randomUUID().toString()
 ) : Element()

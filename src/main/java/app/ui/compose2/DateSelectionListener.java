@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DateSelectionListener implements com.google.android.material.datepicker.v_2 {
+public final class DateSelectionListener implements com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener {
 
     public final Function1 onSelection;
 
@@ -11,5 +11,11 @@ public final class DateSelectionListener implements com.google.android.material.
      */
     public DateSelectionListener(app.lambdas.LambdaDispatcher dispatcher) {
         this.onSelection = dispatcher;
+    }
+
+    /** Hands the picked date to onSelection. */
+    @Override
+    public void onPositiveButtonClick(Object selection) {
+        this.onSelection.invoke(selection);
     }
 }

@@ -34,6 +34,14 @@ public class ToolbarCoordinatorLayout extends FrameLayout {
         }
     }
 
+    /** Removes the toolbar once its hide animation has ended. */
+    public void l(View toolbar) {
+        if (h == toolbar) {
+            h = null;
+        }
+        removeView(toolbar);
+    }
+
     public static class LayoutParams extends FrameLayout.LayoutParams {
         public enum Position {
             TOP, LEFT

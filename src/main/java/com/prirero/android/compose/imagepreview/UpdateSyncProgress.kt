@@ -9,7 +9,7 @@ internal fun updateSyncProgress(
     newState: SyncProgress,
 ) {
     // Replaces the whole state and ignores the previous value.
-    viewModel.state.update {
+    viewModel._uiState.update {
         newState
     }
 }
