@@ -23,7 +23,7 @@ class ScrollAutoPlayer {
     // Starts the first playable holder in view and stops the one that played before.
     fun updatePlayback(view: RecyclerView) {
         // Nothing changes while the player controller reports playback.
-        if (AppHelpers.getPlayerController().isBeingPlayed) {
+        if (AppHelpers.playerController.isBeingPlayed) {
             return
         }
 
@@ -95,7 +95,7 @@ class ScrollAutoPlayer {
                 newHolderObject.start()
             } else {
                 // With no playable holder in view, the player callback is unregistered.
-                AppHelpers.getPlayerController().unregisterPlayerCallback()
+                AppHelpers.playerController.unregisterPlayerCallback()
             }
         } else if (playingHolder.get() == newHolder) {
             // The same holder is only restarted if it had been stopped.

@@ -9,7 +9,7 @@ import com.prirero.android.fragments.NavFragment
  * index picks the cast: 0 means BottomNavigationNavFragment, any other value EnumNavFragment; a
  * mismatched fragment throws ClassCastException.
  */
-class NavFragmentCallback(val fragment: NavFragment, val index: Int) : DelayedReloadReceiver() {
+class NavFragmentCallback(val fragment: NavFragment<*, *>, val index: Int) : DelayedReloadReceiver() {
   override fun onNotify() {
     when (index) {
       0 -> (fragment as BottomNavigationNavFragment).onNotify()
@@ -17,10 +17,11 @@ class NavFragmentCallback(val fragment: NavFragment, val index: Int) : DelayedRe
     }
   }
 
+  @Suppress("UNCHECKED_CAST")
   override fun onDocumentChanged(list: MutableList<Any?>) {
     when (index) {
-      0 -> (fragment as BottomNavigationNavFragment).onDocumentChanged(list)
-      else -> (fragment as EnumNavFragment).onDocumentChanged(list)
+      0 -> (fragment as BottomNavigationNavFragment).onDocumentChanged(list as List<HashMap<String, Any>>)
+      else -> (fragment as EnumNavFragment).onDocumentChanged(list as List<HashMap<String, Any>>)
     }
   }
 

@@ -1,9 +1,9 @@
 package com.prirero.android.fragments
 
 import androidx.fragment.app.FragmentManager
-import com.prirero.android.legalrequirements.LegalRequirements
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.LegalRequirementsManager
-import extensions.showMessageDialog
+import common.showBackEndErrorDialog
 import timber.log.Timber
 
 class ActivationLegalCallback(
@@ -12,7 +12,7 @@ class ActivationLegalCallback(
     private val activationCode: String,
 ) : LegalRequirementsManager.LoadLegalRequirementsCallback {
 
-    override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirements>) {
+    override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
         fragment.showPolicyDialog(
             activationCode,
             legalRequirements,
@@ -25,7 +25,7 @@ class ActivationLegalCallback(
      * shown.
      */
     override fun onDownloadMissing() {
-        fragmentManager.P()
+        fragmentManager.executePendingTransactions()
         fragment.activateByCode(activationCode)
     }
 
@@ -34,7 +34,7 @@ class ActivationLegalCallback(
      * attempted.
      */
     override fun onDownloadFailed(e: Throwable) {
-        Timber.b("$e")
-        fragment.getChildFragmentManager().showMessageDialog(1721, "general.operation_failed")
+        Timber.e("$e")
+        showBackEndErrorDialog(fragment.childFragmentManager, 1721, "general.operation_failed")
     }
 }

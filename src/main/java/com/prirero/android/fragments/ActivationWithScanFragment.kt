@@ -13,10 +13,8 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
-import app.eventlist.state.PolicyStateFactory
 import app.services.AppContainer
 import text.StringTable
-import sync.loading.SyncFragmentActions
 import app.branding.NavDocArguments
 import app.branding.ViewUtils
 import java.util.ArrayList
@@ -39,24 +37,24 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 brandCode = "jnj",
                 inviteToken = token
             )
-            AppContainer.domainManager().addNewAccount(newAccount)
+            AppContainer.domainManager.addNewAccount(newAccount)
 
             // Navigation runs only after addNewAccount returns.
             findNavController().navigate(
-                PolicyStateFactory.createState(EventListFragment.Companion),
-                NavDocArguments.eventList()
+                EventListFragment.navDirection(true),
+                NavDocArguments.defaultNavOptions()
             )
         }
     }
 
     fun activateByCode(activationCode: String) {
-        val action = SyncFragmentActions.launch(
-            SyncFragment.Companion,
+        val action = SyncFragment.syncFragmentDirections(
             activationCode,
             null,
             null,
             SyncParams.openedFromEventList(true),
-            null
+            null,
+            false
         )
 
         NavHostFragment.findNavController(this).navigate(action)
@@ -70,7 +68,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         } else {
             StringTable.get(5000)
         }
-        AppContainer.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+        AppContainer.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
             "jnj",
             shortCode,
             ActivationLegalCallback(fm, this, activationCode),
@@ -81,7 +79,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     fun showPolicyDialog(activationCode: String, requirements: ArrayList<LegalRequirement>, fm: FragmentManager) {
         // Activation proceeds only from the dialog's callback, so it waits on the user's response.
         val dialog = EventPolicyDialog.newInstance {
-            activation.ui.P()
+            fm.executePendingTransactions()
             activateByCode(activationCode)
         }
 

@@ -1,7 +1,6 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,10 +12,10 @@ import kotlinx.coroutines.flow.map
 private suspend fun FlowCollector<List<BlockInfo<*, *>?>>.loadBlocksCached(
         apiClient: PrireRoRepository,
         path: String,
-        queryParams: Map<String, Any?>,
+        queryParams: Map<String, Any>,
         forceRefresh: Boolean,
         responseType: TypeReference<List<BlockInfo<*, *>?>>,
-        headers: Map<String, Any>
+        headers: Map<String, String>
     ) {
         // A failed update is swallowed here, so the stored response below still gets a chance.
         val cachedResponse = runCatching {
@@ -32,7 +31,7 @@ private suspend fun FlowCollector<List<BlockInfo<*, *>?>>.loadBlocksCached(
             // Suspends until the stream completes; null entries are skipped, and parsing runs on
             // apiClient.dispatcher.
             emitAll(
-                a_2.y(apiClient.database, path, apiPathHash, appEidPid)
+                apiClient.database.dao().getResponseFlow(path, apiPathHash, appEidPid)
                     .filterNotNull()
                     .map { apiResponse ->
                         PrireRoRepository.objectMapper.readValue(apiResponse.responseJson, blocksTypeRef)

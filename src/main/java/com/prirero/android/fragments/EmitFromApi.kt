@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private suspend fun FlowCollector<List<BlockInfo<*, *>?>>.emitFromApi(
         repository: PrireRoRepository,
         path: String,
-        params: Map<String, Any>,
+        params: Map<String, String>,
         forceRefresh: Boolean,
         responseType: TypeReference<List<BlockInfo<*, *>?>>
     ) {

@@ -29,7 +29,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumFragmentView>() {
     /**
      * False when there is no nav doc.
      */
-    fun isEnumHomeFragment() = navDoc?.let { StringTable.get(2320).k(it.id) } ?: false
+    fun isEnumHomeFragment() = navDoc?.let { StringTable.get(2320) == it.id } ?: false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

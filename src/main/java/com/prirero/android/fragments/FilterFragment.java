@@ -87,10 +87,10 @@ public class FilterFragment extends CoreFragment {
       // saving the changes into doc
       this.filtersDoc.setSelectedFilterChoices(filtersAdapter.getCheckedPositions());
       // posting the doc to the filterable fragment
-      ((androidx.lifecycle.f1_2) navController.k().l.getValue())
-          .d(this.filtersDoc, "com.prirero.android.fragments.FilterableNavFragment");
+      navController.getPreviousBackStackEntry().getSavedStateHandle()
+          .set("com.prirero.android.fragments.FilterableNavFragment", this.filtersDoc);
     }
-    navController.q();
+    navController.popBackStack();
   }
 
   /**

@@ -24,7 +24,7 @@ public final class FilterMenuItemClickListener implements MenuItem.OnMenuItemCli
             case 1:
                 return FilterFragment.clearAllFiltersAndSave((FilterFragment) coreFragment, menuItem);
             default:
-                return FilterableNavFragment.onFiltersMenuItemClicked((FilterableNavFragment) coreFragment, menuItem);
+                return ((FilterableNavFragment<?, ?>) coreFragment).onFiltersMenuItemClicked(menuItem);
         }
     }
 }

@@ -54,7 +54,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
       this.filtersDocument = filtersDocument;
    }
 
-   private boolean onFiltersMenuItemClicked(final MenuItem menuItem) {
+   boolean onFiltersMenuItemClicked(final MenuItem menuItem) {
       filterMenuClicked = true;
       showFilterFragmentEventually();
 
@@ -145,9 +145,9 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
       // to the view lifecycle, so a posted-back document is delivered while the view is active and
       // is dropped after it is destroyed.
       final NavBackStackEntry currentNavBackStackEntry = (NavBackStackEntry) NavHostFragment.findNavController(this)
-            .g.lastOrNull();
+            .getCurrentBackStackEntry();
       if (currentNavBackStackEntry != null) {
-         ((SavedStateHandle) currentNavBackStackEntry.l.getValue())
+         currentNavBackStackEntry.getSavedStateHandle()
                .<FiltersDocument>getLiveData(FILTERS_KEY)
                .observe(getViewLifecycleOwner(), this::setFiltersDocument);
       }

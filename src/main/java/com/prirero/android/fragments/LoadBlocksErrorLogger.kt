@@ -8,5 +8,5 @@ import timber.log.Timber
  * Passes the error on and emits nothing, so collectors receive no list.
  */
 private suspend fun FlowCollector<List<BlockInfo<*, *>?>>.logLoadBlocksError(error: Throwable) {
-        Timber.c(error)
+        Timber.e(error)
     }

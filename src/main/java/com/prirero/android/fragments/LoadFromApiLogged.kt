@@ -8,13 +8,13 @@ import timber.log.Timber
 private suspend fun FlowCollector<List<BlockInfo<*, *>?>>.loadFromApiLogged(
         repository: PrireRoRepository,
         path: String,
-        params: Map<String, Any>,
+        params: Map<String, String>,
         forceRefresh: Boolean
     ) {
         // The response is discarded and nothing is emitted; only side effects of the call remain.
         try {
             repository.getFromApi(path, params, forceRefresh)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }

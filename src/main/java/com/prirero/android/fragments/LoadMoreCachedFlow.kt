@@ -12,9 +12,9 @@ class LoadMoreCachedFlow(
     private val useCache: Boolean,
     private val repository: PrireRoRepository,
     private val url: String,
-    private val queryParams: Map<String, Any?>,
+    private val queryParams: Map<String, Any>,
     private val cachedTypeRef: TypeReference<List<BlockInfo<*, *>>>,
-    private val headers: Map<String, String?>
+    private val headers: Map<String, String>
 ) {
     suspend operator fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>?>) {
         // Update failures are captured rather than thrown, so a cached response can still be
@@ -29,7 +29,7 @@ class LoadMoreCachedFlow(
             // Keep observing the cached response after a successful update
             val typeReference = CachedNetworkTypeRef()
             // emitAll forwards every value of this flow and suspends until it completes.
-            com.google.android.gms.internal.mlkit_vision_common.a_2.y(repository.database, url, queryParams.hashCode(), appEID)
+            repository.database.dao().getResponseFlow(url, queryParams.hashCode(), appEID)
                 .map { it?.responseJson }
                 .map { json -> json?.let { PrireRoRepository.objectMapper.readValue(it, typeReference) } }
                 .flowOn(repository.dispatcher)

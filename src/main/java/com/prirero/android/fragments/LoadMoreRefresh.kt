@@ -8,7 +8,7 @@ import timber.log.Timber
 class LoadMoreRefresh(
     private val repository: PrireRoRepository,
     private val url: String,
-    private val queryParams: Map<String, Any?>,
+    private val queryParams: Map<String, String>,
     private val useCache: Boolean
 ) {
     /**
@@ -25,7 +25,7 @@ class LoadMoreRefresh(
         } catch (e: Exception) {
             // Exceptions are logged and not rethrown, so a failed refresh does not reach the
             // collector.
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

@@ -101,7 +101,7 @@ public class LoadingFragment extends DialogFragment {
       try {
          dismiss();
       } catch (Exception e) {
-         Timber.c(e);
+         Timber.e(e);
       }
    }
 

@@ -32,7 +32,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     * Field initializers read the current event, so one must be current when this fragment is
     * created.
     */
-   private final Map<String, Object> eventManifest = AppContainer.domainManagerProvider().getCurrentEvent().getManifest();
+   private final Map<String, Object> eventManifest = AppContainer.domainManagerProvider().getActiveEvent().getManifest();
    final TranslationProvider trHelper = AppContainer.userSessionServiceProvider();
    private EditLockCodePreference editLockCodePreference;
 
@@ -45,33 +45,28 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          String title = trHelper.translate("event_lock.settings.title");
          // Net effect: the field ends up equal to the translation, null included. The refresh runs
          // only when the value actually changes.
-         if (title != null || editLockCodePreference.g == null) {
+         if (title != null || editLockCodePreference.getTitle() == null) {
             if (title == null) {
                editLockCodePreference.getClass();
-            } else if (!title.equals(editLockCodePreference.g)) {
-               editLockCodePreference.g = title;
-               editLockCodePreference.g();
+            } else if (!title.equals(editLockCodePreference.getTitle())) {
+               editLockCodePreference.setTitle(title);
             }
          } else {
-            editLockCodePreference.g = title;
-            editLockCodePreference.g();
+            editLockCodePreference.setTitle(title);
          }
 
          String subtitle = trHelper.translate("event_lock.settings.subtitle");
          // Same rule as the title. The early returns are harmless because nothing follows.
-         if (subtitle != null || editLockCodePreference.h == null) {
+         if (subtitle != null || editLockCodePreference.getSummary() == null) {
             if (subtitle == null) {
                editLockCodePreference.getClass();
                return;
-            } else if (subtitle.equals(editLockCodePreference.h)) {
+            } else if (subtitle.equals(editLockCodePreference.getSummary())) {
                return;
             }
-            editLockCodePreference.h = subtitle;
-            editLockCodePreference.g();
+            editLockCodePreference.setSummary(subtitle);
          } else {
-            editLockCodePreference.h = subtitle;
-
-            editLockCodePreference.g();
+            editLockCodePreference.setSummary(subtitle);
          }
       }
    }
@@ -79,7 +74,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
    private void setActionBarTitle(TranslationProvider trHelper) {
       if (((PrireRoActivity) getActivity()).getSupportActionBar() != null) {
          ((PrireRoActivity) getActivity()).getSupportActionBar()
-               .u(trHelper.translate("section_title.app_settings"));
+               .setTitle(trHelper.translate("section_title.app_settings"));
       }
    }
 

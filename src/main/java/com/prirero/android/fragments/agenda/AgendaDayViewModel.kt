@@ -6,15 +6,16 @@ import androidx.lifecycle.s1_2
 import androidx.paging.g_2
 import androidx.paging.s_2
 import androidx.paging.x_2
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-import pagination.PageConfig
+import androidx.paging.PagingConfig
 
 @ExperimentalCoroutinesApi
 class AgendaDayViewModel(
         val agendaProvider: AgendaProvider,
-        val firstPage: Map<String, Any?>,
+        val firstPage: Map<String, Any>,
         val isInOfflineMode: Boolean
 ) : p1_2() {
     /**
@@ -27,7 +28,7 @@ class AgendaDayViewModel(
         /**
          * Builds a new paging source on each call from the same first page and offline flag.
          */
-        fun createPagingSource(model: AgendaDayViewModel): x_2<*, *> {
+        fun createPagingSource(model: AgendaDayViewModel): x_2<Map<String, Any>, BaseAgendaRowInfo> {
             return SessionsPagingSource(
                     model.agendaProvider,
                     model.firstPage,
@@ -37,13 +38,13 @@ class AgendaDayViewModel(
 
     // Pages of sessions, a quarter page ahead, kept for this view model's lifetime.
     val flow = g_2.a(s_2(
-            PageConfig(pageSize, pageSize / 4, pageSize, 48),
+            PagingConfig(pageSize, pageSize / 4, initialLoadSize = pageSize),
             { createPagingSource(this) }
     ).a, o_2.j(this))
 
     class Factory (
             private val agendaProvider: AgendaProvider,
-            private val firstPage: Map<String, Any?>,
+            private val firstPage: Map<String, Any>,
             private val isInOfflineMode: Boolean
     ) : s1_2 {
         override fun <T : p1_2> create(modelClass: Class<T>): T {

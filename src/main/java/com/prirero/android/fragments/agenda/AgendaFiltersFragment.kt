@@ -35,15 +35,11 @@ import app.services.AppContainer
 
 import hint.switchmaps.ViewHeightUpdateListener
 
-import ib.CommentBlock
-
 import app.i18n.ViewStyler
 
 import compat.DrawableLoader
 
-import iterators.FlatMapIterator
-
-import o4.ColorTools
+import androidx.core.graphics.ColorUtils
 
 class AgendaFiltersFragment : CoreFragment() {
     private val filterCategories = ArrayList<FilterCategory>()
@@ -52,7 +48,7 @@ class AgendaFiltersFragment : CoreFragment() {
     private lateinit var applyFiltersButton: Button
     private var filterCategoryHolder: BaseFilterCategoryViewHolder<*>? = null
     private var isAnyFilterSelected: Boolean = false
-    private val contrastModeHelper: ContrastModeHelper = AppContainer.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
 
 
     private fun addHorizontalLine() {
@@ -63,7 +59,7 @@ class AgendaFiltersFragment : CoreFragment() {
 
     private fun addListModeFilters() {
         val inflater = LayoutInflater.from(context)
-        val filterListModes: List<FilterCategory> = CommentBlock.of(filterCategories)
+        val filterListModes: List<FilterCategory> = filterCategories.asSequence()
             .filter { category: FilterCategory -> isListModeCategory(category) }
             .toList()
 
@@ -93,7 +89,7 @@ class AgendaFiltersFragment : CoreFragment() {
 
     private fun addTagsModeFilters() {
         val inflater = LayoutInflater.from(context)
-        val filterTagsModes: List<FilterCategory> = CommentBlock.of(filterCategories)
+        val filterTagsModes: List<FilterCategory> = filterCategories.asSequence()
             .filter { category: FilterCategory -> isTagsModeCategory(category) }
             .toList()
         for (category in filterTagsModes) {
@@ -120,7 +116,7 @@ class AgendaFiltersFragment : CoreFragment() {
 
     private fun isListModeCategory(category: FilterCategory) = category.mode == FilterCategory.FilterCategoryMode.List
 
-    private fun optionsStream(category: FilterCategory) = CommentBlock.of(category.options)
+    private fun optionsStream(category: FilterCategory) = category.options.asSequence()
 
     private fun clearAll() {
         // With no categories there is nothing to reset in the model or in the rows.
@@ -146,7 +142,7 @@ class AgendaFiltersFragment : CoreFragment() {
     }
 
     private fun closeFragment() {
-        NavHostFragment.findNavController(this).q()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun getFiltersData() {
@@ -183,10 +179,10 @@ class AgendaFiltersFragment : CoreFragment() {
     }
 
     private fun initViews(view: View) {
-        clearAll = view.findViewById(R.id.agenda_filters_clear_all)
-        clearAll.text = AppContainer.getTranslator().translate(I18N_FILTER_CLEAR_ALL)
-        applyFiltersButton = view.findViewById(R.id.agenda_filters_apply)
-        applyFiltersButton.text = AppContainer.getTranslator().translate(I18N_FILTER_APPLY)
+        clearAll = view.findViewById(R.id.agenda_filters_clear_all)!!
+        clearAll.text = AppContainer.userSessionServiceProvider().translate(I18N_FILTER_CLEAR_ALL)
+        applyFiltersButton = view.findViewById(R.id.agenda_filters_apply)!!
+        applyFiltersButton.text = AppContainer.userSessionServiceProvider().translate(I18N_FILTER_APPLY)
         applyFiltersButton.setTextColor(ThemeHelper.getInstance().navigationTitleColor)
         applyFiltersButton.backgroundTintList = ColorStateList.valueOf(
             ThemeHelper.getInstance().navigationBackgroundColor)
@@ -217,9 +213,9 @@ class AgendaFiltersFragment : CoreFragment() {
 
     private fun showOrHideClearAll() {
         // Walks the options of all categories and stops at the first selected one
-        val allOptions = FlatMapIterator(CommentBlock.of(filterCategories).iterator) { category: FilterCategory ->
+        val allOptions = filterCategories.asSequence().flatMap { category: FilterCategory ->
             optionsStream(category)
-        }
+        }.iterator()
         var anySelected = false
         while (allOptions.hasNext()) {
             if (allOptions.next().isSelected) {
@@ -239,18 +235,18 @@ class AgendaFiltersFragment : CoreFragment() {
         if (!contrastModeHelper.isContrastModeEnabled()) return
 
         // Called from onViewCreated, when the fragment view already exists.
-        val scrollView = view!!.findViewById<View>(R.id.agendaFiltersSV)
+        val scrollView = view!!.findViewById<View>(R.id.agendaFiltersSV)!!
 
         ViewStyler.applyDefaultBackground(scrollView, NullNode.instance, ContrastModeColor.Background3)
     }
 
     private fun updateAgendaFilters() {
         val navController = NavHostFragment.findNavController(this)
-        // When k() yields null, nothing is handed back; the key literal matches
+        // With no previous entry, nothing is handed back; the key literal matches
         // FILTERS_CATEGORY_ARG.
-        val previousBackStackEntry = navController.k()
+        val previousBackStackEntry = navController.previousBackStackEntry
         if (previousBackStackEntry != null)
-            previousBackStackEntry.l.value!!.d(filterCategories, "FiltersCategory")
+            previousBackStackEntry.savedStateHandle["FiltersCategory"] = filterCategories
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -262,7 +258,7 @@ class AgendaFiltersFragment : CoreFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflateFragmentView(inflater, container, R.layout.agenda_filters_fragment) as ViewGroup
         // layout must be set before initFilters, which adds every row to it.
-        layout = view.findViewById(R.id.filtersList)
+        layout = view.findViewById(R.id.filtersList)!!
         initViews(view)
         initListeners()
         initFilters()
@@ -278,7 +274,7 @@ class AgendaFiltersFragment : CoreFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(AppContainer.getTranslator().translate(I18N_FILTER_TITLE))
+        setTitle(AppContainer.userSessionServiceProvider().translate(I18N_FILTER_TITLE))
 
         styleUIForContrastMode()
     }
@@ -318,10 +314,10 @@ class AgendaFiltersFragment : CoreFragment() {
         }
 
         private fun initViews(view: View) {
-            showMoreLabel = view.findViewById(R.id.showMoreTextView)
-            showMoreLabel.text = AppContainer.getTranslator().translate(StringTable.get(1095))
+            showMoreLabel = view.findViewById(R.id.showMoreTextView)!!
+            showMoreLabel.text = AppContainer.userSessionServiceProvider().translate(StringTable.get(1095))
 
-            showMoreLabel.setTextColor(if(AppContainer.getContrastModeHelper().isContrastModeEnabled()) AppContainer.getContrastModeHelper().getColor(ContrastModeColor.Foreground1) else Color.BLACK)
+            showMoreLabel.setTextColor(if(AppContainer.contrastModeHelperProvider().isContrastModeEnabled()) AppContainer.contrastModeHelperProvider().getColor(ContrastModeColor.Foreground1) else Color.BLACK)
         }
 
         private fun onShowMoreClicked(view: View) {
@@ -363,7 +359,7 @@ class AgendaFiltersFragment : CoreFragment() {
             val mLabelPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f,
                     context!!.resources.displayMetrics)
                 .toInt()
-            val defaultColor = DrawableLoader.getColor(context,
+            val defaultColor = DrawableLoader.getColor(context!!,
                 R.color.gray_profile)
             // In contrast mode the Foreground1 color replaces the gray default for unselected
             // text.
@@ -389,7 +385,7 @@ class AgendaFiltersFragment : CoreFragment() {
                     helper.parseColorOrDefault(defaultColor, option.fontColor))
                 val color = option.backgroundColor
                 child.setColor(
-                    helper.parseColorOrDefault(ViewStyler.getToolbarColor(), color))
+                    helper.parseColorOrDefault(ViewStyler.getToolbarColor()!!, color))
                 // The initial state comes from the model, with no completion callback.
                 child.animateCheckedAndInvoke(option.isSelected, null)
                 // The model flips first, the view follows it, then Clear all is re-evaluated.
@@ -435,7 +431,7 @@ class AgendaFiltersFragment : CoreFragment() {
                 ),
                 intArrayOf(
                         Color.WHITE,
-                        ViewStyler.getToolbarColor()
+                        ViewStyler.getToolbarColor()!!
                 )
         )
         /**
@@ -448,7 +444,7 @@ class AgendaFiltersFragment : CoreFragment() {
                 ),
                 intArrayOf(
                         resources.getColor(R.color.gray_mid),
-                        ColorTools.withAlpha(ViewStyler.getToolbarColor(), 138)
+                        ColorUtils.setAlphaComponent(ViewStyler.getToolbarColor()!!, 138)
                 )
         )
 
@@ -487,9 +483,9 @@ class AgendaFiltersFragment : CoreFragment() {
 
     abstract class BaseFilterCategoryViewHolder<VG : ViewGroup>(
         val itemView: View) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        protected val optionsLayout: VG = itemView.findViewById(R.id.options)
-        val headerLayout: RelativeLayout = itemView.findViewById(R.id.headerLayout)
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        protected val optionsLayout: VG = itemView.findViewById(R.id.options)!!
+        val headerLayout: RelativeLayout = itemView.findViewById(R.id.headerLayout)!!
 
         abstract fun addOptions(options: List<FilterCategory.FilterOption>)
         abstract fun removeListeners()

@@ -16,7 +16,7 @@ class ApiCalendarEmitter(
     suspend fun emitTo(collector: FlowCollector<CalendarInfo>) {
         // The cast throws ClassCastException for a non-String result. Unlike ApiRefresher, nothing
         // here is caught, so failures reach the caller.
-        val content = PrireRoRepository.getFromApi(repository, endpoint, additionalHeaders, cache) as String
+        val content = repository.getFromApi(endpoint, additionalHeaders, cache) as String
         val jsonNode = PrireRoRepository.objectMapper.convertValue(content, typeRef)
         collector.emit(jsonNode)
     }

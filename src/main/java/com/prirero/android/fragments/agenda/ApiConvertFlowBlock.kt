@@ -4,7 +4,7 @@ package com.prirero.android.fragments.agenda
  * Fetch the data from the endpoint and flow the converted data
  */
 class ApiConvertFlowBlock(
-    private val repository: com.prirero.android.domain.DataRepository,
+    private val repository: com.prirero.android.domain.PrireRoRepository,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean,
@@ -16,7 +16,7 @@ class ApiConvertFlowBlock(
         val response = repository.getFromApi(endpoint, additionalHeaders, cache)
         // The response object is mapped straight onto the list type and emitted once.
         collector.emit(
-            com.prirero.android.domain.DataRepository.objectMapper.convertValue<List<FilterCategory>>(
+            com.prirero.android.domain.PrireRoRepository.objectMapper.convertValue<List<FilterCategory>>(
                 response,
                 typeRef
             )

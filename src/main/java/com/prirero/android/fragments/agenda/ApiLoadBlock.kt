@@ -4,7 +4,7 @@ package com.prirero.android.fragments.agenda
  * Fetch the data from the endpoint, logging any failure
  */
 class ApiLoadBlock(
-    private val repository: com.prirero.android.domain.DataRepository,
+    private val repository: com.prirero.android.domain.PrireRoRepository,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean
@@ -17,7 +17,7 @@ class ApiLoadBlock(
             repository.getFromApi(endpoint, additionalHeaders, cache)
         } catch (e: Exception) {
             // Any Exception is logged and not rethrown, so load completes normally.
-            timber.log.Timber.c(e)
+            timber.log.Timber.e(e)
         }
     }
 }

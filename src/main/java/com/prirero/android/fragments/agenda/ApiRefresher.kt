@@ -15,9 +15,9 @@ class ApiRefresher(
         // Catching Exception also swallows coroutine CancellationException; Errors still
         // propagate. The response is discarded.
         try {
-            PrireRoRepository.getFromApi(repository, endpoint, additionalHeaders, cache)
+            repository.getFromApi(endpoint, additionalHeaders, cache)
         } catch (exc: Exception) {
-            Timber.c(exc)
+            Timber.e(exc)
         }
     }
 }

@@ -12,7 +12,7 @@ class CachedJsonCollector<T>(
      */
     override suspend fun emit(value: String?) {
         collector.emit(
-            com.prirero.android.domain.DataRepository.objectMapper.readValue(value, typeRef)
+            com.prirero.android.domain.PrireRoRepository.objectMapper.readValue(value, typeRef)
         )
     }
 }

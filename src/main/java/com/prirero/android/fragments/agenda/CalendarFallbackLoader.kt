@@ -1,7 +1,6 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.models.agenda.CalendarInfo
 
@@ -23,7 +22,7 @@ class CalendarFallbackLoader(
         val eventId = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
         // flowOn moves the cache read and decoding onto the repository dispatcher. The collector's
         // own context is unchanged.
-        CalendarDecodingFlow(CachedCalendarJsonFlow(a_2.y(repository.database, endpoint, 0, eventId)), typeRef)
+        CalendarDecodingFlow(CachedFilterJsonFlow(repository.database.dao().getResponseFlow(endpoint, 0, eventId)), typeRef)
             .flowOn(repository.dispatcher)
             .firstOrNull()
             .let { collector.emit(it) }

@@ -6,5 +6,5 @@ import timber.log.Timber
  * The error is only passed on here and never rethrown.
  */
 internal suspend fun handleCalendarLoadError(error: Throwable) {
-    Timber.c(error)
+    Timber.e(error)
 }

@@ -14,7 +14,7 @@ class DataSourceCalendarEmitter(
     suspend fun emitTo(collector: FlowCollector<CalendarInfo>) {
         // convertValue maps an already loaded source object into CalendarInfo, not JSON text; each
         // call emits exactly once.
-        val dataSource = loader.getDataSource()
+        val dataSource = loader.dataSource
         val calendarInfo = JsonMapperProvider.objectMapper
             .convertValue(dataSource.source, typeRef)
         collector.emit(calendarInfo)

@@ -1,7 +1,6 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,7 @@ class FilterListLoader(
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<String, Any>,
     private val typeRef: TypeReference<List<FilterCategory>>,
-    private val additionalHeaders: Map<String, Any>?
+    private val additionalHeaders: Map<String, String>
 ) {
     suspend operator fun invoke(collector: FlowCollector<List<FilterCategory>>) {
         // Any failure of the request becomes null, so the stored-response branch below still runs.
@@ -35,7 +34,7 @@ class FilterListLoader(
             val requestHash = bodyWithRequiredParams.hashCode()
             val eventId = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
             FilterListDecodingFlow(
-                CachedFilterJsonFlow(a_2.y(repository.database, endpoint, requestHash, eventId)),
+                CachedFilterJsonFlow(repository.database.dao().getResponseFlow(endpoint, requestHash, eventId)),
                 CachedFilterListTypeReference()
             )
                 .flowOn(repository.dispatcher)

@@ -15,13 +15,13 @@ class FilterLoadRecovery(
 ) : suspend (FlowCollector<List<FilterCategory>?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<FilterCategory>?>, error: Throwable) {
         // The app EID/PID is only passed along when app info is available
-        val appEidPid = if (repository.hasAppInfo()) repository.getAppInfo().appEIDPID else ""
+        val appEidPid = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
         // Carries the generic list type so Jackson converts into FilterCategory elements.
         val typeRef = FilterCategoryListReference()
         // Whatever the error, the collector gets exactly one value: the first non-null result
         // converted to filter categories, or null if none arrives.
         collector.emit(
-            com.google.android.gms.internal.mlkit_vision_common.a_2.y(repository.database, endpoint, 0, appEidPid)
+            repository.database.dao().getResponseFlow(endpoint, 0, appEidPid)
                 .filterNotNull()
                 .map { ObjectMapper().convertValue(it, typeRef) }
                 .flowOn(repository.dispatcher)

@@ -1,7 +1,6 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import com.prirero.android.models.agenda.CalendarInfo
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * Requests the calendar from the server and emits it from the cached db response
  */
 internal fun loadCalendarFlow(repository: PrireRoRepository, cache: Boolean, endpoint: String, bodyWithRequiredParams: Map<String, Any>,
-                              typeRef: TypeReference<CalendarInfo>, additionalHeaders: Map<String, Any>): Flow<CalendarInfo> = flow {
+                              typeRef: TypeReference<CalendarInfo>, additionalHeaders: Map<String, String>): Flow<CalendarInfo> = flow {
 
     // Request failures are ignored; the cached db response is used instead
     val updatedData = runCatching {
@@ -39,7 +38,7 @@ internal fun loadCalendarFlow(repository: PrireRoRepository, cache: Boolean, end
 
          // The lookup key is the endpoint, the body's hashCode and the event id, the same key as
          // the db-only read below.
-         emitAll(a_2.y(repository.database, endpoint, bodyWithRequiredParams.hashCode(), eventId)
+         emitAll(repository.database.dao().getResponseFlow(endpoint, bodyWithRequiredParams.hashCode(), eventId)
              .mapNotNull { it?.responseJson }
              .map { json -> PrireRoRepository.objectMapper.readValue(json, object : TypeReference<CalendarInfo>() { }) }
              .flowOn(repository.dispatcher)) // observe the db on the repository's dispatcher

@@ -46,7 +46,7 @@ internal class SessionsPagingSource(
             !repository.hasActiveEvent() -> emptyList()
             else -> {
                 val activeEvent = repository.getActiveEvent()
-                val agendaNavDoc = agendaProvider.agendaNavDoc
+                val agendaNavDoc = agendaProvider.agendaNavDoc!!
                 val restApiParameters = agendaNavDoc.dataSource
 
                 if (isInOfflineMode) {
@@ -78,9 +78,7 @@ internal class SessionsPagingSource(
 
                     // renderMap runs after page, search and filters are added, so those values
                     // pass through it too.
-                    val remoteResult = repository.buildRequestBody(getRenderedParams(params)).let {
-                        repository.postResponse(source, it, headers)
-                    }
+                    val remoteResult = repository.postAppScript(source, getRenderedParams(params), headers)
 
                     when (remoteResult) {
                         is NetworkResult.Success -> {
@@ -100,7 +98,7 @@ internal class SessionsPagingSource(
     }
 
     private fun getRenderedString(target: String): String =
-        TemplateRenderer.execute(renderValues, target)
+        TemplateRenderer.renderTemplate(renderValues, target)
 
     /**
      * With no refresh key, load() falls back to firstPage.
@@ -114,8 +112,8 @@ internal class SessionsPagingSource(
         // to the same text, the later one wins.
         val elements = (restApiParams.sourceHeaders ?: emptyMap()).entries
         elements.forEach {
-            headers[TemplateRenderer.execute(renderValues, it.key)] =
-                TemplateRenderer.execute(renderValues, it.value)
+            headers[TemplateRenderer.renderTemplate(renderValues, it.key)] =
+                TemplateRenderer.renderTemplate(renderValues, it.value)
         }
         return headers
     }
@@ -131,7 +129,7 @@ internal class SessionsPagingSource(
     override suspend fun load(params: w0_2<Map<String, Any>>): z0_2<Map<String, Any>, BaseAgendaRowInfo> {
         return try {
             @Suppress("UNCHECKED_CAST")
-            val page = params.a() as Map<String, Any>? ?: firstPage
+            val page = params.key as Map<String, Any>? ?: firstPage
             val remoteAgendaSessionItems = buildRequest(page)
 
             // An empty page counts as a failure, not as the end of the data.
@@ -148,7 +146,7 @@ internal class SessionsPagingSource(
                 error("Empty list.")
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             x0_2(Exception("Impossible to load requested agenda page."))
         }
     }

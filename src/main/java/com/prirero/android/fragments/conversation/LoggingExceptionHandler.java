@@ -17,6 +17,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
     public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         // The throwable is only logged and is not rethrown, so uncaught coroutine failures under
         // this handler end here.
-        Timber.c(throwable);
+        Timber.e(throwable);
     }
 }

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback object that carries the state a deferred row action needs. */
+interface Callback
