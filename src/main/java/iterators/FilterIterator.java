@@ -2,8 +2,6 @@ package iterators;
 
 import com.pspdfkit.ui.i0_2;
 
-import functions.Predicate;
-
 import text.StringTable;
 
 import java.util.Iterator;
@@ -15,7 +13,7 @@ import java.util.NoSuchElementException;
 public final class FilterIterator implements Iterator {
 
     public final Iterator source;
-    public final Predicate predicate;
+    public final i0_2 predicate;
     public Object nextValue;
     public boolean hasNextValue;
     public boolean peeked;

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one DAO write on the account inside a transaction; kind 0 uses insertionAdapter, any other
- * kind uses bindingAdapter1.
+ * Runs one DAO write on the account inside a transaction; kind 0 uses __insertionAdapterOfDBAccount, any
+ * other kind uses __deletionAdapterOfDBAccount.
  */
 public final class AccountDeleteTask implements Callable {
     public final DBAccount account;
@@ -33,7 +33,7 @@ public final class AccountDeleteTask implements Callable {
                 RoomDatabase database = dao.database;
                 database.beginTransaction();
                 try {
-                    dao.insertionAdapter.e(account);
+                    dao.__insertionAdapterOfDBAccount.insert(account);
                     // This is reached only if the write did not throw; endTransaction then
                     // commits, otherwise it rolls back.
                     database.setTransactionSuccessful();
@@ -45,7 +45,7 @@ public final class AccountDeleteTask implements Callable {
                 RoomDatabase database2 = dao.database;
                 database2.beginTransaction();
                 try {
-                    dao.bindingAdapter1.d(account);
+                    dao.__deletionAdapterOfDBAccount.d(account);
                     database2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

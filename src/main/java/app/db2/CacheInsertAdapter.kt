@@ -49,7 +49,7 @@ class CacheInsertAdapter(
    * Each branch binds placeholders in the column order of the matching query in createQuery.
    * Positions start at 1.
    */
-  override fun bind(statement: SupportSQLiteStatement, value: Any) {
+  public override fun bind(statement: SupportSQLiteStatement, value: Any) {
     when (index) {
         0 -> {
           // The cast throws ClassCastException before anything is bound if the value's type does

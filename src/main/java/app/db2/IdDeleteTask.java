@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs a one-parameter statement inside a transaction; kind 0 uses queryAdapter0, kind 1 uses
- * queryAdapter1, any other kind uses queryAdapter4.
+ * Runs a one-parameter statement inside a transaction; kind 0 uses __preparedStmtOfDeleteEventByEIDPID, kind 1 uses
+ * __preparedStmtOfDeleteDBPendingAnalyticsEventsFor, any other kind uses __preparedStmtOfDeleteDrafts.
  */
 public final class IdDeleteTask implements Callable {
     public final int kind;
@@ -30,9 +30,9 @@ public final class IdDeleteTask implements Callable {
         PrireRoDaoImpl dao = this.dao;
         switch (kind) {
             case 0:
-                k0_2 query = dao.queryAdapter0;
+                k0_2 query = dao.__preparedStmtOfDeleteEventByEIDPID;
                 RoomDatabase database = dao.database;
-                CompiledStatement statement = query.a();
+                SupportSQLiteStatement statement = query.a();
                 // A null id is bound as SQL NULL rather than being passed to bindString.
                 if (value == null) {
                     statement.bindNull(1);
@@ -56,9 +56,9 @@ public final class IdDeleteTask implements Callable {
                     query.c(statement);
                 }
             case 1:
-                k0_2 query1 = dao.queryAdapter1;
+                k0_2 query1 = dao.__preparedStmtOfDeleteDBPendingAnalyticsEventsFor;
                 RoomDatabase database1 = dao.database;
-                CompiledStatement statement1 = query1.a();
+                SupportSQLiteStatement statement1 = query1.a();
                 if (value == null) {
                     statement1.bindNull(1);
                 } else {
@@ -77,9 +77,9 @@ public final class IdDeleteTask implements Callable {
                     query1.c(statement1);
                 }
             default:
-                k0_2 query2 = dao.queryAdapter4;
+                k0_2 query2 = dao.__preparedStmtOfDeleteDrafts;
                 RoomDatabase database2 = dao.database;
-                CompiledStatement statement2 = query2.a();
+                SupportSQLiteStatement statement2 = query2.a();
                 if (value == null) {
                     statement2.bindNull(1);
                 } else {

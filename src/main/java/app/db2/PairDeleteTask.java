@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Same pattern with two bound parameters; kind 0 uses queryAdapter2 and any other kind uses
- * queryAdapter3.
+ * Same pattern with two bound parameters; kind 0 uses __preparedStmtOfDeleteBlockedUserFor and any other kind uses
+ * __preparedStmtOfDeleteDraft.
  */
 public final class PairDeleteTask implements Callable {
     public final String param;
@@ -33,9 +33,9 @@ public final class PairDeleteTask implements Callable {
         PrireRoDaoImpl dao = this.dao;
         switch (kind) {
             case 0:
-                k0_2 query = dao.queryAdapter2;
+                k0_2 query = dao.__preparedStmtOfDeleteBlockedUserFor;
                 RoomDatabase database = dao.database;
-                CompiledStatement statement = query.a();
+                SupportSQLiteStatement statement = query.a();
                 // Slot 1 takes param and slot 2 takes param2; each null is bound as SQL NULL.
                 if (first == null) {
                     statement.bindNull(1);
@@ -64,9 +64,9 @@ public final class PairDeleteTask implements Callable {
                     query.c(statement);
                 }
             default:
-                k0_2 query1 = dao.queryAdapter3;
+                k0_2 query1 = dao.__preparedStmtOfDeleteDraft;
                 RoomDatabase database1 = dao.database;
-                CompiledStatement statement1 = query1.a();
+                SupportSQLiteStatement statement1 = query1.a();
                 if (first == null) {
                     statement1.bindNull(1);
                 } else {

@@ -3,7 +3,7 @@ package app.db2;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.g0_2;
 
@@ -40,32 +40,32 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     public final CacheInsertAdapter __tableAdapterOfDBBlockedUser;
     public final CacheInsertAdapter __tableAdapterOfDraftData;
     public final CacheInsertAdapter __tableAdapterOfDBEventParticipant;
-    public final DeletionAdapter __deletionAdapterOfDBAccount;
-    public final DeletionAdapter __deletionAdapterOfDBEvent;
-    public final DeleteStatement __preparedStmtOfDeleteEventByEIDPID;
-    public final DeleteStatement __preparedStmtOfDeleteDBPendingAnalyticsEventsFor;
-    public final DeleteStatement __preparedStmtOfDeleteDrafts;
-    public final DeleteStatement __preparedStmtOfDeleteBlockedUserFor;
-    public final DeleteStatement __preparedStmtOfDeleteDraft;
+    public final EventsDeleteQuery __deletionAdapterOfDBAccount;
+    public final EventsDeleteQuery __deletionAdapterOfDBEvent;
+    public final DeleteQuery __preparedStmtOfDeleteEventByEIDPID;
+    public final DeleteQuery __preparedStmtOfDeleteDBPendingAnalyticsEventsFor;
+    public final DeleteQuery __preparedStmtOfDeleteDrafts;
+    public final DeleteQuery __preparedStmtOfDeleteBlockedUserFor;
+    public final DeleteQuery __preparedStmtOfDeleteDraft;
 
     public PrireRoDaoImpl(RoomDatabase database) {
         this.database = database;
         this.__insertionAdapterOfDBAccount = new AccountInsertAdapter(this, database);
-        this.__tableAdapterOfDBEvent = new CacheInsertAdapter(this, database, 0);
-        this.__tableAdapterOfDBCachedResponse = new CacheInsertAdapter(this, database, 1);
+        this.__tableAdapterOfDBEvent = new CacheInsertAdapter(this, database, 1);
+        this.__tableAdapterOfDBCachedResponse = new CacheInsertAdapter(this, database, 0);
         this.__tableAdapterOfDBEventLock = new CacheInsertAdapter(this, database, 2);
         this.__tableAdapterOfDBPendingAnalyticsEvents = new CacheInsertAdapter(this, database, 3);
-        this.__tableAdapterOfDBContentUuids = new CacheInsertAdapter(this, database, 4);
-        this.__tableAdapterOfDBBlockedUser = new CacheInsertAdapter(this, database, 5);
-        this.__tableAdapterOfDraftData = new CacheInsertAdapter(this, database, 6);
-        this.__tableAdapterOfDBEventParticipant = new CacheInsertAdapter(this, database, 7);
-        this.__deletionAdapterOfDBAccount = new DeletionAdapter(database, 0);
-        this.__deletionAdapterOfDBEvent = new DeletionAdapter(database, 1);
-        this.__preparedStmtOfDeleteEventByEIDPID = new DeleteStatement(database, 0);
-        this.__preparedStmtOfDeleteDBPendingAnalyticsEventsFor = new DeleteStatement(database, 1);
-        this.__preparedStmtOfDeleteDrafts = new DeleteStatement(database, 2);
-        this.__preparedStmtOfDeleteBlockedUserFor = new DeleteStatement(database, 3);
-        this.__preparedStmtOfDeleteDraft = new DeleteStatement(database, 4);
+        this.__tableAdapterOfDBContentUuids = new CacheInsertAdapter(this, database, 5);
+        this.__tableAdapterOfDBBlockedUser = new CacheInsertAdapter(this, database, 4);
+        this.__tableAdapterOfDraftData = new CacheInsertAdapter(this, database, 7);
+        this.__tableAdapterOfDBEventParticipant = new CacheInsertAdapter(this, database, 6);
+        this.__deletionAdapterOfDBAccount = new EventsDeleteQuery(database, 1);
+        this.__deletionAdapterOfDBEvent = new EventsDeleteQuery(database, 0);
+        this.__preparedStmtOfDeleteEventByEIDPID = new DeleteQuery(database, 0);
+        this.__preparedStmtOfDeleteDBPendingAnalyticsEventsFor = new DeleteQuery(database, 1);
+        this.__preparedStmtOfDeleteDrafts = new DeleteQuery(database, 4);
+        this.__preparedStmtOfDeleteBlockedUserFor = new DeleteQuery(database, 2);
+        this.__preparedStmtOfDeleteDraft = new DeleteQuery(database, 3);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     @Override
     public final Flow getAccounts() {
         g0_2 query = g0_2.i(0, StringTable.get(5549));
-        return androidx.room.d_2.a(this.database, new String[]{""}, new AccountQueryCallable(this, query));
+        return androidx.room.d_2.a(this.database, new String[]{"accounts"}, new AccountQueryCallable(this, query));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     @Override
     public final Flow getActiveEventFlow() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1");
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 13));
+        return androidx.room.d_2.a(this.database, new String[]{"events"}, new EventQueryTask(this, query, 13));
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 16));
+        return androidx.room.d_2.a(this.database, new String[]{"blocked_users"}, new EventQueryTask(this, query, 16));
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 18));
+        return androidx.room.d_2.a(this.database, new String[]{"content_uuids"}, new EventQueryTask(this, query, 18));
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 23));
+        return androidx.room.d_2.a(this.database, new String[]{"prospect_drafts"}, new EventQueryTask(this, query, 23));
     }
 
     @Override
@@ -226,25 +226,25 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     }
 
     @Override
-    public final k0_2 getEventLiveData(String str) {
+    public final LiveData getEventLiveData(String str) {
         g0_2 query = g0_2.i(1, "SELECT * From events WHERE appEIDPID = ?");
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 9));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new EventQueryTask(this, query, 9));
     }
 
     @Override
-    public final k0_2 getEventLocks(String str) {
+    public final LiveData getEventLocks(String str) {
         g0_2 query = g0_2.i(1, "SELECT * From event_locks WHERE appEIDPID = ?");
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        return this.database.getInvalidationTracker().b(new String[]{"event_locks"}, false, new EventQueryTask(this, query, 14));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"event_locks"}, false, new EventQueryTask(this, query, 14));
     }
 
     @Override
@@ -256,25 +256,25 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     }
 
     @Override
-    public final k0_2 getEventsByEid(String str) {
+    public final LiveData getEventsByEid(String str) {
         g0_2 query = g0_2.i(1, "SELECT * From events WHERE eid = ?");
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 7));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new EventQueryTask(this, query, 7));
     }
 
     @Override
-    public final k0_2 getEventsByPid(String str) {
+    public final LiveData getEventsByPid(String str) {
         g0_2 query = g0_2.i(1, "SELECT * From events WHERE pid = ?");
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 8));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new EventQueryTask(this, query, 8));
     }
 
     @Override
@@ -286,19 +286,19 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     @Override
     public final Flow getEventsFlow() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events");
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 4));
+        return androidx.room.d_2.a(this.database, new String[]{"events"}, new EventQueryTask(this, query, 4));
     }
 
     @Override
     public final Flow getEventsInvitationFlow() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE isInvitation = 1");
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 5));
+        return androidx.room.d_2.a(this.database, new String[]{"events"}, new EventQueryTask(this, query, 5));
     }
 
     @Override
-    public final k0_2 getLiveActiveEvent() {
+    public final LiveData getLiveActiveEvent() {
         g0_2 query = g0_2.i(0, "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1");
-        return this.database.getInvalidationTracker().b(new String[]{"events"}, false, new EventQueryTask(this, query, 12));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new EventQueryTask(this, query, 12));
     }
 
     @Override
@@ -320,7 +320,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 20));
+        return androidx.room.d_2.a(this.database, new String[]{"event_participants"}, new EventQueryTask(this, query, 20));
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(3, str2);
         }
-        return androidx.room.d_2.a(this.database, new String[]{""}, new EventQueryTask(this, query, 1));
+        return androidx.room.d_2.a(this.database, new String[]{"responses"}, new EventQueryTask(this, query, 1));
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one DAO write on the event inside a transaction; kind 0 uses tableAdapter1, any other kind
- * uses bindingAdapter0.
+ * Runs one DAO write on the event inside a transaction; kind 0 uses __tableAdapterOfDBEvent, any other
+ * kind uses __deletionAdapterOfDBEvent.
  */
 public final class PrireRoEventDeleteTask implements Callable {
     public final PrireRoEvent event;
@@ -33,7 +33,7 @@ public final class PrireRoEventDeleteTask implements Callable {
                 RoomDatabase database = dao.database;
                 database.beginTransaction();
                 try {
-                    dao.tableAdapter1.e(event);
+                    dao.__tableAdapterOfDBEvent.insert(event);
                     // This is reached only if the write did not throw; endTransaction then
                     // commits, otherwise it rolls back.
                     database.setTransactionSuccessful();
@@ -45,7 +45,7 @@ public final class PrireRoEventDeleteTask implements Callable {
                 RoomDatabase database2 = dao.database;
                 database2.beginTransaction();
                 try {
-                    dao.bindingAdapter0.d(event);
+                    dao.__deletionAdapterOfDBEvent.d(event);
                     database2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -1,7 +1,5 @@
 package app.io;
 
-import androidx.camera.core.e_2;
-
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
@@ -9,7 +7,7 @@ import java.io.PrintWriter;
  * Kind 0 writes to a PrintStream target. Any other kind casts the target to PrintWriter, so a
  * mismatched target throws ClassCastException.
  */
-public final class PrintSink extends e_2 {
+public final class PrintSink {
     public final int kind;
     public final Object target;
 

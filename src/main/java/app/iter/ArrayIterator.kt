@@ -7,7 +7,7 @@ import text.StringTable
  * visited.
  */
 abstract class ArrayIterator : Iterator<Any?> {
-    var array: Array<Any?> = ReferenceStrength.EMPTY.buffer
+    var array: Array<Any?> = emptyArray()
     var size = 0
     var index = 0
 

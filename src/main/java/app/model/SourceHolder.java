@@ -1,14 +1,14 @@
 package app.model;
 
-import sentinel.BarcodeCaptureOverlayStyle;
+import feedback.CaptureFeedback;
 
 public final class SourceHolder {
     /**
      * The field is public and non-final, so the source can be replaced in place.
      */
-    public BarcodeCaptureOverlayStyle source;
+    public CaptureFeedback source;
 
-    public SourceHolder(BarcodeCaptureOverlayStyle source) {
+    public SourceHolder(CaptureFeedback source) {
         this.source = source;
     }
 }

@@ -18,7 +18,7 @@ public final class IncludeTemplateNode extends Template {
     }
 
     @Override
-    public final void render(com.samskivert.mustache.b_2 template, RenderContext context, StringWriter writer) {
+    public final void render(com.samskivert.mustache.Template template, RenderContext context, StringWriter writer) {
         try {
             throw new UnsupportedOperationException(StringTable.get(2504));
         } catch (Exception e) {

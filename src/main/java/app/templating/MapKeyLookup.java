@@ -16,11 +16,11 @@ public final class MapKeyLookup implements Resolver {
          Map map = (Map)object;
          Object value;
          // containsKey separates a key mapped to null from a missing key. A missing key yields
-         // b_2.d instead of null.
+         // Template.NO_FETCHER_FOUND instead of null.
          if(map.containsKey(name)) {
             value = map.get(name);
          } else {
-            value = com.samskivert.mustache.b_2.d;
+            value = com.samskivert.mustache.Template.NO_FETCHER_FOUND;
          }
 
          object = value;

@@ -30,7 +30,7 @@ public final class SectionRenderer extends BlockNode {
     }
 
     @Override
-    public final void render(com.samskivert.mustache.b_2 template, RenderContext context, StringWriter writer) {
+    public final void render(com.samskivert.mustache.Template template, RenderContext context, StringWriter writer) {
         CompilerConfig config = this.config;
         int line = this.line;
         String name = this.name;

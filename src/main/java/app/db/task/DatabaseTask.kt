@@ -3,9 +3,9 @@ package app.db.task
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.work.i_2
-import app.camera8.CursorUtil
+import androidx.room.util.getColumnIndex
 import app.collection.ListMap
-import app.db2.AppDaoImpl
+import app.db2.PrireRoDaoImpl
 import app.sqlite.SqlQuery
 import app.work.DatabaseHolder
 import app.work.WorkInfoRow
@@ -43,10 +43,10 @@ class DatabaseTask(
             2 -> {
                 val pool = target as Pool
                 QueryRunner.query(pool.database as RoomDatabase, argument as SqlQuery, true).use { cursor ->
-                    val columnIndex = CursorUtil.getColumnIndex(cursor, "id")
-                    val columnIndex2 = CursorUtil.getColumnIndex(cursor, "state")
-                    val columnIndex3 = CursorUtil.getColumnIndex(cursor, "output")
-                    val columnIndex4 = CursorUtil.getColumnIndex(cursor, "run_attempt_count")
+                    val columnIndex = getColumnIndex(cursor, "id")
+                    val columnIndex2 = getColumnIndex(cursor, "state")
+                    val columnIndex3 = getColumnIndex(cursor, "output")
+                    val columnIndex4 = getColumnIndex(cursor, "run_attempt_count")
                     val hashMap = ListMap<String, ArrayList<Any?>>()
                     val hashMap2 = ListMap<String, ArrayList<Any?>>()
                     // The first pass registers each non-null id once with an empty list, so
@@ -99,15 +99,15 @@ class DatabaseTask(
     /**
      * Each branch commits only if the insert returns normally. Otherwise endTransaction in finally
      * ends the transaction without it having been marked successful. Any type above 8 falls
-     * through to draftAdapter.
+     * through to __tableAdapterOfDraftData.
      */
     fun runInTransaction() {
-        val dao = target as AppDaoImpl
+        val dao = target as PrireRoDaoImpl
         when (type) {
             3 -> {
                 dao.database.beginTransaction()
                 try {
-                    dao.cachedResponseAdapter.insert(argument as DBCachedResponse)
+                    dao.__tableAdapterOfDBCachedResponse.insert(argument as DBCachedResponse)
                     dao.database.setTransactionSuccessful()
                 } finally {
                     dao.database.endTransaction()
@@ -116,7 +116,7 @@ class DatabaseTask(
             4 -> {
                 dao.database.beginTransaction()
                 try {
-                    dao.eventLockAdapter.insert(argument as DBEventLock)
+                    dao.__tableAdapterOfDBEventLock.insert(argument as DBEventLock)
                     dao.database.setTransactionSuccessful()
                 } finally {
                     dao.database.endTransaction()
@@ -125,7 +125,7 @@ class DatabaseTask(
             5 -> {
                 dao.database.beginTransaction()
                 try {
-                    dao.analyticsEventsAdapter.insert(argument as DBPendingAnalyticsEvents)
+                    dao.__tableAdapterOfDBPendingAnalyticsEvents.insert(argument as DBPendingAnalyticsEvents)
                     dao.database.setTransactionSuccessful()
                 } finally {
                     dao.database.endTransaction()
@@ -134,7 +134,7 @@ class DatabaseTask(
             6 -> {
                 dao.database.beginTransaction()
                 try {
-                    dao.blockedUserAdapter.insert(argument as DBBlockedUser)
+                    dao.__tableAdapterOfDBBlockedUser.insert(argument as DBBlockedUser)
                     dao.database.setTransactionSuccessful()
                 } finally {
                     dao.database.endTransaction()
@@ -143,7 +143,7 @@ class DatabaseTask(
             7 -> {
                 dao.database.beginTransaction()
                 try {
-                    dao.contentUuidsAdapter.insert(argument as DBContentUuids)
+                    dao.__tableAdapterOfDBContentUuids.insert(argument as DBContentUuids)
                     dao.database.setTransactionSuccessful()
                 } finally {
                     dao.database.endTransaction()
@@ -155,8 +155,8 @@ class DatabaseTask(
             8 -> {
                 dao.database.beginTransaction()
                 try {
-                    val adapter = dao.bulkInsertAdapter
-                    val items = argument as List<*>
+                    val adapter = dao.__tableAdapterOfDBEventParticipant
+                    val items = argument as List<Any>
                     // One statement is bound and executed for every item, then handed back.
                     val statement = adapter.acquire()
                     try {
@@ -176,7 +176,7 @@ class DatabaseTask(
             else -> {
                 dao.database.beginTransaction()
                 try {
-                    dao.draftAdapter.insert(argument as DraftData)
+                    dao.__tableAdapterOfDraftData.insert(argument as DraftData)
                     dao.database.setTransactionSuccessful()
                 } finally {
                     dao.database.endTransaction()

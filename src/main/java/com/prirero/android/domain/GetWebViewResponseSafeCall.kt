@@ -3,13 +3,14 @@ package com.prirero.android.domain
 import com.prirero.android.models.result.NetworkResult
 import webview.WebviewRepository
 
+import okhttp3.ResponseBody
 import java.io.IOException
 
 suspend fun getWebViewResponseSafeCall(
     webviewRepository: WebviewRepository,
     url: String,
-    headers: Map<String, String?>
-): NetworkResult<Map<String, Any>> {
+    headers: Map<String, Any>
+): NetworkResult<ResponseBody> {
 
     return try {
         val response = webviewRepository.repository.downloadRaw(url, headers)
@@ -21,7 +22,7 @@ suspend fun getWebViewResponseSafeCall(
         } else {
             // Null when there is no error body, so the IOException has no message.
             val errorMessageWithCode = response.errorBody()?.string()
-            NetworkResult.Error(IOException(errorMessageWithCode), response.raw().code())
+            NetworkResult.Error(IOException(errorMessageWithCode), response.raw().code)
         }
     } catch (exception: Exception) {
         NetworkResult.Error(exception)

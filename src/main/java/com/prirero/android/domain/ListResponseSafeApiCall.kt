@@ -18,7 +18,7 @@ suspend fun listResponseSafeApiCall(
         } else {
             NetworkResult.Error(
                 IOException(response.errorBody()?.string()),
-                response.raw().code()
+                response.raw().code
             )
         }
     } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.prirero.android.domain
 
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.models.pdf.PdfAnnotationDocument
 import java.io.IOException
 
 suspend fun pdfAnnotationDocumentSafeApiCall(
@@ -15,7 +16,7 @@ suspend fun pdfAnnotationDocumentSafeApiCall(
         } else {
             // On failure, the error body text and HTTP code are kept.
             NetworkResult.Error(IOException(response.errorBody()?.string()),
-                response.raw().code())
+                response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

@@ -18,7 +18,7 @@ internal suspend fun PrireRoRepository.postResponseCall(
                 response.isSuccessful -> NetworkResult.Success(response.body()!!)
                 else -> NetworkResult.Error(
                         IOException(response.errorBody()?.string()),
-                        response.raw().code()
+                        response.raw().code
                 )
             }
         }

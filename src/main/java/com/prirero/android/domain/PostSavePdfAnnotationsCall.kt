@@ -13,7 +13,7 @@ internal suspend fun PrireRoRepository.postSavePdfAnnotationsCall(
         return apiService.submitPdfAnswer(url, body).let { response ->
             when {
                 response.isSuccessful -> NetworkResult.Success(response.body()!!)
-                else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         }
     } catch (e: Exception) {

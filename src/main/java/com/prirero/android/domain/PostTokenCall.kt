@@ -15,7 +15,7 @@ internal suspend fun PrireRoRepository.postTokenCall(
             when {
                 response.isSuccessful -> NetworkResult.Success(response.body()!!)
                 else -> NetworkResult.Error(IOException(response.errorBody()?.string()),
-                        response.raw().code())
+                        response.raw().code)
             }
         }
     } catch (e: Exception) {

@@ -9,11 +9,11 @@ suspend fun postWebViewResponseSafeCall(
     webviewRepository: WebviewRepository,
     url: String,
     path: String,
-    body: Map<String, Any?>
+    body: Map<String, Any>
 ): NetworkResult<Any?> {
 
     return try {
-        val bodyMap = WebviewRepository.createBodyMap(path)
+        val bodyMap = webviewRepository.createBodyMap(path)
         val response = webviewRepository.repository.postRaw(url, bodyMap, body)
 
         if (response.isSuccessful) {
@@ -22,7 +22,7 @@ suspend fun postWebViewResponseSafeCall(
         } else {
             val errorMessageWithCode = response.errorBody()?.string()
             // The status code comes from the raw HTTP response.
-            NetworkResult.Error(IOException(errorMessageWithCode), response.raw().code())
+            NetworkResult.Error(IOException(errorMessageWithCode), response.raw().code)
         }
     } catch (exception: Exception) {
         NetworkResult.Error(exception)

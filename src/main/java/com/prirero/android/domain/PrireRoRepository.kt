@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 
 class PrireRoRepository(
     val apiService: PrireRoApi,
-    private val longTimeoutService: PrireRoApi,
+    internal val longTimeoutService: PrireRoApi,
     val database: PrireRoDB
 ) {
 
@@ -373,7 +373,7 @@ class PrireRoRepository(
          * Later keys win. {id:1, value:{a:1}, doc:{a:2}} gains a=2 and keeps the value and doc
          * keys. Items that are not maps pass through unchanged.
          */
-        private fun flattenDocuments(docs: List<Any?>) = ArrayList<Any?>(docs.size).apply {
+        internal fun flattenDocuments(docs: List<Any?>) = ArrayList<Any?>(docs.size).apply {
             docs.forEach { item ->
                 add(
                     (item as? Map<*, *>)?.let { map ->

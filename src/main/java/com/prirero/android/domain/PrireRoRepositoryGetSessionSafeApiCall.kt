@@ -19,7 +19,7 @@ internal suspend fun getSessionSafeApiCall(
         } else {
             NetworkResult.Error(
                 IOException(response.errorBody()?.string()),
-                response.raw().code()
+                response.raw().code
             )
         }
     } catch (e: Exception) {

@@ -13,14 +13,14 @@ internal suspend fun postAppScriptSafeApiCall(
     return try {
         // useLongTimeout only picks longTimeoutApiService. Building the request body from
         // parameters also sits inside try, so a failure there returns Error.
-        val apiService = if (useLongTimeout) container.longTimeoutApiService else container.apiService
+        val apiService = if (useLongTimeout) container.longTimeoutService else container.apiService
         val response = apiService.postWithHeaders(path, container.buildRequestBody(parameters), headers)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
             NetworkResult.Error(
                 IOException(response.errorBody()?.string()),
-                response.raw().code()
+                response.raw().code
             )
         }
     } catch (e: Exception) {

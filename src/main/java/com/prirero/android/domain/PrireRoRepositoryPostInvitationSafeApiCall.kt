@@ -20,7 +20,7 @@ internal suspend fun postInvitationSafeApiCall(
         } else {
             NetworkResult.Error(
                 IOException(response.errorBody()?.string()),
-                response.raw().code()
+                response.raw().code
             )
         }
     } catch (e: Exception) {

@@ -21,7 +21,7 @@ internal suspend fun postLeadsMultiPartSafeApiCall(
         } else {
             NetworkResult.Error(
                 IOException(response.errorBody()?.string()),
-                response.raw().code()
+                response.raw().code
             )
         }
     } catch (e: Exception) {

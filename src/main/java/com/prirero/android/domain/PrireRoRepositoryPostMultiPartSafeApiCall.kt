@@ -21,7 +21,7 @@ internal suspend fun postMultiPartSafeApiCall(
         } else {
             NetworkResult.Error(
                 IOException(response.errorBody()?.string()),
-                response.raw().code()
+                response.raw().code
             )
         }
     } catch (e: Exception) {

@@ -9,11 +9,11 @@ suspend fun putWebViewResponseSafeCall(
     webviewRepository: WebviewRepository,
     url: String,
     path: String,
-    body: Map<String, Any?>
+    body: Map<String, Any>
 ): NetworkResult<Any?> {
 
     return try {
-        val bodyMap = WebviewRepository.createBodyMap(path)
+        val bodyMap = webviewRepository.createBodyMap(path)
         val response = webviewRepository.repository.updateResource(url, bodyMap, body)
 
         if (response.isSuccessful) {
@@ -23,7 +23,7 @@ suspend fun putWebViewResponseSafeCall(
         } else {
             val errorMessageWithCode = response.errorBody()?.string()
             // The error body may be null, giving an IOException with no message.
-            NetworkResult.Error(IOException(errorMessageWithCode), response.raw().code())
+            NetworkResult.Error(IOException(errorMessageWithCode), response.raw().code)
         }
     } catch (exception: Exception) {
         NetworkResult.Error(exception)

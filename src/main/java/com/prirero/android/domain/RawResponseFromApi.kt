@@ -16,11 +16,11 @@ suspend fun rawResponseFromApi(repository: PrireRoRepository, response: Map<Stri
                 // Nested object: only its "rows" list is flattened, otherwise the map is kept as is
                 val nestedRows = rows["rows"]
                 if (nestedRows is List<*>) {
-                    rows = repository.flattenDocuments(nestedRows)
+                    rows = PrireRoRepository.flattenDocuments(nestedRows)
                 }
             } else if (rows is List<*>) {
                 // Lists are flattened; other non-map values are serialised unchanged.
-                rows = repository.flattenDocuments(rows)
+                rows = PrireRoRepository.flattenDocuments(rows)
             }
             return PrireRoRepository.objectMapper.writeValueAsString(rows)
         }

@@ -14,7 +14,7 @@ internal suspend fun PrireRoRepository.revokeActivationCall(event: PrireRoEvent)
         return apiService.postWithDefaultHeaders(finalUrl, emptyMap()).let { response ->
             when {
                 response.isSuccessful -> NetworkResult.Success(response.body()!!)
-                else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         }
     } catch (e: Exception) {

@@ -9,8 +9,8 @@ internal suspend fun stopWatchingBlock(
     repository: PrireRoRepository,
     watchKey: String
 ) {
-    // The caller suspends until stopWatchingStream finishes on the repository dispatcher.
+    // The caller suspends until stopWatchingCall finishes on the repository dispatcher.
     withContext(repository.dispatcher) {
-        stopWatchingStream(repository, watchKey)
+        repository.stopWatchingCall(watchKey)
     }
 }

@@ -13,13 +13,13 @@ internal suspend fun updateDatabaseFetch(
     queryMap: Map<String, String>?
 ): NetworkResult<Any> {
     return try {
-        // Unlike the post call, a null query map is passed through as null.
-        val response = api.fetchWithHeaders(path, queryMap)
+        // As in the post call, a null query map is sent as an empty map.
+        val response = api.fetchWithHeaders(path, queryMap.orEmpty())
         if (response.isSuccessful) {
             // A null body on success throws here and is caught below as an Error.
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (exception: Exception) {
         NetworkResult.Error(exception)

@@ -14,14 +14,14 @@ internal suspend fun updateDatabasePost(
     headers: Map<String, String>?
 ): NetworkResult<Any> {
     return try {
-        // A null query map is sent as an empty map; headers pass through unchanged.
-        val response = api.postWithHeaders(path, queryMap ?: emptyMap(), headers)
+        // A null query map or null headers are sent as an empty map.
+        val response = api.postWithHeaders(path, queryMap ?: emptyMap(), headers.orEmpty())
         if (response.isSuccessful) {
             // A successful response with a null body throws here and is caught below as an Error.
             NetworkResult.Success(response.body()!!)
         } else {
             // The error body text becomes the exception message, and the HTTP status code is kept.
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (exception: Exception) {
         NetworkResult.Error(exception)

@@ -33,7 +33,7 @@ class ConnectionStateProvider(
     private val connectivityManager: ConnectivityManager,
     val repository: PrireRoRepository,
     internal val offlineService: ConfigApi,
-    private val broadcastManager: BroadcastManager,
+    internal val broadcastManager: BroadcastManager,
     val coroutineScope: CoroutineScope
 ) {
     /**

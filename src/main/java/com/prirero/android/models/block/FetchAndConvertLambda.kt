@@ -17,9 +17,9 @@ class FetchAndConvertLambda<T>(
      */
     suspend operator fun invoke(collector: FlowCollector<T?>) {
         val content = repository.getFromApi(
-            url = endpoint,
-            additionalHeaders = additionalHeaders,
-            cache = cache
+            path = endpoint,
+            headers = additionalHeaders,
+            useCache = cache
         )
         collector.emit(
             PrireRoRepository.objectMapper.convertValue(content, typeRef)

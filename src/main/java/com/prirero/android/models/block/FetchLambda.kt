@@ -15,12 +15,12 @@ class FetchLambda(
         // Any exception is logged and swallowed, so a failed fetch ends this block quietly.
         try {
             repository.getFromApi(
-                url = endpoint,
-                additionalHeaders = additionalHeaders,
-                cache = cache
+                path = endpoint,
+                headers = additionalHeaders,
+                useCache = cache
             )
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

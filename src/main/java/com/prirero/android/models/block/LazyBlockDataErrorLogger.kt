@@ -8,5 +8,5 @@ import timber.log.Timber
  */
 private suspend inline fun FlowCollector<Any?>.logLazyBlockDataError(e: Throwable) {
     // Nothing is emitted here, so the collector gets no value for the failure.
-    Timber.c(e)
+    Timber.e(e)
 }

@@ -1,7 +1,6 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -14,14 +13,14 @@ private suspend inline fun FlowCollector<Any?>.emitLazyBlockData(
     cache: Boolean,
     repository: PrireRoRepository,
     endpoint: String,
-    body: Map<String, Any?>,
-    headers: Map<String, Any?>,
+    body: Map<String, Any>,
+    headers: Map<String, String>,
     typeRef: TypeReference<Any?>,
 ) {
     // A failed request falls back to the cached response
     val jsonResult = runCatching {
         // Any exception from the request is turned into a null result.
-        repository.updateDatabase<String>("POST", endpoint, body, headers, cache)
+        repository.updateDatabase("POST", endpoint, body, headers, cache)
     }.getOrNull()
     // Otherwise one stored response is read; if no row exists, the function returns without
     // emitting.
@@ -31,8 +30,7 @@ private suspend inline fun FlowCollector<Any?>.emitLazyBlockData(
         emitAll(
             LazyBlockTypeRefFlow(
                 LazyBlockResponseJsonFlow(
-                    a_2.y(
-                        repository.database,
+                    repository.database.dao().getResponseFlow(
                         endpoint,
                         body.hashCode(),
                         if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""

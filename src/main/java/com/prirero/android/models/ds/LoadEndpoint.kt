@@ -1,7 +1,6 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
@@ -16,12 +15,12 @@ internal suspend inline fun <reified T> FlowCollector<Any?>.loadEndpoint(prireRo
     }
     // The anonymous subclass keeps the reified T, so Jackson can decode generic types.
     val typeRef = object : TypeReference<T>() {}
-    val cachedResponses = a_2.y(prireRoRepository.database, endpoint, 0, eventId)
+    val cachedResponses = prireRoRepository.database.dao().getResponseFlow(endpoint, 0, eventId)
 
     // Only the first decoded item is emitted, or null if none arrive. Upstream work runs on the
     // repository dispatcher.
     emit(
-        EndpointDecodingFlow(EndpointFlowMapper(cachedResponses), typeRef)
+        EndpointDecodingFlow(CachedResponseFlow(cachedResponses), typeRef)
             .flowOn(prireRoRepository.dispatcher)
             .firstOrNull()
     )

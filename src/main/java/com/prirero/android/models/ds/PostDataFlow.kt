@@ -1,7 +1,6 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -24,11 +23,11 @@ fun <T> SourceLoader.postDataFlow(
         // Any exception from the request is swallowed, so a failed call still falls back to the
         // stored response.
         repository.updateDatabase(
-            httpMethod = "POST",
-            endpoint = endpoint,
-            bodyWithRequiredParams = bodyWithRequiredParams,
+            method = "POST",
+            path = endpoint,
+            queryMap = bodyWithRequiredParams,
             headers = additionalHeaders,
-            cache = cache,
+            useCache = cache,
         )
     }.getOrNull()
 
@@ -39,7 +38,7 @@ fun <T> SourceLoader.postDataFlow(
         // share an entry.
         val activeEventId =
             if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
-        val dbResponse = a_2.y(repository.database, endpoint, requestHashCode, activeEventId)
+        val dbResponse = repository.database.dao().getResponseFlow(endpoint, requestHashCode, activeEventId)
         // in this case, observe the db in case updates are received, and disregard the response
         emitAll(
             ResponseMappedFlow(ResponseJsonFlow(dbResponse), typeRef)

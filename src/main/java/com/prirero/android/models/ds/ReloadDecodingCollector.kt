@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.domain.EventRepository
+import com.prirero.android.domain.PrireRoRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReloadDecodingCollector constructor(
@@ -13,7 +13,7 @@ class ReloadDecodingCollector constructor(
     // Upstream must emit strings; any other value throws ClassCastException, and malformed JSON
     // throws from Jackson.
     val data = value as String
-    val decoded: Any = EventRepository.objectMapper.readValue(data, typeRef)
+    val decoded: Any = PrireRoRepository.objectMapper.readValue(data, typeRef)
     original.emit(decoded)
   }
 }

@@ -1,13 +1,12 @@
 package com.prirero.android.models.ds
 
-import com.google.android.gms.internal.mlkit_vision_common.a_2
-import com.prirero.android.domain.EventRepository
+import com.prirero.android.domain.PrireRoRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class ReloadErrorHandler(
-    private val repository: EventRepository,
+    private val repository: PrireRoRepository,
     private val endpoint: String,
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
@@ -16,12 +15,12 @@ class ReloadErrorHandler(
         // With no active event an empty string is passed on, so the reload still runs instead of
         // throwing.
         val appEidPid = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
-        val reloadTypeReference = ReloadTypeReference()
+        val reloadTypeReference = AnyTypeReference()
 
         // Only the first value is taken and collection stops there; an empty reload emits null in
         // place of the error.
         ReloadDecodedFlow(
-            ReloadTransformFlow(a_2.y(repository.database, endpoint, 0, appEidPid)),
+            ReloadTransformFlow(repository.database.dao().getResponseFlow(endpoint, 0, appEidPid)),
             reloadTypeReference
         )
             .flowOn(repository.dispatcher)

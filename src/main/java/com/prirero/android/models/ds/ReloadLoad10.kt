@@ -1,7 +1,6 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
@@ -18,9 +17,9 @@ public suspend fun FlowCollector<Any?>.reloadLoad10 (
         cache: Boolean,
         repo: PrireRoRepository,
         endpoint: String,
-        bodyWithRequiredParams: Map<String?, Any?>,
+        bodyWithRequiredParams: Map<String, Any>,
         typeRef: TypeReference<Any?>,
-        additionalHeaders: Map<String?, String?>
+        additionalHeaders: Map<String, String>
 ) {
     // A failed POST is treated like no response, so the stored response is emitted instead of the
     // error.
@@ -34,7 +33,7 @@ public suspend fun FlowCollector<Any?>.reloadLoad10 (
         val appEIDPID = if (repo.hasActiveEvent()) repo.activeEvent.appEIDPID else ""
         // Cached JSON is parsed with this untyped reference, not with typeRef.
         val cachedTypeRef = object : TypeReference<Any?>() {}
-        val cachedResponses: Flow<DBCachedResponse?> = a_2.y(repo.database, endpoint, hashCode, appEIDPID)
+        val cachedResponses: Flow<DBCachedResponse?> = repo.database.dao().getResponseFlow(endpoint, hashCode, appEIDPID)
         // Only responses that carry JSON are passed on
         val responseJson = flow<String?> { cachedResponses.collect(ReloadLoad8Collector(this)) }
         // The database query and the parsing run on repo.dispatcher; emission downstream stays in

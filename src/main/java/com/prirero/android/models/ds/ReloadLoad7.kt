@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Loads the endpoint from the API and emits the response converted to the given type.
  */
-suspend public fun FlowCollector<Any?>.reloadLoad7(repo: PrireRoRepository, endpoint: String, additionalHeaders: Map<String?, String?>, cache: Boolean, typeRef: TypeReference<Any?>) =
+suspend public fun FlowCollector<Any?>.reloadLoad7(repo: PrireRoRepository, endpoint: String, additionalHeaders: Map<String, String>, cache: Boolean, typeRef: TypeReference<Any?>) =
         this.emit(
                 PrireRoRepository.objectMapper.convertValue(
                         repo.getFromApi(endpoint, additionalHeaders, cache),

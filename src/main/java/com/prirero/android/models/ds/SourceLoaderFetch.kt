@@ -14,6 +14,6 @@ suspend fun fetchFromApi(
     try {
         repository.getFromApi(endpoint, additionalHeaders, cache)
     } catch (e: Exception) {
-        Timber.c(e)
+        Timber.e(e)
     }
 }
