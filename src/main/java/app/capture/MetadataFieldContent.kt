@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.attendance.form.MetadataFormState
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 import com.prirero.android.compose.formcomponents.RequirabilityType
-import forms.FormTextField
+import forms.MetadataTextField
 import text.StringTable
 
 /**
@@ -21,10 +21,12 @@ internal fun MetadataFieldContent(
 ) {
     // Shows prefix until selected, then a string-table text; remembering the listener by owner and
     // index keeps it stable across recompositions.
-    FormTextField(
+    MetadataTextField(
         label = item.keyName,
-        placeholder =
+        value =
             if(!selected) prefix else StringTable.get(1705),
+        subtitle = null,
+        trailingIcon = {},
         singleLine = false,
         maxLines = Int.MAX_VALUE,
         enabled = true,
@@ -32,7 +34,7 @@ internal fun MetadataFieldContent(
             if(item.required == true) RequirabilityType.Required
             else if (item.required != true) RequirabilityType.Optional
             else RequirabilityType.None,
-        help = item.key,
-        onChange = remember(owner, index) { FieldChangeListener(owner, index) }
+        key = item.key,
+        onValueChange = remember(owner, index) { FieldChangeListener(owner, index) }
     )
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.a_2
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.p1_2
 import com.prirero.android.modules.qrscanner.ScannerViewModel
-import savedstate.ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.services.AppContainer
 
-class ScannerViewModelFactory(owner: ViewModelOwner, defaultState: Bundle?) :
+class ScannerViewModelFactory(owner: SavedStateRegistryOwner, defaultState: Bundle?) :
     a_2(owner, defaultState) {
     /**
      * Always builds a ScannerViewModel whatever key or modelClass is asked for; the cast to T is

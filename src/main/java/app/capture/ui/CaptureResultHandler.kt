@@ -12,8 +12,8 @@ class CaptureResultHandler(
      */
     override fun invoke(p1: Int, p2: String) {
         when (kind) {
-            0 -> (target as UniversalCaptureFragment).viewModel.onCaptureResult(p1, p2)
-            1 -> (target as UniversalCaptureFragment).viewModel.onCaptureResult(p1, p2)
+            0 -> (target as UniversalCaptureFragment).viewModel.onBelritraLicenseExpired(p1, p2)
+            1 -> (target as UniversalCaptureFragment).viewModel.onBelritraLicenseExpired(p1, p2)
             else -> (target as (Int, String) -> Unit).invoke(p1, p2)
         }
     }

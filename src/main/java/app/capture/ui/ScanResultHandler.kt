@@ -14,7 +14,7 @@ class ScanResultHandler(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> fragment.viewModel.onQRScanned(p1 as String)
-            else -> fragment.viewModel.processImage(p1 as InputImage)
+            else -> fragment.viewModel.onDocumentsScanned(p1 as InputImage)
         }
         return Unit
     }

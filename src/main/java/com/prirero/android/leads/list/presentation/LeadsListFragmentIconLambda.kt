@@ -12,7 +12,7 @@ fun LeadsListFragmentIconLambda() {
             .getListIcon(),
         contentDescription = StringTable.get(1841),
         tint = androidx.compose.ui.graphics.Color(
-            (app.i18n.ViewStyler.getColorForFeedPostButton()).toInt()
+            (com.prirero.android.helpers.ContrastModeHelper.getColorForFeedPostButton()).toInt()
         )
     )
 }

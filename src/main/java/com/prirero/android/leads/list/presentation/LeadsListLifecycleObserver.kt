@@ -2,20 +2,20 @@ package com.prirero.android.leads.list.presentation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import input.HomeFeedTabState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import paging.compose.PagingStateHolder
+import androidx.paging.compose.LazyPagingItems
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import androidx.compose.runtime.State as StateHolder
 
 class LeadsListLifecycleObserver(
     private val screenState: StateHolder<LeadsListUiState>,
-    private val myLeads: PagingStateHolder,
-    private val otherLeads: PagingStateHolder,
+    private val myLeads: LazyPagingItems<*>,
+    private val otherLeads: LazyPagingItems<*>,
     private val scope: CoroutineScope,
     private val fragment: LeadsListFragment,
-    private val keyboardController: HomeFeedTabState?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val searchOpen: MutableStateHolder<Boolean>,
 ) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
@@ -28,8 +28,8 @@ class LeadsListLifecycleObserver(
         when (event) {
             is LeadsListEvent.RefreshLeads -> {
                 // Both paged lists reload, not just the visible tab.
-                myLeads.presenter.refresh()
-                otherLeads.presenter.refresh()
+                myLeads.refresh()
+                otherLeads.refresh()
             }
             is LeadsListEvent.DismissSearch -> {
                 // Hiding the keyboard runs in the scope, and search is closed only after hide

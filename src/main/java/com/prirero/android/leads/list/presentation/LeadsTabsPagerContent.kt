@@ -2,16 +2,16 @@ package com.prirero.android.leads.list.presentation
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import app.branding.MapMerger
-import tabs.TabBounds
+import components.TabIndicator
+import androidx.compose.material.TabPosition
 
 internal class LeadsTabsPagerContent(
     private val pagerState: PagerState,
 ) {
     @Composable
-    operator fun invoke(tabPositions: List<TabBounds>) {
+    operator fun invoke(tabPositions: List<TabPosition>) {
         // Reading currentPage here makes the indicator recompose whenever the pager's current page
         // changes.
-        MapMerger.TabIndicator(tabPositions, pagerState.currentPage)
+        TabIndicator(tabPositions, pagerState.currentPage)
     }
 }

@@ -14,7 +14,7 @@ import com.prirero.android.leads.details.presentation.FormUiState
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.webview.WebViewViewModel
 import app.services.AppContainer
-import webview.PrireRoWebView
+import app.ui.compose.PrireRoWebView
 
 @Composable
 fun FormTab(
@@ -39,7 +39,7 @@ fun FormTab(
       factory =
         WebViewViewModel.Factory(
           owner = savedStateOwner,
-          args = bundleOf("nav_doc" to formUiState.navDoc),
+          bundle = bundleOf("nav_doc" to formUiState.navDoc),
         ),
     )
 
@@ -83,8 +83,8 @@ fun FormTab(
   PrireRoWebView(
     view = webView,
     viewModel = viewModel,
-    state = viewModel.generatePrireRoWebViewUiState(),
-    onUri = onUri,
-    onPrireRoUrl = onPrireRoUrl,
+    uiState = viewModel.generatePrireRoWebViewUiState(),
+    onRedirect = onUri,
+    onPrireRoUrl = { url -> url?.let(onPrireRoUrl) },
   )
 }
