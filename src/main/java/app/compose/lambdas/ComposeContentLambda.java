@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Function2 that calls feedComment again with the values captured at construction. The two invoke
@@ -52,14 +52,14 @@ public final class ComposeContentLambda implements Function2 {
                 boolean editText = this.$onConfirm;
                 List colors = this.$onCancel;
                 int inputFlags = this.$defaults;
-                g_2 $composer = (g_2) patternForKind;
+                Composer $composer = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
                 // Bit 0 of the captured flags is always set before m_2.y. For example, 6 becomes 7
                 // and 7 stays 7.
                 int $changed = m_2.y(this.$changedFlags | 1);
                 // Arguments follow constructor order (content, onToggle, onDismiss, title,
                 // onConfirm, onCancel), then composer, flags and defaults last.
-                FeedCommentComposableKt.feedComment(commentBlock, modifier, body, inputState, editText, colors, $composer, $changed, inputFlags);
+                FeedCommentComposableKt.FeedComment(commentBlock, modifier, body, inputState, editText, colors, $composer, $changed, inputFlags);
                 return Unit.INSTANCE;
             }
             default: {
@@ -70,10 +70,10 @@ public final class ComposeContentLambda implements Function2 {
                 boolean editText = this.$onConfirm;
                 List colors = this.$onCancel;
                 int inputFlags = this.$defaults;
-                g_2 $composer = (g_2) patternForKind;
+                Composer $composer = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
                 int $changed = m_2.y(this.$changedFlags | 1);
-                FeedCommentComposableKt.feedComment(commentBlock, modifier, body, inputState, editText, colors, $composer, $changed, inputFlags);
+                FeedCommentComposableKt.FeedComment(commentBlock, modifier, body, inputState, editText, colors, $composer, $changed, inputFlags);
                 return Unit.INSTANCE;
             }
         }

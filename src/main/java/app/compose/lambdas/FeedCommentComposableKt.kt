@@ -1,3 +1,5 @@
+@file:JvmName("FeedCommentComposableKt")
+
 package app.compose.lambdas
 
 import android.graphics.Color as AndroidColor
