@@ -3,7 +3,7 @@ package com.prirero.android.adapters.recyclerviews;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.i18n.TemplateRenderer;
-import strings.StringUtil;
+import app.branding.QrScannerUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -155,8 +155,8 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
                 .toLowerCase();
         // Whitespace is dropped on both sides, so "new york" matches "NewYork". The search value
         // is not lowercased here, so callers pass it lowercased.
-        String a = StringUtil.removeWhitespace(resultFilePath);
-        String b = StringUtil.removeWhitespace(replaceSpecialCharacters(searchValue));
+        String a = QrScannerUtils.removeWhitespace(resultFilePath);
+        String b = QrScannerUtils.removeWhitespace(replaceSpecialCharacters(searchValue));
         boolean contains = a.contains(b);
         return contains;
     }
@@ -199,6 +199,6 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
         holder.imageView.setBackground(null);
         holder.imageView.setImageBitmap(null);
         RequestManager requestManager = Glide.with(holder.imageView.getContext());
-        requestManager.l(new m_2(holder.imageView));
+        requestManager.clear(holder.imageView);
     }
 }
