@@ -2,7 +2,6 @@ package com.pspdfkit.ui.inspector;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +14,7 @@ import ui.touch.UnsupportedBlock;
  * Stand-in for the PDF SDK (no registry here serves it): the property inspector, a titled list of property views. h holds the extra views drawn
  * over it (d is the view they are drawn on).
  */
-public class b_2 extends FrameLayout {
+public class b_2 extends PropertyInspector {
     public final ArrayList<View> h = new ArrayList<>();
     public final LinearLayout d;
     private final TextView title;

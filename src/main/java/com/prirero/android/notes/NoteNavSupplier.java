@@ -1,5 +1,6 @@
 package com.prirero.android.notes;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class NoteNavSupplier implements Function0 {
@@ -12,9 +13,11 @@ public final class NoteNavSupplier implements Function0 {
         NoteNavUi ui = this.$ui;
         switch (i) {
             case 0:
-                return NoteNavUi.onGalleryClicked(ui);
+                NoteNavUi.onGalleryClicked(ui);
+                return Unit.INSTANCE;
             default:
-                return NoteNavUi.onTakePhotoClicked(ui);
+                NoteNavUi.onTakePhotoClicked(ui);
+                return Unit.INSTANCE;
         }
     }
 

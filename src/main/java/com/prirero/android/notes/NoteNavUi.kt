@@ -126,15 +126,9 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
             presenter.focusLastEditor()
         }
         // The 2000 ms throttle stops repeated taps from opening the picker or camera flow twice.
-        gallery.setThrottledClickListener(2000L) {
-            hideKeyboard()
-            pickMedia()
-        }
+        gallery.setThrottledClickListener(2000L) { onGalleryClicked(this) }
 
-        camera.setThrottledClickListener(2000L) {
-            hideKeyboard()
-            requestCameraPermission()
-        }
+        camera.setThrottledClickListener(2000L) { onTakePhotoClicked(this) }
     }
 
     private fun requestCameraPermission() {
@@ -675,6 +669,28 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     companion object {
+        /** The gallery button: the keyboard goes and the media picker opens. */
+        @JvmStatic
+        fun onGalleryClicked(ui: NoteNavUi): Unit = with(ui) {
+            hideKeyboard()
+            pickMedia()
+        }
+
+        /** The camera button: the keyboard goes and the camera permission is asked for. */
+        @JvmStatic
+        fun onTakePhotoClicked(ui: NoteNavUi): Unit = with(ui) {
+            hideKeyboard()
+            requestCameraPermission()
+        }
+
+        @JvmStatic
+        fun onTextElementFocusChanged(ui: NoteNavUi, element: NoteDocument.TextNoteElement, view: View?, hasFocus: Boolean) =
+            ui.onTextElementFocusChanged(element, view, hasFocus)
+
+        @JvmStatic
+        fun onNoteElementFocusChanged(ui: NoteNavUi, element: NoteDocument.NoteElement?, view: View?, hasFocus: Boolean) =
+            ui.onNoteElementFocusChanged(element, view, hasFocus)
+
         /** The camera pre-permission dialog's confirm button. */
         @JvmStatic
         fun onDialogClick(ui: NoteNavUi, permission: String, dialog: DialogInterface?, which: Int) =
