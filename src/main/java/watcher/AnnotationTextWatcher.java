@@ -10,7 +10,13 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-/** Watches an annotation dialog's text: kind 3 enables the dialog's OK button only while the text is not blank. */
+import activation.email.EmailActivationPresenter;
+import com.prirero.android.activation.emaillogin.form.presentation.ActivationEmailFormFragment;
+
+/**
+ * Watches an annotation dialog's text: kind 3 enables the dialog's OK button only while the text is not blank.
+ * Kind 2 watches a field of the email form: its button is enabled only while the form is valid.
+ */
 public final class AnnotationTextWatcher implements TextWatcher {
     public final Object owner;
     public final int kind;
@@ -30,6 +36,12 @@ public final class AnnotationTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (kind == 2) {
+            ActivationEmailFormFragment fragment = (ActivationEmailFormFragment) owner;
+            if (((EmailActivationPresenter) fragment.presenter).isFormValid()) fragment.enableButton();
+            else fragment.disableButton();
+            return;
+        }
         if (kind != 3) return;
         Dialog dialog = ((DialogFragment) owner).getDialog();
         if (dialog instanceof AlertDialog) {

@@ -15,7 +15,7 @@ public interface ActivationFormView
 
     void addTextInputField(ActivationInfo.Field.FieldType fieldType, String tag, String label, String value);
 
-    void addSpinnerInputField(String tag, List<String> options, String label);
+    void addSpinnerInputField(String tag, List<ActivationInfo.Value> options, String label);
 
     void disableButton();
 

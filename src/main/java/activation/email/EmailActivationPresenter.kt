@@ -7,10 +7,10 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
 import sorting.EntryComparator
 
-class EmailActivationPresenter(@JvmField val arguments: Bundle?, @JvmField val view: ActivationPageListener) :
+class EmailActivationPresenter(@JvmField val arguments: Bundle?, override val view: ActivationFormView) :
     ActivationPagePresenter(
         view,
-        AppContainer.brandingManager()
+        AppContainer.brandingManagerProvider()
     ), ActivationScreen {
     @JvmField
     val fields = HashMap<String, ActivationInfo.Field>()
@@ -19,7 +19,7 @@ class EmailActivationPresenter(@JvmField val arguments: Bundle?, @JvmField val v
     @JvmField
     var userEmail: String = ""
     @JvmField
-    val activationType: ActivationInfo.ActivationType = activationTypeFor(ActivationInfo.Type.Standard.id)
+    val activationType: ActivationInfo.ActivationType = findActivationType(ActivationInfo.Type.Standard.id)
 
     /**
      * With no arguments or no response nothing is set up, fields stays empty and isFormValid

@@ -8,6 +8,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import theme.LocalColorPalette
 
@@ -20,6 +21,6 @@ val PlaceholderContent: @Composable LazyItemScope.() -> Unit = {
         Modifier.fillMaxWidth().padding(vertical = 64.dp),
         contentAlignment = Alignment.Center,
     ) {
-        CircularProgressIndicator(color = LocalColorPalette.current.primary)
+        CircularProgressIndicator(color = Color(LocalColorPalette.current.primary.toULong()))
     }
 }

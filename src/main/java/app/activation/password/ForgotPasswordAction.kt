@@ -1,6 +1,6 @@
 package app.activation.password
 
-import com.prirero.android.activation.accountlogin.password.presentation.PasswordPresenter
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter as PasswordPresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.NewAccountEvent
 import com.prirero.android.models.InvitationResponse

@@ -2,8 +2,8 @@ package app.activation.password
 
 import accessibility.AccessibilityAnnouncer
 import androidx.camera.camera2.internal.d0_2
-import com.prirero.android.activation.accountlogin.password.presentation.PasswordPresenter
-import com.prirero.android.activation.accountlogin.password.presentation.PasswordViewModel
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter as PasswordPresenter
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordStateProvider as PasswordViewModel
 import com.prirero.android.activation.activationpage.presentation.ShowNoInternetDialog
 import app.services.AppContainer
 import kotlinx.coroutines.flow.update
@@ -21,10 +21,10 @@ class PasswordLoginAction(val f: PasswordPresenter, val func: Int) : () -> Any {
                 val viewModel = f.view as PasswordViewModel
                 // A blank or whitespace-only password shows a required-field error and does not
                 // sign in.
-                if (viewModel.passwordText.value.isBlank()) {
-                    val errorText = f.translator.translate("instantiation.accessibility.required_field")
-                    viewModel.showError(errorText)
-                    (AppContainer.get() as AccessibilityAnnouncer).announce(1)
+                if (viewModel.inputText.value.isBlank()) {
+                    val errorText = f.translate("instantiation.accessibility.required_field")
+                    viewModel.showErrorMessage(errorText)
+                    (AppContainer.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(1)
 
                 } else if (NetworkUtils.isConnected()) {
                     // The forgot-password text is hidden before loading begins and the sign-in
@@ -37,9 +37,9 @@ class PasswordLoginAction(val f: PasswordPresenter, val func: Int) : () -> Any {
                     // view's lifecycle owner.
                     ServiceLocator.accountDataModel.value.signIn(
                         f.email,
-                        viewModel.passwordText.value,
-                        f.deviceId(),
-                        f.signInSource
+                        viewModel.inputText.value,
+                        f.resolveBaseUrl(),
+                        f.tenant
                     ).observe(viewModel.lifecycleOwner, f.signInObserver.value)
                 } else {
                     viewModel.sendEvent(ShowNoInternetDialog.INSTANCE)

@@ -34,6 +34,20 @@ import com.prirero.android.activation.singlesignon.presentation.ActivationSsoFra
 import com.prirero.android.activation.singlesignon.presentation.ActivationSsoStateProvider
 import com.prirero.android.activation.emaillogin.main.presentation.ActivationEmailStateProvider
 import androidx.compose.runtime.collectAsState
+import app.activation.ui.OpenEmailApp
+import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter
+import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessStateProvider
+import app.activation.password.PasswordLoginAction
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordStateProvider
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.asImageBitmap
+import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
+import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
+import app.accountlogin.ActivationAccountLoginUiState
+import app.accountlogin.AccountLoginLambda
+import com.prirero.android.activation.accountlogin.login.presentation.ActivationAccountLoginStateProvider
 
 /** The activation page's frame: title, description, [content], then the call-to-action button. */
 @Composable
@@ -75,6 +89,17 @@ fun ScreenContent(state: ActivationAccountLoginLandingUiState, pageState: Activa
     val loginPresenter = presenter as AccountLoginPresenter
     ActivationPage(pageState, AccountLoginAction(loginPresenter, 0)) {
         TextButton(onClick = AccountLoginAction(loginPresenter, 1)) { Text(state.loginManuallyText) }
+    }
+}
+
+/** The account login page: the email field, the notices and the legal requirements; the button checks the account. */
+@Composable
+fun ComposeContent(state: ActivationAccountLoginUiState, pageState: ActivationPageState, presenter: app.accountlogin.AccountLoginPresenter) {
+    val provider = presenter.accountLoginView as ActivationAccountLoginStateProvider
+    ActivationPage(pageState, { AccountLoginLambda(presenter, 0)() }) {
+        TextField(provider.email.value, { provider.email.value = it }, label = { Text("${state.emailInputState.inputTitle}") })
+        Text(state.noticesHtmlText)
+        LegalRequirements(state.legalRequirements, presenter::updateLegalRequirements)
     }
 }
 
@@ -124,6 +149,49 @@ fun ActivationSsoScreen(fragment: ActivationSsoFragment) {
     ActivationPage(page, { CallbackDispatcher(presenter, 5)() }) {
         Text(sso.noticesHtmlText)
         LegalRequirements(sso.legalRequirements, presenter::refreshLegalRequirements)
+    }
+}
+
+/**
+ * Universal login: the splash (when the app bundles one), the brand code field and the continue
+ * button; the page's first pending event goes to [onEvent].
+ */
+@Composable
+fun ActivationUniversalLoginScreen(presenter: app.activation.login.ActivationPagePresenter, splash: Bitmap?, onEvent: (ActivationPageEvent) -> Unit) {
+    val provider: ActivationUniversalLoginStateProvider = presenter.view
+    val (login, page) = provider.screenState.collectAsState().value
+    page.events.firstOrNull()?.let(onEvent)
+    splash?.let { Image(it.asImageBitmap(), null) }
+    ActivationPage(page, presenter::onActivateClicked) {
+        TextField(provider.branding.value, { provider.branding.value = it }, label = { Text("${login.brandingInputState.inputTitle}") })
+        login.brandingInputState.errorMessage?.let { Text(it) }
+    }
+}
+
+/** The account password page: the password field with its error, and the forgot-password link once shown. */
+@Composable
+fun AccountLoginPasswordScreen(state: ActivationAccountPasswordStateProvider, presenter: ActivationAccountPasswordPresenter) {
+    val (password, page) = state.screenState.collectAsState().value
+    ActivationPage(page, { PasswordLoginAction(presenter, 0)() }) {
+        TextField(state.inputText.value, { state.inputText.value = it }, label = { Text("${password.passwordInputState.inputTitle}") })
+        password.passwordInputState.errorMessage?.let { Text(it) }
+        if (password.forgotPasswordTextState.isVisible) {
+            TextButton(onClick = { PasswordLoginAction(presenter, 1)() }) { Text(password.forgotPasswordTextState.text) }
+        }
+    }
+}
+
+/**
+ * The page after the login email went out: the question text (or the PIN error), the resend text and
+ * the button that opens the mail app.
+ */
+@Composable
+fun ScreenContent(presenter: ActivationEmailSuccessPresenter) {
+    val provider = presenter.view as ActivationEmailSuccessStateProvider
+    val (success, page) = provider.screenState.collectAsState().value
+    ActivationPage(page.copy(ctaButtonState = page.ctaButtonState.copy(text = success.openEmailText)), { provider.sendEvent(OpenEmailApp.INSTANCE) }) {
+        Text(success.pinState?.errorMessage ?: success.questionText)
+        if (success.resendButtonState.isVisible) Text(success.resendButtonState.text)
     }
 }
 

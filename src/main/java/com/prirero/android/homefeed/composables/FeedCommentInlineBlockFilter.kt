@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed.composables
 
-import elements.InlineBlockElement
+import app.feed.elements.InlineBlock as InlineBlockElement
 
 /**
  * Matches [InlineBlockElement] instances.

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed.composables
 
-import elements.ModeratorButtonsElement
+import app.feed.elements.ModeratorButtons as ModeratorButtonsElement
 
 /**
  * Matches [ModeratorButtonsElement] instances.

@@ -31,11 +31,12 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import app.i18n.AndroidUtils
 import app.i18n.LocalizedStrings
 import compat.DrawableLoader
-import directions.HomeDrawerDirections
+import com.prirero.android.events.eventlist.presentation.EventListFragment
 import app.branding.AnalyticsTracker
 import app.branding.ComposeUtils
 import app.branding.NavDocArguments
-import navoptions.NavigationOptions
+import androidx.navigation.NavOptions
+import common.clearBackStackNavOptions
 import app.services.AppContainer
 import timber.log.d_2
 
@@ -61,8 +62,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationView,
     /* Value that save the Adapters (if any) for the values parameters of Dropdowns */
     var activationSpinnerDataAdapters = HashMap<String, ActivationValueAdapter>()
 
-    override val viewName: String
-        get() = "activation"
+    override fun getViewName() = "activation"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,13 +82,13 @@ open class ActivationPageFragment : CoreFragment(), ActivationView,
             )
         )
 
-        presenter = ActivationPagePresenter(this, AppContainer.xmClientProvider())
+        presenter = ActivationPagePresenter(this, AppContainer.brandingManagerProvider())
         presenter.dismiss()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (presenter as ActivationPagePresenter).viewJob.clear()
+        (presenter as ActivationPagePresenter).passwordScores.clear()
         // button is lateinit and may never have been assigned for this view. Without the check,
         // touching it would throw UninitializedPropertyAccessException.
         if (this::button.isInitialized)
@@ -165,20 +165,10 @@ open class ActivationPageFragment : CoreFragment(), ActivationView,
     ) {
         // clearBackStack wins over addToBackStack. With null options, the navigation uses the
         // graph's defaults.
-        val builder: NavigationOptions? = if (clearBackStack) {
-            NavDocArguments.clearBackStackOptions()
+        val builder: NavOptions? = if (clearBackStack) {
+            clearBackStackNavOptions()
         } else if (!addToBackStack) {
-            NavigationOptions(
-                false,
-                false,
-                id,
-                true,
-                false,
-                -1,
-                -1,
-                -1,
-                -1
-            )
+            NavOptions.Builder().setPopUpTo(id, true).build()
         } else {
             null
         }
@@ -258,18 +248,17 @@ open class ActivationPageFragment : CoreFragment(), ActivationView,
             .show()
     }
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = viewLifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 
     open fun showEventListFragment(email: String) {
         ComposeUtils.findNavController(this)
             .navigate(
-                HomeDrawerDirections(false, true).apply {
+                EventListFragment.navDirection(false, true).apply {
                     // The email goes to the destination under "new_account", and the back stack is
                     // cleared, so Back cannot return to activation.
                     arguments.putString("new_account", email)
                 },
-                NavDocArguments.clearBackStackOptions()
+                clearBackStackNavOptions()
             )
     }
 
@@ -307,11 +296,8 @@ open class ActivationPageFragment : CoreFragment(), ActivationView,
     private class EventPolicyDialogCallback(
         private val fragment: ActivationPageFragment,
         private val activationCode: String
-    ) : EventPolicyDialog.ResultListener {
-        override fun onResultSuccess(
-            eventPolicyDialog: EventPolicyDialog?,
-            legalRequirements: List<LegalRequirement?>?
-        ) {
+    ) : EventPolicyDialog.PolicyDialogListener {
+        override fun onAllPoliciesAccepted() {
             // On success the activation code is handed to the presenter through displayError.
             fragment.presenter.displayError(activationCode)
         }

@@ -7,4 +7,11 @@ public interface ActivationPageListener {
     void dismiss();
 
     void displayError(String error);
+
+    /** The buttons of the page's dialog; a page without a dialog of its own ignores them. */
+    default void onPositiveDialogButtonClicked() {
+    }
+
+    default void onNegativeDialogButtonClicked() {
+    }
 }

@@ -166,6 +166,8 @@ open class ActivationPagePresenter(
 
     fun translate(stringId: String): String = translateOrEmpty(stringId)
 
+    fun localize(stringId: String): String = translate(stringId)
+
     fun translateWithI18n(stringId: String?): String {
         return if (stringId != null) {
             val i18n = CaptureUtils.getActivationInfo().i18n

@@ -14,7 +14,7 @@ import com.prirero.android.models.ActivationInfo
  */
 class ActivationValueAdapter(
     private val activity: FragmentActivity,
-    private val entries: List<ActivationInfo.Value>
+    val entries: List<ActivationInfo.Value>
 ) : BaseAdapter() {
     override fun getCount(): Int {
         return entries.size
@@ -29,7 +29,7 @@ class ActivationValueAdapter(
             android.R.layout.simple_spinner_dropdown_item,
             parent, false
         )
-        val button = item.findViewById<TextView>(android.R.id.text1)
+        val button = item.findViewById<TextView>(android.R.id.text1)!!
         button.text = LocalizedStrings.translate(entries[position].text)
         return item
     }
@@ -49,7 +49,7 @@ class ActivationValueAdapter(
             android.R.layout.simple_spinner_item,
             parent, false
         )
-        val button = item.findViewById<TextView>(android.R.id.text1)
+        val button = item.findViewById<TextView>(android.R.id.text1)!!
         button.text = LocalizedStrings.translate(entries[position].text)
         return item
     }

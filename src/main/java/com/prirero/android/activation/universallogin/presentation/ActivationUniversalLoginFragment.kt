@@ -12,8 +12,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.u_2
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
-import login.ActivationUniversalLoginPresenter
-import strings.EncodedStrings
+import app.activation.login.ActivationPagePresenter as ActivationUniversalLoginPresenter
+import com.prirero.android.activation.ActivationUniversalLoginScreen
+import text.StringTable as EncodedStrings
 import timber.log.Timber
 
 class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
@@ -29,7 +30,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
         val universalLoginPresenter = presenter as ActivationUniversalLoginPresenter
-        universalLoginPresenter.start()
+        universalLoginPresenter.dismiss()
         view.setViewCompositionStrategy(u_2.b)
         view.setContent {
             ActivationUniversalLoginScreen(
@@ -51,7 +52,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
                 // use closes the stream even if decoding throws.
                 context.assets.open(EncodedStrings.get(1067)).use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
                 null
             }
         }

@@ -13,11 +13,11 @@ import app.accountlogin.AccountLoginEvent
 import app.accountlogin.AccountLoginPresenter
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
+import com.prirero.android.activation.ComposeContent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
-import sync.loading.syncDirections
 
 /**
  * Account login page, leading to the password page or to the account creation page for an email.
@@ -37,8 +37,8 @@ class ActivationAccountLoginFragment : ActivationPageFragmentCompose() {
       lifecycleOwnerProvider = { accountLoginFragment.viewLifecycleOwner }
     )
 
-    // Only checks that the application component is available
-    PrireRoApplication.appComponent!!
+    // Only checks that the application is available
+    PrireRoApplication.instance
 
     presenter = AccountLoginPresenter(stateProvider as ActivationAccountLoginStateProvider)
   }
@@ -61,15 +61,15 @@ class ActivationAccountLoginFragment : ActivationPageFragmentCompose() {
   /**
    * The email goes under the "user_email" key, the same key used for a new account.
    */
-  private fun showExistingAccount(email: String) = showFragment(R.id.to_fragment_account_password, bundleOf("user_email" to email), dismissible = true)
+  private fun showExistingAccount(email: String) = showFragment(R.id.to_fragment_account_password, bundleOf("user_email" to email), addToBackStack = true)
 
-  private fun showNewAccount(email: String) = showFragment(R.id.to_fragment_account_create, bundleOf("user_email" to email), dismissible = true)
+  private fun showNewAccount(email: String) = showFragment(R.id.to_fragment_account_create, bundleOf("user_email" to email), addToBackStack = true)
 
   private fun activateWithActivationCode(activationCode: String) {
     // Activation by code here is neither opened from the event list nor an invitation. Every other
     // navigation argument is null.
     val syncParams = SyncParams.openedFromEventList(false).isAnInvitation(false)
-    findNavController().navigate(SyncFragment.syncDirections(activationCode, null, null, syncParams, null))
+    findNavController().navigate(SyncFragment.syncFragmentDirections(activationCode, null, null, syncParams, null, false))
   }
 
   override fun handleViewModelEvent(event: ActivationPageEvent) {
@@ -81,6 +81,6 @@ class ActivationAccountLoginFragment : ActivationPageFragmentCompose() {
     }
 
     // The event is marked handled whichever branch ran.
-    stateProvider.eventHandled(event.eventId)
+    stateProvider.removeEvent(event.eventId)
   }
 }

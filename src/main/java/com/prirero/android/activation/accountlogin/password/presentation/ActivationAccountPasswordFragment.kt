@@ -10,6 +10,8 @@ import androidx.compose.ui.platform.u_2
 import androidx.core.os.bundleOf
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
+import com.prirero.android.activation.AccountLoginPasswordScreen
+import theme.AppTheme as ComposeBrandingTheme
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 
@@ -23,7 +25,7 @@ class ActivationAccountPasswordFragment :
 		stateProvider = ActivationAccountPasswordStateProvider { viewLifecycleOwner }
 		// A missing argument gives an empty email rather than null.
 		val initialEmail = arguments?.getString(USER_EMAIL_ARG).orEmpty()
-		PrireRoApplication.appComponent()
+		PrireRoApplication.instance
 		presenter =
 			ActivationAccountPasswordPresenter(initialEmail, stateProvider as ActivationAccountPasswordStateProvider)
 	}
@@ -40,7 +42,8 @@ class ActivationAccountPasswordFragment :
 			setContent {
 				ComposeBrandingTheme {
 					AccountLoginPasswordScreen(
-						state = stateProvider as ActivationAccountPasswordStateProvider
+						state = stateProvider as ActivationAccountPasswordStateProvider,
+						presenter = presenter as ActivationAccountPasswordPresenter
 					)
 				}
 			}
@@ -61,7 +64,7 @@ class ActivationAccountPasswordFragment :
 				)
 			}
 			else -> super.handleViewModelEvent(event)
-		}.also { stateProvider.onEventHandled(event.eventId) }
+		}.also { stateProvider.removeEvent(event.eventId) }
 	}
 
 	companion object {

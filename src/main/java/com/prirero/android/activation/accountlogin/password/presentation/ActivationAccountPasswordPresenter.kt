@@ -3,6 +3,7 @@ package com.prirero.android.activation.accountlogin.password.presentation
 import app.activation.password.ForgotPasswordAction
 import accountpassword.PasswordActions
 import app.activation.password.PasswordLoginAction
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
@@ -15,14 +16,15 @@ import kotlinx.coroutines.launch
 import app.services.AppContainer
 import timber.log.Timber
 
-class ActivationAccountPasswordPresenter(private val email: String, view: ActivationAccountPasswordStateProvider) :
+class ActivationAccountPasswordPresenter(val email: String, view: ActivationAccountPasswordStateProvider) :
 	ActivationPagePresenter(view, AppContainer.brandingManagerProvider()) {
 
 	private val activationType = ActivationPagePresenter.findActivationType(ActivationInfo.Type.AccountLogin.id)
-	private val tenant = "jnj"
+	val tenant = "jnj"
 	private val passwordView: PasswordActions = view
 
-	private val actionLazy = lazy { PasswordLoginAction(this) }
+	/** Created on first sign-in; every later sign-in reuses it. */
+	val signInObserver = lazy { Observer<Any?> { handleSignInResult(it as NetworkResult<DsInvitationTokenResponse>) } }
 	/**
 	 * Read on every access, so the scope is always taken from the current lifecycle owner;
 	 * passwordView must be an ActivationPageViewModel.
@@ -41,7 +43,7 @@ class ActivationAccountPasswordPresenter(private val email: String, view: Activa
 			.let { localize(it ?: "activation.account_login_screen.password_placeholder") }
 			.let { passwordInputHint ->
 				stateProvider.uiState.update {
-					it.copy(passwordInputState = it.passwordInputState.copy(hint = passwordInputHint))
+					it.copy(passwordInputState = it.passwordInputState.copy(inputHint = passwordInputHint))
 				}
 			}
 
@@ -50,7 +52,7 @@ class ActivationAccountPasswordPresenter(private val email: String, view: Activa
 		}
 			.let { label ->
 				stateProvider.uiState.update {
-					it.copy(passwordInputState = it.passwordInputState.copy(label = label))
+					it.copy(passwordInputState = it.passwordInputState.copy(inputTitle = label))
 				}
 			}
 
@@ -66,7 +68,7 @@ class ActivationAccountPasswordPresenter(private val email: String, view: Activa
 		}
 			.let { forgotPasswordText ->
 				stateProvider.uiState.update {
-					it.copy(forgotPasswordState = it.forgotPasswordState.copy(text = forgotPasswordText))
+					it.copy(forgotPasswordTextState = it.forgotPasswordTextState.copy(text = forgotPasswordText))
 				}
 			}
 	}
@@ -79,7 +81,7 @@ class ActivationAccountPasswordPresenter(private val email: String, view: Activa
 		val stateProvider = passwordView as ActivationAccountPasswordStateProvider
 		stateProvider.hideProgressBar()
 		stateProvider.uiState.update {
-			it.copy(forgotPasswordState = it.forgotPasswordState.copy(isVisible = true))
+			it.copy(forgotPasswordTextState = it.forgotPasswordTextState.copy(isVisible = true))
 		}
 		activationType.accountLoginWrongPassword
 			.let { localize(it ?: "activation.account_login_screen.wrong_password") }
@@ -99,7 +101,7 @@ class ActivationAccountPasswordPresenter(private val email: String, view: Activa
 				} else {
 					val invitationToken = resource.data.token
 					// Failures in postInvitation are logged here instead of reaching the scope.
-					val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.c(throwable) }
+					val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 					// Runs in the lifecycle owner's scope, so the request is cancelled when that
 					// lifecycle ends.
 					lifecycleScope.launch(coroutineExceptionHandler) {
@@ -120,7 +122,7 @@ class ActivationAccountPasswordPresenter(private val email: String, view: Activa
 			is NetworkResult.Error -> {
 				// Network errors are logged and then reported to the user the same way as a
 				// rejected password.
-				Timber.c(resource.exception)
+				Timber.e(resource.exception)
 				showWrongPassword()
 			}
 			is NetworkResult.Loading -> {

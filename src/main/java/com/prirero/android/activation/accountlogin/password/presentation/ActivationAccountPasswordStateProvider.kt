@@ -1,7 +1,7 @@
 package com.prirero.android.activation.accountlogin.password.presentation
 
 import accountpassword.PasswordActions
-import app.activation.password.PasswordUiState
+import app.activation.password.ActivationAccountPasswordUiState as PasswordUiState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.activation.activationpage.presentation.ActivationPageState
@@ -31,7 +31,7 @@ class ActivationAccountPasswordStateProvider(lifecycleOwnerProvider: () -> Lifec
 									state: ActivationPageState ->
 			return@combine passwordState to state
 		}.stateIn(
-			scope = AppContainer.applicationScope,
+			scope = AppContainer.scope,
 			started = SharingStarted.Eagerly,
 			initialValue = PasswordUiState() to ActivationPageState()
 		)

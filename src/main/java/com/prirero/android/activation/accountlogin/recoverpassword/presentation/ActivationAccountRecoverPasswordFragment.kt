@@ -1,6 +1,7 @@
 package com.prirero.android.activation.accountlogin.recoverpassword.presentation
 
 import com.prirero.android.activation.ScreenContentView
+import theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragmentCompose()
             }
             else -> super.handleViewModelEvent(event)
         }
-        stateProvider.onEventHandled(event.eventId)
+        stateProvider.removeEvent(event.eventId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +40,7 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragmentCompose()
         stateProvider = ActivationAccountRecoverPasswordStateProvider { viewLifecycleOwner }
         // Missing arguments or a missing email give the presenter an empty string.
         val email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        PrireRoApplication.Companion.appComponent()
+        PrireRoApplication.instance
         presenter = RecoverPasswordPresenter(
             email,
             stateProvider as ActivationAccountRecoverPasswordStateProvider

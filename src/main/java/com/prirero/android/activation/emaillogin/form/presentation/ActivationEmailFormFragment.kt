@@ -15,7 +15,7 @@ import com.prirero.android.models.ActivationInfo
 import activation.email.ActivationFormView
 import activation.email.ActivationScreen
 import activation.email.EmailActivationPresenter
-import textwatcher.AnnotationTextWatcher
+import watcher.AnnotationTextWatcher
 
 class ActivationEmailFormFragment : ActivationPageFragment(), ActivationFormView {
     private lateinit var formContainer: LinearLayout
@@ -30,12 +30,12 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationFormView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_email_form_activation, null)
-        formContainer = view.findViewById(R.id.formContainer)
+        formContainer = view.findViewById(R.id.formContainer)!!
         // These fields are declared in ActivationPageFragment. enableButton, disableButton and the
         // click listener all need button to be set here.
-        button = view.findViewById<MaterialButton>(R.id.button)
-        titleTextView = view.findViewById<TextView>(R.id.titleTextView)
-        descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView)
+        button = view.findViewById<MaterialButton>(R.id.button)!!
+        titleTextView = view.findViewById<TextView>(R.id.titleTextView)!!
+        descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView)!!
 
         (presenter as EmailActivationPresenter).dismiss()
 
@@ -58,10 +58,10 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationFormView
                 val formValues = HashMap<String, String>()
                 // A text field gives its text and a spinner gives the selected identifier. Any
                 // other view or unknown tag gives an empty string.
-                for (entry in (presenter as EmailActivationPresenter).formFields.entries) {
+                for (entry in (presenter as EmailActivationPresenter).fields.entries) {
                     formValues[entry.key] = (presenter as EmailActivationPresenter).view.getValueFromViewWithTag(entry.key)
                 }
-                val token = (presenter as EmailActivationPresenter).temporaryToken
+                val token = (presenter as EmailActivationPresenter).token
                 // Each text falls back to a fixed translation key when the activation type
                 // supplies none, and it is translated in both cases.
                 val bundle = Bundle().apply {
@@ -152,7 +152,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationFormView
                 val adapterGet = activationSpinnerDataAdapters[id]
                 result = if (adapterGet != null) {
                     val spinnerPosition = inputView.selectedItemPosition
-                    adapterGet.values[spinnerPosition]?.identifier ?: ""
+                    adapterGet.entries[spinnerPosition]?.identifier ?: ""
                 } else {
                     ""
                 }

@@ -10,7 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.u_2
 import app.activation.ui.OpenEmailApp
 import app.activation.ui.ResendCountDownComplete
-import dialogs.MeetingSuccessCallback
+import app.branding.AnalyticsTracker
+import com.prirero.android.activation.ScreenContent
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
@@ -75,7 +76,7 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
             else -> 1154
         }
 
-        MeetingSuccessCallback.showErrorDialog(childFragmentManager,
+        AnalyticsTracker.showErrorDialog(childFragmentManager,
             contentString,
             titleString)
     }
@@ -104,7 +105,7 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
                     }
                     hideProgressBar()
                     val buttonText = args.getString("button_text", "")
-                    stateFlow.update { it.copy(buttonText = buttonText ?: "") }
+                    stateFlow.update { it.copy(openEmailText = buttonText ?: "") }
                     setEmailInput(args.getString("resend_text", ""))
                 }
             }

@@ -2,6 +2,7 @@ package com.prirero.android.ui.livestream.compose.composables
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import ef.aa_2
 import app.ui.compose.ColorPalette
@@ -19,7 +20,7 @@ internal class HighlightedQuestionCardCloseIcon(
         Icon(
             painter = painterResource(id = com.jnj.prirero.events.R.drawable.close),
             contentDescription = aa_2.a(3913),
-            tint = localColors.foreground1
+            tint = Color(localColors.foreground1.toULong())
         )
     }
 }
