@@ -11,7 +11,8 @@ class CaptureUiState(
         when (caseIndex) {
             0 -> {
                 // Case 0 expects a list of slides; other cases expect a caption item.
-                val slides = value as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val slides = value as List<Map<String, Any>>
                 (fragment as CarouselNavFragment).displaySlides(slides)
                 return Unit
             }
@@ -19,11 +20,11 @@ class CaptureUiState(
                 val captions = value as CaptionItem?
                 val nav = fragment as MediaNavFragment
                 // A null caption item throws here.
-                if (captions!!.disabled) {
-                    com.bumptech.glide.f_2.l().c()
+                if (captions!!.isOff) {
+                    app.network.interceptor.AppHelpers.playerController.setTrackSelection()
                     nav.showSubtitles = false
                 } else {
-                    com.bumptech.glide.f_2.l().l(captions)
+                    app.network.interceptor.AppHelpers.playerController.selectTrack(captions)
                     nav.showSubtitles = true
                 }
                 // The player view follows whichever flag value either branch set.

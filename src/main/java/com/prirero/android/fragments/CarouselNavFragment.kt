@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.jnj.prirero.events.R
+import com.prirero.android.api.ApiUrls
 import com.prirero.android.appscripts.custom.navigationaction.MorselVisibilityAction
 import com.prirero.android.appscripts.custom.navigationaction.NavigationActionType
 import com.prirero.android.domain.PrireRoRepository
@@ -95,21 +95,21 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                             // slides are shown and the progress bar is not hidden.
                             emptyFlow()
                         } else {
-                            val event = sourceLoader.repository.activeEvent
+                            val event = sourceLoader.repository.getActiveEvent()
 
                             // Only JavaScript sources try local execution. A null result here
                             // falls through to the network request below.
                             val localResponse: List<Map<String, Any>>? = if (sourceLoader.dataSource.sourceType == DataSource.Type.JavaScript) {
                                 val executor = sourceLoader.localAppScriptExecutor
                                 val info = AppScriptInfo(
-                                    a_2.k(sourceLoader),
+                                    "${sourceLoader.docId}",
                                     sourceLoader.renderedParams
                                 )
                                 // Some navigation actions can be answered on the device without a backend call
                                 val actionType = if (executor.repository.hasActiveEvent()
-                                    && executor.configurationManager.isLocalExecutionEnabled()
+                                    && executor.configurationManager.isLocalScriptsEnabled()
                                 ) {
-                                    NavigationActionType.from(info.path)
+                                    NavigationActionType.from(info.getPath())
                                 } else null
 
                                 when (actionType) {
@@ -118,7 +118,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                     // backend is asked instead.
                                     NavigationActionType.MorselVisibility -> runCatching {
                                         MorselVisibilityAction.handleSourceLoad(
-                                            executor.repository.activeEvent,
+                                            executor.repository.getActiveEvent(),
                                             info,
                                             executor.trHelper,
                                             executor.configurationManager
@@ -136,25 +136,23 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                 flowOf(localResponse)
                             } else {
                                 val url: String
-                                var body: Map<String, Any>? = null
+                                var body: Map<String, Any?>? = null
                                 // JavaScript sources always POST their rendered params. Rest
                                 // sources use the configured method in upper case. A missing
                                 // method becomes "" and hits the unknown-method error below.
                                 val method = when (sourceLoader.dataSource.sourceType) {
                                     DataSource.Type.JavaScript -> {
-                                        url = a_2.l(sourceLoader, event.nodeUrl, event.eid)
+                                        url = ApiUrls.appScriptsUrl(event.nodeUrl, event.eid, sourceLoader.dataSource.jsPath)
                                         body = sourceLoader.renderedParams
                                         "POST"
                                     }
-                                    DataSource.Type.Rest -> {
+                                    DataSource.Type.URL -> {
                                         val method = sourceLoader.dataSource.method?.uppercase().orEmpty()
-                                        url = a_2.j(event, event.nodeUrl, StringBuilder(), sourceLoader)
+                                        url = ApiUrls.baseUrl(event.nodeUrl, event.eid) + sourceLoader.getRenderedString(sourceLoader.dataSource.sourceUrl)
                                         method
                                     }
                                     else -> throw IllegalStateException(
-                                        a_2.n(
-                                            sourceLoader, StringBuilder("Unknown ds type for: "), " - "
-                                        )
+                                        "Unknown ds type for: ${sourceLoader.docId} - ${sourceLoader.dataSource.sourceType}"
                                     )
                                 }
                                 val headers = sourceLoader.renderedHeaders
@@ -168,13 +166,13 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                         // cached rows still reach the carousel.
                                         if (delayedApiLoading) {
                                             // Cached responses are observed while the API refreshes them
-                                            val eidPid = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
+                                            val eidPid = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
                                             val typeRef = object : TypeReference<List<Map<String, Any>>>() {}
 
-                                            a_2.y(repository.database, url, 0, eidPid)
+                                            repository.database.dao().getResponseFlow(url, 0, eidPid)
                                                 .filterNotNull()
                                                 .map { PrireRoRepository.objectMapper.readValue(it.responseJson, typeRef) }
-                                                .flowOn(repository.ioDispatcher)
+                                                .flowOn(repository.dispatcher)
                                                 .onStart {
                                                     try {
                                                         repository.getFromApi(url, headers, true)
@@ -187,7 +185,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                             // cached response for the url is emitted instead, or
                                             // null if there is none.
                                             flow<List<Map<String, Any>>?> {
-                                                val responseJson: String = repository.getFromApi(url, headers, delayedApiLoading)
+                                                val responseJson: String = repository.getFromApi(url, headers, delayedApiLoading) as String
 
                                                 emit(
                                                     PrireRoRepository.objectMapper.convertValue(
@@ -196,7 +194,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                                     )
                                                 )
                                             }.catch {
-                                                val eidPid = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
+                                                val eidPid = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
                                                 val typeRef = object : TypeReference<List<Map<String, Any>>>() {}
 
                                                 emit(
@@ -204,10 +202,10 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                                         .distinctUntilChanged()
                                                         .filterNotNull()
                                                         .map { PrireRoRepository.objectMapper.readValue(it.responseJson, typeRef) }
-                                                        .flowOn(repository.ioDispatcher)
+                                                        .flowOn(repository.dispatcher)
                                                         .firstOrNull()
                                                 )
-                                            }.flowOn(repository.ioDispatcher)
+                                            }.flowOn(repository.dispatcher)
                                         }
                                     }
                                     "POST" -> {
@@ -221,7 +219,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                             // Any failure of the request leaves responseJson null
                                             // and selects the one-shot cache read below.
                                             val responseJson: String? = try {
-                                                repository.updateDatabase("POST", url, requestBody, headers, delayedApiLoading)
+                                                repository.updateDatabase("POST", url, requestBody, headers, delayedApiLoading) as String?
                                             } catch (e: Throwable) {
                                                 null
                                             }
@@ -231,17 +229,17 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                             // single stored row is read, and nothing is emitted
                                             // when it is missing.
                                             if (delayedApiLoading && responseJson != null) {
-                                                val eidPid = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
+                                                val eidPid = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
                                                 val cachedTypeRef = object : TypeReference<List<Map<String, Any>>>() {}
 
-                                                a_2.y(repository.database, url, requestBody.hashCode(), eidPid)
+                                                repository.database.dao().getResponseFlow(url, requestBody.hashCode(), eidPid)
                                                     .filterNotNull()
                                                     .map { PrireRoRepository.objectMapper.readValue(it.responseJson, cachedTypeRef) }
-                                                    .flowOn(repository.ioDispatcher)
+                                                    .flowOn(repository.dispatcher)
                                                     .let { emitAll(it) }
 
                                             } else {
-                                                val eidPid = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
+                                                val eidPid = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
                                                 val response = repository.database.dao().getResponse(
                                                     url, requestBody.hashCode(), eidPid
                                                 )
@@ -255,7 +253,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                         }
                                     }
                                     else -> throw IllegalStateException(
-                                        a_2.m(sourceLoader, StringBuilder("Unknown method type for: "))
+                                        "Unknown method type for: ${sourceLoader.docId}"
                                     )
                                 }
                             }

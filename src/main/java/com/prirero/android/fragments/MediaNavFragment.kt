@@ -11,6 +11,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.setVisible
 import com.prirero.android.models.navdoc.MediaNavDoc
+import app.network.interceptor.AppHelpers
 import app.services.AppContainer
 import text.StringTable
 import app.i18n.ViewStyler
@@ -48,7 +49,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
         val mediaNodeId = splitFileName[0]
         val mediaFileName = splitFileName[1]
-        val domain = AppContainer.domainManagerProvider.getCurrentEvent()
+        val domain = AppContainer.domainManagerProvider().getActiveEvent()
 
         // An HLS playlist gets a signed playlist URL; any other file gets an attachment URL on the
         // current event's node.
@@ -71,8 +72,8 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
     private fun setupViews() {
         themeViews()
 
-        binding.playerView.setControlsVisible(false)
-        binding.playerView.setListener(playerViewListener)
+        binding.playerView.showControls = false
+        binding.playerView.listener = playerViewListener
 
         // With autoplay the icon is hidden, because onResume starts playback by itself.
         binding.iconPlay.setVisible(!navDoc.isAutoPlay)
@@ -82,20 +83,20 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
     }
 
     private fun startPlayer() {
-        val player = com.bumptech.glide.f_2.l().apply {
+        val player = AppHelpers.playerController.apply {
             addListener(playerListener)
             load(getMediaUrl())
         }
 
-        binding.playerView.setController(player)
-        binding.playerView.bindMediaPlayer(player.mediaPlayer)
+        // Setting the controller also binds its media player to the view.
+        binding.playerView.controller = player
         // Replaced on every start, so captions always match the loaded media.
-        captions = player.captions
+        captions = player.subtitleTracks
     }
 
     private fun themeViews() {
         val directives = navThemeDirectives
-        ViewStyler.applyBackgroundStyle("view", view, directives, ContrastModeColor.Primary)
+        ViewStyler.applyBackgroundStyle("view", view!!, directives, ContrastModeColor.Primary)
         ViewStyler.applyTextStyle("title", binding.mediaTitle, directives, ContrastModeColor.Primary)
     }
 
@@ -108,9 +109,9 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        com.bumptech.glide.f_2.l().removeListener(playerListener)
-        binding.playerView.setListener(null)
-        binding.playerView.setController(null)
+        AppHelpers.playerController.removeListener(playerListener)
+        binding.playerView.listener = null
+        binding.playerView.controller = null
         // Cleared last because the lines above still go through binding.
         _binding = null
     }
@@ -120,12 +121,12 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
         if (navDoc.isAutoPlay) {
             startPlayer()
         } else {
-            val player = com.bumptech.glide.f_2.l()
+            val player = AppHelpers.playerController
             val uri = Uri.parse(getMediaUrl())
             // Playback continues only if the current URL has the same scheme and authority and its
             // path begins with every segment of the new path. For example, "/a/b/c" matches a new
             // "/a/b", but "/a" does not match "/a/b".
-            val isSameUri = player.currentUrl?.let {
+            val isSameUri = player.currentUri?.let {
                 Uri.parse(it)?.run {
                     val isSameScheme = scheme == uri.scheme
                     val isSameAuthority = authority == uri.authority
@@ -145,7 +146,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
             } ?: false
 
             // With no current URL, the resource counts as different and playback stops.
-            if (!isSameUri) player.stop()
+            if (!isSameUri) player.player.stop()
         }
     }
 
@@ -154,7 +155,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
         // Stop playback unless the activity is only recreated for a configuration change
         if (activity?.isChangingConfigurations == false) {
-            com.bumptech.glide.f_2.l().stop()
+            AppHelpers.playerController.player.stop()
         }
     }
 

@@ -11,7 +11,7 @@ import captions.CaptionItem
 class MediaNavPlayerListener(private val fragment: MediaNavFragment) : MetaDataListener {
     override fun onLoadingChanged(isLoading: Boolean) {
         fragment.binding.run {
-            loadingProgressBar setVisible isLoading
+            loadingProgressBar.setVisible(isLoading)
         }
     }
 
@@ -28,7 +28,7 @@ class MediaNavPlayerListener(private val fragment: MediaNavFragment) : MetaDataL
      */
     override fun onSubtitlesTracksInfoChanged(textTracks: List<CaptionItem>) {
         fragment.binding.run {
-            playerView.setSubtitlesAvailable(textTracks.isNotEmpty())
+            playerView.setSubtitlesButtonVisible(textTracks.isNotEmpty())
         }
 
         fragment.captions = textTracks

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
+import app.network.interceptor.AppHelpers
 import playerview.PlayerViewListener
 import text.StringTable
 
@@ -9,10 +10,15 @@ import text.StringTable
  * opens the picker sheet.
  */
 class MediaNavSubtitlesListener(private val fragment: MediaNavFragment) : PlayerViewListener {
+    // The media screen has no fullscreen mode and does not follow the controls' visibility.
+    override fun onControlsVisibilityChange(visible: Boolean) {}
+
+    override fun onFullScreenButtonClick() {}
+
     override fun onSubtitlesClick() {
         when {
             fragment.run { captions.size == 1 && showSubtitles } -> {
-                com.bumptech.glide.f_2.l().c()
+                AppHelpers.playerController.setTrackSelection()
                 fragment.run {
                     showSubtitles = false
                     binding.playerView.setShowSubtitles(showSubtitles)
@@ -20,8 +26,8 @@ class MediaNavSubtitlesListener(private val fragment: MediaNavFragment) : Player
             }
             fragment.run { captions.size == 1 && !showSubtitles } -> {
                 fragment.captions.firstOrNull()?.also {
-                    com.bumptech.glide.f_2.l()
-                        .l(it)
+                    AppHelpers.playerController
+                        .selectTrack(it)
                 }
                 fragment.run {
                     showSubtitles = true
@@ -36,11 +42,11 @@ class MediaNavSubtitlesListener(private val fragment: MediaNavFragment) : Player
                     {
                         if (fragment.showSubtitles) {
                             it?.also { caption ->
-                                com.bumptech.glide.f_2.l()
-                                        .l(caption)
+                                AppHelpers.playerController
+                                        .selectTrack(caption)
                             }
                         } else {
-                            com.bumptech.glide.f_2.l().c()
+                            AppHelpers.playerController.setTrackSelection()
                         }
                     },
                     {
