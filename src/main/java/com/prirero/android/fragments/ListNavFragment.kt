@@ -101,7 +101,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
 
                 val rowsFlow = source.load<List<Map<String, Any>>>()
                     .catch {
-                        Timber.c(it)
+                        Timber.e(it)
                         navView.getViewHolder().swipeRefreshLayout.isRefreshing = false
                         navView.showNothingFoundPlaceholder()
                     }.asLiveData()
@@ -408,7 +408,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
             viewLifecycleOwner.lifecycleScope.launch {
                 val rowInfo = RowsDataCalculator.calculate(RowPrecalculator(navDoc, it))
                     .catch {
-                        Timber.c(it)
+                        Timber.e(it)
                     }.toList()
                 // Old rows are cleared so a reload replaces the list rather than appending to it.
                 baseRowInfos?.clear()

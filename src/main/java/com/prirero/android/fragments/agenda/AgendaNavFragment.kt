@@ -292,7 +292,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
         filterCategories!!.flatMap { filterCategory -> filterCategory.options }.filter { it.isSelected }
       writer.writeValueAsString(selectedFilters.map { Pair(it.label, it.value) })
     } catch (e: JsonProcessingException) {
-      Timber.c(e)
+      Timber.e(e)
     }
   }
 
