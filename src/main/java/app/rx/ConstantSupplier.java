@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.Callable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores any input and returns the constructor value, whether called as Callable or Function.

@@ -2,7 +2,7 @@ package app.rx;
 
 import text.StringTable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Returns its argument unchanged, null included; toString gives a fixed table label.

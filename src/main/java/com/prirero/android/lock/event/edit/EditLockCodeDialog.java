@@ -147,8 +147,8 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 			String newPassword = newPasswordTextInputEditText.getText().toString();
 			String newPasswordConfirmation = newPasswordConfirmTextInputEditText.getText().toString();
 			CardBlockData2 presenter = ((EditLockCodePreference) getPreference()).presenter;
-			LockProperties eventLockProperties = AppContainer.eventServices().eventSettings().getEventLockProperties();
-			String currentPassword = EventLockManager.getStoredCredentials().getPassword();
+			LockProperties eventLockProperties = AppContainer.domainManagerProvider().getActiveEvent().getEventLockProperties();
+			String currentPassword = EventLockManager.INSTANCE.loadLockData().getLockPassword();
 			int minLength = eventLockProperties.getMinLength();
 			EditLockCodePreference preference = presenter.preference;
 			preference.dialog.clearErrors();
@@ -175,7 +175,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 				preference.dialog.showError(LockFieldType.PASSWORD, errorMessage);
 			}
 			if (errorMessage.isEmpty()) {
-				if (EventLockManager.saveCredentials(new LockCredentials(newPassword))) {
+				if (EventLockManager.INSTANCE.saveLockData(new LockCredentials(newPassword))) {
 					preference.dialog.dismiss();
 					String savedMessage = translator.translate("event_lock.message.code_saved");
 					new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(preference.getContext(), savedMessage, Toast.LENGTH_SHORT).show());

@@ -6,6 +6,7 @@ import app.i18n.ActivityTracker2
 import app.i18n.NotificationPoster
 import com.jnj.prirero.events.R
 import com.prirero.android.api.ApiUrls
+import com.prirero.android.domain.postResponseCall
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import app.notifications.ContentNotificationHandler
@@ -22,7 +23,7 @@ class EventRemovalStrategy(content: EventRemovalContent)
         val eventId = content.eventId
         val personId = content.personId
         val postRemovalMessage = content.data.postRemovalMessage
-        Timber.a("Requested event to remove: $eventId / $personId")
+        Timber.d("Requested event to remove: $eventId / $personId")
         // navigateToCorrectDestination is suspend, so it runs inside scope; anything it throws
         // goes to exceptionHandler.
         scope.launch(exceptionHandler) {
@@ -40,7 +41,7 @@ class EventRemovalStrategy(content: EventRemovalContent)
 
             // Activation is revoked on the server before the local copy is deleted, while its node URL
             // and auth key are still available.
-            domain.postResponse(url, headers = mapOf(authKeyHeader to removedEvent.authKey))
+            domain.postResponseCall(url, emptyMap(), mapOf(authKeyHeader to removedEvent.authKey))
 
             domain.deleteEvent(removedEvent)
 
@@ -54,9 +55,9 @@ class EventRemovalStrategy(content: EventRemovalContent)
 
                 // Show generic IN APP notification dialog if this event
                 // is the active one and app is openned or reopened
-                if (isActiveEventRemoved && ActivityTracker2.isInForeground) { // foreground
+                if (isActiveEventRemoved && ActivityTracker2.isInForeground()) { // foreground
                     // kill polling
-                    AppContainer.syncManagerProvider().pollingJob?.cancel()
+                    AppContainer.syncManagerProvider().startJob?.cancel()
                     // The dialog is only broadcast while the app is in front. Otherwise a system
                     // notification carries the same text.
                     val intent = Intent("com.prirero.android.services.IN_APP_DIALOG_ACTION").putExtras(bundleOf(
@@ -80,8 +81,8 @@ class EventRemovalStrategy(content: EventRemovalContent)
     }
 
     suspend fun navigateToCorrectDestination() {
-        val accountsCount = domain.accountsCount()
-        val eventsCount = domain.eventsCount()
+        val accountsCount = domain.getAccountsCount()
+        val eventsCount = domain.getEventsCount()
         // With no accounts and no events left, the landing screen is the target; any remaining
         // account or event leads to the event list.
         val destId: Int =
