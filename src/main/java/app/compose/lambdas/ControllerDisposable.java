@@ -3,22 +3,24 @@ package app.compose.lambdas;
 import com.prirero.player.controller.PlayerController;
 import com.prirero.player.view.PrireRoPlayerView;
 
-import composition.EffectDisposable;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
-import playback.PlayerLifecycleObserver;
+import x4.LifecycleStateObserver;
 
 /**
  * Detaches the player controller, its listener and the lifecycle observer.
  */
-public final class ControllerDisposable implements EffectDisposable {
+public final class ControllerDisposable implements DisposableEffectResult {
 
-    public final androidx.lifecycle.a0_2 observer;
-    public final androidx.lifecycle.u_2 lifecycle;
+    public final LifecycleObserver observer;
+    public final Lifecycle lifecycle;
     public final LiveStreamPlayerListener listener;
     public final PrireRoPlayerView playerView;
 
 
-    public ControllerDisposable(PrireRoPlayerView playerView, LiveStreamPlayerListener listener, androidx.lifecycle.u_2 lifecycle, PlayerLifecycleObserver observer) {
+    public ControllerDisposable(PrireRoPlayerView playerView, LiveStreamPlayerListener listener, Lifecycle lifecycle, LifecycleStateObserver observer) {
         this.playerView = playerView;
         this.listener = listener;
         this.lifecycle = lifecycle;
@@ -39,6 +41,6 @@ public final class ControllerDisposable implements EffectDisposable {
         // This runs even when there is no controller, so the view is always reset.
         player.setController(null);
         player.setListener(null);
-        this.lifecycle.c(this.observer);
+        this.lifecycle.removeObserver(this.observer);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.compose
 
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.lifecycle.Lifecycle
 import app.compose.lambdas.ControllerDisposable
 import app.compose.lambdas.LiveStreamPlayerListener
@@ -34,7 +34,7 @@ class WebViewAttachLambda : (Any?) -> Any? {
         uiState: WebViewUiState.PrireRoWebView,
         onPrireRoUrl: (String?) -> Unit,
         viewModel: WebViewViewModel,
-        onRedirect: (String) -> Unit,
+        onRedirect: (Uri) -> Unit,
     ) {
         // Case 0 fields must hold exactly the types cast to in the first branch of invoke.
         whatToDo = 0
@@ -56,7 +56,7 @@ class WebViewAttachLambda : (Any?) -> Any? {
             val uiState = stateOrLifecycle as WebViewUiState.PrireRoWebView
             val onPrireRoUrl = callbackOrControllerState as (String?) -> Unit
             val viewModel = viewModelOrListener as WebViewViewModel
-            val onRedirect = redirectOrPlayerState as (String) -> Unit
+            val onRedirect = redirectOrPlayerState as (Uri) -> Unit
             // Mirrors the factory body of the PrireRoWebView composable; a change to one must be
             // applied to the other.
             webView.apply {
@@ -72,22 +72,21 @@ class WebViewAttachLambda : (Any?) -> Any? {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
-                setActive(true)
+                isActive = true
                 onResume()
-                setOnLoadJs(uiState.navDoc.onLoadJs)
-                setWillAppearJs(uiState.navDoc.willAppearJs)
-                setDidAppearJs(uiState.navDoc.didAppearJs)
+                onLoadJs = uiState.navDoc.onLoadJs
+                willAppearJs = uiState.navDoc.willAppearJs
+                didAppearJs = uiState.navDoc.didAppearJs
                 settings.javaScriptEnabled = true
                 if (isPageLoaded) {
                     loadInitialJavascript()
                 }
-                setOnUrlRequestedListener(
+                onUrlRequestedListener =
                     WebViewPageBridge(
                         onPrireRoUrl = onPrireRoUrl,
                         viewModel = viewModel,
                         onRedirect = onRedirect,
-                    ),
-                )
+                    )
             }
         }
         else -> {
@@ -97,9 +96,9 @@ class WebViewAttachLambda : (Any?) -> Any? {
             val playerState = redirectOrPlayerState as MutableState<*>
             val listener = viewModelOrListener as LiveStreamPlayerListener
             // Takes the controller state's current value, which may be null.
-            playerView.setController(controllerState.value as PlayerController?)
+            playerView.controller = controllerState.value as PlayerController?
             val observer = LifecycleStateObserver(4, playerState, controllerState)
-            lifecycle.a(observer)
+            lifecycle.addObserver(observer)
             // Returned as the disposal result; it holds everything needed to unbind the view,
             // listener and observer.
             ControllerDisposable(playerView, listener, lifecycle, observer)
@@ -109,8 +108,8 @@ class WebViewAttachLambda : (Any?) -> Any? {
     constructor(
         view: PrireRoPlayerView,
         lifecycle: Lifecycle,
-        controllerState: ParcelableSnapshotMutableState<*>,
-        playerState: ParcelableSnapshotMutableState<*>,
+        controllerState: MutableState<*>,
+        playerState: MutableState<*>,
         listener: LiveStreamPlayerListener,
     ) {
         // Case 1 assigns playerState and listener in a different order than case 0; the casts in
