@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.i18n.TemplateRenderer;
 import app.i18n.ViewStyler;
-import stickyheaders.StickyHeaderAdapter;
+import stickyheader.StickyHeaderAdapter;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
