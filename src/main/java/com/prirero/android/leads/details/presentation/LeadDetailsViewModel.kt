@@ -31,10 +31,10 @@ import java.util.Locale
 import java.util.TimeZone
 
 internal class LeadDetailsViewModel(
-    private val trHelper: TranslationProvider = AppContainer.translationProvider(),
+    private val trHelper: TranslationProvider = AppContainer.userSessionServiceProvider(),
     private val inAppNotificationHelper: NotificationHelper =
-        AppContainer.notificationHelper(),
-    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.leadDetailsRepository,
+        AppContainer.notificationHelperProvider(),
+    private val leadDetailsRepository: LeadDetailsRepository = AppContainer.lazyDependency26.value as LeadDetailsRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -70,14 +70,14 @@ internal class LeadDetailsViewModel(
     ) { leadState, localData, events, isLoading ->
         LeadDetailsUiState(
             id = leadState.id,
-            isLoading = isLoading,
-            externalId = leadState.title,
-            leadActionLabel = leadState.actionTitle,
+            loading = isLoading,
+            title = leadState.title,
+            actionTitle = leadState.actionTitle,
             renvoRio = leadState.renvoRio,
             prospectHeader = getProspectHeader(leadState.header),
-            isEditingEnabled = leadState.isProspectImagesUploadEnabled,
-            isReadOnlyMode = leadState.isReadOnlyMode,
-            isEdit = leadState.isEditDraft,
+            isImageUploadEnabled = leadState.isProspectImagesUploadEnabled,
+            isReadOnly = leadState.isReadOnlyMode,
+            isDraft = leadState.isEditDraft,
             isScannedByMe = leadState.isScannedByMe,
             bannerInfo = if (!leadState.isEditDraft && leadState.lookups.isNotEmpty()) {
                 // A banner is shown only outside edit-draft mode and only when lookups exist.
@@ -90,11 +90,11 @@ internal class LeadDetailsViewModel(
             } else {
                 null
             },
-            formState = leadState.webviewNavDoc?.let { FormUiState(formUrl = it) },
+            formUiState = leadState.webviewNavDoc?.let { FormUiState(navDoc = it) },
             completeProfileTabState = CompleteProfileTabState(
                 params = leadState.metadataParams,
-                localData = localData,
-                savedData = leadState.draftData,
+                data = localData,
+                ocrData = leadState.draftData,
                 lookups = leadState.lookups
             ),
             events = events
@@ -103,17 +103,17 @@ internal class LeadDetailsViewModel(
         viewModelScope, SharingStarted.Eagerly,
         LeadDetailsUiState(
             id = "",
-            isLoading = false,
-            externalId = "",
-            leadActionLabel = "",
+            loading = false,
+            title = "",
+            actionTitle = "",
             renvoRio = null,
             prospectHeader = null,
-            isEditingEnabled = false,
-            isReadOnlyMode = false,
-            isEdit = false,
+            isImageUploadEnabled = false,
+            isReadOnly = false,
+            isDraft = false,
             isScannedByMe = false,
             bannerInfo = BannerInfo.Complete,
-            formState = null,
+            formUiState = null,
             completeProfileTabState = null,
             events = emptyList()
         ),
@@ -122,7 +122,7 @@ internal class LeadDetailsViewModel(
     // Keeps the complete profile tab in sync with the latest locally stored data
     val screenState: StateFlow<LeadDetailsUiState> =
         combine(_screenState, leadDetailsRepository.localData) { footer, localData ->
-            footer.copy(completeProfileTabState = footer.completeProfileTabState?.copy(localData = localData))
+            footer.copy(completeProfileTabState = footer.completeProfileTabState?.copy(data = localData))
         }
             .stateIn(viewModelScope, SharingStarted.Eagerly, _screenState.value)
 
@@ -154,10 +154,10 @@ internal class LeadDetailsViewModel(
             .withZone(DateTimeZone.forTimeZone(TimeZone.getDefault())) // To show the date in user's current timezone
 
         return ProspectHeader(
-            fname = fname ?: "",
-            lname = lname ?: "",
-            subHeader = title,
-            acquisitionTime =
+            firstName = fname ?: "",
+            lastName = lname ?: "",
+            draftTitle = title,
+            captureTime =
                 timestamp?.let(Instant::ofEpochSecond)
                     ?.let { DateTime(it) }
                     ?.let(formatter::print)
@@ -169,7 +169,7 @@ internal class LeadDetailsViewModel(
                                 " " + it
                         } ?: ""
                     },
-            prospectExternalId = subHeader ?: ""
+            imageUrl = subHeader ?: ""
         )
     }
 
@@ -183,7 +183,7 @@ internal class LeadDetailsViewModel(
             // Without an image the list is returned unchanged, so no navigation event is queued.
             val renvoRio = _screenState.value.renvoRio ?: return@update it
             it + LeadDetailsEvent.NavigateToImagePreview(
-                id = _screenState.value.id,
+                prospectId = _screenState.value.id,
                 uri = renvoRio.uri,
                 isLocal = renvoRio is LocalRenvoRio
             )
@@ -193,7 +193,7 @@ internal class LeadDetailsViewModel(
     fun onShowLookup(lookupId: String, data: Map<String, String>) {
         // The data is stored before the navigation event is queued.
         leadDetailsRepository.storeLocalData(data)
-        events.update { it + LeadDetailsEvent.NavigateToLookup(url = lookupId) }
+        events.update { it + LeadDetailsEvent.NavigateToLookup(lookupId = lookupId) }
     }
 
     fun sendProspectData(metadataValues: List<Pair<MetadataParam, String>>) {

@@ -28,6 +28,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
@@ -43,7 +44,7 @@ import com.jnj.prirero.events.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.universalcapture.ui.CaptureScreenButton
 import theme.AppTheme
-import components.AppToolbar
+import components.TopBar
 import text.StringTable
 
 class LeadLookupResultsFragment : CoreFragment() {
@@ -65,16 +66,16 @@ class LeadLookupResultsFragment : CoreFragment() {
         // and returns early, so no header, list or bottom button is drawn until results arrive.
         if (lookupResults == null) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = currentColors.primary)
+                CircularProgressIndicator(color = Color(currentColors.primary.toULong()))
             }
             return
         }
 
-        Column(modifier = Modifier.fillMaxSize().background(currentColors.background)) {
+        Column(modifier = Modifier.fillMaxSize().background(Color(currentColors.background3.toULong()))) {
             Text(
                 text = getTrHelper().translate(StringTable.get(6503)),
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp, top = 24.dp, end = 12.dp, bottom = 8.dp),
-                color = currentColors.textPrimary,
+                color = Color(currentColors.foreground1.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -83,7 +84,7 @@ class LeadLookupResultsFragment : CoreFragment() {
             Text(
                 text = getTrHelper().translate("leads.data_enrichment.advanced_search.results.tap_profile"),
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 24.dp),
-                color = currentColors.textPrimary,
+                color = Color(currentColors.foreground1.toULong()),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
             )
@@ -92,7 +93,7 @@ class LeadLookupResultsFragment : CoreFragment() {
             Text(
                 text = getTrHelper().translate("leads.data_enrichment.advanced_search.matching_profiles"),
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 24.dp),
-                color = currentColors.textPrimary,
+                color = Color(currentColors.foreground1.toULong()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -122,14 +123,14 @@ class LeadLookupResultsFragment : CoreFragment() {
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
                                 text = item.listRepresentation.title,
-                                color = currentColors.textPrimary,
+                                color = Color(currentColors.foreground1.toULong()),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
                             )
                             item.listRepresentation.descriptionRows.forEach {
                                 Text(
                                     text = it,
-                                    color = currentColors.textPrimary,
+                                    color = Color(currentColors.foreground1.toULong()),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
                                 )
@@ -141,7 +142,7 @@ class LeadLookupResultsFragment : CoreFragment() {
                                 painter = painterResource(R.drawable.ic_eye),
                                 contentDescription = null,
                                 modifier = Modifier.padding(horizontal = 24.dp).size(24.dp),
-                                tint = currentColors.primary,
+                                tint = Color(currentColors.primary.toULong()),
                             )
                         }
 
@@ -154,10 +155,10 @@ class LeadLookupResultsFragment : CoreFragment() {
                                 findNavController().popBackStack(R.id.fragment_lead_details, false)
                             },
                             colors = ButtonDefaults.buttonColors(
-                                backgroundColor = currentColors.primary,
-                                contentColor = currentColors.onPrimary,
-                                disabledBackgroundColor = currentColors.primary.copy(alpha = 0.4f),
-                                disabledContentColor = currentColors.onPrimary,
+                                backgroundColor = Color(currentColors.primary.toULong()),
+                                contentColor = Color(currentColors.onPrimary.toULong()),
+                                disabledBackgroundColor = Color(currentColors.primary.toULong()).copy(alpha = 0.4f),
+                                disabledContentColor = Color(currentColors.onPrimary.toULong()),
                             ),
                         ) {
                             Text(text = getTrHelper().translate("leads.data_enrichment.advanced_search.use_profile"))
@@ -174,7 +175,7 @@ class LeadLookupResultsFragment : CoreFragment() {
                 oldValue = "{0}", newValue = uiState.buttonTitle), isDisabled = true, navigate = {
                     Text(text = getTrHelper().translate(StringTable.get(2293)),
                         modifier = Modifier.padding(bottom = 8.dp),
-                        color = currentColors.textSecondary,
+                        color = Color(currentColors.foreground2.toULong()),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                     )
@@ -219,10 +220,8 @@ class LeadLookupResultsFragment : CoreFragment() {
 
                     Scaffold(
                         topBar = {
-                            AppToolbar(
+                            TopBar(
                                 screenState.title,
-                                currentColors.toolbarBackground,
-                                currentColors.toolbarContent,
                                 { findNavController().popBackStack() },
                             )
                         },

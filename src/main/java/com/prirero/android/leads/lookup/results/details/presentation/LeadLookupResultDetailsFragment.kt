@@ -23,9 +23,10 @@ import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.leads.presentation.composables.ProspectMetadataMatcher
 import com.prirero.android.universalcapture.ui.ScanButton
 import text.StringTable
-import app.ui.compose.PreviewStateHolder
-import app.search.ui.NavigationTopBar
-import app.search.ui.WithDrawable
+import androidx.compose.ui.graphics.Color
+import components.TopBar
+import theme.AppTheme
+import theme.LocalColorPalette
 
 class LeadLookupResultDetailsFragment : CoreFragment() {
 
@@ -38,14 +39,14 @@ class LeadLookupResultDetailsFragment : CoreFragment() {
 
     @Composable
     private fun LeadLookupResultDetailsContent() {
-        val colors = PreviewStateHolder.previewState.current
+        val colors = LocalColorPalette.current
         // Each new screenState value triggers recomposition of this content.
         val screenState by viewModel.screenState.collectAsState()
 
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colors.background3),
+                .background(Color(colors.background3.toULong())),
         ) {
             // weight(1f) gives the scrolling area the height left over, so the button below stays
             // pinned at the bottom instead of scrolling.
@@ -67,9 +68,9 @@ class LeadLookupResultDetailsFragment : CoreFragment() {
             // Records the chosen profile before leaving, then pops back to the lead details
             // screen, keeping it (inclusive = false) and removing this screen and any above it.
             ScanButton(
-                title = trHelper.translate("leads.data_enrichment.advanced_search.use_this_profile"),
+                text = trHelper.translate("leads.data_enrichment.advanced_search.use_this_profile"),
                 enabled = true,
-                icon = {},
+                content = {},
                 onClick = {
                     viewModel.onUseProfile()
                     findNavController().popBackStack(R.id.fragment_lead_details, false)
@@ -88,14 +89,11 @@ class LeadLookupResultDetailsFragment : CoreFragment() {
             // the view is destroyed, even while the fragment stays on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                WithDrawable {
-                    val localColors = PreviewStateHolder.previewState.current
+                AppTheme {
                     Scaffold(
                         topBar = {
-                            NavigationTopBar(
+                            TopBar(
                                 trHelper.translate(StringTable.decode(3397)),
-                                localColors.onToolbar,
-                                localColors.onGreen,
                                 { findNavController().navigateUp() },
                             )
                         },
