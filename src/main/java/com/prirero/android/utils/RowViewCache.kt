@@ -13,9 +13,9 @@ import com.prirero.android.ui.inflaters.BaseRowInflater
 class RowViewCache {
 
     // TODO: if we have FLOW: check NOT accessing viewCache from multiple threads causes crashes?
-    private val viewCache: HashMap<RowNavDoc, ViewGroup> = HashMap()
+    val viewCache: HashMap<RowNavDoc, ViewGroup> = HashMap()
 
-    private val renderedDocs: HashSet<RowNavDoc> = HashSet()
+    val renderedDocs: HashSet<RowNavDoc> = HashSet()
 
     fun getOrInflateView(doc: RowNavDoc, node: JsonNode): ViewGroup? {
 

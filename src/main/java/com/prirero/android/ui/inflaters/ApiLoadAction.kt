@@ -1,13 +1,13 @@
 package com.prirero.android.ui.inflaters
 
-import com.prirero.android.domain.ApiRepository
+import com.prirero.android.domain.PrireRoRepository
 
 import timber.log.Timber
 
 class ApiLoadAction(
-    private val repository: ApiRepository,
+    private val repository: PrireRoRepository,
     private val endpoint: String,
-    private val additionalHeaders: Map<String, Any>,
+    private val additionalHeaders: Map<String, String>,
     private val cache: Boolean,
 ) {
 
@@ -17,7 +17,7 @@ class ApiLoadAction(
     suspend fun run() {
         // Failures are only logged; nothing is emitted.
         try {
-            repository.getFromApi(endpoint, additionalHeaders, cache = cache)
+            repository.getFromApi(endpoint, additionalHeaders, useCache = cache)
         } catch (error: Exception) {
             Timber.e(error)
         }

@@ -1,15 +1,15 @@
 package com.prirero.android.ui.inflaters
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.domain.ApiRepository
+import com.prirero.android.domain.PrireRoRepository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConvertedApiFlow(
-    private val repository: ApiRepository,
+    private val repository: PrireRoRepository,
     private val endpoint: String,
-    private val additionalHeaders: Map<String, Any>,
+    private val additionalHeaders: Map<String, String>,
     private val cache: Boolean,
     private val typeRef: TypeReference<Map<String, Any?>>,
 ) : Flow<Map<String, Any?>> {
@@ -21,6 +21,6 @@ class ConvertedApiFlow(
     override suspend fun collect(collector: FlowCollector<Map<String, Any?>>) {
         val json = repository.getFromApi(endpoint, additionalHeaders, cache)
         // convertValue reshapes the already-returned value without reparsing text.
-        collector.emit(ApiRepository.objectMapper.convertValue(json, typeRef))
+        collector.emit(PrireRoRepository.objectMapper.convertValue(json, typeRef))
     }
 }

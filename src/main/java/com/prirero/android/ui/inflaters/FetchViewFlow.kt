@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class FetchViewFlow(private val cache: Boolean, private val repository: PrireRoRepository, private val endpoint: String, private val bodyWithRequiredParams: Map<String?, Any?>, private val typeRef: TypeReference<Map<String?, Any?>>, private val additionalHeaders: Map<String, String>) {
+class FetchViewFlow(private val cache: Boolean, private val repository: PrireRoRepository, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>, private val typeRef: TypeReference<Map<String?, Any?>>, private val additionalHeaders: Map<String, String>) {
 
     fun asFlow(): Flow<Map<String?, Any?>> {
         return flow {

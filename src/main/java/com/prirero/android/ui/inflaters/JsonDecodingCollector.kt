@@ -1,7 +1,7 @@
 package com.prirero.android.ui.inflaters
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.domain.ApiRepository
+import com.prirero.android.domain.PrireRoRepository
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,6 +14,6 @@ class JsonDecodingCollector<T>(
 ) : FlowCollector<String?> {
 
     override suspend fun emit(value: String?) {
-        collector.emit(ApiRepository.objectMapper.readValue(value, typeRef))
+        collector.emit(PrireRoRepository.objectMapper.readValue(value, typeRef))
     }
 }

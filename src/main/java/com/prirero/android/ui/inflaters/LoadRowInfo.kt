@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<Map<String, Any>>.loadRowInfo(
     // Any failure of the update yields null, so the code falls back to whatever row is already
     // stored.
     val json: String? = try {
-        repos.updateDatabase("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        repos.updateDatabase("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String?
     } catch (e: Throwable) {
         null
     }

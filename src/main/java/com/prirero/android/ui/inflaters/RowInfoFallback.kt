@@ -21,7 +21,7 @@ class RowInfoFallback(
                         repository.database,
                         endpoint,
                         0,
-                        if (repository.hasActiveEvent) repository.activeEvent.appEIDPID else ""
+                        if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
 					)
 				),
 				RowInfoMapTypeRef2()

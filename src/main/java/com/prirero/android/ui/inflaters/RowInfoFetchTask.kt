@@ -7,7 +7,7 @@ import timber.log.Timber
 class RowInfoFetchTask(
 	private val repository: PrireRoRepository,
 	private val endpoint: String,
-	private val additionalHeaders: Map<String, Any>,
+	private val additionalHeaders: Map<String, String>,
 	private val cache: Boolean
 ) {
 	suspend fun run() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class RowInfoLoadTask(
 	private val repository: PrireRoRepository,
 	private val endpoint: String,
-	private val additionalHeaders: Map<String, Any>,
+	private val additionalHeaders: Map<String, String>,
 	private val cache: Boolean,
 	private val typeRef: TypeReference<Map<String, Any>>
 ) {

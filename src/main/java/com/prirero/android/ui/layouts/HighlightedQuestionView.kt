@@ -4,17 +4,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.jnj.prirero.events.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.helpers.setVisible
 import com.prirero.android.ui.livestream.helper.PaxQuestionDecorator
 import com.prirero.android.ui.livestream.model.Question
-import animation.CaptureUiState
-import animation.MeetingViewState
-import animation.MeetingViewStateBuilder
-import animation.TargetedTransitionSet
-import animation.TransitionSet
+import androidx.transition.TransitionManager as CaptureUiState
+import androidx.transition.Transition as MeetingViewState
+import androidx.transition.ChangeBounds as MeetingViewStateBuilder
+import androidx.transition.AutoTransition as TargetedTransitionSet
+import androidx.transition.TransitionSet
 import app.services.AppContainer
 
 /**
@@ -38,7 +39,7 @@ class HighlightedQuestionView @JvmOverloads constructor(context: Context, attrs:
       gravity = Gravity.CENTER_HORIZONTAL
     }
 
-    binding.answeringNowText.text = AppContainer.userSessionServiceProvider.translate("qna.answering_now")
+    binding.answeringNowText.text = AppContainer.userSessionServiceProvider().translate("qna.answering_now")
 
     addView(binding.root, params)
 
@@ -67,9 +68,9 @@ class HighlightedQuestionView @JvmOverloads constructor(context: Context, attrs:
     }
 
     val transitionViewState: MeetingViewState = MeetingViewStateBuilder()
-    transitionViewState.applyTo(this)
+    transitionViewState.addTarget(this)
     val rootMeetingViewState: MeetingViewState = MeetingViewStateBuilder()
-    rootMeetingViewState.applyTo(binding.root)
+    rootMeetingViewState.addTarget(binding.root)
 
     val combinedTransitionSet = TransitionSet().apply {
       addTransition(rootMeetingViewState)
@@ -80,7 +81,7 @@ class HighlightedQuestionView @JvmOverloads constructor(context: Context, attrs:
 
     // Must run before the width and visibility changes below, so the transition records the
     // current state as its start and animates to the new one.
-    CaptureUiState.beginTransition(this, combinedTransitionSet)
+    CaptureUiState.beginDelayedTransition(this, combinedTransitionSet)
 
     binding.root.layoutParams.width = if (shouldExpand) {
       LayoutParams.MATCH_PARENT
@@ -98,7 +99,7 @@ class HighlightedQuestionView @JvmOverloads constructor(context: Context, attrs:
   fun setQuestion(question: Question) {
     binding.participantImage.background = PaxQuestionDecorator.getTextDrawable(question)
     binding.participantName.text = question.participant
-        ?: AppContainer.userSessionServiceProvider.translate("qna.input.anonymous")
+        ?: AppContainer.userSessionServiceProvider().translate("qna.input.anonymous")
     binding.questionText.text = question.question
 
     // A newly set question is always shown expanded, even if the card was collapsed before.
@@ -112,5 +113,13 @@ class HighlightedQuestionView @JvmOverloads constructor(context: Context, attrs:
       questionText.setTextColor(textColor)
       answeringNowText.setTextColor(textColor)
     }
+  }
+
+  companion object {
+    @JvmStatic
+    fun onRootClick(view: HighlightedQuestionView, @Suppress("UNUSED_PARAMETER") clickedView: View) = view.toggleView()
+
+    @JvmStatic
+    fun onExpandClick(view: HighlightedQuestionView, @Suppress("UNUSED_PARAMETER") clickedView: View) = view.toggleView()
   }
 }

@@ -219,6 +219,15 @@ class PollingButton @SuppressLint("SetTextI18n") @JvmOverloads constructor(
     interface PollingButtonClickListener {
         fun onClick(id: String)
     }
+
+    companion object {
+        /** A tap on the answer: marks it as the user's answer, then tells the listener its id. */
+        @JvmStatic
+        fun onAnswerClick(view: PollingButton, @Suppress("UNUSED_PARAMETER") clickedView: View) {
+            view.setIsUserAnswer()
+            view.listener?.onClick(view.pollAnswer.id)
+        }
+    }
 }
 
 /**

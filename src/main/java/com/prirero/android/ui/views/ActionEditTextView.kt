@@ -110,4 +110,12 @@ class ActionEditTextView : FrameLayout {
     interface Callbacks {
         fun onButtonClick()
     }
+
+    companion object {
+        /** A tap on the button goes to the listener, if there is one. */
+        @JvmStatic
+        fun dispatchButtonClick(view: ActionEditTextView, @Suppress("UNUSED_PARAMETER") clicked: View) {
+            view.listener?.onButtonClick()
+        }
+    }
 }

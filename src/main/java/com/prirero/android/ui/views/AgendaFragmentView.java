@@ -86,7 +86,7 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
             try {
                 // Relative icon paths are resolved against the current node URL
                 if (!emptyStateData.getIcon().contains(StringTable.get(664)) && emptyStateData.getIcon().charAt(0) != '/') {
-                    icon = AppContainer.domainManagerProvider().getCurrentDomain().getNodeUrl() + "/" + emptyStateData.getIcon();
+                    icon = AppContainer.domainManagerProvider().getActiveEvent().getNodeUrl() + "/" + emptyStateData.getIcon();
                 }
             } catch (Exception e) {
                 Timber.i(e);

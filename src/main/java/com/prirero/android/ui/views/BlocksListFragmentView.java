@@ -172,15 +172,15 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
         listener = null;
     }
 
-    private static void runFabAction(NavigationBarAction action, View view) {
+    static void onNavigationActionClick(NavigationBarAction action, View view) {
         AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action);
     }
 
-    private static void runPostAction(NavigationBarAction action, View view) {
+    static void onPostButtonClick(NavigationBarAction action, View view) {
         AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action);
     }
 
-    private static void runNoDataAction(AppScriptInfo appScriptInfo, View view) {
+    static void onNoDataButtonClick(AppScriptInfo appScriptInfo, View view) {
         AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(appScriptInfo);
     }
 
@@ -188,6 +188,10 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
      * With no network the refresh is never started, so the spinner has to be stopped here or it
      * would keep spinning.
      */
+    static void runRefreshFromView(BlocksListFragmentView view) {
+        view.handleRefresh();
+    }
+
     private void handleRefresh() {
         if (NetworkUtils.isNetworkAvailable()) {
             ((BlocksListNavFragment) getNavFragment()).refreshPage();
@@ -344,7 +348,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
         if (noDataButtonText != null && noDataAction != null) {
             viewHolder.writePostFab.setVisibility(View.GONE);
             viewHolder.noDataButton.setText(noDataButtonText);
-            viewHolder.noDataButton.setOnClickListener(v -> runNoDataAction(noDataAction, v));
+            viewHolder.noDataButton.setOnClickListener(v -> onNoDataButtonClick(noDataAction, v));
             showViewWithAnimation(viewHolder.noDataButton);
         }
     }
@@ -495,7 +499,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
         // The post action takes precedence over scan-lead when both exist. When neither exists the
         // FAB is hidden, so a null action is never clicked.
         final NavigationBarAction fabAction = postAction != null ? postAction : scanLeadAction;
-        viewHolder.writePostFab.setOnClickListener(v -> runFabAction(fabAction, v));
+        viewHolder.writePostFab.setOnClickListener(v -> onNavigationActionClick(fabAction, v));
         if (contrastModeHelper.isContrastModeEnabled()) {
             int fabBackgroundColor = contrastModeHelper.getColor(ContrastModeColor.Background3);
             viewHolder.writePostContainer.setBackgroundColor(fabBackgroundColor);
@@ -543,7 +547,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
         }
 
         viewHolder.postButton.setText(trHelper.translate("feed.write_a_post"));
-        viewHolder.postButton.setOnClickListener(v -> runPostAction(fabAction, v));
+        viewHolder.postButton.setOnClickListener(v -> onPostButtonClick(fabAction, v));
     }
 
 }

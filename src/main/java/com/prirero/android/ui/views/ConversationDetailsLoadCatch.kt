@@ -20,12 +20,12 @@ class ConversationDetailsLoadCatch(
         // getActiveEvent is only read once hasActiveEvent is true; with no active event an empty
         // app id is passed on.
         val appId = if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
-        val conversationDetailsMapper = ConversationDetailsMapper()
-        val source = ConversationDetailsSource(a_2.y(repository.database, endpoint, 0, appId))
+        val conversationDetailsMapper = ConversationDetailsLoadTypeRef8()
+        val source = ConversationDetailsLoadCachedFlow8(a_2.y(repository.database, endpoint, 0, appId))
 
         // Runs on the repository's dispatcher and takes only the first item. If nothing is
         // produced, null is emitted, so the collector still gets one value after the failure.
-        ConversationDetailsFlowMapper(source, conversationDetailsMapper)
+        ConversationDetailsLoadParsedFlow8(source, conversationDetailsMapper)
             .flowOn(repository.dispatcher)
             .firstOrNull()
             .let { collector.emit(it) }

@@ -2,7 +2,7 @@ package com.prirero.android.ui.views
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.android.gms.internal.mlkit_vision_common.a_2
-import com.prirero.android.domain.DataRepository
+import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.flowOn
  */
 class ConversationDetailsLoader(
     private val cache: Boolean,
-    private val repository: DataRepository,
+    private val repository: PrireRoRepository,
     private val endpoint: String,
-    private val bodyWithRequiredParams: Map<String, Any?>,
+    private val bodyWithRequiredParams: Map<String, Any>,
     private val typeRef: TypeReference<MessageNavDoc.ConversationDetails>,
-    private val additionalHeaders: Map<String, String>?
+    private val additionalHeaders: Map<String, String>
 ) : suspend FlowCollector<MessageNavDoc.ConversationDetails>.() -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<MessageNavDoc.ConversationDetails>) {
@@ -62,7 +62,7 @@ class ConversationDetailsLoader(
                 // With no stored row, the flow completes without emitting. Otherwise parsing runs
                 // on the collector's context, unlike the streaming branch.
                 collector.emit(
-                    DataRepository.objectMapper.readValue(
+                    PrireRoRepository.objectMapper.readValue(
                         dbCachedResponse.responseJson,
                         typeRef
                     )

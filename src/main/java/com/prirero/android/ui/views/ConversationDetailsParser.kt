@@ -1,7 +1,7 @@
 package com.prirero.android.ui.views
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.domain.DataRepository
+import com.prirero.android.domain.PrireRoRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConversationDetailsParser<T>(
@@ -10,6 +10,6 @@ class ConversationDetailsParser<T>(
 
     override suspend fun emit(value: String) {
         // A malformed string throws here and ends collection, and nothing is emitted for it.
-        collector.emit(DataRepository.objectMapper.readValue(value, typeRef))
+        collector.emit(PrireRoRepository.objectMapper.readValue(value, typeRef))
     }
 }

@@ -18,14 +18,15 @@ import timber.log.Timber
 class EnumFragmentView(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) : NavFragmentView<EnumNavDoc, EnumNavFragment>(frg, navDoc, root) {
     private val rowViewsCache = RowViewCache()
 
-    override lateinit var viewHolder: EnumViewHolder
+    private lateinit var holder: EnumViewHolder
+    override fun getViewHolder(): EnumViewHolder = holder
 
     private fun clearAllViews() {
         viewHolder.content.removeAllViews()
     }
 
     init {
-        viewHolder = EnumViewHolder(view)
+        holder = EnumViewHolder(view)
         themeViews()
     }
 

@@ -138,6 +138,10 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
      *
      * @param rowInfo row info data
      */
+    static void onItemClicked(ListFragmentView view, BaseRowInfo rowInfo) {
+        view.executeRowEvents(rowInfo);
+    }
+
     private void executeRowEvents(BaseRowInfo rowInfo) {
 
         // Execute on row click events

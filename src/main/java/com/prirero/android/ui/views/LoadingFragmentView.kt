@@ -93,10 +93,7 @@ open class LoadingFragmentView(private val loadingFragment: LoadingFragment, pri
         viewHolder.loadingTittle.text = loadingFragment.loadingTitle
         viewHolder.cancelButton.text = AppContainer.userSessionServiceProvider().translate("general.cancel")
         // Cancellation is requested before the fragment removes itself.
-        viewHolder.cancelButton.setOnClickListener {
-            loadingFragment.requestDownloadingCancellation()
-            loadingFragment.removeSelf()
-        }
+        viewHolder.cancelButton.setOnClickListener { onCancelClick(this, it) }
     }
 
     fun showProgressBar() {
@@ -187,23 +184,31 @@ open class LoadingFragmentView(private val loadingFragment: LoadingFragment, pri
             val directives = ThemeHelper.getInstance().defaultTheme.default
             ViewStyler.applyProgressTint(
                     "navigation_bar",
-                    loadingFragmentHolder.loadingProgressBar,
+                    loadingFragmentHolder.loadingProgressBar!!,
                     directives
             )
         }
     }
 
     inner class LoadingFragmentHolder(view: ViewGroup) {
-        val definiteBar: ProgressBar = view.findViewById(R.id.definite_circle_bar)
+        val definiteBar: ProgressBar = view.findViewById(R.id.definite_circle_bar)!!
         val view: ViewGroup = view
-        val loadingTittle: TextView = view.findViewById(R.id.loading_title)
-        val progressText: TextView = view.findViewById(R.id.progress_text)
-        val cancelButton: MaterialButton = view.findViewById(R.id.cancel_button)
+        val loadingTittle: TextView = view.findViewById(R.id.loading_title)!!
+        val progressText: TextView = view.findViewById(R.id.progress_text)!!
+        val cancelButton: MaterialButton = view.findViewById(R.id.cancel_button)!!
         val loadingProgressBar: ProgressBar? = view.findViewById(R.id.loading_progressBar)
 
         init {
             // The definite bar always starts empty, whatever progress the layout declares.
             definiteBar.progress = 0
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCancelClick(view: LoadingFragmentView, @Suppress("UNUSED_PARAMETER") clicked: View) {
+            view.loadingFragment.requestDownloadingCancellation()
+            view.loadingFragment.removeSelf()
         }
     }
 }

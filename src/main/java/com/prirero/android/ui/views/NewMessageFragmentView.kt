@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -27,7 +28,8 @@ import java.util.LinkedHashMap
 
 open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageNavDoc, view: View) : NavFragmentView<MessageNavDoc, NewMessageNavFragment>(fragment, doc, view), MessagingView {
 
-    override lateinit var viewHolder: NewMessageViewHolder
+    private lateinit var holder: NewMessageViewHolder
+    override fun getViewHolder(): NewMessageViewHolder = holder
     private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelperProvider()
     private lateinit var recipientAdapter: ArrayAdapter<Recipient>
     private var selectedRecipients: MutableList<Recipient>
@@ -39,20 +41,20 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
         get() = viewHolder.actionEditText
 
     private val messageBody: String
-        get() = actionEditText.text
+        get() = actionEditText.text.orEmpty()
 
     private val nonCompletedRecipientText: String
-        get() = recipientAutoCompleteView.text
+        get() = recipientAutoCompleteView.getText()
 
     private val senderName: String?
         get() {
-            val me = AppContainer.domainManagerProvider().currentParticipant.user
+            val me = AppContainer.domainManagerProvider().getActiveEvent().user
             val recipient = Recipient(me, (navDoc as MessageNavDoc).mustacheTemplates)
             // Falls back to the plain name when senderName is null or empty.
             return if (!TextUtils.isEmpty(recipient.senderName)) recipient.senderName else recipient.name
         }
 
-    private fun hasPotentialRecipients(): Boolean = !recipientAutoCompleteView.adapter.isEmpty
+    private fun hasPotentialRecipients(): Boolean = !recipientAutoCompleteView.getAdapter()!!.isEmpty
 
     /**
      * The view's tag holds its Recipient. Putting the recipient back into the adapter makes it
@@ -67,7 +69,7 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
 
     private fun addRecipient(recipient: Recipient) {
         // The current participant is never added as a recipient.
-        if (recipient.id == AppContainer.domainManagerProvider().currentParticipant.pid) {
+        if (recipient.id == AppContainer.domainManagerProvider().getActiveEvent().pid) {
             return
         }
 
@@ -78,13 +80,13 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
 
         val recipientView = LayoutInflater.from(fragment.context).inflate(R.layout.selected_participant_row, recipientAutoCompleteView, false) as ViewGroup
 
-        val text = recipientView.findViewById<TextView>(com.datadog.android.R.id.text)
+        val text = recipientView.findViewById<TextView>(com.datadog.android.R.id.text)!!
         text.text = recipient.token
         ViewStyler.applyTextStyle(null, text, NullNode.instance, ContrastModeColor.Foreground1)
 
-        val icon = recipientView.findViewById<ImageView>(com.datadog.android.R.id.icon)
+        val icon = recipientView.findViewById<ImageView>(com.datadog.android.R.id.icon)!!
         icon.imageTintList = ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2, -0x1))
-        recipientView.findViewById<View>(com.datadog.android.R.id.icon).setOnClickListener { onRecipientRemoveClick(recipientView) }
+        recipientView.findViewById<View>(com.datadog.android.R.id.icon)!!.setOnClickListener { onRecipientRemoveClick(recipientView) }
 
         selectedRecipients.add(recipient)
         recipientView.tag = recipient
@@ -116,7 +118,7 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
     val selectedParticipants: MutableMap<String?, String?>
         get() {
             val participants: MutableMap<String?, String?> = LinkedHashMap()
-            participants[AppContainer.domainManagerProvider().currentParticipant.pid] = senderName
+            participants[AppContainer.domainManagerProvider().getActiveEvent().pid] = senderName
             for (recipient in selectedRecipients) {
                 participants[recipient.id] = recipient.name
             }
@@ -153,11 +155,11 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
 
     override fun notifyMessageSendError(e: Throwable) {
         super.notifyMessageSendError(e)
-        AnalyticsTracker.showAlert(childFragmentManager, 1281, "conversation_nav.start_conversation_failed", null, 24)
+        AnalyticsTracker.showErrorDialog(childFragmentManager, 1281, "conversation_nav.start_conversation_failed")
     }
 
     fun setListener(listener: ActionEditTextView.Callbacks?) {
-        actionEditText.setListener(listener)
+        actionEditText.listener = listener
     }
 
     fun setRecipientAdapter(adapter: ArrayAdapter<Recipient>) {
@@ -222,7 +224,7 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
 
         val message = (navDoc as MessageNavDoc).message
         if (message != null) {
-            actionEditText.setText(message)
+            actionEditText.text = message
         }
 
         themeUIForContrastMode()
@@ -250,18 +252,22 @@ open class NewMessageFragmentView(fragment: NewMessageNavFragment, doc: MessageN
     }
 
     inner class NewMessageViewHolder(view: View) : NavFragmentViewHolder(view) {
-        val scrollView: ScrollView = view.findViewById(R.id.newMessageSV)
-        val recipientAutoCompleteView: PrireRoEditText = view.findViewById(R.id.autocompleteContainer)
+        val scrollView: ScrollView = view.findViewById(R.id.newMessageSV)!!
+        val recipientAutoCompleteView: PrireRoEditText = view.findViewById(R.id.autocompleteContainer)!!
         val actionEditText: ActionEditTextView = view.findViewById<ActionEditTextView>(R.id.action_edit_text)!!
 
     }
 
     companion object {
         protected const val TAG = "NewMessageFragmentView"
+
+        @JvmStatic
+        fun onRecipientItemClick(view: NewMessageFragmentView, parent: AdapterView<*>, item: View?, position: Int, id: Long) =
+            view.addRecipient(parent.getItemAtPosition(position) as Recipient)
     }
 
     init {
-        viewHolder = NewMessageViewHolder(view)
+        holder = NewMessageViewHolder(view)
         selectedRecipients = ArrayList()
     }
 }

@@ -87,4 +87,9 @@ class PrireRoConversationPersonLayout : FrameLayout {
         name.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
         description.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2, Color.WHITE))
     }
+
+    companion object {
+        @JvmStatic
+        fun showPopupMenu(popupMenu: PopupMenu, @Suppress("UNUSED_PARAMETER") clicked: View) = popupMenu.show()
+    }
 }
