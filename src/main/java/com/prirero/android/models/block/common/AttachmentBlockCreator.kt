@@ -426,10 +426,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         viewHolder.mRemoveBtn.text =
             optionalRender(getRemoveImageLabel(blockContent!!))
-        viewHolder.mRemoveBtn.setOnClickListener {
-            clearPreviewStatus()
-            setPickerMode()
-        }
+        viewHolder.mRemoveBtn.setOnClickListener(AttachmentClickListener(this, 1))
     }
 
     private fun setPhotoAndVideoButtons() {
@@ -516,9 +513,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.tvGallery.contentDescription =
             trHelper.translate("feed.accessibility.choose_from_library")
 
-        viewHolder.llGallery.setOnClickListener {
-            requestMediaFromGallery()
-        }
+        viewHolder.llGallery.setOnClickListener(AttachmentClickListener(this, 2))
     }
 
     private fun setVideoPreviewMode() {
@@ -527,13 +522,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         viewHolder.mRemoveBtn.text =
             optionalRender(getRemoveVideoLabel(blockContent!!))
-        viewHolder.mRemoveBtn.setOnClickListener {
-            // The player is released before the preview is cleared, so no video keeps playing
-            // behind the picker.
-            releaseExoVideoPlayer()
-            clearPreviewStatus()
-            setPickerMode()
-        }
+        viewHolder.mRemoveBtn.setOnClickListener(AttachmentClickListener(this, 0))
     }
 
     private fun showCompressingVideoDialog() {
@@ -896,6 +885,23 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     companion object {
+        /** The player is released before the preview is cleared, so no video keeps playing behind the picker. */
+        @JvmStatic
+        fun onVideoRemoveClick(creator: AttachmentBlockCreator, view: View) {
+            creator.releaseExoVideoPlayer()
+            creator.clearPreviewStatus()
+            creator.setPickerMode()
+        }
+
+        @JvmStatic
+        fun onImageRemoveClick(creator: AttachmentBlockCreator, view: View) {
+            creator.clearPreviewStatus()
+            creator.setPickerMode()
+        }
+
+        @JvmStatic
+        fun onGalleryClick(creator: AttachmentBlockCreator, view: View) = creator.requestMediaFromGallery()
+
         private const val THEME_LABEL_COLOR = "color_label"
 
         private const val THEME_BUTTON_GRAVITY = "button_gravity"

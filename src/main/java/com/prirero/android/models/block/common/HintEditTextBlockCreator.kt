@@ -13,6 +13,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ListPopupWindow
 import android.widget.TextView
@@ -105,12 +106,7 @@ class HintEditTextBlockCreator(
         }
         // The click handler is rebound on every call so it uses this call's indices. When the open
         // popup is of a different type, its list is left unchanged.
-        autocompletePopupWindow!!.listView!!.setOnItemClickListener { adapterView, _, position, _ ->
-            val linkedText = adapterView.getItemAtPosition(position) as LinkedText
-            linkedText.startIndex = startIndex
-            applySpan(linkedText, startIndex, endIndex, false)
-            hideAutocompletePopup(true)
-        }
+        autocompletePopupWindow!!.listView!!.setOnItemClickListener(HintEditTextItemClickListener(this, startIndex, endIndex))
     }
 
     override fun setupBlockView(): HintEditTextBlockCreator {
@@ -719,6 +715,15 @@ class HintEditTextBlockCreator(
     }
 
     companion object {
+        /** The picked suggestion replaces the typed text between startIndex and endIndex, then the popup closes. */
+        @JvmStatic
+        fun onSuggestionItemClicked(startIndex: Int, creator: HintEditTextBlockCreator, endIndex: Int, adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
+            val linkedText = adapterView.getItemAtPosition(position) as LinkedText
+            linkedText.startIndex = startIndex
+            creator.applySpan(linkedText, startIndex, endIndex, false)
+            creator.hideAutocompletePopup(true)
+        }
+
         private const val AUTOCOMPLETE_PARAM_TEXT = "text"
 
         // theme values
