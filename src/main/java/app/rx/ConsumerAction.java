@@ -1,9 +1,9 @@
 package app.rx;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.r_2;
+import io.reactivex.Notification;
 
 public final class ConsumerAction implements Action {
     public final Consumer consumer;
@@ -13,11 +13,11 @@ public final class ConsumerAction implements Action {
     }
 
     /**
-     * Each run hands the consumer the same static r_2.b value.
+     * Each run hands the consumer the one shared on-complete notification.
      */
     @Override
-    public final void run() {
-        r_2 n = r_2.b;
+    public final void run() throws Exception {
+        Notification n = Notification.createOnComplete();
         consumer.accept(n);
     }
 }

@@ -2,13 +2,13 @@ package app.rx;
 
 import app.branding.ComposeUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import text.StringTable;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 public final class DispatchingConsumer implements Consumer {
     public final int kind;

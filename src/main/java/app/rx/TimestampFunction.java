@@ -1,17 +1,17 @@
 package app.rx;
 
-import io.reactivex.d0_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.Function;
-import timing.TimedValue;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Timed;
 
 public final class TimestampFunction implements Function {
     public final TimeUnit unit;
-    public final d0_2 scheduler;
+    public final Scheduler scheduler;
 
-    public TimestampFunction(TimeUnit unit, d0_2 scheduler) {
+    public TimestampFunction(TimeUnit unit, Scheduler scheduler) {
         this.unit = unit;
         this.scheduler = scheduler;
     }
@@ -22,6 +22,6 @@ public final class TimestampFunction implements Function {
     @Override
     public final Object apply(Object t) {
         TimeUnit unit_ = this.unit;
-        return new TimedValue(t, scheduler.now(unit_), unit_);
+        return new Timed(t, scheduler.now(unit_), unit_);
     }
 }
