@@ -3,7 +3,8 @@ package com.prirero.android;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.preference.PreferenceManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.prirero.android.ui.diagnostics.DiagnosticsKey;
+import com.prirero.android.ui.diagnostics.PrireRoDiagnosticsRepository;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as its host does (README: the start command): a fresh install, pointed at the event
- * server through the app's own override setting (-Dserver.url, default the stand-in on this machine),
+ * server through the app's own override setting, as its diagnostics screen sets it (-Dserver.url, default
+ * the stand-in on this machine), on a connected network,
  * launches the launcher activity and leaves target/start/screen.png and target/start/views.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +45,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("ds_override", true)
-                .putString("ds_override_url", System.getProperty("server.url", "http://127.0.0.1:8089/api/v1/"))
-                .commit();
+        // The host's network: connected, with internet.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The app's own override setting, as its diagnostics screen sets it.
+        PrireRoDiagnosticsRepository settings = new PrireRoDiagnosticsRepository();
+        settings.updatePreferences(DiagnosticsKey.OverrideDsUrlEnabled, true);
+        settings.updatePreferences(DiagnosticsKey.DsUrl, System.getProperty("server.url", "http://127.0.0.1:8089/api/v1/"));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName("com.prirero.android.PrireRoActivity");
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
