@@ -18,7 +18,7 @@ internal class ResetPasswordInputListener(
     override fun invoke(p1: String) {
 
         when (kind) {
-            0 -> viewModel.onPasswordInputChanged(p1)
+            0 -> viewModel.passwordInputValueChanged(p1)
             else -> {
                 // Assumes the presenter's view implements the state provider; otherwise this
                 // throws ClassCastException.

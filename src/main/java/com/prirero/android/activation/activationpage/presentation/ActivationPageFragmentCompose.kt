@@ -2,6 +2,9 @@ package com.prirero.android.activation.activationpage.presentation
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.navigation.NavOptions
@@ -139,6 +142,14 @@ abstract class ActivationPageFragmentCompose : CoreFragment() {
      */
     private var currentSoftInputMode: Int = 0
 
+
+    /** The page's queued events reach handleViewModelEvent one by one while the view lives. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            stateProvider.pageState.collect { state -> state.events.firstOrNull()?.let(::handleViewModelEvent) }
+        }
+    }
 
     override fun onStart() {
         super.onStart()

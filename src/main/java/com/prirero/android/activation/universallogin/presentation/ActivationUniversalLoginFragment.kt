@@ -35,8 +35,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
         view.setContent {
             ActivationUniversalLoginScreen(
                     presenter = universalLoginPresenter,
-                    splash = loadAssetSplash(),
-                    onEvent = { event -> super.handleViewModelEvent(event) }
+                    splash = loadAssetSplash()
             )
         }
         return view

@@ -1,5 +1,6 @@
 package com.prirero.android.activation.accountlogin.create.presentation
 
+import activation.ui.AccountCreatePresenter as ActivationAccountCreatePresenter
 import app.services.AppContainer
 import com.jnj.prirero.events.R
 import kotlinx.coroutines.delay
@@ -38,7 +39,7 @@ class FieldChangeHandler(val presenter: ActivationAccountCreatePresenter, val ki
                 AppContainer.scope.launch {
                     // Each change starts its own delayed check, and none is cancelled here.
                     delay(500)
-                    presenter.passwordChanged(text)
+                    presenter.checkPasswordStrength(text)
                 }
             }
             else -> {

@@ -37,6 +37,7 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
             is ShowBackEndError -> showBackEndErrorDialog(event.errorCode)
             else -> super.handleViewModelEvent(event)
         }
+        stateProvider.removeEvent(event.eventId)
     }
 
     private fun openEmailApp() {
