@@ -13,7 +13,7 @@ import java.util.List;
  * blocking.
  */
 public interface AnnotationProvider {
-    io.reactivex.a_2 addAnnotationToPageAsync(Annotation annotation);
+    io.reactivex.Completable addAnnotationToPageAsync(Annotation annotation);
 
     void addAnnotationToPage(Annotation annotation);
 
@@ -33,7 +33,7 @@ public interface AnnotationProvider {
     /**
      * The annotation is identified by page index and PDF object number, not by UUID.
      */
-    io.reactivex.n_2 getAnnotationAsync(int pageIndex, int objectNumber);
+    io.reactivex.Maybe getAnnotationAsync(int pageIndex, int objectNumber);
 
     List getAnnotations(int pageIndex);
 
@@ -45,7 +45,7 @@ public interface AnnotationProvider {
 
     int getZIndex(Annotation annotation);
 
-    io.reactivex.e0_2 getZIndexAsync(Annotation annotation);
+    io.reactivex.Single getZIndexAsync(Annotation annotation);
 
     boolean hasUnsavedChanges();
 
@@ -53,11 +53,11 @@ public interface AnnotationProvider {
      * There are two ways to move an annotation: to an explicit z-index, or by a relative
      * AnnotationZIndexMove.
      */
-    io.reactivex.a_2 moveAnnotationAsync(Annotation annotation, int newZIndex);
+    io.reactivex.Completable moveAnnotationAsync(Annotation annotation, int newZIndex);
 
-    io.reactivex.a_2 moveAnnotationAsync(Annotation sourceAnnotation, AnnotationZIndexMove zIndexMove);
+    io.reactivex.Completable moveAnnotationAsync(Annotation sourceAnnotation, AnnotationZIndexMove zIndexMove);
 
-    io.reactivex.a_2 removeAnnotationFromPageAsync(Annotation annotation);
+    io.reactivex.Completable removeAnnotationFromPageAsync(Annotation annotation);
 
     void removeAnnotationFromPage(Annotation annotation);
 

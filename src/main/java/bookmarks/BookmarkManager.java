@@ -19,7 +19,7 @@ public interface BookmarkManager {
      *
      * @param bookmark A bookmark to add.
      */
-    io.reactivex.a_2 addBookmarkAsync(Bookmark bookmark);
+    io.reactivex.Completable addBookmarkAsync(Bookmark bookmark);
 
     /**
      * Removes a document bookmark.

@@ -1,6 +1,6 @@
 package annotation.editor;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.pspdfkit.internal.a1_2;
 import com.pspdfkit.internal.eh_2;
@@ -12,14 +12,14 @@ import text.StringTable;
 public final class AnnotationEditorController {
   public final a1_2 host;
   public AnnotationEditorListener listener;
-  public final y0_2 fragment;
+  public final FragmentManager fragment;
 
   /**
    * Reuses the fragment already registered under the table tag. Otherwise it builds a new one by
    * reflection, which needs a public no-argument constructor.
    */
-  public static a1_2 findOrCreateEditorFragment(y0_2 fragmentManager) {
-    a1_2 fragment = (a1_2)fragmentManager.D(StringTable.get(6433));
+  public static a1_2 findOrCreateEditorFragment(FragmentManager fragmentManager) {
+    a1_2 fragment = (a1_2)fragmentManager.findFragmentByTag(StringTable.get(6433));
     if (fragment == null) {
       try {
         fragment = (a1_2)eh_2.class.getDeclaredConstructor().newInstance();
@@ -31,7 +31,7 @@ public final class AnnotationEditorController {
     return fragment;
   }
 
-  public AnnotationEditorController(a1_2 host, y0_2 fragmentManager) {
+  public AnnotationEditorController(a1_2 host, FragmentManager fragmentManager) {
     super();
     this.host = host;
     this.fragment = fragmentManager;

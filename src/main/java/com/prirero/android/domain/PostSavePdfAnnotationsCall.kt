@@ -1,12 +1,13 @@
 package com.prirero.android.domain
 
+import com.prirero.android.models.pdf.PdfAnnotationAnswer
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
 internal suspend fun PrireRoRepository.postSavePdfAnnotationsCall(
         url: String,
         body: Map<String, Any>
-): NetworkResult<Any?> {
+): NetworkResult<PdfAnnotationAnswer> {
     try {
         // The body map is passed through unchanged. A failed status keeps its HTTP code, and any
         // thrown exception is returned as Error.

@@ -1,20 +1,20 @@
 package com.prirero.android.pdf.showpdf
 
-import com.pspdfkit.document.PdfDocument
 import com.prirero.android.api.ApiUrls
 import com.prirero.android.models.result.NetworkResult
 import app.services.AppContainer
+import com.prirero.android.domain.pdfAnnotationDocumentSafeApiCall
 
 /**
  * Loads and adds pdf annotations
  */
-internal suspend fun ShowPdfPresenter.loadAnnotationsBody(view: PdfDocument) {
+internal suspend fun ShowPdfPresenter.loadAnnotationsBody(view: dh.g_2) {
 
-    val activeEvent = AppContainer.domainManagerProvider.getActiveEvent()
+    val activeEvent = AppContainer.domainManagerProvider().getActiveEvent()
 
     // The !! throws if no document URL can be built for this event and document.
-    val result = AppContainer.domainManagerProvider.getPdfAnnotationDocument(
-            ApiUrls.docUrl(activeEvent.nodeUrl, activeEvent.eid, navDoc.docId)!!)
+    val result = pdfAnnotationDocumentSafeApiCall(AppContainer.domainManagerProvider(),
+            ApiUrls.docUrl(activeEvent.nodeUrl, activeEvent.eid, navDoc?.docId)!!)
 
     // A failed load returns quietly and leaves the view's annotations unchanged.
     if (result !is NetworkResult.Success) return

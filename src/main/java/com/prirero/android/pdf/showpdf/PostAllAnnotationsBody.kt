@@ -12,6 +12,7 @@ import com.prirero.android.models.pdf.PdfRect
 import com.prirero.android.models.pdf.QuadPoints
 import com.prirero.android.models.result.NetworkResult
 import app.services.AppContainer
+import com.prirero.android.domain.postSavePdfAnnotationsCall
 import timber.log.Timber
 import java.util.EnumSet
 
@@ -19,23 +20,23 @@ import java.util.EnumSet
  * Posts the entire state of the annotations
  */
 internal suspend fun ShowPdfPresenter.postAllAnnotationsBody(document: PdfDocument) {
-    val activeEvent = AppContainer.domainManagerProvider.getActiveEvent()
-    val result: NetworkResult<PdfAnnotationAnswer> = AppContainer.domainManagerProvider.postSavePdfAnnotations(
-            ApiUrls.docUrl(activeEvent.nodeUrl, activeEvent.eid, navDoc.docId)!!, itsDoc(document))
+    val activeEvent = AppContainer.domainManagerProvider().getActiveEvent()
+    val result: NetworkResult<PdfAnnotationAnswer> = AppContainer.domainManagerProvider().postSavePdfAnnotationsCall(
+            ApiUrls.docUrl(activeEvent.nodeUrl, activeEvent.eid, navDoc?.docId)!!, itsDoc(document))
 
     when(result) {
         is NetworkResult.Success -> {
             // Only a newly created document returns an id to keep, and later saves send it as _id
             // and fp_ext_id.
-            if (result.data.getDocumentStatus() == "created") {
-                navDoc.setDocId(result.data.getDocumentId())
+            if (result.data.documentStatus == "created") {
+                navDoc?.setDocId(result.data.documentId)
             }
         }
         else -> {
             // Every result that is not a success is treated as an Error here.
             result as NetworkResult.Error
             view.showToastMessage("Error while trying to save the pdf annotations")
-            Timber.c(result.exception)
+            Timber.e(result.exception)
         }
     }
 
@@ -54,7 +55,7 @@ fun ShowPdfPresenter.itsDoc(document: PdfDocument) : MutableMap<String, Any>{
             put("fp_ext_id", navDoc.docId)
         }
         put("parent_doc_id", navDoc.getParentDocId())
-        put("fp_owner", AppContainer.domainManagerProvider.getActiveEvent().pid)
+        put("fp_owner", AppContainer.domainManagerProvider().getActiveEvent().pid)
         put("type", "pdf")
         put("fp_type", "note")
         put("annotations", (document.annotationProvider
@@ -70,10 +71,10 @@ fun ShowPdfPresenter.itsDoc(document: PdfDocument) : MutableMap<String, Any>{
                         listOf(
                             PdfAnnotation(
                                 noteAnnotation.getPageIndex() + 1,
-                                null,
+                                listOf(),
                                 PdfAnnotationType.TEXT.stringValue,
                                 (noteAnnotation.c.b(7)?.time?.div(1000)) ?:0L,
-                                null,
+                                "",
                                 null,
                                 noteAnnotation.getBoundingBox(null).left - 30,
                                 noteAnnotation.getBoundingBox(null).top - 30,
