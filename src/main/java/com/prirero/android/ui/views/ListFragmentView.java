@@ -112,7 +112,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
             }
 
             GridLayoutManager listLayoutManager =
-                    new GridLayoutManager(columns, GridLayoutManager.HORIZONTAL);
+                    new GridLayoutManager(context, columns);
             this.listViewHolder.recyclerView.setLayoutManager(listLayoutManager);
             // Grid layout only supports the plain decoration
             this.navDoc.setDecorationType(DecorationType.PlainDecoration);
@@ -120,7 +120,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
         } else {
 
             LinearLayoutManager listLayoutManager =
-                    new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                    new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             this.listViewHolder.recyclerView.setLayoutManager(listLayoutManager);
 
             // Row dividers are added only in list mode.
