@@ -26,8 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
  * in-memory key store and AES key generator, so that the app's encrypted preferences (AppContainer)
  * run on the JVM. Install it before the application is created.
  */
-final class FakeAndroidKeyStore {
-    static void install() {
+public final class FakeAndroidKeyStore {
+    public static void install() {
         if (Security.getProvider("AndroidKeyStore") != null) return;
         Provider provider = new Provider("AndroidKeyStore", "1", "in-memory key store of the test host") {};
         provider.put("KeyStore.AndroidKeyStore", Store.class.getName());
