@@ -1,5 +1,6 @@
 package app.lock3;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import text.StringTable;
@@ -26,7 +27,7 @@ public final class LockCredentials {
         this.lockPassword = lockPassword;
     }
 
-    public LockCredentials(String lockPassword, boolean useFingerprint) {
+    @JsonCreator public LockCredentials(@JsonProperty("code") String lockPassword, @JsonProperty("fingerprint") boolean useFingerprint) {
         if (lockPassword == null) {
             throw new RuntimeException("lockPassword is null");
         }

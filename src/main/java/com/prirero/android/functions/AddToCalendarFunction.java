@@ -39,7 +39,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         String title =          ValueConverter.toStringOrEmpty(params.get(titleField));
         String description =    ValueConverter.toStringOrEmpty(params.get(descriptionKey));
         String location =       ValueConverter.toStringOrEmpty(params.get(locationKey));
-        boolean allDay =        ValueConverter.toBooleanOrNull(allDayKey);
+        boolean allDay =        ValueConverter.toBoolean(params.get(allDayKey));
         String url =            ValueConverter.toStringOrEmpty(params.get(urlKey));
 
         Long startSeconds =         ValueConverter.toLongOrNull(params.get(startSecondsKey));

@@ -1,0 +1,65 @@
+package com.prirero.android.ui.diagnostics
+
+import app.branding.ApiConfig
+import com.prirero.android.FakeAndroidKeyStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The diagnostics console: server URL override, switches that need a restart, unsupported actions (job 87). */
+@RunWith(RobolectricTestRunner::class)
+class DiagnosticsViewModelTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    private val viewModel = DiagnosticsViewModel(PrireRoDiagnosticsRepository())
+
+    private fun serverRows() = viewModel.state.value.first { it.sectionTitle == "DS" }.sectionRows
+
+    @Test
+    fun overrideOffersTheServerChoiceAndTurningItOffDropsTheUrl() {
+        assertEquals(1, serverRows().size)
+        viewModel.handleUserIntent(ElementToggleIntent(DiagnosticsKey.OverrideDsUrlEnabled, true))
+        viewModel.handleUserIntent(DropdownSelectedIntent(DiagnosticsKey.DsUrl, "https://ds.example/api/v1/"))
+        assertEquals("https://ds.example/api/v1/", ApiConfig.apiUrl)
+        assertEquals("https://ds.example/api/v1/", (serverRows()[1] as DiagnosticsRow.DropdownRow).selectedValue)
+
+        viewModel.handleUserIntent(ElementToggleIntent(DiagnosticsKey.OverrideDsUrlEnabled, false))
+        assertNull(ApiConfig.apiUrl)
+        assertEquals(listOf(DiagnosticsRow.CheckableRow(DiagnosticsKey.OverrideDsUrlEnabled, "Override enabled", false)), serverRows())
+    }
+
+    @Test
+    fun actionsAnswerWithTheirMessageOrNavigation() {
+        val effects = mutableListOf<DiagnosticsSideEffect>()
+        val collector = CoroutineScope(Dispatchers.Unconfined)
+        collector.launch { viewModel.sideEffects.collect { effects += it } }
+
+        viewModel.handleUserIntent(ElementToggleIntent(DiagnosticsKey.DisableAppLock, true))
+        viewModel.handleUserIntent(ElementToggleIntent(DiagnosticsKey.AdminMode, true))
+        viewModel.handleUserIntent(DropdownSelectedIntent(DiagnosticsKey.AppVersion, "9"))
+        viewModel.handleUserIntent(ElementClickedIntent(DiagnosticsKey.AppVersion))
+        viewModel.handleUserIntent(ElementClickedIntent(DiagnosticsKey.AppSettings))
+        collector.cancel()
+
+        assertEquals(listOf(
+            Message("Please close the app to apply the changes"),
+            Message("Unknown error"),
+            Message("Operation not supported"),
+            Navigation(Destination.Settings)
+        ), effects)
+        val lockRow = viewModel.state.value.first { it.sectionTitle == "App lock" }.sectionRows[0]
+        assertEquals(true, (lockRow as DiagnosticsRow.CheckableRow).isChecked)
+    }
+}
