@@ -1,14 +1,9 @@
 package highlight
 
-import androidx.camera.core.imagecapture.g_2
-import extensions.MarkdownExtension
-import parsing.ParserSetup
+import org.commonmark.parser.Parser
 
-class DelimiterRegistrar : ParserSetup, MarkdownExtension {
-    /**
-     * target.d must be a MutableList, or the cast throws ClassCastException.
-     */
-    override fun setup(target: g_2) {
-        (target.d as MutableList<Any?>).add(HighlightDelimiter())
+class DelimiterRegistrar : Parser.ParserExtension {
+    override fun extend(target: Parser.Builder) {
+        target.customDelimiterProcessor(HighlightDelimiter())
     }
 }

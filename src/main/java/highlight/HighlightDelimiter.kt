@@ -1,35 +1,35 @@
 package highlight
 
-import delimiters.DelimiterRunData
-import nodes.TextNode
-import processing.DelimiterHandler
+import org.commonmark.node.Text
+import org.commonmark.parser.delimiter.DelimiterProcessor
+import org.commonmark.parser.delimiter.DelimiterRun
 
 /**
  * Turns text between runs of '=' into a highlight node, as in ==text==.
  */
-class HighlightDelimiter : DelimiterHandler {
-    override fun openingChar(): Char {
+class HighlightDelimiter : DelimiterProcessor {
+    override fun getOpeningCharacter(): Char {
         return MARK
     }
 
-    override fun minLength(): Int {
+    override fun getMinLength(): Int {
         return DELIMITER_COUNT
     }
 
-    override fun closingChar(): Char {
+    override fun getClosingCharacter(): Char {
         return MARK
     }
 
-    override fun delimiterUse(opener: DelimiterRunData, closer: DelimiterRunData): Int {
+    override fun getDelimiterUse(opener: DelimiterRun, closer: DelimiterRun): Int {
         // Both runs need at least two '=', and exactly two are taken from each side. Returning 0
         // means the pair does not match.
-        return if (opener.length >= DELIMITER_COUNT && closer.length >= DELIMITER_COUNT) {
+        return if (opener.length() >= DELIMITER_COUNT && closer.length() >= DELIMITER_COUNT) {
             DELIMITER_COUNT
         } else 0
     }
 
     // moves every node between the two delimiters into a new highlight node
-    override fun process(opener: TextNode, closer: TextNode, delimiterUsed: Int) {
+    override fun process(opener: Text, closer: Text, delimiterUsed: Int) {
         val text = HighlightNode()
         var node = opener.next
         while (node != null && node !== closer) {

@@ -1,23 +1,23 @@
 package highlight
 
-import androidx.camera.core.imagecapture.g_2
-import markdown.BasePlugin
-import markdown.RenderProps
-import markdown.VisitorBuilder
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.MarkwonVisitor
+import org.commonmark.parser.Parser
 
-class HighlightPlugin(val color: Int) : BasePlugin() {
-    override fun configureParser(target: g_2) {
+class HighlightPlugin(val color: Int) : AbstractMarkwonPlugin() {
+    override fun configureParser(target: Parser.Builder) {
         // Registers the '=' delimiter processor with the parser.
-        target.c(setOf(DelimiterRegistrar()))
+        target.extensions(setOf(DelimiterRegistrar()))
     }
 
-    override fun configureSpansFactory(builder: RenderProps) {
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
         // Spans and rendering are both keyed on HighlightNode, the type that HighlightDelimiter
         // creates.
         builder.setFactory(HighlightNode::class.java, BackgroundColorFactory(this))
     }
 
-    override fun configureVisitor(builder: VisitorBuilder) {
+    override fun configureVisitor(builder: MarkwonVisitor.Builder) {
         builder.on(HighlightNode::class.java, NodeRenderer.INSTANCE)
     }
 }

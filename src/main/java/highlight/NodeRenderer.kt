@@ -2,32 +2,30 @@ package highlight
 
 import codeblocks.CodeBlockRenderer
 import app.branding.DimensionUtils
-import common.NodeProps
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.SpannableBuilder
 import io.noties.markwon.core.CoreProps
-import markdown.NodeHandler
-import markdown.RenderVisitor
-import markdown.SpanBuilder
-import nodes.BlockNode
-import nodes.BlockQuoteNode
-import nodes.CodeSpanNode
-import nodes.EmphasisNode
-import nodes.FencedCodeNode
-import nodes.HardBreakNode
-import nodes.HeadingNode
-import nodes.ImageNode
-import nodes.IndentedCodeNode
-import nodes.LinkNode
-import nodes.ListItemNode
-import nodes.ListNode
-import nodes.OrderedListNode
-import nodes.ParagraphNode
-import nodes.SoftBreakNode
-import nodes.StrongEmphasisNode
-import nodes.ThematicBreakNode
-import nodes.TreeNode
+import org.commonmark.node.Block
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.Code
+import org.commonmark.node.Emphasis
+import org.commonmark.node.FencedCodeBlock
+import org.commonmark.node.HardLineBreak
+import org.commonmark.node.Heading
+import org.commonmark.node.Image
+import org.commonmark.node.IndentedCodeBlock
+import org.commonmark.node.Link
+import org.commonmark.node.ListBlock
+import org.commonmark.node.ListItem
+import org.commonmark.node.Node
+import org.commonmark.node.OrderedList
+import org.commonmark.node.Paragraph
+import org.commonmark.node.SoftLineBreak
+import org.commonmark.node.StrongEmphasis
+import org.commonmark.node.ThematicBreak
 
 // each instance renders one kind of node, chosen by errorHandler
-class NodeRenderer(val errorHandler: Int) : NodeHandler {
+class NodeRenderer(val errorHandler: Int) : MarkwonVisitor.NodeVisitor<Node> {
 
     /**
      * Shared renderer for highlight nodes, registered by HighlightPlugin.
@@ -40,7 +38,7 @@ class NodeRenderer(val errorHandler: Int) : NodeHandler {
     /**
      * node must be the type this mode expects; a mismatch throws ClassCastException.
      */
-    override fun visit(visitor: RenderVisitor, node: TreeNode) {
+    override fun visit(visitor: MarkwonVisitor, node: Node) {
         when(errorHandler) {
             0 -> {
                 val highlight = node as HighlightNode
@@ -48,112 +46,112 @@ class NodeRenderer(val errorHandler: Int) : NodeHandler {
                 // they wrote.
                 val length = visitor.length()
                 visitor.visitChildren(highlight)
-                visitor.applySpans(highlight, length)
+                visitor.setSpansForNodeOptional(highlight, length)
             }
             1 -> {
-                val thematicBreak = node as ThematicBreakNode
-                visitor.blockStart()
+                val thematicBreak = node as ThematicBreak
+                visitor.blockStart(thematicBreak)
                 val length = visitor.length()
                 // A thematic break has no text of its own, so a non-breaking space gives its span
                 // a character to cover.
-                visitor.builder.append('\u00a0')
-                visitor.applySpans(thematicBreak, length)
+                visitor.builder().append('\u00a0')
+                visitor.setSpansForNodeOptional(thematicBreak, length)
                 visitor.blockEnd(thematicBreak)
             }
             2 -> {
-                val heading = node as HeadingNode
-                visitor.blockStart()
+                val heading = node as Heading
+                visitor.blockStart(heading)
                 val length = visitor.length()
                 visitor.visitChildren(heading)
                 // Set after the children are visited and just before applySpans, so values written
                 // while rendering children do not replace this heading's level.
-                NodeProps.HEADING_LEVEL.set(visitor.props, heading.level)
-                visitor.applySpans(heading, length)
+                CoreProps.HEADING_LEVEL.set(visitor.renderProps(), heading.level)
+                visitor.setSpansForNodeOptional(heading, length)
                 visitor.blockEnd(heading)
             }
             3 -> {
-                val softLineBreak = node as SoftBreakNode
+                val softLineBreak = node as SoftLineBreak
                 // A soft break renders as a space, never as a new line.
-                visitor.builder.append(' ')
+                visitor.builder().append(' ')
             }
             4 -> {
-                val hardLineBreak = node as HardBreakNode
+                val hardLineBreak = node as HardLineBreak
                 visitor.ensureNewLine()
             }
             5 -> {
-                val paragraph = node as ParagraphNode
+                val paragraph = node as Paragraph
                 // A paragraph whose grandparent is a tight list (paragraph, then list item, then
                 // list) gets no block start or end.
                 var inTightList = false
-                val parentBlock = paragraph.parent as BlockNode?
+                val parentBlock = paragraph.parent as Block?
                 if (parentBlock != null) {
-                    val grandParent = parentBlock.parent as BlockNode?
-                    if (grandParent is ListNode) {
-                        inTightList = grandParent.tight
+                    val grandParent = parentBlock.parent as Block?
+                    if (grandParent is ListBlock) {
+                        inTightList = grandParent.isTight
                     }
                 }
                 if (!inTightList) {
-                    visitor.blockStart()
+                    visitor.blockStart(paragraph)
                 }
                 val length = visitor.length()
                 visitor.visitChildren(paragraph)
 
-                NodeProps.PARAGRAPH_IS_IN_TIGHT_LIST.set(visitor.props, inTightList)
+                CoreProps.PARAGRAPH_IS_IN_TIGHT_LIST.set(visitor.renderProps(), inTightList)
 
-                visitor.applySpans(paragraph, length)
+                visitor.setSpansForNodeOptional(paragraph, length)
                 if (!inTightList) {
                     visitor.blockEnd(paragraph)
                 }
             }
             6 -> {
-                val link = node as LinkNode
+                val link = node as Link
                 val length = visitor.length()
                 visitor.visitChildren(link)
-                NodeProps.LINK_DESTINATION.set(visitor.props, link.destination)
-                visitor.applySpans(link, length)
+                CoreProps.LINK_DESTINATION.set(visitor.renderProps(), link.destination)
+                visitor.setSpansForNodeOptional(link, length)
             }
             7 -> {
-                val strongEmphasis = node as StrongEmphasisNode
+                val strongEmphasis = node as StrongEmphasis
                 val length = visitor.length()
                 visitor.visitChildren(strongEmphasis)
-                visitor.applySpans(strongEmphasis, length)
+                visitor.setSpansForNodeOptional(strongEmphasis, length)
             }
             8 -> {
-                val emphasis = node as EmphasisNode
+                val emphasis = node as Emphasis
                 val length = visitor.length()
                 visitor.visitChildren(emphasis)
-                visitor.applySpans(emphasis, length)
+                visitor.setSpansForNodeOptional(emphasis, length)
             }
             9 -> {
-                val blockQuote = node as BlockQuoteNode
-                visitor.blockStart()
+                val blockQuote = node as BlockQuote
+                visitor.blockStart(blockQuote)
                 val length = visitor.length()
                 visitor.visitChildren(blockQuote)
-                visitor.applySpans(blockQuote, length)
+                visitor.setSpansForNodeOptional(blockQuote, length)
                 visitor.blockEnd(blockQuote)
             }
             10 -> {
-                val inlineCode = node as CodeSpanNode
+                val inlineCode = node as Code
                 val length = visitor.length()
-                val builder = visitor.builder
+                val builder = visitor.builder()
                 // Non-breaking spaces pad the code on both sides, inside the span.
-                builder.text.append('\u00a0')
-                builder.text.append(inlineCode.literal)
                 builder.append('\u00a0')
-                visitor.applySpans(inlineCode, length)
+                builder.append(inlineCode.literal)
+                builder.append('\u00a0')
+                visitor.setSpansForNodeOptional(inlineCode, length)
             }
             11 -> {
-                val fencedCode = node as FencedCodeNode
+                val fencedCode = node as FencedCodeBlock
                 CodeBlockRenderer.visitCodeBlock(visitor, fencedCode.info, fencedCode.literal, fencedCode)
             }
             12 -> {
-                val indentedCode = node as IndentedCodeNode
+                val indentedCode = node as IndentedCodeBlock
                 // Indented code has no info string, so null takes its place.
                 CodeBlockRenderer.visitCodeBlock(visitor, null, indentedCode.literal, indentedCode)
             }
             13 -> {
-                val image = node as ImageNode
-                val spanFactory = visitor.config.spansFactory.get(ImageNode::class.java)
+                val image = node as Image
+                val spanFactory = visitor.configuration().spansFactory().get(Image::class.java)
                 // Without an image span factory, only the alt text is rendered and no span is set.
                 if (spanFactory == null) {
                     visitor.visitChildren(image)
@@ -161,49 +159,49 @@ class NodeRenderer(val errorHandler: Int) : NodeHandler {
                     val length = visitor.length()
                     visitor.visitChildren(image)
                     val lengthAfter = visitor.length()
-                    val builder = visitor.builder
+                    val builder = visitor.builder()
                     // an image without alt text still needs a character to carry its span
                     if (length == lengthAfter) {
                         builder.append('\ufffc')
                     }
-                    val isLink = image.parent is LinkNode
-                    val config = visitor.config
-                    val props = visitor.props
+                    val isLink = image.parent is Link
+                    val config = visitor.configuration()
+                    val props = visitor.renderProps()
                     DimensionUtils.DESTINATION.set(props, image.destination)
                     DimensionUtils.REPLACEMENT_TEXT_IS_LINK.set(props, isLink)
                     // Cleared for each image so no earlier value carries over into this one.
                     DimensionUtils.IMAGE_SIZE.set(props, null)
-                    SpanBuilder.setSpans(builder, spanFactory.getSpans(config, props), length, builder.length)
+                    SpannableBuilder.setSpans(builder, spanFactory.getSpans(config, props), length, builder.length)
                 }
             }
             14 -> {
-                val listItem = node as ListItemNode
+                val listItem = node as ListItem
                 val length = visitor.length()
                 visitor.visitChildren(listItem)
-                val parentBlock = listItem.parent as BlockNode?
-                val props = visitor.props
-                if (parentBlock is OrderedListNode) {
+                val parentBlock = listItem.parent as Block?
+                val props = visitor.renderProps()
+                if (parentBlock is OrderedList) {
                     val number = parentBlock.startNumber
-                    NodeProps.LIST_ITEM_TYPE.set(props, CoreProps.ListItemType.ORDERED)
-                    NodeProps.ORDERED_LIST_ITEM_NUMBER.set(props, number)
+                    CoreProps.LIST_ITEM_TYPE.set(props, CoreProps.ListItemType.ORDERED)
+                    CoreProps.ORDERED_LIST_ITEM_NUMBER.set(props, number)
                     // Each item bumps its list's start number, so items get consecutive numbers. A
                     // list starting at 3 numbers its items 3, 4 and 5.
                     parentBlock.startNumber++
                 } else {
-                    NodeProps.LIST_ITEM_TYPE.set(props, CoreProps.ListItemType.BULLET)
+                    CoreProps.LIST_ITEM_TYPE.set(props, CoreProps.ListItemType.BULLET)
                     // Counts ListItemNode ancestors above the list. A top-level item is level 0;
                     // an item inside one other item is level 1.
                     var count = 0
-                    var parent: TreeNode? = listItem.parent as BlockNode?
+                    var parent: Node? = listItem.parent as Block?
                     while (parent != null) {
-                        if (parent is ListItemNode) {
+                        if (parent is ListItem) {
                             count++
                         }
-                        parent = parent.parentNode()
+                        parent = parent.parent
                     }
-                    NodeProps.BULLET_LIST_ITEM_LEVEL.set(props, count)
+                    CoreProps.BULLET_LIST_ITEM_LEVEL.set(props, count)
                 }
-                visitor.applySpans(listItem, length)
+                visitor.setSpansForNodeOptional(listItem, length)
 
                 // Only an item with a following sibling ends its line, so the last item adds no
                 // trailing newline.
@@ -213,10 +211,10 @@ class NodeRenderer(val errorHandler: Int) : NodeHandler {
             }
             else -> {
                 // Every other mode renders node as a generic block with block start and end.
-                visitor.blockStart()
+                visitor.blockStart(node)
                 val length = visitor.length()
                 visitor.visitChildren(node)
-                visitor.applySpans(node, length)
+                visitor.setSpansForNodeOptional(node, length)
                 visitor.blockEnd(node)
             }
         }

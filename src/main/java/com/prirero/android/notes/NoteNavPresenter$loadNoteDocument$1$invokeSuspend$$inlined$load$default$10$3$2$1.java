@@ -1,0 +1,10 @@
+package com.prirero.android.notes;
+
+import kotlin.coroutines.Continuation;
+
+/** The frame of JsonReadingCollector's kind 0 emit. */
+public final class NoteNavPresenter$loadNoteDocument$1$invokeSuspend$$inlined$load$default$10$3$2$1 extends NoteEmitFrame {
+    public NoteNavPresenter$loadNoteDocument$1$invokeSuspend$$inlined$load$default$10$3$2$1(JsonReadingCollector collector, Continuation completion) {
+        super(collector, completion);
+    }
+}
