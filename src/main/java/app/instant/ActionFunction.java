@@ -101,7 +101,7 @@ public final class ActionFunction implements Mapper {
                     readerView.k = xml.replaceFirst("<head>",
                         String.format("<head><style>%s</style>", readerView.g));
                     q_2 action = new q_2(3, readerView, webView);
-                    return new io.reactivex.internal.operators.completable.c_2(action, 3).m(AndroidSchedulers.mainThread());
+                    return io.reactivex.Completable.fromAction(action).subscribeOn(AndroidSchedulers.mainThread());
                 }
         }
     }

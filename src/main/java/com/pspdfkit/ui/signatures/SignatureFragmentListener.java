@@ -9,7 +9,6 @@ import com.pspdfkit.internal.ui.dialog.signatures.SignatureDialogAction;
 import com.pspdfkit.signatures.Signature;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d0_2;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.List;
@@ -89,14 +88,14 @@ public final class SignatureFragmentListener implements SignatureDialogListener 
                     electronicSignatureFragment.listener.onSignatureCreated(signature, z);
                 }
                 // Stores in the background, then finishes on the main thread.
-                io.reactivex.internal.operators.completable.e_2 subscribed = new io.reactivex.internal.operators.completable.c_2(new ElectronicSignatureCompletionAction(this, z, signature, 0), 3).m(SchedulerProvider.background);
-                d0_2 mainThread = AndroidSchedulers.a();
-                io.reactivex.a_2 observed = new io.reactivex.internal.operators.completable.e_2(subscribed, mainThread, 0);
+                io.reactivex.Completable subscribed = io.reactivex.Completable.fromAction(new ElectronicSignatureCompletionAction(this, z, signature, 0)).subscribeOn(SchedulerProvider.background);
+                io.reactivex.Scheduler mainThread = AndroidSchedulers.mainThread();
+                io.reactivex.Completable observed = subscribed.observeOn(mainThread);
                 // Kind 1 is the completion step that runs after the store step (kind 0) finishes.
                 ElectronicSignatureCompletionAction completionAction = new ElectronicSignatureCompletionAction(this, z, signature, 1);
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(15);
                 final CallbackCompletableObserver callbackCompletableObserver = new CallbackCompletableObserver(callbackDispatcher,completionAction);
-                observed.b(callbackCompletableObserver);
+                observed.subscribe(callbackCompletableObserver);
                 // The fragment keeps this subscription so it can dispose the pending store.
                 electronicSignatureFragment.storingSignaturesDisposable = callbackCompletableObserver;
                 // This is cleared right away, so a dismiss that arrives while the store is still
@@ -113,12 +112,12 @@ public final class SignatureFragmentListener implements SignatureDialogListener 
                 if (signaturePickerFragment.listener != null) {
                     signaturePickerFragment.listener.onSignatureCreated(signature, z);
                 }
-                io.reactivex.internal.operators.completable.e_2 pickerSubscribed = new io.reactivex.internal.operators.completable.c_2(new SignatureCompletionAction(this, z, signature, 0), 3).m(SchedulerProvider.background);
-                d0_2 pickerMainThread = AndroidSchedulers.a();
-                io.reactivex.a_2 pickerObserved = new io.reactivex.internal.operators.completable.e_2(pickerSubscribed, pickerMainThread, 0);
+                io.reactivex.Completable pickerSubscribed = io.reactivex.Completable.fromAction(new SignatureCompletionAction(this, z, signature, 0)).subscribeOn(SchedulerProvider.background);
+                io.reactivex.Scheduler pickerMainThread = AndroidSchedulers.mainThread();
+                io.reactivex.Completable pickerObserved = pickerSubscribed.observeOn(pickerMainThread);
                 SignatureCompletionAction pickerCompletionAction = new SignatureCompletionAction(this, z, signature, 1);
                 CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(17);
-                pickerObserved.b(new CallbackCompletableObserver(callbackDispatcher2,pickerCompletionAction));
+                pickerObserved.subscribe(new CallbackCompletableObserver(callbackDispatcher2,pickerCompletionAction));
                 signaturePickerFragment.waitingForSignatureToBePicked = false;
                 break;
         }
@@ -189,19 +188,19 @@ public final class SignatureFragmentListener implements SignatureDialogListener 
         switch (this.fragmentKind) {
             case 0:
                 ElectronicSignatureFragment electronicSignatureFragment = (ElectronicSignatureFragment) this.fragment;
-                io.reactivex.a_2 deletion = new io.reactivex.internal.operators.completable.c_2(new SignatureDialogAction(5,this,signatures), 3).m(SchedulerProvider.background);
+                io.reactivex.Completable deletion = io.reactivex.Completable.fromAction(new SignatureDialogAction(5,this,signatures)).subscribeOn(SchedulerProvider.background);
                 SignatureListLogRunnable signatureListLogRunnable = new SignatureListLogRunnable(0, signatures);
                 SignatureErrorConsumer signatureErrorConsumer = new SignatureErrorConsumer(0, signatures);
                 final CallbackCompletableObserver callbackCompletableObserver = new CallbackCompletableObserver(signatureErrorConsumer, signatureListLogRunnable);
-                deletion.b(callbackCompletableObserver);
+                deletion.subscribe(callbackCompletableObserver);
                 // The fragment keeps this subscription so it can dispose a deletion still in
                 // progress.
                 electronicSignatureFragment.deletingSignaturesDisposable = callbackCompletableObserver;
                 return;
             default:
                 SignatureDialogAction deletionAction = new SignatureDialogAction(6,this,signatures);
-                io.reactivex.a_2 pickerDeletion = new io.reactivex.internal.operators.completable.c_2(deletionAction, 3).m(SchedulerProvider.background);
-                pickerDeletion.b(new CallbackCompletableObserver(new SignatureErrorConsumer(1, signatures), new SignatureListLogRunnable(1, signatures)));
+                io.reactivex.Completable pickerDeletion = io.reactivex.Completable.fromAction(deletionAction).subscribeOn(SchedulerProvider.background);
+                pickerDeletion.subscribe(new CallbackCompletableObserver(new SignatureErrorConsumer(1, signatures), new SignatureListLogRunnable(1, signatures)));
                 return;
         }
     }
