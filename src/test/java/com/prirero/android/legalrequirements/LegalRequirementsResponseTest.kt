@@ -1,0 +1,49 @@
+package com.prirero.android.legalrequirements
+
+import android.os.Looper
+import app.services.AppContainer
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 33: the brand's legal requirements come back as a list; none, 404 and server errors are told apart. */
+@RunWith(RobolectricTestRunner::class)
+class LegalRequirementsResponseTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    private fun response(code: Int, body: String) = Response.Builder()
+        .request(Request.Builder().url("https://legal.example/").build())
+        .protocol(Protocol.HTTP_1_1).code(code).message("m").body(body.toResponseBody()).build()
+
+    @Test
+    fun statusAndBodyPickTheCallback() {
+        val calls = mutableListOf<String>()
+        val callback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            override fun onDownloadMissing() { calls += "missing" }
+            override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) { calls += "ok " + legalRequirements.map { it.id + "/" + it.link } }
+            override fun onDownloadFailed(error: Throwable) { calls += "failed" }
+        }
+        val manager = AppContainer.legalRequirementsManagerProvider()
+
+        manager.manageResponseErrorCode(response(200, """{"legal_requirements":[{"id":"tos","label":"Terms","url":"https://t.example"}]}"""), callback)
+        manager.manageResponseErrorCode(response(200, """{"legal_requirements":[]}"""), callback)
+        manager.manageResponseErrorCode(response(200, "not json"), callback)
+        manager.manageResponseErrorCode(response(404, ""), callback)
+        manager.manageResponseErrorCode(response(500, ""), callback)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("ok [tos/https://t.example]", "missing", "missing", "missing", "failed"), calls)
+    }
+}
