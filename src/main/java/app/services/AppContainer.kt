@@ -159,6 +159,8 @@ object AppContainer {
     val participantsLocalDataSource get() = lazyDependency16.value as ParticipantsLocalDataSource
     val sessionsRemoteDataSource get() = lazyDependency17.value as SessionsRemoteDataSource
     val sessionsLocalDataSource get() = lazyDependency18.value as SessionsLocalDataSource
+    val sessionCheckInRepository get() = lazyDependency19.value as com.prirero.android.attendancescanner.SessionCheckInRepository
+    val offlineHomeDependency = lazy { com.prirero.android.offline.OfflineDataRepositoryImpl() as app.network.interceptor.OfflineDataRepository }
     val prireRoDB get() = database
     val draftsImageManager get() = appSessionTracker
     val activationDataModel by lazy { DataServiceFactory(4)() as ActivationDataModel }

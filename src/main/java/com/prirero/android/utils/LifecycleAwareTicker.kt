@@ -23,7 +23,7 @@ class LifecycleAwareTicker(private val interval: Long, private val scope: Corout
      */
     internal var started: Boolean = false
     internal var tickPending: Boolean = false
-    private var tickerJob: Job? = null
+    internal var job: Job? = null
 
     fun start() {
         // On registration the observer is brought up to the current process state, so onStart
@@ -32,7 +32,7 @@ class LifecycleAwareTicker(private val interval: Long, private val scope: Corout
 
         val period = interval
         val initialDelay = Duration.ZERO
-        tickerJob = flow {
+        job = flow {
             // Emits once after the initial delay, then once per period
             delay(initialDelay)
             while (true) {

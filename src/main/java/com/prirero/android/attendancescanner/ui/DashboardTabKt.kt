@@ -45,8 +45,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.LocalColors
-import app.ui.compose.LocalTranslationHelper
-import app.branding.PagerTabIndicator
+import theme.LocalTranslator as LocalTranslationHelper
+import components.TabIndicator as PagerTabIndicator
 import app.camera8.PagerTab
 
 @Composable

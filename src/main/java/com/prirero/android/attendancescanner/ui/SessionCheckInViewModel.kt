@@ -69,9 +69,9 @@ class SessionCheckInViewModel(
     // Periodically re-syncs participants and session details
     private val lifecycleAwareTicker =
         LifecycleAwareTicker(
-            interval = 5.minutes,
-            coroutineScope = viewModelScope,
-            tick = { sessionCheckInRepository.syncParticipants(true); sessionCheckInRepository.syncSessionDetails(sessionId) }
+            interval = 5.minutes.inWholeMilliseconds,
+            scope = viewModelScope,
+            action = { sessionCheckInRepository.syncParticipants(true); sessionCheckInRepository.syncSessionDetails(sessionId) }
         )
 
     private var scanJob: Job? = null

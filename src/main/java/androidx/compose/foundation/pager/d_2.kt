@@ -1,0 +1,3 @@
+package androidx.compose.foundation.pager
+
+typealias d_2 = PagerState

@@ -1,0 +1,44 @@
+package app.camera8
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.Icon
+import androidx.compose.material.Tab
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.compose.PaletteColors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One tab of a pager's tab row: tapping it scrolls the pager to [pageIndex]. It takes [widthFraction]
+ * of the row; the title (and the optional [iconRes] before it) is blue while selected.
+ */
+@Composable
+fun PagerTab(
+    title: String,
+    scope: CoroutineScope,
+    pagerState: PagerState,
+    pageIndex: Int,
+    isSelected: Boolean,
+    widthFraction: Float,
+    colors: PaletteColors,
+    iconRes: Int?,
+    modifier: Modifier,
+) {
+    val color = if (isSelected) colors.blue else colors.foreground2
+    Tab(isSelected, { scope.launch { pagerState.animateScrollToPage(pageIndex) } }, modifier.fillMaxWidth(widthFraction)) {
+        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (iconRes != null) Icon(painterResource(iconRes), null, Modifier.padding(end = 4.dp), tint = color)
+            Text(title, color = color, fontSize = 14.sp, fontWeight = FontWeight(500))
+        }
+    }
+}
