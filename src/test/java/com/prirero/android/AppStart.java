@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.io.PrintWriter;
 
 import org.junit.BeforeClass;
@@ -20,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey;
 import com.prirero.android.ui.diagnostics.PrireRoDiagnosticsRepository;
+import com.prirero.android.utils.Logger2;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,15 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as its host does (README: the start command): a fresh install, pointed at the event
  * server through the app's own override setting, as its diagnostics screen sets it (-Dserver.url, default
  * the stand-in on this machine), on a connected network,
- * launches the launcher activity and leaves target/start/screen.png and target/start/views.txt.
+ * launches the launcher activity and leaves target/start/screen.png, target/start/views.txt and the
+ * app's log, target/start/log.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @BeforeClass
-    public static void keyStore() {
+    public static void keyStore() throws Exception {
         FakeAndroidKeyStore.install();
+        // The host's log goes to target/start/log.txt.
+        new File("target/start").mkdirs();
+        ShadowLog.stream = new PrintStream(new FileOutputStream("target/start/log.txt"), true);
     }
 
     @Test
@@ -54,6 +61,8 @@ public class AppStart {
         PrireRoDiagnosticsRepository settings = new PrireRoDiagnosticsRepository();
         settings.updatePreferences(DiagnosticsKey.OverrideDsUrlEnabled, true);
         settings.updatePreferences(DiagnosticsKey.DsUrl, System.getProperty("server.url", "http://127.0.0.1:8089/api/v1/"));
+        // The app's own debug log, which the diagnostics screen's "appLogs" turns on at the next start.
+        Logger2.setDebugEnabled(true);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName("com.prirero.android.PrireRoActivity");
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
