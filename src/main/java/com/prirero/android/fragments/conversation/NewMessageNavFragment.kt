@@ -58,7 +58,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
      * The factory runs only when no ViewModel exists yet, so the random id stays the same while
      * the ViewModel lives.
      */
-    private val viewModel: ConversationViewModel by viewModels {
+    val viewModel: ConversationViewModel by viewModels {
         ConversationViewModelFactory(
             navDoc as MessageNavDoc,
             UUID.randomUUID().toString()
@@ -66,7 +66,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
     }
 
     val allParticipants: Map<String, String>
-        get() = navView.selectedParticipants
+        get() = navView.selectedParticipants as Map<String, String>
 
     val previousMessageId: String
         get() = PREVIOUS_OF_1ST_MESSAGE
@@ -94,11 +94,11 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
             this, requireActivity(),
             if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) R.layout.autocomplete_row_dark else R.layout.autocomplete_row
         )
-        navView.setRecipientAdapter(recipientAdapter)
+        navView.setRecipientAdapter(recipientAdapter!!)
         navView.setupViews()
 
         // Subscribe on input changes to search for new recipients
-        textChangesFlow(navView.viewHolder.recipientAutoCompleteView.editText)
+        textChangesFlow(navView.viewHolder.recipientAutoCompleteView.getEditText())
             .debounce(SEARCH_DELAY_MILLIS)
             .filterNot { it.isNullOrBlank() }
             .onEach {
@@ -107,7 +107,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
                 performSearchOnServer(it?.toString())
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        navView.viewHolder.actionEditText.setListener(NewMessageInputCallbacks(this))
+        navView.viewHolder.actionEditText.listener = NewMessageInputCallbacks(this)
         subscribe()
 
         return navView.getView()
@@ -116,7 +116,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
     override fun onDestroyView() {
         navView.dismissSnackbar()
         // Detaches the listener set in onCreateView before the view goes away.
-        navView.viewHolder.actionEditText.setListener(null)
+        navView.viewHolder.actionEditText.listener = null
         super.onDestroyView()
     }
 

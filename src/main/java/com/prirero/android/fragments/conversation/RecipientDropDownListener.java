@@ -17,6 +17,6 @@ public final class RecipientDropDownListener implements Filter.FilterListener {
      */
     @Override // android.widget.Filter.FilterListener
     public final void onFilterComplete(int count) {
-        ((NewMessageFragmentView)NewMessageNavFragment._access$getNavView$p$s_200878164(this.fragment)).getViewHolder().getRecipientAutoCompleteView().showDropDown();
+        ((NewMessageFragmentView) this.fragment.navView).getViewHolder().getRecipientAutoCompleteView().showDropDown();
     }
 }
