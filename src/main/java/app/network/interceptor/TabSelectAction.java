@@ -22,7 +22,7 @@ public final class TabSelectAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ((BottomBarGlobalController) AppContainer.bottomBarController.getValue()).selectBottomBarItem(((TabBarItemRow) this.row).getTitle());
+        ((BottomBarGlobalController) AppContainer.INSTANCE.getBottomBarController().getValue()).selectBottomBarItem(((TabBarItemRow) this.row).getTitle());
         return Unit.INSTANCE;
     }
 }

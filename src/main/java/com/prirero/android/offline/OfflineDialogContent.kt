@@ -25,10 +25,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jnj.prirero.events.R
-import app.ui.compose.ColorPalette
-import theme.LocalColorPalette
-import designsystem.LocalContrastModeHelper
-import designsystem.LocalTranslator
+import app.ui.compose.LocalColors
+import theme.LocalContrastModeHelper
+import theme.LocalTranslator
 import m3.l_2
 import text.StringTable
 import theme.AppTheme
@@ -52,13 +51,13 @@ class OfflineDialogContent(private val dialog: OfflineDialog, private val varian
     @Composable
     private fun OfflineDialogBody() {
         val translator = LocalTranslator.current
-        val colorPalette: ColorPalette = LocalColorPalette.current
+        val colorPalette = LocalColors.current
         val globalContrastModeEnabled: Boolean = LocalContrastModeHelper.current.isContrastModeEnabled()
         val isRegionEnabled = remember { mutableStateOf(false) }
         // Keyed on Unit, so observeConnection starts once when the dialog enters composition and
         // is cancelled when it leaves.
         LaunchedEffect(Unit) {
-            dialog.observeConnection()
+            dialog.observeOffline(this)
         }
         // Reruns on every change of the flag and sets a true value back to false. The progress
         // indicator therefore shows only until this effect runs.

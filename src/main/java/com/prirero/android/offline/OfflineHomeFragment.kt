@@ -22,7 +22,7 @@ import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import common.defaultNavOptions
+import app.branding.NavDocArguments.defaultNavOptions
 import directions.NavDocDirections
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -52,13 +52,13 @@ class OfflineHomeFragment : CoreFragment() {
         val viewContext = requireContext()
         val composeView = ComposeView(viewContext)
         // Leave the offline home once the connection is online again
-        AppContainer.offlineManagerProvider.connectionState.onEach {
+        AppContainer.offlineManagerProvider().connectionState.onEach {
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
             // Every Online emission navigates away, not only the first one.
             when (it) {
                 Online -> {
                     val navDoc: NavDoc = JsonMapperProvider.mapper().convertValue(
-                        PrireRoApplication.current().attributes[StringTable.decode(6013)],
+                        PrireRoApplication.instance.attributes[StringTable.decode(6013)],
                         NavDoc::class.java
                     )
                     // The navigation target is built from an application attribute, so it does not

@@ -1,0 +1,3 @@
+package n9
+
+typealias f_2 = androidx.savedstate.SavedStateRegistryOwner
