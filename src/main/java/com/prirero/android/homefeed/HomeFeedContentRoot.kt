@@ -1,7 +1,9 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
+import theme.LocalColorPalette
 
 /** The feed screen: the view model's state and the list's saved state, drawn by HomeFeedContent. */
 @Composable
@@ -17,6 +19,6 @@ fun HomeFeedContentRoot(fragment: HomeFeedComposeFragment) {
         )
     }
     val uiState = fragment.viewModel.uiState
-    // The list leaves extra room at the bottom when there is a post action.
-    fragment.HomeFeedContent(uiState, stateHolder, uiState.composePostAction != null)
+    // Pull to refresh wraps the list, which leaves extra room at the bottom when there is a post action.
+    HomeFeedPullRefreshContent(uiState, stateHolder, fragment, uiState.composePostAction, LocalColorPalette.current)(PaddingValues())
 }

@@ -9,12 +9,13 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.prirero.android.models.actions.NavigationBarAction
 import app.feed.HomeFeedUiState
 import app.ui.compose.ColorPalette
-import app.capture3.AppServices
 
 @OptIn(ExperimentalMaterialApi::class)
 internal class HomeFeedPullRefreshContent(
@@ -31,7 +32,7 @@ internal class HomeFeedPullRefreshContent(
         val pullToRefreshState = rememberPullRefreshState(
             state.refreshing,
             remember(stateHolder, fragment) {
-                { fragment.onRefresh(stateHolder) }
+                { fragment.viewModel.refresh() }
             }
         )
         // When swipeRefreshEnabled is false, the pull gesture is ignored, but the indicator still
@@ -41,7 +42,7 @@ internal class HomeFeedPullRefreshContent(
                 state = pullToRefreshState,
                 enabled = stateHolder.swipeRefreshEnabled
             ),
-            contentAlignment = AppServices.ALIGN_BOTTOM_LEFT
+            contentAlignment = Alignment.TopStart
         ) {
             // Content is drawn before the indicator, so the indicator sits on top. The flag is
             // true only when a navigation action exists.
@@ -49,8 +50,8 @@ internal class HomeFeedPullRefreshContent(
             PullRefreshIndicator(
                 state.refreshing,
                 pullToRefreshState,
-                Modifier.align(AppServices.ALIGN_BOTTOM_CENTER).padding(top = 56.dp),
-                contentColor = theme.primary
+                Modifier.align(Alignment.TopCenter).padding(top = 56.dp),
+                contentColor = Color(theme.primary.toULong())
             )
         }
     }

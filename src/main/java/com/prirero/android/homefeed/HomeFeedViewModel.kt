@@ -368,6 +368,17 @@ class HomeFeedViewModel(
         }
     }
 
+    /** Pull to refresh: reloads the first page, keeping any search, while the indicator shows. */
+    fun refresh() {
+        (navDoc as BlocksListNavDoc).dataSource.params["page"] = currentPage
+        uiState = uiState.copy(refreshing = true)
+        loadJob = viewModelScope.launch {
+            loadBlocks(isHome = false)
+            // A failed load is swallowed by loadBlocks, so the indicator is cleared here too.
+            uiState = uiState.copy(refreshing = false)
+        }
+    }
+
     /**
      * A null script does nothing.
      */

@@ -529,7 +529,7 @@ class LiveStreamViewModel(
     }
 
     // questions
-    private fun checkIfIsNewPoll(
+    internal fun checkIfIsNewPoll(
         oldState: LiveStreamRepositoryObject,
         newState: LiveStreamRepositoryObject
     ): LiveStreamRepositoryObject {

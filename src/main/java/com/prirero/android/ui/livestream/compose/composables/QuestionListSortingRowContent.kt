@@ -3,6 +3,7 @@ package com.prirero.android.ui.livestream.compose.composables
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import app.ui.compose.ColorPalette
 
@@ -19,10 +20,10 @@ internal class QuestionListSortingRowContent(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         SortingRow(
-            viewState = viewState,
-            upvotesEnabled = upvotesEnabled
+            state = viewState,
+            sortOptionsEnabled = upvotesEnabled
         )
 
-        Divider(color = localColors.background4)
+        Divider(color = Color(localColors.background4.toULong()))
     }
 }

@@ -440,7 +440,7 @@ fun QuestionRow(
  * Header above the questions with the direction label and, when enabled, the sort dropdown.
  */
 @Composable
-private fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) {
+internal fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean) {
 
     val localColors = LocalColorPalette.current
     val contrastHelper = LocalContrastModeHelper.current
