@@ -18,6 +18,7 @@ import app.i18n.ScanFlags;
 
 import com.prirero.android.FakeAndroidKeyStore;
 import com.prirero.android.api.PrireRoUri;
+import com.prirero.android.ui.livestream.LiveSessionActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import text.StringTable;
 
-/** A session goes to the device calendar, a person to the contacts app (job 59); shareexternal shares text (job 88). */
+/**
+ * A session goes to the device calendar, a person to the contacts app (job 59); shareexternal shares text (job 88);
+ * a live stream opens the live session screen (jobs 60, 65).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIntentFunctionsTest {
 
@@ -121,5 +125,13 @@ public class DeviceIntentFunctionsTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("Keynote\nhttps://example.org/s/1\n", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void liveStreamOpensTheLiveSessionScreen() {
+        run(new PictureInPictureFunction(), Map.of("id", "ls7", "url", "https://example.org/v.m3u8"));
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveSessionActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("ls7", sent.getStringExtra("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY"));
     }
 }

@@ -1,0 +1,65 @@
+package com.prirero.android.ui.elements
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import com.prirero.android.FakeAndroidKeyStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The web-view screen: links go to the app, the phone or the screen's URL policy; the JS bridge notes page requests (job 51). */
+@RunWith(RobolectricTestRunner::class)
+class PrireRoWebViewTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val webView = PrireRoWebView(activity)
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun linksGoToTheAppThePhoneOrTheScreensPolicy() {
+        val appUrls = mutableListOf<String>()
+        webView.onUrlRequestedListener = object : PrireRoWebView.WebViewPageListener {
+            override fun onPrireRoUrl(url: String) { appUrls += url }
+            override fun checkUrlAllowedOrRedirect(uri: Uri) = uri.host == "allowed.example"
+        }
+        val client = shadowOf(webView).webViewClient
+        fun open(url: String) = client.shouldOverrideUrlLoading(webView, request(url))
+
+        assertTrue(open("prirero://opennav?{\"_id\":\"n1\"}"))
+        assertEquals(listOf("prirero://opennav?{\"_id\":\"n1\"}"), appUrls)
+        assertTrue(open("tel:+441234"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        assertFalse(open("https://allowed.example/a"))
+        assertTrue(open("https://elsewhere.example/a"))
+    }
+
+    @Test
+    fun bridgeNotesEachPageRequestUnderItsResolvedUrl() {
+        webView.JsRequestsInterceptor().interceptSend("https://h.example/app/", "../api/x", "POST", """{"X-Key":"1"}""", "b")
+        val noted = webView.pendingRequestParams.getValue("https://h.example/api/x")
+        assertEquals("POST", noted.method)
+        assertEquals(mapOf("X-Key" to "1"), noted.headers)
+    }
+}
