@@ -23,6 +23,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int n) {
         // Forwards each selected page index to the view model as a PageSelection. Scroll callbacks
         // are deliberately ignored.
-        navFragment.getViewModel().onEvent(new PageSelection(n));
+        navFragment.getViewModel().onAction(new PageSelection(n));
     }
 }

@@ -4,5 +4,5 @@ public abstract class ScannerComposables {
     /**
      * Built once around the shared lambda, so every use gets the same instance.
      */
-    public static final androidx.compose.runtime.internal.a_2 scannerContent = new androidx.compose.runtime.internal.a_2(false, -299426131, ScannerContentLambda.instance);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl scannerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-299426131, false, ScannerContentLambda.instance);
 }

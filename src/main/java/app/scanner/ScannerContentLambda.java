@@ -19,9 +19,9 @@ public final class ScannerContentLambda implements Function2 {
     public final Object invoke(final Object obj, final Object obj2) {
         final Composer composer = (Composer) obj;
         // nothing changed and the composer may skip: skip the group
-        if ((((Number) obj2).intValue() & 0x3) == 0x2 && ((ComposerImpl) composer).J()) {
+        if ((((Number) obj2).intValue() & 0x3) == 0x2 && ((ComposerImpl) composer).getSkipping()) {
             final ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         } else {
             // Passes 0 as the changed flags.
             ButtonComposables.Content(composer, 0);

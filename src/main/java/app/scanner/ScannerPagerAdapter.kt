@@ -3,10 +3,9 @@ package app.scanner
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.a_2
-import androidx.fragment.app.g1_2
-import androidx.fragment.app.y0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.PagerAdapter
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
@@ -22,14 +21,14 @@ import app.util.CommonUtils
 class ScannerPagerAdapter(
     val fragment: ScannerNavFragment,
     val screens: List<ScannerScreen>,
-    val fragmentManager: y0_2
+    val fragmentManager: FragmentManager
 ) : PagerAdapter() {
     /**
      * Shared by destroyItem, instantiateItem and setPrimaryItem, created on first need and set
      * back to null by finishUpdate.
      */
-    var currentTransaction: a_2? = null
-    var currentPrimaryFragment: a0_2? = null
+    var currentTransaction: FragmentTransaction? = null
+    var currentPrimaryFragment: Fragment? = null
     /**
      * Stops a nested finishUpdate from handing the same transaction over twice; the finally block
      * resets it so an exception cannot leave it stuck.
@@ -42,12 +41,12 @@ class ScannerPagerAdapter(
     val behavior = 1
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
-        val fragment = item as a0_2
+        val fragment = item as Fragment
 
         if (currentTransaction == null) {
             currentTransaction = CommonUtils.newBackStackRecord(fragmentManager, fragmentManager)
         }
-        currentTransaction!!.m(fragment)
+        currentTransaction!!.detach(fragment)
 
         if (fragment == currentPrimaryFragment) {
             currentPrimaryFragment = null
@@ -59,13 +58,7 @@ class ScannerPagerAdapter(
             if (!finishingUpdate) {
                 try {
                     finishingUpdate = true
-                    // A transaction flagged this way must not be handed over again, so fail before
-                    // touching it.
-                    if (currentTransaction!!.i) {
-                        throw IllegalStateException("This transaction is already being added to the back stack")
-                    }
-                    currentTransaction!!.j = false
-                    currentTransaction!!.s.y(currentTransaction, true)
+                    currentTransaction!!.commitNowAllowingStateLoss()
                 } finally {
                     finishingUpdate = false
                 }
@@ -89,19 +82,18 @@ class ScannerPagerAdapter(
         // The position doubles as the item id, so tags stay stable only while the order of screens
         // does.
         val itemId: Long = position.toLong()
-        // Uses the same tag passed to c below, so a fragment already registered is reused instead
+        // Uses the same tag passed to add below, so a fragment already registered is reused instead
         // of created twice.
-        var f = fragmentManager.D(makeFragmentName(container.id, itemId))
+        var f = fragmentManager.findFragmentByTag(makeFragmentName(container.id, itemId))
 
         if (f != null) {
-            this.currentTransaction?.b(g1_2(f, 7))
+            this.currentTransaction?.attach(f)
         } else {
             f = getFragment(position)
-            this.currentTransaction?.c(
+            this.currentTransaction?.add(
                 container.id,
                 f,
-                makeFragmentName(container.id, itemId),
-                1
+                makeFragmentName(container.id, itemId)
             )
         }
 
@@ -110,7 +102,7 @@ class ScannerPagerAdapter(
         if (f !== currentPrimaryFragment) {
             f.setMenuVisibility(false)
             when (behavior) {
-                1 -> currentTransaction?.g(f, Lifecycle.State.STARTED)
+                1 -> currentTransaction?.setMaxLifecycle(f, Lifecycle.State.STARTED)
                 else -> f.setUserVisibleHint(false)
             }
         }
@@ -118,7 +110,7 @@ class ScannerPagerAdapter(
         return f
     }
 
-    override fun isViewFromObject(view: View, item: Any): Boolean = (item as a0_2).view === view
+    override fun isViewFromObject(view: View, item: Any): Boolean = (item as Fragment).view === view
 
     override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
         /* Nothing to do. */
@@ -134,7 +126,7 @@ class ScannerPagerAdapter(
      * most one page resumed.
      */
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
-        val fragment = item as a0_2
+        val fragment = item as Fragment
         if (fragment !== currentPrimaryFragment) {
             if (currentPrimaryFragment != null) {
                 currentPrimaryFragment!!.setMenuVisibility(false)
@@ -147,7 +139,7 @@ class ScannerPagerAdapter(
                                     fragmentManager
                                 )
                         }
-                        currentTransaction!!.g(currentPrimaryFragment!!, Lifecycle.State.STARTED)
+                        currentTransaction!!.setMaxLifecycle(currentPrimaryFragment!!, Lifecycle.State.STARTED)
                     }
                     else -> currentPrimaryFragment!!.setUserVisibleHint(false)
                 }
@@ -159,7 +151,7 @@ class ScannerPagerAdapter(
                         currentTransaction =
                             CommonUtils.newBackStackRecord(fragmentManager, fragmentManager)
                     }
-                    currentTransaction!!.g(fragment, Lifecycle.State.RESUMED)
+                    currentTransaction!!.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                 }
                 else -> fragment.setUserVisibleHint(true)
             }
@@ -186,7 +178,7 @@ class ScannerPagerAdapter(
     /**
      * Maps by enum ordinal: 0 gives the overlay page, 1 the QR page, and any other screen throws.
      */
-    private fun getFragment(position: Int): a0_2 = when (screens[position].ordinal) {
+    private fun getFragment(position: Int): Fragment = when (screens[position].ordinal) {
         0 -> overlayFragment as ScannerOverlayFragment
         1 -> qrFragment as ScannerQrFragment
         else -> throw NoWhenBranchMatchedException()

@@ -1,10 +1,10 @@
 package app.tabs
 
 import androidx.viewpager.widget.ViewPager
-import colors.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import com.jnj.prirero.events.R
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
-import theming.MaterialEnvironment
+import app.i18n.ViewStyler
 
 /**
  * Type 0 drives a ViewPager. Any other type treats target as a ScannerNavFragment and restyles the
@@ -23,12 +23,12 @@ class TabSelectionListener(val target: Any, val type: Int) : TabListener {
                     val fragment = target as ScannerNavFragment
                     // A selected tab gets a rounded drawable built from the toolbar colour and
                     // tab_bg_color.
-                    val toolbarColor = MaterialEnvironment.getToolbarColor().toInt()
+                    val toolbarColor = ViewStyler.getToolbarColor()!!
                     val resources = fragment.requireContext().resources
                     vw.setBackgroundDrawable(
                         fragment.createRounderCornersDrawable(
                             toolbarColor,
-                            ColorResolver.getColor(resources, R.color.tab_bg_color, null)
+                            ResourcesCompat.getColor(resources, R.color.tab_bg_color, null)
                         )
                     )
                 }
@@ -44,7 +44,7 @@ class TabSelectionListener(val target: Any, val type: Int) : TabListener {
                 if (vw != null) {
                     val resources = (target as ScannerNavFragment).requireContext().resources
                     // Unselecting reverts the tab to the plain tab_bg_color.
-                    vw.setBackgroundColor(ColorResolver.getColor(resources, R.color.tab_bg_color, null))
+                    vw.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.tab_bg_color, null))
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.g_2
 import com.fasterxml.jackson.core.type.TypeReference
@@ -34,11 +35,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.tabs.TabSelectionListener
-import app.branding.NavDocArguments
+import directions.NavDocDirections
 import app.scanner.CropTransforms
 import app.scanner.PageChangeListener
-import app.scanner.ScannerComposables
+import app.common.ButtonComposables
 import app.scanner.ScannerPagerAdapter
 import app.scanner.ScannerViewModelFactory
 import app.services.AppContainer
@@ -52,6 +54,13 @@ class ScannerNavFragment :
     companion object {
         private const val BOTTOM_SHEET_FRAGMENT_TAG = "BOTTOM_SHEET_FRAGMENT_TAG"
         const val I18N_NAV_TITLE = "section_title.scan"
+
+        /** The owner that viewModels() keeps the scanner view model in: the fragment itself. */
+        @JvmStatic fun createViewModelOwner(fragment: ScannerNavFragment): ViewModelStoreOwner = fragment
+
+        @JvmStatic fun onHeaderClick(fragment: ScannerNavFragment, view: View) = fragment.onHeaderClick()
+
+        @JvmStatic fun onCloseSheetClick(fragment: ScannerNavFragment, view: View) = fragment.onCloseSheetClick()
     }
 
     private var _binding: FragmentScannerNavBinding? = null
@@ -96,9 +105,11 @@ class ScannerNavFragment :
                 .createNewBlockView(binding.bottomSheet.header, 1)
                 .registerReloadTriggers()
                 .apply {
-                    loadLazyBlockData {
-                        setupBlockView().themeBlockView()
-                    }
+                    loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener {
+                        override fun onBlockDataLoaded() {
+                            setupBlockView().themeBlockView()
+                        }
+                    })
                 }.apply {
                     binding.bottomSheet.header.addView(this.viewHolder.blockView)
                 }
@@ -112,7 +123,7 @@ class ScannerNavFragment :
             cornerRadii = floatArrayOf(16f, 16f, 16f, 16f, 16f, 16f, 16f, 16f)
             val white = Color.WHITE
             val gray =
-                if (!contrastModeHelper.isBackgroundContrastEnabled()) {
+                if (!contrastModeHelper.isEnabled()) {
                     white
                 } else {
                     contrastModeHelper.getColor(ContrastModeColor.Background3, white)
@@ -162,7 +173,7 @@ class ScannerNavFragment :
                         }
                     },
                     fragmentClass,
-                    NavDocArguments.createArguments(navDoc, false, false, false, 16),
+                    NavDocDirections(navDoc, false, false).arguments,
                     BOTTOM_SHEET_FRAGMENT_TAG,
                 )
                 commit()
@@ -210,9 +221,9 @@ class ScannerNavFragment :
     private val bottomSheetCallback = ScannerSheetCallback(this, 3)
 
     private fun onHeaderClick() {
-        // openBottomSheet sets o0 to whether the result carries a nav, so header taps do nothing
+        // openBottomSheet sets isDraggable to whether the result carries a nav, so header taps do nothing
         // for results without one.
-        if (bottomSheetBehavior?.o0 == true) {
+        if (bottomSheetBehavior?.isDraggable == true) {
             viewModel.onAction(CropTransforms.roundedCrop)
         }
     }
@@ -225,7 +236,7 @@ class ScannerNavFragment :
         if (nav == null) return
         val attributes =
             PrireRoApplication.Companion
-                .docCache()
+                .instance
                 .attributes[nav["_id"] as String?] as Map<String, Any>?
         val navMap = HashMap<String, Any?>()
         // Nav entries are put after the cached attributes, so nav values win on duplicate keys. A
@@ -248,9 +259,9 @@ class ScannerNavFragment :
         addHeaderLayout(scanResult)
         if (scanResult.nav != null) {
             loadNavFragment(scanResult.nav)
-            bottomSheetBehavior?.o0 = true
+            bottomSheetBehavior?.isDraggable = true
         } else {
-            bottomSheetBehavior?.o0 = false
+            bottomSheetBehavior?.isDraggable = false
         }
         // Only expands on its own when there is a nav to show.
         if (scanResult.isExpandNav && scanResult.nav != null) {
@@ -289,7 +300,7 @@ class ScannerNavFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bottomSheetBehavior?.z0?.remove(bottomSheetCallback)
+        bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
         blockCreator?.unregisterFromChanges()
         with(binding) {
             bottomSheet.apply {
@@ -312,9 +323,9 @@ class ScannerNavFragment :
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentScannerNavBinding.bind(view)
         with(binding) {
-            (if (!AppContainer.connectivity().isOnline()) offlineBanner else null)?.apply {
+            (if (!AppContainer.offlineManagerProvider().isOnline()) offlineBanner else null)?.apply {
                 setViewCompositionStrategy(u_2.b)
-                setContent(ScannerComposables.offlineBannerContent)
+                setContent { ButtonComposables.Content() }
             }
 
             initListeners(this)
@@ -323,7 +334,7 @@ class ScannerNavFragment :
             // is replaced further down. If that sheet was expanded, the nav is shown and the
             // header hidden so the new view starts in the same state.
             bottomSheetBehavior?.let {
-                if (it.p0 == BottomSheetBehavior.STATE_EXPANDED) {
+                if (it.state == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheet.nav.alpha = 1.0f
                     bottomSheet.header.alpha = 0.0f
                 }
@@ -339,10 +350,10 @@ class ScannerNavFragment :
                         intArrayOf(android.R.attr.state_enabled),
                     ),
                     intArrayOf(
-                        themeHelper.parseColor(
+                        themeHelper.parseColorOrDefault(
                             Color.WHITE,
                             themeHelper
-                                .getTheme()
+                                .defaultTheme
                                 .default
                                 .path("navigation_bar")
                                 .path("title")
@@ -358,26 +369,25 @@ class ScannerNavFragment :
             tabs.setupWithViewPager(pager)
             bottomSheet.bottomSheetFrame.background = createBottomSheetBackground()
             bottomSheet.closeSheetButton.imageTintList =
-                when (contrastModeHelper.isForegroundContrastEnabled()) {
+                when (contrastModeHelper.isEnabled()) {
                     true -> ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
-                    false -> ColorStateList.valueOf(themeHelper.parseColor(Color.BLACK, "#2d3339"))
+                    false -> ColorStateList.valueOf(themeHelper.parseColorOrDefault(Color.BLACK, "#2d3339"))
                 }
             bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.bottomSheetFrame)
             val behavior = bottomSheetBehavior
-            behavior?.m(true)
-            // The contains check keeps the callback from being registered twice on the same
-            // behavior.
-            behavior?.z0?.run { if (!contains(bottomSheetCallback)) add(bottomSheetCallback) }
+            behavior?.isHideable = true
+            // addBottomSheetCallback skips a callback the behavior already holds.
+            behavior?.addBottomSheetCallback(bottomSheetCallback)
 
             // Runs in the view lifecycle scope, so collection stops in onDestroyView before the
             // binding is cleared.
-            viewLifecycleOwner.lifecycleScope.a {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.scanResults.collect { result ->
                     openBottomSheet(result)
                 }
             }
 
-            viewLifecycleOwner.lifecycleScope.a {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.uiState
                     .onEach { uiState ->
                         binding.tabs.visibility = if (!uiState.scanning && uiState.screens.size > 1) View.VISIBLE else View.GONE
