@@ -1,0 +1,76 @@
+package com.prirero.android.domain.data.livestream
+
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.LocalEventServer
+import com.prirero.android.domain.data.livestream.ds.LiveStreamRemoteDataSourceImpl
+import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.Question
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A live session's questions are asked and upvoted or un-upvoted (job 62); poll answers are sent and kept (job 61);
+ * the highlighted question shows the latest upvote count (job 63).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamRepositoryTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    @Test
+    fun questionIsAskedAndASecondUpvoteTakesTheFirstBack() = runBlocking {
+        LocalEventServer().use { server ->
+            val event = server.activateEvent()
+            val live = LiveStreamRepositoryImpl().apply { liveStreamId = "ls1" }
+            (live.remoteDataSource as LiveStreamRemoteDataSourceImpl).postQuestion(event, "ls1", "Why?", true)
+            val asked = server.nextRequest()!!
+            assertTrue(asked, asked.startsWith("POST /api/v1/eid/e1/live-stream/ls1/") && "Why?" in asked)
+
+            live.upvoteQuestion("q1")
+            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[\"q1\"],\"downvotes\":[]}", server.nextRequest())
+            assertEquals(listOf("q1"), live.stateFlow.value.upvotedQuestionsIds)
+            live.upvoteQuestion("q1")
+            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[],\"downvotes\":[\"q1\"]}", server.nextRequest())
+            assertEquals(emptyList<String>(), live.stateFlow.value.upvotedQuestionsIds)
+        }
+    }
+
+    @Test
+    fun pollAnswersGoToTheShownPollAndAreKeptWithIt() = runBlocking {
+        LocalEventServer().use { server ->
+            server.activateEvent()
+            server.answer = """{"_id":"x1","poll_id":"p1","allow_multi_words":false,"character_limit":0,"parent_doc_id":"",
+                "question":"Best talk?","answers":[],"recipients_count":0}"""
+            val live = LiveStreamRepositoryImpl().apply { liveStreamId = "ls1" }
+            val execution = PollExecution("x1", "p1", false, 0, "", "Best talk?", emptyList(), recipientsCount = 0)
+            live.stateFlow.update { it.copy(poll = Poll(pollExecution = execution)) }
+            live.sendPollAnswers(listOf("a2"))
+            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/poll/x1 {\"answers\":[\"a2\"]}", server.nextRequest())
+            assertEquals(listOf("a2"), live.stateFlow.value.poll!!.userAnswers)
+        }
+    }
+
+    @Test
+    fun highlightedQuestionFollowsTheListsUpvoteCount() {
+        val live = LiveStreamRepositoryImpl()
+        fun question(upvotes: Int) = Question("q1", "highlighted", "Why?", approvedTime = 1L, upvotes = upvotes)
+        live.handleQuestions(listOf(question(5)), listOf(question(5)))
+        live.highlightQuestion(question(2), isNew = true)
+        assertEquals(5, live.stateFlow.value.highlightedQuestion!!.upvotes)
+        live.handleQuestions(listOf(question(7)), listOf(question(7)))
+        assertEquals(7, live.stateFlow.value.highlightedQuestion!!.upvotes)
+        live.highlightQuestion(null, isNew = false)
+        assertEquals(null, live.stateFlow.value.highlightedQuestion)
+    }
+}
