@@ -55,16 +55,15 @@ import com.prirero.android.leads.details.presentation.composables.LeadHeader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.RenderValues
 import theme.AppTheme
-import common.DetailsTopBar
-import common.TabIndicator
-import common.urlBundle
+import components.TopBar
+import components.TabIndicator
+import app.branding.CommonUtils
 import components.TabItem
-import helpers.execute
+import app.i18n.ScriptDispatcher
 import kotlinx.coroutines.launch
-import translation.translationHelper
-import theme.LocalColorPalette
-import app.search.ui.LocalContrastModeHelper
-import app.search.ui.LocalTranslationHelper
+import theme.LocalLeadColors
+import theme.LocalContrastModeHelper
+import theme.LocalTranslator
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 import com.prirero.android.leads.details.presentation.composables.CompleteProfileTab
 import com.prirero.android.leads.details.presentation.composables.FormTab
@@ -108,15 +107,15 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
     private fun LeadDetailsScreen() {
         val onShowImage: () -> Unit = { viewModel.onShowImage() }
         (LocalContrastModeHelper.current as ContrastModeHelper).isEnabled()
-        val trHelper = LocalTranslationHelper.current
+        val trHelper = LocalTranslator.current
         val scope = rememberCoroutineScope()
         val screenState by viewModel.screenState.collectAsState()
-        val colors = LocalColorPalette.current
+        val colors = LocalLeadColors.current
 
         val onRedirect: (Uri) -> Unit = {
-            findNavController().navigate(R.id.to_custom_tab, urlBundle(it), null)
+            findNavController().navigate(R.id.to_custom_tab, CommonUtils.uriToBundle(it), null)
         }
-        val onPrireRoUrl: (String) -> Unit = { RenderValues().execute(PrireRoApplication.instance, it) }
+        val onPrireRoUrl: (String) -> Unit = { ScriptDispatcher.executeTarget(RenderValues(), PrireRoApplication.instance, it) }
 
         // The tab order is Form then Profile, and pager page indexes map straight into this list.
         // A tab appears only when its state is non-null.
@@ -180,12 +179,7 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
 
         Scaffold(
             topBar = {
-                DetailsTopBar(
-                    screenState.title,
-                    colors.topBarBackground,
-                    colors.topBarContent,
-                    { navigateUp() }
-                )
+                TopBar(screenState.title) { navigateUp() }
             }
         ) {
             // Hides the header and the tab row while the soft keyboard is shown.
@@ -239,7 +233,7 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
                                     Modifier
                                         .padding(vertical = 8.dp)
                                         .fillMaxWidth(),
-                                    translationHelper().translate("prospects.form.readonly_hint")
+                                    trHelper.translate("prospects.form.readonly_hint")
                                 )
                             }
                         }

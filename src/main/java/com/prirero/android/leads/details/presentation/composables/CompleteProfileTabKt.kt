@@ -36,11 +36,11 @@ import com.prirero.android.leads.details.presentation.CompleteProfileTabState
 import com.prirero.android.leads.presentation.composables.ProspectMetadataMatcher
 import com.prirero.android.universalcapture.ui.ScanButton
 import components.MetadataValidationMessage
-import app.branding.ToggleComponents
+import theme.AppTheme
 import app.attendance.form.MetadataFormState
 import text.StringTable
-import theme.LocalColorPalette
-import theme.LocalTranslations
+import theme.LocalLeadColors
+import theme.LocalTranslator
 
 /**
  * Used for both the icon and the text of the Incomplete banner.
@@ -55,12 +55,12 @@ fun CompleteProfileTab(
     bannerInfo: BannerInfo?,
     readOnly: Boolean,
     onLookupSubmitCallback: (String, Map<String, String>) -> Unit = { _, _ -> },
-    saveLead: (List<Pair<MetadataParam?, String>>) -> Unit
+    saveLead: (List<Pair<MetadataParam, String>>) -> Unit
 ) {
     // With no state, nothing is drawn, not even the submit button.
     if (state == null) return
-    val t = LocalTranslations.current
-    val colors = LocalColorPalette.current
+    val t = LocalTranslator.current.let { tr -> { key: String -> tr.translate(key) } }
+    val colors = LocalLeadColors.current
     val hasNoMetadata = state.params.isEmpty()
     // Parameters with required == null count as optional, as do those with false.
     val requiredParams by derivedStateOf { state.params.filter { it.required == true } }
@@ -185,7 +185,7 @@ fun CompleteProfileTab(
                                     // Params with a null key are sent under "". associate keeps
                                     // the last pair, so params sharing a key send only the later
                                     // value.
-                                    onLookupSubmitCallback(lookup.id, metadataFormState.values.associate { it.first?.key.orEmpty() to it.second })
+                                    onLookupSubmitCallback(lookup.id, metadataFormState.values.associate { it.first?.key.orEmpty() to it.second.orEmpty() })
                                 }
                             }
                             Button(
@@ -210,11 +210,11 @@ fun CompleteProfileTab(
                 // Fields from all lookups are merged into one list. A key used by two lookups
                 // appears twice.
                 ProspectMetadataMatcher(
-                    attributes = state.params,
-                    metadataFormState = metadataFormState,
-                    ocrParams = state.ocrData,
-                    fieldsRequiredForLookup = state.lookups.flatMap { it.fieldsToPopulate },
-                    readOnly = readOnly
+                    metadataParams = state.params,
+                    metadataMatch = metadataFormState,
+                    ocrData = state.ocrData,
+                    requiredKeys = state.lookups.flatMap { it.fieldsToPopulate },
+                    readOnlyMode = readOnly
                 )
             }
         }
@@ -222,12 +222,12 @@ fun CompleteProfileTab(
         if (readOnly.not()) {
             // Submit stays disabled when there are no params, even though an empty form could pass
             // isValid().
-            val showSubmitEnabled = metadataFormState.isValid() && hasNoMetadata.not()
-            val onClick = remember(saveLead, metadataFormState) { { saveLead(metadataFormState.values) } }
+            val showSubmitEnabled = metadataFormState.isValid && hasNoMetadata.not()
+            val onClick = remember(saveLead, metadataFormState) { { saveLead(metadataFormState.values.map { it.first to it.second.orEmpty() }) } }
             ScanButton(
-                title = metadataSectionTitle,
-                showSubmitEnabled = showSubmitEnabled,
-                error = {
+                text = metadataSectionTitle,
+                enabled = showSubmitEnabled,
+                content = {
                     if (hasNoMetadata.not()) {
                         // Only shown when there are params. The empty state has no fields to
                         // validate.
@@ -246,17 +246,17 @@ fun CompleteProfileTab(
 
 @Preview
 @Composable
-fun CompleteProfileTabOCRPreview() = ToggleComponents(initiallyOn = true) {
+fun CompleteProfileTabOCRPreview() = AppTheme {
 }
 
 @Preview
 @Composable
-fun CompleteProfileTabNoOCRPreview() = ToggleComponents(initiallyOn = true) {
+fun CompleteProfileTabNoOCRPreview() = AppTheme {
 }
 
 @Preview
 @Composable
-fun CompleteProfileTabEmptyStatePreview() = ToggleComponents(initiallyOn = true) {
+fun CompleteProfileTabEmptyStatePreview() = AppTheme {
     EmptyState()
 }
 
@@ -266,8 +266,8 @@ fun CompleteProfileTabEmptyStatePreview() = ToggleComponents(initiallyOn = true)
  */
 @Composable
 fun EmptyState() {
-    val colors = LocalColorPalette.current
-    val t = LocalTranslations.current
+    val colors = LocalLeadColors.current
+    val t = LocalTranslator.current.let { tr -> { key: String -> tr.translate(key) } }
     Icon(
         painter = painterResource(id = R.drawable.ic_leads_empty_state),
         contentDescription = null,

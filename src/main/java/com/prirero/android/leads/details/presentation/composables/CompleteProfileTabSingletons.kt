@@ -10,100 +10,98 @@ import com.prirero.android.leads.details.presentation.CompleteProfileTabState
 // Sample content used to preview CompleteProfileTab.
 internal object CompleteProfileTabSingletons {
   /**
-   * Missing required fields are given directly rather than derived from formData, so they can be
-   * non-empty while every profile key has a value. The empty trailing lambda gives the preview no
-   * action.
+   * Every profile key has a value; email and first name are required. The empty trailing lambda
+   * gives the preview no action.
    */
   val profileWithMissingFields: @Composable () -> Unit = {
     CompleteProfileTab(
-      completeProfileTabState =
+      state =
         CompleteProfileTabState(
-          profilePreview =
+          params =
             listOf(
               MetadataParam("email", "Email", "ne", MetadataType.String, true),
               MetadataParam("lname", "Last name", "ne", MetadataType.String, false),
               MetadataParam("fname", "First name", "ne", MetadataType.String, true),
             ),
-          formData =
+          data =
             mapOf(
               "email" to "email@email.email",
               "fname" to "Name is first",
               "lname" to "Name is last",
             ),
+          ocrData = emptyList(),
           lookups = emptyList(),
-          missingRequiredFields = listOf("Chleb", "Masło"),
         ),
-      submitButtonLabel = "Save lead",
+      metadataSectionTitle = "Save lead",
       bannerInfo = BannerInfo.Complete,
-      isSubmitLoading = false,
+      readOnly = false,
     ) {}
   }
 
   /**
-   * The lookup's parameterFormKeys name fname and lname, both present in formData, and no required
-   * field is missing.
+   * The lookup's fieldsToPopulate name fname and lname, both present in data, so it shows as done.
    */
   val profileWithLookup: @Composable () -> Unit = {
     CompleteProfileTab(
-      completeProfileTabState =
+      state =
         CompleteProfileTabState(
-          profilePreview =
+          params =
             listOf(
               MetadataParam("email", "Email", "ne", MetadataType.String, true),
               MetadataParam("lname", "Last name", "ne", MetadataType.String, false),
               MetadataParam("fname", "First name", "ne", MetadataType.String, true),
             ),
-          formData =
+          data =
             mapOf(
               "email" to "email@email.email",
               "fname" to "Name is first",
               "lname" to "Name is last",
             ),
+          ocrData = emptyList(),
           lookups =
             listOf(
               Lookup(
-                key = "medpro",
-                label = "Medpro lookup",
-                endpoint = "Click it",
-                isMulti = false,
-                parameterFormKeys = listOf("fname", "lname"),
-                options = emptyList(),
+                id = "medpro",
+                title = "Medpro lookup",
+                actionTitle = "Click it",
+                isComplete = false,
+                fieldsToPopulate = listOf("fname", "lname"),
+                searchKeys = emptyList(),
               ),
             ),
-          missingRequiredFields = emptyList(),
         ),
-      submitButtonLabel = "Save lead",
+      metadataSectionTitle = "Save lead",
       bannerInfo = BannerInfo.Complete,
-      isSubmitLoading = false,
+      readOnly = false,
     ) {}
   }
 
   /**
-   * Covers the empty case: no profile fields and no form data, while the lookup still names fname
-   * and lname as parameters that have no values.
+   * Covers the empty case: no profile fields and no data, while the lookup still names fname and
+   * lname as fields that have no values.
    */
   val emptyProfileWithLookup: @Composable () -> Unit = {
     CompleteProfileTab(
-      completeProfileTabState =
+      state =
         CompleteProfileTabState(
-          profilePreview = emptyList(),
-          formData = emptyMap(),
+          params = emptyList(),
+          data = emptyMap(),
+          ocrData = emptyList(),
           lookups =
             listOf(
               Lookup(
-                key = "medpro",
-                label = "Medpro lookup",
-                endpoint = "Click it",
-                isMulti = false,
-                parameterFormKeys = listOf("fname", "lname"),
-                options = emptyList(),
+                id = "medpro",
+                title = "Medpro lookup",
+                actionTitle = "Click it",
+                isComplete = false,
+                fieldsToPopulate = listOf("fname", "lname"),
+                searchKeys = emptyList(),
               ),
             ),
-          missingRequiredFields = listOf("Chlebek"),
         ),
-      submitButtonLabel = "Save lead",
+      metadataSectionTitle = "Save lead",
       bannerInfo = BannerInfo.Complete,
-      isSubmitLoading = false,
+      readOnly = false,
     ) {}
   }
 }

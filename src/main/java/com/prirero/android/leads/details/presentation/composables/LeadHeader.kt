@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jnj.prirero.events.R
-import i18n.Translations
-import images.LeadImage
-import images.RemoteLeadImage
-import leads.LeadDetails
+import app.capture.ProspectHeader
+import renvorio.RemoteRenvoRio
+import renvorio.RenvoRio
 import theme.LocalLeadColors
+import theme.LocalTranslator
 
 @Composable
 fun LeadHeaderPreview() {
   // Shows initials with the highlight ring and no image row.
   LeadHeader(
-    lead = LeadDetails("Alex Sample", "Robin Sample", null, "tempus", "https://duckduckgo.com/?q=ne"),
+    lead = ProspectHeader("Alex Sample", "Robin Sample", null, "tempus", "https://duckduckgo.com/?q=ne"),
     image = null,
     onClick = {},
     horizontalPadding = 0.dp,
@@ -69,8 +69,8 @@ fun InfoText(
 fun LeadHeaderPreviewDraft() {
   // Shows the profile icon and a clickable image row.
   LeadHeader(
-    lead = LeadDetails("Alex Sample", "Robin Sample", null, "tempus", "https://duckduckgo.com/?q=ne"),
-    image = RemoteLeadImage("sollicitudin"),
+    lead = ProspectHeader("Alex Sample", "Robin Sample", null, "tempus", "https://duckduckgo.com/?q=ne"),
+    image = RemoteRenvoRio("sollicitudin"),
     onClick = {},
     horizontalPadding = 0.dp,
     enabled = true,
@@ -81,8 +81,8 @@ fun LeadHeaderPreviewDraft() {
 
 @Composable
 fun LeadHeader(
-  lead: LeadDetails? = null,
-  image: LeadImage? = null,
+  lead: ProspectHeader? = null,
+  image: RenvoRio? = null,
   onClick: () -> Unit = remember { {} },
   horizontalPadding: Dp = 24.dp,
   enabled: Boolean = false,
@@ -154,25 +154,25 @@ fun LeadHeader(
       Column(
         modifier = Modifier.padding(start = 8.dp),
       ) {
-        // A non-null fullName is used as a translation key; otherwise the first and last names are
+        // A non-null draftTitle is used as a translation key; otherwise the first and last names are
         // joined with a space.
         Text(
           color = colors.textPrimary,
           fontSize = 18.sp,
           fontWeight = FontWeight.Bold,
           text =
-            lead.fullName?.let { Translations.getInstance().translate(it) }
+            lead.draftTitle?.let { LocalTranslator.current.translate(it) }
               ?: "${lead.firstName} ${lead.lastName}",
           modifier = Modifier.padding(start = 2.dp),
         )
 
-        // An empty subtitle takes no space.
-        if (lead.subtitle.isNotEmpty()) {
+        // An empty capture time takes no space.
+        if (lead.captureTime.isNotEmpty()) {
           Text(
             color = colors.textSecondary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
-            text = lead.subtitle,
+            text = lead.captureTime,
             maxLines = 2,
             modifier = Modifier.padding(start = 2.dp),
           )
@@ -195,8 +195,8 @@ fun LeadHeader(
             fontWeight = FontWeight.Medium,
             maxLines = 1,
             text =
-              Translations
-                .getInstance()
+              LocalTranslator
+                .current
                 .translate(
                   if (image == null) {
                     "leads.universal_capture.image_not_available"

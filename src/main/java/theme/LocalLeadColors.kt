@@ -1,0 +1,26 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+import app.ui.compose.ColorPalette
+
+/** The lead screens' colours: the theme palette as Compose colours, under the names those screens use. */
+class LeadColors(palette: ColorPalette) {
+    val primary = Color(palette.primary.toULong())
+    val onPrimary = Color(palette.onPrimary.toULong())
+    val foreground1 = Color(palette.foreground1.toULong())
+    val background3 = Color(palette.background3.toULong())
+    val background4 = Color(palette.background4.toULong())
+    val background5 = Color(palette.background5.toULong())
+    val background = background3
+    val tabRowBackground = background3
+    val textPrimary = foreground1
+    val textSecondary = Color(palette.foreground2.toULong())
+}
+
+/** The current palette ([LocalColorPalette]) read as [LeadColors]. */
+object LocalLeadColors {
+    val current: LeadColors
+        @Composable @ReadOnlyComposable get() = LeadColors(LocalColorPalette.current)
+}
