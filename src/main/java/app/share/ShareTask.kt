@@ -132,7 +132,7 @@ class ShareTask(
                         ByteOrder.BIG_ENDIAN,
                     ).a(bufferedOutputStream)
                 }
-                DocumentSharingProvider.g(context, fileA).let { io.reactivex.e0_2.j(it) }
+                DocumentSharingProvider.g(context, fileA).let { io.reactivex.Single.just(it) }
             }
 
             2 -> {
@@ -164,7 +164,7 @@ class ShareTask(
                         }
                     }
                 }
-                DocumentSharingProvider.g(context, resultFileObject).let { io.reactivex.e0_2.j(it) }
+                DocumentSharingProvider.g(context, resultFileObject).let { io.reactivex.Single.just(it) }
             }
 
             3 -> {

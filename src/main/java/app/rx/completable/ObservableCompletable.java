@@ -3,7 +3,7 @@ package app.rx.completable;
 import rxutil.ScalarHelper;
 
 import io.reactivex.Observable;
-import io.reactivex.c_2;
+import io.reactivex.CompletableObserver;
 import io.reactivex.g_2;
 import io.reactivex.internal.operators.mixed.d_2;
 
@@ -13,7 +13,7 @@ import functions.MapperFunction;
  * The kind fixes the source type. Kind 0 needs a g_2 and any other kind an Observable, or the cast
  * in l throws ClassCastException.
  */
-public final class ObservableCompletable extends io.reactivex.a_2 {
+public final class ObservableCompletable extends io.reactivex.Completable {
     public final MapperFunction observer;
     public final Object source;
     public final boolean delayErrors;
@@ -26,8 +26,8 @@ public final class ObservableCompletable extends io.reactivex.a_2 {
         this.delayErrors = delayErrors;
     }
 
-    @Override // io.reactivex.a_2
-    public final void l(c_2 downstream) {
+    @Override // io.reactivex.Completable
+    public final void subscribeActual(CompletableObserver downstream) {
         switch (this.kind) {
             case 0:
                 g_2 g_2Source = (g_2) this.source;
