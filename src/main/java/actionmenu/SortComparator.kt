@@ -6,14 +6,12 @@ import items.SortableItem
 
 import java.util.Comparator
 
-import kotlin.uuid.ExperimentalUuidApi
-import kotlin.uuid.Uuid
+import java.util.UUID
 
-@OptIn(ExperimentalUuidApi::class)
 class SortComparator(@JvmField val type: Int) : Comparator<Any> {
     /**
      * Each branch casts both arguments, so elements of another type throw ClassCastException. Any
-     * type other than 0–2 compares Uuids.
+     * type other than 0–2 compares UUIDs.
      */
     override fun compare(lhs: Any, rhs: Any): Int {
         when(type) {
@@ -52,8 +50,8 @@ class SortComparator(@JvmField val type: Int) : Comparator<Any> {
                 return -1
             }
             else -> {
-                lhs as Uuid
-                rhs as Uuid
+                lhs as UUID
+                rhs as UUID
                 return lhs.compareTo(rhs)
             }
         }

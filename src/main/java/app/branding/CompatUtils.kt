@@ -11,7 +11,7 @@ import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.impl.e1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -43,7 +43,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
         val descendingUpperComparator = SortComparator(2)
 
         @JvmField
-        val unitSize = t3.c_2(1f, 1f)
+        val unitSize = android.util.SizeF(1f, 1f)
 
         @JvmField
         val vectorAttrs = intArrayOf(
@@ -76,7 +76,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
         fun LoadHtmlView(modifier: c2.m_2 = c2.j_2.b, html: String) {
             val colorPalette = PreviewStateHolder.previewState.current
             AndroidView(
-                factory = remember(html, colorPalette) { LambdaDispatcher(html, colorPalette, 2) },
+                factory = { LambdaDispatcher(html, colorPalette, 2)(it) as View },
                 modifier = modifier,
             )
         }
@@ -97,14 +97,14 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
             key: CaptureRequest.Key<*>?,
             name: String,
             value: Int,
-            requestOptions: cl.z_2,
+            requestOptions: androidx.camera.camera2.impl.Camera2ImplConfig.Builder,
             option: CaptureRequest.Key<Int>,
         ) {
             // key is only null-checked, and value is stored under option, not under key.
             if (key == null) {
                 throw NullPointerException("$name must not be null")
             }
-            requestOptions.c(option, value)
+            requestOptions.setCaptureRequestOption(option, value)
         }
 
         @JvmStatic
@@ -123,6 +123,13 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
             return frameRateRanges.filter { it.upper.toFloat() <= targetFps }
                 .sortedWith(descendingUpperComparator)
                 .firstOrNull()
+        }
+
+        @JvmStatic
+        fun pickRange(frameRateRanges: Array<Range<Int>>, targetFps: Float): Range<Int> {
+            // The findRangeDescending pick; with no range up to targetFps, the target pinned as
+            // a fixed range ([30,30] for 30f).
+            return findRangeDescending(frameRateRanges, targetFps) ?: Range(targetFps.toInt(), targetFps.toInt())
         }
 
         @JvmStatic
@@ -160,7 +167,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun copyBytes(source: p5.b_2, target: OutputStream, length: Int) {
+        fun copyBytes(source: InputStream, target: OutputStream, length: Int) {
             val buf = ByteArray(8192)
             var remaining = length
             while (remaining > 0) {
@@ -179,9 +186,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
 
         @JvmStatic
         fun toCameraUnavailable(exception: CameraAccessExceptionCompat): CameraUnavailableException {
-            @Suppress("UNUSED_VARIABLE")
-            val reason = exception.a
-            return CameraUnavailableException(exception)
+            return androidx.camera.camera2.internal.CameraUnavailableExceptionHelper.createFrom(exception)
         }
 
         @JvmStatic
@@ -245,27 +250,27 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
 
         @JvmStatic
         @Composable
-        fun rememberDensityInfo(): h3.z_2 {
+        fun rememberDensityInfo(): androidx.compose.ui.text.TextMeasurer {
             val fontLoader = LocalFontFamilyResolver.current
             val density = LocalDensity.current
             val layoutDirection = LocalLayoutDirection.current
             // The value is rebuilt only when the font resolver, density or layout direction
             // changes.
             return remember(fontLoader, density, layoutDirection, 8) {
-                h3.z_2(fontLoader, density, layoutDirection, 8)
+                androidx.compose.ui.text.TextMeasurer(fontLoader, density, layoutDirection, 8)
             }
         }
 
         @JvmStatic
         fun colorToRgbaString(color: Int): String =
-            a7.y_2.m(
+            String.format(
                 "rgba(%d,%d,%d,%.3f)",
                 Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0,
             )
 
         @JvmStatic
         fun zIndex(modifier: c2.m_2, zIndex: Float): c2.m_2 =
-            modifier.i(ZIndexElement(zIndex))
+            modifier.zIndex(zIndex)
     }
 
     override fun b(direction: ViewGroup, view: View): Float =

@@ -1,0 +1,6 @@
+package items
+
+/** An item that lists order by [sortKey] (SortComparator kind 0). */
+interface SortableItem {
+    val sortKey: Int
+}
