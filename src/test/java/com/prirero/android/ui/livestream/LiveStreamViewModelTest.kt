@@ -1,0 +1,38 @@
+package com.prirero.android.ui.livestream
+
+import androidx.lifecycle.SavedStateHandle
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.LocalEventServer
+import com.prirero.android.domain.data.livestream.LiveStreamRepositoryImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Unmoderated Q&A takes two questions a minute; a third is refused with a message (job 62). */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamViewModelTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    @Test
+    fun thirdQuestionWithinAMinuteIsRefused() {
+        LocalEventServer().use { server ->
+            server.activateEvent()
+            val live = LiveStreamRepositoryImpl().apply { liveStreamId = "ls1" }
+            val viewModel = LiveStreamViewModel(SavedStateHandle(), live, isPreview = true)
+            listOf("First?", "Second?", "Third?").forEach { viewModel.sendQuestion(it, anonymous = false) }
+            val asked = listOf(server.nextRequest()!!, server.nextRequest()!!)
+            assertTrue(asked.toString(), asked.all { it.startsWith("POST /api/v1/eid/e1/live-stream/ls1/") })
+            assertNull(server.nextRequest(1))
+            assertEquals(1, viewModel.messages.size)
+        }
+    }
+}
