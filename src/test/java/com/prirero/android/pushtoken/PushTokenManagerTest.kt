@@ -1,6 +1,7 @@
 package com.prirero.android.pushtoken
 
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.LocalEventServer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pushtoken.PushTokenStore
 
-/** Job 13: the token registers at the event's node, is kept per event, and an event's keys clear together. */
+/** Job 13: the token registers at the event's node, is kept per event; failed registrations and deletions wait for a retry. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenManagerTest {
 
@@ -35,5 +36,37 @@ class PushTokenManagerTest {
         assertFalse(store.pushPrefs.contains(key))
         assertFalse(store.appVersionPrefs.contains(key))
         assertTrue(store.retryPrefs.contains(key))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(condition())
+    }
+
+    @Test
+    fun registrationWithoutAFirebaseTokenIsQueuedForRetry() {
+        LocalEventServer().use { server ->
+            val event = server.activateEvent()
+            PushTokenManager.storage.retryPrefs.edit().remove(PushTokenStore.prefsKey(event)).commit()
+            PushTokenManager.requestPushTokenIfNeeded()
+            waitFor { PushTokenManager.storage.retryPrefs.getString(PushTokenStore.prefsKey(event), null) == "e1" }
+        }
+    }
+
+    @Test
+    fun deletionClearsTheKeysOnSuccessAndKeepsTheEndpointOnFailure() {
+        val store = PushTokenManager.storage
+        LocalEventServer().use { server ->
+            store.pushPrefs.edit().putString("k1", "t1").apply()
+            PushTokenManager.scheduleTokenDeletion("k1", server.url + "/push/t1")
+            assertTrue(server.nextRequest()!!.startsWith("DELETE /push/t1"))
+            waitFor { !store.pushPrefs.contains("k1") }
+        }
+        PushTokenManager.scheduleTokenDeletion("k2", "http://127.0.0.1:1/push/t2")
+        waitFor { store.deletePrefs.getString("k2", null) == "http://127.0.0.1:1/push/t2" }
+        store.deletePrefs.edit().putString("k3", "x").apply()
+        PushTokenManager.scheduleTokenDeletion("k3", "http://localhost/push/t3")
+        waitFor { !store.deletePrefs.contains("k3") }
     }
 }
