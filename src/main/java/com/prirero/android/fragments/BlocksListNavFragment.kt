@@ -42,6 +42,15 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     fun refreshPage() = loadBlocks(false, null)
 
+    /** The typed search text; the search itself waits for submit. */
+    var searchQuery: String? = null
+
+    /** Loads the first page again with [query] as the source's "search" parameter (none when empty). */
+    fun search(query: String?) {
+        navDoc.getSourceLoader()?.dataSource?.params?.let { if (query.isNullOrEmpty()) it.remove("search") else it["search"] = query }
+        refreshPage()
+    }
+
     fun loadMore(nextPage: Map<String, Any>?) = loadBlocks(true, nextPage)
 
     /** Loads the first page (nextPage null: replaces the list) or the next one (appended). */

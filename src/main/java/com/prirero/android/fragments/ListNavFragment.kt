@@ -33,7 +33,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import app.precalc.RowPrecalculator
 import app.services.ServiceLocator
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
@@ -61,7 +60,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
         inflateMenu(R.menu.list_nav_options)?.let {
             initSearchMenu(it)
             initFiltersMenu(it)
-            ViewStyler.styleMenu(it)
+            ViewStyler.styleMenuIcons(it)
         }
     }
 
@@ -90,11 +89,11 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
             navView.showProgressBar()
             val loader = navDoc.getSourceLoader()!!
             sourceLoader = loader
-            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.a {
+            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
                 val source = sourceLoader
                 // The home screen may wait a configured number of milliseconds before loading its
                 // source.
-                if (isHome && source.delayedPreloadManager.shouldDelay()) {
+                if (isHome && source.delayedPreloadManager.consume()) {
                     val delayUntilSourceReloadInMillis = source.configurationManager.preloadDelayMillis()
                     delay(delayUntilSourceReloadInMillis)
                 }
@@ -140,7 +139,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     }
 
     private fun addAdapterObserver() {
-        val observer = FilteredAdapterObserver(this)
+        val observer = ListEmptyStateObserver(this)
         filteredAdapterObserver = observer
         // The observer is stored even when navView is missing, and it is then never registered.
         val listView = navView ?: return
@@ -169,15 +168,15 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     }
 
     private fun headerFilterSelected(tagView: TagView) {
-        tagView.setTextColor(l4.h_2.getColor(requireContext(), R.color.off_white))
+        tagView.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.off_white))
         tagView.setTagBackgroundColor(ViewStyler.getColorPrimary().toInt())
         tagView.setTagStrokeColor(ViewStyler.getColorPrimary().toInt())
     }
 
     private fun headerFilterUnselected(tagView: TagView) {
-        tagView.setTextColor(l4.h_2.getColor(requireContext(), R.color.gray_dark))
-        tagView.setTagBackgroundColor(l4.h_2.getColor(requireContext(), R.color.gray_light))
-        tagView.setTagStrokeColor(l4.h_2.getColor(requireContext(), R.color.gray_light))
+        tagView.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray_dark))
+        tagView.setTagBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray_light))
+        tagView.setTagStrokeColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray_light))
     }
 
     private fun initFiltersMenu(menu: Menu) {
@@ -207,7 +206,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
         // The menu item's action view must be a SearchView, or this cast throws.
         searchView = searchMenuItem?.actionView as SearchView
         searchView!!.maxWidth = com.bumptech.glide.g_2.n(MAX_SEARCH_VIEW_WIDTH_DP)
-        ViewStyler.styleSearchView(searchView)
+        ViewStyler.applySearchViewStyle(searchView)
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                 InputType.TYPE_TEXT_VARIATION_FILTER
 
@@ -227,16 +226,17 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
 
     fun onDsLoadFinished() = navView.hideProgressBar()
 
-    override val recyclerView: RecyclerView
+    val recyclerView: RecyclerView
         get() = navView.getViewHolder().recyclerView
+
+    override fun scrollToTop() = recyclerView.smoothScrollToPosition(0)
 
     override fun providesOptionsMenu() = true
 
     /**
      * Every read builds a new receiver.
      */
-    override val appReloadReceiver: BaseAppReloadReceiver
-        get() = ListNavReloadReceiver(this)
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver = ListNavReloadReceiver(this)
 
     override fun onReloadTriggered() {
         navView?.getViewHolder()?.swipeRefreshLayout?.let {
@@ -274,7 +274,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
             return
         }
 
-        val translationHelper = ServiceLocator.getTrHelper()
+        val translationHelper = ServiceLocator.userSessionServiceProvider()
 
         // The "All" tag is selected by default only when nothing is selected yet.
         if (tagView.text == translationHelper.translate("filters.all") && selectedHeaderFilter == null) {
@@ -327,10 +327,10 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     fun addSearchViewListeners() {
         searchView!!.setOnQueryTextFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (!hasFocus && TextUtils.isEmpty(searchQuery)) {
-                searchView!!.e()
+                searchView!!.onActionViewCollapsed()
             }
         }
-        searchView!!.setOnQueryTextListener(SearchQueryListener(this))
+        searchView!!.setOnQueryTextListener(SearchQueryListener(this, 0))
     }
 
     fun shouldShowHeaderFilters(): Boolean {
@@ -372,7 +372,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
 
     fun showSearchTextIfNecessary() {
         if (!TextUtils.isEmpty(searchQuery)) {
-            searchView!!.t(true, searchQuery)
+            searchView!!.setQuery(searchQuery, true)
             searchView!!.isIconified = false
             searchView!!.clearFocus()
         }
@@ -381,19 +381,19 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     /**
      * This is created once per fragment and attached to each new RecyclerView in onCreateView.
      */
-    private val itemTouchHelper = ItemTouchHelper(SwipeCallbackHolder(this))
+    private val itemTouchHelper = ItemTouchHelper(ListSwipeCallback(this))
     /**
-     * The row is rebound so a swiped item goes back to its place before q() is called on the
-     * helper.
+     * The row is rebound so a swiped item goes back to its place before the helper drops the
+     * swiped view (onChildViewDetachedFromWindow).
      */
     val resetPosition: (RecyclerView.ViewHolder) -> Unit = { vh ->
         navView.getAdapter().notifyItemChanged(vh.absoluteAdapterPosition) // rebind
-        itemTouchHelper.q(vh)
+        itemTouchHelper.onChildViewDetachedFromWindow(vh.itemView)
     }
     val onASError: () -> Unit = {
         navView?.getViewHolder()?.recyclerView?.let { view ->
-            val snackBar = oe.p_2.g(view, trHelper.translate("general.network_error"), -1)
-            snackBar.h()
+            val snackBar = com.google.android.material.snackbar.Snackbar.make(view, trHelper.translate("general.network_error"), -1)
+            snackBar.show()
         }
     }
 
@@ -406,7 +406,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     private val sourceObserver = Observer<List<Map<String, Any>>> { it ->
         if (it.isNotEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                val rowInfo = RowsDataCalculator.calculate(RowPrecalculator(navDoc, it))
+                val rowInfo = RowsDataCalculator.getRowInfosFlow(RowsDataCalculator(navDoc, it))
                     .catch {
                         Timber.e(it)
                     }.toList()

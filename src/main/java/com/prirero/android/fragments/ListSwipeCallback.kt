@@ -42,23 +42,23 @@ class ListSwipeCallback(private val fragment: ListNavFragment) : ItemTouchHelper
         } else (fragment.navView!!.adapter.visibleList[index] as BaseRowInfo?)?.swipeActions
     }
 
-    private fun loadLeftAction(backgroundColor: String, icon: String, iconColor: String) {
+    private fun loadLeftAction(backgroundColor: String?, icon: String?, iconColor: String?) {
         if (!leftRequested.getAndSet(true)) {
-            leftBackground = ColorDrawable(fragment.themeHelper.parseColor(Color.TRANSPARENT, backgroundColor))
+            leftBackground = ColorDrawable(fragment.themeHelper.parseColorOrDefault(Color.TRANSPARENT, backgroundColor))
             // The size is computed once and cached in iconSize for both sides.
             val size = iconSize ?: com.bumptech.glide.g_2.n(48).apply { iconSize = this }
-            val iconTint = fragment.themeHelper.parseColor(Color.WHITE, iconColor)
+            val iconTint = fragment.themeHelper.parseColorOrDefault(Color.WHITE, iconColor)
             // The last argument, 0 here and 1 in loadRightAction, tells the listener which side
             // the icon belongs to.
             ImageLoader.load(icon, fragment.requireContext(), size, size, TintedImageLoadingListener(iconTint, this, 0))
         }
     }
 
-    private fun loadRightAction(backgroundColor: String, icon: String, iconColor: String) {
+    private fun loadRightAction(backgroundColor: String?, icon: String?, iconColor: String?) {
         if (!rightRequested.getAndSet(true)) {
-            rightBackground = ColorDrawable(fragment.themeHelper.parseColor(Color.TRANSPARENT, backgroundColor))
+            rightBackground = ColorDrawable(fragment.themeHelper.parseColorOrDefault(Color.TRANSPARENT, backgroundColor))
             val size = iconSize ?: com.bumptech.glide.g_2.n(48).apply { iconSize = this }
-            val iconTint = fragment.themeHelper.parseColor(Color.WHITE, iconColor)
+            val iconTint = fragment.themeHelper.parseColorOrDefault(Color.WHITE, iconColor)
             ImageLoader.load(icon, fragment.requireContext(), size, size, TintedImageLoadingListener(iconTint, this, 1))
         }
     }
@@ -154,13 +154,13 @@ class ListSwipeCallback(private val fragment: ListNavFragment) : ItemTouchHelper
         findSwipeActions(viewHolder)?.also { swipeActions ->
             AppContainer.appScriptsExecutorProvider().also { asExecutor ->
                 swipeActions.firstOrNull { it.direction == SwipeAction.Direction.ANY }?.also { action ->
-                    asExecutor.executeAppScriptWithCallbacks(action.action, callbacks = ListNavCallback(fragment, 1))
+                    asExecutor.executeAppScriptWithCallbacks(action.action, errorCallback = ListNavCallback(fragment, 1))
                 } ?: run {
                     when (direction) {
                         ItemTouchHelper.RIGHT -> swipeActions.firstOrNull { it.direction == SwipeAction.Direction.RIGHT }
                         else -> swipeActions.firstOrNull { it.direction == SwipeAction.Direction.LEFT }
                     }?.also { action ->
-                        asExecutor.executeAppScriptWithCallbacks(action.action, callbacks = ListNavCallback(fragment, 2))
+                        asExecutor.executeAppScriptWithCallbacks(action.action, errorCallback = ListNavCallback(fragment, 2))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.i18n.NetworkUtils
  * into one object to be used by both [ListNavFragment] and [BlocksListNavFragment].
  */
 class SearchQueryListener(
-    val fragment: ScrollableNavFragment,
+    val fragment: ScrollableNavFragment<*, *>,
     val function: Int,
 ) : SearchView.OnQueryTextListener {
     override fun onQueryTextChange(newText: String): Boolean {
@@ -49,7 +49,7 @@ class SearchQueryListener(
                 // When offline, a dialog is shown and no search runs.
                 if (!NetworkUtils.isConnected()) {
                     NoInternetDialog().apply {
-                        setNoInternetDialogListener(BlocksListCallback(this@blocksList))
+                        noInternetDialogListener = BlocksListCallback(this@blocksList)
                     }.show(fragmentManager!!, "no_internet_dialog")
                 } else {
                     // This searches the stored searchQuery, which onQueryTextChange kept equal to

@@ -30,7 +30,7 @@ public final class TintedImageLoadingListener extends ImageLoadingListener {
                drawable.setTint(tintColor);
             }
 
-            callback.leftIcon = drawable;
+            callback.setLeftIcon(drawable);
             break;
          default:
             super.onLoadingComplete(drawable);
@@ -38,7 +38,7 @@ public final class TintedImageLoadingListener extends ImageLoadingListener {
                drawable.setTint(tintColor);
             }
 
-            callback.rightIcon = drawable;
+            callback.setRightIcon(drawable);
       }
 
    }

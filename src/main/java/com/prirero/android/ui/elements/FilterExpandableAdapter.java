@@ -307,4 +307,8 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         Logger2.logVerbose(TAG, "List position updated: " + checkedPositions);
     }
 
+    /** Group position to the child positions checked in it (the map this adapter edits). */
+    public ArrayMap<Integer, HashSet<Integer>> getCheckedPositions() {
+        return checkedPositions;
+    }
 }

@@ -145,7 +145,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
     private void executeRowEvents(BaseRowInfo rowInfo) {
 
         // Execute on row click events
-        getNavFragment().executeEvents(rowInfo.rawData);
+        getNavFragment().executeEvents(navDoc.getNavEventSpecs(), rowInfo.rawData);
     }
 
     /**
@@ -416,7 +416,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
         // A detached fragment has no context. The texts are then set, but nothing is made visible.
         if (context == null) { return; }
 
-        final boolean isDark = AppContainer.contrastModeHelperProvider().isDarkMode();
+        final boolean isDark = AppContainer.contrastModeHelperProvider().isDark();
 
         // The container is shown before its children so their fade-in is visible.
         this.listViewHolder.noDataCL.setVisibility(View.VISIBLE);
