@@ -5,8 +5,14 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import app.ui.compose.ColorPalette
 
-/** The lead screens' colours: the theme palette as Compose colours, under the names those screens use. */
+/** The theme palette as Compose colours, under the names the lead and attendance screens use. */
 class LeadColors(palette: ColorPalette) {
+    val foreground2 = Color(palette.foreground2.toULong())
+    val background1 = Color(palette.background1.toULong())
+    val background2 = Color(palette.background2.toULong())
+    val red = Color(palette.red.toULong())
+    val orange = Color(palette.orange.toULong())
+    val blue = Color(palette.blue.toULong())
     val primary = Color(palette.primary.toULong())
     val onPrimary = Color(palette.onPrimary.toULong())
     val foreground1 = Color(palette.foreground1.toULong())

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.PaletteColors
+import theme.LeadColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ fun PagerTab(
     pageIndex: Int,
     isSelected: Boolean,
     widthFraction: Float,
-    colors: PaletteColors,
+    colors: LeadColors,
     iconRes: Int?,
     modifier: Modifier,
 ) {
