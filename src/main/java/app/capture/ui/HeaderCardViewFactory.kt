@@ -2,7 +2,7 @@ package app.capture.ui
 
 import android.content.Context
 import android.widget.FrameLayout
-import activity.BackCallback
+import androidx.activity.OnBackPressedCallback
 import app.capture.QrScanResult
 
 class HeaderCardViewFactory(
@@ -10,14 +10,14 @@ class HeaderCardViewFactory(
     val kind: Int
 ) : (Any?) -> Any? {
     /**
-     * kind 0 calls the stored handler and ignores the BackCallback; any other kind builds a
+     * kind 0 calls the stored handler and ignores the OnBackPressedCallback; any other kind builds a
      * full-size container for the scan result's header card.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val handler = target as () -> Unit
-                p1 as BackCallback
+                p1 as OnBackPressedCallback
                 handler()
                 return Unit
             }
@@ -35,7 +35,7 @@ class HeaderCardViewFactory(
                         ?.createNewBlockView(layout, 1, false)
                         ?.registerReloadTriggers()
                         ?.also { creator ->
-                            creator.loadLazyBlockData(UnsupportedBlock(creator))
+                            creator.loadLazyBlockData(BlockThemeListener(creator))
                             layout.addView(creator.viewHolder.blockView)
                         }
                 }
