@@ -10,6 +10,7 @@ import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
+import feed.blocks.Block
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 41, 42: the feed follows loading events aimed at it; a search reloads from the first page with the term. */
+/** Jobs 41-43: the feed follows loading and removal events aimed at it; a search reloads from the first page with the term. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedSearchTest {
 
@@ -45,6 +46,20 @@ class HomeFeedSearchTest {
         events.tryEmit(Notification("set-loading", mapOf("target" to "feed1", "value" to true)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(model.uiState.loading)
+    }
+
+    @Test
+    fun aRemovedPostLeavesTheFeed() {
+        val model = model(feed())
+        val first = object : Block("b1", emptySequence()) {}
+        val second = object : Block("b2", emptySequence()) {}
+        model.uiState = model.uiState.copy(data = listOf(first, second))
+        val events = (AppContainer.lazyService18.value as HomeFeedEventFlows)._mutableEvents
+        events.tryEmit(Notification("blocks:remove", mapOf("target" to "b1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        events.tryEmit(Notification("blocks:remove", mapOf("target" to "gone")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(second), model.uiState.data)
     }
 
     @Test
