@@ -44,8 +44,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import uikit.KeyboardUtils
 import app.i18n.ViewStyler
+import app.i18n.AndroidUtils
 
 @ExperimentalCoroutinesApi
 class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), CalendarPicker.Callbacks,
@@ -54,8 +54,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
   private var pagerAdapter: AgendaViewPagerAdapter? = null
 
   var searchView: SearchView? = null
-  @JvmField
-  var searchText: String? = null
+  override var searchText: String? = null
   private var calendarInfo: CalendarInfo? = null
   private var searchItem: MenuItem? = null
   private var filtersMenuItem: MenuItem? = null
@@ -117,7 +116,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
 
   override fun getAppReloadReceiver(): BaseAppReloadReceiver {
     return object : DelayedReloadReceiver() {
-      override fun onDocumentChanged(changedDocs: List<HashMap<String, Any>>) {
+      override fun onDocumentChanged(changedDocs: MutableList<Any?>) {
         this@AgendaNavFragment.onReloadTriggered()
       }
 
@@ -125,7 +124,9 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
         this@AgendaNavFragment.onReloadTriggered()
       }
 
-      override fun onNotificationData(notificationsData: Map<String, ArrayList<HashMap<String, Any>>?>) {
+      @Suppress("UNCHECKED_CAST")
+      override fun onNotificationData(notices: MutableMap<*, *>?) {
+        val notificationsData = notices.orEmpty() as Map<String, ArrayList<HashMap<String, Any>>?>
         // Null notification lists are skipped, and each notification is dispatched on its own.
         for ((key, notifications) in notificationsData) {
           notifications?.forEach {
@@ -172,8 +173,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
 
     navDoc?.let { setTitle(trHelper.translate((navDoc as AgendaNavDoc).title)) }
 
-    viewLifecycleOwner.lifecycleScope.a {
-      AppContainer.contentUpdatesManager().contentUpdatesFlow
+    viewLifecycleOwner.lifecycleScope.launch {
+      AppContainer.contentUpdateManagerProvider().contentUpdatesFlow
         .mapNotNull { it }
         .onEach { showAgendaUpdatedBanner() }
         .launchIn(this)
@@ -226,7 +227,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
   fun initSearchView() {
     searchView = searchItem!!.actionView as SearchView
     searchView?.apply {
-      ViewStyler.styleSearchView(this)
+      ViewStyler.applySearchViewStyle(this)
       inputType = InputType.TYPE_TEXT_VARIATION_FILTER or InputType.TYPE_TEXT_FLAG_MULTI_LINE
       imeOptions = imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
 
@@ -235,7 +236,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
         if (isFilterable()) {
           showFilterMenuItem()
         }
-        KeyboardUtils.hideKeyboard(PrireRoApplication.instance.applicationContext, searchView)
+        AndroidUtils.hideKeyboardIn(PrireRoApplication.instance.applicationContext, searchView)
         // Returning false lets SearchView carry out its normal collapse.
         false
       }
@@ -260,13 +261,13 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
       // A restored query reopens the expanded search view without focus, so the keyboard stays
       // down.
       if (!TextUtils.isEmpty(searchText)) {
-        t(false, searchText)
+        setQuery(searchText, false)
         isIconified = false
         clearFocus()
         trackSearchEvent()
       }
     }
-    KeyboardUtils.closeKeyboard(activity)
+    AndroidUtils.hideKeyboard(activity)
   }
 
   fun hideFilterMenuItem() {
@@ -306,7 +307,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     // out.
     dayLastNarrowingTimestamp = System.currentTimeMillis()
     val intent = Intent(AGENDA_QUERY_UPDATE)
-    AppContainer.broadcastManager().sendBroadcast(intent)
+    BroadcastManager.getInstance(PrireRoApplication.instance).sendBroadcast(intent)
   }
 
   private fun restoreSearchTextEventually() {
@@ -411,23 +412,23 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
 
   private fun loadCalendarFromDs(refresh: Boolean = false, onFiltersChangedCallback: Boolean) {
     (navDoc as AgendaNavDoc?)?.let {
-      sourceLoaderJob = viewLifecycleOwner.lifecycleScope.a {
+      sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
         if (isInOfflineMode) {
           // Offline the calendar is read from the offline agenda of the current event
           runCatching {
             // Offline, nothing loads without a current event. runCatching swallows conversion
             // failures, so calendarInfo keeps its previous value.
-            val repository = AppContainer.eventRepository().takeIf { repo -> repo.hasCurrentEvent() } ?: return@a
-            val event = repository.currentEvent() ?: return@a
+            val repository = AppContainer.eventRepository().takeIf { repo -> repo.hasCurrentEvent() } ?: return@launch
+            val event = repository.currentEvent() ?: return@launch
             val mapper = JsonMapperProvider.getObjectMapper()
             calendarInfo = mapper.convertValue<CalendarInfo>(event.offlineAgenda.getOrDefault("agendaCalendar", ""))
             onCalendarInfoLoaded(true, refresh, onFiltersChangedCallback)
           }
-          return@a
+          return@launch
         }
         val loader = SourceLoader.forDataSource(it.calendarDs, it.id)
         // On the home screen a delayed preload waits the configured time before loading.
-        if (isHome && loader.delayedPreloadManager.isPreloadDelayed()) {
+        if (isHome && loader.delayedPreloadManager.consume()) {
           delay(loader.configurationManager.preloadDelayMillis())
         }
         // Load errors are dropped. Results whose days are null or empty are ignored, keeping the
@@ -494,9 +495,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
 
   private val chipClickListener = View.OnClickListener { showFiltersFragment() }
 
-  override fun getLastNarrowingTimestamp(): Long {
-    return dayLastNarrowingTimestamp
-  }
+  override val lastNarrowingTimestamp: Long
+    get() = dayLastNarrowingTimestamp
 
   private fun showFiltersFragment() {
     val bundle = Bundle()
@@ -541,7 +541,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
           false
         }
         updateFiltersMenuIconStatus()
-        ViewStyler.styleMenuItem(filtersItem)
+        ViewStyler.tintMenuItemIcon(filtersItem)
       } else {
         filtersItem.isVisible = false
       }
@@ -580,9 +580,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
    */
   private fun isFilterable() = this.navDoc?.let { (this.navDoc as AgendaNavDoc).filtersDs?.isEnabled ?: false && !isInOfflineMode } ?: false
 
-  override fun getNumberOfDays(): Int {
-    return dayCalendarIndices.size
-  }
+  override val numberOfDays: Int
+    get() = dayCalendarIndices.size
 
   override fun getSimpleDayInfo(position: Int): String {
     // Negative positions give an empty string.
@@ -616,15 +615,13 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     calendarInfo!!.selectedDay = position
   }
 
-  override fun getAgendaNavDoc() = navDoc as AgendaNavDoc
+  override val agendaNavDoc get() = navDoc as AgendaNavDoc
 
-  override fun getCalendarIndices() = dayCalendarIndices
+  override val calendarIndices get() = dayCalendarIndices
 
-  override fun getFilters() = getSelectedFilterOptionsForNavDoc()
+  override val filters get() = getSelectedFilterOptionsForNavDoc()
 
-  override fun getSearchText() = searchText
-
-  override fun getEmptyStateData(): AgendaNavDoc.EmptyStateData {
+  override val emptyStateData: AgendaNavDoc.EmptyStateData get() {
     // Active filters or search text select the "no results" state; otherwise the "no content"
     // state is used. Both are required on the navDoc.
     return if ((filterCategories?.any { it.options.any { option -> option.isSelected } } == true) ||
