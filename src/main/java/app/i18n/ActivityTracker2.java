@@ -1,7 +1,5 @@
 package app.i18n;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import com.prirero.android.PrireRoApplication;
 
 import java.util.LinkedList;
@@ -12,9 +10,9 @@ public abstract class ActivityTracker2 {
     public static final String tag = ValueConverter.class.getSimpleName();
     public static final boolean scanFlagSet = ScanFlags.isSet();
 
-    /** True while one of the app's activities is started. */
+    /** True while the app's activity is resumed (ScanFlags' foreground flag, set in PrireRoActivity.onResume). */
     public static boolean isInForeground() {
-        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        return ScanFlags.isSet();
     }
 
     static {
