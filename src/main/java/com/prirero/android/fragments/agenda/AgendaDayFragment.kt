@@ -61,7 +61,7 @@ class AgendaDayFragment :
 
     private lateinit var firstPage: Map<String, Any>
     private var _binding: FragmentAgendaListBinding? = null
-    private val contrastModeHelper = AppContainer.contrastModeHelperProvider
+    private val contrastModeHelper = AppContainer.contrastModeHelperProvider()
     private var isInOfflineMode = true
 
     internal val listScrolled = AtomicBoolean(false)
@@ -218,7 +218,7 @@ class AgendaDayFragment :
                 )
                 show(binding.noDataDescription)
                 binding.noDataDescription.text =
-                    AppContainer.userSessionServiceProvider.translate(provider.emptyStateData!!.label)
+                    AppContainer.userSessionServiceProvider().translate(provider.emptyStateData!!.label)
             } else {
                 hide(binding.noDataDescription)
             }
@@ -345,7 +345,7 @@ class AgendaDayFragment :
         // Collected only while the view is at least started; updates without a SESSIONS_UPDATE
         // entry are dropped.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            AppContainer.contentUpdateManagerProvider.contentUpdatesFlow
+            AppContainer.contentUpdateManagerProvider().contentUpdatesFlow
                 .mapNotNull { it.updates["SESSIONS_UPDATE"] }
                 .onEach { pagingAdapter.refresh() }
                 .launchIn(this)
