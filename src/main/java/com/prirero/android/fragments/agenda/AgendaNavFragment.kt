@@ -67,7 +67,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
    * saved value, so a recreated fragment keeps its original mode.
    */
   private var isInOfflineMode =
-    listOf(ErrorState.NO_SERVER, ErrorState.SERVER_REFUSED).contains(AppContainer.networkMonitor().state.value)
+    listOf(ErrorState.NO_SERVER, ErrorState.SERVER_REFUSED).contains(AppContainer.offlineManagerProvider().connectionState.value)
 
   private var numberOfSelectedFilters: Int = 0
 
@@ -214,7 +214,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     val sp = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.applicationContext)
     val agendaNewContentBannerId = sp.getString("AGENDA_NEW_CONTENT_BANNER_ID", null)
     navView?.viewHolder?.newContentBanner
-      ?.takeIf { AppContainer.networkMonitor().isOnline() && agendaNewContentBannerId != null }
+      ?.takeIf { AppContainer.offlineManagerProvider().isOnline() && agendaNewContentBannerId != null }
       ?.let { banner ->
         sp.edit().putString("AGENDA_NEW_CONTENT_BANNER_ID", null).apply()
         banner.setViewCompositionStrategy(u_2.b)
@@ -369,7 +369,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     }
     restoreSearchTextEventually()
     navView?.setupViews()
-    navView?.viewHolder?.offlineBanner?.takeIf { !AppContainer.networkMonitor().isOnline() }?.let { banner ->
+    navView?.viewHolder?.offlineBanner?.takeIf { !AppContainer.offlineManagerProvider().isOnline() }?.let { banner ->
       banner.setViewCompositionStrategy(u_2.b)
       banner.setContent {
         OfflineBanner()
