@@ -4,6 +4,14 @@ import androidx.compose.ui.text.font.FontWeight
 
 /** Font weights shared by the screens' text styles. */
 object l_2 {
+    /** Body and detail text (W400). */
+    @JvmField
+    val b = FontWeight.Normal
+
+    /** Card titles and option labels (W600). */
+    @JvmField
+    val d = FontWeight.SemiBold
+
     /** Titles and emphasised labels (the offline notice's title is bold). */
     @JvmField
     val j = FontWeight.Bold

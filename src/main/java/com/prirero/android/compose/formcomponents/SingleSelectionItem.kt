@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.j_2
+import theme.LeadColors
 import m3.l_2
 import androidx.compose.foundation.lazy.LazyItemScope
 
@@ -23,7 +23,7 @@ fun LazyItemScope.SingleSelectionItem(
     items: List<String>,
     index: Int,
     onSelected: (Int) -> Unit,
-    colors: j_2,
+    colors: LeadColors,
 ) {
     val item = items[index]
     // The whole 50dp-tall, full-width row is the tap target. It reports the row's index, not its
@@ -38,7 +38,7 @@ fun LazyItemScope.SingleSelectionItem(
         Text(
             text = item,
             modifier = Modifier.padding(horizontal = 12.dp),
-            color = colors.c,
+            color = colors.foreground1,
             fontSize = 14.sp,
             fontWeight = l_2.b,
         )

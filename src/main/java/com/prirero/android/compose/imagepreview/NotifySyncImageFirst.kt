@@ -5,8 +5,8 @@ import app.services.AppContainer
 import ef.aa_2
 
 internal fun notifySyncImageFirst(viewModel: UniversalCaptureViewModel) {
-    // Shown as a notification, unlike the alert in notifySyncImageSecond.
-    AppContainer.r2ServiceProvider().showNotification(
+    // Shown as a success notification, unlike the error in notifySyncImageSecond.
+    AppContainer.notificationHelperProvider().showSuccess(
         viewModel.translationHelper.translate(aa_2.a(2017))
     )
 }

@@ -5,8 +5,8 @@ import app.services.AppContainer
 import ef.aa_2
 
 internal fun notifySyncImageSecond(viewModel: UniversalCaptureViewModel) {
-    // Shown as an alert, unlike the notification in notifySyncImageFirst.
-    AppContainer.r2ServiceProvider().showAlert(
+    // Shown as an error notification, unlike the success in notifySyncImageFirst.
+    AppContainer.notificationHelperProvider().showError(
         viewModel.translationHelper.translate(aa_2.a(2131))
     )
 }
