@@ -132,6 +132,7 @@ class ShowPdfPresenter(
         val scope = CoroutineScope(Job() + Dispatchers.Main)
         scope.launch(CoroutineExceptionHandler { _, _ ->
         }) {
+            postAllAnnotationsBody(pdfDocument)
         }
     }
 
@@ -180,6 +181,7 @@ class ShowPdfPresenter(
                     scope.launch(CoroutineExceptionHandler { _, _ ->
                         loaded = true
                     }) {
+                        loadAnnotationsBody(pdfDocument)
                     }
                 }
                 else -> view.showToastMessage("Annotations not allowed")
