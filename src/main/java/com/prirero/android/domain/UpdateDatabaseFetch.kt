@@ -13,8 +13,8 @@ internal suspend fun updateDatabaseFetch(
     queryMap: Map<String, String>?
 ): NetworkResult<Any> {
     return try {
-        // As in the post call, a null query map is sent as an empty map.
-        val response = api.fetchWithHeaders(path, queryMap.orEmpty())
+        // Unlike the post call, a null query map is not replaced, so the call fails as an Error.
+        val response = api.fetchWithHeaders(path, queryMap!!)
         if (response.isSuccessful) {
             // A null body on success throws here and is caught below as an Error.
             NetworkResult.Success(response.body()!!)

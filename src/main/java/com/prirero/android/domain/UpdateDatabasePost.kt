@@ -14,8 +14,8 @@ internal suspend fun updateDatabasePost(
     headers: Map<String, String>?
 ): NetworkResult<Any> {
     return try {
-        // A null query map or null headers are sent as an empty map.
-        val response = api.postWithHeaders(path, queryMap ?: emptyMap(), headers.orEmpty())
+        // A null query map is sent as an empty map; headers pass through unchanged.
+        val response = api.postWithHeaders(path, queryMap ?: emptyMap(), headers!!)
         if (response.isSuccessful) {
             // A successful response with a null body throws here and is caught below as an Error.
             NetworkResult.Success(response.body()!!)
