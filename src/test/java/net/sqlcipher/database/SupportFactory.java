@@ -1,7 +1,8 @@
-// Stand-in for SQLCipher's Room open-helper factory (net.zetetic:android-database-sqlcipher), whose
-// native library has no build for the JVM that hosts the app here (Robolectric): the database is
-// opened through the platform's SQLite (androidx.sqlite's framework helper), without encryption; the
-// passphrase is kept but not applied.
+// The test host's stand-in for SQLCipher's Room open-helper factory (net.zetetic:android-database-sqlcipher,
+// which the app builds with), whose native library has no build for the JVM that hosts the app here
+// (Robolectric): ahead of the library's class on the test class path, it opens the database through
+// the platform's SQLite (androidx.sqlite's framework helper), without encryption; the passphrase is
+// kept but not applied.
 package net.sqlcipher.database;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
