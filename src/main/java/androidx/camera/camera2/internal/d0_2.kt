@@ -5,9 +5,11 @@ import android.os.Bundle
 import app.accountlogin.AccountLoginEvent
 import app.accountlogin.AccountLoginPresenter
 import androidx.lifecycle.Observer
+import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.BundleEvent
 import com.prirero.android.activation.data.account.DsAccountLoginSignUpResponse
+import com.prirero.android.activation.data.account.DsInvitationTokenResponse
 import com.prirero.android.models.result.NetworkResult
 
 /**
@@ -15,6 +17,7 @@ import com.prirero.android.models.result.NetworkResult
  * accepted sign-up opens the confirmation page for the email, anything else shows auth failed.
  * Kind 2 is AccountLoginPresenter's account check (email, exists): an existing account goes to
  * its password page, a new one to sign-up; a failed check shows the back-end error.
+ * Kind 3 is ActivationAccountPasswordPresenter's sign-in: the result goes to its handleSignInResult.
  */
 class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -53,6 +56,7 @@ class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
                     else -> Unit
                 }
             }
+            3 -> (presenter as ActivationAccountPasswordPresenter).handleSignInResult(value as NetworkResult<DsInvitationTokenResponse>)
         }
     }
 }

@@ -43,6 +43,7 @@ import com.prirero.android.activation.accountlogin.password.presentation.Activat
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.asImageBitmap
+import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
 import app.accountlogin.ActivationAccountLoginUiState
 import app.accountlogin.AccountLoginLambda
@@ -153,12 +154,13 @@ fun ActivationSsoScreen(fragment: ActivationSsoFragment) {
 
 /**
  * Universal login: the splash (when the app bundles one), the brand code field and the continue
- * button.
+ * button; the page's first pending event goes to [onEvent].
  */
 @Composable
-fun ActivationUniversalLoginScreen(presenter: app.activation.login.ActivationPagePresenter, splash: Bitmap?) {
+fun ActivationUniversalLoginScreen(presenter: app.activation.login.ActivationPagePresenter, splash: Bitmap?, onEvent: (ActivationPageEvent) -> Unit) {
     val provider: ActivationUniversalLoginStateProvider = presenter.view
     val (login, page) = provider.screenState.collectAsState().value
+    page.events.firstOrNull()?.let(onEvent)
     splash?.let { Image(it.asImageBitmap(), null) }
     ActivationPage(page, presenter::onActivateClicked) {
         TextField(provider.branding.value, { provider.branding.value = it }, label = { Text("${login.brandingInputState.inputTitle}") })

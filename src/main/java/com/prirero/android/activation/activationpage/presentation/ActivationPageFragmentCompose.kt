@@ -143,10 +143,16 @@ abstract class ActivationPageFragmentCompose : CoreFragment() {
     private var currentSoftInputMode: Int = 0
 
 
-    /** The page's queued events reach handleViewModelEvent one by one while the view lives. */
+    /** True for a page whose composable hands its events to handleViewModelEvent itself (universal login). */
+    open val handsOwnEvents = false
+
+    /**
+     * The page's queued events reach handleViewModelEvent one by one while the view lives, unless
+     * the page's composable hands them over itself, so no event is handled twice.
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
+        if (!handsOwnEvents) viewLifecycleOwner.lifecycleScope.launch {
             stateProvider.pageState.collect { state -> state.events.firstOrNull()?.let(::handleViewModelEvent) }
         }
     }

@@ -19,6 +19,8 @@ import timber.log.Timber
 
 class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
 
+    override val handsOwnEvents = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The owner is supplied lazily, since viewLifecycleOwner is not available before
@@ -35,7 +37,8 @@ class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
         view.setContent {
             ActivationUniversalLoginScreen(
                     presenter = universalLoginPresenter,
-                    splash = loadAssetSplash()
+                    splash = loadAssetSplash(),
+                    onEvent = { event -> super.handleViewModelEvent(event) }
             )
         }
         return view

@@ -24,7 +24,7 @@ class ActivationAccountPasswordPresenter(val email: String, view: ActivationAcco
 	private val passwordView: PasswordActions = view
 
 	/** Created on first sign-in; every later sign-in reuses it. */
-	val signInObserver = lazy { Observer<Any?> { handleSignInResult(it as NetworkResult<DsInvitationTokenResponse>) } }
+	val signInObserver = lazy { PasswordLoginAction(this, 2)() as Observer<Any?> }
 	/**
 	 * Read on every access, so the scope is always taken from the current lifecycle owner;
 	 * passwordView must be an ActivationPageViewModel.
