@@ -10,10 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import theme.LocalColorPalette
 
-/** A toolbar in the palette's toolbar colours: the caption and a back arrow. */
+/** A toolbar in the given colours (the palette's toolbar colours by default): the caption and a back arrow. */
 @Composable
-fun TopBar(caption: String, onBackPressed: () -> Unit) {
-    val palette = LocalColorPalette.current
+fun TopBar(
+    caption: String,
+    backgroundColor: Color = Color(LocalColorPalette.current.toolbar.toULong()),
+    contentColor: Color = Color(LocalColorPalette.current.onToolbar.toULong()),
+    onBackPressed: () -> Unit,
+) {
     TopAppBar(
         title = { Text(caption) },
         navigationIcon = {
@@ -21,7 +25,7 @@ fun TopBar(caption: String, onBackPressed: () -> Unit) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },
-        backgroundColor = Color(palette.toolbar.toULong()),
-        contentColor = Color(palette.onToolbar.toULong()),
+        backgroundColor = backgroundColor,
+        contentColor = contentColor,
     )
 }

@@ -23,6 +23,8 @@ class LeadColors(palette: ColorPalette) {
     val tabRowBackground = background3
     val textPrimary = foreground1
     val textSecondary = Color(palette.foreground2.toULong())
+    val topBarBackground = Color(palette.toolbar.toULong())
+    val topBarContent = Color(palette.onToolbar.toULong())
 }
 
 /** The current palette ([LocalColorPalette]) read as [LeadColors]. */

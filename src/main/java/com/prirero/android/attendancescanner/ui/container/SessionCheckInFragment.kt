@@ -144,7 +144,7 @@ class SessionCheckInFragment : NavFrg<NavDoc>() {
                         sheetState = sheetState,
                     ) {
                         Column(Modifier.fillMaxSize()) {
-                            TopBar(state.title, onBack)
+                            TopBar(state.title, onBackPressed = onBack)
                             if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
                             if (state.tabs.isEmpty()) return@Column
                             TabRow(pagerState.currentPage, indicator = { TabIndicator(it, pagerState.currentPage) }) {

@@ -179,7 +179,12 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
 
         Scaffold(
             topBar = {
-                TopBar(screenState.title) { navigateUp() }
+                TopBar(
+                    screenState.title,
+                    colors.topBarBackground,
+                    colors.topBarContent,
+                    { navigateUp() }
+                )
             }
         ) {
             // Hides the header and the tab row while the soft keyboard is shown.

@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.prirero.android.leads.list.data.model.Lead
 import app.ui.compose.ColorPalette
+import theme.accent
+import theme.muted
 
 internal class LeadRowCheckboxContent(
     private val lead: Lead,
@@ -43,10 +45,10 @@ internal class LeadRowCheckboxContent(
                     ),
                 enabled = lead is Lead.MyLead && isSelectionEnabled,
                 colors = CheckboxDefaults.colors(
-                    checkedColor = Color(localColors.primary.toULong()),
-                    uncheckedColor = Color(localColors.background5.toULong()),
+                    checkedColor = localColors.accent,
+                    uncheckedColor = localColors.muted,
                     checkmarkColor = Color.White,
-                    disabledColor = Color(localColors.background5.toULong())
+                    disabledColor = localColors.muted
                 )
             )
         }

@@ -40,6 +40,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import theme.LocalColorPalette
+import theme.background
+import theme.textPrimary
+import theme.textSecondary
+import theme.toolbarBackground
+import theme.toolbarContent
 import com.jnj.prirero.events.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.universalcapture.ui.CaptureScreenButton
@@ -71,11 +76,11 @@ class LeadLookupResultsFragment : CoreFragment() {
             return
         }
 
-        Column(modifier = Modifier.fillMaxSize().background(Color(currentColors.background3.toULong()))) {
+        Column(modifier = Modifier.fillMaxSize().background(currentColors.background)) {
             Text(
                 text = getTrHelper().translate(StringTable.get(6503)),
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp, top = 24.dp, end = 12.dp, bottom = 8.dp),
-                color = Color(currentColors.foreground1.toULong()),
+                color = currentColors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -84,7 +89,7 @@ class LeadLookupResultsFragment : CoreFragment() {
             Text(
                 text = getTrHelper().translate("leads.data_enrichment.advanced_search.results.tap_profile"),
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 24.dp),
-                color = Color(currentColors.foreground1.toULong()),
+                color = currentColors.textPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
             )
@@ -93,7 +98,7 @@ class LeadLookupResultsFragment : CoreFragment() {
             Text(
                 text = getTrHelper().translate("leads.data_enrichment.advanced_search.matching_profiles"),
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 24.dp),
-                color = Color(currentColors.foreground1.toULong()),
+                color = currentColors.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -123,14 +128,14 @@ class LeadLookupResultsFragment : CoreFragment() {
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
                                 text = item.listRepresentation.title,
-                                color = Color(currentColors.foreground1.toULong()),
+                                color = currentColors.textPrimary,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
                             )
                             item.listRepresentation.descriptionRows.forEach {
                                 Text(
                                     text = it,
-                                    color = Color(currentColors.foreground1.toULong()),
+                                    color = currentColors.textPrimary,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
                                 )
@@ -175,7 +180,7 @@ class LeadLookupResultsFragment : CoreFragment() {
                 oldValue = "{0}", newValue = uiState.buttonTitle), isDisabled = true, navigate = {
                     Text(text = getTrHelper().translate(StringTable.get(2293)),
                         modifier = Modifier.padding(bottom = 8.dp),
-                        color = Color(currentColors.foreground2.toULong()),
+                        color = currentColors.textSecondary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                     )
@@ -222,6 +227,8 @@ class LeadLookupResultsFragment : CoreFragment() {
                         topBar = {
                             TopBar(
                                 screenState.title,
+                                currentColors.toolbarBackground,
+                                currentColors.toolbarContent,
                                 { findNavController().popBackStack() },
                             )
                         },

@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import components.TopBar
 import theme.AppTheme
 import theme.LocalColorPalette
+import theme.onGreen
 
 class LeadLookupResultDetailsFragment : CoreFragment() {
 
@@ -90,10 +91,13 @@ class LeadLookupResultDetailsFragment : CoreFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
+                    val localColors = LocalColorPalette.current
                     Scaffold(
                         topBar = {
                             TopBar(
                                 trHelper.translate(StringTable.decode(3397)),
+                                Color(localColors.onToolbar.toULong()),
+                                localColors.onGreen,
                                 { findNavController().navigateUp() },
                             )
                         },
