@@ -29,7 +29,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumFragmentView>() {
     /**
      * False when there is no nav doc.
      */
-    fun isEnumHomeFragment() = navDoc?.let { StringTable.get(2320) == it.id } ?: false
+    fun isEnumHomeFragment() = navDoc?.let { StringTable.get(2320).equals(it.id, ignoreCase = true) } ?: false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
