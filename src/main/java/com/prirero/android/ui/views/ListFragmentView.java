@@ -138,14 +138,14 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
      *
      * @param rowInfo row info data
      */
-    static void onItemClicked(ListFragmentView view, BaseRowInfo rowInfo) {
-        view.executeRowEvents(rowInfo);
-    }
-
     private void executeRowEvents(BaseRowInfo rowInfo) {
 
         // Execute on row click events
         getNavFragment().executeEvents(navDoc.getNavEventSpecs(), rowInfo.rawData);
+    }
+
+    static void onItemClicked(ListFragmentView view, BaseRowInfo rowInfo) {
+        view.executeRowEvents(rowInfo);
     }
 
     /**
