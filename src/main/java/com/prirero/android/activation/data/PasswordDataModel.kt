@@ -15,21 +15,21 @@ class PasswordDataModel<T : PasswordDataSource>(
 
     fun resetPassword(email: String, appSchemeId: String, appBranding: String): k0_2<NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
         return dataSource.resetPassword(
-            JsonPostRequest(ApiConfig.baseUrl() + "/account/password/reset", null),
+            JsonPostRequest(ApiConfig.baseUrl() + "account/password/reset", null),
             email, appSchemeId, appBranding
         )
     }
 
     fun changePassword(token: String, newPassword: String): k0_2<NetworkResult<DsAccountLoginRecoveryResponse>> {
         return dataSource.changePassword(
-            JsonPostRequest(ApiConfig.baseUrl() + "/account/password/change", null),
+            JsonPostRequest(ApiConfig.baseUrl() + "account/password/change", null),
             token, newPassword
         )
     }
 
     fun checkPasswordStrength(password: String): k0_2<NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         return dataSource.checkPasswordStrength(
-            JsonPostRequest(ApiConfig.baseUrl() + "/account/password/check", null),
+            JsonPostRequest(ApiConfig.baseUrl() + "account/password/check", null),
             password
         )
     }

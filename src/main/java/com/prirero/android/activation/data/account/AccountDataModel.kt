@@ -20,7 +20,7 @@ class AccountDataModel<T : AccountDataSource>(
         scheme: String
     ): LiveData<*> =
         dataSource.singIn(
-            JsonPostRequest(ApiConfig.getBaseUrl() + "/account/signin", null),
+            JsonPostRequest(ApiConfig.getBaseUrl() + "account/signin", null),
             email,
             password,
             branding,
@@ -34,7 +34,7 @@ class AccountDataModel<T : AccountDataSource>(
         scheme: String
     ) =
         dataSource.singUp(
-            JsonPostRequest(ApiConfig.getBaseUrl() + "/account/signup", null),
+            JsonPostRequest(ApiConfig.getBaseUrl() + "account/signup", null),
             email,
             password,
             branding,
@@ -47,7 +47,7 @@ class AccountDataModel<T : AccountDataSource>(
         appBranding: String
     ) =
         dataSource.checkExists(
-            JsonPostRequest(ApiConfig.getBaseUrl() + "/account/exists", null),
+            JsonPostRequest(ApiConfig.getBaseUrl() + "account/exists", null),
             email,
             appSchemeId,
             appBranding
@@ -57,10 +57,10 @@ class AccountDataModel<T : AccountDataSource>(
      * The version is passed to the data source unchanged.
      */
     fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, version: Int) = dataSource.validateTokenInvitation(
-        JsonPostRequest(ApiConfig.getBaseUrl() + "/tokens/invitations/validate", null),
+        JsonPostRequest(ApiConfig.getBaseUrl() + "tokens/invitations/validate", null),
         emailPinRequestData,
         version
     )
 
-    fun revokeTokenInvitation(token: String) = dataSource.revokeTokenInvitation(JsonPostRequest(ApiConfig.getBaseUrl() + "/tokens/invitations/revoke", null), token)
+    fun revokeTokenInvitation(token: String) = dataSource.revokeTokenInvitation(JsonPostRequest(ApiConfig.getBaseUrl() + "tokens/invitations/revoke", null), token)
 }
