@@ -36,9 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import loading.EmptyPayload
-import loading.LoadingPayload
-import loading.ScrollToCurrentPayload
+import androidx.paging.LoadState
 import org.joda.time.LocalDate
 import app.services.AppContainer
 import app.i18n.ViewStyler
@@ -151,15 +149,15 @@ class AgendaDayFragment :
     internal val binding get() = _binding!!
 
     internal fun hideNoData() {
-        show(binding.recyclerView)
-        hide(binding.noDataImage)
-        hide(binding.noDataDescription)
+        binding.recyclerView.show()
+        binding.noDataImage.hide()
+        binding.noDataDescription.hide()
     }
 
     internal fun showNoData() {
         // Returns silently with no parent; a parent that is not an AgendaProvider throws.
         val provider = parentFragment as AgendaProvider? ?: return
-        // The parent must supply empty-state data before an empty payload arrives.
+        // The parent must supply empty-state data before an empty day is reported.
         val data = provider.emptyStateData!!
         val icon = data.icon
         if (icon != null) {
@@ -170,7 +168,7 @@ class AgendaDayFragment :
                     icon
                 } else {
                     // A relative icon path is joined to the current node URL with a single slash.
-                    AppContainer.domainManagerProvider.currentNode().nodeUrl + "/" + icon
+                    AppContainer.domainManagerProvider().getActiveEvent().nodeUrl + "/" + icon
                 }
             } catch (e: Exception) {
                 Timber.i(e)
@@ -179,9 +177,9 @@ class AgendaDayFragment :
             ImageLoader.load(
                 iconUrl,
                 binding.noDataImage,
-                object : ImageLoadingListener {
+                object : ImageLoadingListener() {
                     override fun onLoadingComplete(drawable: Drawable) {
-                        show(binding.noDataImage)
+                        binding.noDataImage.show()
                         binding.noDataImage.setImageBitmap(
                             ContentHelper.drawableToBitmap(drawable)
                         )
@@ -199,12 +197,12 @@ class AgendaDayFragment :
                     }
 
                     override fun onLoadingFailed(e: Exception) {
-                        hide(binding.noDataImage)
+                        binding.noDataImage.hide()
                     }
                 }
             )
         } else {
-            hide(binding.noDataImage)
+            binding.noDataImage.hide()
         }
 
         data.label?.let {
@@ -216,17 +214,17 @@ class AgendaDayFragment :
                     NullNode.instance,
                     ContrastModeColor.Foreground1
                 )
-                show(binding.noDataDescription)
+                binding.noDataDescription.show()
                 binding.noDataDescription.text =
                     AppContainer.userSessionServiceProvider().translate(provider.emptyStateData!!.label)
             } else {
-                hide(binding.noDataDescription)
+                binding.noDataDescription.hide()
             }
         } ?: let {
-            hide(binding.noDataDescription)
+            binding.noDataDescription.hide()
         }
 
-        hide(binding.recyclerView)
+        binding.recyclerView.hide()
     }
 
     override fun onDestroy() {
@@ -284,18 +282,18 @@ class AgendaDayFragment :
         }
         binding.recyclerView.adapter = pagingAdapter
         themeViews()
-        AppContainer.receiverHostProvider
+        AppContainer.localBroadcasterProvider()
             .registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
-        AppContainer.receiverHostProvider
+        AppContainer.localBroadcasterProvider()
             .registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
-        AppContainer.receiverHostProvider
+        AppContainer.localBroadcasterProvider()
             .registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
 
         subscribe()
     }
 
     private fun subscribe() {
-        show(binding.progressBar)
+        binding.progressBar.show()
 
         // collectLatest cancels an unfinished submitData when a newer PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -308,11 +306,11 @@ class AgendaDayFragment :
             pagingAdapter
                 .loadStateFlow
                 .collectLatest {
-                    setVisible(binding.progressBar, it.payload is LoadingPayload)
+                    binding.progressBar.setVisible(it.refresh is LoadState.Loading)
 
                     // getAndSet makes the jump to the current session happen at most once per
                     // fragment instance, even across view recreation.
-                    if (it.payload is ScrollToCurrentPayload && !listScrolled.getAndSet(true)) {
+                    if (it.refresh is LoadState.NotLoading && pagingAdapter.itemCount > 0 && !listScrolled.getAndSet(true)) {
                         val id = findCurrentOrNextSessionId(pagingAdapter)
                         val currentItems = pagingAdapter.snapshot().items
                         val defaultPos = 0
@@ -333,10 +331,10 @@ class AgendaDayFragment :
                         }
                     }
 
-                    // Only an empty payload shows the empty state; every other payload restores
-                    // the list.
-                    when (it.payload) {
-                        is EmptyPayload -> showNoData()
+                    // Only a failed load (the paging source reports an empty day as one) shows the
+                    // empty state; every other state restores the list.
+                    when (it.refresh) {
+                        is LoadState.Error -> showNoData()
                         else -> hideNoData()
                     }
                 }

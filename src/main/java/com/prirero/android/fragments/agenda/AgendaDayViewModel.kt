@@ -2,7 +2,8 @@ package com.prirero.android.fragments.agenda
 
 import androidx.lifecycle.o_2
 import androidx.lifecycle.p1_2
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.g_2
 import androidx.paging.s_2
 import androidx.paging.x_2
@@ -46,8 +47,8 @@ class AgendaDayViewModel(
             private val agendaProvider: AgendaProvider,
             private val firstPage: Map<String, Any>,
             private val isInOfflineMode: Boolean
-    ) : s1_2 {
-        override fun <T : p1_2> create(modelClass: Class<T>): T {
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Builds an AgendaDayViewModel regardless of which modelClass is requested.
             return AgendaDayViewModel(agendaProvider, firstPage, isInOfflineMode) as T
         }

@@ -12,6 +12,31 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.platform.u_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlin.time.Duration.Companion.seconds
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -46,6 +71,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.i18n.ViewStyler
 import app.i18n.AndroidUtils
+import app.common.ButtonComposables
 
 @ExperimentalCoroutinesApi
 class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), CalendarPicker.Callbacks,
@@ -67,7 +93,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
    * saved value, so a recreated fragment keeps its original mode.
    */
   private var isInOfflineMode =
-    listOf(ErrorState.NO_SERVER, ErrorState.SERVER_REFUSED).contains(AppContainer.offlineManagerProvider().connectionState.value)
+    listOf(ErrorState.FIRST, ErrorState.SECOND).contains(AppContainer.offlineManagerProvider().connectionState.value)
 
   private var numberOfSelectedFilters: Int = 0
 
@@ -186,7 +212,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     navView = AgendaFragmentView(this, navDoc, isInOfflineMode, root)
     subscribeToFilters()
     updateViews()
-    toolbar?.let { ViewStyler.styleToolbar(it) }
+    toolbar?.let { ViewStyler.styleToolbar(it, navThemeDirectives) }
     return navView?.view
   }
 
@@ -208,7 +234,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
       }
   }
 
-  private fun showAgendaUpdatedBanner() {
+  internal fun showAgendaUpdatedBanner() {
     // The banner id is cleared before the banner is shown, so each id shows at most once. It is
     // only consumed when online and when the banner view exists.
     val sp = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.applicationContext)
@@ -219,7 +245,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
         sp.edit().putString("AGENDA_NEW_CONTENT_BANNER_ID", null).apply()
         banner.setViewCompositionStrategy(u_2.b)
         banner.setContent {
-          AgendaUpdatedBanner(agendaNewContentBannerId)
+          AgendaUpdatedBanner(agendaNewContentBannerId!!)
         }
       }
   }
@@ -372,7 +398,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     navView?.viewHolder?.offlineBanner?.takeIf { !AppContainer.offlineManagerProvider().isOnline() }?.let { banner ->
       banner.setViewCompositionStrategy(u_2.b)
       banner.setContent {
-        OfflineBanner()
+        ButtonComposables.Content()
       }
     }
     navView?.viewHolder?.swipeRefreshLayout?.setOnRefreshListener {
@@ -418,8 +444,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
           runCatching {
             // Offline, nothing loads without a current event. runCatching swallows conversion
             // failures, so calendarInfo keeps its previous value.
-            val repository = AppContainer.eventRepository().takeIf { repo -> repo.hasCurrentEvent() } ?: return@launch
-            val event = repository.currentEvent() ?: return@launch
+            val repository = AppContainer.domainManagerProvider().takeIf { repo -> repo.hasActiveEvent() } ?: return@launch
+            val event = repository.getActiveEvent()
             val mapper = JsonMapperProvider.getObjectMapper()
             calendarInfo = mapper.convertValue<CalendarInfo>(event.offlineAgenda.getOrDefault("agendaCalendar", ""))
             onCalendarInfoLoaded(true, refresh, onFiltersChangedCallback)
@@ -648,6 +674,32 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
         putExtra("data", notificationData)
       }
       BroadcastManager.getInstance(context).sendBroadcast(slotIntent)
+    }
+  }
+}
+
+/** A green bar telling of new agenda content; shown again for each new id and hidden after five seconds. */
+@Composable
+private fun AgendaUpdatedBanner(id: String) {
+  var visible by remember(id) { mutableStateOf(true) }
+  LaunchedEffect(id) {
+    delay(5.seconds)
+    visible = false
+  }
+  AnimatedVisibility(visible, exit = fadeOut() + shrinkVertically()) {
+    Row(
+      Modifier.height(28.dp).background(Color(0xFF2DD268)).fillMaxWidth(),
+      horizontalArrangement = Arrangement.Center,
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      Icon(painterResource(R.drawable.check), null, tint = Color.White)
+      Text(
+        AppContainer.userSessionServiceProvider().translate("agenda_nav.new_content"),
+        Modifier.padding(0.dp, 4.dp, 16.dp, 4.dp),
+        color = Color.White,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Medium,
+      )
     }
   }
 }

@@ -12,7 +12,7 @@ interface AgendaProvider {
     val filters: List<Map<String, Any>>?
     val searchText: String?
     val calendarIndices: ArrayList<Int>?
-    fun getFirstPage(position: Int): Map<String, Any>?
+    fun getFirstPage(position: Int): Map<String, Any>
     fun getSimpleDayInfo(position: Int): String?
     val lastNarrowingTimestamp: Long
 }
