@@ -11,15 +11,12 @@ object FrameRateSelector : CameraConfig() {
     @JvmField
     val tag: String = StringTable.get(2461)
 
-    @JvmField
-    val settings: CameraSettings = defaultSettings.copy(minFrameRate = 0.0f)
+    override val settings: CameraSettings = CameraSettings.copy(defaultSettings, false, 0.0f, false, false, 0, 0x77)
 
     override fun getTag(): String = tag
 
-    override fun getSettings(): CameraSettings = settings
-
     override fun selectFrameRate(
-        frameRateRanges: Array<out Range<Int>>,
+        frameRateRanges: Array<Range<Int>>,
         desiredMinFps: Float
     ): Range<Int>? = CompatUtils.findRangeDescending(frameRateRanges, desiredMinFps)
 }

@@ -1,9 +1,6 @@
 package scanner
 
 import android.Manifest
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.background
@@ -16,6 +13,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,19 +24,19 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.capture.BelritraState
-import app.capture.MlKitCodeAnalyzer
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
-import graphics.PollAction
 import permission.CameraPermissionRequest
+import unnamed.CameraBinder
+import java.util.concurrent.Executors
 
 /**
  * The attendance scanner's camera page: the camera runs only while [scannerEnabled] (its page is
- * shown), every code read goes to [onQRCodeScanned], the frame takes the state's colour, and the
- * count of checked-in attendees (out of [expectedAttendees] when that is above 0) sits below it.
+ * shown), every QR code read while the state lets it scan goes to [onQRCodeScanned], the frame
+ * takes the state's colour, and the count of checked-in attendees (out of [expectedAttendees] when
+ * that is above 0) sits below it.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -58,25 +56,21 @@ fun QRScannerTab(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val previewView = remember(context) { PreviewView(context) }
+    // The provider arrives on the main executor; CameraBinder (the preview's update) binds the
+    // camera once it is there, and again whenever the state changes.
+    val cameraState = remember { mutableStateOf<Any?>(null) }
+    val executor = remember { Executors.newSingleThreadExecutor() }
     DisposableEffect(lifecycleOwner) {
         val future = ProcessCameraProvider.getInstance(context)
-        val executor = ContextCompat.getMainExecutor(context)
-        future.addListener({
-            val scanConfig = app.capture.QRScannerTabState(
-                qrCodeScannerTabState.canScan,
-                qrCodeScannerTabState.isProcessing,
-                PollAction(qrCodeScannerTabState.frameColor.color.value.toLong()),
-                BelritraState(false, "")
-            )
-            val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
-            val analysis = ImageAnalysis.Builder().build().also { it.setAnalyzer(executor, MlKitCodeAnalyzer(scanConfig, onQRCodeScanned)) }
-            future.get().unbindAll()
-            future.get().bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-        }, executor)
+        future.addListener({ cameraState.value = future.get() }, ContextCompat.getMainExecutor(context))
         onDispose { if (future.isDone) future.get().unbindAll() }
     }
+    DisposableEffect(executor) { onDispose { executor.shutdown() } }
     Box(Modifier.fillMaxSize()) {
-        AndroidView({ previewView }, Modifier.fillMaxSize())
+        AndroidView(
+            { previewView }, Modifier.fillMaxSize(),
+            CameraBinder(qrCodeScannerTabState, scannerEnabled, context, executor, qrCodeScannerTabState, { code: String? -> onQRCodeScanned(code.orEmpty()) }, cameraState)
+        )
         Box(
             Modifier.align(Alignment.Center).size(240.dp)
                 .border(4.dp, qrCodeScannerTabState.frameColor.color),

@@ -3,22 +3,20 @@ package unnamed
 import android.content.Context
 
 import androidx.camera.core.b0_2
-import androidx.camera.core.e0_2
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.h1_2
-import androidx.camera.core.impl.i0_2
+import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.impl.m0_2
-import androidx.camera.core.impl.s_2
+import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.t0_2
 import androidx.camera.core.s0_2
 import androidx.camera.view.PreviewView
 
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
 
-import holders.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 
 import java.util.concurrent.ExecutorService
-
-import kotlin.jvm.functions.Function1
 
 class CameraBinder(
     val tabState: QRScannerTabState,
@@ -27,7 +25,7 @@ class CameraBinder(
     val executor: ExecutorService,
     val analyzerState: QRScannerTabState,
     val onResult: Function1<String?, Unit>,
-    val cameraState: MutableValue
+    val cameraState: MutableValue<Any?>
 ) : Function1<Any?, Unit> {
     override fun invoke(o: Any?) {
         val view = o as PreviewView
@@ -37,37 +35,37 @@ class CameraBinder(
         val captureUseCase: s0_2 = b0_2(1).c()
 
         val analysisBuilder = b0_2(0)
-        val option: s_2 = i0_2.b
+        val option: Config.Option<Int> = ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY
         val optionValue: Int = 0
         val config: t0_2 = analysisBuilder.b
         // The option is written into the mutable config before it is frozen into analysisConfig.
-        config.t(option, optionValue)
-        val analysisConfig = i0_2(androidx.camera.core.impl.y0_2.k(config))
+        config.insertOption(option, optionValue)
+        val analysisConfig = ImageAnalysisConfig(androidx.camera.core.impl.y0_2.k(config))
         m0_2.m(analysisConfig)
-        val analysis = e0_2(analysisConfig)
+        val analysis = ImageAnalysis.Builder.fromConfig(analysisConfig).build()
 
         // The analyzer receives analyzerState, not tabState. It runs on executor rather than on
         // the calling thread.
         val analyzerObj = QrCodeAnalyzer(analyzerState, onResult)
-        analysis.I(executor, analyzerObj)
+        analysis.setAnalyzer(executor, analyzerObj)
 
         val preview: h1_2 = b0_2(2).d()
-        preview.I(view.getSurfaceProvider())
+        preview.setSurfaceProvider(view.getSurfaceProvider())
 
-        val selector = androidx.camera.core.n_2.c
-        val cameraProvider = cameraState.getValue() as androidx.camera.lifecycle.e_2?
+        val selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA
+        val cameraProvider = cameraState.value as androidx.camera.lifecycle.ProcessCameraProvider?
 
-        cameraProvider?.g()
+        cameraProvider?.unbindAll()
 
         // Binding needs both the tab's canScan and scanEnabled. The provider is read again, so a
         // null provider binds nothing.
         if (tabState.canScan && scanEnabled) {
-            val currentProvider = cameraState.getValue() as androidx.camera.lifecycle.e_2?
+            val currentProvider = cameraState.value as androidx.camera.lifecycle.ProcessCameraProvider?
             if (currentProvider != null) {
                 // The context must also be the lifecycle owner type. Any other Context fails this
                 // cast.
-                val lifecycleOwner = context as androidx.activity.a_2
-                currentProvider.c(lifecycleOwner, selector, preview, captureUseCase, analysis)
+                val lifecycleOwner = context as androidx.activity.ComponentActivity
+                currentProvider.bindToLifecycle(lifecycleOwner, selector, preview, captureUseCase, analysis)
             }
         }
     }

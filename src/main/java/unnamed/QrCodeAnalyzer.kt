@@ -13,10 +13,9 @@ import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
-
-import kotlin.jvm.functions.Function1
 
 class QrCodeAnalyzer(
     val tabState: QRScannerTabState,
@@ -38,7 +37,16 @@ class QrCodeAnalyzer(
             val task = scanner.process(inputImage) as Task<Any?>
             // imageProxy is closed when the task completes, after success and after failure alike.
             // A failed frame is dropped without any action.
-            val success = DispatchLambda(this, 0)
+            val success = { result: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                val barcodes = result as MutableList<Barcode>
+                // Reports only when no scan is in progress, scanning is allowed and at least one
+                // barcode arrived. Only the first barcode counts, and a null rawValue is passed on
+                // as "".
+                if (!tabState.isProcessing && tabState.canScan && barcodes.size > 0) {
+                    resultCallback.invoke(barcodes.first().rawValue ?: "")
+                }
+            }
             task.addOnSuccessListener { success(it) }
                 .addOnFailureListener(OnFailureListener { })
                 .addOnCompleteListener { imageProxy.close() }

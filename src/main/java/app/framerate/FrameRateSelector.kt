@@ -8,9 +8,9 @@ import text.StringTable
 object FrameRateSelector : SharpnessCameraConfig() {
     override val name: String = StringTable.get(6740)
     override fun selectFrameRate(
-        frameRateRanges: Array<out Range<Int>>,
+        frameRateRanges: Array<Range<Int>>,
         desiredFPS: Float
-    ): Range<Int> {
+    ): Range<Int>? {
         // The whole choice of range for desiredFPS is made by findRangeDescending.
         return CompatUtils.findRangeDescending(frameRateRanges, desiredFPS)
     }
