@@ -9,6 +9,7 @@ import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import app.image.j_2
 import app.services.AppContainer
+import java.io.InputStream
 
 @com.bumptech.glide.annotation.GlideModule
 class PrireRoGlideModule : AppGlideModule() {
@@ -21,7 +22,7 @@ class PrireRoGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // String models are registered with j_2, built from the app's OkHttp client.
-        registry.h(String::class.java, j_2(AppContainer.okHttpClientProvider()))
+        registry.prepend(String::class.java, InputStream::class.java, j_2(AppContainer.okHttpClientProvider()))
     }
 
     /**
