@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.jnj.prirero.events.R
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.models.block.BlockInfo
@@ -36,6 +39,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         adapter = BlocksListRecyclerAdapter(blocks, navThemeDirectives)
         navView = BlocksListFragmentView(this, navDoc, rootView)
         navView.setAdapter(adapter)
+        itemTouchHelper.attachToRecyclerView(navView.viewHolder.recyclerView)
         loadBlocks(true, null)
         return rootView
     }
@@ -73,6 +77,20 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             if (paging) adapter.setLoading(false)
             isBusy = false
         }
+    }
+
+    /** Swipe actions of the blocks (MultipleActionBlockData.swipeActions). */
+    private val itemTouchHelper = ItemTouchHelper(SwipeActionCallback(this))
+
+    /** The swiped block is bound again, so it goes back to its place. */
+    fun resetPosition(viewHolder: RecyclerView.ViewHolder) {
+        adapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
+        itemTouchHelper.onChildViewDetachedFromWindow(viewHolder.itemView)
+    }
+
+    /** A swipe action's script failed. */
+    fun onASError() {
+        navView?.viewHolder?.recyclerView?.let { Snackbar.make(it, trHelper.translate("general.network_error"), -1).show() }
     }
 
     override fun scrollToTop() {

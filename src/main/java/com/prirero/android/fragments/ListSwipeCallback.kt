@@ -74,11 +74,11 @@ class ListSwipeCallback(private val fragment: ListNavFragment) : ItemTouchHelper
                 swipeFlags = ItemTouchHelper.RIGHT or ItemTouchHelper.LEFT
             }
             swipeActions.firstOrNull { it.direction == SwipeAction.Direction.RIGHT }?.also { action ->
-                loadRightAction(action.backgroundColor, action.icon, action.iconTint)
+                loadLeftAction(action.backgroundColor, action.icon, action.iconTint)
                 swipeFlags = swipeFlags or ItemTouchHelper.RIGHT
             }
             swipeActions.firstOrNull { it.direction == SwipeAction.Direction.LEFT }?.also { action ->
-                loadLeftAction(action.backgroundColor, action.icon, action.iconTint)
+                loadRightAction(action.backgroundColor, action.icon, action.iconTint)
                 swipeFlags = swipeFlags or ItemTouchHelper.LEFT
             }
         }

@@ -42,19 +42,19 @@ class SwipeActionCallback(val fragment: BlocksListNavFragment)
     fun getSwipeActions(viewHolder: ViewHolder): List<SwipeAction>? {
         val item = viewHolder.absoluteAdapterPosition.takeIf { pos -> -1 != pos }
             ?.let {
-                fragment.adapter.list[it] as BlockInfo
+                fragment.adapter.list[it] as BlockInfo<*, *>
             }
         val blockData = item?.embeddedBlockData as? MultipleActionBlockData
         return blockData?.swipeActions
     }
 
-    fun loadRightBackground(backgroundColor: String, icon: String?, iconTint: String?) {
+    fun loadRightBackground(backgroundColor: String?, icon: String?, iconTint: String?) {
         // getAndSet flips the flag in one atomic step, so only the first call sets this side's
         // background and starts its icon load. Later calls with other colours or icons are ignored
         // for the life of this callback.
         if (!rightBackgroundLoaded.getAndSet(true)) {
-            swipeRightBackground = ColorDrawable(fragment.themeHelper.parseColor(0, backgroundColor))
-            val tint = fragment.themeHelper.parseColor(-1, iconTint)
+            swipeRightBackground = ColorDrawable(fragment.themeHelper.parseColorOrDefault(0, backgroundColor))
+            val tint = fragment.themeHelper.parseColorOrDefault(-1, iconTint)
             // The icon loads asynchronously, so until it arrives onChildDraw skips the null icon
             // and draws only the background.
             ImageLoader.loadImage(
@@ -67,10 +67,10 @@ class SwipeActionCallback(val fragment: BlocksListNavFragment)
         }
     }
 
-    fun loadLeftBackground(backgroundColor: String, icon: String?, iconTint: String?) {
+    fun loadLeftBackground(backgroundColor: String?, icon: String?, iconTint: String?) {
         if (!leftBackgroundLoaded.getAndSet(true)) {
-            swipeLeftBackground = ColorDrawable(fragment.themeHelper.parseColor(0, backgroundColor))
-            val tint = fragment.themeHelper.parseColor(-1, iconTint)
+            swipeLeftBackground = ColorDrawable(fragment.themeHelper.parseColorOrDefault(0, backgroundColor))
+            val tint = fragment.themeHelper.parseColorOrDefault(-1, iconTint)
             ImageLoader.loadImage(
                 icon,
                 fragment.requireContext(),
@@ -99,12 +99,12 @@ class SwipeActionCallback(val fragment: BlocksListNavFragment)
 
         // Directional swipes use the first matching action
         actions.firstOrNull { it.direction == SwipeAction.Direction.RIGHT }?.let {
-            loadLeftBackground(it.backgroundColor, it.icon, it.iconTint)
+            loadRightBackground(it.backgroundColor, it.icon, it.iconTint)
             dir = dir or ItemTouchHelper.RIGHT
         }
 
         actions.firstOrNull { it.direction == SwipeAction.Direction.LEFT }?.let {
-            loadRightBackground(it.backgroundColor, it.icon, it.iconTint)
+            loadLeftBackground(it.backgroundColor, it.icon, it.iconTint)
             dir = dir or ItemTouchHelper.LEFT
         }
         return dir
@@ -185,14 +185,14 @@ class SwipeActionCallback(val fragment: BlocksListNavFragment)
         // stay swiped out.
         fragment.resetPosition(viewHolder)
         val actions = getSwipeActions(viewHolder) ?: return
-        val executor = AppContainer.appScriptsExecutorProvider
+        val executor = AppContainer.appScriptsExecutorProvider()
 
         // An action for any direction takes priority over directional ones
         actions.firstOrNull { it.direction == SwipeAction.Direction.ANY }
             ?.let {
                 executor.executeAppScriptWithCallbacks(
                     it.action,
-                    callback = BlocksListNavFragmentHandler(fragment, 2),
+                    errorCallback = { fragment.onASError() },
                 )
                 // Returning here keeps a directional action from also running.
                 return
@@ -207,7 +207,7 @@ class SwipeActionCallback(val fragment: BlocksListNavFragment)
         })?.let {
             executor.executeAppScriptWithCallbacks(
                 it.action,
-                callback = BlocksListNavFragmentHandler(fragment, 3),
+                errorCallback = { fragment.onASError() },
             )
         }
     }

@@ -33,14 +33,14 @@ public final class TintedDrawableLoadListener extends ImageLoadingListener {
                 if (drawable != null) {
                     drawable.setTint(tint);
                 }
-                swipeActionCallback.swipeRightIcon = drawable;
+                swipeActionCallback.setSwipeRightIcon(drawable);
                 return;
             default:
                 super.onLoadingComplete(drawable);
                 if (drawable != null) {
                     drawable.setTint(tint);
                 }
-                swipeActionCallback.swipeLeftIcon = drawable;
+                swipeActionCallback.setSwipeLeftIcon(drawable);
                 return;
         }
     }
