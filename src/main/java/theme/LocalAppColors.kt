@@ -26,3 +26,10 @@ val ColorPalette.toolbarContent: Color get() = Color(onToolbar.toULong())
 
 /** Content on a filled colour such as green: the palette's onPrimary. */
 val ColorPalette.onGreen: Color get() = Color(onPrimary.toULong())
+
+/** The top app bar's background and content colours: the toolbar colours. */
+val ColorPalette.topBarColor: Color get() = Color(toolbar.toULong())
+val ColorPalette.topBarContentColor: Color get() = Color(onToolbar.toULong())
+
+/** The filled background of a search field: the palette's background1. */
+val ColorPalette.searchFieldColor: Color get() = Color(background1.toULong())

@@ -2,8 +2,16 @@ package app.branding
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
 
 /** Snapshot states for view models and screens, precondition checks and the material theme wrap. */
@@ -37,4 +45,21 @@ object ComposeStateFactory {
     @JvmStatic
     fun wrapThemeContext(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int): Context =
         MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes)
+
+    /** The app's top bar: a back arrow, the title slot and the actions, in the given colours. */
+    @JvmStatic
+    @Composable
+    fun PrireRoTopAppBar(title: @Composable () -> Unit, backgroundColor: Color, contentColor: Color, onNavigateBack: () -> Unit, actions: @Composable RowScope.() -> Unit) {
+        TopAppBar(
+            title = title,
+            navigationIcon = {
+                IconButton(onClick = onNavigateBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+            },
+            actions = actions,
+            backgroundColor = backgroundColor,
+            contentColor = contentColor,
+        )
+    }
 }

@@ -1,6 +1,10 @@
 package app.branding
 
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Search
@@ -9,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -72,5 +77,24 @@ object ComposeUtils {
     @Composable
     fun label(modifier: Modifier = Modifier, text: String, color: Color = Color.Unspecified, fontSize: Int = 14) {
         Text(text = text, modifier = modifier, color = color, fontSize = fontSize.sp)
+    }
+
+    /**
+     * A one-line search field on the given background colour, with the placeholder while empty;
+     * the keyboard's search action hands the current text to onSearch.
+     */
+    @JvmStatic
+    @Composable
+    fun SearchField(modifier: Modifier, value: String, onValueChange: (String) -> Unit, onSearch: (String) -> Unit, color: Color, placeholder: String) {
+        TextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = modifier,
+            placeholder = { Text(placeholder) },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSearch(value) }),
+            colors = TextFieldDefaults.textFieldColors(backgroundColor = color),
+        )
     }
 }

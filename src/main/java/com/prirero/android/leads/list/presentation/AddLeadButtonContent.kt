@@ -1,6 +1,6 @@
 package com.prirero.android.leads.list.presentation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Renders the add-lead button only when the list is not in its empty state.
@@ -8,13 +8,11 @@ import androidx.compose.runtime.Composer
 internal class AddLeadButtonContent(
     private val isInEmptyState: Boolean,
     private val fragment: LeadsListFragment,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         if (!isInEmptyState) {
-            fragment.AddLeadButton(composer, 0)
+            fragment.AddLeadButton()
         }
     }
 }

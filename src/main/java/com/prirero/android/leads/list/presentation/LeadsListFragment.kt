@@ -135,52 +135,12 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // detach, so it survives detaches during fragment transitions.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            val state by viewModel.screenState.collectAsState()
-            // Both paging lists are collected here, above the pager. Swiping between pages then
-            // keeps one collection per list instead of starting a new one per page.
-            val myLeads = viewModel.myLeadsPager.collectAsLazyPagingItems()
-            val otherLeads = viewModel.otherLeadsPager.collectAsLazyPagingItems()
-            val scope = rememberCoroutineScope()
-
-            Scaffold(
-                floatingActionButton = { AddLeadButton() }
-            ) { contentPadding ->
-                Box(
-                    Modifier
-                        .padding(contentPadding)
-                        .fillMaxSize()
-                ) {
-                    // Branch order decides what shows. An active search always wins, even over
-                    // loading. The spinner comes next, and the full-screen empty state only when
-                    // neither list has rows.
-                    when {
-                        state.isInSearchMode ->
-                            if (state.searchResults.isEmpty()) NoSearchResults() else SearchResults(state)
-
-                        // Only my leads' refresh state drives the spinner. The other leads list
-                        // may still be loading when the tabs appear, and that tab then shows its
-                        // own empty message.
-                        myLeads.loadState.refresh is LoadState.Loading -> LoadingAnimation()
-
-                        // The full-screen empty state needs both counts at zero. With exactly one
-                        // list empty, the tabs are shown and that page falls back to
-                        // LeadsSingleEmptyState.
-                        myLeads.itemCount == 0 && otherLeads.itemCount == 0 -> EmptyState()
-
-                        else -> LeadsTabs(
-                            screenState = state,
-                            scope = scope,
-                            myLeads = myLeads,
-                            otherLeads = otherLeads
-                        )
-                    }
-                }
-            }
+            LeadsListFragmentContent(this@LeadsListFragment)()
         }
     }
 
     @Composable
-    private fun AddLeadButton() {
+    internal fun AddLeadButton() {
         // The floating button and the empty-state button both start the same scan action.
         FloatingActionButton(
             onClick = { viewModel.onScanLeadClicked() },
@@ -191,7 +151,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     }
 
     @Composable
-    private fun LeadsTabs(
+    internal fun LeadsTabs(
         screenState: LeadsListUiState,
         scope: CoroutineScope,
         myLeads: LazyPagingItems<out Lead>,
@@ -206,7 +166,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         val trHelper = LocalTrHelper.current
 
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collect { }
+            observeCurrentPage(pagerState, this@LeadsListFragment)
         }
 
         Column {
@@ -258,7 +218,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     }
 
     @Composable
-    private fun EmptyState() {
+    internal fun EmptyState() {
         val colors = LocalAppColors.current
         val isContrastMode = LocalContrastModeHelper.current.isContrastModeEnabled()
         val trHelper = LocalTrHelper.current
@@ -301,7 +261,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     }
 
     @Composable
-    private fun SearchResults(state: LeadsListUiState) {
+    internal fun SearchResults(state: LeadsListUiState) {
         val colors = LocalAppColors.current
         // Dialog visibility is local to this composable. It resets to hidden whenever the search
         // results leave composition.
@@ -327,6 +287,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                         lead = lead,
                         isSelected = state.isSelectionEnabled,
                         isFirst = index == 0,
+                        onSelect = viewModel::onLeadSelected,
                         onClick = viewModel::onLeadClicked,
                         shouldShowUserInitials = state.shouldShowUserInitials
                     )
@@ -346,7 +307,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     }
 
     @Composable
-    private fun LoadingAnimation() {
+    internal fun LoadingAnimation() {
         val colors = LocalAppColors.current
         Box(
             modifier = Modifier
@@ -417,6 +378,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                             isSelected = state.isSelectionEnabled,
                             isFirst = index == 0,
                             shouldShowUserInitials = state.shouldShowUserInitials,
+                            onSelect = viewModel::onLeadSelected,
                             onClick = viewModel::onLeadClicked
                         )
                     }
@@ -436,7 +398,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     }
 
     @Composable
-    private fun LeadRow(
+    internal fun LeadRow(
         lead: Lead,
         isSelected: Boolean,
         isFirst: Boolean,
@@ -470,12 +432,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                Checkbox(
-                    checked = isSelected,
-                    onCheckedChange = { onSelect(lead.id) },
-                    modifier = Modifier.padding(start = 12.dp),
-                    colors = CheckboxDefaults.colors(checkedColor = Color(colors.primary.toULong()))
-                )
+                LeadRowCheckboxContent(lead, isSelected, colors, onSelect)()
             }
             Avatar(
                 lead = lead,
@@ -709,7 +666,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     }
 
     @Composable
-    private fun NoSearchResults() {
+    internal fun NoSearchResults() {
         val colors = LocalAppColors.current
         Column(
             modifier = Modifier
@@ -738,3 +695,19 @@ class LeadsListFragment : NavFrg<NavDoc>() {
 
 /** Whether the search bar is open. */
 internal fun isSearchOpen(searchOpen: androidx.compose.runtime.MutableState<Boolean>): Boolean = searchOpen.value
+
+/** Opens or closes the search bar. */
+internal fun setSearchOpen(searchOpen: androidx.compose.runtime.MutableState<Boolean>, open: Boolean) {
+    searchOpen.value = open
+}
+
+/** The text typed in the search field. */
+internal fun searchTextValue(searchText: androidx.compose.runtime.MutableState<String>): String = searchText.value
+
+/** Replaces the text of the search field. */
+internal fun setSearchText(searchText: androidx.compose.runtime.MutableState<String>, text: String) {
+    searchText.value = text
+}
+
+/** The screen state the view model last emitted. */
+internal fun screenState(screenState: androidx.compose.runtime.State<LeadsListUiState>): LeadsListUiState = screenState.value

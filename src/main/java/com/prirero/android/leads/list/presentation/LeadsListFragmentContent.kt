@@ -23,8 +23,8 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.CoroutineScope
 import theme.AppTheme
-import app.search.ui.LocalTrHelperProvider
-import app.search.ui.previewState
+import theme.LocalAppColors
+import theme.LocalTranslator
 
 /**
  * Holds the composable body of the leads list for the given fragment and reads its view model
@@ -34,7 +34,7 @@ internal class LeadsListFragmentContent(private val fragment: LeadsListFragment)
     @Composable
     operator fun invoke() {
         val coroutineScope = rememberCoroutineScope()
-        val trHelper = LocalTrHelperProvider.current
+        val trHelper = LocalTranslator.current
         val screenState = fragment.viewModel.screenState.collectAsState()
         val myLeadsPagingState = fragment.viewModel.myLeadsPager.collectAsLazyPagingItems()
         val otherLeadsPagingState = fragment.viewModel.otherLeadsPager.collectAsLazyPagingItems()
@@ -81,11 +81,11 @@ internal class LeadsListFragmentContent(private val fragment: LeadsListFragment)
         }
 
         AppTheme {
-            val colors = previewState.current
+            val colors = LocalAppColors.current
 
             Scaffold(
                 topBar = {
-                    LeadsListTopBar(
+                    SearchBarContent(
                         colors,
                         fragment,
                         focusRequester,
@@ -94,24 +94,24 @@ internal class LeadsListFragmentContent(private val fragment: LeadsListFragment)
                         isSearchOpened,
                         searchInput,
                         isInEmptyState,
-                    )
+                    )()
                 },
                 floatingActionButton = {
-                    LeadsListFloatingActionButton(
+                    AddLeadButtonContent(
                         isInEmptyState,
                         fragment,
-                    )
+                    )()
                 },
                 content = {
-                    LeadsListContainer(
-                        screenState = screenState,
+                    LeadsListBody(
+                        screenStateDelegate = screenState,
                         fragment = fragment,
-                        myLeadsPagingState = myLeadsPagingState,
-                        otherLeadsPagingState = otherLeadsPagingState,
-                        colorPalette = colors,
-                        searchInput = searchInput,
-                        coroutineScope = coroutineScope,
-                    )
+                        myLeads = myLeadsPagingState,
+                        otherLeads = otherLeadsPagingState,
+                        localColors = colors,
+                        searchTextDelegate = searchInput,
+                        scope = coroutineScope,
+                    )(it)
                 }
             )
         }
@@ -128,7 +128,7 @@ internal class LeadsListFragmentContent(private val fragment: LeadsListFragment)
             localKeyboardController: SoftwareKeyboardController?,
             isSearchOpened: MutableState<Boolean>
         ): DisposableEffectResult {
-            val lifecycleCallbacks = LeadsListFragmentObserver(
+            val lifecycleCallbacks = LeadsListLifecycleObserver(
                 screenState,
                 myLeadsPagingState,
                 otherLeadsPagingState,
@@ -154,7 +154,7 @@ internal class LeadsListFragmentContent(private val fragment: LeadsListFragment)
             onBackPressed()
 
         private fun exitScreenAndResetOrientation(fragment: LeadsListFragment) {
-            fragment.findNavController().q()
+            fragment.findNavController().popBackStack()
             // The activity is null once the fragment is detached, and then the orientation is left
             // unchanged.
             fragment.activity?.run {

@@ -1,7 +1,7 @@
 package com.prirero.android.leads.list.presentation
 
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -12,6 +12,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.ui.compose.ColorPalette
 import app.branding.ComposeUtils
 import app.i18n.TranslationProvider
+import theme.searchFieldColor
 
 /**
  * Title slot of the top bar. It shows the search field while search is open, and otherwise the
@@ -25,14 +26,11 @@ internal class SearchFieldContent(
     private val trHelper: TranslationProvider,
     private val searchOpenDelegate: MutableState<Boolean>,
     private val searchTextDelegate: MutableState<String>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         when (isSearchOpen(searchOpenDelegate)) {
             true -> {
-                composer.startReplaceableGroup(1989077400)
                 val s = searchTextValue(searchTextDelegate)
                 // Typing only updates searchTextDelegate. The view model hears nothing until the
                 // search action fires.
@@ -52,28 +50,19 @@ internal class SearchFieldContent(
                 ComposeUtils.SearchField(
                     Modifier.focusRequester(focusRequester),
                     s,
-                    null,
                     onKeyboardActionsSearch,
                     onAction,
                     localColors.searchFieldColor,
                     trHelper.translate("leads.search_placeholder"),
-                    0L,
-                    null,
-                    composer,
-                    3072,
-                    388,
                 )
-                composer.endReplaceableGroup()
             }
 
             false -> {
-                composer.startReplaceableGroup(1988914867)
                 Text(
                     text = fragment.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
-                composer.endReplaceableGroup()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.leads.list.presentation
 
 import androidx.camera.core.e_2
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -14,11 +14,10 @@ internal class TopAppBarActions(
     private val keyboardController: SoftwareKeyboardController?,
     private val searchOpenDelegate: MutableState<Boolean>,
     private val searchTextDelegate: MutableState<String>,
-) : Function3<ComposeScope, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         topAppBarScope: ComposeScope,
-        composer: Composer,
-        changed: Int,
     ) {
         // In the empty state no search action is rendered at all.
         if (!isInEmptyState) {
@@ -44,9 +43,6 @@ internal class TopAppBarActions(
                 null,
                 searchOpen,
                 onSearchAction,
-                0,
-                composer,
-                2,
             )
         }
     }
