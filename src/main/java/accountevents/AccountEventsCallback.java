@@ -4,6 +4,7 @@ import app.branding.ComposeUtils;
 
 import com.prirero.android.events.accounts.presentation.AccountEventsFragment;
 import com.prirero.android.events.accounts.presentation.AccountEventsViewModel;
+import com.prirero.android.events.accounts.presentation.AccountEventsViewModelOnConfirmDeleteAccountKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,13 +28,16 @@ public final class AccountEventsCallback implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return AccountEventsFragment.dismissDeleteAccount(this.fragment);
+                this.fragment.getViewModel().dismissConfirmDialog();
+                return Unit.INSTANCE;
             case 1:
-                return AccountEventsFragment.confirmDeleteAccount(this.fragment);
+                AccountEventsViewModelOnConfirmDeleteAccountKt.onConfirmDeleteAccount(this.fragment.getViewModel());
+                return Unit.INSTANCE;
             case 2:
-                return AccountEventsFragment.createViewModelFactory(this.fragment);
+                return new AccountEventsViewModelFactory(this.fragment, this.fragment.getArguments());
             case 3:
-                return AccountEventsFragment.dismissDeleteEvent(this.fragment);
+                this.fragment.getViewModel().dismissConfirmDialog();
+                return Unit.INSTANCE;
             case 4:
                 ComposeUtils.findNavController(this.fragment).popBackStack();
                 return Unit.INSTANCE;
@@ -43,12 +47,12 @@ public final class AccountEventsCallback implements Function0 {
                 // changed the state in between, the swap fails and the loop reads again, so
                 // neither update is lost.
                 while (true) {
-                    MutableStateFlow mutableStateFlow = viewModel.mutableScreenState;
+                    MutableStateFlow mutableStateFlow = viewModel.getMutableScreenState();
                     Object value = mutableStateFlow.getValue();
                     AccountEventsUiState accountEventsUiState = (AccountEventsUiState) value;
-                    // Mask 31 is binary 11111, so the first five fields keep their current values
-                    // and the nulls are ignored. Only the sixth field becomes true.
-                    if (mutableStateFlow.compareAndSet(value, AccountEventsUiState.copy$default(accountEventsUiState, null, null, null, null, null, true, 31))) {
+                    // The first five fields keep their current values. Only the sixth field
+                    // becomes true.
+                    if (mutableStateFlow.compareAndSet(value, accountEventsUiState.copy(accountEventsUiState.getAccountId(), accountEventsUiState.getViewModelEvents(), accountEventsUiState.getInstalledEvents(), accountEventsUiState.getInvitations(), accountEventsUiState.getDeleteEventDialogState(), true))) {
                         return Unit.INSTANCE;
                     }
                 }

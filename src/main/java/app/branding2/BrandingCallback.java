@@ -27,8 +27,7 @@ public final class BrandingCallback implements Callbacks {
 
     @Override
     public void onFailure() {
-        ((NetworkRequester) presenter.brandingManager).value = message;
+        ((NetworkRequester) presenter.brandingManager).baseUrl = message;
         presenter.view.closeView();
-        throw null;
     }
 }

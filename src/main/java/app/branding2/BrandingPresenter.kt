@@ -6,11 +6,11 @@ import app.services.AppContainer
 
 class BrandingPresenter(view: SetBrandingView) : BrandingPresenterContract {
 
-    private val view: SetBrandingView = view
+    @JvmField val view: SetBrandingView = view
     /**
      * Both collaborators are fetched from AppContainer once, at construction.
      */
-    private val brandingManager: BrandingManager = AppContainer.getBrandingManager()
-    private val localizer: TranslationProvider = AppContainer.getUserSessionServiceProvider()
+    @JvmField val brandingManager: BrandingManager = AppContainer.brandingManagerProvider()
+    @JvmField val localizer: TranslationProvider = AppContainer.userSessionServiceProvider()
 
 }

@@ -34,6 +34,12 @@ import com.prirero.android.activation.singlesignon.presentation.ActivationSsoFra
 import com.prirero.android.activation.singlesignon.presentation.ActivationSsoStateProvider
 import com.prirero.android.activation.emaillogin.main.presentation.ActivationEmailStateProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import com.pspdfkit.document.image.b_2
 import app.activation.ui.OpenEmailApp
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessStateProvider
@@ -162,7 +168,7 @@ fun ActivationUniversalLoginScreen(presenter: app.activation.login.ActivationPag
     val (login, page) = provider.screenState.collectAsState().value
     page.events.firstOrNull()?.let(onEvent)
     splash?.let { Image(it.asImageBitmap(), null) }
-    ActivationPage(page, presenter::onActivateClicked) {
+    ActivationPage(page, { CallbackDispatcher(presenter, 6)() }) {
         TextField(provider.branding.value, { provider.branding.value = it }, label = { Text("${login.brandingInputState.inputTitle}") })
         login.brandingInputState.errorMessage?.let { Text(it) }
     }
@@ -191,6 +197,11 @@ fun ScreenContent(presenter: ActivationEmailSuccessPresenter) {
     val (success, page) = provider.screenState.collectAsState().value
     ActivationPage(page.copy(ctaButtonState = page.ctaButtonState.copy(text = success.openEmailText)), { provider.sendEvent(OpenEmailApp.INSTANCE) }) {
         Text(success.pinState?.errorMessage ?: success.questionText)
+        // While a PIN is asked, the typed PIN is checked when the keyboard's done key is pressed.
+        if (success.pinState != null) {
+            val pin = remember { mutableStateOf("") }
+            TextField(pin.value, { pin.value = it }, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), keyboardActions = KeyboardActions(onDone = { b_2(4, presenter, pin)() }))
+        }
         if (success.resendButtonState.isVisible) Text(success.resendButtonState.text)
     }
 }

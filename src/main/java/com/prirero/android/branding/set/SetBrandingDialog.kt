@@ -77,23 +77,23 @@ class SetBrandingDialog : DialogFragment, SetBrandingView {
     ): View? {
         val view: View = inflater.inflate(R.layout.set_branding_dialog, container, false)
         subtitleTextView =
-            view.findViewById(R.id.subtitleTextView)
+            view.findViewById<TextView>(R.id.subtitleTextView)!!
         brandingTextInputEditText =
-            view.findViewById(R.id.brandingTextInputEditText)
+            view.findViewById<TextInputEditText>(R.id.brandingTextInputEditText)!!
         progressBar =
-            view.findViewById(R.id.progressBar)
-        okButton = view.findViewById(R.id.ok)
-        cancelButton = view.findViewById(R.id.cancel)
+            view.findViewById<ProgressBar>(R.id.progressBar)!!
+        okButton = view.findViewById<Button>(R.id.ok)!!
+        cancelButton = view.findViewById<Button>(R.id.cancel)!!
         initListeners()
         // Back press and touches outside the dialog do not close it.
         isCancelable = false
         // Fill the title and subtitle from the translated labels
         val presenter = userActionListener as BrandingPresenter
-        val labelProvider = presenter.labelProvider
-        val title = labelProvider.getLabel("rebranding.rebranding_labels.rebrand_title")
+        val labelProvider = presenter.localizer
+        val title = labelProvider.translateLabel("rebranding.rebranding_labels.rebrand_title")
         val brandingView = presenter.view
         brandingView.setTitle(title)
-        brandingView.setSubtitle(labelProvider.getLabel("rebranding.rebranding_labels.rebrand_subtitle"))
+        brandingView.setSubtitle(labelProvider.translateLabel("rebranding.rebranding_labels.rebrand_subtitle"))
         return view
     }
 
@@ -175,7 +175,7 @@ class SetBrandingDialog : DialogFragment, SetBrandingView {
         brandingView.showProgressBar()
         brandingView.disableButtons()
         val callback = BrandingCallback(presenter, text)
-        (presenter.requester as NetworkRequester).requestBranding(text, callback)
+        (presenter.brandingManager as NetworkRequester).fetch(text, callback)
     }
 
     fun cancel() {

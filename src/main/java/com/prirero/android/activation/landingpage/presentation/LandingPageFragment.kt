@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,6 +52,8 @@ import com.prirero.android.utils.ActivationRenderValues
 import app.branding.CommonUtils
 import java.io.InputStream
 import app.activation.compose.FooterState
+import app.activation.compose.LandingPageAction
+import com.prirero.android.activation.ActivationPage
 import app.activation.compose.LandingPageDirections
 import app.activation.compose.LeftFooterItem
 import app.activation.compose.RightFooterItem
@@ -107,6 +110,13 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                             .align(Alignment.CenterHorizontally),
                         useIcon = landingState.appImageState?.shouldShowDefaultAppImage == true
                     )
+
+                    // Welcome title, text and button; the rebrand button opens the universal login.
+                    val pageState by landingStateProvider.pageState.collectAsState()
+                    ActivationPage(pageState, LandingPageAction(landingPresenter, 3))
+                    if (landingState.universalAppLabelButtonState.isShow) {
+                        TextButton(onClick = LandingPageAction(landingPresenter, 4)) { Text(landingState.universalAppLabelButtonState.text) }
+                    }
 
                     Spacer(modifier = Modifier.weight(1f))
 

@@ -3,6 +3,9 @@ package com.prirero.android.activation.landingpage.presentation
 import android.content.ActivityNotFoundException
 import android.preference.PreferenceManager
 import androidx.lifecycle.q0_2
+import androidx.lifecycle.Observer
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.activation.activationpage.presentation.ShowActivationListPage
 import app.net.handler.NetworkRequester as DefaultBrandingManager
 import app.capture2.CaptureUtils
 import com.prirero.android.PrireRoApplication
@@ -28,6 +31,21 @@ import timber.log.d_2
 class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPagePresenter(landingView,AppContainer.brandingManagerProvider()) {
 
     private var isLoading = false
+
+    /** The flag onLoadingComplete sets: the landing button then completes the activation at once. */
+    val isActivated: Boolean get() = isLoading
+
+    /** The public-app activation code is activated like a typed code; a failure is logged. */
+    val activationObserver = Observer<NetworkResult<String>> { result ->
+        if (result is NetworkResult.Success) activateByCode(result.data) else if (result is NetworkResult.Error) d_2.c(result.exception)
+    }
+
+    /** As the universal login does once activated: progress off, then the activation list or the single page. */
+    fun completeActivation() {
+        view.hideProgressBar()
+        if (CaptureUtils.getActivationInfo().pages.size > 1) view.sendEvent(ShowActivationListPage.INSTANCE)
+        else navigateToActivationType(0, CaptureUtils.getActivationInfo().pages[0].type)
+    }
 
     override val view: LandingPageStateProvider = landingView
 

@@ -1,5 +1,6 @@
 package com.prirero.android.events.accounts.presentation
 
+import accountevents.AccountEventsCallback
 import accountevents.AccountEventsViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
@@ -67,6 +70,8 @@ class AccountEventsFragment : CoreFragment() {
                             isCached = true,
                         )
                     }
+                    // The delete-account action opens the confirmation dialog below.
+                    item { TextButton(onClick = { AccountEventsCallback(this@AccountEventsFragment, 5).invoke() }) { Text(trHelper.translate(aa_2.a(7209))) } }
                 }
                 // An open event dialog selects deletion of that event; otherwise the flag selects
                 // deletion of the account.

@@ -1,0 +1,6 @@
+package branding
+
+/**
+ * Listener a host registers on the set-branding dialog.
+ */
+interface SetBrandingViewListener
