@@ -6,13 +6,14 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import app.branding.AppIcons
 import app.services.AppContainer
-import app.ui.compose.LocalNavigationItem
+import app.ui.compose.ActivationPagePreviews
 import com.prirero.android.helpers.ContrastModeHelper
+import coil.ImageLoader
 import coil.compose.LocalImageLoader
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.homefeed.HomeFeedComposeFragment
-import com.prirero.android.homefeed.NavigationBarContent
+import com.prirero.android.homefeed.HomeFeedContentRoot
 import ef.aa_2
 
 /**
@@ -37,16 +38,16 @@ class HomeFeedContent(
 
                             else -> {
                                 // Navigation theme node for this fragment's navDoc.
-                                val nav: JsonNode = ThemeHelper.Companion.getInstance().getTheme().getNav(fragment.navDoc)
+                                val nav: JsonNode = ThemeHelper.Companion.getInstance().theme.getNav(fragment.navDoc)
 
                                 // The image loader and nav node are provided so
                                 // NavigationBarContent and its children can read them from
                                 // composition locals.
                                 CompositionLocalProvider(
-                                    LocalImageLoader provides AppContainer.imageLoader,
-                                    LocalNavigationItem provides nav,
+                                    LocalImageLoader provides AppContainer.imageLoader as ImageLoader,
+                                    ActivationPagePreviews.loadingState provides nav,
                                 ) {
-                                    NavigationBarContent(fragment = fragment, navItem = nav)
+                                    HomeFeedContentRoot(fragment)
                                 }
                             }
                         }

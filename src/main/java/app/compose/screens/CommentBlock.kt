@@ -8,6 +8,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
@@ -16,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
+import app.meeting.ui.MeetingActionLambda
 import app.meeting.ui.NewMeetingUiState
 import com.prirero.android.modules.meeting.NewMeetingFragment
 import i18n.Translator
@@ -23,8 +25,8 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The new-meeting screen that MeetingScreenContent shows: a bar with the back action over the
- * meeting's texts, its date and its invitees. (The first commit's full form, in two listed
- * decompiled files, is not built yet.)
+ * meeting's texts, its date, its invitees and the create button. (The first commit's full form, in
+ * listed decompiled files, is not built yet.)
  */
 @Composable
 fun CommentBlock(
@@ -54,6 +56,12 @@ fun CommentBlock(
             Text(state.dateAndDurationState.datePickerText, Modifier.padding(vertical = 8.dp))
             TextField(dateRangeState, { viewModel.mutableSearchQuery.value = it }, Modifier.fillMaxWidth())
             state.recipientsState.selectedRecipients?.forEach { Text(it.value.name ?: "") }
+            // A new meeting is created through the nav doc's action button; an edited one has no create button.
+            if (!state.generalSettingsState.isMeetingEditing) {
+                TextButton(onClick = { MeetingActionLambda(fragment, 2)() }, enabled = state.createButtonEnabled) {
+                    Text(translator.translate("meetings.form_labels.create_button"))
+                }
+            }
         }
     }
 }

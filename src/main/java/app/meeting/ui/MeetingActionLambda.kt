@@ -1,6 +1,6 @@
 package app.meeting.ui
 
-import app.branding.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.i18n.NetworkUtils
 import app.services.AppContainer
 import com.prirero.android.modules.meeting.NewMeetingFragment
@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.updateAndGet
  */
 class MeetingActionLambda(private val fragment: NewMeetingFragment, private val kind: Int) : Function0<Any?> {
     /**
-     * Kind 0 returns the fragment's provided value and every other kind returns Unit. Any kind
-     * other than 0, 1 or 2 toggles the location panel.
+     * Kind 0 returns the fragment's view model factory and every other kind returns Unit. Any kind
+     * other than 0, 1 or 2 toggles between the first locations and all of them.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> NewMeetingFragment.provideValue(fragment)
+            0 -> NewMeetingViewModelFactory(fragment, fragment.arguments)
             1 -> {
                 with(fragment) {
-                    val navController = FragmentNavigation.navControllerOf(this)
+                    val navController = NavHostFragment.findNavController(this)
                     navController.popBackStack()
                     // 1 is the platform's portrait orientation constant, so the activity is locked
                     // to portrait after navigating back.
@@ -33,14 +33,14 @@ class MeetingActionLambda(private val fragment: NewMeetingFragment, private val 
                     // Offline: only queue an event for the screen to show
                     vm.mutableScreenState.updateAndGet { state ->
                         val events = state.events.toMutableList()
-                        events.add(NoConnectionEvent())
+                        events.add(PlaceholderSpec())
                         state.copy(events = events)
                     }
                 } else {
-                    vm.mutableScreenState.updateAndGet { it.copy(isLoading = true, hasError = false) }
-                    val params = vm.buildMeetingParams()
-                    val successCallback = MeetingScriptSuccessHandler(vm, 0)
-                    val errorCallback = MeetingScriptErrorHandler(vm, 0)
+                    vm.mutableScreenState.updateAndGet { it.copy(isLoading = true, createButtonEnabled = false) }
+                    val params = vm.meetingParams()
+                    val successCallback = SaveSuccessAction(vm, 0)
+                    val errorCallback = SaveErrorAction(vm, 0)
                     val repository = vm.repository
                     val actionButton = repository.navDoc.actions.actionButton
                     // The form values are written onto the shared action button, replacing
@@ -48,7 +48,7 @@ class MeetingActionLambda(private val fragment: NewMeetingFragment, private val 
                     actionButton.params = params
                     val executor = AppContainer.appScriptsExecutorProvider()
                     executor.executeAppScriptWithCallbacks(
-                        actionButton, successCallback, ScriptErrorCallbackAdapter(1, errorCallback)
+                        actionButton, successCallback, CallbackWrapper(1, errorCallback)
                     )
                 }
                 Unit
@@ -57,7 +57,7 @@ class MeetingActionLambda(private val fragment: NewMeetingFragment, private val 
                 val vm = fragment.viewModel
                 vm.mutableScreenState.updateAndGet { state ->
                     val locationState = state.locationState
-                    state.copy(locationState = locationState.copy(isExpanded = !locationState.isExpanded))
+                    state.copy(locationState = locationState.copy(showAll = !locationState.showAll))
                 }
                 Unit
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class SaveErrorAction implements Function1 {
+public final class SaveErrorAction implements Function1<String, Unit> {
   public final NewMeetingViewModel vm;
   public final int kind;
 
@@ -21,7 +21,7 @@ public final class SaveErrorAction implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(String obj) {
     // Uses the same state copies as SaveSuccessAction, then shows a translated error; the raw
     // message is only logged.
     if (kind == 0) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class SaveSuccessAction implements Function0 {
+public final class SaveSuccessAction implements Function0<Unit> {
   public final NewMeetingViewModel VM;
   public final int kind;
 
@@ -21,7 +21,7 @@ public final class SaveSuccessAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     // kind 0 uses table message 88, and any other kind the edit_callback text; each updates the
     // state first, then shows success.
     if (kind == 0) {

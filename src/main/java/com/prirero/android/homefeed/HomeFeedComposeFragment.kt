@@ -32,6 +32,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalTextStyle
@@ -155,7 +156,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
       ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
     )
     setContent {
-      HomeFeedContentRoot(this@HomeFeedComposeFragment)
+      app.feed.HomeFeedContent(this@HomeFeedComposeFragment, 1).drawContent()
     }
   }
 
@@ -432,6 +433,18 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         imageVector = if (isSearchOpen) Icons.Filled.Close else Icons.Filled.Search,
         contentDescription = null,
       )
+    }
+  }
+
+  /** The post button over the feed, for the compose-post action; none without one. */
+  @Composable
+  fun NavigationActionButton(action: NavigationBarAction?) {
+    action ?: return
+    FloatingActionButton(
+      onClick = { handleNavigationAction(action) },
+      backgroundColor = Color(LocalAppColors.current.primary.toULong()),
+    ) {
+      app.feed.HomeFeedContent(this, 0).drawContent()
     }
   }
 

@@ -1,9 +1,8 @@
 package com.prirero.android.homefeed
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
-import theme.LocalColorPalette
+import app.ui.compose.ActivationPagePreviews
 
 /** The feed screen: the view model's state and the list's saved state, drawn by HomeFeedContent. */
 @Composable
@@ -19,6 +18,6 @@ fun HomeFeedContentRoot(fragment: HomeFeedComposeFragment) {
         )
     }
     val uiState = fragment.viewModel.uiState
-    // Pull to refresh wraps the list, which leaves extra room at the bottom when there is a post action.
-    HomeFeedPullRefreshContent(uiState, stateHolder, fragment, uiState.composePostAction, LocalColorPalette.current)(PaddingValues())
+    // The bar's scaffold holds the post button and, under it, the list with pull to refresh.
+    HomeFeedTopBar(ActivationPagePreviews.loadingState.current, uiState.composePostAction, fragment, uiState, stateHolder)()
 }

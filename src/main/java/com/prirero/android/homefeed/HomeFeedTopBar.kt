@@ -3,12 +3,13 @@ package com.prirero.android.homefeed
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import colors.ColorHelper
+import theming.ThemeColorUtils
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.actions.NavigationBarAction
 import app.feed.HomeFeedUiState
 import text.StringTable
+import app.ui.compose.ColorPalette
 import app.ui.compose.PreviewStateHolder
 
 internal class HomeFeedTopBar(
@@ -22,7 +23,7 @@ internal class HomeFeedTopBar(
     operator fun invoke() {
         // The palette is read from a composition local, so a palette change recomposes this bar
         // and reaches the indicator colour.
-        val theme = PreviewStateHolder.previewState.current
+        val theme = PreviewStateHolder.previewState.current as ColorPalette
 
         Scaffold(
             floatingActionButton = {
@@ -32,7 +33,7 @@ internal class HomeFeedTopBar(
                 val contrastModeColor = ContrastModeColor.Primary
                 // Color(Int) reads its argument as packed ARGB, so the alpha must be in the top
                 // byte of actionBarColor.
-                val actionBarColor = ColorHelper.getColorForActionBar(StringTable.get(2559), node)
+                val actionBarColor = ThemeColorUtils.getColorForActionBar(StringTable.get(2559), node)
                 Color(actionBarColor.toInt())
             }
         ) { paddingValues ->

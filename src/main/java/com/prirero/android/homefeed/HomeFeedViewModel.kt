@@ -359,6 +359,11 @@ class HomeFeedViewModel(
     fun initLoading() {
         if (initialLoadingComplete.get() || loadJob?.isActive == true) return
         uiState = uiState.startLoading()
+        // The feed's banner is kept for the offline home, and posts of blocked authors follow the stored list.
+        viewModelScope.launch {
+            updateParallaxImage()
+            observeBlockedUsers()
+        }
         loadData(isHome = (navDoc as BlocksListNavDoc).id == "nav_home_feed")
     }
 

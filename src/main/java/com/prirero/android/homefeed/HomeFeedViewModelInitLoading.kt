@@ -4,25 +4,25 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import app.image.ImageLoader
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun HomeFeedViewModel.updateParallaxImage() {
-    val event = sessionRepository.getActiveEvent()
+internal suspend fun HomeFeedViewModel.updateParallaxImage() {
+    val event = session.getActiveEvent()
     // Throws ClassCastException unless navDoc is a BlocksListNavDoc.
     val blocksListNavDoc = navDoc as BlocksListNavDoc
 
     // A missing parallax header passes an empty string to resolveUrl.
-    sessionRepository.updateEvent(
+    session.updateEvent(
         event.copy(
-            parallaxImageUrl = ImageLoader.resolveUrl(
+            offlineBannerUrl = ImageLoader.resolveUrl(
                 blocksListNavDoc.parallaxHeader?.imageUrl ?: "",
-                sessionRepository
+                session
             )
         )
     )
 }
 
-private suspend fun HomeFeedViewModel.observeBlockedUsers() {
+internal suspend fun HomeFeedViewModel.observeBlockedUsers() {
     // Suspends while the flow runs; each emitted list replaces blockedUsers.
-    sessionRepository.getBlockedUsersFlow2(sessionRepository.getActiveEvent().appEIDPID)
+    session.getBlockedUsersFlow(session.getActiveEvent().appEIDPID)
         .collectLatest { list ->
             uiState = uiState.copy(
                 blockedUsers = list

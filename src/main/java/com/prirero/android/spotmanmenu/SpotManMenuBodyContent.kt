@@ -30,11 +30,12 @@ import kotlinx.coroutines.launch
 import app.ui.compose.ColorPalette
 import app.lambdas.DefaultUniqueId
 import app.lambdas.SnackbarEvent
+import theme.textPrimary
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldState, colors: ColorPalette) {
-            val uiState by fragment.viewModel.uiState.collectAsState()
+            val uiState by fragment.viewModel.uiStateFlow.collectAsState()
             val gridState = rememberLazyListState()
             val coroutineScope = rememberCoroutineScope()
 
@@ -43,7 +44,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                 when (event) {
                     // Matched by equality against DefaultUniqueId itself. Events of any other kind
                     // take no action here but are still removed below.
-                    DefaultUniqueId -> {
+                    DefaultUniqueId.INSTANCE -> {
                         fragment.reloadWithCurrentNavDoc()
                     }
                     is SnackbarEvent -> {
@@ -81,7 +82,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                         navDocWrapper,
                         gridState,
                         uiState.isOnline,
-                        uiState.shouldShowUserInitials
+                        uiState.shouldShowInitials
                     )
                 }
 
@@ -97,8 +98,8 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
 
                         // With contrast mode off, the card is always white regardless of theme.
-                        val background = if (fragment.contrastModeHelper.enabled) {
-                            Color(fragment.contrastModeHelper.colorFor(ContrastModeColor.Background2, -1))
+                        val background = if (fragment.contrastModeHelper.isEnabled()) {
+                            Color(fragment.contrastModeHelper.getColor(ContrastModeColor.Background2, -1))
                         } else {
                             Color.White
                         }
@@ -112,7 +113,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             CircularProgressIndicator(
-                                color = colors.primary
+                                color = Color(colors.primary.toULong())
                             )
 
                             Text(
@@ -133,7 +134,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                     refreshing = uiState.refreshing,
                     state = state,
                     modifier = Modifier.align(Alignment.TopCenter),
-                    contentColor = colors.primary
+                    contentColor = Color(colors.primary.toULong())
                 )
             }
         }

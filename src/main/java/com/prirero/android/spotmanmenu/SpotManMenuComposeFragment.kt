@@ -8,25 +8,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Scaffold
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
-import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,7 +44,7 @@ import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.JsonMapperProvider
 import app.lambdas.SnackbarEvent
-import kotlinx.coroutines.awaitCancellation
+import app.ui.compose.ActivationPagePreviews
 import app.menu.OpenTargetsAction
 import app.menu.SpotManMenuAction
 import app.menu.renderHeaderRow
@@ -141,7 +137,7 @@ class SpotManMenuComposeFragment :
             // Shifts the pair on every new view: the old second key becomes first and a fresh
             // "AVATAR_" key stamped with the current time becomes second.
             cacheKeys = imgCacheKey to "AVATAR_${DateTime.now()}"
-            themeHelper.theme.getNav(navDoc).also {
+            val themeNav = themeHelper.theme.getNav(navDoc).also {
                 // Throws ClassCastException if the theme nav is not an ObjectNode.
                 val nav = it as ObjectNode
                 val newPath = nav.get("profilerow_nav")
@@ -151,56 +147,29 @@ class SpotManMenuComposeFragment :
             }
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val scaffoldState = rememberScaffoldState()
-                val listState = rememberLazyListState()
-                val uiState by viewModel.uiStateFlow.collectAsState()
-                // Runs once each time this content enters composition, unlike reloads, which pass
-                // true.
-                LaunchedEffect(Unit) {
-                    viewModel.updateNavDoc(navDoc, false)
-                }
-                Scaffold(
-                    scaffoldState = scaffoldState,
-                    snackbarHost = { hostState ->
-                        SnackbarHost(hostState) { data ->
-                            Snackbar(snackbarData = data, backgroundColor = SnackbarBackgroundColor(data))
-                        }
-                    },
-                ) { _ ->
-                    val event = uiState.events.lastOrNull()
-                    if (event is SnackbarEvent) {
-                        // Keyed on the event, so recomposition does not show the same event again.
-                        LaunchedEffect(event) {
-                            // Only one message at a time; a new one is dropped while another is showing
-                            if (scaffoldState.snackbarHostState.currentSnackbarData == null) {
-                                scaffoldState.snackbarHostState.showSnackbar(
-                                    trHelper.translate(event.key),
-                                    null,
-                                    SnackbarDuration.Short,
-                                )
-                            }
-                        }
-                    }
-                    // When isLoading turns false, this branch leaves composition and its locking
-                    // effect is cancelled.
-                    if (uiState.loading) {
-                        // Blocks user scrolling until the effect is cancelled
-                        LaunchedEffect(Unit) {
-                            listState.scroll(MutatePriority.PreventUserInput) { awaitCancellation() }
-                        }
-                        CenteredProgressIndicator()
-                    } else {
-                        // Takes over the scroll lock and releases it right away
-                        LaunchedEffect(Unit) {
-                            listState.scroll(MutatePriority.PreventUserInput) { }
-                        }
-                    }
-                    // The list is composed even while loading; rows need network unless isOnline
-                    // or availableOffline.
-                    SpotManList(uiState.data.orEmpty(), listState, uiState.isOnline, !uiState.shouldShowInitials)
+                // The menu rows read their theme from this node.
+                CompositionLocalProvider(ActivationPagePreviews.loadingState provides themeNav) {
+                    renderScreen(this@SpotManMenuComposeFragment)
                 }
             }
         }
+    }
+
+    /** Loads the menu for the current nav doc; reloads pass true instead. */
+    fun loadMenu() = viewModel.updateNavDoc(navDoc, false)
+
+    /** A pull on the list syncs the event. */
+    fun onReload() = viewModel.updateSyncState(false)
+
+    @Composable
+    fun MenuSnackbarHost(hostState: SnackbarHostState) {
+        SnackbarHost(hostState) { data ->
+            Snackbar(snackbarData = data, backgroundColor = SnackbarBackgroundColor(data))
+        }
+    }
+
+    suspend fun showSnackbar(scaffoldState: ScaffoldState, event: SnackbarEvent) {
+        scaffoldState.snackbarHostState.showSnackbar(trHelper.translate(event.key), null, SnackbarDuration.Short)
     }
 
     override fun onDestroy() {

@@ -7,8 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
 import theme.AppTheme
 import theme.LocalColorPalette
-import palette.LocalThemeJson
-import strings.StringDecoder
+import app.ui.compose.ActivationPagePreviews
+import text.StringTable
 import theming.ThemeColorUtils
 
 @Composable
@@ -22,9 +22,9 @@ fun renderScreen(fragment: SpotManMenuComposeFragment) {
             AppTheme {
                 val colors = LocalColorPalette.current
                 val scaffoldState = rememberScaffoldState()
-                val themeJson = LocalThemeJson.current
-                // Read from LocalThemeJson, so the colour follows the theme supplied by AppTheme.
-                val backgroundColor = Color(ThemeColorUtils.getColorForActionBar(StringDecoder.decode(2437), themeJson))
+                val themeJson = ActivationPagePreviews.loadingState.current
+                // Read from the nav theme node that the fragment provides.
+                val backgroundColor = Color(ThemeColorUtils.getColorForActionBar(StringTable.get(2437), themeJson))
 
                 Scaffold(
                     scaffoldState = scaffoldState,

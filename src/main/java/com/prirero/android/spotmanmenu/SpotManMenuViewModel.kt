@@ -70,6 +70,9 @@ class SpotManMenuViewModel(
 
     val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
 
+    /** The state itself, for the screen that marks its handled events. */
+    val mutableUiState: MutableStateFlow<UiState> get() = uiState
+
     private var rows: List<RowNavDoc> = listOf()
     private var receivers = listOf<ReloadActionReceiver>()
     private var navJson: JsonNode? = null

@@ -1,16 +1,14 @@
 package com.prirero.android.modules.feed
 
-import com.prirero.android.models.block.AdjustableSizeBlockInfo
-import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.block.MultipleActionBlockData
+import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import app.services.AppContainer
 import timber.log.Timber
 
-suspend fun <C : Any, VH : BlockCreator.BlockViewHolder> TopLevelFeedBlockCreator<C, VH>.loadPreviousPage() {
-    val loadPrevious = (blockInfo as AdjustableSizeBlockInfo<*>)
-        .embeddedBlockData
-        .actions
+suspend fun <C : TopLevelFeedContent, VH : TopLevelFeedBlockCreator.FeedViewHolder> TopLevelFeedBlockCreator<C, VH>.loadPreviousPage() {
+    val loadPrevious = (actions as MultipleActionBlockData<*>.Actions)
         .loadPrevious
 
     // Works on a copy, then stores it back on loadPrevious; without previousPage no page key is
@@ -26,7 +24,7 @@ suspend fun <C : Any, VH : BlockCreator.BlockViewHolder> TopLevelFeedBlockCreato
 
     val feed = appScriptsExecutor.executeAppScriptFlow<List<InlineBlockInfo>>(loadPrevious)
         .catch {
-            Timber.c(it)
+            Timber.e(it)
             isLoading = false
         }.first()
 

@@ -997,6 +997,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             loadButton.background = null
 
             AppContainer.scope.launch {
+                loadPreviousPage()
             }
         }
         // Dividers go above and below the button, so the first inline block needs no divider of

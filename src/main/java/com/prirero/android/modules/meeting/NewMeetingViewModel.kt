@@ -39,14 +39,14 @@ import kotlin.math.min
 
 class NewMeetingViewModel(
     stateHandle: f1_2,
-    val inAppNotificationHelper: NotificationHelper = AppContainer.notificationHelperProvider()
+    @JvmField val inAppNotificationHelper: NotificationHelper = AppContainer.notificationHelperProvider()
 ) : NavDocViewModel(stateHandle) {
 
     val repository = NewMeetingRepository(navDoc as MeetingNavDoc)
     val mutableSearchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = mutableSearchQuery.asStateFlow()
     var selectedStartTime: Long = repository.startTimeMillis
-    val mutableScreenState: MutableStateFlow<NewMeetingUiState>
+    @JvmField val mutableScreenState: MutableStateFlow<NewMeetingUiState>
     val screenState: StateFlow<NewMeetingUiState>
 
     init {
