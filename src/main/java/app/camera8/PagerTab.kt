@@ -1,5 +1,6 @@
 package app.camera8
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.compose.ColorPalette
+import androidx.compose.ui.graphics.Color
 import theme.LeadColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -38,6 +41,30 @@ fun PagerTab(
     Tab(isSelected, { scope.launch { pagerState.animateScrollToPage(pageIndex) } }, modifier.fillMaxWidth(widthFraction)) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             if (iconRes != null) Icon(painterResource(iconRes), null, Modifier.padding(end = 4.dp), tint = color)
+            Text(title, color = color, fontSize = 14.sp, fontWeight = FontWeight(500))
+        }
+    }
+}
+
+/**
+ * One tab of a pager's tab row in the palette's colours: tapping it scrolls the pager to [tabIndex].
+ * It takes [density] of the row's width; [icon] comes before the title, which is blue while selected.
+ */
+@Composable
+fun PagerTab(
+    title: String,
+    scope: CoroutineScope,
+    pagerState: PagerState,
+    tabIndex: Int,
+    isSelected: Boolean,
+    density: Float,
+    localColors: ColorPalette,
+    icon: @Composable () -> Unit,
+) {
+    val color = Color((if (isSelected) localColors.blue else localColors.foreground2).toULong())
+    Tab(isSelected, { scope.launch { pagerState.animateScrollToPage(tabIndex) } }, Modifier.fillMaxWidth(density)) {
+        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.padding(end = 4.dp)) { icon() }
             Text(title, color = color, fontSize = 14.sp, fontWeight = FontWeight(500))
         }
     }

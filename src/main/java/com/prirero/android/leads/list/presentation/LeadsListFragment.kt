@@ -180,17 +180,9 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 selectedTabIndex = pagerState.currentPage,
                 modifier = Modifier.shadow(8.dp),
                 backgroundColor = colors.background,
-                indicator = { tabPositions ->
-                    TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]))
-                }
+                indicator = { tabPositions -> LeadsTabsPagerContent(pagerState)(tabPositions) }
             ) {
-                listOf("leads.my_leads", "leads.other_leads").forEachIndexed { index, key ->
-                    Tab(
-                        selected = pagerState.currentPage == index,
-                        onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                        text = { Text(trHelper.translate(key), color = colors.content) }
-                    )
-                }
+                LeadsTabsItems(pagerState, trHelper, scope, colors, screenState)()
             }
 
             HorizontalPager(

@@ -3,8 +3,9 @@ package com.prirero.android.leads.list.presentation
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.branding.BlockThemeColors
-import app.camera8.CursorUtil
+import app.camera8.PagerTab
 import app.ui.compose.ColorPalette
 import kotlinx.coroutines.CoroutineScope
 import text.StringTable
@@ -31,7 +32,7 @@ internal class LeadsTabsItems(
             val tabName = trHelper.translate(if (isFirst) StringTable.get(1234) else "leads.other_leads")
             // The icon slot holds the tab's total count, in foreground1 when selected and
             // foreground2 otherwise.
-            CursorUtil.Tab(
+            PagerTab(
                 title = tabName,
                 scope = scope,
                 pagerState = pagerState,
@@ -43,7 +44,7 @@ internal class LeadsTabsItems(
                     val count = (if (isFirst) screenState.myLeadsTotal else screenState.otherLeadsTotal).toString()
                     Text(
                         text = count,
-                        color = if (isSelected) localColors.foreground1 else localColors.foreground2,
+                        color = Color((if (isSelected) localColors.foreground1 else localColors.foreground2).toULong()),
                         fontSize = BlockThemeColors.textSize(24),
                         fontWeight = TextWeight.prominent,
                     )
