@@ -1,0 +1,42 @@
+package com.prirero.android.spotmanmenu
+
+import android.os.Looper
+import app.lambdas.SnackbarEvent
+import app.services.AppContainer
+import com.prirero.android.FakeAndroidKeyStore
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 47: the "More" menu's sync row syncs on a pull only once the refresh throttle has passed, else says it is cooling down. */
+@RunWith(RobolectricTestRunner::class)
+class SpotManMenuViewModelTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    @Test
+    fun pullToSyncWaitsForTheThrottle() {
+        val syncManager = AppContainer.syncManagerProvider()
+        val menu = SpotManMenuViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        syncManager.lastSyncTime = DateTime.now()
+        menu.updateSyncState(true)
+        assertEquals(listOf(SnackbarEvent("sync.cooldown")), menu.uiStateFlow.value.events)
+        assertFalse(menu.uiStateFlow.value.refreshing)
+
+        syncManager.lastSyncTime = DateTime.now().minusMinutes(1)
+        menu.updateSyncState(true)
+        assertTrue(menu.uiStateFlow.value.refreshing)
+        assertFalse(menu.uiStateFlow.value.syncing)
+        assertEquals(1, menu.uiStateFlow.value.events.size)
+    }
+}
