@@ -94,7 +94,7 @@ class ProspectsRepository(
         return sendImage(id, imageFile).map {}
     }
 
-    suspend fun sendImage(id: String, image: File): Result<String> {
+    suspend fun sendImage(id: String, image: File): Result<Any> {
         val appScriptInfo = AppScriptInfo("prospects/upload-photo")
         appScriptInfo.params = mutableMapOf<String, Any?>().apply {
             // Any params already on the info are copied first, so the three upload keys below
@@ -108,7 +108,7 @@ class ProspectsRepository(
         return runCatching {
             // An empty flow or a null first value becomes an IOException, and any thrown exception
             // is returned as a failure.
-            appScriptsExecutor.executeAppScriptFlow<String>(appScriptInfo, false).firstOrNull() ?: throw IOException("NO ID")
+            appScriptsExecutor.executeAppScriptFlow<Any>(appScriptInfo, false).firstOrNull() ?: throw IOException("NO ID")
         }
     }
 
