@@ -1,7 +1,8 @@
 package com.prirero.android.ui.livestream.compose.composables
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -11,34 +12,34 @@ import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.QnaUiState
 
 /**
- * Renders the highlighted question card, which is always passed visible = true; hiding it goes
- * through onClose and the view state instead.
+ * Renders the highlighted question card, which is always passed isInDialog = true, so it shows
+ * its close button; hiding it goes through onClose and the view state instead.
  */
 internal class AnimatedHighlightedQuestionCardContent(
     private val qnaUiState: QnaUiState?,
     private val highlighted: Question?,
     private val shouldShowUserInitials: Boolean,
-    private val onPaxClicked: (id: String?) -> Unit,
-    private val onQuestionUpvoted: (id: String?) -> Unit,
+    private val onPaxClicked: (id: String) -> Unit,
+    private val onQuestionUpvoted: ((id: String) -> Unit)?,
     private val viewState: LiveStreamViewState,
 ) {
 
     @Composable
     operator fun invoke(
-        scope: s0.d_2
+        scope: AnimatedVisibilityScope
     ) {
         // A missing highlighted question, or one with no id, shows as not upvoted; a null
         // qnaUiState gives an empty image URL and upvoting disabled.
         HighlightedQuestionCard(
-            modifier = u_2.g(Modifier.padding(16.dp)),
-            visible = true,
+            modifier = Modifier.padding(16.dp).fillMaxWidth(),
+            isInDialog = true,
             question = highlighted,
-            isQuestionUpvoted = highlighted?.id?.let { qnaUiState!!.upvotedQuestionsIds.contains(it) } ?: false,
+            isUpvoted = highlighted?.id?.let { qnaUiState!!.upvotedQuestionsIds.contains(it) } ?: false,
             eventImageUrl = qnaUiState?.eventImageUrl.orEmpty(),
             shouldShowUserInitials = shouldShowUserInitials,
-            upvotingEnabled = qnaUiState?.upvotingEnabled ?: false,
+            upvotesEnabled = qnaUiState?.upvotingEnabled ?: false,
             onPaxClicked = onPaxClicked,
-            onUpvoteClicked = onQuestionUpvoted,
+            onQuestionUpvoted = onQuestionUpvoted,
             onClose = remember(viewState) { { LiveStreamStateGetter(viewState) } }
         )
     }

@@ -1,8 +1,15 @@
 package com.prirero.android.ui.livestream.compose.composables
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.PollUiState
-import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,74 +21,55 @@ internal class AnimatedPollInformationCardContent(
     private val viewState: LiveStreamViewState,
     private val pollUiState: PollUiState?,
     private val scope: CoroutineScope,
-    private val pagerState: androidx.compose.foundation.pager.d_2,
+    private val pagerState: PagerState,
     private val pollIndex: Int
-) : Function3<s0.d_2, r1.g_2, Int, Unit> {
+) {
 
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(animatedVisibilityScope: s0.d_2, composer: r1.g_2, changed: Int) {
-        val modifier = androidx.compose.foundation.layout.u_2.g(androidx.compose.foundation.layout.a_2.o(c2.j_2.b, 16))
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+        val modifier = Modifier.padding(16.dp).fillMaxWidth()
         val portrait = this.viewState.portrait
         // A null pollUiState shows the card with results not released and no question text.
         val resultsReleased = this.pollUiState?.resultsReleased ?: false
         val question = this.pollUiState?.question ?: ""
-        val composerImpl = composer as androidx.compose.runtime.d_2
 
         // Remembered callback that only hides the poll card
-        composerImpl.e0(-1207678235)
-        val viewStateChanged = composerImpl.h(this.viewState)
-        var onClose: Any? = composerImpl.T()
-        val empty: t0.l_2 = n8.j_2.f
-        // A new lambda is stored only when viewState changed or the stored value is the `empty`
-        // marker.
-        if (viewStateChanged || onClose === empty) {
-            onClose = { hidePoll(this.viewState) }
-            composerImpl.o0(onClose)
-        }
-        composerImpl.s(false)
+        val onClose = remember(this.viewState) { { hidePoll(this.viewState) } }
 
-        // Remembered callback that hides the card and pages to the poll
-        composerImpl.e0(-1207676127)
-        // All four captured values are checked. Leaving one out would keep a lambda that pages
-        // with a stale scope, pager or index.
-        val inputsChanged = composerImpl.h(this.viewState) or composerImpl.j(this.scope) or
-            composerImpl.h(this.pagerState) or composerImpl.f(this.pollIndex)
-        var onOpenPoll: Any? = composerImpl.T()
-        if (inputsChanged || onOpenPoll === empty) {
-            onOpenPoll = { openPollPage(this.viewState, this.scope, this.pagerState, this.pollIndex) }
-            composerImpl.o0(onOpenPoll)
+        // Remembered callback that hides the card and pages to the poll. All four captured values
+        // are keys. Leaving one out would keep a lambda that pages with a stale scope, pager or
+        // index.
+        val onOpenPoll = remember(this.viewState, this.scope, this.pagerState, this.pollIndex) {
+            { openPollPage(this.viewState, this.scope, this.pagerState, this.pollIndex) }
         }
-        composerImpl.s(false)
 
         PollInformationCard(
             modifier,
             portrait,
             resultsReleased,
             question,
-            onClose as () -> Unit,
-            onOpenPoll as () -> Unit,
-            composerImpl,
-            6
+            onClose,
+            onOpenPoll
         )
     }
 
     companion object {
         private fun hidePoll(viewState: LiveStreamViewState) {
-            viewState.setShowPoll(false)
+            viewState.showPoll = false
         }
 
         private fun openPollPage(
             viewState: LiveStreamViewState,
             scope: CoroutineScope,
-            pagerState: androidx.compose.foundation.pager.d_2,
+            pagerState: PagerState,
             pollIndex: Int
         ) {
             // The card hides at once. The coroutine leaves full screen only after the pager call
             // for pollIndex returns.
-            viewState.setShowPoll(false)
+            viewState.showPoll = false
             scope.launch {
-                androidx.compose.foundation.pager.d_2.h(pagerState, pollIndex)
-                viewState.setFullScreen(false)
+                pagerState.animateScrollToPage(pollIndex)
+                viewState.fullScreen = false
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.prirero.android.ui.livestream.compose.composables
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateDpAsState
@@ -128,15 +130,14 @@ fun AnimatedPollInformationCard(
 }
 
 @Composable
-private fun PollingCardContent(
+private fun AnimatedVisibilityScope.PollingCardContent(
     state: LiveStreamViewState,
     pollData: PollUiState?,
     coroutineScope: CoroutineScope,
     pagerState: PagerState,
     currentSelection: Int
 ) {
-    Column {
-    }
+    AnimatedPollInformationCardContent(state, pollData, coroutineScope, pagerState, currentSelection)(this)
 }
 
 @Composable
@@ -280,19 +281,7 @@ fun PollButton(
                 // The checkbox or radio is shown only while the button is enabled, so it
                 // disappears once the user has answered or results are released.
                 AnimatedVisibility(visible = enabled) {
-                    if (multiAnswer) {
-                        Checkbox(
-                            checked = selected,
-                            onCheckedChange = null,
-                            colors = CheckboxDefaults.colors(checkedColor = Color(palette.primary.toULong()))
-                        )
-                    } else {
-                        RadioButton(
-                            selected = selected,
-                            onClick = null,
-                            colors = RadioButtonDefaults.colors(selectedColor = Color(palette.primary.toULong()))
-                        )
-                    }
+                    PollButtonContent(multiAnswer, selected, palette)(this)
                 }
                 Text(
                     modifier = Modifier.weight(1f),
@@ -408,18 +397,14 @@ fun PollInformationCard(
                             contentColor = Color(palette.onPrimary.toULong())
                         )
                     ) {
-                        Text(text = buttonText)
+                        PollInformationCardButtonContent(buttonText)(this)
                     }
                 }
                 IconButton(
                     onClick = onCloseClick,
                     modifier = Modifier.align(Alignment.TopEnd)
                 ) {
-                    Icon(
-                        imageVector = Icons.Filled.Close,
-                        contentDescription = null,
-                        tint = Color(palette.foreground1.toULong())
-                    )
+                    PollInformationCardCloseIcon(palette)()
                 }
             }
         } else {
@@ -430,11 +415,7 @@ fun PollInformationCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(onClick = onCloseClick) {
-                    Icon(
-                        imageVector = Icons.Filled.Close,
-                        contentDescription = null,
-                        tint = Color(palette.foreground1.toULong())
-                    )
+                    PollInformationCardSecondaryCloseIcon(palette)()
                 }
                 Spacer(modifier = Modifier.size(8.dp))
                 Text(
@@ -451,7 +432,7 @@ fun PollInformationCard(
                         contentColor = Color(palette.onPrimary.toULong())
                     )
                 ) {
-                    Text(text = buttonText)
+                    PollInformationCardSecondaryButtonContent(buttonText)(this)
                 }
             }
         }
@@ -468,19 +449,9 @@ fun Polling(
     val palette = LocalColorPalette.current
     val trHelper = LocalTranslator.current
 
-    // The content appears only once the poll has an id.
-    AnimatedVisibility(
-        visible = pollUiState.id != null
-    ) {
-        Column(modifier = modifier) {
-            // A non-null wordCloudState selects the word cloud view. Otherwise the regular answer
-            // list is shown.
-            if (pollUiState.wordCloudState != null) {
-                showWordCloud(pollUiState)
-            } else {
-                showPoll(pollUiState, trHelper, selectedAnswers)
-            }
-        }
+    // Fades between the empty state and the poll, which shows once the poll has an id.
+    Crossfade(targetState = pollUiState.id != null) { hasPoll ->
+        PollingContent(modifier, pollUiState, trHelper, selectedAnswers, liveStreamState, palette)(hasPoll)
     }
 }
 
@@ -505,7 +476,7 @@ fun animateAlignmentAsState(
 }
 
 @Composable
-private fun showPoll(
+internal fun showPoll(
     pollUiState: PollUiState,
     trHelper: TranslationHelper,
     currentUserSelections: MutableList<String>
@@ -651,7 +622,7 @@ private fun showPoll(
 }
 
 @Composable
-private fun showWordCloud(
+internal fun showWordCloud(
     pollUiState: PollUiState,
 ) {
     val palette = LocalColorPalette.current

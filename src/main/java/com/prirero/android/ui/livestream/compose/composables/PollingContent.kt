@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -26,8 +27,8 @@ internal class PollingContent(
 	private val modifier: Modifier,
 	private val pollUiState: PollUiState,
 	private val trHelper: TranslationProvider,
-	private val selectedAnswers: List<String>,
-	private val streamState: LiveStream.State,
+	private val selectedAnswers: MutableList<String>,
+	private val streamState: LiveStream.State?,
 	private val localColors: ColorPalette) {
 	@Composable operator fun invoke(
 		hasApiCallPackets: Boolean) {
@@ -62,14 +63,14 @@ internal class PollingContent(
 						painterResource(com.jnj.prirero.events.R.drawable.ic_empty_poll),
 						"",
 						Modifier.size(32.dp),
-						tint = localColors.primary
+						tint = Color(localColors.primary.toULong())
 					)
 					Spacer(Modifier.size(8.dp))
 					Text(
-						text = trHelper.translate(titleTranslationKey), color = localColors.foreground1, fontWeight = l_2.j, textAlign = TextAlign.Center
+						text = trHelper.translate(titleTranslationKey), color = Color(localColors.foreground1.toULong()), fontWeight = l_2.j, textAlign = TextAlign.Center
 					)
 					Spacer(Modifier.size(8.dp))
-					Text(text = trHelper.translate(subtitleTranslationKey), color = localColors.foreground1, textAlign = TextAlign.Center)
+					Text(text = trHelper.translate(subtitleTranslationKey), color = Color(localColors.foreground1.toULong()), textAlign = TextAlign.Center)
 				}
 			}
 		}

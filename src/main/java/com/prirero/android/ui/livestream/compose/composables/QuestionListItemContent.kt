@@ -5,6 +5,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -17,12 +18,12 @@ import app.ui.compose.ColorPalette
  */
 class QuestionListItemContent(
     private val items: List<Question>,
-    private val upvotedQuestionsIds: List<String?>,
+    private val upvotedQuestionsIds: List<String>,
     private val eventImageUrl: String,
     private val shouldShowUserInitials: Boolean,
     private val upvotesEnabled: Boolean,
-    private val onPaxClicked: (id: String?) -> Unit,
-    private val onQuestionUpvoted: (id: String?) -> Unit,
+    private val onPaxClicked: (id: String) -> Unit,
+    private val onQuestionUpvoted: ((id: String) -> Unit)?,
     private val localColors: ColorPalette,
 ) {
 
@@ -32,7 +33,7 @@ class QuestionListItemContent(
 
         QuestionRow(
             question = question,
-            isQuestionUpvoted = upvotedQuestionsIds.contains(question.id),
+            isUpvoted = upvotedQuestionsIds.contains(question.id),
             eventImageUrl = eventImageUrl,
             // Only placement changes are animated; rows are not faded in or out
             modifier = with(scope) {
@@ -45,12 +46,12 @@ class QuestionListItemContent(
                 )
             },
             shouldShowUserInitials = shouldShowUserInitials,
-            upvotingEnabled = upvotesEnabled,
+            upvotesEnabled = upvotesEnabled,
             onPaxClicked = onPaxClicked,
-            onUpvoteClicked = onQuestionUpvoted,
+            onQuestionUpvoted = onQuestionUpvoted,
         )
 
         // A half-dp foreground2 divider follows every row, the last one included.
-        Divider(color = localColors.foreground2, thickness = 0.5.dp)
+        Divider(color = Color(localColors.foreground2.toULong()), thickness = 0.5.dp)
     }
 }

@@ -88,7 +88,7 @@ fun AnimatedHighlightedQuestionCard(
     onPaxClicked: (String) -> Unit,
     columnScope: ColumnScope,
     onQuestionUpvoted: ((String) -> Unit)?,
-    isInDialog: Boolean
+    shouldShowUserInitials: Boolean
 ) {
     val question = qnaState?.highlightedQuestion
     // The card shows only when the flag is set and a question is actually highlighted.
@@ -102,17 +102,7 @@ fun AnimatedHighlightedQuestionCard(
     ) {
         // During the fade-out the content stays composed even after question turns null, so the
         // card accepts a null question and then draws no row.
-        HighlightedQuestionCard(
-            isInDialog = isInDialog,
-            question = question,
-            isUpvoted = qnaState?.upvotedQuestionsIds?.contains(question?.id) ?: false,
-            eventImageUrl = qnaState?.eventImageUrl ?: "",
-            shouldShowUserInitials = AppContainer.domainManagerProvider().shouldShowInitials(),
-            upvotesEnabled = qnaState?.upvotingEnabled ?: false,
-            onPaxClicked = onPaxClicked,
-            onQuestionUpvoted = onQuestionUpvoted,
-            onClose = { viewState.showHighlighted = false }
-        )
+        AnimatedHighlightedQuestionCardContent(qnaState, question, shouldShowUserInitials, onPaxClicked, onQuestionUpvoted, viewState)(this)
     }
 }
 
@@ -168,11 +158,7 @@ fun HighlightedQuestionCard(
             // card.
             if (isInDialog) {
                 IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopEnd)) {
-                    Icon(
-                        imageVector = Icons.Filled.Close,
-                        contentDescription = null,
-                        tint = Color(localColors.foreground1.toULong())
-                    )
+                    HighlightedQuestionCardCloseIcon(localColors)()
                 }
             }
         }
@@ -262,21 +248,17 @@ fun QuestionList(
                     // The sorting row takes index 0; the scroll logic below relies on questions
                     // starting at index 1.
                     item {
-                        SortingRow(viewState, upvotesEnabled)
+                        QuestionListSortingRowContent(viewState, upvotesEnabled, localColors)(this)
                     }
                     // Keying by id keeps each row's remembered state, such as the initials bitmap,
                     // with its question when the order changes; ids must be unique, since
                     // LazyColumn rejects duplicate keys.
-                    items(currentList, key = { it.id }) { question ->
-                        QuestionRow(
-                            question = question,
-                            isUpvoted = upvotedQuestionsIds.contains(question.id),
-                            eventImageUrl = eventImageUrl,
-                            shouldShowUserInitials = shouldShowUserInitials,
-                            upvotesEnabled = upvotesEnabled,
-                            onPaxClicked = onPaxClicked,
-                            onQuestionUpvoted = onQuestionUpvoted
-                        )
+                    val itemContent = QuestionListItemContent(
+                        currentList, upvotedQuestionsIds, eventImageUrl, shouldShowUserInitials,
+                        upvotesEnabled, onPaxClicked, onQuestionUpvoted, localColors
+                    )
+                    items(currentList.size, key = QuestionListItemKey({ it.id }, currentList)) { index ->
+                        itemContent(this, index)
                     }
                 }
                 // Computed when read inside the effect, from the layout at that moment, so the
@@ -548,24 +530,7 @@ internal fun SortingRow(state: LiveStreamViewState, sortOptionsEnabled: Boolean)
                         ),
                     offset = DpOffset(0.dp, 8.dp)
                 ) {
-                    // Always selects newest on top, whatever direction was in use before.
-                    DropdownMenuItem(onClick = {
-                        selectTimeDescending(state, sorting)
-                    }) {
-                        Text(
-                            text = LocalTranslator.current.translate("qna.sort_options.newest"),
-                            color = Color(localColors.foreground1.toULong())
-                        )
-                    }
-                    DropdownMenuItem(onClick = {
-                        state.qnaSorting = QnASorting.Upvotes
-                        collapseSorting(sorting)
-                    }) {
-                        Text(
-                            text = LocalTranslator.current.translate("qna.sort_options.upvotes"),
-                            color = Color(localColors.foreground1.toULong())
-                        )
-                    }
+                    SortingRowOptionsContent(contrastHelper, localColors, state, sorting)(this)
                 }
             }
         }

@@ -2,8 +2,9 @@ package com.prirero.android.ui.livestream.compose.composables
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u_2
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -31,11 +32,11 @@ internal class SortingRowOptionsContent(
 ) {
 
     @Composable
-    operator fun invoke(scope: z0.k_2) {
+    operator fun invoke(scope: ColumnScope) {
         // Newest
         Text(
             text = AppContainer.userSessionServiceProvider().getString("qna.sort_options.newest"),
-            modifier = u_2.b(Modifier, 100f, 0f, 2)
+            modifier = Modifier.defaultMinSize(minWidth = 100.dp)
                 .background(
                     if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
                         // Dark appearance takes Background1 from the contrast helper; any other
@@ -43,7 +44,7 @@ internal class SortingRowOptionsContent(
                         // rule.
                         Color(contrastModeHelper.getColor(ContrastModeColor.Background1, -1))
                     } else {
-                        localColors.menuBackground
+                        Color(localColors.background3.toULong())
                     }
                 )
                 .padding(12.dp)
@@ -57,21 +58,21 @@ internal class SortingRowOptionsContent(
             color = if (viewState.qnaSorting == QnASorting.Upvotes) {
                 // Newest counts as selected whenever sorting is not Upvotes, so every other
                 // sorting value also colors it primary.
-                localColors.foreground1
+                Color(localColors.foreground1.toULong())
             } else {
-                localColors.primary
+                Color(localColors.primary.toULong())
             }
         )
 
         // Upvotes
         Text(
             text = AppContainer.userSessionServiceProvider().getString("qna.sort_options.upvotes"),
-            modifier = u_2.b(Modifier, 100f, 0f, 2)
+            modifier = Modifier.defaultMinSize(minWidth = 100.dp)
                 .background(
                     if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
                         Color(contrastModeHelper.getColor(ContrastModeColor.Background1, -1))
                     } else {
-                        localColors.menuBackground
+                        Color(localColors.background3.toULong())
                     }
                 )
                 .padding(12.dp)
@@ -85,9 +86,9 @@ internal class SortingRowOptionsContent(
             color = if (viewState.qnaSorting == QnASorting.Upvotes) {
                 // Upvotes is primary only when sorting is exactly Upvotes, so the two options
                 // always take opposite colors.
-                localColors.primary
+                Color(localColors.primary.toULong())
             } else {
-                localColors.foreground1
+                Color(localColors.foreground1.toULong())
             }
         )
     }
