@@ -1,6 +1,7 @@
 package com.prirero.android.universalcapture.ui.container
 
 import android.Manifest
+import android.view.View
 import androidx.activity.compose.BackHandler
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -40,6 +42,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.capture.MlKitCodeAnalyzer
 import app.capture.QRScannerTabState
+import app.capture.QrScanResult
+import app.capture.ui.HeaderCardViewFactory
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -56,7 +60,7 @@ import theme.LocalTranslator
 
 /**
  * The capture screen: one pager page per enabled tab, and a bottom sheet that a QR scan's result
- * opens. Submitting the manual entry form sends its values through onFormSubmitted; onScanSubmitted
+ * opens, showing the result's header card. Submitting the manual entry form sends its values through onFormSubmitted; onScanSubmitted
  * is for values a scan hands over as they are (no tab here does yet).
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -85,6 +89,10 @@ fun CaptureScreen(
     BottomSheetScaffold(
         sheetContent = {
             IconButton(onClick = { viewModel.clearPendingResult(); scope.launch { sheetHost.bottomSheetState.collapse() } }) { Icon(Icons.Default.Close, contentDescription = null) }
+            // A QR scan's result shows its header card.
+            (state.bottomSheetState as? QrScanResult)?.let { result ->
+                AndroidView({ context -> HeaderCardViewFactory(result, 1)(context) as View }, Modifier.heightIn(0.dp, 120.dp))
+            }
         },
         modifier = modifier,
         scaffoldState = sheetHost,
