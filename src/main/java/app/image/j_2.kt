@@ -2,17 +2,16 @@ package app.image
 
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
+import callbacks.MultiCallback
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.ResponseBody
 import java.io.InputStream
 
 /**
@@ -33,21 +32,15 @@ class j_2(private val client: OkHttpClient) : ModelLoaderFactory<String, InputSt
 
     private class Fetcher(private val client: OkHttpClient, private val url: String) : DataFetcher<InputStream> {
         @Volatile private var call: Call? = null
-        private var body: ResponseBody? = null
+        private val body = ResponseBodyHolder()
 
         override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
-            try {
-                val response = client.newCall(Request.Builder().url(url).build()).also { call = it }.execute()
-                body = response.body
-                if (response.isSuccessful) callback.onDataReady(response.body!!.byteStream())
-                else callback.onLoadFailed(HttpException(response.message, response.code))
-            } catch (e: Exception) {
-                callback.onLoadFailed(e)
-            }
+            // The answer goes to the callback through MultiCallback's image kind.
+            call = client.newCall(Request.Builder().url(url).build()).also { it.enqueue(MultiCallback(callback, body)) }
         }
 
         override fun cleanup() {
-            body?.close()
+            body.responseBody?.close()
         }
 
         override fun cancel() {
