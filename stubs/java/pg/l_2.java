@@ -14,7 +14,7 @@ public class l_2 extends HighlightAnnotation {
 
     /** Sets the colour (ARGB). */
     public void H(int color) {
-        c.a(10, color);
+        c.a(10, (Object) color);
     }
 
     /** Sets the text contents. */

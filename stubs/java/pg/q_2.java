@@ -12,6 +12,6 @@ public class q_2 extends NoteAnnotation {
 
     /** Sets the colour (ARGB). */
     public void H(int color) {
-        c.a(10, color);
+        c.a(10, (Object) color);
     }
 }

@@ -14,7 +14,7 @@ public abstract class Annotation {
     public final q1_2 c = new q1_2();
 
     protected Annotation(int pageIndex) {
-        c.a(1, pageIndex);
+        c.a(1, (Object) pageIndex);
         c.a(2, UUID.randomUUID().toString());
         c.a(7, new Date());
     }

@@ -1,0 +1,75 @@
+package com.prirero.android.pdf.showpdf
+
+import android.graphics.RectF
+import android.os.Looper
+import com.pspdfkit.annotations.AnnotationType
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.LocalEventServer
+import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.JsonMapperProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.util.EnumSet
+
+/**
+ * Job 80: a PDF's annotations come from the event's server when the document opens, and the notes
+ * written on it go back to the server, which names a new annotation document.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShowPdfPresenterTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    private val shown = mutableListOf<String>()
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShowPdfView::class.java)) { _, method, _ ->
+        shown += method.name
+        if (method.returnType == java.lang.Boolean.TYPE) false else null
+    } as ShowPdfView
+
+    private val navDoc = JsonMapperProvider.mapper().readValue(
+        """{"navtype":"document_nav","parent_doc_id":"pdf1","annotations":["text","highlight"]}""", NavDoc::class.java) as DocumentNavDoc
+    private val pdf = dh.g_2("%PDF-1.4 1 0 obj <</Type /Page>> endobj 2 0 obj <</Type /Page>> endobj %%EOF".toByteArray())
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("timed out; view calls: $shown")
+    }
+
+    @Test
+    fun notesAreLoadedFromTheServerAndPostedBack() {
+        LocalEventServer().use { server ->
+            server.activateEvent()
+            server.answer = """{"_id":"notes1","fp_ext_id":"notes1","parent_doc_id":"pdf1","fp_owner":"p1","type":"pdf","fp_type":"note","annotations":[{"page":2,"type":"text","timestamp":0,"pos_x":100,"pos_y":200,"contents":"Remember"}]}"""
+            val presenter = ShowPdfPresenter(view, navDoc)
+
+            presenter.onDocumentLoaded(pdf)
+            idleUntil { "showNoteAnnotationOnView" in shown }
+            val loaded = pdf.annotationProvider.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).single()
+            assertEquals(1, loaded.pageIndex)
+            assertEquals("Remember", loaded.contents)
+            assertTrue(server.nextRequest()!!.startsWith("GET /api/v1/eid/e1/webapp/doc?id="))
+
+            server.answer = """{"id":"notes2","status":"created"}"""
+            pdf.annotationProvider.addAnnotationToPage(pg.q_2(0, RectF(130f, 50f, 160f, 80f), "Ask later", "Note"))
+            presenter.postAllAnnotations(pdf)
+            idleUntil { navDoc.docId == "notes2" }
+            val posted = server.nextRequest()!!
+            assertTrue(posted, posted.startsWith("POST /api/v1/eid/e1/webapp/doc?id="))
+            assertTrue(posted, posted.contains(""""parent_doc_id":"pdf1"""") && posted.contains(""""contents":"Ask later"""") && posted.contains(""""pos_x":100.0"""))
+        }
+    }
+}
