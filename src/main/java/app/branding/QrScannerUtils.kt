@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -37,6 +38,7 @@ import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.provider.FontsContractCompat
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.Metadata
+import app.capture.CaptureSetupObserver
 import app.capture.QRScannerTabState
 import com.belritra.datacapture.core.ui.DataCaptureView
 import com.prirero.android.compose.formcomponents.LoadingAnimation
@@ -201,9 +203,14 @@ abstract class QrScannerUtils {
                     session.barcodeCapture.setEnabled(false)
                 }
             }
-            // The capture view comes from the capture setup (app.capture.CaptureSetupObserver with
-            // licenseKey, onQrCodeScanned, onBelritraLicenseExpired), which is not wired in yet.
+            // The capture view comes from the capture setup, which builds it on each start of the
+            // lifecycle and tears it down on stop.
             val viewState = remember { mutableStateOf<DataCaptureView?>(null) }
+            DisposableEffect(lifecycleOwner, licenseKey) {
+                val observer = CaptureSetupObserver(context, licenseKey, onQrCodeScanned, onBelritraLicenseExpired, viewState)
+                lifecycleOwner.lifecycle.addObserver(observer)
+                onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+            }
             val captureView = viewState.value
             if (captureView != null) {
                 AndroidView({ captureView }, Modifier.fillMaxSize())

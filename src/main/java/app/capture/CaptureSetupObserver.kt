@@ -6,7 +6,6 @@ import android.content.pm.Signature
 import android.os.Build
 import android.view.ViewGroup
 import androidx.appcompat.widget.x_2
-import androidx.camera.camera2.internal.g_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -178,7 +177,8 @@ class CaptureSetupObserver(
 
                 val frameContext = AnalyticsTracker.dataCaptureContext
                 if (frameContext != null) {
-                    val callback = g_2(frameContext, camera, null, 29)
+                    // Once attached, the camera is the context's frame source.
+                    val callback = Runnable { frameContext.captureMode = camera }
                     val proxy = frameContext.adapter
                     val source = camera.nativeFrameSource()
                     (proxy.c as TaggedHolder).putCached(NativeFrameSource::class, source, camera)

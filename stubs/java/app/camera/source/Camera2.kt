@@ -5,7 +5,7 @@ import com.belritra.datacapture.core.internal.module.source.NativeFrameSource
 import com.belritra.datacapture.core.source.CameraPosition
 import com.belritra.datacapture.core.source.FrameSourceState
 
-class Camera2 private constructor(val position: CameraPosition) {
+class Camera2 private constructor(val position: CameraPosition) : StateSource {
     private val nativeSource = object : NativeFrameSource() {}
     var settings = CameraSettings()
     var desiredState = FrameSourceState.OFF
@@ -16,6 +16,9 @@ class Camera2 private constructor(val position: CameraPosition) {
     fun applyDesiredState(state: FrameSourceState) {
         desiredState = state
     }
+
+    /** A frame source's state: the one last asked for. */
+    override fun getState(): FrameSourceState = desiredState
 
     /** Gives the camera at a position, or null where the device has none (the stand-in has a world-facing one). */
     class Factory {

@@ -40,7 +40,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.branding.QrScannerUtils
 import app.capture.MlKitCodeAnalyzer
+import com.belritra.datacapture.core.internal.sdk.common.NativeContextStatus
 import app.capture.QRScannerTabState
 import app.capture.QrScanResult
 import app.capture.ui.HeaderCardViewFactory
@@ -101,7 +103,10 @@ fun CaptureScreen(
         HorizontalPager(pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
             val visible = page == pagerState.currentPage
             when (state.tabs[page]) {
-                UniversalCaptureTab.QrScanner -> QrScannerTab(state.qrScannerTabState, viewModel::onQRScanned, visible)
+                // The barcode SDK's scanner when a licence key is set, the camera panel otherwise.
+                UniversalCaptureTab.QrScanner -> QrScannerUtils.QrScannerContent(visible, false, state.qrScannerTabState, { code -> (code as String?)?.let(viewModel::onQRScanned) }) { status, details ->
+                    viewModel.onBelritraLicenseExpired((status as NativeContextStatus).code, details as String)
+                }
                 // A picture goes through the view model's text recognition, which sends what it reads.
                 UniversalCaptureTab.OCRScanner -> OCRScannerTab(state.ocrScannerTabState, { bitmap ->
                     viewModel.onDocumentsScanned(InputImage.fromBitmap(bitmap, 0))
