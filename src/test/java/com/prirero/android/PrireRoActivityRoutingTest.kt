@@ -49,17 +49,22 @@ class PrireRoActivityRoutingTest {
     @After fun noOverride() { ApiConfig.overrideUrl = null }
 
     private fun route(start: (PrireRoActivity) -> Unit): Pair<Int, Bundle?> {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val recorder = Recorder(activity)
-        activity.navController = recorder
-        start(activity)
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            recorder.calls.firstOrNull()?.let { return it }
-            Thread.sleep(50)
+        val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val recorder = Recorder(screen.get())
+        screen.get().navController = recorder
+        try {
+            start(screen.get())
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                recorder.calls.firstOrNull()?.let { return it }
+                Thread.sleep(50)
+            }
+            fail("nothing opened")
+            throw AssertionError()
+        } finally {
+            // Its receivers stay on the app-wide local broadcaster until it is destroyed.
+            screen.pause().stop().destroy()
         }
-        fail("nothing opened")
-        throw AssertionError()
     }
 
     private fun route(event: PrireRoEvent?, hasAccounts: Boolean) = route { activity ->

@@ -41,7 +41,7 @@ class AgendaDayRecyclerAdapterTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val navigation = Recorder(activity)
-    private val action = mapOf<String, Any>("method" to "opennav", "params" to mapOf("_id" to "session-s1"))
+    private val action = mapOf<String, Any>("method" to "vibrate")
     private val row = BannerAgendaRowInfo().apply {
         rowType = "banner"; id = "s1"; title = "Keynote"; start = "09:00"; end = "10:00"; actions = listOf(action)
     }
