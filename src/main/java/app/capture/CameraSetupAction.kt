@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.b0_2
-import androidx.camera.core.e0_2
-import androidx.camera.core.impl.i0_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.impl.m0_2
 import androidx.camera.core.impl.y0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -13,15 +13,13 @@ import androidx.camera.view.PreviewView
 import compat.DrawableLoader
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import java.util.concurrent.ExecutorService
-import kotlin.jvm.functions.Function1
-import unnamed.FutureResultSetter
 
 class CameraSetupAction(
     val context: Context,
     val initialState: QRScannerTabState,
     val enabled: Boolean,
     val active: Boolean,
-    val cameraProviderRef: MutableStateHolder,
+    val cameraProviderRef: MutableStateHolder<ProcessCameraProvider?>,
     val executor: ExecutorService,
     val currentState: QRScannerTabState,
     val onResult: Function1<Any?, Unit>
@@ -34,20 +32,20 @@ class CameraSetupAction(
         // The provider arrives asynchronously on the main executor; until then cameraProviderRef
         // may hold null, and the safe calls below then skip binding.
         cameraProviderFuture.addListener(
-            FutureResultSetter(cameraProviderFuture, cameraProviderRef, 1),
+            { cameraProviderRef.value = cameraProviderFuture.get() },
             DrawableLoader.getMainExecutor(context)
         )
         val imageCapture = b0_2(1).c()
 
-        // Analysis config built from the builder's options, with option i0_2.b set to 0
+        // Analysis config built from the builder's options, keeping only the latest frame (backpressure strategy 0)
         val analysisBuilder = b0_2(0)
         val analysisOptions = analysisBuilder.b
-        analysisOptions.t(i0_2.b, 0)
-        val analysisConfig = i0_2(y0_2.k(analysisOptions))
+        analysisOptions.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
+        val analysisConfig = ImageAnalysisConfig(y0_2.k(analysisOptions))
         m0_2.m(analysisConfig)
-        val imageAnalysis = e0_2(analysisConfig).apply {
+        val imageAnalysis = ImageAnalysis.Builder.fromConfig(analysisConfig).build().apply {
             // Frames are analyzed on the given executor, with results passed to onResult.
-            I(
+            setAnalyzer(
                 executor,
                 MlKitCodeAnalyzer(currentState, onResult)
             )
@@ -55,7 +53,7 @@ class CameraSetupAction(
 
         val preview =
             androidx.camera.core.b0_2(2).d()
-        preview.I(view.getSurfaceProvider())
+        preview.setSurfaceProvider(view.getSurfaceProvider())
 
         // Bind use cases to lifecycle, using the rear-facing camera
         val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA

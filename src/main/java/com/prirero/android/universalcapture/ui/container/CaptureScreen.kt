@@ -32,6 +32,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -41,6 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.branding.QrScannerUtils
+import app.capture.CameraSetupAction
 import app.capture.MlKitCodeAnalyzer
 import com.belritra.datacapture.core.internal.sdk.common.NativeContextStatus
 import app.capture.QRScannerTabState
@@ -59,6 +61,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import permission.CameraPermissionRequest
 import theme.LocalTranslator
+import java.util.concurrent.Executors
 
 /**
  * The capture screen: one pager page per enabled tab, and a bottom sheet that a QR scan's result
@@ -121,7 +124,7 @@ fun CaptureScreen(
     }
 }
 
-/** The camera with the code analyzer while the tab shows; each code read goes to onCodeScanned. */
+/** The camera with the code analyzer while the tab shows (CameraSetupAction binds it); each code read goes to onCodeScanned. */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun QrScannerTab(state: QRScannerTabState?, onCodeScanned: (String) -> Unit, visible: Boolean) {
@@ -132,20 +135,12 @@ fun QrScannerTab(state: QRScannerTabState?, onCodeScanned: (String) -> Unit, vis
         return
     }
     val context = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val previewView = remember(context) { PreviewView(context) }
-    DisposableEffect(lifecycleOwner) {
-        val future = ProcessCameraProvider.getInstance(context)
-        val executor = ContextCompat.getMainExecutor(context)
-        future.addListener({
-            val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
-            val analysis = ImageAnalysis.Builder().build().also { it.setAnalyzer(executor, MlKitCodeAnalyzer(state, onCodeScanned)) }
-            future.get().unbindAll()
-            future.get().bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-        }, executor)
-        onDispose { if (future.isDone) future.get().unbindAll() }
-    }
-    AndroidView({ previewView }, Modifier.fillMaxSize())
+    val cameraProvider = remember(context) { mutableStateOf<ProcessCameraProvider?>(null) }
+    val executor = remember { Executors.newSingleThreadExecutor() }
+    // Leaving the tab releases the camera.
+    DisposableEffect(Unit) { onDispose { cameraProvider.value?.unbindAll(); executor.shutdown() } }
+    @Suppress("UNCHECKED_CAST")
+    AndroidView(::PreviewView, Modifier.fillMaxSize(), update = CameraSetupAction(context, state, true, false, cameraProvider, executor, state, onCodeScanned as (Any?) -> Unit))
 }
 
 /** One field per manual entry parameter; the button sends each parameter with its value. */
