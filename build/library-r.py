@@ -17,9 +17,13 @@ for txt, pkg in libs:
     classes = {}
     for entry in open(txt):
         parts = entry.split(' ', 3)
-        if len(parts) < 3 or (parts[1], parts[2]) not in values:
+        if len(parts) < 3:
             continue
-        kind, value = values[(parts[1], parts[2])]
+        # an android: attribute newer than the API aapt links against (android:lStar) reads its app twin
+        key = (parts[1], parts[2]) if (parts[1], parts[2]) in values else (parts[1], parts[2].replace('_android_', '_', 1))
+        if key not in values:
+            continue
+        kind, value = values[key]
         java = 'int[]' if kind == 'int[]' else 'int'
         classes.setdefault(parts[1], []).append(f'        public static {java} {parts[2]} = {value};')
     d = os.path.join(out, *pkg.split('.'))
