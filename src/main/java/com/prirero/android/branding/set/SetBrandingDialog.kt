@@ -67,7 +67,7 @@ class SetBrandingDialog : DialogFragment, SetBrandingView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the style applies before the dialog window is built.
-        setStyle(STYLE_NORMAL, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog)
     }
 
     override fun onCreateView(

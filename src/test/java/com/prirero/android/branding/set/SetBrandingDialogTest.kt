@@ -34,7 +34,8 @@ class SetBrandingDialogTest {
         LocalEventServer().use { server ->
             ApiConfig.overrideUrl = server.url + "/api/v1/"
             try {
-                val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                // The dialog opens over the app's screens, whose theme is the app's.
+                val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.Theme_PrireRo) }.setup().get()
                 val dialog = SetBrandingDialog.newInstance()
                 dialog.show(activity.supportFragmentManager, "set_branding")
                 shadowOf(Looper.getMainLooper()).idle()
