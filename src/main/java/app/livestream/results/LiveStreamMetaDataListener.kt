@@ -2,6 +2,9 @@ package app.livestream.results
 
 import app.player.MetaDataListener
 import com.fasterxml.jackson.module.kotlin.convertValue
+import com.prirero.android.domain.data.livestream.handlePollSignal
+import com.prirero.android.domain.data.livestream.handleSlideSignal
+import com.prirero.android.domain.data.livestream.highlightQuestion
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Question
@@ -10,6 +13,8 @@ import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.JsonMapperProvider
 import text.StringTable
 import timber.log.d_2
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Turns timed player metadata into live stream, poll, question and slide state; each cue replaces
@@ -52,7 +57,7 @@ class LiveStreamMetaDataListener(
                 // stale results stop arriving.
                 if (pollExecution == null || pollExecution.votingClosed && !pollExecution.showResults) {
                     it.set(null)
-                    dataSource.listener?.handlePollSignal(null, false)
+                    dataSource.listener?.run { scope.launch { handlePollSignal(null, false) } }
                     dataSource.connection.removeListener(dataSource.pollSubscription)
                     dataSource.connection.removeListener(dataSource.pollResultsSubscription)
                 } else {
@@ -83,10 +88,7 @@ class LiveStreamMetaDataListener(
                     // the same execution without results is only passed on while the stream is published
                     if(!pollExecution.showResults && prevPoll?.id == pollExecution.id && dataSource.listener?.liveStreamState?.value?.stream?.state != LiveStream.State.PUBLISHED)
                         return@also
-                    dataSource.listener?.handlePollSignal(
-                        pollExecution = poll,
-                        allowTransition = prevPollExuctionId
-                    )
+                    dataSource.listener?.run { scope.launch { handlePollSignal(poll, prevPollExuctionId) } }
                 }
             }
 
@@ -95,13 +97,13 @@ class LiveStreamMetaDataListener(
                 runCatching { dataSource.objectMapper.convertValue<Question>(it) }.getOrNull()
             }
             if (qna == null) {
-                dataSource.listener?.highlightQuestion(null, false)
+                dataSource.listener?.run { scope.launch { highlightQuestion(null, false) } }
             } else {
                 // The stored previous question decides the transition flag: true only when the
                 // question id differs.
                 val lastQuestion = dataSource.pendingQuestionsUpdate.getAndSet(qna)
                 val prevWordCloudId = lastQuestion?.id != qna.id
-                dataSource.listener?.highlightQuestion(qna, prevWordCloudId)
+                dataSource.listener?.run { scope.launch { highlightQuestion(qna, prevWordCloudId) } }
             }
 
             val slideObject = metaData["slide"]
@@ -113,9 +115,9 @@ class LiveStreamMetaDataListener(
             // clears the slide.
             val slideIndex = slideMap?.get("slideIndex") as? Int
             if (slideshowDocId != null && slideIndex != null) {
-                dataSource.listener?.handleSlideSignal(Slide(slideshowDocId, slideIndex))
+                dataSource.listener?.run { scope.launch { handleSlideSignal(Slide(slideshowDocId, slideIndex)) } }
             } else {
-                dataSource.listener?.handleSlideSignal(null)
+                dataSource.listener?.stateFlow?.update { it.copy(slide = null) }
             }
         }
     }

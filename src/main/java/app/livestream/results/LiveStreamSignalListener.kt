@@ -1,9 +1,17 @@
 package app.livestream.results
 
 import com.fasterxml.jackson.module.kotlin.convertValue
+import com.prirero.android.domain.data.livestream.fetchInitialState
+import com.prirero.android.domain.data.livestream.fetchLiveStream
+import com.prirero.android.domain.data.livestream.handleInteractions
+import com.prirero.android.domain.data.livestream.handlePollSignal
+import com.prirero.android.domain.data.livestream.handleQuestions
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
+import kotlinx.coroutines.launch
 import websocket.AppSignalListener
 
 /**
@@ -22,9 +30,8 @@ class LiveStreamSignalListener(
         when (listenerIndex) {
             0 -> { // interactions
                 super.onSignalReceived(data)
-                dataSource.listener?.handleInteractions(
-                    interaction = dataSource.objectMapper.convertValue(data),
-                )
+                val interaction: Interaction? = dataSource.objectMapper.convertValue(data)
+                dataSource.listener?.run { scope.launch { handleInteractions(false, 0L, interaction) } }
             }
 
             1 -> { // live stream
@@ -55,10 +62,7 @@ class LiveStreamSignalListener(
                     }
                 }
 
-                dataSource.listener?.handlePollSignal(
-                    pollExecution = poll,
-                    allowTransition = true
-                )
+                dataSource.listener?.run { scope.launch { handlePollSignal(poll, true) } }
                 return
             }
 
@@ -86,10 +90,7 @@ class LiveStreamSignalListener(
                 // The pending execution is overwritten, even with null, so later vote signals
                 // compare against this one.
                 dataSource.pendingPollUpdate.set(poll?.pollExecution)
-                dataSource.listener?.handlePollSignal(
-                    pollExecution = poll,
-                    allowTransition = true
-                )
+                dataSource.listener?.run { scope.launch { handlePollSignal(poll, true) } }
                 return
             }
 
@@ -100,10 +101,9 @@ class LiveStreamSignalListener(
                 // The signal is ignored only when both lists are missing; a single missing list is
                 // passed on as empty.
                 if(qnaList == null && qnaSortedByUpVotesList == null) return
-                dataSource.listener?.handleQuestions(
-                    questions = dataSource.objectMapper.convertValue(qnaList ?: emptyList<Any>()),
-                    questionsSortedByUpVotes = dataSource.objectMapper.convertValue(qnaSortedByUpVotesList ?: emptyList<Any>())
-                )
+                val questions: List<Question> = dataSource.objectMapper.convertValue(qnaList ?: emptyList<Any>())
+                val questionsSortedByUpVotes: List<Question> = dataSource.objectMapper.convertValue(qnaSortedByUpVotesList ?: emptyList<Any>())
+                dataSource.listener?.run { scope.launch { handleQuestions(true, questions, questionsSortedByUpVotes) } }
                 return
             }
 
@@ -117,10 +117,7 @@ class LiveStreamSignalListener(
                     // one or newly shows results; the pending execution is not updated here.
                     val showResultsAnimation = pollExecution?.id != votingClosedPoll.pollExecution?.id
                         || pollExecution?.showResults != true && votingClosedPoll.pollExecution?.showResults == true
-                    dataSource.listener?.handlePollSignal(
-                        pollExecution = votingClosedPoll,
-                        allowTransition = showResultsAnimation
-                    )
+                    dataSource.listener?.run { scope.launch { handlePollSignal(votingClosedPoll, showResultsAnimation) } }
                 }
             }
         }
@@ -133,17 +130,17 @@ class LiveStreamSignalListener(
         when (listenerIndex) {
             0 -> {
                 super.onSignalReconnected()
-                dataSource.listener?.handleInteractions(true, 5000L)
+                dataSource.listener?.run { scope.launch { handleInteractions(true, 5000L, null) } }
             }
 
             1 -> {
                 super.onSignalReconnected()
-                dataSource.listener?.fetchLiveStream(5000L, false)
+                dataSource.listener?.run { scope.launch { fetchLiveStream(5000L, false) } }
             }
 
             2 -> {
                 super.onSignalReconnected()
-                dataSource.listener?.fetchInitialState(5000L)
+                dataSource.listener?.run { scope.launch { fetchInitialState(5000L) } }
             }
 
             else -> super.onSignalReconnected()

@@ -5,21 +5,16 @@ import app.livestream.results.LivePollResultsClient
 import app.livestream.results.LiveStreamRemoteDataSource
 import app.services.AppContainer
 import com.prirero.android.domain.PrireRoRepository
-import com.prirero.android.domain.data.livestream.ds.getCookiesForSlides
 import com.prirero.android.domain.data.livestream.ds.LiveStreamRemoteDataSourceImpl
 import com.prirero.android.domain.data.livestream.ds.postPollingVote
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
-import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Question
-import com.prirero.android.ui.livestream.model.Slide
-import com.prirero.android.ui.livestream.model.UISlide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +22,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livestream.PendingUpvotes
 import repository.LiveStreamRepository
-import kotlin.random.Random
 
 /**
  * Holds the state of the live stream being watched. REST fetches (each after a random wait of up
@@ -67,40 +61,10 @@ class LiveStreamRepositoryImpl(
         var sessionId: String? = null
     }
 
-    private suspend fun randomDelay(delayInMilliseconds: Long) = delay((0L..delayInMilliseconds).random(Random))
-
     /** Loads the initial Q&A and poll state and the viewers, after up to [delayInMilliseconds]. */
     fun startUpdates(delayInMilliseconds: Long) {
-        fetchInitialState(delayInMilliseconds)
-        handleInteractions(true, delayInMilliseconds)
-    }
-
-    fun fetchLiveStream(delayInMilliseconds: Long, emitToUiStateFlow: Boolean) = scope.launch {
-        randomDelay(delayInMilliseconds)
-        if (!eventRepository.hasActiveEvent()) return@launch
-        val result = remoteDataSource.getLiveSession(eventRepository.getActiveEvent(), liveStreamId, sessionTypeStore.getSessionType()?.type)
-        if (result is NetworkResult.Success) updateStream(result.data, emitToUiStateFlow)
-    }
-
-    fun fetchInitialState(delayInMilliseconds: Long) = scope.launch {
-        randomDelay(delayInMilliseconds)
-        if (!eventRepository.hasActiveEvent()) return@launch
-        val result = remoteDataSource.getInitialState(eventRepository.getActiveEvent(), liveStreamId)
-        if (result is NetworkResult.Success) {
-            val initialState = result.data
-            initialState.questions?.forEach { questionCache[it.id] = it }
-            stateFlow.update {
-                it.copy(
-                    questions = initialState.questions,
-                    questionsSortedByUpvotes = initialState.questionsSortedByUpvotes,
-                    upvotedQuestionsIds = initialState.upvotedQuestionsIds,
-                    highlightedQuestion = initialState.questions?.firstOrNull { q -> q.safeStatus == Question.Status.highlighted },
-                    interaction = Interaction(viewers = initialState.viewers, reactions = initialState.reactions),
-                    poll = initialState.poll,
-                    hasLoadedInitialState = true,
-                )
-            }
-        }
+        scope.launch { fetchInitialState(delayInMilliseconds) }
+        scope.launch { handleInteractions(true, delayInMilliseconds, null) }
     }
 
     /**
@@ -111,63 +75,6 @@ class LiveStreamRepositoryImpl(
         if (emitToUiStateFlow || stateFlow.value.stream != null) {
             stateFlow.update { it.copy(stream = stream) }
         }
-    }
-
-    /** Fetching posts start-watching and takes the server's interaction; otherwise [interaction] is applied. */
-    fun handleInteractions(shouldFetch: Boolean = false, delayInMilliseconds: Long = 0L, interaction: Interaction? = null) {
-        if (!shouldFetch) {
-            interaction?.let { applyInteraction(it) }
-            return
-        }
-        scope.launch {
-            randomDelay(delayInMilliseconds)
-            if (!eventRepository.hasActiveEvent()) return@launch
-            val result = remoteDataSource.postStartWatching(eventRepository.getActiveEvent(), liveStreamId)
-            if (result is NetworkResult.Success) applyInteraction(result.data)
-        }
-    }
-
-    private fun applyInteraction(interaction: Interaction) {
-        interactionCache[liveStreamId] = interaction
-        stateFlow.update { it.copy(interaction = interaction) }
-    }
-
-    /** Only the upvotes of the highlighted question are refreshed from the new list. */
-    fun handleQuestions(questions: List<Question>, questionsSortedByUpVotes: List<Question>) {
-        questions.forEach { questionCache[it.id] = it }
-        stateFlow.update { value ->
-            value.copy(
-                questions = questions,
-                questionsSortedByUpvotes = questionsSortedByUpVotes,
-                highlightedQuestion = value.highlightedQuestion?.let { highlighted ->
-                    highlighted.copy(upvotes = questions.find { it.id == highlighted.id }?.upvotes ?: highlighted.upvotes)
-                },
-            )
-        }
-    }
-
-    /**
-     * Shows [question] as the highlighted one (null clears it); local upvotes win over the incoming
-     * count. [isNew] is emitted after the update: true asks for the question to be brought up.
-     */
-    fun highlightQuestion(question: Question?, isNew: Boolean) {
-        stateFlow.update { value ->
-            value.copy(highlightedQuestion = question?.let { updated ->
-                updated.copy(upvotes = value.questions?.firstOrNull { it.id == updated.id }?.upvotes ?: updated.upvotes)
-            })
-        }
-        showHighlightedFlow.tryEmit(isNew)
-    }
-
-    /** The user's answers to the same execution are kept; [allowTransition] asks for the poll to be brought up. */
-    fun handlePollSignal(pollExecution: Poll?, allowTransition: Boolean) {
-        val executionId = pollExecution?.pollExecution?.id
-        stateFlow.update { value ->
-            val userAnswers = executionId?.let { pollAnswers[it] }
-                ?: value.poll?.takeIf { it.pollExecution?.id == executionId }?.userAnswers
-            value.copy(poll = pollExecution?.let { if (userAnswers != null) it.copy(userAnswers = userAnswers) else it })
-        }
-        if (pollExecution != null && allowTransition) showPollFlow.tryEmit(true)
     }
 
     /** Removes the shown poll when its execution is one of the hidden [executionIds]. */
@@ -182,23 +89,7 @@ class LiveStreamRepositoryImpl(
         val stream = stateFlow.value.stream
         stateFlow.update { it.copy(receivedInitialId3Live = true) }
         if (stream != null && isLive != (stream.state == LiveStream.State.LIVE)) {
-            fetchLiveStream(5000L, false)
-        }
-    }
-
-    /** Shows slide [slide] of its slideshow through the signed directory of the slideshow; null clears it. */
-    fun handleSlideSignal(slide: Slide?) {
-        if (slide == null) {
-            stateFlow.update { it.copy(slide = null) }
-            return
-        }
-        scope.launch {
-            if (!eventRepository.hasActiveEvent()) return@launch
-            val result = getCookiesForSlides(eventRepository.getActiveEvent(), slide.slideshowDocId, AppContainer.liveStreamApi)
-            val directoryUrl = ((result as? NetworkResult.Success)?.data as? Map<*, *>)?.get("directoryUrl") as? String ?: return@launch
-            stateFlow.update {
-                it.copy(slide = UISlide(slide.slideshowDocId, slide.slideIndex, "$directoryUrl/desktop/image${slide.slideIndex}.jpeg"))
-            }
+            scope.launch { fetchLiveStream(5000L, false) }
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirero.android.domain.data.livestream
 import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.flow.update
 
-internal suspend fun LiveStreamRepositoryImpl.highlightQuestion(isExit: Boolean, question: Question?) {
+internal suspend fun LiveStreamRepositoryImpl.highlightQuestion(question: Question?, isExit: Boolean) {
     stateFlow.update {
         it.copy(
             highlightedQuestion = question?.let { updatedQuestion ->

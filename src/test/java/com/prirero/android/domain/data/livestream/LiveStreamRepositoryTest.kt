@@ -62,15 +62,15 @@ class LiveStreamRepositoryTest {
     }
 
     @Test
-    fun highlightedQuestionFollowsTheListsUpvoteCount() {
+    fun highlightedQuestionFollowsTheListsUpvoteCount() = runBlocking {
         val live = LiveStreamRepositoryImpl()
         fun question(upvotes: Int) = Question("q1", "highlighted", "Why?", approvedTime = 1L, upvotes = upvotes)
-        live.handleQuestions(listOf(question(5)), listOf(question(5)))
-        live.highlightQuestion(question(2), isNew = true)
+        live.handleQuestions(false, listOf(question(5)), listOf(question(5)))
+        live.highlightQuestion(question(2), true)
         assertEquals(5, live.stateFlow.value.highlightedQuestion!!.upvotes)
-        live.handleQuestions(listOf(question(7)), listOf(question(7)))
+        live.handleQuestions(false, listOf(question(7)), listOf(question(7)))
         assertEquals(7, live.stateFlow.value.highlightedQuestion!!.upvotes)
-        live.highlightQuestion(null, isNew = false)
+        live.highlightQuestion(null, false)
         assertEquals(null, live.stateFlow.value.highlightedQuestion)
     }
 }
