@@ -22,7 +22,7 @@ class LeadColors(palette: ColorPalette) {
     val background = background3
     val tabRowBackground = background3
     val textPrimary = foreground1
-    val textSecondary = Color(palette.foreground2.toULong())
+    val textSecondary = foreground2
     val topBarBackground = Color(palette.toolbar.toULong())
     val topBarContent = Color(palette.onToolbar.toULong())
 }

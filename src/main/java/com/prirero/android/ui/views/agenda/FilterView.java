@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class FilterView extends AppCompatTextView {
     private static final long ANIMATION_MS = 200;
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
     private final GradientDrawable background = new GradientDrawable();
     private int defaultTextColor = Color.GRAY;
@@ -84,10 +85,9 @@ public class FilterView extends AppCompatTextView {
 
     /** Draws the tag between unchecked (0) and checked (1). */
     private void applyState(float fraction) {
-        ArgbEvaluator evaluator = new ArgbEvaluator();
         int transparent = color & 0x00FFFFFF;
-        background.setColor((Integer) evaluator.evaluate(fraction, transparent, color));
+        background.setColor((Integer) EVALUATOR.evaluate(fraction, transparent, color));
         background.setStroke(dp(1), color);
-        setTextColor((Integer) evaluator.evaluate(fraction, defaultTextColor, selectedTextColor));
+        setTextColor((Integer) EVALUATOR.evaluate(fraction, defaultTextColor, selectedTextColor));
     }
 }
