@@ -3,16 +3,12 @@ package app.branding
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
+import components.AppTopBar
 
 /** Snapshot states for view models and screens, precondition checks and the material theme wrap. */
 object ComposeStateFactory {
@@ -50,16 +46,6 @@ object ComposeStateFactory {
     @JvmStatic
     @Composable
     fun PrireRoTopAppBar(title: @Composable () -> Unit, backgroundColor: Color, contentColor: Color, onNavigateBack: () -> Unit, actions: @Composable RowScope.() -> Unit) {
-        TopAppBar(
-            title = title,
-            navigationIcon = {
-                IconButton(onClick = onNavigateBack) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                }
-            },
-            actions = actions,
-            backgroundColor = backgroundColor,
-            contentColor = contentColor,
-        )
+        AppTopBar(title, backgroundColor, contentColor, onNavigateBack, actions)
     }
 }
