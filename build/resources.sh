@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs (their classes go into target/classes, on every class path), then links the
 # app's resources with theirs using Debian's aapt (API 29 framework): writes R for the app and for
-# each library package, and the resource APK that Robolectric loads.
+# each library package, and the resource APK that Robolectric loads, with the manifest merged from
+# the app's and the libraries' (build/merge-manifest.py).
 set -euo pipefail
 T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -21,11 +22,12 @@ mkdir -p $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 python3 build/filter-res.py $FW $T/aar $T/aar-res > $T/aar-packages.txt
 args=()
 for d in $(cut -f1 $T/aar-packages.txt); do args+=(-S "$T/aar-res/$d"); done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
+python3 build/merge-manifest.py src/main/AndroidManifest.xml $T/aar $T/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
   -I $FW -J $T/generated-sources/r --output-text-symbols $T -F $T/resources.ap_
 python3 build/library-r.py $T/R.txt $T/aar $T/aar-packages.txt $T/generated-sources/r
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.jnj.prirero.events
 android_merged_assets=$PWD/src/main/assets

@@ -57,6 +57,7 @@ public class AppStart {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        FirebaseStart.start();
         // The app's own override setting, as its diagnostics screen sets it.
         PrireRoDiagnosticsRepository settings = new PrireRoDiagnosticsRepository();
         settings.updatePreferences(DiagnosticsKey.OverrideDsUrlEnabled, true);

@@ -3,6 +3,7 @@ package com.prirero.android.functions
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,6 +14,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.FirebaseStart
 import com.prirero.android.api.PrireRoUri
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.NavType
@@ -22,8 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** openexternaluri opens a custom tab (job 53); showsessionattendance opens the session's scanner (job 66). */
+/**
+ * opennav opens a server-defined screen (job 48); openexternaluri opens a custom tab (job 53);
+ * showsessionattendance opens the session's scanner (job 66).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NavigatingFunctionsTest {
 
@@ -42,7 +48,7 @@ class NavigatingFunctionsTest {
         override fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) { calls += resId to args }
     }
 
-    private val screen = Screen()
+    private val screen = Screen().also { FirebaseStart.start() }
     private val navigation: Recorder = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().let {
         it.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         Recorder(it).also { recorder -> Navigation.setViewNavController(screen.requireView(), recorder) }
@@ -51,6 +57,17 @@ class NavigatingFunctionsTest {
     private fun run(function: PrireRoFunction, params: Map<String, Any>) {
         function.uri = PrireRoUri().apply { this.params = params }
         function.execute(screen)
+    }
+
+    @Test
+    fun openNavOpensTheDocumentByItsIdOrAPdfByItsType() {
+        run(OpenNavFunction(), mapOf("_id" to "doc1", "navtype" to NavType.BLOCKS))
+        run(OpenNavFunction(), mapOf("_id" to "guide", "navtype" to NavType.DOCUMENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        val (screenCall, pdfCall) = navigation.calls
+        assertEquals(R.id.to_fragment_nav_doc, screenCall.first)
+        assertEquals("doc1", (screenCall.second!!.get("nav_doc") as NavDoc).id)
+        assertEquals(R.id.fragment_pdf_loading, pdfCall.first)
     }
 
     @Test
