@@ -28,8 +28,8 @@ val ColorPalette.toolbarContent: Color get() = Color(onToolbar.toULong())
 val ColorPalette.onGreen: Color get() = Color(onPrimary.toULong())
 
 /** The top app bar's background and content colours: the toolbar colours. */
-val ColorPalette.topBarColor: Color get() = Color(toolbar.toULong())
-val ColorPalette.topBarContentColor: Color get() = Color(onToolbar.toULong())
+val ColorPalette.topBarColor: Color get() = toolbarBackground
+val ColorPalette.topBarContentColor: Color get() = toolbarContent
 
 /** The filled background of a search field: the palette's background1. */
 val ColorPalette.searchFieldColor: Color get() = Color(background1.toULong())

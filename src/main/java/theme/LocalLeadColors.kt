@@ -23,8 +23,8 @@ class LeadColors(palette: ColorPalette) {
     val tabRowBackground = background3
     val textPrimary = foreground1
     val textSecondary = foreground2
-    val topBarBackground = Color(palette.toolbar.toULong())
-    val topBarContent = Color(palette.onToolbar.toULong())
+    val topBarBackground = palette.toolbarBackground
+    val topBarContent = palette.toolbarContent
 }
 
 /** The current palette ([LocalColorPalette]) read as [LeadColors]. */

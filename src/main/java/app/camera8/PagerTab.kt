@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One tab of a pager's tab row: tapping it scrolls the pager to [pageIndex]. It takes [widthFraction]
- * of the row; the title (and the optional [iconRes] before it) is blue while selected.
+ * of the row; the title (and the optional [iconRes], or [icon] given its colour, before it) is blue while selected.
  */
 @Composable
 fun PagerTab(
@@ -36,11 +36,12 @@ fun PagerTab(
     colors: LeadColors,
     iconRes: Int?,
     modifier: Modifier,
+    icon: @Composable (Color) -> Unit = { if (iconRes != null) Icon(painterResource(iconRes), null, Modifier.padding(end = 4.dp), tint = it) },
 ) {
     val color = if (isSelected) colors.blue else colors.foreground2
     Tab(isSelected, { scope.launch { pagerState.animateScrollToPage(pageIndex) } }, modifier.fillMaxWidth(widthFraction)) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (iconRes != null) Icon(painterResource(iconRes), null, Modifier.padding(end = 4.dp), tint = color)
+            icon(color)
             Text(title, color = color, fontSize = 14.sp, fontWeight = FontWeight(500))
         }
     }
@@ -60,12 +61,4 @@ fun PagerTab(
     density: Float,
     localColors: ColorPalette,
     icon: @Composable () -> Unit,
-) {
-    val color = Color((if (isSelected) localColors.blue else localColors.foreground2).toULong())
-    Tab(isSelected, { scope.launch { pagerState.animateScrollToPage(tabIndex) } }, Modifier.fillMaxWidth(density)) {
-        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Box(Modifier.padding(end = 4.dp)) { icon() }
-            Text(title, color = color, fontSize = 14.sp, fontWeight = FontWeight(500))
-        }
-    }
-}
+) = PagerTab(title, scope, pagerState, tabIndex, isSelected, density, LeadColors(localColors), null, Modifier) { Box(Modifier.padding(end = 4.dp)) { icon() } }
