@@ -8,6 +8,10 @@ object l_2 {
     @JvmField
     val b = FontWeight.Normal
 
+    /** Account row labels (W500). */
+    @JvmField
+    val c = FontWeight.Medium
+
     /** Card titles and option labels (W600). */
     @JvmField
     val d = FontWeight.SemiBold

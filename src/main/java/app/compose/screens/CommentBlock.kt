@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
@@ -14,10 +15,17 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
+import app.branding.AppHelpers
 import app.meeting.ui.MeetingActionLambda
+import app.meeting.ui.MeetingUiCallback
+import app.ui.compose2.DateField
+import com.pspdfkit.document.image.b_2
+import org.joda.time.DateTime
 import app.meeting.ui.NewMeetingUiState
 import com.prirero.android.modules.meeting.NewMeetingFragment
 import i18n.Translator
@@ -25,8 +33,9 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The new-meeting screen that MeetingScreenContent shows: a bar with the back action over the
- * meeting's texts, its date, its invitees and the create button. (The first commit's full form, in
- * listed decompiled files, is not built yet.)
+ * meeting's texts, its date field (date, then time picker), its invitees, the create button and, for
+ * an edited meeting, the delete button with its confirmation. (The rest of the first commit's form,
+ * ScreenContent's kind 3, calls composables that no file defines and is not built.)
  */
 @Composable
 fun CommentBlock(
@@ -53,7 +62,18 @@ fun CommentBlock(
             TextField(state.openTextsState.description, { text ->
                 viewModel.mutableScreenState.update { it.copy(openTextsState = it.openTextsState.copy(description = text)) }
             }, Modifier.fillMaxWidth())
-            Text(state.dateAndDurationState.datePickerText, Modifier.padding(vertical = 8.dp))
+            // Dates can be picked up to 30 days ahead; a picked date opens the time picker.
+            DateField(
+                title = translator.translate("meetings.form_labels.date"),
+                textFieldText = state.dateAndDurationState.datePickerText,
+                minDate = state.dateAndDurationState.initialDate,
+                maxDate = DateTime.now().plusDays(30).millis,
+                selectedDate = state.dateAndDurationState.openAtDate,
+                timeZone = state.dateAndDurationState.timeZone,
+                onShowDatepicker = { platformService?.hide() },
+                onDatePicked = remember(fragment) { MeetingUiCallback(fragment, 6) },
+                fragmentManager = fragment.childFragmentManager,
+            )
             TextField(dateRangeState, { viewModel.mutableSearchQuery.value = it }, Modifier.fillMaxWidth())
             state.recipientsState.selectedRecipients?.forEach { Text(it.value.name ?: "") }
             // A new meeting is created through the nav doc's action button; an edited one has no create button.
@@ -61,6 +81,25 @@ fun CommentBlock(
                 TextButton(onClick = { MeetingActionLambda(fragment, 2)() }, enabled = state.createButtonEnabled) {
                     Text(translator.translate("meetings.form_labels.create_button"))
                 }
+            }
+            // The button shows for an edited meeting only; the dialog stays until dismissed or confirmed.
+            val deleteDialogVisible = remember { mutableStateOf(false) }
+            if (state.generalSettingsState.isMeetingEditing) {
+                AppHelpers.ActionButton(onClick = { deleteDialogVisible.value = true })
+            }
+            if (deleteDialogVisible.value) {
+                AlertDialog(
+                    onDismissRequest = { deleteDialogVisible.value = false },
+                    text = { Text(translator.translate("newmeeting_nav.delete_alert.message")) },
+                    confirmButton = {
+                        TextButton(onClick = { b_2(24, fragment, deleteDialogVisible)() }) {
+                            Text(translator.translate("newmeeting_nav.delete_button"))
+                        }
+                    },
+                    dismissButton = {
+                        TextButton(onClick = { deleteDialogVisible.value = false }) { Text(translator.translate("general.dismiss")) }
+                    },
+                )
             }
         }
     }

@@ -33,17 +33,17 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                         it.actionKey == "edit_meeting"
                     }
                     // A null or empty path makes the click do nothing.
-                    if (!TextUtils.isEmpty(meetingEditNavAction.path)) {
+                    if (!TextUtils.isEmpty(meetingEditNavAction.getPath())) {
                         // Null params stay null, so the meeting params are only merged into an
                         // existing map. Keys from buildMeetingParams overwrite keys of the same
                         // name.
-                        meetingEditNavAction.params = meetingEditNavAction.params?.toMutableMap()?.also { it.putAll(vm.buildMeetingParams()) }
+                        meetingEditNavAction.params = meetingEditNavAction.params?.toMutableMap()?.also { it.putAll(vm.meetingParams()) }
                         // The create button stays disabled while the edit script runs.
                         vm.mutableScreenState.updateAndGet { it.copy(isLoading = true, createButtonEnabled = false) }
-                        val successCallback = MeetingScriptSuccessHandler(vm, 1)
-                        val errorCallback = MeetingScriptErrorHandler(vm, 1)
+                        val successCallback = SaveSuccessAction(vm, 1)
+                        val errorCallback = SaveErrorAction(vm, 1)
                         AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(
-                            meetingEditNavAction, successCallback, ScriptErrorCallbackAdapter(0, errorCallback)
+                            meetingEditNavAction, successCallback, CallbackWrapper(0, errorCallback)
                         )
                     }
                 }
@@ -57,7 +57,7 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                         repository.inviteesState.updateAndGet { current -> current.toMutableList().apply { add(selectedRecipient) } }
                         repository.participantsState.updateAndGet { emptyList() }
                     }
-                    searchQuery.updateAndGet { "" }
+                    mutableSearchQuery.updateAndGet { "" }
                 }
             }
             2 -> {
@@ -66,7 +66,7 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                     // Selecting the already selected location clears the selection
                     repository.selectedLocationId = if (repository.selectedLocationId == selectedLocation.id) null else selectedLocation.id
                     repository.locationsState.updateAndGet { current ->
-                        current.copy(locations = current.locations?.map { it.copy(isSelected = it.id == repository.selectedLocationId) })
+                        current.copy(locations = current.locations?.map { it.copy(isSelected = it.id == repository.selectedLocationId) }?.toMutableList())
                     }
                     mutableScreenState.updateAndGet { it.copy(locationState = it.locationState.copy(locationText = "")) }
                 }
@@ -76,10 +76,10 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                 with(fragment.viewModel) {
                     repository.inviteesState.updateAndGet { current -> current.toMutableList().apply { remove(removedRecipient) } }
                     // Removing the last invitee replaces the location data with a fresh value. Its
-                    // loading flag follows allowExternalInvitees.
+                    // custom-location flag follows allowExternalInvitees.
                     if (repository.inviteesState.value.isEmpty()) {
                         repository.locationsState.updateAndGet {
-                            MeetingLocationsData(loading = repository.allowExternalInvitees)
+                            MeetingLocationsData(isCustomLocationEnabled = repository.allowExternalInvitees)
                         }
                     }
                 }
@@ -93,7 +93,7 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
             }
             5 -> {
                 val newSearchQuery = p as String
-                fragment.viewModel.searchQuery.updateAndGet { newSearchQuery }
+                fragment.viewModel.mutableSearchQuery.updateAndGet { newSearchQuery }
             }
             6 -> {
                 val selectedDate = p as DateTime
@@ -107,7 +107,7 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                     val intervalSeconds = repository.timeIntervalSeconds
                     // The aligned start is computed but its result is not used
                     DateTime(
-                        NewMeetingViewModel.alignToInterval(
+                        NewMeetingViewModel.roundUpStartTime(
                             timeMillis,
                             repository.defaultStartMillis,
                             TimeUnit.SECONDS.toMillis(intervalSeconds.toLong()),
@@ -122,15 +122,11 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                     mutableScreenState.updateAndGet { state ->
                         val events = state.events.toMutableList()
                         events.add(
-                            LayoutSpec(
-                                startOfDayHour = startDateTime.hourOfDay,
-                                startOfDayMinute = startDateTime.minuteOfHour,
-                                durationMinutes = intervalSeconds / 60
-                            )
+                            LayoutSpec(startDateTime.hourOfDay, startDateTime.minuteOfHour, intervalSeconds / 60)
                         )
                         state.copy(
                             events = events,
-                            dateAndDurationState = state.dateAndDurationState.copy(selectedDateTime = selectedDate)
+                            dateAndDurationState = state.dateAndDurationState.copy(datePicked = selectedDate)
                         )
                     }
                 }
@@ -138,9 +134,9 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
             7 -> {
                 val selectedMeetingSlotId = p as Int
                 with(fragment.viewModel) {
-                    val selectedMeetingSlotItem = repository.meetingsV4.value[selectedMeetingSlotId]
+                    val selectedMeetingSlotItem = repository.durations.value[selectedMeetingSlotId]
                     mutableScreenState.updateAndGet { it.copy(dateAndDurationState = it.dateAndDurationState.copy(selectedItem = selectedMeetingSlotItem)) }
-                    refreshLocations()
+                    setLocations()
                 }
             }
             8 -> {
@@ -153,8 +149,8 @@ class MeetingUiCallback(private val fragment: NewMeetingFragment, private val ki
                             selectedLocationId = null
                             locationsState.updateAndGet { current ->
                                 current.copy(
-                                    locations = current.locations?.map { it.copy(isSelected = false) },
-                                    loading = allowExternalInvitees
+                                    locations = current.locations?.map { it.copy(isSelected = false) }?.toMutableList(),
+                                    isCustomLocationEnabled = allowExternalInvitees
                                 )
                             }
                         }

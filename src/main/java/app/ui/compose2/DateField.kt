@@ -13,8 +13,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import com.prirero.android.compose.formcomponents.RequirabilityType
-import components.FieldCard
 import org.joda.time.DateTimeZone
+import androidx.compose.material.Card
+import theme.content
 import theme.LocalColorPalette
 
 /**
@@ -25,7 +26,7 @@ import theme.LocalColorPalette
 public fun DateField(
     title: String,
     textFieldText: String,
-    backgroundColor: Color = j2.v_2.j,
+    backgroundColor: Color = Color.Transparent,
     requirability: RequirabilityType = RequirabilityType.None,
     enabled: Boolean = true,
     minDate: Long,
@@ -33,7 +34,7 @@ public fun DateField(
     selectedDate: Long,
     timeZone: DateTimeZone,
     onShowDatepicker: () -> Unit,
-    onDatePicked: (Long) -> Unit,
+    onDatePicked: (Any?) -> Unit,
     fragmentManager: androidx.fragment.app.FragmentManager
 ) {
     val uiState = LocalColorPalette.current
@@ -80,10 +81,10 @@ public fun DateField(
         } else {
             Modifier
         }
-        FieldCard(
+        Card(
             modifier = fieldModifier.then(clickModifier),
             backgroundColor = backgroundColor,
-            contentColor = uiState.contentColor
+            contentColor = uiState.content
         ) {
             // Kind 0 selects the label layout with the date icon.
             DateFieldLabel(

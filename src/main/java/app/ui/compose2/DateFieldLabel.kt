@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -45,7 +46,7 @@ public class DateFieldLabel(
                 Text(
                     modifier = Modifier,
                     text = label,
-                    color = theme.foreground1,
+                    color = Color(theme.foreground1.toULong()),
                     fontSize = 14.sp,
                     fontWeight = m3.l_2.b
                 )
@@ -55,7 +56,7 @@ public class DateFieldLabel(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_date),
                     contentDescription = StringTable.get(4799),
-                    tint = theme.primary
+                    tint = Color(theme.primary.toULong())
                 )
             }
             else -> Row(
@@ -68,7 +69,7 @@ public class DateFieldLabel(
                     painter = painterResource(id = R.drawable.ic_event_account),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = theme.foreground1
+                    tint = Color(theme.foreground1.toULong())
                 )
                 // The weight lets the label fill the space between the two icons, so the chevron
                 // stays at the right edge. maxLines keeps a long label from making the row taller.
@@ -77,7 +78,7 @@ public class DateFieldLabel(
                         .padding(start = 5.dp)
                         .weight(1f),
                     text = label,
-                    color = theme.foreground1,
+                    color = Color(theme.foreground1.toULong()),
                     fontSize = 14.sp,
                     fontWeight = m3.l_2.c,
                     maxLines = 1
@@ -88,7 +89,7 @@ public class DateFieldLabel(
                     modifier = Modifier
                         .height(16.dp)
                         .width(8.dp),
-                    tint = theme.foreground1
+                    tint = Color(theme.foreground1.toULong())
                 )
             }
         }

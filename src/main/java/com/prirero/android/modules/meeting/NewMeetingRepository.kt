@@ -126,6 +126,7 @@ class NewMeetingRepository(
     private val _locations = MutableStateFlow(MeetingLocationsData(isCustomLocationEnabled = customLocationEnabled))
     val locations: StateFlow<MeetingLocationsData>
         get() = _locations.asStateFlow()
+    val locationsState get() = _locations
 
     suspend fun getParticipants(): Pair<Boolean, Flow<List<MeetingInviteRecipient>>> {
         // Loading first means the returned flow already holds the fresh list when the caller
