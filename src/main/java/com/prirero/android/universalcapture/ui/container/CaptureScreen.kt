@@ -8,6 +8,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -35,6 +37,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -82,8 +85,10 @@ fun CaptureScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
-    // Back first collapses the sheet and returns to the first page; only then does it leave the screen.
-    BackHandler(pagerState.currentPage != 0 || sheetHost.bottomSheetState.isExpanded, onBackPressed)
+    // Back is always the screen's: onBackPressed collapses the sheet, turns back a page or leaves.
+    BackHandler(onBack = onBackPressed)
+    // Only a QR scan's result peeks the sheet (120 dp) and lets it be dragged.
+    val showsScanResult = state.bottomSheetState is QrScanResult
     // The head of the event queue opens the sheet once; every queued event of its label goes.
     state.events.firstOrNull()?.let { event ->
         LaunchedEffect(event) {
@@ -101,13 +106,16 @@ fun CaptureScreen(
         },
         modifier = modifier,
         scaffoldState = sheetHost,
-        sheetPeekHeight = if (state.bottomSheetState != null) 56.dp else 0.dp,
+        sheetGesturesEnabled = showsScanResult,
+        sheetPeekHeight = if (showsScanResult) 120.dp else 0.dp,
     ) { padding ->
-        HorizontalPager(pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
+        // While loading, a spinner stands in place of the tabs.
+        if (state.loading) Box(Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        else HorizontalPager(pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
             val visible = page == pagerState.currentPage
             when (state.tabs[page]) {
-                // The barcode SDK's scanner when a licence key is set, the camera panel otherwise.
-                UniversalCaptureTab.QrScanner -> QrScannerUtils.QrScannerContent(visible, false, state.qrScannerTabState, { code -> (code as String?)?.let(viewModel::onQRScanned) }) { status, details ->
+                // The barcode SDK's scanner when a licence key is set, the camera panel otherwise; paused while the sheet is expanded.
+                UniversalCaptureTab.QrScanner -> QrScannerUtils.QrScannerContent(visible, sheetHost.bottomSheetState.isExpanded, state.qrScannerTabState, { code -> (code as String?)?.let(viewModel::onQRScanned) }) { status, details ->
                     viewModel.onBelritraLicenseExpired((status as NativeContextStatus).code, details as String)
                 }
                 // A picture goes through the view model's text recognition, which sends what it reads.
