@@ -1,10 +1,13 @@
 package app.compose.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.Checkbox
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
@@ -24,17 +27,22 @@ import app.branding.AppHelpers
 import app.meeting.ui.MeetingActionLambda
 import app.meeting.ui.MeetingUiCallback
 import app.ui.compose2.DateField
+import com.jnj.prirero.events.R
+import com.prirero.android.compose.formcomponents.RequirabilityType
 import com.pspdfkit.document.image.b_2
 import org.joda.time.DateTime
 import app.meeting.ui.NewMeetingUiState
 import com.prirero.android.modules.meeting.NewMeetingFragment
 import i18n.Translator
 import kotlinx.coroutines.flow.update
+import meeting.InviteRecipientAction
+import pickers.DropdownField
 
 /**
  * The new-meeting screen that MeetingScreenContent shows: a bar with the back action over the
- * meeting's texts, its date field (date, then time picker), its invitees, the create button and, for
- * an edited meeting, the delete button with its confirmation. (The rest of the first commit's form,
+ * meeting's texts, its date field (date, then time picker), its duration, the locations offered for
+ * them, the recipients found (a click invites one) and the invitees, the create button and, for an
+ * edited meeting, the delete button with its confirmation. (The rest of the first commit's form,
  * ScreenContent's kind 3, calls composables that no file defines and is not built.)
  */
 @Composable
@@ -74,7 +82,26 @@ fun CommentBlock(
                 onDatePicked = remember(fragment) { MeetingUiCallback(fragment, 6) },
                 fragmentManager = fragment.childFragmentManager,
             )
+            DropdownField(
+                label = translator.translate("newmeeting_nav.duration"),
+                text = state.dateAndDurationState.selectedItem?.toString() ?: "",
+                iconRes = R.drawable.ic_duration,
+                requirability = RequirabilityType.Required,
+                placeholder = translator.translate("newmeeting_nav.select_duration"),
+                options = state.dateAndDurationState.durationSuggestions,
+                onClick = { platformService?.hide() },
+                onSelected = remember(fragment) { MeetingUiCallback(fragment, 7) },
+            )
+            // Locations are offered once a duration, a start and an invitee are set; a click (de)selects one.
+            val onLocationSelected = remember(fragment) { MeetingUiCallback(fragment, 2) }
+            state.locationState.locationsData?.locations?.forEach { location ->
+                Row { Checkbox(location.isSelected, { onLocationSelected(location) }); Text(location.title) }
+            }
             TextField(dateRangeState, { viewModel.mutableSearchQuery.value = it }, Modifier.fillMaxWidth())
+            val onRecipientSelected = remember(fragment) { MeetingUiCallback(fragment, 1) }
+            state.recipientsState.recipientOptions?.forEach {
+                Text(it.value.name ?: "", Modifier.clickable(onClick = InviteRecipientAction(onRecipientSelected, it, 2)))
+            }
             state.recipientsState.selectedRecipients?.forEach { Text(it.value.name ?: "") }
             // A new meeting is created through the nav doc's action button; an edited one has no create button.
             if (!state.generalSettingsState.isMeetingEditing) {
