@@ -54,6 +54,7 @@ import app.i18n.ValueConverter;
 	@JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.WEBVIEW),
 	@JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.MAIL),
 	@JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.SCAN),
+	@JsonSubTypes.Type(value = WebViewNavDoc.class, name = NavType.HOME_LIVE_SESSION),
 	@JsonSubTypes.Type(value = ScannerNavDoc.class, name = NavType.SCANNER),
 	@JsonSubTypes.Type(value = DocumentNavDoc.class, name = NavType.DOCUMENT),
 	@JsonSubTypes.Type(value = MediaNavDoc.class, name = NavType.MEDIA),
