@@ -65,7 +65,7 @@ class NavigatingFunctionsTest {
         run(OpenNavFunction(), mapOf("_id" to "guide", "navtype" to NavType.DOCUMENT))
         shadowOf(Looper.getMainLooper()).idle()
         val (screenCall, pdfCall) = navigation.calls
-        assertEquals(R.id.to_fragment_nav_doc, screenCall.first)
+        assertEquals(R.id.fragment_blocks_nav, screenCall.first)
         assertEquals("doc1", (screenCall.second!!.get("nav_doc") as NavDoc).id)
         assertEquals(R.id.fragment_pdf_loading, pdfCall.first)
     }

@@ -1,5 +1,6 @@
 package com.prirero.android.pushtoken
 
+import com.google.firebase.FirebaseApp
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.LocalEventServer
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -46,6 +47,8 @@ class PushTokenManagerTest {
 
     @Test
     fun registrationWithoutAFirebaseTokenIsQueuedForRetry() {
+        // No Firebase app (an earlier test may have started one): the token request fails at once.
+        FirebaseApp.clearInstancesForTest()
         LocalEventServer().use { server ->
             val event = server.activateEvent()
             PushTokenManager.storage.retryPrefs.edit().remove(PushTokenStore.prefsKey(event)).commit()

@@ -47,7 +47,7 @@ class HomeLiveSessionTest {
             SyncFragment.onSyncDocumentLoaded(sync, navDoc)
             shadowOf(Looper.getMainLooper()).idle()
 
-            assertEquals(R.id.to_fragment_nav_doc, screen.get().navController!!.currentDestination!!.id)
+            assertEquals(R.id.fragment_home_live_session, screen.get().navController!!.currentDestination!!.id)
             val fragment = navHost.childFragmentManager.primaryNavigationFragment as LiveStreamComposeFragment
             assertEquals("ls1", (fragment.requireArguments().getSerializable("nav_doc") as WebViewNavDoc).liveStreamId)
             screen.stop().destroy()
