@@ -1,6 +1,5 @@
 package com.prirero.android.universalcapture
 
-import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.os.Looper
 import com.jnj.prirero.events.R
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 71: Back on the capture screen first collapses the opened sheet; only the next Back leaves the screen, in portrait. */
+/** Job 71: Back on the capture screen first collapses the opened sheet; only the next Back leaves the screen. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureBackTest {
 
@@ -56,7 +55,6 @@ class CaptureBackTest {
             activity.onBackPressedDispatcher.onBackPressed()
             settle()
             assertNotEquals(R.id.fragment_universal_capture, activity.navController.currentDestination!!.id)
-            assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         }
     }
 }

@@ -85,8 +85,8 @@ fun CaptureScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
-    // Back is always the screen's: onBackPressed collapses the sheet, turns back a page or leaves.
-    BackHandler(onBack = onBackPressed)
+    // Back first collapses the sheet and returns to the first page; only then does it leave the screen.
+    BackHandler(pagerState.currentPage != 0 || sheetHost.bottomSheetState.isExpanded, onBackPressed)
     // Only a QR scan's result peeks the sheet (120 dp) and lets it be dragged.
     val showsScanResult = state.bottomSheetState is QrScanResult
     // The head of the event queue opens the sheet once; every queued event of its label goes.

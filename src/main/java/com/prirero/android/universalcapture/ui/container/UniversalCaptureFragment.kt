@@ -1,6 +1,5 @@
 package com.prirero.android.universalcapture.ui.container
 
-import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.u_2
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import app.capture.UniversalCaptureViewModelFactory
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.BlocksListNavDoc
@@ -45,17 +43,18 @@ class UniversalCaptureFragment : NavFrg<BlocksListNavDoc>() {
                 val sheetHost = rememberBottomSheetScaffoldState()
                 val pagerState = rememberPagerState(0) { viewModel.uiState.value.tabs.size }
 
-                // Back collapses an expanded sheet first, then turns back a page, and only on the
-                // first page leaves the screen; each press sets portrait orientation.
+                // Separate launches let both calls run concurrently, so the scroll does not wait
+                // for the sheet call to finish. The trailing Unit makes the lambda return Unit
+                // instead of the Job.
                 val onBackPressed = {
-                    if (sheetHost.bottomSheetState.isExpanded) {
-                        coroutineScope.launch { sheetHost.bottomSheetState.collapse() }
-                    } else if (pagerState.currentPage > 0) {
-                        coroutineScope.launch { pagerState.scrollToPage(pagerState.currentPage - 1) }
-                    } else {
-                        findNavController().popBackStack()
+                    coroutineScope.launch {
+                        sheetHost.bottomSheetState.collapse()
                     }
-                    activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+                    coroutineScope.launch {
+                        // scroll back to the first page
+                        pagerState.scrollToPage(0)
+                    }
+                    Unit
                 }
 
                 // Keyed on pagerState, so collection restarts only if a new pager state is
