@@ -11,13 +11,15 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jnj.prirero.events.R
 import text.StringTable
 import app.ui.compose.ColorPalette
+import theme.accent
+import theme.content
+import theme.textPrimary
 
 /**
  * Content of a field row. Kind 0 is a label with a date icon; any other kind is an
@@ -46,7 +48,7 @@ public class DateFieldLabel(
                 Text(
                     modifier = Modifier,
                     text = label,
-                    color = Color(theme.foreground1.toULong()),
+                    color = theme.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = m3.l_2.b
                 )
@@ -56,7 +58,7 @@ public class DateFieldLabel(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_date),
                     contentDescription = StringTable.get(4799),
-                    tint = Color(theme.primary.toULong())
+                    tint = theme.accent
                 )
             }
             else -> Row(
@@ -69,7 +71,7 @@ public class DateFieldLabel(
                     painter = painterResource(id = R.drawable.ic_event_account),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = Color(theme.foreground1.toULong())
+                    tint = theme.content
                 )
                 // The weight lets the label fill the space between the two icons, so the chevron
                 // stays at the right edge. maxLines keeps a long label from making the row taller.
@@ -78,7 +80,7 @@ public class DateFieldLabel(
                         .padding(start = 5.dp)
                         .weight(1f),
                     text = label,
-                    color = Color(theme.foreground1.toULong()),
+                    color = theme.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = m3.l_2.c,
                     maxLines = 1
@@ -89,7 +91,7 @@ public class DateFieldLabel(
                     modifier = Modifier
                         .height(16.dp)
                         .width(8.dp),
-                    tint = Color(theme.foreground1.toULong())
+                    tint = theme.content
                 )
             }
         }

@@ -110,6 +110,7 @@ import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 import text.StringTable
 import theme.LocalAppColors
+import theme.accent
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
@@ -442,7 +443,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     action ?: return
     FloatingActionButton(
       onClick = { handleNavigationAction(action) },
-      backgroundColor = Color(LocalAppColors.current.primary.toULong()),
+      backgroundColor = LocalAppColors.current.accent,
     ) {
       app.feed.HomeFeedContent(this, 0).drawContent()
     }

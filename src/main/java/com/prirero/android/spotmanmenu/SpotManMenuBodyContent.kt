@@ -31,6 +31,7 @@ import app.ui.compose.ColorPalette
 import app.lambdas.DefaultUniqueId
 import app.lambdas.SnackbarEvent
 import theme.textPrimary
+import theme.accent
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -113,7 +114,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             CircularProgressIndicator(
-                                color = Color(colors.primary.toULong())
+                                color = colors.accent
                             )
 
                             Text(
@@ -134,7 +135,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                     refreshing = uiState.refreshing,
                     state = state,
                     modifier = Modifier.align(Alignment.TopCenter),
-                    contentColor = Color(colors.primary.toULong())
+                    contentColor = colors.accent
                 )
             }
         }

@@ -3,7 +3,8 @@ package com.prirero.android.leads.list.presentation
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
+import theme.textPrimary
+import theme.textSecondary
 import app.branding.BlockThemeColors
 import app.camera8.PagerTab
 import app.ui.compose.ColorPalette
@@ -44,7 +45,7 @@ internal class LeadsTabsItems(
                     val count = (if (isFirst) screenState.myLeadsTotal else screenState.otherLeadsTotal).toString()
                     Text(
                         text = count,
-                        color = Color((if (isSelected) localColors.foreground1 else localColors.foreground2).toULong()),
+                        color = if (isSelected) localColors.textPrimary else localColors.textSecondary,
                         fontSize = BlockThemeColors.textSize(24),
                         fontWeight = TextWeight.prominent,
                     )

@@ -10,9 +10,10 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorPalette
+import theme.accent
+import theme.content
 
 /**
  * Row content of a poll button: a checkbox for multi-answer polls or a radio button otherwise,
@@ -34,8 +35,8 @@ internal class PollButtonContent(
                     checked = this@PollButtonContent.selected,
                     onCheckedChange = null,
                     colors = CheckboxDefaults.colors(
-                        checkedColor = Color(localColors.primary.toULong()),
-                        uncheckedColor = Color(localColors.foreground1.toULong())
+                        checkedColor = localColors.accent,
+                        uncheckedColor = localColors.content
                     )
                 )
             } else {
@@ -43,8 +44,8 @@ internal class PollButtonContent(
                     selected = this@PollButtonContent.selected,
                     onClick = null,
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = Color(localColors.primary.toULong()),
-                        unselectedColor = Color(localColors.foreground1.toULong())
+                        selectedColor = localColors.accent,
+                        unselectedColor = localColors.content
                     )
                 )
             }

@@ -11,7 +11,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -22,6 +21,8 @@ import ef.aa_2
 import m3.l_2
 import app.i18n.TranslationProvider
 import app.ui.compose.ColorPalette
+import theme.accent
+import theme.textPrimary
 
 internal class PollingContent(
 	private val modifier: Modifier,
@@ -63,14 +64,14 @@ internal class PollingContent(
 						painterResource(com.jnj.prirero.events.R.drawable.ic_empty_poll),
 						"",
 						Modifier.size(32.dp),
-						tint = Color(localColors.primary.toULong())
+						tint = localColors.accent
 					)
 					Spacer(Modifier.size(8.dp))
 					Text(
-						text = trHelper.translate(titleTranslationKey), color = Color(localColors.foreground1.toULong()), fontWeight = l_2.j, textAlign = TextAlign.Center
+						text = trHelper.translate(titleTranslationKey), color = localColors.textPrimary, fontWeight = l_2.j, textAlign = TextAlign.Center
 					)
 					Spacer(Modifier.size(8.dp))
-					Text(text = trHelper.translate(subtitleTranslationKey), color = Color(localColors.foreground1.toULong()), textAlign = TextAlign.Center)
+					Text(text = trHelper.translate(subtitleTranslationKey), color = localColors.textPrimary, textAlign = TextAlign.Center)
 				}
 			}
 		}

@@ -5,12 +5,12 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.prirero.android.ui.livestream.model.Question
 import app.ui.compose.ColorPalette
+import theme.textSecondary
 
 /**
  * One question row followed by a divider; index must be valid for items, and upvote state is a
@@ -52,6 +52,6 @@ class QuestionListItemContent(
         )
 
         // A half-dp foreground2 divider follows every row, the last one included.
-        Divider(color = Color(localColors.foreground2.toULong()), thickness = 0.5.dp)
+        Divider(color = localColors.textSecondary, thickness = 0.5.dp)
     }
 }

@@ -19,6 +19,9 @@ import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.ui.livestream.state.QnASorting
 import app.services.AppContainer
 import app.ui.compose.ColorPalette
+import theme.accent
+import theme.background
+import theme.content
 
 /**
  * Two menu options for question ordering; picking either sets qnaSorting on the shared view state
@@ -44,7 +47,7 @@ internal class SortingRowOptionsContent(
                         // rule.
                         Color(contrastModeHelper.getColor(ContrastModeColor.Background1, -1))
                     } else {
-                        Color(localColors.background3.toULong())
+                        localColors.background
                     }
                 )
                 .padding(12.dp)
@@ -58,9 +61,9 @@ internal class SortingRowOptionsContent(
             color = if (viewState.qnaSorting == QnASorting.Upvotes) {
                 // Newest counts as selected whenever sorting is not Upvotes, so every other
                 // sorting value also colors it primary.
-                Color(localColors.foreground1.toULong())
+                localColors.content
             } else {
-                Color(localColors.primary.toULong())
+                localColors.accent
             }
         )
 
@@ -72,7 +75,7 @@ internal class SortingRowOptionsContent(
                     if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
                         Color(contrastModeHelper.getColor(ContrastModeColor.Background1, -1))
                     } else {
-                        Color(localColors.background3.toULong())
+                        localColors.background
                     }
                 )
                 .padding(12.dp)
@@ -86,9 +89,9 @@ internal class SortingRowOptionsContent(
             color = if (viewState.qnaSorting == QnASorting.Upvotes) {
                 // Upvotes is primary only when sorting is exactly Upvotes, so the two options
                 // always take opposite colors.
-                Color(localColors.primary.toULong())
+                localColors.accent
             } else {
-                Color(localColors.foreground1.toULong())
+                localColors.content
             }
         )
     }
