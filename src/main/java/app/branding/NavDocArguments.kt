@@ -1,7 +1,6 @@
 package app.branding
 
 import android.view.View
-import androidx.navigation.NavAction
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
@@ -48,12 +47,14 @@ object NavDocArguments {
         })
     }
 
-    /** Makes the nav doc action (to_fragment_nav_doc) lead to a destination that shows the fragment of type. */
+    /**
+     * SyncFragment's step before it opens the home document. The nav graph already holds a
+     * destination for each type (NavDirectionsType.destinationId), which NavDocDirections leads to,
+     * so there is nothing left to bind.
+     */
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun putNavDoc(provider: NavigatorProvider, graph: NavGraph, type: NavDirectionsType) {
-        removeDestination(graph, R.id.to_fragment_nav_doc)
-        addDestination(provider, graph, type, R.id.to_fragment_nav_doc)
-        graph.putAction(R.id.to_fragment_nav_doc, NavAction(R.id.to_fragment_nav_doc))
     }
 
     /** Leaving the sync screen: the back stack is cleared and the next screen fades in. */
