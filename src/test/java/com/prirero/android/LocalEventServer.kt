@@ -10,18 +10,19 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The test host's stand-in for an event's server: a local HTTP server that records each request as
- * "METHOD path?query body" and answers with [answer] as JSON. [activateEvent] makes an event on it the
+ * "METHOD path?query body" and answers with [answer] as JSON, under [status]. [activateEvent] makes an event on it the
  * app's active one, in memory only (the app's database can't be created on this host).
  */
 class LocalEventServer : AutoCloseable {
     private val requests = LinkedBlockingQueue<String>()
     @Volatile var answer = "{}"
+    @Volatile var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add("${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestBody.readBytes().decodeToString()}")
             val body = answer.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         start()

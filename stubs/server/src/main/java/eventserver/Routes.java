@@ -391,14 +391,22 @@ final class Routes extends Dispatcher {
                 }
                 case "questions": {
                     if (parts.length > 2 && parts[2].equals("vote")) {
-                        String qid = str(b.getOrDefault("id", b.get("question_id")));
-                        Map<String, Object> q = s.findById(questions, qid);
-                        if (q == null) q = questions.stream().filter(x -> qid.equals(x.get("id"))).findFirst().orElse(null);
-                        if (q == null) return json(404, obj("error", "unknown question"));
-                        Set<String> who = upvotes.computeIfAbsent(qid, k -> new HashSet<>());
-                        if (!who.remove(pid)) who.add(pid);
-                        q.put("upvotes", who.size());
-                        return json(200, q);
+                        // The app sends its queued votes together: ids to upvote, and ids whose upvote is taken back.
+                        List<Object> up = list(b.get("upvotes")), ids = new ArrayList<>(up);
+                        ids.addAll(list(b.get("downvotes")));
+                        List<Map<String, Object>> voted = new ArrayList<>();
+                        for (Object qid : ids) {
+                            Map<String, Object> q = s.findById(questions, str(qid));
+                            if (q == null) q = questions.stream().filter(x -> qid.equals(x.get("id"))).findFirst().orElse(null);
+                            if (q == null) return json(404, obj("error", "unknown question"));
+                            voted.add(q);
+                        }
+                        for (int i = 0; i < ids.size(); i++) {
+                            Set<String> who = upvotes.computeIfAbsent(str(ids.get(i)), k -> new HashSet<>());
+                            if (i < up.size()) who.add(pid); else who.remove(pid);
+                            voted.get(i).put("upvotes", who.size());
+                        }
+                        return json(200, obj("questions", voted));
                     }
                     if (!"POST".equals(m)) return json(200, obj("questions", questions));
                     String text = str(b.getOrDefault("question", b.get("text"))).trim();

@@ -14,6 +14,7 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,6 +55,8 @@ class LiveStreamRepositoryImpl(
     val slideCookies = HashMap<String, SlideCookie>()
     /** Upvotes not yet sent; startPendingUpvotesJob sends them together. */
     var pendingUpvotes = PendingUpvotes()
+    /** The running startPendingUpvotesJob, while it waits or sends. */
+    var pendingUpvotesJob: Job? = null
 
     /** The playback session of the player, while one is held. */
     class PlaybackSession {
@@ -93,19 +96,18 @@ class LiveStreamRepositoryImpl(
         }
     }
 
-    /** Upvotes the question, or takes the vote back when the user already upvoted it. */
+    /**
+     * Upvotes the question, or takes the vote back when the user already upvoted it: the vote is
+     * queued in [pendingUpvotes] and sent by startPendingUpvotesJob, started unless one is waiting.
+     */
     suspend fun upvoteQuestion(questionId: String) {
         if (!eventRepository.hasActiveEvent()) return
         val upvoted = stateFlow.value.upvotedQuestionsIds.orEmpty()
         val isUpvoted = questionId in upvoted
-        val result = remoteDataSource.postUpvotes(
-            eventRepository.getActiveEvent(), liveStreamId,
-            if (isUpvoted) emptyList<String>() else listOf(questionId),
-            if (isUpvoted) listOf(questionId) else emptyList<String>(),
-        )
-        if (result is NetworkResult.Success<*>) {
-            stateFlow.update { it.copy(upvotedQuestionsIds = if (isUpvoted) upvoted - questionId else upvoted + questionId) }
-        }
+        pendingUpvotes = if (isUpvoted) pendingUpvotes.copy(questionIds = pendingUpvotes.questionIds - questionId, votes = pendingUpvotes.votes + questionId)
+            else pendingUpvotes.copy(questionIds = pendingUpvotes.questionIds + questionId, votes = pendingUpvotes.votes - questionId)
+        stateFlow.update { it.copy(upvotedQuestionsIds = if (isUpvoted) upvoted - questionId else upvoted + questionId) }
+        if (pendingUpvotesJob?.isActive != true) pendingUpvotesJob = scope.launch { startPendingUpvotesJob() }
     }
 
     /** Sends the user's answers to the shown poll; on success they are kept with the poll. */

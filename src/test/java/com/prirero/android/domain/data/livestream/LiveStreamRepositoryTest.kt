@@ -3,6 +3,7 @@ package com.prirero.android.domain.data.livestream
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.LocalEventServer
 import com.prirero.android.domain.data.livestream.ds.LiveStreamRemoteDataSourceImpl
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
@@ -29,20 +30,39 @@ class LiveStreamRepositoryTest {
     }
 
     @Test
-    fun questionIsAskedAndASecondUpvoteTakesTheFirstBack() = runBlocking {
+    fun questionIsAskedAndUpvotesWithinASecondGoInOneRequest() = runBlocking {
         LocalEventServer().use { server ->
             val event = server.activateEvent()
-            val live = LiveStreamRepositoryImpl().apply { liveStreamId = "ls1" }
+            val live = LiveStreamRepositoryImpl().apply { liveStreamId = "ls1"; stateFlow.value = LiveStreamRepositoryObject("ls1") }
             (live.remoteDataSource as LiveStreamRemoteDataSourceImpl).postQuestion(event, "ls1", "Why?", true)
             val asked = server.nextRequest()!!
             assertTrue(asked, asked.startsWith("POST /api/v1/eid/e1/live-stream/ls1/") && "Why?" in asked)
 
             live.upvoteQuestion("q1")
-            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[\"q1\"],\"downvotes\":[]}", server.nextRequest())
-            assertEquals(listOf("q1"), live.stateFlow.value.upvotedQuestionsIds)
+            live.upvoteQuestion("q2")
+            assertEquals(listOf("q1", "q2"), live.stateFlow.value.upvotedQuestionsIds)
+            live.pendingUpvotesJob!!.join()
+            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[\"q1\",\"q2\"],\"downvotes\":[]}", server.nextRequest(0))
+            assertEquals(null, server.nextRequest(0))
+        }
+    }
+
+    @Test
+    fun aFailedUpvoteRequestKeepsTheVotesForTheNextRun() = runBlocking {
+        LocalEventServer().use { server ->
+            server.activateEvent()
+            val live = LiveStreamRepositoryImpl().apply { stateFlow.value = LiveStreamRepositoryObject("ls1", upvotedQuestionsIds = listOf("q1")) }
+            server.status = 500
             live.upvoteQuestion("q1")
-            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[],\"downvotes\":[\"q1\"]}", server.nextRequest())
+            live.pendingUpvotesJob!!.join()
+            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[],\"downvotes\":[\"q1\"]}", server.nextRequest(0))
             assertEquals(emptyList<String>(), live.stateFlow.value.upvotedQuestionsIds)
+
+            server.status = 200
+            live.upvoteQuestion("q2")
+            live.pendingUpvotesJob!!.join()
+            assertEquals("POST /api/v1/eid/e1/live-stream/ls1/questions/vote {\"upvotes\":[\"q2\"],\"downvotes\":[\"q1\"]}", server.nextRequest(0))
+            assertTrue(live.pendingUpvotes.isEmpty)
         }
     }
 
