@@ -5,6 +5,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
+import viewmodels.ImagePreviewViewModel
 
 class ViewModelFactory(
     owner: SavedStateRegistryOwner, arguments: Bundle?
@@ -16,6 +17,6 @@ class ViewModelFactory(
     override fun <T : ViewModel> create(
         key: String, modelClass: Class<T>, handle: SavedStateHandle
     ): T {
-        return UniversalCaptureViewModel(savedStateHandle = handle) as T
+        return ImagePreviewViewModel(savedStateHandle = handle) as T
     }
 }

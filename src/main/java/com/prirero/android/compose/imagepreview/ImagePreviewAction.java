@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.branding.ComposeUtils;
 
+import com.prirero.android.ui.inflaters.CatchingFlow;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,13 +39,13 @@ public final class ImagePreviewAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ImagePreviewViewModel viewModel = imagePreviewFragment.getViewModel();
-                String str = viewModel.prospectId;
+                String str = viewModel.getProspectId();
                 // Without a prospect id there is nothing to sync, so no flow is launched, but Unit
                 // is still returned.
                 if (str != null) {
-                    // catch_ sits upstream of onCompletion and onEach, so errors are handled
+                    // The catch sits upstream of onCompletion and onEach, so errors are handled
                     // before completion runs. The flow is tied to the view model scope.
-                    FlowKt.launchIn(FlowKt.onEach(FlowKt.onCompletion(FlowKt.catch_(viewModel.repository.syncImage(str), new ImagePreviewViewModel$onSyncImage$1(viewModel, null)), new ImagePreviewViewModel$onSyncImage$2(viewModel, null)), new ImagePreviewViewModel$onSyncImage$3(viewModel, null)), ViewModelKt.getViewModelScope(viewModel));
+                    FlowKt.launchIn(FlowKt.onEach(FlowKt.onCompletion(new CatchingFlow(viewModel.getRepository().syncRenvoRio(str), new ImagePreviewViewModel$onSyncImage$1(viewModel, null)), new ImagePreviewViewModel$onSyncImage$2(viewModel, null)), new ImagePreviewViewModel$onSyncImage$3(viewModel, null)), ViewModelKt.getViewModelScope(viewModel));
                 }
                 return Unit.INSTANCE;
         }

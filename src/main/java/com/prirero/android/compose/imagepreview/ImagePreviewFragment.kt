@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.compose.screens.UniversalCaptureViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.compose.screens.ViewModelFactory
+import viewmodels.ImagePreviewViewModel
 
 /**
  * Keys for values placed in this fragment's arguments bundle.
@@ -19,14 +20,18 @@ class ImagePreviewFragment : Fragment() {
         const val ARGUMENT_URI = "ARGUMENT_URI"
         const val ARGUMENT_PROSPECT_ID = "ARGUMENT_PROSPECT_ID"
         const val ARGUMENT_IS_LOCAL = "ARGUMENT_IS_LOCAL"
+
+        /** The view model factory over the fragment's arguments (ImagePreviewAction kind 0). */
+        @JvmStatic
+        fun createViewModelFactory(fragment: ImagePreviewFragment): ViewModelProvider.Factory =
+            ViewModelFactory(fragment, fragment.arguments)
     }
 
     /**
      * Scoped to this fragment; the fragment's arguments are handed to the factory.
      */
-    val viewModel: UniversalCaptureViewModel by viewModels {
-        ViewModelFactory(this, arguments)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: ImagePreviewViewModel by viewModels(factoryProducer = ImagePreviewAction(this, 0) as () -> ViewModelProvider.Factory)
 
 
     override fun onCreateView(
@@ -35,12 +40,7 @@ class ImagePreviewFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            // Closing the preview pops the parent fragment manager's back stack.
-            val destroy = {
-                parentFragmentManager.popBackStack()
-            }
-
-            ImagePreviewScreen(viewModel, destroy)
+            ImagePreviewScreen(this@ImagePreviewFragment)
         }
     }
 

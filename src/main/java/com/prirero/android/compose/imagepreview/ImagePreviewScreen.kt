@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import app.compose.screens.UniversalCaptureViewModel
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import com.prirero.android.leads.list.ui.UnsyncedImagesBar
@@ -28,10 +27,14 @@ import theme.LocalColorPalette
 
 /**
  * A lead's card image in full: a back bar, the upload bar while the image is only on the device,
- * a spinner while it loads, and the image, which pinches to zoom and pans.
+ * a spinner while it loads, and the image, which pinches to zoom and pans. Back and the upload run
+ * through the fragment's ImagePreviewAction (kinds 1 and 2).
  */
 @Composable
-fun ImagePreviewScreen(viewModel: UniversalCaptureViewModel, onBack: () -> Unit) {
+fun ImagePreviewScreen(fragment: ImagePreviewFragment) {
+    val viewModel = fragment.viewModel
+    val onBack = remember(fragment) { ImagePreviewAction(fragment, 1) }
+    val onSyncImage = remember(fragment) { ImagePreviewAction(fragment, 2) }
     val progress by viewModel.uiState.collectAsState()
     var loading by remember { mutableStateOf(false) }
     var scale by remember { mutableFloatStateOf(1f) }
@@ -43,11 +46,11 @@ fun ImagePreviewScreen(viewModel: UniversalCaptureViewModel, onBack: () -> Unit)
     AppTheme {
         val palette = LocalColorPalette.current
         Scaffold(topBar = {
-            AppTopBar({}, Color(palette.primary.toULong()), Color(palette.onPrimary.toULong()), onBack)
+            AppTopBar({}, Color(palette.primary.toULong()), Color(palette.onPrimary.toULong())) { onBack() }
         }) {
             Column(Modifier.fillMaxSize()) {
                 if (progress.total > 0) {
-                    UnsyncedImagesBar(progress.done, progress.total, progress.syncing, viewModel::onSyncImage)
+                    UnsyncedImagesBar(progress.done, progress.total, progress.syncing) { onSyncImage() }
                 }
                 if (loading) {
                     CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))

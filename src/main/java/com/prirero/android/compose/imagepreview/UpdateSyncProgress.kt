@@ -1,11 +1,11 @@
 package com.prirero.android.compose.imagepreview
 
-import app.compose.screens.UniversalCaptureViewModel
+import viewmodels.ImagePreviewViewModel
 import app.sync.progress.SyncProgress
 import kotlinx.coroutines.flow.update
 
 internal fun updateSyncProgress(
-    viewModel: UniversalCaptureViewModel,
+    viewModel: ImagePreviewViewModel,
     newState: SyncProgress,
 ) {
     // Replaces the whole state and ignores the previous value.

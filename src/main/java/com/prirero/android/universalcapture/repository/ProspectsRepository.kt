@@ -49,6 +49,7 @@ class ProspectsRepository(
             sendRenvoRioData(id = id, imageFile = imageFile).getOrThrow()
 
             draftsImageManager.removeImage(eventEIDPID, id)
+            emit(Unit)
         }
 
     suspend fun syncPendingProspectImages(): Result<Unit> = if (!event.hasActiveEvent()) {

@@ -1,7 +1,8 @@
-package app.compose.screens
+package com.prirero.android.compose.imagepreview
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.LocalEventServer
 import org.junit.Assert.assertEquals
@@ -10,13 +11,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import viewmodels.ImagePreviewViewModel
 import java.io.File
 
-// Job 73: a lead's image kept on the device as an offline draft is uploaded to the event's server; once it went through, the stored image is gone and nothing is pending, while a failed upload keeps it pending for a retry.
+// Job 73: the image preview's upload (ImagePreviewAction kind 2, on a fragment whose view model comes from kind 0) sends a lead's image kept on the device as an offline draft to the event's server; once it went through, the stored image is gone and nothing is pending, while a failed upload keeps it pending for a retry.
 @RunWith(RobolectricTestRunner::class)
-class UniversalCaptureViewModelTest {
+class ImagePreviewActionTest {
 
     companion object {
         @JvmStatic
@@ -25,18 +28,25 @@ class UniversalCaptureViewModelTest {
     }
 
     // The app's repository outlives a test's application, so the image goes where its draft storage looks.
-    private fun draftImage(viewModel: UniversalCaptureViewModel, name: String) =
+    private fun draftImage(viewModel: ImagePreviewViewModel, name: String) =
         File(viewModel.repository.draftsImageManager.context.filesDir, name).apply { parentFile!!.mkdirs(); writeText("PNGDATA") }
+
+    // The preview as the app opens it for a prospect's local image.
+    private fun preview(prospectId: String) = ImagePreviewFragment().also { fragment ->
+        fragment.arguments = bundleOf(ImagePreviewFragment.ARGUMENT_PROSPECT_ID to prospectId, ImagePreviewFragment.ARGUMENT_IS_LOCAL to true)
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+    }
 
     @Test
     fun draftImageIsUploadedThenRemoved() {
         LocalEventServer().use { server ->
             val event = server.activateEvent()
             server.answer = """{"ok":true,"url":"files/p7.png"}"""
-            val viewModel = UniversalCaptureViewModel(savedStateHandle = SavedStateHandle(mapOf("ARGUMENT_PROSPECT_ID" to "p7", "ARGUMENT_IS_LOCAL" to true)))
+            val fragment = preview("p7")
+            val viewModel = fragment.viewModel
             val image = draftImage(viewModel, "${event.appEIDPID}-p7.png")
 
-            viewModel.onSyncImage()
+            ImagePreviewAction(fragment, 2).invoke()
             shadowOf(Looper.getMainLooper()).idle()
             val request = server.nextRequest()!!
             assertTrue(request, request.startsWith("POST /api/v1/eid/e1/appscripts/prospects/upload-photo "))
@@ -56,13 +66,12 @@ class UniversalCaptureViewModelTest {
         val server = LocalEventServer()
         val event = server.activateEvent()
         server.close()
-        val viewModel = UniversalCaptureViewModel(savedStateHandle = SavedStateHandle(mapOf("ARGUMENT_PROSPECT_ID" to "p8", "ARGUMENT_IS_LOCAL" to true)))
+        val fragment = preview("p8")
+        val viewModel = fragment.viewModel
         val image = draftImage(viewModel, "${event.appEIDPID}-p8.png")
 
-        viewModel.onSyncImage()
-        repeat(100) {
-            if (viewModel.uiState.value.syncing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        }
+        ImagePreviewAction(fragment, 2).invoke()
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertFalse(viewModel.uiState.value.syncing)
         assertEquals(1, viewModel.uiState.value.total)
         assertTrue(image.exists())
