@@ -54,6 +54,14 @@ import com.prirero.android.activation.universallogin.presentation.ActivationUniv
 import app.accountlogin.ActivationAccountLoginUiState
 import app.accountlogin.AccountLoginLambda
 import com.prirero.android.activation.accountlogin.login.presentation.ActivationAccountLoginStateProvider
+import activation.ui.AccountCreatePresenter
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.prirero.android.activation.accountlogin.create.presentation.FieldChangeHandler
+import theme.LocalColorPalette
+import theme.textPrimary
 
 /** The activation page's frame: title, description, [content], then the call-to-action button. */
 @Composable
@@ -206,12 +214,21 @@ fun ScreenContent(presenter: ActivationEmailSuccessPresenter) {
     }
 }
 
-/** The sign-up form: password and its confirmation, with the mismatch text and legal requirements. */
+/**
+ * The sign-up form: password with its strength line, its confirmation, the mismatch text and legal
+ * requirements. The fields go through the presenter's field handlers (FieldChangeHandler 0 and 1, which
+ * check the password's strength); the strength line is drawn as the first commit's account-create page
+ * draws it: hidden while its text is empty, 8 dp below the field, 12 sp, in its colour or the text colour.
+ */
 @Composable
-fun AccountCreateContent(provider: ActivationAccountCreateStateProvider, refreshLegalRequirements: () -> Unit) {
+fun AccountCreateContent(provider: ActivationAccountCreateStateProvider, presenter: AccountCreatePresenter, refreshLegalRequirements: () -> Unit) {
     val state = provider.state.collectAsState().value
-    TextField(provider.password.value, { provider.password.value = it }, label = { Text("${state.passwordInputState.inputTitle}") })
-    TextField(provider.passwordConfirmation.value, { provider.passwordConfirmation.value = it },
+    TextField(provider.password.value, FieldChangeHandler(presenter, 0), label = { Text("${state.passwordInputState.inputTitle}") })
+    state.passwordStrengthState.takeIf { it.text.isNotEmpty() }?.let { strength ->
+        Text(strength.text, Modifier.padding(top = 8.dp).testTag("passwordStrengthText"), fontSize = 12.sp, fontWeight = FontWeight.Normal,
+            color = strength.colorCode?.let { colorResource(it) } ?: LocalColorPalette.current.textPrimary)
+    }
+    TextField(provider.passwordConfirmation.value, FieldChangeHandler(presenter, 1),
         label = { Text("${state.passwordConfirmationInputState.inputTitle}") })
     Text(state.passwordConfirmNotMatchText)
     LegalRequirements(state.legalRequirements, refreshLegalRequirements)

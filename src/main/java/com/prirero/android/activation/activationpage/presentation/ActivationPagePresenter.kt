@@ -221,7 +221,7 @@ open class ActivationPagePresenter(
     open fun onResume() = Unit
     open fun onInput(errorText: String?) = Unit
     open fun onDestroy() = Unit
-    open fun onPasswordStrength(passwordStrength: Int?) = Unit
+    open fun onPasswordStrength(passwordStrength: Int?) = showPasswordStrength(passwordStrength)
     open fun onBack() = Unit
     open fun onLoginFailed() = Unit
     open fun showError() = Unit

@@ -57,7 +57,7 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
                 setViewCompositionStrategy(u_2.b)
                 setContent {
                     ActivationPageWrapper(action = stateProvider, onCta = { AccountCreateAction(this, 0)() }) {
-                        AccountCreateContent(stateProvider as ActivationAccountCreateStateProvider, this::updateLegalRequirements)
+                        AccountCreateContent(stateProvider as ActivationAccountCreateStateProvider, this, this::updateLegalRequirements)
                     }
                 }
             }
