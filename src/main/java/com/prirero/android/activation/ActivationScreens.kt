@@ -141,6 +141,7 @@ fun ScreenContentView(delegate: ActivationAccountResetPasswordPresenter) {
     val provider = delegate.view as ActivationAccountResetPasswordStateProvider
     ActivationPage(provider.screenState.collectAsState().value.second, { ResetPasswordSubmitAction(delegate, 0)() }) {
         TextField(provider.password.value, { provider.password.value = it; delegate.passwordInputValueChanged(it) })
+        provider.screenState.collectAsState().value.first.passwordStrengthState.let { PasswordStrengthText(it.text, it.colorCode) }
         TextField(provider.confirmPassword.value, { provider.confirmPassword.value = it })
     }
 }
@@ -215,19 +216,28 @@ fun ScreenContent(presenter: ActivationEmailSuccessPresenter) {
 }
 
 /**
+ * A password's strength line, as the first commit's account-create and reset-password pages draw it
+ * (ActivationPageContentLambda): hidden while its text is empty, 8 dp below the field, 12 sp, in its
+ * colour resource or else the text colour.
+ */
+@Composable
+fun PasswordStrengthText(text: String, colorCode: Int?) {
+    if (text.isNotEmpty()) {
+        Text(text, Modifier.padding(top = 8.dp).testTag("passwordStrengthText"), fontSize = 12.sp, fontWeight = FontWeight.Normal,
+            color = colorCode?.let { colorResource(it) } ?: LocalColorPalette.current.textPrimary)
+    }
+}
+
+/**
  * The sign-up form: password with its strength line, its confirmation, the mismatch text and legal
  * requirements. The fields go through the presenter's field handlers (FieldChangeHandler 0 and 1, which
- * check the password's strength); the strength line is drawn as the first commit's account-create page
- * draws it: hidden while its text is empty, 8 dp below the field, 12 sp, in its colour or the text colour.
+ * check the password's strength).
  */
 @Composable
 fun AccountCreateContent(provider: ActivationAccountCreateStateProvider, presenter: AccountCreatePresenter, refreshLegalRequirements: () -> Unit) {
     val state = provider.state.collectAsState().value
     TextField(provider.password.value, FieldChangeHandler(presenter, 0), label = { Text("${state.passwordInputState.inputTitle}") })
-    state.passwordStrengthState.takeIf { it.text.isNotEmpty() }?.let { strength ->
-        Text(strength.text, Modifier.padding(top = 8.dp).testTag("passwordStrengthText"), fontSize = 12.sp, fontWeight = FontWeight.Normal,
-            color = strength.colorCode?.let { colorResource(it) } ?: LocalColorPalette.current.textPrimary)
-    }
+    PasswordStrengthText(state.passwordStrengthState.text, state.passwordStrengthState.colorCode)
     TextField(provider.passwordConfirmation.value, FieldChangeHandler(presenter, 1),
         label = { Text("${state.passwordConfirmationInputState.inputTitle}") })
     Text(state.passwordConfirmNotMatchText)

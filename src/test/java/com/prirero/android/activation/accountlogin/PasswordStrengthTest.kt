@@ -1,6 +1,5 @@
 package com.prirero.android.activation.accountlogin
 
-import activation.ui.AccountCreatePresenter
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.FirebaseStart
 import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateFragment
+import com.prirero.android.activation.accountlogin.resetpassword.presentation.ActivationAccountResetPasswordFragment
+import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,22 +25,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 29: a password typed on the account-create page is scored and its strength shows under the field. */
+/**
+ * A password typed on the account-create page (job 29) or the reset-password page (job 31) is scored and
+ * its strength shows under the field.
+ */
 @RunWith(RobolectricTestRunner::class)
-class AccountCreatePasswordStrengthTest {
+class PasswordStrengthTest {
 
     companion object {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
     }
 
-    @Test
-    fun typedPasswordShowsItsStrength() {
+    /** Types a password whose score (strong) is already known, so no request goes to the server. */
+    private fun typedPasswordShowsItsStrength(fragment: ActivationPageFragmentCompose) {
         FirebaseStart.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ActivationAccountCreateFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val presenter = fragment.presenter as AccountCreatePresenter
-        // A score already known for the text answers without a request to the server.
+        val presenter = fragment.presenter as ActivationPagePresenter
         presenter.passwordScores["Secret#1"] = 2
         val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
         fun nodes(): List<SemanticsNode> {
@@ -54,6 +57,13 @@ class AccountCreatePasswordStrengthTest {
             val shown = nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "passwordStrengthText" }
             if (shown.map { it.config[SemanticsProperties.Text] } == listOf(expected)) return
         }
-        fail("strength shown: " + nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "passwordStrengthText" }.map { it.config.getOrNull(SemanticsProperties.Text) } + " state " + (fragment.stateProvider as com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateStateProvider).state.value + " nodes " + nodes().map { it.config })
+        fail("strength shown: " + nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "passwordStrengthText" }
+            .map { it.config.getOrNull(SemanticsProperties.Text) })
     }
+
+    @Test
+    fun accountCreateShowsTheTypedPasswordsStrength() = typedPasswordShowsItsStrength(ActivationAccountCreateFragment())
+
+    @Test
+    fun resetPasswordShowsTheTypedPasswordsStrength() = typedPasswordShowsItsStrength(ActivationAccountResetPasswordFragment())
 }
