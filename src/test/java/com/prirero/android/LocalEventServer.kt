@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The test host's stand-in for an event's server: a local HTTP server that records each request as
+ * The test host's stand-in for an event's server: a local HTTP server that records each request (but the translations fetch) as
  * "METHOD path?query body" and answers with [answer] as JSON, under [status]. [activateEvent] makes an event on it the
  * app's active one, in memory only (the app's database can't be created on this host).
  */
@@ -19,7 +19,11 @@ class LocalEventServer : AutoCloseable {
     @Volatile var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            requests.add("${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestBody.readBytes().decodeToString()}")
+            // The app's start fetches its translations in the background (TrDocument) from whichever server a test
+            // has set by then: that request is no test's, so it is not recorded.
+            if (!exchange.requestURI.path.endsWith("/i18n")) {
+                requests.add("${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestBody.readBytes().decodeToString()}")
+            }
             val body = answer.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, body.size.toLong())
