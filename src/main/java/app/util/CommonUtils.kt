@@ -306,4 +306,15 @@ fun getInitials(name: String?): String {
 /** A server-relative path (like icon.nophoto/file.png) is resolved against the server URL. */
 @JvmStatic
 fun resolveUrl(url: String): String = if (Uri.parse(url).scheme != null) url else ApiConfig.getBaseUrl() + url.removePrefix("/")
+
+/**
+ * The event list search field's keyboard action (kind 6), remembered in the composition: the list
+ * already follows each typed letter, so the action adds nothing.
+ */
+@JvmStatic
+fun createAndAttachRecord(kind: Int, composer: Composer): (String) -> Unit {
+    val onSearch: (String) -> Unit = {}
+    composer.updateRememberedValue(onSearch)
+    return onSearch
+}
 }

@@ -19,12 +19,12 @@ class EventListCallback(val eventListFragment: EventListFragment, val index: Int
                 val model = eventListFragment.viewModel
                 // Copies events before appending, so a retried update never mutates the old state.
                 model.uiState.update { state ->
-                    val events = state.events.toMutableList()
+                    val events = state.viewModelEvents.toMutableList()
                     events.add(EventSelectedEvent(event))
-                    state.copy(events = events)
+                    state.copy(viewModelEvents = events)
                 }
             }
-            2 -> eventListFragment.viewModel.handleEventClick(value as EventRowInfo)
+            2 -> eventListFragment.viewModel.onEventClicked(value as EventRowInfo)
             else -> eventListFragment.viewModel.activateCode(value as String)
         }
     }

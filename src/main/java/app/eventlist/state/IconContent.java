@@ -36,23 +36,23 @@ public final class IconContent implements Function2 {
                 // Skipping happens only when the low two flag bits are 2 and the composer check
                 // passes.
                 if ((i & 3) == 2) {
-                    androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-                    if (composerImpl.J()) {
-                        composerImpl.Y();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
-                e0_2.b(ComposeUtils.painterResource(R.drawable.ic_info, composer), translator.describe(StringTable.get(3613)), null, 0L, composer, 0, 12);
+                e0_2.a(ComposeUtils.painterResource(R.drawable.ic_info, composer, 0), translator.describe(StringTable.get(3613)), null, 0L, composer, 0, 12);
                 return;
             default:
                 if ((i & 3) == 2) {
-                    androidx.compose.runtime.d_2 composerImpl = (androidx.compose.runtime.d_2) composer;
-                    if (composerImpl.J()) {
-                        composerImpl.Y();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
-                e0_2.b(ComposeUtils.painterResource(R.drawable.ic_event_list_account, composer),
+                e0_2.a(ComposeUtils.painterResource(R.drawable.ic_event_list_account, composer, 0),
                         translator.describe("eventslist.accessibility.accounts_button"), null, 0L, composer, 0, 12);
                 return;
         }

@@ -37,7 +37,7 @@ class LegalRequirementsCallback(
             state.copy(
                 viewModelEvents =
                 state.viewModelEvents.toMutableList().apply {
-                    add(OnEventClick.OnStartSearchTextEvent(eventId))
+                    add(SearchTextEvent(eventId))
                 },
             )
         }
@@ -50,7 +50,7 @@ class LegalRequirementsCallback(
             state.copy(
                 policyDialogState = PolicyDialogState(
                     legalRequirements = legalRequirements.map { requirement ->
-                        val previousRequirements = state.policyDialogState?.legalRequirements
+                        val previousRequirements = state.policyDialogState?.legalRequirements as List<LegalRequirementState>?
                         // An empty or absent earlier list clears every message. Example: "a"
                         // earlier had a message and now arrives unaccepted, so it keeps it; once
                         // accepted, it is null.
@@ -75,8 +75,8 @@ class LegalRequirementsCallback(
                             isAccepted = requirement.isAccepted,
                             errorMessage = errorMessage,
                         )
-                    },
-                    eventId = eventId,
+                    }.toMutableList<Any?>(),
+                    activationCode = eventId,
                 ),
             )
         }

@@ -11,6 +11,8 @@ import app.eventlist.state.EventInfoEvent
 import app.eventlist.state.EventListUiState
 import app.eventlist.state.EventSelectedEvent
 import app.eventlist.state.EventsFilter
+import app.eventlist.state.LegalRequirementsCallback
+import app.branding.ViewUtils
 import app.services.AppContainer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.events.accounts.presentation.AccountsFragment
@@ -32,12 +34,13 @@ class EventListViewModel(private val handle: f1_2) : p1_2() {
     val repository = AppContainer.domainManagerProvider()
     private val eventsRepository: EventsRepository = AppContainer.eventsRepositoryLazy.value
     private var allRows: List<EventRowInfo> = emptyList()
-    private var searchText = ""
+    /** The search field's text; only the rows whose name holds it are listed. */
+    val searchText = MutableStateFlow("")
 
     val uiState = MutableStateFlow(
         EventListUiState(
             ArrayList(FilterType.values().map { EventsFilter(it, "eventslist.filter.${it.name.lowercase()}", it == FilterType.ALL) }),
-            null
+            AppContainer.legalRequirementsManagerProvider().storedEventListLegalDocumentLink
         )
     )
 
@@ -99,7 +102,7 @@ class EventListViewModel(private val handle: f1_2) : p1_2() {
 
     private fun filtered(state: EventListUiState): List<EventRowInfo> {
         val type = state.eventsFiltersList.filterIsInstance<EventsFilter>().firstOrNull { it.selected }?.filterType
-        val rows = allRows.filter { it.eventName.contains(searchText, ignoreCase = true) || it.title.contains(searchText, ignoreCase = true) }
+        val rows = allRows.filter { it.eventName.contains(searchText.value, ignoreCase = true) || it.title.contains(searchText.value, ignoreCase = true) }
         if (type == null || type == FilterType.ALL) return rows
         return rows.filter { it.getTimeStatus() == EventTimeStatus.valueOf(type.name) }
     }
@@ -131,9 +134,21 @@ class EventListViewModel(private val handle: f1_2) : p1_2() {
 
     fun onEventClicked(event: EventRowInfo) = selectEvent(event, false)
 
+    /**
+     * Loads the legal requirements of the code's event: without any the code is installed at
+     * once, else they wait in the policy dialog state (LegalRequirementsCallback).
+     */
+    fun activateCode(code: String) {
+        AppContainer.legalRequirementsManagerProvider().getLegalRequirementsForBrandAndShortCode(
+            shortCode = ViewUtils.getCodePrefix(code),
+            callback = LegalRequirementsCallback(this, code),
+            callerClassName = javaClass.simpleName,
+        )
+    }
+
     /** Shows only the rows whose name holds the text (any case). */
     fun onSearchTextChanged(text: String) {
-        searchText = text
+        searchText.value = text
         uiState.update { it.copy(eventsData = EventsData(filtered(it), it.eventsData?.categories.orEmpty())) }
     }
 
