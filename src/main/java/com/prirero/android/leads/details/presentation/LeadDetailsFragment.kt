@@ -23,6 +23,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,7 +52,7 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.leads.details.presentation.composables.InfoText
-import com.prirero.android.leads.details.presentation.composables.LeadHeader
+import com.prirero.android.leads.details.presentation.composables.LeadHeaderContent
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.RenderValues
 import theme.AppTheme
@@ -65,8 +66,8 @@ import theme.LocalLeadColors
 import theme.LocalContrastModeHelper
 import theme.LocalTranslator
 import com.prirero.android.attendancescanner.metadata.MetadataParam
-import com.prirero.android.leads.details.presentation.composables.CompleteProfileTab
-import com.prirero.android.leads.details.presentation.composables.FormTab
+import com.prirero.android.leads.details.presentation.composables.CompleteProfileTabContent
+import com.prirero.android.leads.details.presentation.composables.FormTabContent
 import kotlin.Pair
 
 class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
@@ -222,15 +223,16 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
                     // remaining height.
                     AnimatedVisibility(visible = !isKeyboardOpen) {
                         Column(modifier = Modifier.background(colors.background3)) {
-                            LeadHeader(
+                            LeadHeaderContent(
                                 screenState.prospectHeader,
                                 screenState.renvoRio,
                                 onShowImage,
-                                12.dp,
+                                12f,
                                 screenState.isDraft,
                                 screenState.isImageUploadEnabled,
-                                screenState.bannerInfo != BannerInfo.Incomplete
-                            )
+                                screenState.bannerInfo != BannerInfo.Incomplete,
+                                0, 0, 0
+                            ).invoke(currentComposer, 0)
                             // The hint is shown only for read-only leads that were scanned by
                             // someone else.
                             if (screenState.isReadOnly && !screenState.isScannedByMe) {
@@ -349,16 +351,17 @@ internal fun ComposableForTab(
 ) {
     // Every LeadDetailsTab entry needs a branch here, or selecting it shows nothing.
     when (tab) {
-        LeadDetailsTab.Form -> FormTab(state.formUiState, onUriPicked, onFormValueChanged)
+        LeadDetailsTab.Form -> FormTabContent(state.formUiState, onUriPicked, onFormValueChanged, 0, 0).invoke(currentComposer, 0)
         // Arguments are passed by position, so their order must match CompleteProfileTab's
         // parameter order.
-        LeadDetailsTab.Profile -> CompleteProfileTab(
+        LeadDetailsTab.Profile -> CompleteProfileTabContent(
             state.completeProfileTabState,
             state.actionTitle,
             state.bannerInfo,
             state.isReadOnly,
             onProfileSave,
-            onOcrFieldsChanged
-        )
+            onOcrFieldsChanged,
+            0, 0, 0
+        ).invoke(currentComposer, 0)
     }
 }

@@ -45,6 +45,8 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -198,10 +200,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                         myLeads = myLeads
                     )
 
-                    1 -> OtherLeadsScreen(
-                        otherLeads = otherLeads,
-                        shouldShowUserInitials = screenState.shouldShowUserInitials,
-                    )
+                    1 -> LeadsListSyncContent(this@LeadsListFragment, otherLeads, screenState.shouldShowUserInitials, 0, 1)
+                        .invoke(currentComposer, 0)
 
                     else -> {}
                 }
@@ -426,12 +426,10 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             ) {
                 LeadRowCheckboxContent(lead, isSelected, colors, onSelect)()
             }
-            Avatar(
-                lead = lead,
-                modifier = Modifier.padding(start = 12.dp),
-                shouldShowInitials = shouldShowUserInitials,
-                cardSize = if (isIncompleteLead) 16.sp else 20.sp
-            )
+            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the packed size, as the merged callbacks take it
+            val cardSize = (if (isIncompleteLead) 16.sp else 20.sp).packedValue
+            LeadsListItemContent(this@LeadsListFragment, lead, Modifier.padding(start = 12.dp), shouldShowUserInitials, cardSize, 0, 0, 0)
+                .invoke(currentComposer, 0)
             Column(
                 modifier = Modifier
                     .weight(1f)
@@ -600,6 +598,44 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         }
         // Drawn outside the Row, so the divider appears even when the delete button is hidden.
         Divider(color = Color(colors.background5.toULong()))
+    }
+
+    companion object {
+        /**
+         * Restart entries of Avatar, the merged callbacks' ListItem bodies (LeadsListItemContent,
+         * one for its early return and one for its end): draw the avatar again with the caller's
+         * composer; [changed] is the stored change mask.
+         */
+        @JvmStatic
+        @JvmName("ListItem\$lambda\$0")
+        fun restartAvatar(fragment: LeadsListFragment, lead: Lead, modifier: Modifier, shouldShowInitials: Boolean, cardSize: TextUnit, changed: Int, default: Int, composer: Composer, force: Int?): Any {
+            val content: @Composable () -> Unit = { fragment.Avatar(lead, modifier, shouldShowInitials, cardSize) }
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+            return Unit
+        }
+
+        @JvmStatic
+        @JvmName("ListItem\$lambda\$22")
+        fun restartAvatarEnd(fragment: LeadsListFragment, lead: Lead, modifier: Modifier, shouldShowInitials: Boolean, cardSize: TextUnit, changed: Int, default: Int, composer: Composer, force: Int?): Any =
+            restartAvatar(fragment, lead, modifier, shouldShowInitials, cardSize, changed, default, composer, force)
+
+        /**
+         * Restart entries of OtherLeadsScreen, the merged callbacks' bodies 0 and 1
+         * (LeadsListSyncContent, one for its empty-list return and one for its end): draw the
+         * other leads' page again with the caller's composer.
+         */
+        @JvmStatic
+        @JvmName("RenderFirstLoad\$lambda\$10")
+        fun restartOtherLeadsScreen(fragment: LeadsListFragment, otherLeads: LazyPagingItems<out Lead>, shouldShowUserInitials: Boolean, changed: Int, composer: Composer, force: Int?): Any {
+            val content: @Composable () -> Unit = { fragment.OtherLeadsScreen(otherLeads, shouldShowUserInitials) }
+            (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+            return Unit
+        }
+
+        @JvmStatic
+        @JvmName("RenderEmptyNotes\$lambda\$11")
+        fun restartOtherLeadsScreenEmpty(fragment: LeadsListFragment, otherLeads: LazyPagingItems<out Lead>, shouldShowUserInitials: Boolean, changed: Int, composer: Composer, force: Int?): Any =
+            restartOtherLeadsScreen(fragment, otherLeads, shouldShowUserInitials, changed, composer, force)
     }
 
     @Composable

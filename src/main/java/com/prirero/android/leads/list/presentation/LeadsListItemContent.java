@@ -2,7 +2,7 @@ package com.prirero.android.leads.list.presentation;
 
 import com.prirero.android.leads.list.data.model.Lead;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ public final class LeadsListItemContent implements Function2 {
     public final int $$default;
     public final boolean f$0;
     public final Lead f$1;
-    public final m_2 f$2;
+    public final Modifier f$2;
     public final LeadsListFragment f$3;
     public final long f$4;
 
@@ -22,7 +22,7 @@ public final class LeadsListItemContent implements Function2 {
      * The parameter order (fragment, lead, modifier, flag, long) differs from the field numbering.
      * The last three ints are $$changed, $$default and $id.
      */
-    public LeadsListItemContent(LeadsListFragment leadsListFragment, Lead lead, m_2 modifier, boolean z, long j, int i, int i2, int i3) {
+    public LeadsListItemContent(LeadsListFragment leadsListFragment, Lead lead, Modifier modifier, boolean z, long j, int i, int i2, int i3) {
         this.$id = i3;
         this.f$3 = leadsListFragment;
         this.f$1 = lead;

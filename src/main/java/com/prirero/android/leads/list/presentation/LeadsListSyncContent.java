@@ -2,13 +2,14 @@ package com.prirero.android.leads.list.presentation;
 
 import com.prirero.android.spotmanmenu.rows.SyncRow;
 
-import app.menu.RowComposables;
+import app.menu.FeedBlockKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.paging.compose.LazyPagingItems;
 
 public final class LeadsListSyncContent implements Function2 {
     public final int $id;
@@ -32,7 +33,7 @@ public final class LeadsListSyncContent implements Function2 {
      * $id should be 0 or 1 here. Any higher value reaches the sync row branch and fails casting
      * the fragment to SyncRow.
      */
-    public LeadsListSyncContent(LeadsListFragment leadsListFragment, e9.c_2 pagingItems, boolean z, int i, int i2) {
+    public LeadsListSyncContent(LeadsListFragment leadsListFragment, LazyPagingItems pagingItems, boolean z, int i, int i2) {
         this.$id = i2;
         this.f$0 = leadsListFragment;
         this.f$2 = pagingItems;
@@ -45,19 +46,19 @@ public final class LeadsListSyncContent implements Function2 {
         Object result;
         switch (this.$id) {
             case 0:
-                result = LeadsListFragment.RenderEmptyNotes$lambda$11((LeadsListFragment) this.f$0, (e9.c_2) this.f$2, this.f$1, this.f$3, (Composer) obj, (Integer) obj2);
+                result = LeadsListFragment.RenderEmptyNotes$lambda$11((LeadsListFragment) this.f$0, (LazyPagingItems) this.f$2, this.f$1, this.f$3, (Composer) obj, (Integer) obj2);
                 break;
             case 1:
-                result = LeadsListFragment.RenderFirstLoad$lambda$10((LeadsListFragment) this.f$0, (e9.c_2) this.f$2, this.f$1, this.f$3, (Composer) obj, (Integer) obj2);
+                result = LeadsListFragment.RenderFirstLoad$lambda$10((LeadsListFragment) this.f$0, (LazyPagingItems) this.f$2, this.f$1, this.f$3, (Composer) obj, (Integer) obj2);
                 break;
             default: {
                 SyncRow row = (SyncRow) this.f$0;
                 Function0 function = (Function0) this.f$2;
                 Composer composer = (Composer) obj;
-                // OR with 1 sets the lowest bit before the value passes through c6.m_2.y. For
+                // OR with 1 sets the lowest bit before the value passes through m_2.y. For
                 // example, 6 becomes 7.
-                int changedFlags = c6.m_2.y(this.f$3 | 1);
-                RowComposables.SyncRowItem(row, this.f$1, function, composer, changedFlags);
+                int changedFlags = app.branding.m_2.y(this.f$3 | 1);
+                FeedBlockKt.renderSyncRow(row, this.f$1, function, composer, changedFlags);
                 result = Unit.INSTANCE;
                 break;
             }

@@ -1,3 +1,5 @@
+@file:JvmName("CompleteProfileTabKt") // the class the merged callbacks (CompleteProfileTabContent) call
+
 package com.prirero.android.leads.details.presentation.composables
 
 import androidx.compose.foundation.background
@@ -17,6 +19,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -291,3 +294,41 @@ fun EmptyState() {
         fontWeight = FontWeight.Normal
     )
 }
+
+/**
+ * Restart entries of CompleteProfileTab, the merged callbacks' bodies (CompleteProfileTabContent,
+ * one for its end and one for its return without state): draw the tab again with the caller's
+ * composer; [changed] is the stored change mask.
+ */
+@JvmName("CompleteProfileTab\$lambda\$1")
+fun restartCompleteProfileTab(
+    state: CompleteProfileTabState?,
+    metadataSectionTitle: String,
+    bannerInfo: BannerInfo?,
+    readOnly: Boolean,
+    onLookupSubmitCallback: (String, Map<String, String>) -> Unit,
+    saveLead: (List<Pair<MetadataParam, String>>) -> Unit,
+    changed: Int,
+    default: Int,
+    composer: Composer,
+    force: Int?,
+): Any {
+    val content: @Composable () -> Unit =
+        { CompleteProfileTab(state, metadataSectionTitle, bannerInfo, readOnly, onLookupSubmitCallback, saveLead) }
+    (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+    return Unit
+}
+
+@JvmName("CompleteProfileTabDefault\$lambda\$0")
+fun restartCompleteProfileTabNoState(
+    state: CompleteProfileTabState?,
+    metadataSectionTitle: String,
+    bannerInfo: BannerInfo?,
+    readOnly: Boolean,
+    onLookupSubmitCallback: (String, Map<String, String>) -> Unit,
+    saveLead: (List<Pair<MetadataParam, String>>) -> Unit,
+    changed: Int,
+    default: Int,
+    composer: Composer,
+    force: Int?,
+): Any = restartCompleteProfileTab(state, metadataSectionTitle, bannerInfo, readOnly, onLookupSubmitCallback, saveLead, changed, default, composer, force)

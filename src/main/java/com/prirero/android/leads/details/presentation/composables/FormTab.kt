@@ -2,6 +2,7 @@ package com.prirero.android.leads.details.presentation.composables
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -88,3 +89,19 @@ fun FormTab(
     onPrireRoUrl = { url -> url?.let(onPrireRoUrl) },
   )
 }
+
+/**
+ * Restart entries of FormTab, the merged callbacks' bodies (FormTabContent, one for its early
+ * return and one for its end): draw the form tab again with the caller's composer; [changed] is
+ * the stored change mask.
+ */
+@JvmName("FormTab\$lambda\$0")
+fun restartFormTab(formUiState: FormUiState?, onUri: (Uri) -> Unit, onPrireRoUrl: (String) -> Unit, changed: Int, composer: Composer, force: Int?): Any {
+  val content: @Composable () -> Unit = { FormTab(formUiState, onUri, onPrireRoUrl) }
+  (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+  return Unit
+}
+
+@JvmName("ReadOnlyForm\$lambda\$13")
+fun restartFormTabEnd(formUiState: FormUiState?, onUri: (Uri) -> Unit, onPrireRoUrl: (String) -> Unit, changed: Int, composer: Composer, force: Int?): Any =
+  restartFormTab(formUiState, onUri, onPrireRoUrl, changed, composer, force)

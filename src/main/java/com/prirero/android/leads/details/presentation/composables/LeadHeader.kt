@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -221,3 +222,23 @@ fun LeadHeader(
     }
   }
 }
+
+/**
+ * Restart entries of LeadHeader, the merged callbacks' bodies (LeadHeaderContent: its returns for
+ * no lead and for no image row, and its end): draw the header again with the caller's composer;
+ * [changed] is the stored change mask.
+ */
+@JvmName("LeadHeader\$lambda\$1")
+fun restartLeadHeader(lead: ProspectHeader?, image: RenvoRio?, onClick: () -> Unit, horizontalPadding: Float, enabled: Boolean, visible: Boolean, expanded: Boolean, changed: Int, default: Int, composer: Composer, force: Int?): Any {
+  val content: @Composable () -> Unit = { LeadHeader(lead, image, onClick, horizontalPadding.dp, enabled, visible, expanded) }
+  (content as Function2<Composer, Int, Unit>).invoke(composer, changed or 1)
+  return Unit
+}
+
+@JvmName("LeadHeader\$lambda\$0")
+fun restartLeadHeaderNoLead(lead: ProspectHeader?, image: RenvoRio?, onClick: () -> Unit, horizontalPadding: Float, enabled: Boolean, visible: Boolean, expanded: Boolean, changed: Int, default: Int, composer: Composer, force: Int?): Any =
+  restartLeadHeader(lead, image, onClick, horizontalPadding, enabled, visible, expanded, changed, default, composer, force)
+
+@JvmName("LeadHeader\$lambda\$4\$lambda\$3")
+fun restartLeadHeaderNoImageRow(lead: ProspectHeader?, image: RenvoRio?, onClick: () -> Unit, horizontalPadding: Float, enabled: Boolean, visible: Boolean, expanded: Boolean, changed: Int, default: Int, composer: Composer, force: Int?): Any =
+  restartLeadHeader(lead, image, onClick, horizontalPadding, enabled, visible, expanded, changed, default, composer, force)
