@@ -22,9 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import text.StringTable
 import java.time.Duration
 
-/** Job 34: the event list's search button shows the first commit's search field, whose text filters the list. */
+/**
+ * Job 34: the event list's search button shows the first commit's search field, whose text filters the list;
+ * the event-list policy link stored at start opens from the list's info icon.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventListSearchTest {
 
@@ -32,8 +36,7 @@ class EventListSearchTest {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
     }
 
-    @Test
-    fun theSearchButtonShowsTheSearchFieldAndItsTextFiltersTheList() {
+    private fun open(): EventListFragment {
         FirebaseStart.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = EventListFragment()
@@ -41,18 +44,27 @@ class EventListSearchTest {
         // The event store can't be created on this host (its schema SQL is hidden string 5727), so the
         // load never ends: the loading flag is cleared as a finished load clears it.
         fragment.viewModel.uiState.update { it.copy(isLoading = false) }
-        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        }
+        return fragment
+    }
+
+    private fun EventListFragment.nodes(merged: Boolean = false): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = (requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+    }
+
+    private fun EventListFragment.click(description: String) =
+        nodes(merged = true).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) }
+            .config[SemanticsActions.OnClick].action!!()
+
+    @Test
+    fun theSearchButtonShowsTheSearchFieldAndItsTextFiltersTheList() {
+        val fragment = open()
+        fun nodes() = fragment.nodes()
         fun searchFields() = nodes().filter { SemanticsActions.SetText in it.config }
 
         assertEquals(emptyList<SemanticsNode>(), searchFields())
-        val searchLabel = AppContainer.userSessionServiceProvider().translate("eventslist.accessibility.search_events_button")
-        val searchButton = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(searchLabel) }
-        searchButton.config[SemanticsActions.OnClick].action!!()
+        fragment.click(AppContainer.userSessionServiceProvider().translate("eventslist.accessibility.search_events_button"))
 
         val field = searchFields().single()
         assertTrue(field.config[SemanticsProperties.Focused])
@@ -60,5 +72,16 @@ class EventListSearchTest {
         nodes()
         assertEquals("demo", fragment.viewModel.searchText.value)
         assertEquals(AnnotatedString("demo"), searchFields().single().config[SemanticsProperties.EditableText])
+    }
+
+    @Test
+    fun theStoredPolicyLinkOpensFromTheInfoIcon() {
+        AppContainer.legalRequirementsManagerProvider().storeEventListLegalDocumentLink("https://events.example/legal/event-list")
+        val fragment = open()
+        fragment.nodes()
+        fragment.click(AppContainer.userSessionServiceProvider().describe(StringTable.get(3613)))
+        fragment.nodes()
+        val dialog = fragment.requireActivity().supportFragmentManager.findFragmentByTag("policy_dialog")!!
+        assertEquals("https://events.example/legal/event-list", dialog.requireArguments().getString("url_policy_arg"))
     }
 }
