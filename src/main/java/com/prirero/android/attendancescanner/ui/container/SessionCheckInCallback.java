@@ -1,7 +1,8 @@
 package com.prirero.android.attendancescanner.ui.container;
 
-import c.u_2;
+import androidx.activity.OnBackPressedCallback;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -23,16 +24,20 @@ public final class SessionCheckInCallback implements Function1 {
         int i = this.selector;
         Object target = this.target;
         // Selectors 0 to 2 need a SessionCheckInFragment target and a String argument. Any other
-        // value treats them as Function0 and u_2, so a mismatch throws ClassCastException.
+        // value treats them as Function0 and OnBackPressedCallback, so a mismatch throws ClassCastException.
         switch (i) {
             case 0:
-                return SessionCheckInFragment$onCreateView$1$1.onSearchChanged((SessionCheckInFragment) target, (String) argument);
+                SessionCheckInFragment.onSearchChanged((SessionCheckInFragment) target, (String) argument);
+                return Unit.INSTANCE;
             case 1:
-                return SessionCheckInFragment$onCreateView$1$1.onQrScanned((SessionCheckInFragment) target, (String) argument);
+                SessionCheckInFragment.onQrScanned((SessionCheckInFragment) target, (String) argument);
+                return Unit.INSTANCE;
             case 2:
-                return SessionCheckInFragment$onCreateView$1$1.selectPax((SessionCheckInFragment) target, (String) argument);
+                SessionCheckInFragment.selectPax((SessionCheckInFragment) target, (String) argument);
+                return Unit.INSTANCE;
             default:
-                return SessionCheckInFragment$onCreateView$1$1.runBackPressedCallback((Function0) target, (u_2) argument);
+                SessionCheckInFragment.runBackPressedCallback((Function0) target, (OnBackPressedCallback) argument);
+                return Unit.INSTANCE;
         }
     }
 }

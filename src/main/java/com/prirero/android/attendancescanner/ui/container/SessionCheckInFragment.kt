@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,6 +17,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
@@ -32,6 +34,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import app.camera8.PagerTab
 import app.ui.compose.LocalColors
 import com.prirero.android.attendancescanner.ui.BottomSheetState
@@ -47,6 +50,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.NavDoc
 import components.TabIndicator
 import components.TopBar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import scanner.QRScannerTab
 import theme.AppTheme
@@ -107,7 +111,60 @@ fun ComposableForTab(
  * view model offers. Back first closes the sheet, then returns to the first tab, then leaves.
  */
 class SessionCheckInFragment : NavFrg<NavDoc>() {
-    val viewModel by viewModels<SessionCheckInViewModel> { SessionCheckInViewModel.Factory(this, arguments) }
+    @Suppress("UNCHECKED_CAST")
+    val viewModel by viewModels<SessionCheckInViewModel>(factoryProducer = SessionListAction(this, 1) as () -> ViewModelProvider.Factory)
+
+    companion object {
+        /** The view model factory over the fragment's arguments (SessionListAction selector 1). */
+        @JvmStatic
+        fun createViewModelFactory(fragment: SessionCheckInFragment): ViewModelProvider.Factory =
+            SessionCheckInViewModel.Factory(fragment, fragment.arguments)
+
+        // The screen's callbacks that SessionCheckInCallback, SessionListAction and SessionPagerAction hand on.
+
+        /** The search tab's text goes to the view model. */
+        @JvmStatic
+        fun onSearchChanged(fragment: SessionCheckInFragment, text: String) = fragment.viewModel.onSearchTextChanged(text)
+
+        /** A QR code read by the scanner tab goes to the view model. */
+        @JvmStatic
+        fun onQrScanned(fragment: SessionCheckInFragment, code: String) = fragment.viewModel.onQRScanned(code)
+
+        /** A participant tapped in the dashboard's lists or the search results opens the check-in sheet. */
+        @JvmStatic
+        fun selectPax(fragment: SessionCheckInFragment, pid: String) = fragment.viewModel.onPaxClicked(pid)
+
+        /** Back handed to the activity's dispatcher runs the screen's back action. */
+        @JvmStatic
+        fun runBackPressedCallback(onBack: () -> Unit, callback: OnBackPressedCallback) = onBack()
+
+        /** Back first closes the sheet, then returns to the first tab, then leaves. */
+        @OptIn(ExperimentalMaterialApi::class)
+        @JvmStatic
+        fun handleBackPressed(sheetState: ModalBottomSheetState, scope: CoroutineScope, pagerState: d_2, fragment: SessionCheckInFragment) {
+            when {
+                sheetState.isVisible -> scope.launch { sheetState.hide() }
+                pagerState.currentPage > 0 -> scope.launch { pagerState.scrollToPage(0) }
+                else -> fragment.findNavController().navigateUp()
+            }
+        }
+
+        /** Leaves the scanner screen. */
+        @JvmStatic
+        fun onBackNavigate(fragment: SessionCheckInFragment) = fragment.findNavController().navigateUp()
+
+        /** The pager's page count: one page a tab. */
+        @JvmStatic
+        fun countTabs(tabs: List<*>) = tabs.size
+
+        /** The sheet's button checks its participant in with the button's type, then hides the sheet. */
+        @OptIn(ExperimentalMaterialApi::class)
+        @JvmStatic
+        fun onRegisterPaxClicked(onCheckIn: (String, CheckInButtonType?) -> Unit, sheet: BottomSheetState, scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+            onCheckIn(sheet.pax.pid, sheet.buttonType)
+            scope.launch { sheetState.hide() }
+        }
+    }
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -118,16 +175,11 @@ class SessionCheckInFragment : NavFrg<NavDoc>() {
                     val state by viewModel.screenState.collectAsState()
                     val scope = rememberCoroutineScope()
                     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-                    val pagerState = rememberPagerState { state.tabs.size }
+                    @Suppress("UNCHECKED_CAST")
+                    val pagerState = rememberPagerState(pageCount = SessionListAction(state.tabs, 2) as () -> Int)
                     val trHelper = LocalTranslator.current
-                    val onBack: () -> Unit = {
-                        when {
-                            sheetState.isVisible -> scope.launch { sheetState.hide() }
-                            pagerState.currentPage > 0 -> scope.launch { pagerState.scrollToPage(0) }
-                            else -> findNavController().navigateUp()
-                        }
-                    }
-                    BackHandler(onBack = onBack)
+                    val onBack = SessionPagerAction(sheetState, scope, pagerState, this@SessionCheckInFragment)
+                    BackHandler { onBack() }
                     state.events.firstOrNull()?.let { event ->
                         LaunchedEffect(event.id) {
                             if (event is SessionCheckInEvent.ShowBottomSheet) sheetState.show() else sheetState.hide()
@@ -136,15 +188,13 @@ class SessionCheckInFragment : NavFrg<NavDoc>() {
                     }
                     ModalBottomSheetLayout(
                         sheetContent = {
-                            CheckInSheet(state.bottomSheetState) { pid, type ->
-                                viewModel.onCheckInParticipant(pid, type)
-                                scope.launch { sheetState.hide() }
-                            }
+                            val sheet = state.bottomSheetState
+                            CheckInSheet(sheet, SessionPagerAction(viewModel::onCheckInParticipant, sheet, scope, sheetState))
                         },
                         sheetState = sheetState,
                     ) {
                         Column(Modifier.fillMaxSize()) {
-                            TopBar(state.title, onBackPressed = onBack)
+                            TopBar(state.title, onBackPressed = { onBack() })
                             if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
                             if (state.tabs.isEmpty()) return@Column
                             TabRow(pagerState.currentPage, indicator = { TabIndicator(it, pagerState.currentPage) }) {
@@ -156,10 +206,11 @@ class SessionCheckInFragment : NavFrg<NavDoc>() {
                                 }
                             }
                             HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
-                                ComposableForTab(
-                                    state.tabs[page], state, pagerState,
-                                    { viewModel.onPaxClicked(it) }, viewModel::onQRScanned, viewModel::onSearchTextChanged,
+                                val tabContent = SessionScannerTabContent(
+                                    state.tabs[page], state, pagerState, SessionCheckInCallback(this@SessionCheckInFragment, 2),
+                                    SessionCheckInCallback(this@SessionCheckInFragment, 1), SessionCheckInCallback(this@SessionCheckInFragment, 0), 0,
                                 )
+                                (tabContent as @Composable () -> Unit)()
                             }
                         }
                     }
@@ -173,7 +224,7 @@ class SessionCheckInFragment : NavFrg<NavDoc>() {
  * button the view model offers; disabled while a check-in runs.
  */
 @Composable
-private fun CheckInSheet(sheet: BottomSheetState?, onCheckIn: (String, CheckInButtonType) -> Unit) {
+private fun CheckInSheet(sheet: BottomSheetState?, onCheckIn: Function0<*>) {
     val trHelper = LocalTranslator.current
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         if (sheet == null) return@Column
@@ -186,7 +237,7 @@ private fun CheckInSheet(sheet: BottomSheetState?, onCheckIn: (String, CheckInBu
             null -> {}
         }
         val buttonType = sheet.buttonType ?: return@Column
-        Button({ onCheckIn(sheet.pax.pid, buttonType) }, Modifier.fillMaxWidth().padding(top = 16.dp), enabled = !sheet.isProcessing) {
+        Button({ onCheckIn() }, Modifier.fillMaxWidth().padding(top = 16.dp), enabled = !sheet.isProcessing) {
             Text(trHelper.translate(if (buttonType == CheckInButtonType.WalkIn) "attendance_nav.register" else "attendance_nav.check_in"))
         }
     }

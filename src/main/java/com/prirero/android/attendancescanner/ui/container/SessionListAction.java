@@ -2,6 +2,8 @@ package com.prirero.android.attendancescanner.ui.container;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,11 +25,12 @@ public final class SessionListAction implements Function0 {
         Object target = this.target;
         switch (i) {
             case 0:
-                return SessionCheckInFragment$onCreateView$1$1$3$1$2.onBackNavigate((SessionCheckInFragment) target);
+                SessionCheckInFragment.onBackNavigate((SessionCheckInFragment) target);
+                return Unit.INSTANCE;
             case 1:
                 return SessionCheckInFragment.createViewModelFactory((SessionCheckInFragment) target);
             default:
-                return SessionCheckInFragment$onCreateView$1$1.countTabs((List) target);
+                return SessionCheckInFragment.countTabs((List) target);
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.prirero.android.attendancescanner.ui.container;
 
-import androidx.compose.foundation.pager.d_2;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+
+import app.branding.ComposeUtils;
 
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState;
 import com.prirero.android.attendancescanner.ui.SessionScannerTab;
@@ -8,10 +11,9 @@ import com.prirero.android.leads.details.presentation.LeadDetailsFragmentKt;
 import com.prirero.android.leads.details.presentation.LeadDetailsTab;
 import com.prirero.android.leads.details.presentation.LeadDetailsUiState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import r1.g_2;
 
 /**
  * Composable content lambda for either a session scanner tab or a lead details tab. The
@@ -28,9 +30,9 @@ public final class SessionScannerTabContent implements Function2 {
     public final int changedFlags;
 
     /**
-     * Selector 0: content holds the pager state and is passed on as d_2.
+     * Selector 0: content holds the pager state and is passed on as the PagerState.
      */
-    public SessionScannerTabContent(SessionScannerTab sessionScannerTab, SessionCheckInUiState sessionCheckInUiState, d_2 pagerState, Function1 onItemClick, Function1 onTabChange, Function1 onBack, int changedFlags) {
+    public SessionScannerTabContent(SessionScannerTab sessionScannerTab, SessionCheckInUiState sessionCheckInUiState, PagerState pagerState, Function1 onItemClick, Function1 onTabChange, Function1 onBack, int changedFlags) {
         this.selector = 0;
         this.tab = sessionScannerTab;
         this.uiState = sessionCheckInUiState;
@@ -49,9 +51,11 @@ public final class SessionScannerTabContent implements Function2 {
         Enum tab = this.tab;
         switch (i) {
             case 0:
-                return SessionCheckInFragmentKt.invokeComposableForTab((SessionScannerTab) tab, (SessionCheckInUiState) uiState, (d_2) content, this.onItemClick, this.onTabChange, this.onBack, this.changedFlags, (g_2) composer, ((Integer) changed).intValue());
+                SessionCheckInFragmentKt.ComposableForTab((SessionScannerTab) tab, (SessionCheckInUiState) uiState, (PagerState) content, this.onItemClick, this.onTabChange, this.onBack, (Composer) composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             default:
-                return LeadDetailsFragmentKt.invokeComposableForTab((LeadDetailsTab) tab, (LeadDetailsUiState) uiState, this.onItemClick, this.onTabChange, (Function2) content, this.onBack, this.changedFlags, (g_2) composer, ((Integer) changed).intValue());
+                LeadDetailsFragmentKt.ComposableForTab((LeadDetailsTab) tab, (LeadDetailsUiState) uiState, this.onItemClick, this.onTabChange, (Function2) content, this.onBack, (Composer) composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 
