@@ -79,6 +79,9 @@ class ActivationPagesTest {
 
     @After
     fun reset() {
+        // A state written last (an event, a field) has Compose's snapshot notice posted to the main looper: it runs
+        // here, or Robolectric's reset drops it and Compose's main dispatcher, believing it still posted, stalls later tests.
+        shadowOf(Looper.getMainLooper()).idle()
         ApiConfig.overrideUrl = null
         ActivationPagePresenter.activationInfo = null
         ActivationPagePresenter.pageIndex = 0

@@ -15,6 +15,7 @@ import com.prirero.android.attendancescanner.ui.container.SessionCheckInFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +38,15 @@ class SessionScannerTabsTest {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
     }
 
+    private val screen = Robolectric.buildActivity(FragmentActivity::class.java)
+
+    // The loading bar's endless animation always has a frame pending: the screen is closed and that frame run, or
+    // the next test's Compose frames wait behind the one Robolectric's reset drops.
+    @After fun closeScreen() {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
@@ -47,7 +57,7 @@ class SessionScannerTabsTest {
             AppContainer.sessionCheckInRepository.start(mapOf("scan_qr_code" to true, "search" to true, "checked_in_attendees" to true))
             val navDoc = JsonMapperProvider.mapper().convertValue(mapOf("navtype" to "native_session_scanner", "_id" to "s1"), NavDoc::class.java)
             val fragment = SessionCheckInFragment().apply { arguments = bundleOf("nav_doc" to navDoc) }
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val activity = screen.setup().get()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             // Frames run as the clock advances: the loading bar's endless animation would keep an unpaused clock running.
             ShadowChoreographer.setPaused(true)

@@ -11,6 +11,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
 import feed.blocks.Block
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,12 @@ class HomeFeedSearchTest {
 
     companion object {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    // A state written last has Compose's snapshot notice posted to the main looper: it runs here, or Robolectric's
+    // reset drops it and Compose's main dispatcher, believing it still posted, stalls later Compose tests.
+    @After fun runPostedSnapshotNotice() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun feed(): BlocksListNavDoc = JsonMapperProvider.mapper().convertValue(

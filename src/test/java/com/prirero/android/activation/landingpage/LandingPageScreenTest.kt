@@ -44,6 +44,7 @@ class LandingPageScreenTest {
     }
 
     @After fun reset() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ApiConfig.overrideUrl = null
         ActivationPagePresenter.activationInfo = null
     }

@@ -1,9 +1,11 @@
 package com.prirero.android.ui.livestream
 
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.LocalEventServer
 import com.prirero.android.domain.data.livestream.LiveStreamRepositoryImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Unmoderated Q&A takes two questions a minute; a third is refused with a message (job 62). */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +23,12 @@ class LiveStreamViewModelTest {
         @JvmStatic
         @BeforeClass
         fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    // A state written last has Compose's snapshot notice posted to the main looper: it runs here, or Robolectric's
+    // reset drops it and Compose's main dispatcher, believing it still posted, stalls later Compose tests.
+    @After fun runPostedSnapshotNotice() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
