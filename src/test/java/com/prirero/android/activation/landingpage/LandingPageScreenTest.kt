@@ -1,5 +1,7 @@
 package com.prirero.android.activation.landingpage
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,13 +16,13 @@ import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
-import com.prirero.android.LocalEventServer
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
+import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment
-import com.prirero.android.models.ActivationInfo
-import com.prirero.android.utils.JsonMapperProvider
+import eventserver.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +31,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Job 17: on a fresh install the start's routing opens the landing page in PrireRoActivity, which composes
- * its placeholder art and shows the scan button (an icon button, above) and the welcome button.
+ * Jobs 17, 18: on a fresh install the start's routing opens the landing page in PrireRoActivity, which reads the
+ * activation pages from the event server stand-in itself, composes its placeholder art and shows the scan button
+ * (an icon button, above) and the server's welcome title and button; the welcome button opens the activation list
+ * with the server's two pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class LandingPageScreenTest {
@@ -47,6 +53,7 @@ class LandingPageScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ApiConfig.overrideUrl = null
         ActivationPagePresenter.activationInfo = null
+        ActivationPagePresenter.legalRequirements.clear()
     }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -57,29 +64,42 @@ class LandingPageScreenTest {
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
+    private fun current(activity: PrireRoActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment as ActivationPageFragmentCompose
+
+    private fun awaitDestination(activity: PrireRoActivity, id: Int) {
+        repeat(100) { if (activity.navController!!.currentDestination?.id != id) { settle(); Thread.sleep(50) } }
+        assertEquals(id, activity.navController!!.currentDestination!!.id)
+    }
+
     @Test
-    fun theLandingPageShowsItsScanAndWelcomeButtons() {
-        LocalEventServer().use { server ->
+    fun theLandingPageGreetsFromTheServerAndOpensTheActivationList() {
+        StandInServer().use { server ->
             ApiConfig.overrideUrl = server.url + "/api/v1/"
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
-            // The activation pages as read before the landing page greets (the bundled configuration).
-            ActivationPagePresenter.activationInfo = activity.assets.open("login_conf_fallback.json")
-                .use { JsonMapperProvider.mapper().readValue(it, ActivationInfo::class.java) }
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
-            repeat(100) { if (activity.navController!!.currentDestination?.id != R.id.fragment_landing) { settle(); Thread.sleep(50) } }
-            assertEquals(R.id.fragment_landing, activity.navController!!.currentDestination!!.id)
+            awaitDestination(activity, R.id.fragment_landing)
+            val landing = current(activity) as LandingPageFragment
+            repeat(100) { if (landing.stateProvider.pageState.value.title != "Welcome to the Demo Summit") { settle(); Thread.sleep(50) } }
             settle()
 
-            val landing = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-                .childFragmentManager.primaryNavigationFragment as LandingPageFragment
-            val welcome = landing.stateProvider.pageState.value.ctaButtonState.text
-            val buttons = composeRoot(landing.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .filter { SemanticsActions.OnClick in it.config }
+            val nodes = composeRoot(landing.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            assertTrue(nodes.any { "Welcome to the Demo Summit" in it.texts() })
+            val buttons = nodes.filter { SemanticsActions.OnClick in it.config }
             val scan = buttons.single { it.texts().isEmpty() }
-            val welcomeButton = buttons.single { it.texts() == listOf(welcome) }
-            assertTrue(welcome.isNotEmpty())
+            val welcomeButton = buttons.single { it.texts() == listOf("Get started") }
             assertTrue(scan.boundsInRoot.bottom <= welcomeButton.boundsInRoot.top)
+
+            welcomeButton.config[SemanticsActions.OnClick].action!!()
+            awaitDestination(activity, R.id.fragment_activation_list)
+            settle()
+            val list = (current(activity).stateProvider as ActivationListPageStateProvider).mutableState.value
+            assertEquals(listOf("standard", "account_login"), list.activationButtons.map { it.activationType })
             screen.pause().stop().destroy()
         }
     }
