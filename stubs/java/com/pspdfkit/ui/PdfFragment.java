@@ -2,6 +2,14 @@ package com.pspdfkit.ui;
 
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,10 +23,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the fragment that shows a document. Nothing is
- * rendered: it keeps the configuration from its arguments ("PSPDFKit.Configuration"), the current
- * page and whether annotation creation mode is on. The document is read from its source when the
- * fragment starts; its listeners hear of the loaded document, page changes and the modes entered
- * and left; drawable providers are kept for a renderer.
+ * rendered: its view is a frame with one line, "page N of M", for the current page of the document it
+ * read. It keeps the configuration from its arguments ("PSPDFKit.Configuration"), the current page and
+ * whether annotation creation mode is on. The document is read from its source once the fragment has
+ * started (after the listeners that its start adds); its listeners hear of the loaded document, page
+ * changes and the modes entered and left; drawable providers are kept for a renderer.
  */
 public class PdfFragment extends Fragment {
     private int pageIndex;
@@ -32,6 +41,7 @@ public class PdfFragment extends Fragment {
     private final List<yi.s_2> textSelectionModeListeners = new CopyOnWriteArrayList<>();
     private final wi.a_2 creationController = new wi.a_2() {
     };
+    private TextView pageLabel;
 
     public PdfConfiguration getConfiguration() {
         Bundle arguments = getArguments();
@@ -45,6 +55,7 @@ public class PdfFragment extends Fragment {
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
+        showPage();
         if (document != null) {
             for (uh.a_2 listener : documentListeners) {
                 listener.onPageChanged(document, pageIndex);
@@ -62,18 +73,47 @@ public class PdfFragment extends Fragment {
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        pageLabel = new TextView(inflater.getContext());
+        frame.addView(pageLabel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        showPage();
+        return frame;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pageLabel = null;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (document == null && pdfSource != null) {
-            try {
-                document = new dh.g_2(pdfSource.read(requireContext()));
-            } catch (IOException e) {
-                PdfLog.w("PSPDFKit.PdfFragment", "Cannot open the document: %s", e.getMessage());
-                return;
-            }
-            for (uh.a_2 listener : documentListeners) {
-                listener.onDocumentLoaded(document);
-            }
+            new Handler(Looper.getMainLooper()).post(this::loadDocument);
+        }
+    }
+
+    private void loadDocument() {
+        if (document != null || getContext() == null) {
+            return;
+        }
+        try {
+            document = new dh.g_2(pdfSource.read(requireContext()));
+        } catch (IOException e) {
+            PdfLog.w("PSPDFKit.PdfFragment", "Cannot open the document: %s", e.getMessage());
+            return;
+        }
+        showPage();
+        for (uh.a_2 listener : documentListeners) {
+            listener.onDocumentLoaded(document);
+        }
+    }
+
+    private void showPage() {
+        if (pageLabel != null) {
+            pageLabel.setText(document == null ? "" : "page " + (pageIndex + 1) + " of " + document.getPageCount());
         }
     }
 

@@ -2,25 +2,37 @@ package com.prirero.android.pdf.showpdf
 
 import android.graphics.RectF
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.eventlist.state.NoOpPolicyCheckBoxListener
+import com.jnj.prirero.events.R
 import com.pspdfkit.annotations.AnnotationType
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.FirebaseStart
 import com.prirero.android.LocalEventServer
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.legalrequirements.PrireRoPolicyCreator
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
+import eventserver.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.EnumSet
 
 /**
- * Job 80: a PDF's annotations come from the event's server when the document opens, and the notes
+ * Job 79: a PDF link opens the PDF screen on the downloaded document. Job 80: a PDF's annotations come from the event's server when the document opens, and the notes
  * written on it go back to the server, which names a new annotation document.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +82,30 @@ class ShowPdfPresenterTest {
             val posted = server.nextRequest()!!
             assertTrue(posted, posted.startsWith("POST /api/v1/eid/e1/webapp/doc?id="))
             assertTrue(posted, posted.contains(""""parent_doc_id":"pdf1"""") && posted.contains(""""contents":"Ask later"""") && posted.contains(""""pos_x":100.0"""))
+        }
+    }
+
+    @Test
+    fun aPdfLinkOpensThePdfScreenOnTheDownloadedDocument() {
+        StandInServer().use { server ->
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).also { FirebaseStart.start() }.setup().get()
+            val link = LegalRequirement().apply { id = "lr-pdf"; link = server.url + "/api/v1/legal/files/demo.pdf"; text = "Demo handout" }
+            PrireRoPolicyCreator(activity, NoOpPolicyCheckBoxListener()).openPolicyLink(link)
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? ShowPdfFragment)?.document != null }
+            val screen = navHost.childFragmentManager.primaryNavigationFragment as ShowPdfFragment
+
+            val shownTexts = mutableListOf<String>()
+            fun collect(view: View) {
+                if (view is TextView) shownTexts += view.text.toString()
+                if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+            }
+            collect(screen.requireView())
+            assertTrue(shownTexts.toString(), "page 1 of 1" in shownTexts)
+            // The presenter got the document: its one page hides the thumbnail bar.
+            assertEquals(1, (screen.userActionsListener as ShowPdfPresenter).requireDocument().pageCount)
+            assertFalse(screen.isThumbnailBarVisible())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
 }
