@@ -2,16 +2,20 @@ package com.pspdfkit.document;
 
 import com.pspdfkit.internal.dd_2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.EnumSet;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Stand-in for the PDF SDK (no registry here serves it): an opened PDF document. Nothing is rendered: the
- * page count is read from the file's page objects and annotations are kept by its provider.
+ * page count is read from the file's page objects, a page's text from the strings that its content
+ * streams show, and annotations are kept by its provider.
  */
 public class PdfDocument {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
@@ -19,7 +23,12 @@ public class PdfDocument {
     private static final Pattern STANDARD_SECURITY = Pattern.compile("/Filter\\s*/Standard");
     /** A number, not an object reference such as an annotation's page (/P 12 0 R). */
     private static final Pattern FLAGS = Pattern.compile("/P\\s+(-?\\d+)(?![\\d\\s]*R)");
+    private static final Pattern PAGE_OBJECT = Pattern.compile("(?<![a-z])obj((?:(?!endobj).)*?/Type\\s*/Page(?![a-zA-Z]).*?)endobj", Pattern.DOTALL);
+    private static final Pattern CONTENTS = Pattern.compile("/Contents\\s*(\\[[^\\]]*\\]|\\d+\\s+\\d+\\s+R)");
+    private static final Pattern REFERENCE = Pattern.compile("(\\d+)\\s+(\\d+)\\s+R");
+    private static final Pattern STREAM = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL);
 
+    private final String pdf;
     private final int pageCount;
     private final EnumSet<DocumentPermissions> permissions;
     private final dd_2 annotationProvider = new dd_2();
@@ -28,7 +37,7 @@ public class PdfDocument {
         if (data.length < 5 || !new String(data, 0, 5, StandardCharsets.ISO_8859_1).equals("%PDF-")) {
             throw new IOException("Not a PDF document.");
         }
-        String pdf = new String(data, StandardCharsets.ISO_8859_1);
+        this.pdf = new String(data, StandardCharsets.ISO_8859_1);
         this.pageCount = countPages(pdf);
         this.permissions = readPermissions(pdf);
     }
@@ -85,9 +94,92 @@ public class PdfDocument {
         return annotationProvider.hasUnsavedChanges();
     }
 
-    /** The text of a page; the stand-in reads no text layer, so every page reads as having none. */
+    /**
+     * The text of a page: the strings that its content streams show (plain or Flate-compressed), a line
+     * for each text position. Pages in compressed object streams, and strings in hex, read as empty.
+     */
     public String getPageText(int pageIndex) {
-        return "";
+        Matcher page = PAGE_OBJECT.matcher(pdf);
+        for (int i = 0; i <= pageIndex; i++) {
+            if (!page.find()) {
+                return "";
+            }
+        }
+        Matcher contents = CONTENTS.matcher(page.group(1));
+        StringBuilder text = new StringBuilder();
+        if (contents.find()) {
+            Matcher reference = REFERENCE.matcher(contents.group(1));
+            while (reference.find()) {
+                Matcher object = Pattern.compile("(?<!\\d)" + reference.group(1) + "\\s+" + reference.group(2) + "\\s+obj(.*?)endobj", Pattern.DOTALL).matcher(pdf);
+                Matcher stream = object.find() ? STREAM.matcher(object.group(1)) : null;
+                if (stream != null && stream.find()) {
+                    boolean flate = object.group(1).substring(0, stream.start()).contains("/FlateDecode");
+                    text.append(shownText(flate ? inflate(stream.group(1)) : stream.group(1)));
+                }
+            }
+        }
+        return text.toString().trim();
+    }
+
+    private static String inflate(String data) {
+        Inflater inflater = new Inflater();
+        inflater.setInput(data.getBytes(StandardCharsets.ISO_8859_1));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        try {
+            while (!inflater.finished() && !inflater.needsInput()) {
+                int n = inflater.inflate(buffer);
+                out.write(buffer, 0, n);
+                if (n == 0 && inflater.needsDictionary()) {
+                    break;
+                }
+            }
+        } catch (DataFormatException e) {
+            return "";
+        } finally {
+            inflater.end();
+        }
+        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    /** The literal strings of the text-showing operators; a new line where an operator moves to the next line or position. */
+    static String shownText(String content) {
+        StringBuilder text = new StringBuilder();
+        int n = content.length();
+        for (int i = 0; i < n; i++) {
+            char c = content.charAt(i);
+            if (c == '(') {
+                for (int depth = 1; ++i < n; ) {
+                    c = content.charAt(i);
+                    if (c == '\\' && i + 1 < n) {
+                        char escaped = content.charAt(++i);
+                        int octal = 0, digits = 0;
+                        while (digits < 3 && i < n && content.charAt(i) >= '0' && content.charAt(i) <= '7') {
+                            octal = octal * 8 + content.charAt(i++) - '0';
+                            digits++;
+                        }
+                        if (digits > 0) {
+                            i--;
+                            text.append((char) octal);
+                        } else if (escaped != '\r' && escaped != '\n') {
+                            text.append(escaped == 'n' ? '\n' : escaped == 't' ? '\t' : escaped == 'r' ? '\r' : escaped == 'b' ? '\b' : escaped == 'f' ? '\f' : escaped);
+                        }
+                    } else if (c == '(') {
+                        depth++;
+                        text.append(c);
+                    } else if (c == ')' && --depth == 0) {
+                        break;
+                    } else {
+                        text.append(c);
+                    }
+                }
+            } else if ((c == 'T' && i + 1 < n && "dD*m".indexOf(content.charAt(i + 1)) >= 0) || c == '\'' || c == '"' || (c == 'E' && i + 1 < n && content.charAt(i + 1) == 'T')) {
+                if (text.length() > 0 && text.charAt(text.length() - 1) != '\n') {
+                    text.append('\n');
+                }
+            }
+        }
+        return text.toString();
     }
 
     /**

@@ -3,7 +3,10 @@ package com.prirero.android.pdf.showpdf
 import android.graphics.RectF
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import app.share.SearchResult
 import app.eventlist.state.NoOpPolicyCheckBoxListener
 import com.jnj.prirero.events.R
 import com.pspdfkit.annotations.AnnotationType
@@ -32,7 +35,8 @@ import java.time.Duration
 import java.util.EnumSet
 
 /**
- * Job 79: a PDF link opens the PDF screen on the downloaded document. Job 80: a PDF's annotations come from the event's server when the document opens, and the notes
+ * Job 79: a PDF link opens the PDF screen on the downloaded document, whose text its search finds.
+ * Job 80: a PDF's annotations come from the event's server when the document opens, and the notes
  * written on it go back to the server, which names a new annotation document.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,16 +99,21 @@ class ShowPdfPresenterTest {
             idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? ShowPdfFragment)?.document != null }
             val screen = navHost.childFragmentManager.primaryNavigationFragment as ShowPdfFragment
 
-            val shownTexts = mutableListOf<String>()
-            fun collect(view: View) {
-                if (view is TextView) shownTexts += view.text.toString()
-                if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-            }
-            collect(screen.requireView())
-            assertTrue(shownTexts.toString(), "page 1 of 1" in shownTexts)
+            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+            fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it !is EditText }
+            assertTrue(texts(screen.requireView()).map { it.text }.toString(), texts(screen.requireView()).any { it.text.toString() == "page 1 of 1" })
             // The presenter got the document: its one page hides the thumbnail bar.
             assertEquals(1, (screen.userActionsListener as ShowPdfPresenter).requireDocument().pageCount)
             assertFalse(screen.isThumbnailBarVisible())
+
+            // The toolbar's search finds the page's text; the app's listener hands the hit to its highlighter.
+            activity.requireViewById<View>(R.id.searchButton).performClick()
+            val searchView = screen.requireView().requireViewById<View>(R.id.pspdf_searchview_modular_id)
+            views(searchView).filterIsInstance<EditText>().single().setText("WORKSHOP")
+            val hit = screen.highlighter.results.single() as SearchResult
+            assertEquals(0 to "workshop", hit.pageIndex to hit.textBlock.text)
+            texts(searchView).single { it.text.toString() == "1: Hands-on workshop, Room 2, 14:00" }.performClick()
+            assertEquals(hit, screen.highlighter.selectedResult)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
