@@ -360,7 +360,9 @@ final class AppScripts {
     }
 
     private Result saveMeeting(Map<String, Object> p, String pid) {
-        Map<String, Object> m = map(p.getOrDefault("meeting", p));
+        Map<String, Object> m = new LinkedHashMap<>(map(p.getOrDefault("meeting", p)));
+        // The app's form sends a start and a duration in seconds.
+        if (!m.containsKey("end_ts")) m.put("end_ts", num(m.get("start_ts")) + num(m.get("duration")));
         String id = str(m.get("_id"));
         if (num(m.get("end_ts")) <= num(m.get("start_ts"))) return Result.of(obj("ok", false, "error", "the meeting ends before it starts"));
         if (!locationFree(m, id)) return Result.of(obj("ok", false, "error", "the location is taken at that time"));
