@@ -360,7 +360,7 @@ final class AppScripts {
     }
 
     private Result saveMeeting(Map<String, Object> p, String pid) {
-        Map<String, Object> m = new LinkedHashMap<>(map(p.getOrDefault("meeting", p)));
+        Map<String, Object> m = map(p.getOrDefault("meeting", p));
         // The app's form sends a start and a duration in seconds.
         if (!m.containsKey("end_ts")) m.put("end_ts", num(m.get("start_ts")) + num(m.get("duration")));
         String id = str(m.get("_id"));
