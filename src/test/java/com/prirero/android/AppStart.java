@@ -3,8 +3,6 @@ package com.prirero.android;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,17 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey;
 import com.prirero.android.ui.diagnostics.PrireRoDiagnosticsRepository;
 import com.prirero.android.utils.Logger2;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as its host does (README: the start command): a fresh install, pointed at the event
@@ -53,10 +48,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         // The host's network: connected, with internet.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        HostNetwork.connect();
         FirebaseStart.start();
         // The app's own override setting, as its diagnostics screen sets it.
         PrireRoDiagnosticsRepository settings = new PrireRoDiagnosticsRepository();

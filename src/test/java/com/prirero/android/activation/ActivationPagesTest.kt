@@ -2,8 +2,6 @@ package com.prirero.android.activation
 
 import activation.callbacks.EmailLoginPresenter
 import activationlist.ActivationListPagePresenter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.activation.CallbackDispatcher
@@ -18,6 +16,7 @@ import app.activation2.ActivationPlusScreen
 import app.branding.ApiConfig
 import app.services.AppContainer
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.HostNetwork
 import com.prirero.android.LocalEventServer
 import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
@@ -48,9 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.activation.login.ActivationPagePresenter as UniversalLoginPresenter
 
 /**
@@ -71,10 +68,7 @@ class ActivationPagesTest {
 
     @Before
     fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        HostNetwork.connect()
     }
 
     @After

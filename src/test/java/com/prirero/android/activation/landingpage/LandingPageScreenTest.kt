@@ -1,7 +1,5 @@
 package com.prirero.android.activation.landingpage
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +14,7 @@ import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
@@ -31,9 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -76,10 +73,7 @@ class LandingPageScreenTest {
     fun theLandingPageGreetsFromTheServerAndOpensTheActivationList() {
         StandInServer().use { server ->
             ApiConfig.overrideUrl = server.url + "/api/v1/"
-            val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            HostNetwork.connect()
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
