@@ -10,6 +10,7 @@ import com.prirero.android.activation.activationpage.presentation.ActivationPage
 import com.prirero.android.activation.activationpage.presentation.BundleEvent
 import com.prirero.android.activation.data.account.DsAccountLoginSignUpResponse
 import com.prirero.android.activation.data.account.DsInvitationTokenResponse
+import com.prirero.android.activation.data.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.result.NetworkResult
 
 /**
@@ -41,13 +42,13 @@ class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val check = value as Pair<String, NetworkResult<Boolean>>
+                val check = value as Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>
                 val (email, result) = check
                 val page = (presenter as AccountLoginPresenter).accountLoginView as ActivationPageViewModel
                 when (result) {
                     is NetworkResult.Success -> {
                         page.hideProgressBar()
-                        page.sendEvent(if (result.data) AccountLoginEvent.ShowExistingAccount(email) else AccountLoginEvent.ShowNewAccount(email))
+                        page.sendEvent(if (result.data.exists) AccountLoginEvent.ShowExistingAccount(email) else AccountLoginEvent.ShowNewAccount(email))
                     }
                     is NetworkResult.Error -> {
                         page.hideProgressBar()
