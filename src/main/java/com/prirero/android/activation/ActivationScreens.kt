@@ -120,11 +120,13 @@ fun ComposeContent(state: ActivationAccountLoginUiState, pageState: ActivationPa
 @Composable
 fun ScreenContent(presenter: EmailLoginPresenter) {
     val provider = presenter.view as ActivationEmailStateProvider
-    ActivationPage(provider.screenState.collectAsState().value.second, { CallbackDispatcher(presenter, 3)() }) {
-        TextField(provider.firstName.value, { provider.firstName.value = it })
-        TextField(provider.lastName.value, { provider.lastName.value = it })
-        TextField(provider.email.value, { provider.email.value = it })
-        LegalRequirements(provider.screenState.collectAsState().value.first.legalRequirements, presenter::updateLegalRequirements)
+    val (form, page) = provider.screenState.collectAsState().value
+    val inputs = form.textFormInputState
+    ActivationPage(page, { CallbackDispatcher(presenter, 3)() }) {
+        inputs.firstNameInputState?.let { input -> TextField(provider.firstName.value, { provider.firstName.value = it }, label = { Text("${input.inputTitle}") }) }
+        inputs.lastNameInputState?.let { input -> TextField(provider.lastName.value, { provider.lastName.value = it }, label = { Text("${input.inputTitle}") }) }
+        TextField(provider.email.value, { provider.email.value = it }, label = { Text("${inputs.emailInputState.inputTitle}") })
+        LegalRequirements(form.legalRequirements, presenter::updateLegalRequirements)
     }
 }
 
