@@ -92,7 +92,7 @@ class EventHelper constructor(val domainRepository: PrireRoRepository) {
 
     /** Stores the invited e-mail account with its invitation token, then calls back on the main thread. */
     private suspend fun storeEmailAccountTask(email: String, token: String, callback: () -> Unit) {
-        domainRepository.addNewAccount(DBAccount(email, DBAccount.Type.Email, PrireRoApplication.instance.clientCode, token))
+        domainRepository.addNewAccount(DBAccount.invoke(email, DBAccount.Type.Email, PrireRoApplication.instance.clientCode, token))
         withContext(Dispatchers.Main) { callback() }
     }
 }
