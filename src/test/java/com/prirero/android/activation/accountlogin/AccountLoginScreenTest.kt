@@ -2,13 +2,8 @@ package com.prirero.android.activation.accountlogin
 
 import activation.ui.AccountCreatePresenter
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import app.branding.ApiConfig
 import com.jnj.prirero.events.R
@@ -16,8 +11,11 @@ import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter
-import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
+import com.prirero.android.activation.awaitDestination
+import com.prirero.android.activation.currentPage
+import com.prirero.android.activation.pageNodes
+import com.prirero.android.activation.settle
 import eventserver.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,29 +47,10 @@ class AccountLoginScreenTest {
         ActivationPagePresenter.legalRequirements.clear()
     }
 
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    private fun composeRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-
-    /** The current page's semantics nodes, measured as a frame would (the host draws no frames). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: PrireRoActivity) = composeRoot(current(activity).requireView())!!
-        .also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-
-    private fun current(activity: PrireRoActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as ActivationPageFragmentCompose
-
-    private fun awaitDestination(activity: PrireRoActivity, id: Int) {
-        repeat(100) { if (activity.navController!!.currentDestination?.id != id) { settle(); Thread.sleep(50) } }
-        assertEquals(id, activity.navController!!.currentDestination!!.id)
-        settle()
-    }
-
     /** The current page's nodes that [pick] chooses from its clickable ones, once the page shows one. */
     private fun clickable(activity: PrireRoActivity, pick: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
         repeat(100) {
-            pick(nodes(activity).filter { SemanticsActions.OnClick in it.config })?.let { return it }
+            pick(activity.pageNodes().filter { SemanticsActions.OnClick in it.config })?.let { return it }
             settle(); Thread.sleep(50)
         }
         throw AssertionError("no such button")
@@ -81,7 +60,7 @@ class AccountLoginScreenTest {
 
     /** On the account login page: types [email] into its field and presses continue (the page's last button). */
     private fun continueWith(activity: PrireRoActivity, email: String) {
-        val field = nodes(activity).single { SemanticsActions.SetText in it.config }
+        val field = activity.pageNodes().single { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(email))
         settle()
         tap(clickable(activity) { it.lastOrNull() })
@@ -96,20 +75,20 @@ class AccountLoginScreenTest {
             val activity = screen.get()
             // As the activation list's "Sign in with your account" does (ActivationPageFragmentCompose's ShowActivationAccountLoginLanding).
             activity.navController!!.navigate(R.id.to_fragment_account_login_landing, null, null)
-            awaitDestination(activity, R.id.fragment_account_login_landing)
+            activity.awaitDestination(R.id.fragment_account_login_landing)
             // The manual login link stands in the page's content, above its main button.
             tap(clickable(activity) { it.firstOrNull() })
-            awaitDestination(activity, R.id.fragment_account_login)
+            activity.awaitDestination(R.id.fragment_account_login)
 
             continueWith(activity, "demo@example.com")
-            awaitDestination(activity, R.id.fragment_account_password)
-            assertEquals("demo@example.com", (current(activity).presenter as ActivationAccountPasswordPresenter).email)
+            activity.awaitDestination(R.id.fragment_account_password)
+            assertEquals("demo@example.com", (activity.currentPage().presenter as ActivationAccountPasswordPresenter).email)
 
             activity.onBackPressedDispatcher.onBackPressed()
-            awaitDestination(activity, R.id.fragment_account_login)
+            activity.awaitDestination(R.id.fragment_account_login)
             continueWith(activity, "new.visitor@example.com")
-            awaitDestination(activity, R.id.fragment_account_create)
-            assertEquals("new.visitor@example.com", (current(activity).presenter as AccountCreatePresenter).email)
+            activity.awaitDestination(R.id.fragment_account_create)
+            assertEquals("new.visitor@example.com", (activity.currentPage().presenter as AccountCreatePresenter).email)
             screen.pause().stop().destroy()
         }
     }

@@ -1,14 +1,8 @@
 package com.prirero.android.activation.emaillogin.main.presentation
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
@@ -18,9 +12,13 @@ import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
-import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
+import com.prirero.android.activation.awaitDestination
+import com.prirero.android.activation.currentPage
+import com.prirero.android.activation.pageNodes
+import com.prirero.android.activation.settle
+import com.prirero.android.activation.texts
 import com.prirero.android.models.result.NetworkResult
 import eventserver.StandInServer
 import org.junit.After
@@ -54,25 +52,6 @@ class EmailFormScreenTest {
         ActivationPagePresenter.legalRequirements.clear()
     }
 
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    private fun composeRoot(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun current(activity: PrireRoActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as ActivationPageFragmentCompose
-
-    private fun nodes(fragment: ActivationPageFragmentCompose) =
-        composeRoot(fragment.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-
-    private fun awaitDestination(activity: PrireRoActivity, id: Int) {
-        repeat(100) { if (activity.navController!!.currentDestination?.id != id) { settle(); Thread.sleep(50) } }
-        assertEquals(id, activity.navController!!.currentDestination!!.id)
-    }
-
     @Test
     fun theStandardEntryOpensTheEmailFieldAloneWithItsTitle() {
         StandInServer().use { server ->
@@ -85,24 +64,19 @@ class EmailFormScreenTest {
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
-            awaitDestination(activity, R.id.fragment_landing)
-            repeat(100) { if (nodes(current(activity)).none { it.texts() == listOf("Get started") }) { settle(); Thread.sleep(50) } }
-            nodes(current(activity)).single { it.texts() == listOf("Get started") }.config[SemanticsActions.OnClick].action!!()
-            awaitDestination(activity, R.id.fragment_activation_list)
-            settle()
-            val standard = (current(activity).stateProvider as ActivationListPageStateProvider).mutableState.value.activationButtons[0]
+            activity.awaitDestination(R.id.fragment_landing)
+            repeat(100) { if (activity.pageNodes().none { it.texts() == listOf("Get started") }) { settle(); Thread.sleep(50) } }
+            activity.pageNodes().single { it.texts() == listOf("Get started") }.config[SemanticsActions.OnClick].action!!()
+            activity.awaitDestination(R.id.fragment_activation_list)
+            val standard = (activity.currentPage().stateProvider as ActivationListPageStateProvider).mutableState.value.activationButtons[0]
             assertEquals("standard", standard.activationType)
-            // Robolectric draws no frame, so the lazy list composes its items only on the next layout pass.
-            (composeRoot(current(activity).requireView()) as View).requestLayout()
-            settle()
-            nodes(current(activity)).single { it.texts() == listOf(standard.label) }.config[SemanticsActions.OnClick].action!!()
+            activity.pageNodes().single { it.texts() == listOf(standard.label) }.config[SemanticsActions.OnClick].action!!()
 
-            awaitDestination(activity, R.id.fragment_email_login)
-            settle()
-            val inputs = (current(activity).stateProvider as ActivationEmailStateProvider).stateFlow.value.textFormInputState
+            activity.awaitDestination(R.id.fragment_email_login)
+            val inputs = (activity.currentPage().stateProvider as ActivationEmailStateProvider).stateFlow.value.textFormInputState
             assertNull(inputs.firstNameInputState)
             assertNull(inputs.lastNameInputState)
-            assertEquals(listOf(inputs.emailInputState.inputTitle), nodes(current(activity)).single { SemanticsProperties.EditableText in it.config }.texts())
+            assertEquals(listOf(inputs.emailInputState.inputTitle), activity.pageNodes().single { SemanticsProperties.EditableText in it.config }.texts())
             screen.pause().stop().destroy()
         }
     }
