@@ -97,4 +97,24 @@ class LandingPageScreenTest {
             screen.pause().stop().destroy()
         }
     }
+
+    /** Opened while the app goes to the background, the landing holds the stored flag before it asks for its pages. */
+    @Test
+    fun theLandingOpenedInTheBackgroundGreetsOnceItsActivationPagesAnswer() {
+        StandInServer().use { server ->
+            ApiConfig.overrideUrl = server.url + "/api/v1/"
+            HostNetwork.connect()
+            val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup().pause()
+            val activity = screen.get()
+            EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
+            repeat(1000) { if (activity.navController!!.currentDestination?.id != R.id.fragment_landing) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(5) } }
+            screen.stop()
+            repeat(10) { settle(); Thread.sleep(50) }
+            screen.restart().resume()
+            val landing = current(activity) as LandingPageFragment
+            repeat(100) { if (landing.stateProvider.pageState.value.title != "Welcome to the Demo Summit") { settle(); Thread.sleep(50) } }
+            assertEquals("Welcome to the Demo Summit", landing.stateProvider.pageState.value.title)
+            screen.pause().stop().destroy()
+        }
+    }
 }

@@ -190,16 +190,14 @@ open class ActivationPagePresenter(
         return baseUrl
     }
 
-    fun loadActivationInfo() {
-        ServiceLocator.activationDataModel.run {
+    fun loadActivationInfo() = ServiceLocator.activationDataModel.run {
             // The online check only picks the data source. Both results go to the same observer.
             if (NetworkUtils.isOnline()) {
                 loadActivationInfoOnline()
             } else {
                 loadActivationInfoOffline()
             }
-        }.observe(view.lifecycleOwner, activationInfoObserver)
-    }
+        }.apply { observe(view.lifecycleOwner, activationInfoObserver) }
 
     fun showPasswordStrength(passwordStrength: Int?) {
         val view = view

@@ -51,7 +51,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
 
     override fun dismiss() {
         view.showLoading()
-        loadActivationInfo()
+        val activationPages = loadActivationInfo()
 
         val isLegalDoc = q0_2<Boolean>()
 
@@ -64,7 +64,8 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
             isLegalDoc.postValue(legalDocument)
         }
 
-        isLegalDoc.observe(view.lifecycleOwner) { showWelcomeScreen() }
+        // The welcome screen reads the activation info, so it waits for the activation pages too, after their observer
+        isLegalDoc.observe(view.lifecycleOwner) { activationPages.observe(view.lifecycleOwner) { showWelcomeScreen() } }
     }
 
     fun onLoadingComplete() {
