@@ -1,14 +1,7 @@
 package com.prirero.android.activation.landingpage
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
@@ -17,9 +10,13 @@ import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
-import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
+import com.prirero.android.activation.awaitDestination
+import com.prirero.android.activation.currentPage
+import com.prirero.android.activation.pageNodes
+import com.prirero.android.activation.settle
+import com.prirero.android.activation.texts
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment
 import eventserver.StandInServer
 import org.junit.After
@@ -53,22 +50,6 @@ class LandingPageScreenTest {
         ActivationPagePresenter.legalRequirements.clear()
     }
 
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    private fun composeRoot(view: View): RootForTest? =
-        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun current(activity: PrireRoActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as ActivationPageFragmentCompose
-
-    private fun awaitDestination(activity: PrireRoActivity, id: Int) {
-        repeat(100) { if (activity.navController!!.currentDestination?.id != id) { settle(); Thread.sleep(50) } }
-        assertEquals(id, activity.navController!!.currentDestination!!.id)
-    }
-
     @Test
     fun theLandingPageGreetsFromTheServerAndOpensTheActivationList() {
         StandInServer().use { server ->
@@ -77,12 +58,12 @@ class LandingPageScreenTest {
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
-            awaitDestination(activity, R.id.fragment_landing)
-            val landing = current(activity) as LandingPageFragment
+            activity.awaitDestination(R.id.fragment_landing)
+            val landing = activity.currentPage() as LandingPageFragment
             repeat(100) { if (landing.stateProvider.pageState.value.title != "Welcome to the Demo Summit") { settle(); Thread.sleep(50) } }
             settle()
 
-            val nodes = composeRoot(landing.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            val nodes = activity.pageNodes()
             assertTrue(nodes.any { "Welcome to the Demo Summit" in it.texts() })
             val buttons = nodes.filter { SemanticsActions.OnClick in it.config }
             val scan = buttons.single { it.texts().isEmpty() }
@@ -90,9 +71,8 @@ class LandingPageScreenTest {
             assertTrue(scan.boundsInRoot.bottom <= welcomeButton.boundsInRoot.top)
 
             welcomeButton.config[SemanticsActions.OnClick].action!!()
-            awaitDestination(activity, R.id.fragment_activation_list)
-            settle()
-            val list = (current(activity).stateProvider as ActivationListPageStateProvider).mutableState.value
+            activity.awaitDestination(R.id.fragment_activation_list)
+            val list = (activity.currentPage().stateProvider as ActivationListPageStateProvider).mutableState.value
             assertEquals(listOf("standard", "account_login"), list.activationButtons.map { it.activationType })
             screen.pause().stop().destroy()
         }
@@ -111,7 +91,7 @@ class LandingPageScreenTest {
             screen.stop()
             repeat(10) { settle(); Thread.sleep(50) }
             screen.restart().resume()
-            val landing = current(activity) as LandingPageFragment
+            val landing = activity.currentPage() as LandingPageFragment
             repeat(100) { if (landing.stateProvider.pageState.value.title != "Welcome to the Demo Summit") { settle(); Thread.sleep(50) } }
             assertEquals("Welcome to the Demo Summit", landing.stateProvider.pageState.value.title)
             screen.pause().stop().destroy()

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
-import app.services.AppContainer
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.HostNetwork
@@ -19,7 +18,6 @@ import com.prirero.android.activation.currentPage
 import com.prirero.android.activation.pageNodes
 import com.prirero.android.activation.settle
 import com.prirero.android.activation.texts
-import com.prirero.android.models.result.NetworkResult
 import eventserver.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +55,6 @@ class EmailFormScreenTest {
         StandInServer().use { server ->
             ApiConfig.overrideUrl = server.url + "/api/v1/"
             HostNetwork.connect()
-            // The landing shows its welcome texts once its legal-document flag is read, which may come before its own
-            // activation info load (a race, reported): the info is loaded first here through the same data model.
-            AppContainer.activationDataModel.loadActivationInfoOnline().observeForever { ActivationPagePresenter.activationInfo = (it as? NetworkResult.Success)?.data }
-            repeat(100) { if (ActivationPagePresenter.activationInfo == null) { settle(); Thread.sleep(50) } }
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
