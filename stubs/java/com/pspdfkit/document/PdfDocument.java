@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.EnumSet;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 import java.util.regex.Matcher;
@@ -29,6 +31,8 @@ public class PdfDocument {
     private static final Pattern STREAM = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL);
 
     private final String pdf;
+    /** Each page's text, read once (a read scans the file). */
+    private final Map<Integer, String> pageTexts = new ConcurrentHashMap<>();
     private final int pageCount;
     private final EnumSet<DocumentPermissions> permissions;
     private final dd_2 annotationProvider = new dd_2();
@@ -99,6 +103,10 @@ public class PdfDocument {
      * for each text position. Pages in compressed object streams, and strings in hex, read as empty.
      */
     public String getPageText(int pageIndex) {
+        return pageTexts.computeIfAbsent(pageIndex, this::readPageText);
+    }
+
+    private String readPageText(int pageIndex) {
         Matcher page = PAGE_OBJECT.matcher(pdf);
         for (int i = 0; i <= pageIndex; i++) {
             if (!page.find()) {
