@@ -9,9 +9,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.branding.ApiConfig
 import com.jnj.prirero.events.R
+import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
+import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
+import eventserver.StandInServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -37,4 +41,19 @@ fun PrireRoActivity.awaitDestination(id: Int) {
     repeat(100) { if (navController!!.currentDestination?.id != id) { settle(); Thread.sleep(50) } }
     assertEquals(id, navController!!.currentDestination!!.id)
     settle()
+}
+
+/** The app pointed at [server] (its own override setting) on a connected host network. */
+fun connectTo(server: StandInServer) {
+    ApiConfig.overrideUrl = server.url + "/api/v1/"
+    HostNetwork.connect()
+}
+
+/** After each test: the main looper idled, the server override and the activation pages' shared state cleared. */
+fun resetActivationPages() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    ApiConfig.overrideUrl = null
+    ActivationPagePresenter.activationInfo = null
+    ActivationPagePresenter.pageIndex = 0
+    ActivationPagePresenter.legalRequirements.clear()
 }

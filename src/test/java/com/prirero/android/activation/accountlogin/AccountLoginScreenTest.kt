@@ -1,20 +1,18 @@
 package com.prirero.android.activation.accountlogin
 
 import activation.ui.AccountCreatePresenter
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import app.branding.ApiConfig
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
-import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter
-import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.awaitDestination
+import com.prirero.android.activation.connectTo
 import com.prirero.android.activation.currentPage
 import com.prirero.android.activation.pageNodes
+import com.prirero.android.activation.resetActivationPages
 import com.prirero.android.activation.settle
 import eventserver.StandInServer
 import org.junit.After
@@ -24,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Jobs 27, 28, 29: the account login page, opened as the activation list opens it and reached through its landing's
@@ -39,13 +35,7 @@ class AccountLoginScreenTest {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
     }
 
-    @After fun reset() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        ApiConfig.overrideUrl = null
-        ActivationPagePresenter.activationInfo = null
-        ActivationPagePresenter.pageIndex = 0
-        ActivationPagePresenter.legalRequirements.clear()
-    }
+    @After fun reset() = resetActivationPages()
 
     /** The current page's nodes that [pick] chooses from its clickable ones, once the page shows one. */
     private fun clickable(activity: PrireRoActivity, pick: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
@@ -69,8 +59,7 @@ class AccountLoginScreenTest {
     @Test
     fun anExistingAccountAsksForItsPasswordAndAnUnknownAddressCreatesOne() {
         StandInServer().use { server ->
-            ApiConfig.overrideUrl = server.url + "/api/v1/"
-            HostNetwork.connect()
+            connectTo(server)
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             // As the activation list's "Sign in with your account" does (ActivationPageFragmentCompose's ShowActivationAccountLoginLanding).

@@ -3,18 +3,17 @@ package com.prirero.android.activation.landingpage
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
-import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
-import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
-import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
 import com.prirero.android.activation.awaitDestination
+import com.prirero.android.activation.connectTo
 import com.prirero.android.activation.currentPage
 import com.prirero.android.activation.pageNodes
+import com.prirero.android.activation.resetActivationPages
 import com.prirero.android.activation.settle
 import com.prirero.android.activation.texts
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Jobs 17, 18: on a fresh install the start's routing opens the landing page in PrireRoActivity, which reads the
@@ -43,18 +41,12 @@ class LandingPageScreenTest {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
     }
 
-    @After fun reset() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        ApiConfig.overrideUrl = null
-        ActivationPagePresenter.activationInfo = null
-        ActivationPagePresenter.legalRequirements.clear()
-    }
+    @After fun reset() = resetActivationPages()
 
     @Test
     fun theLandingPageGreetsFromTheServerAndOpensTheActivationList() {
         StandInServer().use { server ->
-            ApiConfig.overrideUrl = server.url + "/api/v1/"
-            HostNetwork.connect()
+            connectTo(server)
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
@@ -82,8 +74,7 @@ class LandingPageScreenTest {
     @Test
     fun theLandingOpenedInTheBackgroundGreetsOnceItsActivationPagesAnswer() {
         StandInServer().use { server ->
-            ApiConfig.overrideUrl = server.url + "/api/v1/"
-            HostNetwork.connect()
+            connectTo(server)
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup().pause()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)

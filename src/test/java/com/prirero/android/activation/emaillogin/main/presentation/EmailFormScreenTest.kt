@@ -1,21 +1,19 @@
 package com.prirero.android.activation.emaillogin.main.presentation
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
-import app.branding.ApiConfig
 import app.lambdas.EventActionHandler
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
-import com.prirero.android.HostNetwork
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
-import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationViewModel
 import com.prirero.android.activation.awaitDestination
+import com.prirero.android.activation.connectTo
 import com.prirero.android.activation.currentPage
 import com.prirero.android.activation.pageNodes
+import com.prirero.android.activation.resetActivationPages
 import com.prirero.android.activation.settle
 import com.prirero.android.activation.texts
 import eventserver.StandInServer
@@ -27,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Job 22: the activation list's standard entry opens the email form in PrireRoActivity; as the stand-in event's
@@ -42,19 +38,12 @@ class EmailFormScreenTest {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
     }
 
-    @After fun reset() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        ApiConfig.overrideUrl = null
-        ActivationPagePresenter.activationInfo = null
-        ActivationPagePresenter.pageIndex = 0
-        ActivationPagePresenter.legalRequirements.clear()
-    }
+    @After fun reset() = resetActivationPages()
 
     @Test
     fun theStandardEntryOpensTheEmailFieldAloneWithItsTitle() {
         StandInServer().use { server ->
-            ApiConfig.overrideUrl = server.url + "/api/v1/"
-            HostNetwork.connect()
+            connectTo(server)
             val screen = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
             val activity = screen.get()
             EventActionHandler(0, activity, ViewModelProvider(activity)[ActivationViewModel::class.java])(null, false)
