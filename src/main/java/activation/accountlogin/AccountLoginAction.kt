@@ -21,7 +21,7 @@ class AccountLoginAction(val presenter: AccountLoginPresenter, val mode: Int) : 
                     )
                     putString(
                         "email_label",
-                        presenter.translate(emailPlaceholder ?: "activation.account_login_screen.email_label"),
+                        presenter.translate(emailLabel ?: "activation.account_login_screen.email_label"),
                     )
                     putString(
                         "email_description",
