@@ -604,12 +604,12 @@ class ScreenContentLambda(receiver: Any?, caseId: Int) : (Any?, Any?) -> Any? {
                 if (location || backAction === empty) {
                     backAction = BackCallback(11, dismissSheet, latestState)
                     composerImpl.o0(backAction)
+                    BackDispatch.addCallback(dispatcher, lifecycleOwner, true, backAction as Function1<Any?, Unit>)
                 }
                 val onBackPressed = backAction as Function1<Any?, Unit>
                 composerImpl.s(false)
                 // The callback is tied to the fragment's view lifecycle, not to the fragment's own
-                // lifecycle.
-                BackDispatch.addCallback(dispatcher, lifecycleOwner, true, onBackPressed)
+                // lifecycle. It is registered only when the back action is first built or rebuilt.
                 AppThemes.applyTheme(
                     true,
                     false,
