@@ -515,8 +515,8 @@ class ActivationPageContentLambda(
         composer.s(false)
         FormTextFields.FormTextField(
             null, confirmationLabel, confirmationHelperText, confirmationValue, confirmationHint, null, null, false, 0,
-            null, false, type, hasConfirmationError, "passwordConfirmationField",
-            onConfirmationChange as Function1<Any?, Unit>, composer, 0, 3120, 2017
+            v_2(), false, type, hasConfirmationError, "passwordConfirmationField",
+            onConfirmationChange as Function1<Any?, Unit>, composer, 0, 3120, 1505
         )
         composer.e0(1458607159)
         val confirmationErrorMessage = confirmationField.errorMessage
@@ -1054,7 +1054,7 @@ class ActivationPageContentLambda(
         composer.e0(-280739489)
         val passwordErrorMessage = passwordField.errorMessage
         if (passwordErrorMessage != null) {
-            com.bumptech.glide.g_2.c(passwordErrorMessage, "emailErrorMessage", null, 384, composer, 1)
+            com.bumptech.glide.g_2.c(passwordErrorMessage, "passwordErrorMessage", null, 384, composer, 1)
         }
         composer.s(false)
         composer.s(true)
