@@ -3,6 +3,7 @@ package androidx.camera.camera2.internal
 import android.content.Context
 import android.hardware.camera2.CameraCaptureSession
 import android.os.RemoteException
+import android.util.Log
 import android.util.Pair
 import android.view.Surface
 import android.view.View
@@ -230,7 +231,7 @@ class g_2(
                 try {
                     callback.onSuccess()
                 } catch (e2: RemoteException) {
-                    java.lang.String.format("HealthDataSdkService#setPermissionToken failed: %s", e2.message)
+                    Log.e("HealthDataSdkService", java.lang.String.format("HealthDataSdkService#setPermissionToken failed: %s", e2.message), e2)
                 }
             }
             17 -> {
