@@ -300,6 +300,7 @@ class v1_2 : TimestampSearcher {
         @Throws(IOException::class, XmlPullParserException::class)
         fun b(resources: Resources, id: Int, theme: Resources.Theme?): v1_2 {
             val parser = resources.getXml(id)
+            try {
             val attrs = Xml.asAttributeSet(parser)
             var type: Int
             // Skips to the first start tag (2) or end of document (1); a document with no start
@@ -429,6 +430,9 @@ class v1_2 : TimestampSearcher {
             }
             // A gradient result has no color list and b of 0, so it never reports stateful.
             return v1_2(shader, null, 0, 2)
+            } finally {
+                parser.close()
+            }
         }
     }
 }
