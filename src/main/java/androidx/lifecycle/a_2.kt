@@ -16,6 +16,7 @@ abstract class a_2(owner: SavedStateRegistryOwner, private val defaultArgs: Bund
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val key = modelClass.canonicalName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val handle = SavedStateHandle.createHandle(registry.consumeRestoredStateForKey(key), defaultArgs)
+        registry.registerSavedStateProvider(key, handle.savedStateProvider())
         return create(key, modelClass as Class<p1_2>, handle) as T
     }
 }
