@@ -58,7 +58,7 @@ public final class RedactionAnnotation extends QuadAnnotation {
 
     @Override
     public final int getRotation(){
-        return this.properties.a(11, Color.BLACK);
+        return this.properties.a(11, 0);
     }
 
     /**
