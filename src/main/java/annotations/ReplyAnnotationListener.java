@@ -17,11 +17,12 @@ public final class ReplyAnnotationListener implements AnnotationListener {
         // other created annotation is ignored.
         if (annotation == this.replyAnnotation) {
             Annotation parent = this.parentAnnotation;
-            parent.verifyReplyDocument(parent.document);
-            // parent.replyTo must be non-null here. The UUID is set before the sync so that the
+            Annotation reply = this.replyAnnotation;
+            reply.verifyReplyDocument(parent.document);
+            // The parent's UUID is set on the reply before the sync so that the
             // native object receives it.
-            parent.nativeWrapper.setInReplyToUuid(parent.replyTo.nativeWrapper.getUuid());
-            parent.synchronizeToNative();
+            reply.nativeWrapper.setInReplyToUuid(parent.nativeWrapper.getUuid());
+            reply.synchronizeToNative();
         }
     }
 
