@@ -170,7 +170,7 @@ class ActivationContentComposable(
                 val aspectRatio = if (!link.isNullOrEmpty()) {
                     // 16 / 9 = 1.7777778.
                     1.7777778f
-                } else if (loadedRatio.value > 1.0f) {
+                } else if (painter.state is AsyncImagePainter.State.Success && loadedRatio.value > 0.0f) {
                     loadedRatio.value
                 } else {
                     (third as Float?) ?: 1.0f
