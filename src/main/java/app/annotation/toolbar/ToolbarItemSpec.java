@@ -1,6 +1,7 @@
 package app.annotation.toolbar;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.jnj.prirero.events.R;
 import com.pspdfkit.internal.uf_2;
@@ -60,7 +61,7 @@ public final class ToolbarItemSpec {
 
             final String message = String.format("Illegal id (%s) was passed in for group MenuItem. Valid ids %s. This will throw an exception starting with PSPDFKit for Android 7.0",
                     invalidItemId, validGroupIdsString);
-            new IllegalArgumentException(message);
+            Log.w("ToolbarItemSpec", message, new IllegalArgumentException(message));
             // We should display usable toolbars in the case of faulty configurations, so we take that a group was actually meant in this
             // position, and correct our configuration.
             if (itemId == R.id.pspdf__annotation_creation_toolbar_item_undo_redo) {
