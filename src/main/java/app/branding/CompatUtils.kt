@@ -264,6 +264,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
         @JvmStatic
         fun colorToRgbaString(color: Int): String =
             String.format(
+                java.util.Locale.ROOT,
                 "rgba(%d,%d,%d,%.3f)",
                 Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0,
             )
