@@ -72,16 +72,16 @@ class FrameProcessor(
           val middle = row * 322
           val bottom = (row + 1) * 322
 
-          // This shifts a signed byte from -128..127 to 0..255: 0 becomes 128 and -128 becomes 0.
-          val c00 = (yBuffer[top + x - 1] + 128) and 0xFF
-          val c01 = (yBuffer[top + x] + 128) and 0xFF
-          val c02 = (yBuffer[top + x + 1] + 128) and 0xFF
-          val c10 = (yBuffer[middle + x - 1] + 128) and 0xFF
-          val c11 = (yBuffer[middle + x] + 128) and 0xFF
-          val c12 = (yBuffer[middle + x + 1] + 128) and 0xFF
-          val c20 = (yBuffer[bottom + x - 1] + 128) and 0xFF
-          val c21 = (yBuffer[bottom + x] + 128) and 0xFF
-          val c22 = (yBuffer[bottom + x + 1] + 128) and 0xFF
+          // This reads a signed byte as its unsigned value 0..255: -1 becomes 255 and -128 becomes 128.
+          val c00 = yBuffer[top + x - 1].toInt() and 0xFF
+          val c01 = yBuffer[top + x].toInt() and 0xFF
+          val c02 = yBuffer[top + x + 1].toInt() and 0xFF
+          val c10 = yBuffer[middle + x - 1].toInt() and 0xFF
+          val c11 = yBuffer[middle + x].toInt() and 0xFF
+          val c12 = yBuffer[middle + x + 1].toInt() and 0xFF
+          val c20 = yBuffer[bottom + x - 1].toInt() and 0xFF
+          val c21 = yBuffer[bottom + x].toInt() and 0xFF
+          val c22 = yBuffer[bottom + x + 1].toInt() and 0xFF
 
           // kernelX feeds dy and kernelY feeds dx. Only the root of the sum of their squares is
           // used, so swapping them changes nothing.
@@ -99,7 +99,7 @@ class FrameProcessor(
         }
       }
 
-      val avgD = (blurD1 / 57459 + 0.5).toInt()
+      val avgD = (blurD1 / 56960.0 + 0.5).toInt()
       // This averages three parts old value to one part new. For example, smoothed 40 and avgD 20
       // give (120 + 20) / 4 = 35.
       data.smoothedEdge = ((data.smoothedEdge * 3 + avgD) / 4 + 0.5).toInt()
