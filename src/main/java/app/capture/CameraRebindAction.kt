@@ -18,8 +18,8 @@ class CameraRebindAction(
     val paused: Boolean,
     val boundCamera: Ref.ObjectRef<Camera?>,
     val lifecycleOwner: LifecycleOwner,
-    val cameraProviderRef: MutableStateHolder,
-    val previewRef: MutableStateHolder
+    val cameraProviderRef: MutableStateHolder<*>,
+    val previewRef: MutableStateHolder<*>
 ) : Function1<r1.c0_2, t0.c0_2> {
     override fun invoke(disposableEffectScope: r1.c0_2): t0.c0_2 {
         (cameraProviderRef.value as ProcessCameraProvider?)?.unbindAll()
