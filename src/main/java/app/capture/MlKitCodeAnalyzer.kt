@@ -41,10 +41,11 @@ internal class MlKitCodeAnalyzer (
                 }
                 .addOnFailureListener(ScanFailureListener(this, imageProxy))
                 .addOnCompleteListener {
-                    // Runs after success or failure, so the frame is released either way.
+                    // Runs after success or failure, so the frame and scanner are released either way.
                     imageProxy.close()
+                    scanner.close()
                 }
-        }
+        } ?: scanner.close()
 
     }
 
