@@ -25,7 +25,10 @@ internal class ZxingCodeAnalyzer (
 
     override fun analyze(imageProxy: ImageProxy) {
         // Frames are skipped while a scan is being handled or while scanning is not allowed.
-        if(this.scanConfig.scanning) return
+        if(this.scanConfig.scanning) {
+            imageProxy.close()
+            return
+        }
         if(this.scanConfig.canScan) {
             try {
                 // to convert the imageProxy to a bitmap
@@ -51,6 +54,8 @@ internal class ZxingCodeAnalyzer (
                 // keeps delivering new frames.
                 imageProxy.close()
             }
+        } else {
+            imageProxy.close()
         }
     }
 }
