@@ -226,11 +226,13 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
             handler: Handler, device: CameraDevice, cameraInfo: CameraInfo,
             surfaceHolder: SurfaceHolder, frameSize: FrameSize, listener: FrameProcessor
         ) {
+            var closeReader: (() -> Unit)? = null
             try {
                 val previewSize = Companion.createPreviewSurface(
                     surfaceHolder, cameraInfo.getSupportedSizes(), frameSize
                 )
                 val createImageReader = CaptureUtils.createImageReader(frameSize)
+                closeReader = { createImageReader.close() }
                 val imageListener = ImageListener(listener)
                 createImageReader.setOnImageAvailableListener(imageListener, handler)
                 val readerSurface = createImageReader.getSurface()
@@ -277,14 +279,17 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
                 }
 
             } catch (exception: IllegalStateException) {
+                closeReader?.invoke()
 
                 listener.handleResult(DEFAULT_CALLBACK)
                 return
             } catch (exception2: CameraAccessException) {
+                closeReader?.invoke()
 
                 listener.handleResult(DEFAULT_CALLBACK)
                 return
             } catch (exception3: IllegalArgumentException) {
+                closeReader?.invoke()
 
                 listener.handleResult(DEFAULT_CALLBACK)
             }
