@@ -26,10 +26,10 @@ fun toConfig(element: CardElementImpl<*>, shouldShowUserInitials: Boolean): Inse
             // The cast assumes the config class matches elementType. A mismatch throws
             // ClassCastException rather than falling back to NoInsets.
             val mediaTextConfig = cardElementConfig as MediaTextElementConfig
-            // The title is asserted non-null, so a null title throws here. An empty title becomes
-            // null. Zero or negative sizes fall back to 18, 16 and 14.
+            // A null or empty title becomes null. Zero or negative sizes fall back to 18, 16 and
+            // 14.
             MediaTextConfig(
-                title = mediaTextConfig.title!!.takeUnless { it.isEmpty() },
+                title = mediaTextConfig.title.takeUnless { it.isNullOrEmpty() },
                 titleColor = mediaTextConfig.titleColor.takeUnless { it.isNullOrEmpty() } ?: "#808080",
                 titleFontSize = mediaTextConfig.titleSize?.takeUnless { it <= 0 } ?: 18,
                 titleStyleType = mediaTextConfig.titleStyle?.let {
