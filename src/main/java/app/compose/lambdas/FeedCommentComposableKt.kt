@@ -262,7 +262,7 @@ fun FeedComment(
                     val displayMessage = if (expanded) {
                         messageElement.message ?: ""
                     } else {
-                        (messageElement.message ?: "").substring(0, 200) + "..."
+                        (messageElement.message ?: "").let { if (it.length > 200) it.take(200) + "..." else it }
                     }
                     val links = messageElement.links
                     // The message uses the palette text color, so the topic color from the block
