@@ -269,13 +269,13 @@ fun FeedTopic(
                         // from that post's shouldShowMore. Within one topic the choice survives
                         // recomposition, but it is not saved across configuration changes.
                         var isExpanded by remember(block.id) { mutableStateOf(!post.shouldShowMore) }
-                        val bodyColor = feedTextColor
+                        val bodyColor = textColor
                         // Collapsed text is the first 200 characters plus "...". For example, a
                         // 500-character post shows characters 0 to 199 followed by the ellipsis.
                         val bodyText = if (isExpanded) {
                             post.bodyText ?: ""
                         } else {
-                            "${(post.bodyText ?: "").substring(0, 200)}..."
+                            "${(post.bodyText ?: "").take(200)}..."
                         }
 
                         LinkifiedText(
