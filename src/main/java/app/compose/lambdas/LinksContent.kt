@@ -11,7 +11,7 @@ import z0.ContentScope
  * Renders each action of a contextual menu as a clickable text.
  */
 class LinksContent(val links: ContextualMenuElement, val onLinkClick: (Any?, Any?) -> Any?,
-                           val textColor: Long, val textStyle: MutableStateHolder) :
+                           val textColor: Long, val textStyle: MutableStateHolder<*>) :
     Function3<ContentScope, Composer, Int, Unit> {
     override fun invoke(p1: ContentScope, p2: Composer, p3: Int) {
 
