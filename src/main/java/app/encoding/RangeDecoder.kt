@@ -23,7 +23,8 @@ class RangeDecoder : NativeDataDecoding() {
                 // An unknown or unsupported charset name throws here, and the whole result becomes
                 // null.
                 val decoder = Charset.forName(e.ianaName).newDecoder()
-                decoder.decode(data, charBuffer, true)
+                val result = decoder.decode(data, charBuffer, true)
+                if (result.isError) result.throwException()
             } catch (e: Exception) {
                 return null
             }
