@@ -95,7 +95,7 @@ data class EventRowInfo(
 
     // Looks up the category keyed by the lower-cased time status name
     fun findCategoryByStatus(categoriesMap: LinkedHashMap<String, Category>): Category? {
-        return categoriesMap[getTimeStatus().name.toLowerCase(Locale.getDefault())]
+        return categoriesMap[getTimeStatus().name.toLowerCase(Locale.ROOT)]
     }
 
     /** A header row groups the rows below it; invitations are events not activated yet. */
