@@ -63,9 +63,10 @@ class HomeFeedBlocksCollector(
 
         // No blocks, or a trailing "no-comments" block, switches to an empty state.
         if (blocks.isNullOrEmpty() || lastBlock?.id.equals("no-comments")) {
-            // the filtered list is computed but not applied to the state
-            blocks?.filter { !it.id.equals("no-comments") }
+            // the filtered list replaces the state data
+            val filteredBlocks = blocks?.filter { !it.id.equals("no-comments") }
             updatedState = updatedState.copy(
+                data = filteredBlocks,
                 error = null,
                 loading = false,
                 refreshing = false,
