@@ -31,7 +31,8 @@ data class InlineBlock(
         }
         // Typed as nullable so a dropped child can sit as null until filterNotNull removes it.
         val newData = data.toMutableList<Element?>()
-        newData[index] = data.elementAt(index).withId(id)
+        val child = data.elementAt(index)
+        newData[index] = if (child.id == id) null else child.withId(id)
         return copyWithData(newData.filterNotNull().asSequence())
     }
 
