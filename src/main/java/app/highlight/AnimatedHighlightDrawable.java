@@ -94,6 +94,8 @@ public final class AnimatedHighlightDrawable extends MatrixDrawable {
             // Cleared before starting, so later draws, including the one invalidateSelf triggers,
             // do not restart the animation.
             this.animating = false;
+            fillPaint.setAlpha(120);
+            strokePaint.setAlpha(120);
             // Grows 0 to pulseSize in 150 ms and reverses once (mode 2 is REVERSE), 300 ms in
             // total. Then the fade runs from the current shared alpha to 0 over 1500 ms.
             ValueAnimator highlight = ValueAnimator.ofFloat(0.0f, this.pulseSize);
