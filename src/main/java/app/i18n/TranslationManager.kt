@@ -62,14 +62,14 @@ class TranslationManager : TranslationProvider {
     override fun translateWithNavType(rawKey: String, fullWorkTranslations: Map<String, Any?>?, navType: String): String {
         if (!fullWorkTranslations.isNullOrEmpty()) {
             // The root of the work translations is tried first, then its navType section, then the
-            // navType section of the current translations. When the root misses,
-            // fullWorkTranslations must hold a map under navType, or the cast throws.
+            // navType section of the current translations. When fullWorkTranslations holds no map
+            // under navType, its section step is skipped.
             lookupWithDefaults(rawKey, fullWorkTranslations)
               .takeIf { it != rawKey }
               ?.let { return it }
 
-            (fullWorkTranslations[navType] as Map<String, Any>)
-              .let { translationTree ->
+            (fullWorkTranslations[navType] as? Map<String, Any>)
+              ?.let { translationTree ->
                   lookupWithDefaults(rawKey, translationTree)
                     .takeIf { it != rawKey }
                     ?.let { return it }
