@@ -62,7 +62,7 @@ object ViewStyler {
     val app: PrireRoApplication = PrireRoApplication.instance
     @JvmField val tag: String = ViewStyler::class.java.simpleName
     /**
-     * Starts at 0. styleToolbar can set it to null when the colour does not parse.
+     * Starts at 0. styleToolbar keeps the earlier colour when the new one does not parse.
      */
     @JvmField var toolbarColor: Int? = 0
     /**
@@ -70,6 +70,7 @@ object ViewStyler {
      * entry. Nodes returned from here are the cached instances, so callers must not mutate them.
      */
     @JvmField val mergeCache: MutableMap<JsonNode, Pair<JsonNode, Boolean>> = ConcurrentHashMap()
+    private var cachedOrientation: Int = Configuration.ORIENTATION_UNDEFINED
 
     fun styleToolbar(toolbar: Toolbar, toolbarNode: JsonNode) {
         val key = StringTable.lookup(1529)
@@ -83,9 +84,11 @@ object ViewStyler {
         if (resolvedNode.has("background_color")) {
             val backgroundColor = resolvedNode.path("background_color").asText()
             val parsed = themeHelper.parseColorOrNull(backgroundColor)
-            // Stored even when null, replacing any earlier colour.
-            toolbarColor = parsed
-            parsed?.let { toolbar.setBackgroundColor(it) }
+            // Stored only when it parses, so an unparseable colour keeps the earlier one.
+            parsed?.let {
+                toolbarColor = it
+                toolbar.setBackgroundColor(it)
+            }
         }
     }
 
@@ -101,9 +104,19 @@ object ViewStyler {
     }
 
     // Merges the "_"-prefixed branches whose selectors all match the current device into the node,
-    // repeating until nothing more is merged; results are cached per input node.
+    // repeating until nothing more is merged; results are cached per input node while the
+    // orientation stays the same.
     @JvmStatic
     fun resolveThemeNode(node: JsonNode): JsonNode {
+        val orientation = try {
+            app.resources.configuration.orientation
+        } catch (e: Exception) {
+            cachedOrientation
+        }
+        if (orientation != cachedOrientation) {
+            mergeCache.clear()
+            cachedOrientation = orientation
+        }
         // Each merged result is fed back in, so selector branches nested inside a merged branch
         // are resolved on the next pass. The loop stops once a pass merges nothing or a cached
         // pair carries a false flag.
@@ -163,6 +176,7 @@ object ViewStyler {
                     // reaches the styled output. Branch values that are not objects are dropped
                     // the same way.
                     fields.remove()
+                    (mergedNode as ObjectNode).remove(key)
                     val branchToMerge = entry.value
                     if (branchToMerge != null && branchToMerge.isObject) {
                         var shouldMerge = true
@@ -212,7 +226,7 @@ object ViewStyler {
                             }
                         }
                         if (shouldMerge) {
-                            mergedNode = mergeJson(result, branchToMerge)!!
+                            mergedNode = mergeJson(mergedNode, branchToMerge)!!
                             containsConfigBranch = true
                         }
                     }
@@ -276,8 +290,7 @@ object ViewStyler {
     @JvmStatic
     fun getToolbarColor(): Int? {
         if (contrastHelper.isEnabled()) {
-            // Throws if toolbarColor is null, which happens after styleToolbar stored an
-            // unparseable colour.
+            // Throws if toolbarColor has been set to null elsewhere.
             return contrastHelper.getColor(ContrastModeColor.Primary, toolbarColor!!)
         }
         return toolbarColor!!
@@ -380,8 +393,8 @@ object ViewStyler {
 
         if (resolvedNode.has("background_color")) {
             resolvedNode = resolvedNode.path("background_color")
-            // An unparseable colour falls back to dark grey here, whereas styleToolbar stores
-            // null.
+            // An unparseable colour falls back to dark grey here, whereas styleToolbar keeps
+            // the earlier colour.
             toolbarColor = themeHelper.parseColorOrDefault(Color.DKGRAY, resolvedNode.asText())
         }
     }
@@ -426,22 +439,20 @@ object ViewStyler {
                     resolvedNode.path("background_color").asText()
                 )
                 themeHelper.parseColorOrNull(selectedNode.path("background_color").asText())
-                if (backgroundColor == null) {
-                    return
+                if (backgroundColor != null) {
+                    themeHelper.applyRippleBackground(
+                        resolvedNode.path("background_color").asText(),
+                        selectedNode.path("background_color").asText(),
+                        targetView,
+                    )
                 }
-                themeHelper.applyRippleBackground(
-                    resolvedNode.path("background_color").asText(),
-                    selectedNode.path("background_color").asText(),
-                    targetView,
-                )
             } else {
                 val backgroundDrawable = GradientDrawable().mutate() as GradientDrawable
                 val borderWidth = resolvedNode.path("border_width").asText()
                 if (!TextUtils.isEmpty(borderWidth)) {
-                    // toInt throws NumberFormatException on text that is not an integer, such as
-                    // "1.5".
-                    val borderWidthValue = borderWidth.toInt()
-                    val normalizedRadius = if (borderWidthValue > 0) borderWidthValue.toFloat() else 0f
+                    // Text that is not a number leaves the radius at 0.
+                    val borderWidthValue = borderWidth.toFloatOrNull() ?: 0f
+                    val normalizedRadius = if (borderWidthValue > 0) borderWidthValue else 0f
                     backgroundDrawable.setCornerRadius(normalizedRadius)
                 }
                 if (resolvedNode.has("background_color")) {
@@ -457,6 +468,12 @@ object ViewStyler {
                             stateListDrawable.addState(intArrayOf(android.R.attr.state_pressed), normalDrawable)
                             stateListDrawable.addState(intArrayOf(android.R.attr.state_selected), normalDrawable)
                             stateListDrawable.addState(StateSet.WILD_CARD, normalDrawable)
+                            backgroundDrawable.setColor(
+                                ColorStateList(
+                                    arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), StateSet.WILD_CARD),
+                                    intArrayOf(parsedSelectedBackgroundColor, parsedSelectedBackgroundColor, parsedBackgroundColor),
+                                )
+                            )
                         } else {
                             backgroundDrawable.setColor(parsedBackgroundColor)
                         }
@@ -514,11 +531,11 @@ object ViewStyler {
         }
         var backgroundDrawable: Drawable? = null
         if (resolvedNode.has("border_color")) {
-            var borderWidth = 0
+            var borderWidth = 0f
             val rawBorderWidth = resolvedNode.path("border_width").asText()
             if (!TextUtils.isEmpty(rawBorderWidth)) {
-                // Text that is not an integer throws NumberFormatException.
-                borderWidth = rawBorderWidth.toInt()
+                // Text that is not a number leaves the width at 0.
+                borderWidth = rawBorderWidth.toFloatOrNull() ?: 0f
             }
             if (resolvedNode.has("background_color")) {
                 val normalColorRaw = resolvedNode.path("background_color").asText()
@@ -539,7 +556,7 @@ object ViewStyler {
                     }
                     normalDrawable.setCornerRadius(cornerRadius.toFloat())
 
-                    val selectedDrawable = normalDrawable.constantState!!.newDrawable() as GradientDrawable
+                    val selectedDrawable = normalDrawable.constantState!!.newDrawable().mutate() as GradientDrawable
                     selectedDrawable.setColor(selectedColor)
                     if (borderColor != null) {
                         selectedDrawable.setStroke(borderStrokeWidth, borderColor)
@@ -557,6 +574,9 @@ object ViewStyler {
                     val normalDrawable = GradientDrawable().mutate() as GradientDrawable
                     backgroundDrawable = normalDrawable
                     normalDrawable.setColor(normalColor)
+                    if (borderColor != null) {
+                        normalDrawable.setStroke(borderStrokeWidth, borderColor)
+                    }
                     normalDrawable.setCornerRadius(cornerRadius.toFloat())
                 }
             } else {
