@@ -64,9 +64,9 @@ public final class CircleBitmapTarget extends b_2 {
             // Square canvas slightly larger than the shorter side of the source
             Bitmap squareOutput = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(squareOutput);
-            // Offsets of size minus each side align the image to the bottom-right. For 100x80 at
-            // size 81 it is drawn at (-19, 1), so the left 19 px are cropped.
-            canvas.drawBitmap(bottomBitmap, size - width, size - height, null);
+            // Offsets of half of size minus each side center the image. For 100x80 at
+            // size 81 it is drawn at (-9.5, 0.5), so 9.5 px are cropped from each side.
+            canvas.drawBitmap(bottomBitmap, (size - width) / 2F, (size - height) / 2F, null);
             if (borderColor != null && borderWidthPx != null) {
                 Paint paint = new Paint();
                 paint.setStyle(Paint.Style.STROKE);
