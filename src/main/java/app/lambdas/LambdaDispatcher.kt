@@ -357,6 +357,7 @@ class LambdaDispatcher(
                     !callback.scanConfig.canScan
                 ) {
                     // ignore
+                    imageProxy.close()
                 } else if (barcodes!!.isNotEmpty()) {
                     // An empty raw value counts as no code, so the frame goes to the fallback
                     // analyzer instead.
