@@ -1,9 +1,11 @@
 package app.lock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
@@ -48,6 +50,32 @@ public final class LockScreenController {
         return true;
     }
 
+    private static void secureOnAttach(FragmentManager fragmentManager, Fragment fragment) {
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f == fragment) {
+                    Activity activity = f.getActivity();
+                    if (activity != null) {
+                        activity.getWindow().setFlags(8192, 8192);
+                    }
+                }
+            }
+
+            // The flag keeps only the lock screen out of screenshots, so it goes with the screen.
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                if (f == fragment) {
+                    fm.unregisterFragmentLifecycleCallbacks(this);
+                    Activity activity = f.getActivity();
+                    if (activity != null) {
+                        activity.getWindow().clearFlags(8192);
+                    }
+                }
+            }
+        }, false);
+    }
+
     public void showLockScreen(LockCommand lockCommand, FragmentManager fragmentManager) {
         // A null manager reaches the throw below even when the lock is disabled by preference.
         if (fragmentManager != null) {
@@ -71,6 +99,7 @@ public final class LockScreenController {
                         // flags stay as they were.
                         activity.getWindow().setFlags(8192, 8192);
                     }
+                    secureOnAttach(fragmentManager, setLockFragment);
                     setLockFragment.show(fragmentManager, "app_lock_fragment");
                     return;
                 }
@@ -85,6 +114,7 @@ public final class LockScreenController {
                         activity.getWindow().setFlags(8192, 8192);
                     }
                     locked = true;
+                    secureOnAttach(fragmentManager, showLockFragment);
                     showLockFragment.show(fragmentManager, "app_lock_fragment");
                     return;
                 }
