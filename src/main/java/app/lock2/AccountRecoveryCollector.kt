@@ -62,7 +62,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                 }
                 val client: OkHttpClient = AppContainer.okHttpClientProvider()
 
-                // RSA-encrypted reset token, empty when encryption fails
+                // RSA-encrypted reset token; a failed encryption aborts the whole emit
                 val token: String = try {
                     val key: PublicKey = try {
                         val keyBytes = Base64.decode(
@@ -81,7 +81,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                     val message = payload.toString()
                     val encrypted: ByteArray = try {
                         // OAEP padding means the payload must fit in a single RSA block, or
-                        // doFinal throws and the token is empty.
+                        // doFinal throws.
                         val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding")
                         cipher.init(Cipher.ENCRYPT_MODE, key)
                         cipher.doFinal(message.toByteArray())
@@ -93,7 +93,7 @@ class AccountRecoveryCollector(private val state : ShowLockPresenter, private va
                     Base64.encodeToString(encrypted, Base64.DEFAULT)
                 } catch (e: Exception) {
                     Logger2.logError("e", "encryptMessage: " + e.toString())
-                    ""
+                    throw e
                 }
 
                 val cryptUrl =
