@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class PictureInPictureEvents {
     /**
-     * tryEmit never suspends, and a value that finds the one-slot buffer full is dropped.
+     * tryEmit never suspends, and a value that finds the buffer (one slot per activity) full is dropped.
      */
-    val events = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = PictureInPictureActivities.values().size)
     val sharedEvents = events.asSharedFlow()
 
     fun emitAllActivities() {
