@@ -225,6 +225,9 @@ class SignatureStore : ManualEntryTabState, MenuCallback, InviteRecipient, Signa
 
     fun deleteSignatures(signatures: List<Signature>) {
         ik_2.a(signatures as Any, "signatures")
+        if (signatures.isEmpty()) {
+            return
+        }
         // Every id is checked before the database is opened, so one unsaved signature (id -1)
         // means nothing is deleted.
         for (signature in signatures) {
@@ -241,8 +244,7 @@ class SignatureStore : ManualEntryTabState, MenuCallback, InviteRecipient, Signa
                 idBuilder.append(signature.id)
                 idBuilder.append(",")
             }
-            // Drops the trailing comma, e.g. ids 3 and 7 give "3,7". This needs at least one
-            // signature, because with none setLength(-1) throws.
+            // Drops the trailing comma, e.g. ids 3 and 7 give "3,7".
             idBuilder.setLength(idBuilder.length - 1)
             db.execSQL("DELETE FROM signatures WHERE _id IN (" + idBuilder.toString() + ")")
             db.setTransactionSuccessful()
