@@ -93,8 +93,8 @@ public final class TemplateParser {
                 }
             } else {
                 ++this.column;
-                // Any other character after the tag cancels the standalone newline handling.
-                this.standaloneCandidate = false;
+                // Any other character after the tag, except a '\r', cancels the standalone newline handling.
+                this.standaloneCandidate = this.standaloneCandidate && c == '\r';
             }
 
             text.append(c);
