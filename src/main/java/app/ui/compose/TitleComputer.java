@@ -64,9 +64,9 @@ public final class TitleComputer implements Function0 {
         ShowPdfPresenter rawFirst = (ShowPdfPresenter) CollectionsKt.firstOrNull(titleItms);
         if (rawFirst != null) {
             int threshold = 0;
-            // Drops the first item when 85% of its offset is under the viewport size. An item at
-            // offset 0 is always dropped while size > 0.
-            if (((double) ((VisibleItem) rawFirst).offset * 0.85) < size) {
+            // Drops the first item when 85% of its offset is under the viewport start. An item at
+            // offset 0 is kept while start is 0.
+            if (((double) ((VisibleItem) rawFirst).offset * 0.85) < start) {
                 titleItms.remove(threshold);
             }
         }
