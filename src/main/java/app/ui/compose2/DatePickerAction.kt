@@ -34,7 +34,8 @@ class DatePickerAction(
 
         // Days before today in zone are disabled, as are days after max once it is shifted by its
         // own offset.
-        val todayStart = DateTime.now(zone).withTimeAtStartOfDay().millis
+        val todayZoned = DateTime.now(zone).withTimeAtStartOfDay().millis
+        val todayStart = todayZoned + zone.getOffset(todayZoned)
         val forward = DateValidatorPointForward.from(todayStart)
         val maxLocal = max + zone.getOffset(max)
         val backward = DateValidatorPointBackward.before(maxLocal)
