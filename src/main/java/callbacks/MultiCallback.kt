@@ -84,6 +84,8 @@ class MultiCallback(
 
             1 -> {
 
+                response.close()
+
                 // Only exactly 200 counts as success (code 2). Any other status, even another 2xx,
                 // posts code 1.
                 if (response.code != HttpURLConnection.HTTP_OK) {
@@ -96,6 +98,8 @@ class MultiCallback(
             }
 
             2 -> {
+
+                response.close()
 
                 // Only 200 shows the email-sent message. Every other status shows the general
                 // error.
