@@ -115,10 +115,18 @@ public class Future<T> implements java.util.concurrent.Future<T> {
             // Object.wait(0) blocks until notified. get() relies on that to wait until the state
             // is ready.
             final long timeoutMillis = unit.toMillis(timeout);
+            final long deadline = System.currentTimeMillis() + timeoutMillis;
             // The loop re-checks readiness after every wakeup, so it only goes on once isReady is
-            // true.
+            // true, or throws TimeoutException once a finite timeout has run out.
             while (!state.isReady()) {
-                state.wait(timeoutMillis);
+                long remaining = 0;
+                if (timeoutMillis != 0) {
+                    remaining = deadline - System.currentTimeMillis();
+                    if (remaining <= 0) {
+                        throw new TimeoutException();
+                    }
+                }
+                state.wait(remaining);
             }
             // A stored exception takes precedence over the value. It is wrapped with its message
             // and kept as the cause.
