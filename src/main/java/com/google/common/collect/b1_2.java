@@ -7,11 +7,19 @@ import java.util.ArrayList;
 public abstract class b1_2<E> extends AbstractSet<E> {
     @Override
     public Object[] toArray() {
-        return new ArrayList<>(this).toArray();
+        return copyToList().toArray();
     }
 
     @Override
     public <T> T[] toArray(T[] array) {
-        return new ArrayList<>(this).toArray(array);
+        return copyToList().toArray(array);
+    }
+
+    private ArrayList<E> copyToList() {
+        ArrayList<E> list = new ArrayList<>();
+        for (E e : this) {
+            list.add(e);
+        }
+        return list;
     }
 }
