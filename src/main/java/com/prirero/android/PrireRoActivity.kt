@@ -566,6 +566,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         unregisterSafely(activationTeardownReceiver)
         unregisterSafely(connectivityReceiver)
         unregisterSafely(contentUpdateReceiver)
+        unregisterSafely(pickFromGalleryReceiver)
         navController!!.removeOnDestinationChangedListener(destinationChangedListener)
         permissionLauncher.unregister()
         AppContainer.dependencyScope.clear()
