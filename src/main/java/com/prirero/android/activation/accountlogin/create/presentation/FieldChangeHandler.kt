@@ -3,6 +3,7 @@ package com.prirero.android.activation.accountlogin.create.presentation
 import activation.ui.AccountCreatePresenter as ActivationAccountCreatePresenter
 import app.services.AppContainer
 import com.jnj.prirero.events.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -12,6 +13,8 @@ import kotlinx.coroutines.launch
  */
 class FieldChangeHandler(val presenter: ActivationAccountCreatePresenter, val kind: Int) :
     (String) -> Unit {
+    private var pendingCheck: Job? = null
+
     override fun invoke(text: String) {
         when (kind) {
             0 -> {
@@ -26,6 +29,7 @@ class FieldChangeHandler(val presenter: ActivationAccountCreatePresenter, val ki
                         )
                     )
                 }
+                pendingCheck?.cancel()
                 // Blank input shows the length hint at once and skips the delayed check.
                 if (text.isBlank()) {
                     view.showBackEndError(
@@ -36,8 +40,8 @@ class FieldChangeHandler(val presenter: ActivationAccountCreatePresenter, val ki
                 }
 
                 // Validate the password after a 500 ms delay
-                AppContainer.scope.launch {
-                    // Each change starts its own delayed check, and none is cancelled here.
+                pendingCheck = AppContainer.scope.launch {
+                    // Each change starts its own delayed check and cancels the previous one.
                     delay(500)
                     presenter.checkPasswordStrength(text)
                 }
