@@ -24,9 +24,9 @@ class ActivationAccountLoginStateProvider(lifecycleOwnerProvider: () -> Lifecycl
 
   val mutableState = MutableStateFlow(ActivationAccountLoginUiState())
   /**
-   * Both inputs always hold a value, so this emits at once. It is collected eagerly in
-   * AppContainer.scope, outside the fragment lifecycle.
+   * Both inputs always hold a value, so this emits at once. It is collected in
+   * AppContainer.scope, outside the fragment lifecycle, only while it has subscribers.
    */
   val screenState: StateFlow<Pair<ActivationAccountLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
-    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(ActivationAccountLoginUiState(), ActivationPageState()))
+    .stateIn(AppContainer.scope, SharingStarted.WhileSubscribed(), Pair(ActivationAccountLoginUiState(), ActivationPageState()))
 }
