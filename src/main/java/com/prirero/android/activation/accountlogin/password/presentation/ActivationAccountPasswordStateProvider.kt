@@ -22,8 +22,8 @@ class ActivationAccountPasswordStateProvider(lifecycleOwnerProvider: () -> Lifec
 		MutableStateFlow(PasswordUiState())
 
 	/**
-	 * Starts eagerly in the application scope, so both flows are combined from construction onward
-	 * and collection does not stop with the fragment; defaults are emitted until the first
+	 * Runs in the application scope only while subscribed, so both flows are combined while the
+	 * fragment collects and collection stops with the fragment; defaults are emitted until the first
 	 * combined pair.
 	 */
 	val screenState: StateFlow<Pair<PasswordUiState, ActivationPageState>> =
@@ -32,7 +32,7 @@ class ActivationAccountPasswordStateProvider(lifecycleOwnerProvider: () -> Lifec
 			return@combine passwordState to state
 		}.stateIn(
 			scope = AppContainer.scope,
-			started = SharingStarted.Eagerly,
+			started = SharingStarted.WhileSubscribed(),
 			initialValue = PasswordUiState() to ActivationPageState()
 		)
 	/**
