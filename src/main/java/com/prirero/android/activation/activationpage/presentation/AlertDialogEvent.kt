@@ -2,8 +2,5 @@ package com.prirero.android.activation.activationpage.presentation
 
 import java.util.UUID
 
-/**
- * dialogMessage is not stored. Only message and positiveButtonLabel are kept.
- */
-class AlertDialogEvent(dialogMessage: String, val message: String, val positiveButtonLabel: String) :
+class AlertDialogEvent(val title: String, val message: String, val positiveButtonLabel: String) :
     ActivationPageEvent(eventId = UUID.randomUUID().toString())

@@ -37,7 +37,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragmentCompose() {
             }
 
             is AlertDialogEvent -> {
-                val alert = AlertDialogBuilder(requireContext(), 0).setTitle(title)
+                val alert = AlertDialogBuilder(requireContext(), 0).setTitle(event.title)
                 alert.setMessage(event.message)
                 // The positive button has no action of its own.
                 alert.setPositiveButton(
