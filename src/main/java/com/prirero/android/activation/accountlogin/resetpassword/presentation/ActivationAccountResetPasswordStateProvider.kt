@@ -26,12 +26,12 @@ class ActivationAccountResetPasswordStateProvider(
      */
     val screenStateFlow = MutableStateFlow(ActivationAccountResetPasswordUiState())
     /**
-     * Pairs the UI state with the shared page state, held eagerly in the app-wide scope and
+     * Pairs the UI state with the shared page state, held in the app-wide scope while observed and
      * starting from default states.
      */
     val screenState = combine(screenStateFlow, pageState) { ui, page -> ui to page }.stateIn(
         scope = AppContainer.scope,
-        started = SharingStarted.Eagerly,
+        started = SharingStarted.WhileSubscribed(),
         initialValue = ActivationAccountResetPasswordUiState() to ActivationPageState()
     )
 
