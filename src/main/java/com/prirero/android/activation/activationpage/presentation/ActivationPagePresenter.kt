@@ -247,7 +247,7 @@ open class ActivationPagePresenter(
                 nav.path("navigation_bar").path("background_color").asText()
             mainColor = themeHelper.parseColorOrDefault(mainColor, mainColorString)
             val mainFontColorString =
-                nav.path("navigation_bar").path("background_color")
+                nav.path("navigation_bar")
                     .path("title").path("font_color").asText()
             mainFontColor = themeHelper.parseColorOrDefault(mainFontColor, mainFontColorString)
         } else {
