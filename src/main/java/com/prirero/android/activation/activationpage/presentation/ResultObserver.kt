@@ -93,7 +93,10 @@ class ResultObserver(val presenter: ActivationPagePresenter, val kind: Int) :
                         when (results) {
                             is NetworkResult.Loading -> Timber.e("loading activation code...")
                             is NetworkResult.Success -> presenter.activateByCode(results.data)
-                            is NetworkResult.Error -> Timber.c(results.exception)
+                            is NetworkResult.Error -> {
+                                Timber.c(results.exception)
+                                presenter.showActivationError()
+                            }
                         }
                     }
                 }
