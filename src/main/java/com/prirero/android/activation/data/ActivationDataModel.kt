@@ -88,9 +88,9 @@ class ActivationDataModel(
       // always emits Success.
       activationInfo = try {
         val request = Request.Builder().url(url).get().headers(headers).build()
-        val stream = AppContainer.okHttpClient.newCall(request).execute().body!!.byteStream()
-        val info = JsonMapperProvider.mapper().readValue(stream, ActivationInfo::class.java)
-        stream.close()
+        val info = AppContainer.okHttpClient.newCall(request).execute().use { response ->
+          JsonMapperProvider.mapper().readValue(response.body!!.byteStream(), ActivationInfo::class.java)
+        }
         // Assigned before the pages check; the fallback clears it first so a failed fallback read
         // leaves it null rather than holding the rejected response's strings.
         LocalizedStrings.translations = info.i18n
