@@ -6,6 +6,7 @@ import app.activation.ui.ActivationEmailSuccessUiState
 import emailsuccessui.ActivationEmailSuccessView
 import androidx.lifecycle.LifecycleOwner
 import app.activation.ui.PinState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,6 +21,8 @@ class ActivationEmailSuccessStateProvider(
 ) : ActivationPageStateProvider(callback), ActivationEmailSuccessView {
 
     val stateFlow = MutableStateFlow(ActivationEmailSuccessUiState())
+
+    private var resendCountDownJob: Job? = null
 
     /**
      * Started eagerly in the app scope, so it holds the latest pair even with no collector; until
@@ -69,7 +72,8 @@ class ActivationEmailSuccessStateProvider(
      * after about 3 seconds.
      */
     fun startResendCountDown(seconds: Int, resendText: String?) {
-        AppContainer.scope.launch {
+        resendCountDownJob?.cancel()
+        resendCountDownJob = AppContainer.scope.launch {
             // Shows the remaining seconds on the resend button, once per second
             for (remaining in seconds downTo 1) {
                 setEmailInput("${resendText.orEmpty()} ($remaining)")
