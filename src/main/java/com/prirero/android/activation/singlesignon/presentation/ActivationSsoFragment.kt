@@ -23,10 +23,11 @@ class ActivationSsoFragment : ActivationPageFragmentCompose() {
     override fun handleViewModelEvent(event: ActivationPageEvent) {
         when (event) {
             is ActivationErrorState -> {
-                // A null message returns early, which also skips removeEvent below, so that event
-                // is never consumed.
+                // A null message consumes the event here and returns early, skipping the
+                // navigation below.
                 val endpoint = event.message ?: run {
                     Timber.e("SSO endpoint is NULL!")
+                    stateProvider.removeEvent(event.eventId)
                     return
                 }
 
