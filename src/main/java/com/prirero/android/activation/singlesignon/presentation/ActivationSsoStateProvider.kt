@@ -16,15 +16,15 @@ class ActivationSsoStateProvider(action: () -> LifecycleOwner) : ActivationPageV
 
     val mutableState = MutableStateFlow(ActivationSsoUiState())
     /**
-     * Started eagerly in the app-wide scope, so collection outlives the fragment. Readers see the
-     * default pair until combine first emits.
+     * Shared in the app-wide scope only while collected, so collection stops with the fragment and
+     * starts again on the next collector. Readers see the default pair until combine first emits.
      */
     val screenState: StateFlow<Pair<ActivationSsoUiState, ActivationPageState>> = combine(mutableState, pageState) { sso, base ->
         Pair(sso, base)
     }
             .stateIn(
                     scope = AppContainer.scope,
-                    started = SharingStarted.Eagerly,
+                    started = SharingStarted.WhileSubscribed(),
                     initialValue = Pair(ActivationSsoUiState(), ActivationPageState())
             )
 }
