@@ -19,14 +19,14 @@ class ActivationUniversalLoginStateProvider(action: () -> LifecycleOwner) :
 
     val mutableState = MutableStateFlow(ActivationUniversalLoginUiState())
     /**
-     * Started eagerly in the app-wide scope, so collection continues after the fragment is gone.
+     * Shared in the app-wide scope only while subscribed, so collection stops once the fragment stops collecting.
      */
     val screenState: StateFlow<Pair<ActivationUniversalLoginUiState, ActivationPageState>> = combine(mutableState, pageState) { pin, base ->
         Pair(pin, base)
     }
             .stateIn(
                     scope = AppContainer.scope,
-                    started = SharingStarted.Eagerly,
+                    started = SharingStarted.WhileSubscribed(),
                     initialValue = Pair(ActivationUniversalLoginUiState(), ActivationPageState())
             )
 
