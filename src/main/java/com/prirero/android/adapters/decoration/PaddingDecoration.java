@@ -33,7 +33,7 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
             outRect.top = verticalPadding;
         }
         // bottom edge
-        if (position >= itemCount - spanCount) {
+        if (position >= itemCount - 1 - (itemCount - 1) % spanCount) {
             outRect.bottom = verticalPadding + additionalPaddingAfterLast;
         }
 
@@ -78,7 +78,7 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
                 if (position == 0) {
                     outRect.left = horizontalPadding;
                 }
-                if (position == parent.getChildCount()) {
+                if (position == parent.getAdapter().getItemCount() - 1) {
                     outRect.right = horizontalPadding;
                 }
 
@@ -96,7 +96,9 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
             }
 
             //Left, right
-            outRect.right = outRect.left = horizontalPadding;
+            if (orientation != LinearLayoutManager.HORIZONTAL) {
+                outRect.right = outRect.left = horizontalPadding;
+            }
         }
     }
 }
