@@ -33,10 +33,14 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (cache.containsKey(id)) {
             return cache.get(id);
         } else {
-            // The view type and the bound data come from the item's position.
-            int viewType = adapter.getItemViewType(position);
+            // The view type and the bound data come from the section's header row position.
+            int headerPosition = position;
+            while (headerPosition > 0 && !adapter.isStickyHeader(headerPosition)) {
+                headerPosition--;
+            }
+            int viewType = adapter.getItemViewType(headerPosition);
             BlockCreator.BlockViewHolder holder = adapter.createView(parent, viewType);
-            adapter.bindView(holder, position);
+            adapter.bindView(holder, headerPosition);
 
             View header = holder.itemView;
 
