@@ -60,8 +60,8 @@ public final class RawPostClient {
             .post(requestBody)
             .headers(requestHeader)
             .build();
-        Response response = AppContainer.okHttpClientProvider().newCall(request).execute();
-
-        return response.code();
+        try (Response response = AppContainer.okHttpClientProvider().newCall(request).execute()) {
+            return response.code();
+        }
     }
 }
