@@ -59,14 +59,14 @@ object MorselVisibilityAction : NavigationAction() {
         }
 
         if (info.params?.get(key) is List<*>) {
-            return runCatching { JSONArray(params[key]) }
+            return runCatching { JSONArray(params[key] as List<*>) }
                     .getOrNull()
         }
 
         // Fall back to a list nested inside a map parameter
         val nestedKey = aa_2.a(5435)
         if ((info.params?.get(nestedKey) as? Map<*, *>)?.get(key) is List<*>) {
-            return runCatching { JSONArray((info.params?.get(nestedKey) as? Map<*, *>)?.get(key)) }
+            return runCatching { JSONArray((info.params?.get(nestedKey) as? Map<*, *>)?.get(key) as List<*>) }
                     .getOrNull()
         }
 
