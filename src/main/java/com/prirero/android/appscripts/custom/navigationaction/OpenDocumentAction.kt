@@ -9,6 +9,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import ef.aa_2
 import app.i18n.TranslationProvider
+import org.json.JSONObject
 
 /**
  * Custom script action to resolve an open document call, may or may not resolve it.
@@ -73,7 +74,7 @@ class OpenDocumentAction: NavigationAction() {
         }
 
         val fstgPage = (params?.get("fstgPage") as? String) ?.takeIf { it.isNotEmpty() } ?: (params?.get("fp_fstg_page") as? String)?.takeIf { it.isNotEmpty() } ?: fpType
-        val encodedParams = "{\"fp_type\":\"$fpType\",\"model_id\":\"$id\"}"
+        val encodedParams = "{\"fp_type\":${JSONObject.quote(fpType)},\"model_id\":${JSONObject.quote(id)}}"
 
         return listOf(mapOf(
             "method" to "openNav",
@@ -88,9 +89,9 @@ class OpenDocumentAction: NavigationAction() {
                     "model_id" to id,
                     "fp_type" to fpType
                 ),
-                "onloadjs" to "fstgNavigateTo(\"$fstgPage\", $encodedParams, \"onloadjs\")",
+                "onloadjs" to "fstgNavigateTo(${JSONObject.quote(fstgPage)}, $encodedParams, \"onloadjs\")",
                 "open_in_split_detail" to openInSplitDetail,
-                "willappearjs" to "fstgNavigateTo(\"$fstgPage\", $encodedParams, \"willappearjs\")"
+                "willappearjs" to "fstgNavigateTo(${JSONObject.quote(fstgPage)}, $encodedParams, \"willappearjs\")"
             )
         )).wrapAsMapOfEvents()
     }
