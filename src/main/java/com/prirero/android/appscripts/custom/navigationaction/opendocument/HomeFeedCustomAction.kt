@@ -52,7 +52,7 @@ data class HomeFeedCustomAction(
         findBannerLink(event)?.let { bannerUrl ->
             mutableNavDoc["parallax_header"] =
                 (navDoc["parallax_header"] as? Map<String, Any>)?.toMutableMap()?.apply { put("image_url", bannerUrl) }
-                    ?: emptyMap<String, Any>()
+                    ?: mapOf("image_url" to bannerUrl)
         }
         // enable search inside the homefeed
         mutableNavDoc["searchable"] = true
