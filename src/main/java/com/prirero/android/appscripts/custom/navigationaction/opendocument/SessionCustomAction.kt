@@ -33,7 +33,7 @@ data class SessionCustomAction(
                     "_parent_nav_id" to parentNaId,
                     "analytic_params" to mapOf(
                             "document_id" to sessionId,
-                            "document_type" to "meeting"
+                            "document_type" to "session"
                     ),
                     "open_in_split_detail" to (openInSplitDetail ?: false),
                     "onloadjs" to onloadjs,
