@@ -141,7 +141,7 @@ class SessionCheckInRepository(
         val searchStringLower = searchString.lowercase()
         // Splits on single spaces, e.g. "Ann Lee" gives ["ann", "lee"]; both the whole lowercased
         // query and these pieces go to matchesSearch.
-        val searchStrings = searchStringLower.split(" ").map { s -> s.trim() }
+        val searchStrings = searchStringLower.split(" ").map { s -> s.trim() }.filter { s -> s.isNotEmpty() }
         // A participant is kept when any of its built metadata fields matches the query.
         val filteredParticipants = participants.filter { participant ->
             metadataManager.buildMetaDataWithValue(
