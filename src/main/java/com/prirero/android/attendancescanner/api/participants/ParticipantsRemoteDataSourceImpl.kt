@@ -97,9 +97,8 @@ class ParticipantsRemoteDataSourceImpl(
                 // A missing or non-list docs field counts as an empty page and ends the loop.
                 val data: List<Map<String, Any>> = result.data["docs"] as? List<Map<String, Any>> ?: listOf()
 
-                if (data.isNotEmpty()) {
-                    hasResponse = true
-                } else {
+                hasResponse = true
+                if (data.isEmpty()) {
                     // An empty page stops fetching even when a bookmark came back.
                     keepFetching = false
                 }
@@ -123,8 +122,8 @@ class ParticipantsRemoteDataSourceImpl(
             }
         }
 
-        // Any page with docs makes the result a Success, so an error on a later page is dropped
-        // and the docs gathered so far are returned. An empty first page still yields an Error.
+        // Any successful page makes the result a Success, so an error on a later page is dropped
+        // and the docs gathered so far are returned. A successful empty first page yields an empty Success.
         return if (hasResponse) {
             NetworkResult.Success(docs)
         } else {
