@@ -66,7 +66,12 @@ class MetadataManager(private val trHelper: TranslationProvider) {
         MetadataType.Number -> (participantDocument?.get(metadataKey) as? Double)?.toString()
 
         MetadataType.Choice, MetadataType.ChoiceList -> {
-            if (value != null && metadataDoc != null) {
+            val options = participantDocument?.get(metadataKey) as? List<*>
+            if (options != null && metadataDoc != null) {
+                options.filterIsInstance<String>().joinToString(", ") { option ->
+                    labelForMultiChoice(metadataKey, option, metadataDoc, metadataSource) ?: option
+                }
+            } else if (value != null && metadataDoc != null) {
                 labelForMultiChoice(
                     metadataKey,
                     value,
