@@ -208,13 +208,12 @@ fun DashboardTab(state: DashboardTabState?, onPaxClicked: (String) -> Unit) {
             }
         }
 
-        // Keyed on Unit, so this runs once when the overview enters composition. Later changes to
-        // state do not recompute progress.
-        LaunchedEffect(Unit) {
+        // Keyed on state, so progress is recomputed whenever the state value changes.
+        LaunchedEffect(state) {
             val activeText = state.checkedIn ?: 0
-            // The divisor is coerced to at least 1, so a capacity of 0 cannot divide by zero. For
+            // A capacity of 0 or less falls back to expected attendees; the divisor is at least 1. For
             // example, 30 checked in against 120 expected gives 0.25, and 0 against 0 gives 0.
-            val expectedText = state.roomCapacity ?: state.expectedAttendees ?: 1
+            val expectedText = state.roomCapacity?.takeIf { it > 0 } ?: state.expectedAttendees ?: 1
             progress = (activeText.toFloat() / expectedText.coerceAtLeast(1))
         }
 
