@@ -62,7 +62,7 @@ class DispatchFunction(
             // when it is true, after the holder has been updated.
             firstArg as HomeFeedTabState?
             secondArg as () -> Unit
-            (thirdArg as MutableStateHolder).value = (arg0 as FocusStateImpl).b()
+            (thirdArg as MutableStateHolder<Boolean>).value = (arg0 as FocusStateImpl).b()
             if (arg0.b()) {
                 // firstArg may be null; secondArg still runs in that case.
                 firstArg?.onFocusGained()
@@ -90,7 +90,7 @@ class DispatchFunction(
         3 -> HomeFeedComposeFragment.feedLazyColumnContent(
             firstArg as HomeFeedUiState,
             secondArg as HomeFeedComposeFragment,
-            thirdArg as StateHolder,
+            thirdArg as StateHolder<Nothing>,
             arg0 as LazyListScope
         )
         4 -> HomeFeedComposeFragment.onKeyboardSearch(
