@@ -417,7 +417,7 @@ class SessionCheckInViewModel(
             }
             initialStateFlow.update {
                 it.copy(
-                    bottomSheetState = it.bottomSheetState?.copy(isProcessing = true)
+                    bottomSheetState = it.bottomSheetState?.copy(isProcessing = false)
                 )
             }
         }
