@@ -74,6 +74,8 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     @JvmField
     val espressoIdlingResource = ServiceLocator.espressoIdlingResource
 
+    private var idlingIncrementPending = false
+
     /**
      * Both home destinations check the Home item. The id actually reached is kept in the view
      * model for later use.
@@ -147,6 +149,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         // This is balanced by the decrement in the navItems observer. Until items are
         // delivered, Espresso sees the app as busy.
         espressoIdlingResource.increment()
+        idlingIncrementPending = true
 
         hasToolbar = false
         val view = inflater.inflate(R.layout.fragment_bottom_nav, container, false)
@@ -267,7 +270,9 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
             return
         }
 
-        val homeIndex = backStack.indexOfFirst { it.destination.id == R.id.fragment_home }
+        val homeIndex = backStack.indexOfFirst {
+            it.destination.id == R.id.fragment_home || it.destination.id == R.id.fragment_offline_home
+        }
         val destinationBeforeHome = backStack[homeIndex + 1]
 
         findNavController()
@@ -365,7 +370,10 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
             setCheckedItem(BottomNavigationViewModel.tabFragmentIds[viewModel.selectedPosition])
             // LiveData delivers its latest value to each new view-lifecycle observer, so a
             // recreated view also reaches this decrement.
-            espressoIdlingResource.decrement()
+            if (idlingIncrementPending) {
+                idlingIncrementPending = false
+                espressoIdlingResource.decrement()
+            }
         }
     }
 
