@@ -174,11 +174,16 @@ class BottomNavigationViewModel(
                                     }
                                 }.toList()
 
-                        // When the rebuilt list equals the current one, everything below is
-                        // skipped, so badges, positions, stored bar items and the receiver are
-                        // left as they are.
-                        if (items == navItems.value)
+                        // When the rebuilt list equals the current one, the current items get
+                        // their reload hooks back and everything below is skipped, so positions,
+                        // stored bar items and the receiver are left as they are.
+                        if (items == navItems.value) {
+                            unregisterItemReloads()
+                            navItems.value?.forEach { it.initBadge(this@BottomNavigationViewModel) }
                             return@launch
+                        }
+
+                        unregisterItemReloads()
 
                         navItemEvents.value = null
 
@@ -237,7 +242,7 @@ class BottomNavigationViewModel(
 
     fun refresh() {
         // This remembers title and index so the rebuild in loadNavItems can restore the selection.
-        selectedTab = navItems.value?.get(selectedPosition)?.let { CategoryEntry(it.title, selectedPosition) }
+        selectedTab = navItems.value?.getOrNull(selectedPosition)?.let { CategoryEntry(it.title, selectedPosition) }
         // Old items drop their reload hooks before new items call initBadge.
         unregisterItemReloads()
         loadNavItems()
