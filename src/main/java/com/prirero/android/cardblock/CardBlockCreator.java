@@ -155,6 +155,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
      * whatever listener it already had.
      */
     private void setActionClickListener() {
+        if (((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData() == null) return;
         final CardBlockAction cardBlockAction = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
         if (cardBlockAction != null) {
             ((CardBlockViewHolder) viewHolder).rootCardView.setOnClickListener(v -> {
