@@ -316,6 +316,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
 
         // Gives the actions container a fixed id.
         mainContainer.setId(R.id.cb_actions_container);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     public void initLeftContainer(){
