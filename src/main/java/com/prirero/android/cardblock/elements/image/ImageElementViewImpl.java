@@ -239,6 +239,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         final Context context = parent.getContext();
         mainContainer = new FrameLayout(context);
         mainContainer.setId(R.id.cb_image_main_layout);
+        mainContainer.setBackgroundColor(backgroundColor);
 
     }
 
