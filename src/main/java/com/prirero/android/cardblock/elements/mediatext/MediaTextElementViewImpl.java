@@ -174,8 +174,10 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                         null, null, true, false, false, null,
                         imageCornerRadius
                 );
+            } else {
+                ImageLoader.loadImage(imageSrc, image);
             }
-        } else if ((imageSrc.contains("icon.nophoto/file.png") || shouldDisplayInitialLetter)
+        } else if (((imageSrc != null && imageSrc.contains("icon.nophoto/file.png")) || shouldDisplayInitialLetter)
                 && AppContainer.domainManagerProvider().shouldShowInitials()) {
             // show the title's initials instead of a placeholder photo
             String initials = ViewUtils.getInitials(title);
