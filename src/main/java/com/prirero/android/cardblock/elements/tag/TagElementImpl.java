@@ -52,7 +52,8 @@ public class TagElementImpl implements TagElementContract.TagElement {
         // An absent text_color, an absent "default" key, or a null or container value all give the
         // same fallback. Any other scalar is returned as its text.
         JsonNode defaultColor = (textColor != null) ? textColor.get("default") : null;
-        return (defaultColor != null) ? defaultColor.asText(fallback) : fallback;
+        return (defaultColor != null && !defaultColor.isContainerNode())
+                ? defaultColor.asText(fallback) : fallback;
     }
 
     @Override
@@ -60,7 +61,8 @@ public class TagElementImpl implements TagElementContract.TagElement {
         JsonNode selectedColor = (textColor != null) ? textColor.get("selected") : null;
         // Same rule as the default colour, applied to the "selected" key, with white as the
         // fallback.
-        return (selectedColor != null) ? selectedColor.asText("#ffffff") : "#ffffff";
+        return (selectedColor != null && !selectedColor.isContainerNode())
+                ? selectedColor.asText("#ffffff") : "#ffffff";
     }
 
     @Override
