@@ -149,10 +149,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
             horizontalList.addView(tagView);
         }
 
-        // Trailing space uses the negative padding width
+        // Trailing space uses the same padding width as the leading space
         View trailingSpace = new View(context);
         trailingSpace
-                .setLayoutParams(new LinearLayout.LayoutParams(g_2.n(-TAGS_LIST_HORIZONTAL_PADDING), LinearLayout.LayoutParams.MATCH_PARENT));
+                .setLayoutParams(new LinearLayout.LayoutParams(g_2.n(TAGS_LIST_HORIZONTAL_PADDING), LinearLayout.LayoutParams.MATCH_PARENT));
         horizontalList.addView(trailingSpace);
 
         return horizontalList;
