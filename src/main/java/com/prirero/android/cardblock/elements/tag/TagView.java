@@ -56,7 +56,7 @@ public class TagView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         // setTagBackgroundColor and setTagStrokeColor cast the background to GradientDrawable, so
         // shape_chip must inflate to one.
-        setBackground(getContext().getDrawable(R.drawable.shape_chip));
+        setBackground(getContext().getDrawable(R.drawable.shape_chip).mutate());
         // White text only until setTagBackgroundAndStrokeColor sets the real colour.
         setTextColor(Color.WHITE);
         setTextSize(TEXT_SIZE_SP);
