@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
 
-import com.datadog.android.R;
+import com.jnj.prirero.events.R;
 
 import text.StringTable;
 
 /**
  * Binding for autocomplete_row_dark. It binds the same ids as the light row, resolved from the
- * imported com.datadog.android.R.
+ * imported com.jnj.prirero.events.R.
  */
 public final class AutocompleteRowDarkBinding {
   @NonNull
@@ -50,7 +50,7 @@ public final class AutocompleteRowDarkBinding {
   @NonNull
   public static AutocompleteRowDarkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Fully qualified because the bare R here is the library class, while the layout id belongs to
+    // Fully qualified; the layout id belongs to
     // the app R.
     View root = inflater.inflate(com.jnj.prirero.events.R.layout.autocomplete_row_dark, parent, false);
     if (attachToParent) {
