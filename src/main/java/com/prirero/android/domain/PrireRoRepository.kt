@@ -158,7 +158,7 @@ class PrireRoRepository(
         // match, so that account is kept. A null token is sent as "".
         val accountsToDelete = getAccountsFlow().first().filter {
             when (val result = postInvitation(it.token ?: "")) {
-                is NetworkResult.Success -> result.data.invitations!!.any { invitation -> invitation.matchesEidPid(appEid, pid) }
+                is NetworkResult.Success -> result.data.invitations?.any { invitation -> invitation.matchesEidPid(appEid, pid) } == true
                 else -> false
             }
         }
