@@ -25,11 +25,11 @@ internal suspend fun LiveStreamRepositoryImpl.handleSlideSignal(slideSignal: Sli
     val cachedCookie = slideCookies[slideSignal.slideshowDocId]
     // Seconds, matching expiresAt; a 30 s margin applies below.
     val nowSeconds = DateTime.now().millis / 1000
-    val nullOrExpiredCookie =
-        if (cachedCookie != null && nowSeconds < (cachedCookie.expiresAt - 30)) null else cachedCookie
+    val validCookie =
+        if (cachedCookie != null && nowSeconds < (cachedCookie.expiresAt - 30)) cachedCookie else null
     // A fetched cookie is cached, and a null fetch caches nothing.
     val cookie =
-        nullOrExpiredCookie ?: getCookiesForDirectory(slideSignal.slideshowDocId)
+        validCookie ?: getCookiesForDirectory(slideSignal.slideshowDocId)
             ?.also { slideCookies[slideSignal.slideshowDocId] = it }
     // Without a cookie the slide stays unchanged. With slideIndex 3 the image is
     // desktop/image3.jpeg under directoryUrl.
