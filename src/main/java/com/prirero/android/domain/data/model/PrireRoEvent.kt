@@ -72,10 +72,10 @@ data class PrireRoEvent(
     val region: String
         get() =
             when {
-                nodeApiUrl.startsWith("eu-") -> "eu-central-1"
-                nodeApiUrl.startsWith("us-") -> "us-west-2"
-                nodeApiUrl.startsWith("ap-") -> "ap-southeast-1"
-                nodeApiUrl.startsWith("au-") -> "ap-southeast-2"
+                nodeApiUrl.substringAfter("://").startsWith("eu-") -> "eu-central-1"
+                nodeApiUrl.substringAfter("://").startsWith("us-") -> "us-west-2"
+                nodeApiUrl.substringAfter("://").startsWith("ap-") -> "ap-southeast-1"
+                nodeApiUrl.substringAfter("://").startsWith("au-") -> "ap-southeast-2"
                 else -> "none"
             }
     // An empty name falls back to the device default zone. DateTimeZone.forID throws
