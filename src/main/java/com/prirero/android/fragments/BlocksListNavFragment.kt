@@ -34,6 +34,9 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     var isBusy = false
         private set
 
+    /** The source's own values of the keys that next pages have set (null: the key was absent). */
+    private val pageParams = HashMap<String, Any?>()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_list_nav)!!
         adapter = BlocksListRecyclerAdapter(blocks, navThemeDirectives)
@@ -60,21 +63,30 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     /** Loads the first page (nextPage null: replaces the list) or the next one (appended). */
     private fun loadBlocks(cache: Boolean, nextPage: Map<String, Any>?) {
         val loader = navDoc.getSourceLoader() ?: return
-        nextPage?.let { loader.dataSource.params.putAll(it) }
+        val params = loader.dataSource.params
+        if (nextPage == null) {
+            pageParams.forEach { (k, v) -> if (v == null) params.remove(k) else params[k] = v }
+            pageParams.clear()
+        }
+        nextPage?.let { it.keys.forEach { k -> if (k !in pageParams) pageParams[k] = params[k] }; params.putAll(it) }
         isBusy = true
         var paging = nextPage != null
         if (paging) adapter.setLoading(true)
+        sourceLoaderJob?.cancel()
         sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
-            loader.load<List<BlockInfo<*, *>?>>(cache)
-                .catch { Timber.e(it) }
-                .collect { loaded ->
-                    if (paging) adapter.setLoading(false).also { paging = false }
-                    if (nextPage == null) blocks.clear()
-                    blocks.addAll(loaded)
-                    adapter.notifyDataSetChanged()
-                    navView?.invalidateAdapterDecorations()
-                }
-            if (paging) adapter.setLoading(false)
+            try {
+                loader.load<List<BlockInfo<*, *>?>>(cache)
+                    .catch { Timber.e(it) }
+                    .collect { loaded ->
+                        if (paging) adapter.setLoading(false).also { paging = false }
+                        if (nextPage == null) blocks.clear()
+                        blocks.addAll(loaded)
+                        adapter.notifyDataSetChanged()
+                        navView?.invalidateAdapterDecorations()
+                    }
+            } finally {
+                if (paging) adapter.setLoading(false)
+            }
             isBusy = false
         }
     }
@@ -106,7 +118,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         /** The search view was closed: its query no longer applies, so the list is loaded again. */
         @JvmStatic
         fun handleSearchClose(fragment: BlocksListNavFragment): Boolean {
-            fragment.refreshPage()
+            fragment.search(null)
             return false
         }
 
