@@ -31,7 +31,7 @@ class BlocksListNavFragmentHandler(
 
                 fragment.adapterCollection.addAll(items)
                 fragment.adapter.run {
-                    notifyItemRangeInserted(itemCount, items.size)
+                    notifyItemRangeInserted(itemCount - items.size, items.size)
                 }
 
                 fragment.onDsResult()
