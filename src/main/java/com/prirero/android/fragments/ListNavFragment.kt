@@ -197,7 +197,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     }
 
     private fun initSearchQueryEventually() {
-        if (navDoc.searchTerm?.isEmpty() == true) {
+        if (!navDoc.searchTerm.isNullOrEmpty()) {
             searchQuery = navDoc.searchTerm
         }
     }
@@ -358,7 +358,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListFragmentView>
     fun hideFilterMenuItemEventually() {
         val filterMenuItem = filtersMenuItem ?: return
 
-        if (filterMenuItem.isVisible && searchQuery!!.isEmpty()) {
+        if (filterMenuItem.isVisible && searchQuery.isNullOrEmpty()) {
             filterMenuItem.isVisible = false
         }
     }
