@@ -27,7 +27,7 @@ import timber.log.Timber;
  */
 public class LoadingFragment extends DialogFragment {
 
-   private AtomicBoolean cancellationTracker;
+   private AtomicBoolean cancellationTracker = new AtomicBoolean();
    private LoadingFragmentView view;
 
    public static Bundle loadingArgs(boolean indeterminate) {
