@@ -35,11 +35,15 @@ class MediaNavSubtitlesListener(private val fragment: MediaNavFragment) : Player
                 }
             }
             else -> {
-                // On a pick, the caption is applied only while subtitles are shown; otherwise they
-                // are cleared. The second callback turns subtitles off.
+                // A picked caption turns subtitles on and is applied; while they stay off, the
+                // track is cleared. The second callback turns subtitles off.
                 CaptionsBottomSheetDialogFragment(
                     fragment.captions,
                     {
+                        if (it != null) {
+                            fragment.showSubtitles = true
+                            fragment.binding.playerView.setShowSubtitles(true)
+                        }
                         if (fragment.showSubtitles) {
                             it?.also { caption ->
                                 AppHelpers.playerController
