@@ -193,7 +193,7 @@ public abstract class NavFragment<ND extends NavDoc, V extends NavFragmentView> 
 
   public static boolean onNavMenuItemClick(NavFragment fragment, NavigationBarAction action, MenuItem item) {
     // Disabled until the action ends, so repeated taps cannot start it twice.
-    item.setEnabled(false);
+    if (!TextUtils.isEmpty(action.getPath())) item.setEnabled(false);
     fragment.handleNavigationAction(action, new NavFragmentDispatcher(0, fragment, item), new FragmentResultFunction(2, fragment, item));
     return true;
   }
