@@ -67,7 +67,9 @@ class WebViewNavFragment(
     override fun onDestroyView() {
         super.onDestroyView()
 
-        viewModel.cancelLoadJob()
+        if (activity?.isChangingConfigurations == false) {
+            viewModel.cancelLoadJob()
+        }
 
         // Puts back the mode saved in onViewCreated, so the adjust-resize setting does not outlive
         // this fragment's view.
