@@ -135,7 +135,7 @@ class AgendaDayFragment :
             val isSameDay = LocalDate(startTime).dayOfYear == today.dayOfYear
             if (isSameDay) {
                 if ((currentSession).startTimestamp!! > currentTime) {
-                    return (sessions[max(0, index - 1)] as BaseAgendaRowInfo).id
+                    return (filteredList[max(0, index - 1)] as BaseAgendaRowInfo).id
                 }
             }
         }
@@ -160,10 +160,10 @@ class AgendaDayFragment :
         // The parent must supply empty-state data before an empty day is reported.
         val data = provider.emptyStateData!!
         val icon = data.icon
-        if (icon != null) {
+        if (!icon.isNullOrEmpty()) {
             val iconUrl = try {
-                // An empty icon string throws on icon[0]; the catch then returns before the label
-                // and list visibility are updated.
+                // An icon URL that cannot be resolved is logged; the catch then returns before the
+                // label and list visibility are updated.
                 if (icon.contains("://") || icon[0] == '/') {
                     icon
                 } else {
