@@ -73,8 +73,8 @@ class AgendaFiltersFragment : CoreFragment() {
             // List rows hide the header, so their title is neither shown nor set.
             holder.headerLayout.visibility = View.GONE
 
-            // Only the last holder built is kept, so removeListeners in onDestroy reaches that one
-            // alone.
+            // Only the last holder built is kept; each tag holder removes its own layout listener
+            // when its view leaves the window.
             filterCategoryHolder = holder
 
             holder.addOptions(category.options)
@@ -116,7 +116,7 @@ class AgendaFiltersFragment : CoreFragment() {
 
     private fun isListModeCategory(category: FilterCategory) = category.mode == FilterCategory.FilterCategoryMode.List
 
-    private fun optionsStream(category: FilterCategory) = category.options.asSequence()
+    private fun optionsStream(category: FilterCategory) = category.options.orEmpty().asSequence()
 
     private fun clearAll() {
         // With no categories there is nothing to reset in the model or in the rows.
@@ -146,6 +146,7 @@ class AgendaFiltersFragment : CoreFragment() {
     }
 
     private fun getFiltersData() {
+        if (filterCategories.isNotEmpty()) return
         if (arguments != null) {
             val key = StringTable.get(5092)
             if (arguments!!.getSerializable(key) != null) {
@@ -310,6 +311,11 @@ class AgendaFiltersFragment : CoreFragment() {
             // The listener is kept so removeListeners can unregister the same instance.
             onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { collapseTagViewEventually() }
             optionsLayout.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+            // Removed on detach, while the view still reaches the window's observer that holds it.
+            optionsLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) = removeListeners()
+            })
             showMoreLabel.setOnClickListener { view -> onShowMoreClicked(view) }
         }
 
