@@ -360,7 +360,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
         // The pager position counts enabled days only, so it is mapped back to a calendar index
         // through dayCalendarIndices before updating the picker.
         navView?.viewHolder?.calendarPicker?.updateSelectedPosition(dayCalendarIndices[position])
-        calendarInfo!!.selectedDay = position
+        calendarInfo!!.selectedDay = dayCalendarIndices[position]
       }
 
       override fun onPageScrollStateChanged(state: Int) {}
