@@ -17,7 +17,7 @@ class ApiCalendarEmitter(
         // The cast throws ClassCastException for a non-String result. Unlike ApiRefresher, nothing
         // here is caught, so failures reach the caller.
         val content = repository.getFromApi(endpoint, additionalHeaders, cache) as String
-        val jsonNode = PrireRoRepository.objectMapper.convertValue(content, typeRef)
+        val jsonNode = PrireRoRepository.objectMapper.readValue(content, typeRef)
         collector.emit(jsonNode)
     }
 }
