@@ -27,6 +27,7 @@ import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flowOn
@@ -185,8 +186,8 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
 
         // Cancel any other search task
         currentTask?.cancel()
-        // Input is disabled while a search runs and is re-enabled only inside the results block
-        // below.
+        // Input is disabled while a search runs and is re-enabled once the search completes or
+        // fails below.
         navView.viewHolder.recipientAutoCompleteView.isEnabled = false
 
         // The job is kept in currentTask so a newer search can cancel it, and it is tied to the
@@ -201,10 +202,12 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
             val appScriptsExecutor = AppContainer.appScriptsExecutorProvider()
 
             // The adapter is cleared on each emission, before singleOrNull decides. If the script
-            // emits nothing or more than one list, singleOrNull gives null and nothing below runs.
+            // emits nothing or more than one list, singleOrNull gives null and the results block is
+            // skipped; a failing script is logged.
             appScriptsExecutor.executeAppScriptFlow<List<Map<String, Any>>>(appScript)
                 .flowOn(appScriptsExecutor.dispatcher)
                 .onEach { recipientAdapter?.clear() }
+                .catch { Timber.e(it) }
                 .singleOrNull()
                 ?.let { results ->
                     results.forEach { userData ->
@@ -220,10 +223,9 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
                     // Trigger the dropdown to appear.
                     recipientAdapter?.notifyDataSetChanged()
                     recipientAdapter?.filter?.filter(null, RecipientDropDownListener(this@NewMessageNavFragment))
-
-                    // Re-enable the recipientAutoComplete field
-                    navView.viewHolder.recipientAutoCompleteView.isEnabled = true
                 }
+            // Re-enable the recipientAutoComplete field
+            navView.viewHolder.recipientAutoCompleteView.isEnabled = true
         }
     }
 
