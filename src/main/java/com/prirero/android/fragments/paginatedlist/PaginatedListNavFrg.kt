@@ -298,7 +298,7 @@ class PaginatedListNavFrg(
                 // main function responsible for getting data into the list
                 lifecycleScope.launch {
                     // The list is filled only through this collector.
-                    viewModel.pagingData.collect { state -> state.data?.let { paginatedListAdapter.submitData(it) } }
+                    viewModel.pagingData.collectLatest { state -> state.data?.let { paginatedListAdapter.submitData(it) } }
                 }
                 // Only the refresh state drives the empty layout; distinctUntilChanged skips
                 // repeats and collectLatest drops an unfinished earlier state.
