@@ -80,10 +80,11 @@ class RemotePagingSource(
                         }
                     }
 
-                    if (preCalculatedRowsData.isNotEmpty()) {
-                        // A missing or empty bookmark sets nextKey to null, which ends paging.
+                    if (preCalculatedRowsData.isNotEmpty() || bookmark != null) {
+                        // A missing or empty bookmark, or a later page with no rows, sets nextKey
+                        // to null, which ends paging.
                         // prevKey is always null, so pages only load forward.
-                        val nextBookmark = (json["bookmark"] as? String)?.takeIf { b -> b.isNotEmpty() }
+                        val nextBookmark = (json["bookmark"] as? String)?.takeIf { b -> b.isNotEmpty() && preCalculatedRowsData.isNotEmpty() }
                         LoadResult.Page(
                             data = preCalculatedRowsData,
                             prevKey = null,

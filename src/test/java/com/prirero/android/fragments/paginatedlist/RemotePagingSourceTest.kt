@@ -35,7 +35,7 @@ class RemotePagingSourceTest {
                 RemotePagingSource(navDoc, AppContainer.domainManagerProvider(), "/people", query, filters)
 
             val searched = source("ada", mapOf("type" to listOf("a", "b"), "tag" to emptyList())).load(LoadParams.Append("b1", 50, false))
-            assertEquals(LoadResult.Error<String, Any>(PaginatedListError.NoResultsForSearchQuery), searched)
+            assertEquals(LoadResult.Page<String, Any>(emptyList(), null, null), searched)
             assertEquals("GET /api/v1/eid/e1/people?bookmark=b1&search=ada&type=a%2Cb ", server.nextRequest())
 
             val filtered = source("", mapOf("type" to listOf("a"))).load(LoadParams.Refresh(null, 50, false))
