@@ -159,10 +159,13 @@ class RemoteFiltersFragment :
             menu.findItem(R.id.menu_clear_all).also { clearAllMenuItem ->
                 clearAllMenuItem.title = AppContainer.userSessionServiceProvider().translate("filters.clear_all")
                 clearAllMenuItem.setOnMenuItemClickListener {
-                    // Clear all empties the local selections and removes this path's filters from
-                    // the controller before leaving the screen.
+                    // Clear all empties the local selections and stores an empty selection for this
+                    // path in the controller before leaving the screen.
                     viewModel.filtersByCategory = mutableMapOf()
-                    viewModel.filtersController.clearFilters(viewModel.path)
+                    val clearedFilters = Filters(viewModel.filtersByCategory)
+                    viewModel.filtersController.selectedFilters.update { current ->
+                        current.toMutableMap().apply { put(viewModel.path, clearedFilters) }
+                    }
                     saveFiltersAndPopBack()
                     true
                 }
