@@ -118,7 +118,7 @@ internal class ActivateWithCode (
                         }
                         errorCode == 2105 -> {
                             BackEndException(
-                                2105,
+                                1175,
                                 serviceErrorInfo?.errorMessage ?: "instantiation.activation_wrong_information"
                             )
                         }
