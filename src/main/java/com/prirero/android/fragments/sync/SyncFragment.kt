@@ -206,7 +206,6 @@ class SyncFragment(
       showOrHideWatermark()
       showEventLockEventually()
 
-      _permissionRequest = null
       onPermissionChecked = null
       navView.executor?.shutdown()
       _navView = null
@@ -214,6 +213,7 @@ class SyncFragment(
    }
 
    override fun onDestroy() {
+      _permissionRequest = null
       LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
       LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(beforeStartExecutedReceiver)
       super.onDestroy()
@@ -315,7 +315,7 @@ class SyncFragment(
             hideConnectivitySnackbar()
 
             // Home navigation waits for the permission flow. The callback runs after the system
-            // result, after the pre-permission dialog's cancel or dismiss, or at once below
+            // result, after the pre-permission dialog's cancel button or cancellation, or at once below
             // Android 13.
             askNotificationPermissions { openHomeFragment(navDoc, false) }
          }
@@ -463,7 +463,7 @@ class SyncFragment(
             ) { _, _ ->
                onPermissionChecked?.invoke()
             }
-            .setOnDismissListener {
+            .setOnCancelListener {
                onPermissionChecked?.invoke()
             }
             .setMessage(
