@@ -113,7 +113,7 @@ class SyncManager {
 
     fun sync(force: Boolean) {
         // A null value also blocks the sync; only false lets it start.
-        if (syncing.value == false) {
+        if (syncing.value == false && syncJob?.isActive != true) {
             // A null lastSyncTime counts as 0, so the refresh is then always due.
             val eventTimedOut = isRefreshDue()
             // Syncs when the throttle has passed, or when the active event's eid differs from
