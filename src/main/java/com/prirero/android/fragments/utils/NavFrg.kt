@@ -221,7 +221,7 @@ open class NavFrg<T : NavDoc>(
      */
     override fun getViewName(): String =
         when (navDoc.dataSource?.sourceType) {
-            DataSource.Type.Enum -> navDoc.dataSource?.source.toString()
+            DataSource.Type.Enum -> navDoc.dataSource?.source?.toString()
             DataSource.Type.JavaScript -> navDoc.dataSource?.jsPath
             DataSource.Type.URL -> navDoc.dataSource?.sourceUrl
             else -> javaClass.name
