@@ -34,7 +34,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
             ScriptDispatcher.executeNavEvents(navEventSpecs, NavEvent.NavEventType.Success, defaultValues, target.getContext());
 
         } catch (Exception e) {
-            Timber.w(TAG, StringTable.a(3061), e);
+            Timber.tag(TAG).w(e, StringTable.a(3061));
             ScriptDispatcher.executeNavEvents(navEventSpecs, NavEvent.NavEventType.Fail, defaultValues, target.getContext());
         }
     }
