@@ -21,6 +21,7 @@ import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import timber.log.Timber;
 
@@ -66,7 +67,9 @@ class HttpReqFunction extends PrireRoFunction {
                         Headers requestHeaders = builder.build();
                         RequestBody body = RequestBody.create(MediaType.parse("database/couchdb"), bodyFile);
                         Request request = new Request.Builder().url(urlLoader.url).put(body).headers(requestHeaders).build();
-                        responseCode = AppContainer.okHttpClientProvider().newCall(request).execute().code();
+                        try (Response response = AppContainer.okHttpClientProvider().newCall(request).execute()) {
+                            responseCode = response.code();
+                        }
                     } else {
                         byte[] bytes = requestJsonBody.getBytes();
                         MediaType type = MediaType.parse("application/json; charset=utf-8");
@@ -83,7 +86,9 @@ class HttpReqFunction extends PrireRoFunction {
                         Headers requestHeaders = builder.build();
                         RequestBody body = RequestBody.create(type, bytes);
                         Request request = new Request.Builder().url(urlLoader.url).put(body).headers(requestHeaders).build();
-                        responseCode = AppContainer.okHttpClientProvider().newCall(request).execute().code();
+                        try (Response response = AppContainer.okHttpClientProvider().newCall(request).execute()) {
+                            responseCode = response.code();
+                        }
                     }
 
                 } else if("POST".equalsIgnoreCase(method)) {
