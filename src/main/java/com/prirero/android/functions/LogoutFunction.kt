@@ -14,6 +14,7 @@ import invitation.RevokeInvitationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 import app.services.ServiceLocator
 import app.branding.ComposeUtils
 import app.branding.NavDocArguments
@@ -57,18 +58,20 @@ class LogoutFunction(
                 // Only accounts whose token is non-null and non-empty need a server-side revoke;
                 // otherwise logout goes straight to revoking activation.
                 val hasToken = deletedAccounts.any { !it.token.isNullOrEmpty() }
+                val pendingRevokes = AtomicInteger(deletedAccounts.count { !it.token.isNullOrEmpty() })
                 if (hasToken) {
                     revokeInvitationToken(deletedAccounts, InvitationViewModel(fragment.viewLifecycleOwner), object : RevokeInvitationListener {
-                        // Both outcomes continue to revokeActivation, so a failed revoke is logged
+                        // Both outcomes count toward revokeActivation, which runs once after every
+                        // account with a token has answered, so a failed revoke is logged
                         // but never blocks logout. The same listener is shared by every account
                         // that has a token.
                         override fun onRevokeError(errorCode: Int?) {
                             Timber.w(StringTable.get(4942) + errorCode)
-                            revokeActivation(fragment, event)
+                            if (pendingRevokes.decrementAndGet() == 0) revokeActivation(fragment, event)
                         }
 
                         override fun onRevokeSuccess() {
-                            revokeActivation(fragment, event)
+                            if (pendingRevokes.decrementAndGet() == 0) revokeActivation(fragment, event)
                         }
                     })
                 } else {
