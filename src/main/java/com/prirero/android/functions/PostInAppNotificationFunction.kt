@@ -13,7 +13,7 @@ class PostInAppNotificationFunction : UIPrireRoFunction() {
     override fun execute(fragment: Fragment) {
         // Returns silently when the parameters cannot be read.
         val parameters = getParameters(InAppNotificationParams::class.java) ?: return
-        val name = parameters.name
+        val name = parameters.name ?: return
         val notificationData = parameters.notificationData
 
         // Emit the notification on the home feed flow, then broadcast it locally
