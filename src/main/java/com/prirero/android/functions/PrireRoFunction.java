@@ -59,6 +59,13 @@ public abstract class PrireRoFunction
                         ((HashMap<String, Object>) target.get( "params" )).put( "params", new HashMap<String, String>() );
                     }
                 }
+                else
+                {
+                    //no params yet, create params with empty sub params
+                    HashMap<String, Object> scriptParams = new HashMap<>();
+                    scriptParams.put( "params", new HashMap<String, String>() );
+                    target.put( "params", scriptParams );
+                }
             }
             if( !isScript )
             {
