@@ -132,6 +132,7 @@ public class SaveAttachFunction extends PrireRoFunction
                 int putCode = putResp.code();
                 if( putCode < 200 || putCode >= 400 )
                 {
+                    putResp.close();
                     throw new Exception( "Failed to PUT doc: " + putCode + ", remote url: " + remoteUrl );
                 }
                 Map<String, Object> putJson = objectMapper.readValue( putResp.body().byteStream(), Map.class );
@@ -153,6 +154,7 @@ public class SaveAttachFunction extends PrireRoFunction
                                                  .put( RequestBody.create( MediaType.parse( "image/jpeg" ), new File( attachJson ) ) )
                                                  .build();
                 final Response attachPutResp = client.newCall( attachPutReq ).execute();
+                attachPutResp.close();
                 if( attachPutResp.code() < 200 || attachPutResp.code() >= 400 )
                 {
                     throw new Exception( "Failed to PUT attachment: " + attachPutResp.code() + ", remote url: " + attachUrl );
@@ -161,7 +163,10 @@ public class SaveAttachFunction extends PrireRoFunction
 
             public void executeEvents( String event )
             {
-                final RenderValues rv = new RenderValues();
+                if( events == null )
+                {
+                    return;
+                }
                 for( Map<String, String> e : events )
                 {
                     String type = e.get( "event" );
