@@ -29,9 +29,9 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val body = parameters["body"] as? String ?: ""
         val backgroundColor = parameters["background_color"] as? String ?: "#1F9449"
         val textColor = parameters["text_color"] as? String ?: "#FFFFFF"
-        // Only a Double is accepted, so an Int value falls back to 5. toInt truncates, so 3.7
+        // Any number is accepted; a missing value falls back to 5. toInt truncates, so 3.7
         // gives 3.
-        val duration: Number = parameters["duration"] as? Double ?: 5
+        val duration: Number = parameters["duration"] as? Number ?: 5
         val data = InAppNotificationContent(title, body, actionTitle)
         val style = InAppNotificationStyle(
             null,
