@@ -39,9 +39,10 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 val navDoc: WebViewNavDoc? = directions.arguments.getSerializable("nav_doc") as? WebViewNavDoc
                 // An empty model_id is treated as having no author.
                 val authorId: String? = (navDoc?.pageParams?.get("model_id") as? String).let { it.takeIf { it?.isNotEmpty() == true } }
-                // Navigation runs later in the app scope, and the surrounding try/catch does not
-                // cover this block.
+                // Navigation runs later in the app scope, outside the surrounding try/catch, so
+                // this block catches its own errors.
                 AppContainer.scope.launch {
+                    try {
                     if (!authorId.isNullOrEmpty()) {
                         val blockedUsers = AppContainer.domainManagerProvider().getBlockedUsersFlow(AppContainer.domainManagerProvider().getActiveEvent().appEIDPID).firstOrNull()
                         // Content by a blocked author opens the blocked-user screen in place of
@@ -53,6 +54,9 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                         }
                     }
                     NavHostFragment.findNavController(fragment).navigate(directions)
+                    } catch (ex: Exception) {
+                        Timber.e(ex)
+                    }
                 }
             }
         } catch (ex: Exception) {
