@@ -13,6 +13,6 @@ fun apiJsonFlow(
 ) = flow {
     // The cast throws if getFromApi returns anything other than a String, failing the flow.
     val source = repository.getFromApi(endpoint, params, cacheable) as String
-    val resultFromJson = PrireRoRepository.objectMapper.convertValue(source, typeRef)
+    val resultFromJson = PrireRoRepository.objectMapper.readValue(source, typeRef)
     emit(resultFromJson)
 }
