@@ -599,9 +599,11 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
   override fun onDestroyView() {
     super.onDestroyView()
 
-    // Unlike onStop, the job is cancelled here without regard to configuration changes.
-    viewModel.loadJob?.cancel()
-    viewModel.loadJob = null
+    // As in onStop, the job is kept through configuration changes.
+    if (activity?.isChangingConfigurations != true) {
+      viewModel.loadJob?.cancel()
+      viewModel.loadJob = null
+    }
   }
 
   companion object {
