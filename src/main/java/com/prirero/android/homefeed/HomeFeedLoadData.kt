@@ -57,7 +57,7 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
                 val executeSourceLoadLocally: List<*>? =
                     if (sourceLoader.dataSource.sourceType == DataSource.Type.JavaScript) {
                         val localAppScriptExecutor = sourceLoader.localAppScriptExecutor
-                        val info = AppScriptInfo("${sourceLoader.docId}}", sourceLoader.renderedParams)
+                        val info = AppScriptInfo("${sourceLoader.docId}", sourceLoader.renderedParams)
                         // Some navigation actions are answered on the device instead of by the server
                         val type = if (localAppScriptExecutor.repository.hasActiveEvent() &&
                             localAppScriptExecutor.configurationManager.isLocalScriptsEnabled()
