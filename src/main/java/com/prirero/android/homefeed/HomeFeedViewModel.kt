@@ -144,9 +144,9 @@ class HomeFeedViewModel(
                             // null.
                             val feedItems = uiState.data?.toMutableList()?.also {
                                 val index = when {
-                                    // The insertion index is lastIndex, so with 5 items the new
-                                    // blocks go to index 4, ahead of the item that was last.
-                                    shouldAddToBottom -> uiState.data?.lastIndex ?: 0
+                                    // The insertion index is the list size, so with 5 items the new
+                                    // blocks go to index 5, after the item that was last.
+                                    shouldAddToBottom -> uiState.data?.size ?: 0
                                     else -> 0
                                 }
 
@@ -171,7 +171,7 @@ class HomeFeedViewModel(
                             val uiState = this@HomeFeedViewModel.uiState
                             val feedItems = uiState.data?.toMutableList()?.also {
                                 val index = when {
-                                    shouldAddToBottom -> uiState.data?.lastIndex ?: 0
+                                    shouldAddToBottom -> uiState.data?.size ?: 0
                                     else -> 0
                                 }
 
@@ -406,10 +406,10 @@ class HomeFeedViewModel(
         // Restore the `page` param to the page this screen was created with
         (navDoc as BlocksListNavDoc).dataSource.params["page"] = currentPage
 
-        // Without deletion, startLoading is applied. With deletion, only the loading flag is set
+        // With deletion, startLoading is applied. Without deletion, only the loading flag is set
         // and the other state is kept.
         uiState = when {
-            !shouldDeletePreviousContent -> uiState.startLoading()
+            shouldDeletePreviousContent -> uiState.startLoading()
             else -> uiState.copy(loading = true)
         }
 
