@@ -78,7 +78,7 @@ class CardCarouselItemContent(
             true -> colors.background3
             false -> Color(
                 ThemeHelper.getInstance().parseColorOrDefault(
-                    colors.foreground1.toArgb(),
+                    colors.background3.toArgb(),
                     item.theme["background_color"]?.asText(),
                 ),
             )
