@@ -68,7 +68,8 @@ fun BoxScope.FeedVideo(
         }
     }
     val currentController = AppHelpers.playerController
-    val controller = mutableStateOf<PlayerController?>(if (!isVisible) null else currentController)
+    val controller = remember(id) { mutableStateOf<PlayerController?>(null) }
+    controller.value = if (!isVisible) null else currentController
     val subtitles = remember(id) { mutableStateOf<List<Any>>(controller.value?.subtitleTracks ?: emptyList()) }
     val isPrepared = remember(id) { mutableStateOf(false) }
     val playbackListener = remember(streamId) {
