@@ -212,7 +212,7 @@ class LeadDetailsRepository(
         data = getData(),
         draftData = getDraftData(),
         isEditDraft = isEditDraft(),
-        isEditProspect = isEditDraft(),
+        isEditProspect = isEditProspect(),
         isReadOnlyMode = isReadOnlyMode(),
         isComplete = isComplete(),
         id = getId(),
