@@ -145,9 +145,12 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
         // Bound to viewLifecycleOwner, so the dispatcher drops the callback when the fragment's
         // view is destroyed. Passing true enables it at once, so it takes over the system back
         // press from the default handling.
-        requireActivity()
-            .onBackPressedDispatcher
-            .addCallback(viewLifecycleOwner, true) { backCallback() }
+        DisposableEffect(Unit) {
+            val callback = requireActivity()
+                .onBackPressedDispatcher
+                .addCallback(viewLifecycleOwner, true) { backCallback() }
+            onDispose { callback.remove() }
+        }
 
         val onShowLookup: (String, Map<String, String>) -> Unit =
             { lookupId, selectionMap: Map<String, String> -> viewModel.onShowLookup(lookupId, selectionMap) }
@@ -184,7 +187,7 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
                     screenState.title,
                     colors.topBarBackground,
                     colors.topBarContent,
-                    { navigateUp() }
+                    { navigateUp(); activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
                 )
             }
         ) {
