@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.leads.details.presentation.FormUiState
@@ -78,6 +79,10 @@ fun FormTab(
 
     onDispose {
       lifecycle.removeObserver(observer)
+      // Registered only between onCreate and onDestroy, so release it here while still created.
+      if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        AppContainer.localBroadcasterProvider().unregisterReceiver(reloadReceiver)
+      }
     }
   }
 
