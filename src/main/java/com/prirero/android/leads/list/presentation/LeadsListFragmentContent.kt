@@ -72,12 +72,14 @@ internal class LeadsListFragmentContent(private val fragment: LeadsListFragment)
         val exitScreen = remember(fragment) { { exitScreenAndResetOrientation(fragment) } }
         // The callback is bound to the view lifecycle, so it is removed when the fragment's view
         // is destroyed. While enabled, it handles back presses before callbacks added earlier.
-        fragment.requireActivity().onBackPressedDispatcher.run {
-            addCallback(
-                fragment.viewLifecycleOwner,
-                true,
-                onBackPressed = { runOnBackPressed(exitScreen, this) }
-            )
+        remember(fragment) {
+            fragment.requireActivity().onBackPressedDispatcher.run {
+                addCallback(
+                    fragment.viewLifecycleOwner,
+                    true,
+                    onBackPressed = { runOnBackPressed(exitScreen, this) }
+                )
+            }
         }
 
         AppTheme {
