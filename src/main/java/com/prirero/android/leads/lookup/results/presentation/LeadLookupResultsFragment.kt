@@ -177,7 +177,7 @@ class LeadLookupResultsFragment : CoreFragment() {
             // The translated template's "{0}" is replaced with uiState.buttonTitle. If the
             // translation has no "{0}", the title is left out of the label.
             CaptureScreenButton(buttonTitle = getTrHelper().translate("leads.data_enrichment.advanced_search.results.go_back_to_lookup").replace(
-                oldValue = "{0}", newValue = uiState.buttonTitle), isDisabled = true, navigate = {
+                oldValue = "{0}", newValue = uiState.buttonTitle), isDisabled = false, navigate = {
                     Text(text = getTrHelper().translate(StringTable.get(2293)),
                         modifier = Modifier.padding(bottom = 8.dp),
                         color = currentColors.textSecondary,
