@@ -22,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,8 +75,11 @@ class LeadLookupFragment : CoreFragment() {
                 }
                 // Bound to viewLifecycleOwner so the callback is removed with the view. Enabled as
                 // true, it intercepts system back so the orientation reset in onBack runs.
-                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
-                    onBack()
+                DisposableEffect(Unit) {
+                    val callback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
+                        onBack()
+                    }
+                    onDispose { callback.remove() }
                 }
 
                 // Only the head of the event queue is handled per composition. Consuming it
@@ -95,7 +99,7 @@ class LeadLookupFragment : CoreFragment() {
 
                 Scaffold(
                     topBar = {
-                        TopBar(uiState.value.title) { findNavController().navigateUp() }
+                        TopBar(uiState.value.title) { onBack() }
                     }
                 ) { _ ->
                     LeadLookupContent(uiState.value)
