@@ -169,8 +169,8 @@ class LegalRequirementsManagerImpl(
     }
 
     /**
-     * One asynchronous request is enqueued per link. The early return skips every link after the
-     * first one marked NO_ETAG.
+     * One asynchronous request is enqueued per link. A link marked NO_ETAG is skipped and the
+     * remaining links are still requested.
      */
     fun makePdfDocumentRequest(cachedLegalPdfLinks: ArrayList<CachedLegalPdfLink>, cachedStoreManager: CachedLegalDocumentsStoreManager) {
         for (cachedLegalPdfLink in cachedLegalPdfLinks) {
@@ -178,8 +178,8 @@ class LegalRequirementsManagerImpl(
             val headers = HashMap(this.headers)
             // The lookup key is the generated file name, not the URL.
             val cachedPdfLegalUrlETag = getCachedPdfLegalUrlETag(cachedStoreManager, pdfName)
-            // Stops at the first PDF that was served without an ETag
-            if (cachedPdfLegalUrlETag == NO_ETAG) return
+            // Skips a PDF that was served without an ETag
+            if (cachedPdfLegalUrlETag == NO_ETAG) continue
             headers["If-None-Match"] = cachedPdfLegalUrlETag
             val pdfUrl = cachedLegalPdfLink.pdfUrl
             AppContainer.domainManagerProvider()
@@ -300,7 +300,7 @@ class LegalRequirementsManagerImpl(
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(pair.first, cachedStoreManager)
                 storeCachedLegalPdfLinks(pair.second, cachedStoreManager)
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                response.header("etag")?.let { storeCachedDocumentLegalUrlETag(it) }
                 // PDF downloads start only after the new PDF links are stored, and they read
                 // per-file ETags from the store.
                 makePdfDocumentRequest(pair.second, cachedStoreManager)
@@ -328,6 +328,10 @@ class LegalRequirementsManagerImpl(
 
     @Throws(IOException::class)
     fun manageCachedPdfDocumentResponse(cachedLegalPdfLink: CachedLegalPdfLink, response: Response, cachedStoreManager: CachedLegalDocumentsStoreManager) {
+        if (response.code != 200) {
+            closeResponse(response)
+            return
+        }
         val fileName = generatePdfName(cachedLegalPdfLink)
         // The file is written before its ETag is recorded. If saving throws, no ETag is stored for
         // that name.
@@ -335,8 +339,8 @@ class LegalRequirementsManagerImpl(
         if (response.header("etag") != null) {
             storeCachedPdfLegalUrlETag(cachedStoreManager, fileName, response.headers("etag")[0])
         } else {
-            // A response without an ETag is recorded as NO_ETAG, which stops later runs of
-            // makePdfDocumentRequest at this file.
+            // A response without an ETag is recorded as NO_ETAG, which makes later runs of
+            // makePdfDocumentRequest skip this file.
             storeCachedPdfLegalUrlETag(cachedStoreManager, fileName, NO_ETAG)
         }
     }
