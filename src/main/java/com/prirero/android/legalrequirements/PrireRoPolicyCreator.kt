@@ -212,7 +212,11 @@ class PrireRoPolicyCreator(
         textView.isClickable = true
         // Tapping the text outside the link toggles the checkbox. The link span is handled
         // separately by makeTextClickable.
-        textView.setOnClickListener { checkBox.isChecked = !checkBox.isChecked }
+        textView.setOnClickListener {
+            if (textView.selectionStart == -1 && textView.selectionEnd == -1) {
+                checkBox.isChecked = !checkBox.isChecked
+            }
+        }
         textView.movementMethod = LinkMovementMethod.getInstance()
         makeTextClickable(textView, legalRequirement)
         return textView
