@@ -20,7 +20,7 @@ class PolicyDialog : DialogFragment() {
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         val url = args.getString("url_policy_arg")
         if (url.isNullOrEmpty()) {
-            binding.webview.loadData(args.getString("text_policy_arg").orEmpty(), "text/html", "UTF-8")
+            binding.webview.loadDataWithBaseURL(null, args.getString("text_policy_arg").orEmpty(), "text/html", "UTF-8", null)
         } else {
             binding.webview.loadUrl(url)
         }
