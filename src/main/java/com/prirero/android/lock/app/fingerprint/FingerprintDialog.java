@@ -176,6 +176,18 @@ public class FingerprintDialog extends DialogFragment implements FingerprintView
     }
 
     @Override
+    public void onPause() {
+        FingerprintAuthCallback callback = this.fingerprintCallback;
+        // The scan is stopped while paused; onResume starts a new one.
+        if (callback != null && callback.cancellationSignal != null) {
+            callback.cancelled = true;
+            callback.cancellationSignal.cancel();
+            callback.cancellationSignal = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
