@@ -168,7 +168,7 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // This fires on a hardware Enter key or the IME Done action. Both fields are read as they
         // stand at that moment, even if one is empty.
-        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || (actionId == EditorInfo.IME_ACTION_DONE)) {
             final String password = passwordTextInputEditText.getText().toString();
             final String passwordConfirmation = passwordConfirmTextInputEditText.getText().toString();
             // hand both entered passwords to the presenter, on the lock manager's executor
@@ -372,16 +372,16 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
                 break;
             }
             case 0: {
-                passwordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                passwordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             }
             default: {
-                passwordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                passwordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             }
@@ -448,7 +448,7 @@ public class SetLockFragment extends DialogFragment implements SetLockView {
             final Random rand = new Random();
             int toDegrees;
             // random number of steps to turn the knob by
-            int steps = (rand.nextInt(MAX_RAND) - MIN_RAND);
+            int steps = (rand.nextInt(MAX_RAND - MIN_RAND + 1) + MIN_RAND);
             if (rand.nextBoolean()) {
                 toDegrees = (fromDegrees + (steps * STEP_DEGREES)); // clockwise increase degree
             } else {
