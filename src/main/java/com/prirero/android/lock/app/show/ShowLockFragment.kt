@@ -255,10 +255,9 @@ class ShowLockFragment : DialogFragment(), LockView {
         // rotations.
         if (!isSpinning) {
             val random = Random()
-            // nextInt(MAX_RAND) yields 0 to 9, so the step is -36 to 288 degrees in 36-degree
-            // units; a draw of 1 gives a zero-degree spin. The random sign then picks the
-            // direction, so from 72 a draw of 4 lands on 180 or -36.
-            val rand: Int = (random.nextInt(MAX_RAND) - MIN_RAND) * STEP_DEGREES
+            // MIN_RAND to MAX_RAND steps, so the step is 36 to 360 degrees in 36-degree units.
+            // The random sign then picks the direction, so from 72 a draw of 3 lands on 180 or -36.
+            val rand: Int = (random.nextInt(MAX_RAND - MIN_RAND + 1) + MIN_RAND) * STEP_DEGREES
             val toDegrees: Int = fromDegrees.run {
                 if (random.nextBoolean()) plus(rand)
                 else minus(rand)
@@ -358,7 +357,7 @@ class ShowLockFragment : DialogFragment(), LockView {
     }
 
     private fun handleEditorAction(view: TextView, actionId: Int, keyEvent: KeyEvent?) =
-        if ((keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if ((keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             val password: String = passwordTextInputEditText.text.toString()
             presenter?.let { (it as ShowLockPresenter).checkPassword(password) }
             false
