@@ -52,7 +52,7 @@ class ShowLockPresenter(showLockView: LockView) : LockPresenterBase {
                 view.clearError()
                 view.dismiss(LockViewCallbacks(this))
             } else {
-                storage.setRemainingAttempts(--failedAttempts)
+                storage.setRemainingAttempts((--failedAttempts).coerceAtLeast(0))
                 when {
                     failedAttempts > 0 -> view.showError(
                         translationHelper.translateWithArgs(
