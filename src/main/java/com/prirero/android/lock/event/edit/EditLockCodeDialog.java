@@ -71,18 +71,18 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 
 	private void useDigitKeyboard() {
 		if (showDigitKeyboard) {
-			oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 			newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 			newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		} else {
-			oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			newPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
 	}
