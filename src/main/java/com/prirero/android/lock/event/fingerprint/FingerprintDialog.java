@@ -129,7 +129,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintResu
     }
 
     public void hide() {
-        // The signal is null when listening never started or hide() already ran. In that case only
+        // The signal is null when listening never started, was stopped by onPause, or hide() already ran. In that case only
         // the dismiss happens.
         CancellationSignal signal = this.fingerprintCallback.cancellationSignal;
         if (signal != null) {
@@ -181,6 +181,17 @@ public class FingerprintDialog extends DialogFragment implements FingerprintResu
                 fingerprintCallback.icon.setImageResource(2131231050);
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        CancellationSignal signal = fingerprintCallback.cancellationSignal;
+        if (signal != null) {
+            fingerprintCallback.selfCancelled = true;
+            signal.cancel();
+            fingerprintCallback.cancellationSignal = null;
+        }
+        super.onPause();
     }
 
     @Override
