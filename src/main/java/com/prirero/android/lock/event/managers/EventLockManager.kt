@@ -1,7 +1,10 @@
 package com.prirero.android.lock.event.managers
 
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.lock.LockManagerHolder
 import app.lock3.LockCredentials
 import app.services.AppContainer
@@ -35,6 +38,21 @@ object EventLockManager {
         null
     }
 
+    // Keeps the lock screen out of screenshots and the recents preview while it is shown.
+    private fun keepOutOfScreenshots(lockFragment: Fragment) {
+        lockFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            val activity = lockFragment.activity
+            if (event == Lifecycle.Event.ON_CREATE && activity != null) {
+                activity.window.setFlags(
+                    WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE
+                )
+            } else if (event == Lifecycle.Event.ON_DESTROY && activity != null) {
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            }
+        })
+    }
+
     fun handleLockCommand(lockCommand: LockCommand, fragmentManager: FragmentManager) {
 
         if (!AppContainer.domainManagerProvider().hasActiveEvent()) return
@@ -54,14 +72,7 @@ object EventLockManager {
                     return
                 }
                 if (fragmentManager.findFragmentByTag(FRAG_CONTAINER_TAG) == null) {
-                    // Keeps the lock screen out of screenshots and the recents preview.
-                    val activity = lockFragment.activity
-                    if (activity != null) {
-                        activity.window.setFlags(
-                            WindowManager.LayoutParams.FLAG_SECURE,
-                            WindowManager.LayoutParams.FLAG_SECURE
-                        )
-                    }
+                    keepOutOfScreenshots(lockFragment)
                     lockFragment.show(fragmentManager, FRAG_CONTAINER_TAG)
                 }
             }
@@ -71,14 +82,7 @@ object EventLockManager {
                     return
                 }
                 if (fragmentManager.findFragmentByTag(FRAG_CONTAINER_TAG) == null) {
-                    // Keeps the lock screen out of screenshots and the recents preview.
-                    val activity = lockFragment.activity
-                    if (activity != null) {
-                        activity.window.setFlags(
-                            WindowManager.LayoutParams.FLAG_SECURE,
-                            WindowManager.LayoutParams.FLAG_SECURE
-                        )
-                    }
+                    keepOutOfScreenshots(lockFragment)
                     lockFragment.show(fragmentManager, FRAG_CONTAINER_TAG)
                 }
             }
