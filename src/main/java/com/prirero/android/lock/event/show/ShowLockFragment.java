@@ -123,6 +123,7 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
         setDialogFullScreen();
         EventLockManager eventLockManager = EventLockManager.INSTANCE;
         presenter = new ShowLockPresenter(AppContainer.domainManagerProvider().getActiveEvent(), this);
+        ((ShowLockPresenter) presenter).setRemainingAttempts(((ShowLockPresenter) presenter).getLockSettings().getMaxFailedAttempts());
     }
 
     private void setDialogFullScreen() {
@@ -198,7 +199,7 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
         super.onResume();
         slideInBottomAndScaleUpFab();
         ShowLockPresenter showLockPresenter = (ShowLockPresenter) presenter;
-        showLockPresenter.setRemainingAttempts(showLockPresenter.getLockSettings().getMaxFailedAttempts());
+
         // Fingerprint is offered only when the event allows it and settings exist. Otherwise the
         // menu item is removed for this screen.
         LockCredentials fingerprintSettings = EventLockManager.INSTANCE.loadLockData();
@@ -277,7 +278,7 @@ public class ShowLockFragment extends DialogFragment implements LockScreenView {
         passwordTextInputEditText.setOnEditorActionListener((view, actionId, event) -> {
             // A hardware Enter key and the IME Done action both submit. Returning false keeps the
             // keyboard's default handling.
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 String password = passwordTextInputEditText.getText().toString();
                 ((ShowLockPresenter) presenter).checkPassword(password);
             }
