@@ -136,7 +136,7 @@ class LockBottomSheet() : BottomSheetDialogFragment() {
                 if(bottomSheetBehavior!!.isHideable) {
                     bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
                 } else {
-                    throw NullPointerException()
+                    return
                 }
             }
         }
