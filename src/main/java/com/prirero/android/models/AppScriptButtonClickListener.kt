@@ -34,7 +34,7 @@ class AppScriptButtonClickListener(
             // The script runs only with a non-empty path and non-null params. Otherwise
             // appScriptInfo is run, or nothing happens when it is null.
             if (!appScriptButton?.action?.getPath().isNullOrEmpty() && appScriptButton?.action?.params != null) {
-                v.setOnClickListener(this)
+                v.setOnClickListener(null)
                 AppContainer.scope.launch {
                     val appScriptsExecutor = AppContainer.appScriptsExecutorProvider()
                     // Only the first emission is used. After an error the catch ends the flow
@@ -48,7 +48,7 @@ class AppScriptButtonClickListener(
                                     listener.onError(throwable, viewHolder, blockInfo)
                                 }
                             }.firstOrNull()
-                    // A null result skips both onSuccess and the delayed listener reset below.
+                    // A null result skips onSuccess and gives the click back at once.
                     if (result != null) {
                         val mapper = JsonMapperProvider.getObjectMapper()
                         // A list result becomes replacement buttons. A map result only updates
@@ -68,6 +68,8 @@ class AppScriptButtonClickListener(
                         // This runs for any non-null result, including types that are neither a
                         // list nor a map, even though those get no callback.
                         v.postDelayed({ v.setOnClickListener(this@AppScriptButtonClickListener) }, 500)
+                    } else {
+                        v.setOnClickListener(this@AppScriptButtonClickListener)
                     }
                 }
 
