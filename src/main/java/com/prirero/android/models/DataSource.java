@@ -257,7 +257,7 @@ public class DataSource implements Serializable {
         if (mSource instanceof String) {
             return (String) mSource;
         } else {
-            return ValueConverter.toStringOrEmpty(getSource1stElement().get("path"));
+            return ValueConverter.toStringOrEmpty(getSourceMapping().get("path"));
         }
     }
 
@@ -367,7 +367,7 @@ public class DataSource implements Serializable {
      * @return the db name to use.
      */
     public String getRemoteDbName() {
-        return ValueConverter.toStringOrEmpty(getSource1stElement().get("db"));
+        return ValueConverter.toStringOrEmpty(getSourceMapping().get("db"));
     }
 
     /**
@@ -376,7 +376,7 @@ public class DataSource implements Serializable {
      * @return the db url to use.
      */
     public String getRemoteDbUrl() {
-        return ValueConverter.toStringOrEmpty(getSource1stElement().get("db_url"));
+        return ValueConverter.toStringOrEmpty(getSourceMapping().get("db_url"));
     }
 
     /**
@@ -408,8 +408,8 @@ public class DataSource implements Serializable {
         Map<String, Object> source;
         try {
             // A list source yields its first item, anything else yields the source itself. A null
-            // source passes the cast and returns null; getSourceMapping covers that case.
-            source = (Map<String, Object>) (mSource instanceof List ? ((List) mSource).get(0) : mSource);
+            // source or an empty list returns null; getSourceMapping covers that case.
+            source = (Map<String, Object>) (mSource instanceof List ? (((List) mSource).isEmpty() ? null : ((List) mSource).get(0)) : mSource);
         } catch (ClassCastException e) {
             // A string or other non-map source is logged at debug level and replaced by an
             // immutable empty map.
@@ -474,7 +474,7 @@ public class DataSource implements Serializable {
      * @return a string of the URL of a remote service
      */
     public String getSourceUrl() {
-        return ValueConverter.toStringOrEmpty(getSource1stElement().get("url"));
+        return ValueConverter.toStringOrEmpty(getSourceMapping().get("url"));
     }
 
     public String getUrl() {
