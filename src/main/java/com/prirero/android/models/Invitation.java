@@ -65,9 +65,15 @@ public class Invitation implements Serializable {
         if (o == null) return false;
         if (o instanceof Invitation) {
             // Invitations are equal when their actcode values match. No other field is compared.
-            return this.actcode.equals(((Invitation) o).actcode);
+            String other = ((Invitation) o).actcode;
+            return this.actcode == null ? other == null : this.actcode.equals(other);
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return actcode == null ? 0 : actcode.hashCode();
     }
 
     /**
