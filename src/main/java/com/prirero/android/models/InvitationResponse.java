@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.i18n.ValueConverter;
 import app.i18n.TranslationProvider;
@@ -63,9 +64,14 @@ public class InvitationResponse {
         public boolean equals(Object o) {
             if (o == null) return false;
             if (o instanceof Category) {
-                return this.id.equals(((Category) o).id);
+                return Objects.equals(this.id, ((Category) o).id);
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(id);
         }
 
         /**
