@@ -49,6 +49,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
                 liveIndicator.liveIndicatorTv.setText(AppContainer.userSessionServiceProvider().translate(
                         "agenda_discover.live"))
                 // If the banner fails to load, the image view is hidden.
+                image.setVisible(true)
                 ImageLoader.load(
                         bannerUrl, image,
                         object : ImageLoadingListener() {
