@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
     use = JsonTypeInfo.Id.NAME,
     include = JsonTypeInfo.As.PROPERTY,
     property = BaseAgendaRowInfo.ROW_TYPE,
-    defaultImpl = BaseAgendaRowInfo.class,
+    defaultImpl = RegularAgendaRowInfo.class,
     visible = true)
 @JsonSubTypes({
     @JsonSubTypes.Type(value = RegularAgendaRowInfo.class, name = "regular"),
