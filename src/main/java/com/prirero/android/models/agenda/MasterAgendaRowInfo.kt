@@ -58,6 +58,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         this.simpleDayInfo = simpleDayInfo
 
         val binding = holder.binding
+        // Marks which row the held view now shows, and clears load state left by a previous row.
+        binding.list.tag = this
+        binding.progressBar.visibility = View.GONE
+        binding.expandCollapse.visibility = View.VISIBLE
 
         binding.trackBorderGroup.setVisible(expanded)
 
@@ -205,10 +209,17 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     }
                 }
 
-            // A null result changes nothing here, so the progress bar and hidden arrow stay as
-            // they were.
+            // A null result hides the progress bar and collapses the row, so another tap loads again.
+            if (rows == null && binding.list.tag === this@MasterAgendaRowInfo) {
+                expanded = false
+                binding.progressBar.visibility = View.GONE
+                binding.expandCollapse.visibility = View.VISIBLE
+                binding.expandCollapse.rotation = 0f
+            }
             rows?.let { distinctRows ->
                 inlineRows = distinctRows
+                // The held view may now show another row, which must not be changed here.
+                if (binding.list.tag !== this@MasterAgendaRowInfo) return@launch
 
                 binding.trackBorderGroup.setVisible(!inlineRows.isNullOrEmpty())
                 // isLive depends on inlineRows, so the indicator is refreshed after they change.
@@ -219,7 +230,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 binding.expandCollapse.animate()
                     .rotation(180f)
                     .setInterpolator(AccelerateDecelerateInterpolator())
-                displaySlotRows(inlineRows, binding)
+                if (distinctRows.isNotEmpty()) {
+                    displaySlotRows(inlineRows, binding)
+                }
             }
         }
     }
