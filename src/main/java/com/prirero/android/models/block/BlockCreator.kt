@@ -350,11 +350,12 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
         //post anything that needs to be done off the UI Thread
         AppContainer.scope.launch {
-            val info = blockInfo ?: return@launch
+            val info = blockInfo ?: return@launch lazyDataLoadingLatch!!.countDown()
             // a failed load ends without data
-            info.sourceLoader?.load<BlockData<C, A>>()?.catch { }?.firstOrNull()?.let {
-                // Counting down first lets a later reload start a new load.
-                lazyDataLoadingLatch!!.countDown()
+            val data = info.sourceLoader?.load<BlockData<C, A>>()?.catch { }?.firstOrNull()
+            // Counting down first lets a later reload start a new load.
+            lazyDataLoadingLatch!!.countDown()
+            data?.let {
                 initBlockData(it)
                 listener.onBlockDataLoaded()
             }
