@@ -29,6 +29,8 @@ public abstract class BlockData<C extends BlockContent, A> implements Serializab
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof BlockData)) return false;
         BlockData that = (BlockData) o;
         return Objects.equals(getContent(), that.getContent());
     }
