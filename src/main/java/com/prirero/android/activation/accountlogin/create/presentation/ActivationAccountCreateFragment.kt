@@ -78,7 +78,7 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
             }
             is AlertDialogEvent -> {
                 // The positive button has an empty handler, so it only closes the dialog.
-                MaterialAlertDialogBuilder(requireContext()).setTitle(title).setMessage(event.message)
+                MaterialAlertDialogBuilder(requireContext()).setTitle(event.title).setMessage(event.message)
                     .setPositiveButton(
                         event.positiveButtonLabel
                     ) { _, _ -> }
