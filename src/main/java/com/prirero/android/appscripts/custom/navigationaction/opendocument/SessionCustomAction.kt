@@ -2,6 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction.opendocument
 
 import com.prirero.android.appscripts.custom.navigationaction.wrapAsMapOfEvents
 import com.prirero.android.domain.data.model.PrireRoEvent
+import org.json.JSONObject
 
 data class SessionCustomAction(
         val event: PrireRoEvent,
@@ -25,8 +26,8 @@ data class SessionCustomAction(
             val parentNaId = params["_nav_id"] as? String ?: ""
             val openInSplitDetail = params["open_in_split_detail"] as? Boolean
 
-            val onloadjs = "fstgNavigateTo(\"$fstgPage\", {\"fp_type\":\"session\",\"model_id\":\"$sessionId\"}, \"onloadjs\")"
-            val willappearjs = "fstgNavigateTo(\"$fstgPage\", {\"fp_type\":\"session\",\"model_id\":\"$sessionId\"}, \"willappearjs\")"
+            val onloadjs = "fstgNavigateTo(${JSONObject.quote(fstgPage)}, {\"fp_type\":\"session\",\"model_id\":${JSONObject.quote(sessionId)}}, \"onloadjs\")"
+            val willappearjs = "fstgNavigateTo(${JSONObject.quote(fstgPage)}, {\"fp_type\":\"session\",\"model_id\":${JSONObject.quote(sessionId)}}, \"willappearjs\")"
             val completeParams = mapOf(
                     "_id" to "nav_fstg",
                     "page_params" to mapOf("fp_type" to "session", "model_id" to sessionId),
