@@ -2,6 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction.opendocument
 
 import com.prirero.android.appscripts.custom.navigationaction.wrapAsMapOfEvents
 import com.prirero.android.domain.data.model.PrireRoEvent
+import org.json.JSONObject
 
 data class MeetingCustomAction(
     val event: PrireRoEvent,
@@ -31,8 +32,8 @@ data class MeetingCustomAction(
                             "document_type" to "meeting",
                         ),
                     "open_in_split_detail" to (openInSplitDetail ?: false),
-                    "onloadjs" to "fstgNavigateTo(\"meeting\", {\"fp_type\":\"meeting\",\"model_id\":\"$meetingId\"}, \"onloadjs\")",
-                    "willappearjs" to "fstgNavigateTo(\"meeting\", {\"fp_type\":\"meeting\",\"model_id\":\"$meetingId\"}, \"willappearjs\")",
+                    "onloadjs" to "fstgNavigateTo(\"meeting\", {\"fp_type\":\"meeting\",\"model_id\":${JSONObject.quote(meetingId)}}, \"onloadjs\")",
+                    "willappearjs" to "fstgNavigateTo(\"meeting\", {\"fp_type\":\"meeting\",\"model_id\":${JSONObject.quote(meetingId)}}, \"willappearjs\")",
                     "full_width" to true,
                 )
             return wrapAsMapOfEvents(
