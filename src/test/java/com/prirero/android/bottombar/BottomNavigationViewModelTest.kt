@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Bottom tabs: selecting a tab by its title, and the badge each tab shows (job 46). */
+/** Bottom tabs: selecting a tab by its title, a refresh after the tabs shrank, and the badge each tab shows (job 46). */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationViewModelTest {
 
@@ -34,6 +34,14 @@ class BottomNavigationViewModelTest {
         assertEquals(1, viewModel.selectedPosition)
         assertFalse(viewModel.selectItemByTitle("Speakers"))
         assertEquals(1, viewModel.selectedPosition)
+    }
+
+    @Test
+    fun refreshAfterTheTabsShrankPastTheSelectedOneDoesNotCrash() {
+        viewModel.navItems.value = listOf(BottomNavItem("home_row", "Home", "", null, emptyList()))
+        viewModel.selectedPosition = 4
+        viewModel.refresh()
+        assertEquals(null, viewModel.selectedTab)
     }
 
     @Test
