@@ -7,8 +7,10 @@ import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Slide
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A live session's questions are asked and upvoted or un-upvoted (job 62); poll answers are sent and kept (job 61);
- * the highlighted question shows the latest upvote count (job 63).
+ * the highlighted question shows the latest upvote count (job 63); a slide is shown through a signed directory that
+ * is fetched again once its cookie has expired.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamRepositoryTest {
@@ -78,6 +81,22 @@ class LiveStreamRepositoryTest {
             live.sendPollAnswers(listOf("a2"))
             assertEquals("POST /api/v1/eid/e1/live-stream/ls1/poll/x1 {\"answers\":[\"a2\"]}", server.nextRequest())
             assertEquals(listOf("a2"), live.stateFlow.value.poll!!.userAnswers)
+        }
+    }
+
+    @Test
+    fun anExpiredSlideCookieIsFetchedAgainAndAValidOneIsReused() = runBlocking {
+        LocalEventServer().use { server ->
+            server.activateEvent()
+            val now = DateTime.now().millis / 1000
+            val live = LiveStreamRepositoryImpl().apply { slideCookies["s1"] = SlideCookie("https://old", now - 60) }
+            server.answer = """{"directoryUrl":"https://new","expiresAt":${now + 3600}}"""
+            live.handleSlideSignal(Slide("s1", 3))
+            assertEquals("https://new/desktop/image3.jpeg", live.stateFlow.value.slide!!.slideUrl)
+            assertEquals("GET /api/v1/eid/e1/signed-assets/s1 ", server.nextRequest(0))
+            live.handleSlideSignal(Slide("s1", 4))
+            assertEquals("https://new/desktop/image4.jpeg", live.stateFlow.value.slide!!.slideUrl)
+            assertEquals(null, server.nextRequest(0))
         }
     }
 
