@@ -1,5 +1,6 @@
 package com.prirero.android.fragments;
 
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.prirero.android.models.actions.NavigationBarAction;
@@ -27,7 +28,7 @@ public final class NavMenuItemClickListener implements MenuItem.OnMenuItemClickL
             NavigationMenuIconTarget iconTarget = (NavigationMenuIconTarget)target;
             // The item is disabled before dispatch so that repeated taps cannot start the action
             // twice. The error callback re-enables it if the fragment is still attached.
-            item.setEnabled(false);
+            if (!TextUtils.isEmpty(action.getPath())) item.setEnabled(false);
             ((NavFragment)iconTarget.fragment).handleNavigationAction(action, new NavFragmentDispatcher(2, iconTarget, item), new FragmentResultFunction(4, iconTarget, item));
             // This branch always reports the click as handled.
             return true;
