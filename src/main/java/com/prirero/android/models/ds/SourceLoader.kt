@@ -73,7 +73,7 @@ class SourceLoader constructor(
 
         val activeEvent = repository.getActiveEvent()
         if (dataSource.sourceType == DataSource.Type.JavaScript) {
-            val scriptInfo = AppScriptInfo("$docId}", renderedParams)
+            val scriptInfo = AppScriptInfo("$docId", renderedParams)
             // Scripts that can be answered on the device skip the network request
             val localResponse = if (localAppScriptExecutor.repository.hasActiveEvent() &&
                 localAppScriptExecutor.configurationManager.isLocalScriptsEnabled()
