@@ -12,7 +12,7 @@ public class ActivationIntent extends PrireRoIntent {
 
         // The whole query string is taken as the code, upper-cased. For example, a query of ab12
         // gives AB12.
-        if(uri.getQuery() != null){
+        if(uri != null && uri.getQuery() != null){
             activationCode = uri.getQuery().toUpperCase();
         }
     }
