@@ -11,8 +11,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import text.StringTable
 
-/** Bottom tabs: selecting a tab by its title, a refresh after the tabs shrank, and the badge each tab shows (job 46). */
+/** Bottom tabs: selecting a tab by its title (a script tab without params too), a refresh after the tabs shrank, and the badge each tab shows (job 46). */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationViewModelTest {
 
@@ -42,6 +43,18 @@ class BottomNavigationViewModelTest {
         viewModel.selectedPosition = 4
         viewModel.refresh()
         assertEquals(null, viewModel.selectedTab)
+    }
+
+    @Test
+    fun aScriptTabWithoutParamsIsSelectedWithItsTabId() {
+        // The action's type key is hidden string 2710.
+        val action = mutableMapOf<String, Any?>(StringTable.get(2710) to "runScript")
+        viewModel.navItems.value = listOf(
+            BottomNavItem("home_row", "Home", "", null, emptyList()),
+            BottomNavItem("notes", "Notes", "", null, listOf(action)).apply { position = 1 },
+        )
+        assertTrue(viewModel.selectItemByTitle("Notes"))
+        assertEquals(mapOf("params" to mapOf("_tab_id" to "1")), action["params"])
     }
 
     @Test
