@@ -35,7 +35,7 @@ class QrCodeAnalyzer(
             val inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
             @Suppress("UNCHECKED_CAST")
             val task = scanner.process(inputImage) as Task<Any?>
-            // imageProxy is closed when the task completes, after success and after failure alike.
+            // imageProxy and the scanner are closed when the task completes, after success and after failure alike.
             // A failed frame is dropped without any action.
             val success = { result: Any? ->
                 @Suppress("UNCHECKED_CAST")
@@ -49,7 +49,7 @@ class QrCodeAnalyzer(
             }
             task.addOnSuccessListener { success(it) }
                 .addOnFailureListener(OnFailureListener { })
-                .addOnCompleteListener { imageProxy.close() }
-        }
+                .addOnCompleteListener { imageProxy.close(); scanner.close() }
+        } else scanner.close()
     }
 }
