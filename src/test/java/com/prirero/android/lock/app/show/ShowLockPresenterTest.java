@@ -2,13 +2,23 @@ package com.prirero.android.lock.app.show;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.lock2.LockDismissListener;
 import app.lock2.LockView;
 import app.lock3.LockCredentials;
 import app.services.AppContainer;
 
+import com.jnj.prirero.events.R;
 import com.prirero.android.FakeAndroidKeyStore;
+import com.prirero.android.lock.app.edit.EditLockDialog;
 import com.prirero.android.lock.data.LockProperties;
 
 import java.util.ArrayList;
@@ -22,7 +32,10 @@ import lockstore.LockRepository;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import text.StringTable;
 
@@ -77,5 +90,28 @@ public class ShowLockPresenterTest {
         assertEquals(-1, storage.getRemainingAttempts());
         assertFalse(storage.getLockCredentials().isUseFingerprint());
         assertEquals(List.of("error", "clear", "dismiss"), screen.calls);
+    }
+
+    /** The lock screen's edit-code dialog, rebuilt after the screen turns, closes with its Cancel button. */
+    @Test
+    public void editDialogClosesAfterTheScreenTurns() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo host = new ActivityInfo();
+        host.name = FragmentActivity.class.getName();
+        host.packageName = app.getPackageName();
+        host.theme = R.style.Theme_PrireRo;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(host);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        EditLockDialog dialog = EditLockDialog.newInstance();
+        dialog.setOnDismissListener(closed -> { });
+        dialog.show(screen.get().getSupportFragmentManager(), "edit_lock");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditLockDialog rebuilt = (EditLockDialog) screen.get().getSupportFragmentManager().findFragmentByTag("edit_lock");
+        rebuilt.requireView().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("edit_lock"));
     }
 }
