@@ -16,9 +16,9 @@ import activationlist.ActivationListPageUiState
 import app.services.AppContainer
 
 /**
- * Serves the list state paired with the shared activation page state. The pair is shared eagerly
- * in the application scope, so it outlives the view and holds default states until both sources
- * emit.
+ * Serves the list state paired with the shared activation page state. The pair is shared in the
+ * application scope only while collected, so it stops with the view, and holds default states
+ * until both sources emit.
  */
 class ActivationListPageStateProvider(lifecycleOwnerProvider: () -> LifecycleOwner)
     : ActivationPageStateProvider(lifecycleOwnerProvider), ActivationListPageContract {
@@ -29,7 +29,7 @@ class ActivationListPageStateProvider(lifecycleOwnerProvider: () -> LifecycleOwn
         listPageState to pageState
     }.stateIn(
         scope = AppContainer.scope,
-        started = SharingStarted.Eagerly,
+        started = SharingStarted.WhileSubscribed(),
         initialValue = ActivationListPageUiState() to ActivationPageState(),
     )
 }

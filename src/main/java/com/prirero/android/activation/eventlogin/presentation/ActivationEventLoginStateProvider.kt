@@ -25,10 +25,10 @@ class ActivationEventLoginStateProvider(
      */
     val state = MutableStateFlow(ActivationEventLoginUiState())
 
-    // Login state paired with the page state, shared eagerly in the app scope
+    // Login state paired with the page state, shared in the app scope while collected
     val screenState: StateFlow<Pair<ActivationEventLoginUiState, ActivationPageState>> =
         combine(state, pageState) { loginState, pageState -> Pair(loginState, pageState) }.stateIn(
-            AppContainer.scope, SharingStarted.Eagerly,
+            AppContainer.scope, SharingStarted.WhileSubscribed(),
             Pair(ActivationEventLoginUiState(), ActivationPageState())
         )
     /**

@@ -17,8 +17,8 @@ class LandingPageStateProvider(callback: () -> LifecycleOwner) : ActivationPageV
      */
     val mutableState = MutableStateFlow(LandingPageState())
     /**
-     * Eagerly starts collecting in AppContainer.scope at construction, so the value stays current
-     * without subscribers; defaults hold until the combined flows first emit.
+     * Shared in AppContainer.scope only while collected, so collection stops with the fragment and
+     * starts again on the next collector; defaults hold until the combined flows first emit.
      */
     val screenState = mutableState
         .combine(pageState) { landingState, activationState ->
@@ -26,7 +26,7 @@ class LandingPageStateProvider(callback: () -> LifecycleOwner) : ActivationPageV
         }
         .stateIn(
             scope = AppContainer.scope,
-            started = SharingStarted.Eagerly,
+            started = SharingStarted.WhileSubscribed(),
             initialValue = LandingPageState() to ActivationPageState()
         )
 }

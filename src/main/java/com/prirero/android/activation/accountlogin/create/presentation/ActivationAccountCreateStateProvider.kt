@@ -25,14 +25,14 @@ class ActivationAccountCreateStateProvider(lifecycleOwnerProvider: () -> Lifecyc
     val password = mutableStateOf("")
     val passwordConfirmation = mutableStateOf("")
     /**
-     * Eagerly starts collecting in AppContainer.scope at construction, so the pair stays current
-     * before any UI subscribes; until the first emission it holds two default states.
+     * Shared in AppContainer.scope only while collected, so collection stops with the fragment;
+     * until the first emission it holds two default states.
      */
     val screenState = state.combine(pageState) { accountCreateState, baseState ->
         accountCreateState to baseState
     }.stateIn(
         AppContainer.scope,
-        SharingStarted.Eagerly,
+        SharingStarted.WhileSubscribed(),
         ActivationAccountCreateUiState() to ActivationPageState()
     )
 

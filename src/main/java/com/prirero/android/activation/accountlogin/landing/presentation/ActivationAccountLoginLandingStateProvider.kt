@@ -20,10 +20,10 @@ class ActivationAccountLoginLandingStateProvider(lifecycleOwnerProvider: Lifecyc
   AccountLoginLandingListener {
   val mutableState = MutableStateFlow(ActivationAccountLoginLandingUiState())
   /**
-   * Both sources are state flows, so combine emits at once. Eagerly starts collecting immediately
-   * in AppContainer.scope, and that collection is not tied to the fragment. The default pair is
-   * the value until the first emission.
+   * Both sources are state flows, so combine emits at once. It is shared in AppContainer.scope only
+   * while collected, so collection stops with the fragment. The default pair is the value until
+   * the first emission.
    */
   val screenState: StateFlow<Pair<ActivationAccountLoginLandingUiState, ActivationPageState>> = combine(mutableState, pageState) { state, pageState -> state to pageState }
-    .stateIn(AppContainer.scope, SharingStarted.Eagerly, Pair(ActivationAccountLoginLandingUiState(), ActivationPageState()))
+    .stateIn(AppContainer.scope, SharingStarted.WhileSubscribed(), Pair(ActivationAccountLoginLandingUiState(), ActivationPageState()))
 }

@@ -20,13 +20,12 @@ class ActivationAccountRecoverPasswordStateProvider(
     val _screenState = MutableStateFlow(ActivationAccountRecoverPasswordUiState())
 
     /**
-     * Pairs the screen's own UI state with the shared page state. It is started eagerly in the
-     * app-wide scope, so a value is held before anyone collects, and it starts from default
-     * states.
+     * Pairs the screen's own UI state with the shared page state. It is shared in the app-wide
+     * scope only while collected, and it starts from default states.
      */
     val screenState = combine(_screenState, pageState) { ui, page -> ui to page }.stateIn(
         scope = AppContainer.scope,
-        started = SharingStarted.Eagerly,
+        started = SharingStarted.WhileSubscribed(),
         initialValue = ActivationAccountRecoverPasswordUiState() to ActivationPageState()
     )
 

@@ -23,12 +23,12 @@ class ActivationEmailStateProvider(
 ): ActivationPageViewModel(viewLifecycleOwnerProvider), ActivationPageContract {
     val stateFlow = MutableStateFlow(ActivationEmailUiState())
     /**
-     * Started eagerly in the app-wide scope so it always has a value. The default pair stays until
-     * both source flows have emitted.
+     * Shared in the app-wide scope only while collected. The default pair stays until both source
+     * flows have emitted.
      */
     val screenState: StateFlow<Pair<ActivationEmailUiState, ActivationPageState>> =
         combine(stateFlow, pageState) { uiState, pageState -> uiState to pageState }
-            .stateIn(AppContainer.scope, SharingStarted.Eagerly,
+            .stateIn(AppContainer.scope, SharingStarted.WhileSubscribed(),
                 ActivationEmailUiState() to ActivationPageState())
 
     /**

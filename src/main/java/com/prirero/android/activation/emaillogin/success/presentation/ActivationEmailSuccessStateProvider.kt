@@ -25,13 +25,13 @@ class ActivationEmailSuccessStateProvider(
     private var resendCountDownJob: Job? = null
 
     /**
-     * Started eagerly in the app scope, so it holds the latest pair even with no collector; until
+     * Shared in the app scope only while collected, so collection stops with the fragment; until
      * both flows emit it holds default states.
      */
     val screenState =
         stateFlow.combine(pageState) { state, page -> state to page }.stateIn(
             scope = AppContainer.scope,
-            started = SharingStarted.Eagerly,
+            started = SharingStarted.WhileSubscribed(),
             initialValue = ActivationEmailSuccessUiState() to ActivationPageState(),
         )
 
