@@ -35,9 +35,10 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
     /** The flag onLoadingComplete sets: the landing button then completes the activation at once. */
     val isActivated: Boolean get() = isLoading
 
-    /** The public-app activation code is activated like a typed code; a failure is logged. */
+    /** The public-app activation code is activated like a typed code; a failure is logged and shown. */
     val activationObserver = Observer<NetworkResult<String>> { result ->
-        if (result is NetworkResult.Success) activateByCode(result.data) else if (result is NetworkResult.Error) d_2.c(result.exception)
+        if (result is NetworkResult.Success) activateByCode(result.data)
+        else if (result is NetworkResult.Error) { d_2.c(result.exception); onError(result.exception.message) }
     }
 
     /** As the universal login does once activated: progress off, then the activation list or the single page. */
