@@ -131,7 +131,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     override fun displayFossDetail(htmlContent: String) {
         policyWebView.visibility = View.VISIBLE
-        policyWebView.loadData(htmlContent, "text/html; charset=utf-8", "utf-8")
+        policyWebView.loadDataWithBaseURL(null, htmlContent, "text/html; charset=utf-8", "utf-8", null)
     }
 
     override fun hideFossDetail() {
