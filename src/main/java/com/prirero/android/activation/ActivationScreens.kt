@@ -238,7 +238,7 @@ fun PasswordStrengthText(text: String, colorCode: Int?) {
 @Composable
 fun AccountCreateContent(provider: ActivationAccountCreateStateProvider, presenter: AccountCreatePresenter, refreshLegalRequirements: () -> Unit) {
     val state = provider.state.collectAsState().value
-    TextField(provider.password.value, FieldChangeHandler(presenter, 0), label = { Text("${state.passwordInputState.inputTitle}") })
+    TextField(provider.password.value, remember(presenter) { FieldChangeHandler(presenter, 0) }, label = { Text("${state.passwordInputState.inputTitle}") })
     PasswordStrengthText(state.passwordStrengthState.text, state.passwordStrengthState.colorCode)
     TextField(provider.passwordConfirmation.value, FieldChangeHandler(presenter, 1),
         label = { Text("${state.passwordConfirmationInputState.inputTitle}") })
