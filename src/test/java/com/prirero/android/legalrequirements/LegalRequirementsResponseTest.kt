@@ -3,6 +3,7 @@ package com.prirero.android.legalrequirements
 import android.os.Looper
 import app.services.AppContainer
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import okhttp3.Protocol
 import okhttp3.Request
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Job 33: the brand's legal requirements come back as a list; none, 404 and server errors are told apart. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +47,19 @@ class LegalRequirementsResponseTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("ok [tos/https://t.example]", "missing", "missing", "missing", "failed"), calls)
+    }
+
+    /** Job 33's cache: a documents answer without an ETag is stored, and an unchanged PDF (304) keeps its cached file. */
+    @Test
+    fun cachedDocumentsWithoutETagAreStoredAndAnUnchangedPdfStays() {
+        val manager = AppContainer.legalRequirementsManagerProvider()
+        val store = CachedLegalDocumentsStoreManager()
+        manager.manageCachedLegalDocumentResponse(response(200, """{"html":{"en":{"tos":"https://t.example"}}}"""), store)
+        assertEquals("https://t.example", store.getHtmlDocument("en").htmlDataTranslations.single().htmlContent)
+
+        val link = CachedLegalPdfLink("en", "https://legal.example/docs/terms.pdf")
+        val file = File(manager.cacheDir, manager.generatePdfName(link)).apply { writeText("%PDF terms") }
+        manager.manageCachedPdfDocumentResponse(link, response(304, ""), store)
+        assertEquals("%PDF terms", file.readText())
     }
 }
