@@ -64,7 +64,7 @@ class MeetingScreenContent(@JvmField val fragment: NewMeetingFragment) {
         val onBackPressedDispatcher: OnBackPressedDispatcher =
             fragment.requireActivity().onBackPressedDispatcher
 
-        onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, true) { dismissCallback() }
+        remember(fragment) { onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, true) { dismissCallback() } }
 
         AppTheme {
             CommentBlock(
