@@ -145,7 +145,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                     // When the "is_home" argument is true the dispatcher is null and no callback
                     // is added, so back keeps its default handling. The callback is bound to
                     // viewLifecycleOwner, so it is removed when the view is destroyed.
-                    onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) { onBack() }
+                    remember(onBack) { onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) { onBack() } }
 
                     val onRestart: () -> Unit = remember(this@LiveStreamComposeFragment) {
                         { restartFragment() }
