@@ -100,8 +100,10 @@ class UniversalCaptureContent(
 
         val onBack = { onBackPressed(scaffoldState, coroutineScope, pagerState) }
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
-            onBack()
+        remember(this) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
+                onBack()
+            }
         }
 
         // With no keys, the derived state is created once and kept across recompositions. It
