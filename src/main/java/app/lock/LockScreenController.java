@@ -1,12 +1,13 @@
 package app.lock;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.preference.PreferenceManager;
 
 import com.prirero.android.PrireRoApplication;
@@ -50,30 +51,17 @@ public final class LockScreenController {
         return true;
     }
 
-    private static void secureOnAttach(FragmentManager fragmentManager, Fragment fragment) {
-        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-                if (f == fragment) {
-                    Activity activity = f.getActivity();
-                    if (activity != null) {
-                        activity.getWindow().setFlags(8192, 8192);
-                    }
-                }
+    // Keeps the lock screen out of screenshots and the recents preview while it is shown: the
+    // value equals the mask, so only that bit is set and other window flags stay as they were.
+    private static void keepOutOfScreenshots(Fragment fragment) {
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            Activity activity = fragment.getActivity();
+            if (event == Lifecycle.Event.ON_CREATE && activity != null) {
+                activity.getWindow().setFlags(8192, 8192);
+            } else if (event == Lifecycle.Event.ON_DESTROY && activity != null) {
+                activity.getWindow().clearFlags(8192);
             }
-
-            // The flag keeps only the lock screen out of screenshots, so it goes with the screen.
-            @Override
-            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                if (f == fragment) {
-                    fm.unregisterFragmentLifecycleCallbacks(this);
-                    Activity activity = f.getActivity();
-                    if (activity != null) {
-                        activity.getWindow().clearFlags(8192);
-                    }
-                }
-            }
-        }, false);
+        });
     }
 
     public void showLockScreen(LockCommand lockCommand, FragmentManager fragmentManager) {
@@ -91,15 +79,9 @@ public final class LockScreenController {
                 // Both fragments share this tag, so an open lock dialog of either kind blocks a
                 // new one.
                 if (fragmentManager.findFragmentByTag("app_lock_fragment") == null) {
-                    Activity activity = setLockFragment.getActivity();
                     // unused read; it only makes sure AndroidUtils is initialised
                     DisplayMetrics displayMetrics = AndroidUtils.displayMetrics;
-                    if (activity != null) {
-                        // The value equals the mask, so only that bit is set and other window
-                        // flags stay as they were.
-                        activity.getWindow().setFlags(8192, 8192);
-                    }
-                    secureOnAttach(fragmentManager, setLockFragment);
+                    keepOutOfScreenshots(setLockFragment);
                     setLockFragment.show(fragmentManager, "app_lock_fragment");
                     return;
                 }
@@ -107,14 +89,10 @@ public final class LockScreenController {
             } else if (lockCommand.ordinal() == 1) {
                 ShowLockFragment showLockFragment = ShowLockFragment.newInstance();
                 if (fragmentManager.findFragmentByTag("app_lock_fragment") == null) {
-                    Activity activity = showLockFragment.getActivity();
                     // unused read; it only makes sure AndroidUtils is initialised
                     DisplayMetrics displayMetrics = AndroidUtils.displayMetrics;
-                    if (activity != null) {
-                        activity.getWindow().setFlags(8192, 8192);
-                    }
                     locked = true;
-                    secureOnAttach(fragmentManager, showLockFragment);
+                    keepOutOfScreenshots(showLockFragment);
                     showLockFragment.show(fragmentManager, "app_lock_fragment");
                     return;
                 }
