@@ -606,7 +606,6 @@ class ScreenContentLambda(receiver: Any?, caseId: Int) : (Any?, Any?) -> Any? {
                     composerImpl.o0(backAction)
                     BackDispatch.addCallback(dispatcher, lifecycleOwner, true, backAction as Function1<Any?, Unit>)
                 }
-                val onBackPressed = backAction as Function1<Any?, Unit>
                 composerImpl.s(false)
                 // The callback is tied to the fragment's view lifecycle, not to the fragment's own
                 // lifecycle. It is registered only when the back action is first built or rebuilt.

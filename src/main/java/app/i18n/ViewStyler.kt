@@ -462,12 +462,6 @@ object ViewStyler {
                     val parsedSelectedBackgroundColor = themeHelper.parseColorOrNull(selectedBackgroundColor)
                     if (parsedBackgroundColor != null) {
                         if (parsedSelectedBackgroundColor != null) {
-                            val normalDrawable = backgroundDrawable.constantState!!.newDrawable() as GradientDrawable
-                            normalDrawable.setColor(parsedSelectedBackgroundColor)
-                            val stateListDrawable = StateListDrawable()
-                            stateListDrawable.addState(intArrayOf(android.R.attr.state_pressed), normalDrawable)
-                            stateListDrawable.addState(intArrayOf(android.R.attr.state_selected), normalDrawable)
-                            stateListDrawable.addState(StateSet.WILD_CARD, normalDrawable)
                             backgroundDrawable.setColor(
                                 ColorStateList(
                                     arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), StateSet.WILD_CARD),

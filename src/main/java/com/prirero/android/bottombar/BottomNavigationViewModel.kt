@@ -177,13 +177,11 @@ class BottomNavigationViewModel(
                         // When the rebuilt list equals the current one, the current items get
                         // their reload hooks back and everything below is skipped, so positions,
                         // stored bar items and the receiver are left as they are.
+                        unregisterItemReloads()
                         if (items == navItems.value) {
-                            unregisterItemReloads()
                             navItems.value?.forEach { it.initBadge(this@BottomNavigationViewModel) }
                             return@launch
                         }
-
-                        unregisterItemReloads()
 
                         navItemEvents.value = null
 

@@ -50,9 +50,7 @@ public final class AutocompleteRowDarkBinding {
   @NonNull
   public static AutocompleteRowDarkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Fully qualified; the layout id belongs to
-    // the app R.
-    View root = inflater.inflate(com.jnj.prirero.events.R.layout.autocomplete_row_dark, parent, false);
+    View root = inflater.inflate(R.layout.autocomplete_row_dark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

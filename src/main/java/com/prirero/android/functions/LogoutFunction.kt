@@ -57,9 +57,8 @@ class LogoutFunction(
                 val deletedAccounts = repository.deleteAccountsWithAppEidPid(event.eid, event.pid)
                 // Only accounts whose token is non-null and non-empty need a server-side revoke;
                 // otherwise logout goes straight to revoking activation.
-                val hasToken = deletedAccounts.any { !it.token.isNullOrEmpty() }
                 val pendingRevokes = AtomicInteger(deletedAccounts.count { !it.token.isNullOrEmpty() })
-                if (hasToken) {
+                if (pendingRevokes.get() > 0) {
                     revokeInvitationToken(deletedAccounts, InvitationViewModel(fragment.viewLifecycleOwner), object : RevokeInvitationListener {
                         // Both outcomes count toward revokeActivation, which runs once after every
                         // account with a token has answered, so a failed revoke is logged
