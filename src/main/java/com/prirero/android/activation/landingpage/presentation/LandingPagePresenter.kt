@@ -153,6 +153,11 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
         view.hideProgressBar()
     }
 
+    // The brand's legal requirements, which showWelcomeScreen asks for, end the loading: the welcome button is then enabled.
+    override fun showEventPolicy() = onFinished()
+    override fun onNoLegalRequirements() = onFinished()
+    override fun showLegalRequirementsError(message: String?) = onError(message)
+
 
     companion object {
         const val DEFAULT = 0
