@@ -194,9 +194,12 @@ class StartWalkTest {
         return ways
     }
 
+    private val walked = mutableSetOf<String>()
+
     private fun walk(path: List<String>) {
         val ways = open(path) ?: return
-        if (path.size < 3) ways.map { it.name }.distinct().forEach { walk(path + it) }
+        // A screen reached before by another way is not walked again.
+        if (path.size < 3 && walked.add(signature())) ways.map { it.name }.distinct().forEach { walk(path + it) }
     }
 
     @Test
