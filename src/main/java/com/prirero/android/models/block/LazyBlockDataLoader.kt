@@ -36,7 +36,7 @@ private suspend inline fun FlowCollector<Any?>.emitLazyBlockData(
                         if (repository.hasActiveEvent()) repository.getActiveEvent().appEIDPID else ""
                     )
                 ),
-                object : TypeReference<Any?>() {}
+                typeRef
             ).flowOn(repository.dispatcher)
         )
     } else
