@@ -142,6 +142,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
             String leftImage = optionalRender(getBlockContent().getLeftImageUri());
 
             if (!TextUtils.isEmpty(leftImage)) {
+                viewHolder.leftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.load(viewHolder.leftImageView, leftImage);
             } else {
                 viewHolder.leftImageView.setVisibility(View.GONE);
@@ -154,6 +155,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
             String rightImage = optionalRender(getBlockContent().getRightImageUri());
 
             if (!TextUtils.isEmpty(rightImage)) {
+                viewHolder.rightImageView.setVisibility(View.VISIBLE);
                 ImageLoader.load(viewHolder.rightImageView, rightImage);
             } else {
                 viewHolder.rightImageView.setVisibility(View.GONE);
