@@ -93,6 +93,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // the preview.
         blockContent!!.url = null
         mediaUri = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
     }
@@ -118,6 +120,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // createTempFile adds a unique suffix, so two photos taken in the same second do not
         // collide.
         val tempFile = File.createTempFile(photoFileName, ".jpg", storageDir)
+        if (AndroidUtils.isAndroidQOrLater()) tempFile.delete()
 
         val resolver =
             PrireRoApplication.captureUtils.application.contentResolver
@@ -227,8 +230,13 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     viewHolder.videoThumbnail =
                         try {
                             val retriever = MediaMetadataRetriever()
-                            retriever.setDataSource(activity, videoUri)
-                            val bitmap = retriever.frameAtTime
+                            val bitmap =
+                                try {
+                                    retriever.setDataSource(activity, videoUri)
+                                    retriever.frameAtTime
+                                } finally {
+                                    retriever.release()
+                                }
                             if (bitmap != null) {
                                 // The captured frame is halved in both dimensions before it is
                                 // kept as the thumbnail.
@@ -561,9 +569,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 }.show()
             }
 
-        AppContainer.scope.launch {
+        AppContainer.scope.launch(handler) {
             val compressedImagePath =
-                withContext(Dispatchers.IO + handler) {
+                withContext(Dispatchers.IO) {
                     val galleryPath =
                         UriUtils.resolveFilePath(
                             PrireRoApplication.captureUtils.application,
@@ -623,13 +631,14 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                             StringTable.get(3815),
                             Toast.LENGTH_SHORT,
                         ).show()
+                    dismissCompressingVideoDialog()
                 }
 
             val job = AppContainer.job
 
-            AppContainer.scope.launch {
+            AppContainer.scope.launch(handler) {
                 val compressedVideoPath =
-                    withContext(Dispatchers.IO + handler) {
+                    withContext(Dispatchers.IO) {
                         prepareVideo(videoUri)
                     }
 
@@ -858,7 +867,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 val themeHelper = ThemeHelper.getInstance()
                 val labelColor = directives.path(THEME_LABEL_COLOR).asText()
 
-                themeHelper.parseColorOrNull(TemplateRenderer.renderTemplate(renderValues, labelColor))!!
+                themeHelper.parseColorOrNull(TemplateRenderer.renderTemplate(renderValues, labelColor))
+                    ?: AppContainer.contrastModeHelperProvider().getColor(
+                        ContrastModeColor.Foreground2,
+                        Color.BLACK,
+                    )
             } else {
                 AppContainer.contrastModeHelperProvider().getColor(
                     ContrastModeColor.Foreground2,
