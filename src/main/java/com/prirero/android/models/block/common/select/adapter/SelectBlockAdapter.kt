@@ -51,6 +51,7 @@ class SelectBlockAdapter(private val selectableItemList : List<SelectableContent
 			imageView.visibility = View.GONE
 		}
 		else {
+			imageView.visibility = View.VISIBLE
 			ImageLoader.loadImage(imageUri, imageView, null)
 		}
 	}
