@@ -31,8 +31,8 @@ public suspend fun FlowCollector<Any?>.reloadLoad10 (
         val hashCode = bodyWithRequiredParams.hashCode()
         // Built the same way as in the else branch, so both paths look up the same stored entries.
         val appEIDPID = if (repo.hasActiveEvent()) repo.activeEvent.appEIDPID else ""
-        // Cached JSON is parsed with this untyped reference, not with typeRef.
-        val cachedTypeRef = object : TypeReference<Any?>() {}
+        // Cached JSON is parsed with typeRef, as in the else branch.
+        val cachedTypeRef = typeRef
         val cachedResponses: Flow<DBCachedResponse?> = repo.database.dao().getResponseFlow(endpoint, hashCode, appEIDPID)
         // Only responses that carry JSON are passed on
         val responseJson = flow<String?> { cachedResponses.collect(ReloadLoad8Collector(this)) }
