@@ -16,7 +16,7 @@ suspend fun FlowCollector<Any?>.fetchAndConvert(
     repository.getFromApi(endpoint, additionalHeaders, cache)
         .let {
             // The response must be a String, or this cast throws.
-            PrireRoRepository.objectMapper.convertValue(it as String, typeRef)
+            PrireRoRepository.objectMapper.readValue(it as String, typeRef)
         }
         .also { emit(it) }
 }
