@@ -35,7 +35,7 @@ import app.image.ImageLoader
 import app.image.ImageLoadingListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import app.livestream.PathHelper
 import app.services.AppContainer
 import app.i18n.ViewStyler
@@ -290,7 +290,7 @@ class InlineBlockCreator :
                             isLoading = false
                         }
 
-                flow.first().apply {
+                flow.firstOrNull()?.apply {
                     isLoading = false
 
                     // Fetched blocks go in at index 0, ahead of the current ones, because they are
