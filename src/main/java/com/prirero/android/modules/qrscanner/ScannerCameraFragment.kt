@@ -61,6 +61,7 @@ class ScannerCameraFragment : Fragment() {
     private var cameraPermissionRequest : ActivityResultLauncher<String>? = null
     private var viewModel : ScannerViewModel? = null
     private var delayJob: Job? = null
+    private val cameraExecutor = Executors.newSingleThreadExecutor()
 
     init {
         val builder = CameraSelector.Builder()
@@ -110,6 +111,8 @@ class ScannerCameraFragment : Fragment() {
         // Unregistering here releases the launcher's callback to this fragment.
         cameraPermissionRequest?.unregister()
         cameraPermissionRequest = null
+        cameraExecutor.shutdown()
+        barcodeScanner.close()
     }
 
     override fun onPause() {
@@ -247,7 +250,6 @@ class ScannerCameraFragment : Fragment() {
         ImageOutputConfig.validateConfig(analysisConfig)
         analysisUseCase = ImageAnalysis.Builder.fromConfig(analysisConfig).build()
         // The analyzer runs off the main thread, one frame at a time.
-        val cameraExecutor = Executors.newSingleThreadExecutor()
         analysisUseCase?.setAnalyzer(cameraExecutor) { imageProxy ->
             processImageProxy(barcodeScanner, imageProxy)
         }
