@@ -98,6 +98,7 @@ class ScannerNavFragment :
         // Unregisters before the early return, so a result without a header card never leaves the
         // previous creator listening for changes.
         blockCreator?.unregisterFromChanges()
+        blockCreator?.let { binding.bottomSheet.header.removeView(it.viewHolder.blockView) }
         val headerCardBlock = result.headerCardBlock ?: return
         blockCreator =
             headerCardBlock
@@ -288,6 +289,10 @@ class ScannerNavFragment :
     ): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
         if (cameraFragment == null) {
+            cameraFragment = (childFragmentManager.findFragmentById(ViewIds.cameraContainer) as? ScannerCameraFragment)
+                ?.apply { withViewModel(viewModel) }
+        }
+        if (cameraFragment == null) {
             // Posted rather than run inline so the child transaction runs after onCreateView
             // returns and the camera container is part of the view. The null check stops a second
             // camera fragment being added when the view is recreated and this field still holds
@@ -396,11 +401,11 @@ class ScannerNavFragment :
                             ?: kotlin.run { setTitle() }
                         handle(uiState.bottomSheetVisibility)
                     }.map { uiState ->
-                        uiState.screens
-                    }.distinctUntilChanged()
-                    .onEach { screens ->
+                        uiState.screens to uiState.scanning
+                    }.distinctUntilChanged { old, new -> old.first == new.first }
+                    .onEach { (screens, scanning) ->
                         showViewPager(screens)
-                        binding.tabs.visibility = if (screens.size > 1) View.VISIBLE else View.GONE
+                        binding.tabs.visibility = if (!scanning && screens.size > 1) View.VISIBLE else View.GONE
                     }.launchIn(this)
             }
         }
