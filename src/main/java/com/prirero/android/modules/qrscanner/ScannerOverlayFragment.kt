@@ -30,6 +30,11 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Pd
         return "scanner/overlay"
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
