@@ -86,7 +86,11 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
                     // dropped.
                     if (!asNoteNavUi().isActive) return@withContext
 
-                    noteDocument = JsonMapperProvider.objectMapper().convertValue(rawDocument, NoteDocument::class.java)
+                    noteDocument = try {
+                        JsonMapperProvider.objectMapper().convertValue(rawDocument, NoteDocument::class.java)
+                    } catch (e: IllegalArgumentException) {
+                        throw IOException(e)
+                    }
                     // Set before onNoteLoaded so isNewNote already reads false there.
                     loaded = true
                     onNoteLoaded()
@@ -315,7 +319,7 @@ class NoteNavPresenter(nav: NoteNavUi, navDoc: NoteNavDoc, root: View) : NavFrag
                         if (text.isEmpty()) {
                             removeElement(element, editText)
                             addElement(index, imageNoteElement)
-                            addElement(null, lastTextElement!!)
+                            addElement(null, createTextElement())
                         } else {
                             addElement(index, imageNoteElement)
                         }
