@@ -199,7 +199,8 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
             } else {
                 presenter.noteDocument.content == null || presenter.noteDocument.content.isEmpty()
             }
-            // An empty existing note is deleted instead of saved and the view is not closed here
+            // An empty existing note is deleted instead of saved; the view closes only without a
+            // delete action
             if (empty) {
                 deleteNoteDocument()
                 return
@@ -231,8 +232,8 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     }
 
     private fun deleteNoteDocument() {
-        // Deletion happens only when the nav doc defines a delete button action. Without one, back
-        // does nothing for an empty existing note.
+        // Deletion happens only when the nav doc defines a delete button action. Without one, the
+        // view is simply closed for an empty existing note.
         val action: AppScriptInfo? = (presenter.navDoc!! as NoteNavDoc).getActions().getDeleteButton()
         if (action != null) {
             try {
@@ -248,10 +249,12 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
                 action.params = actionParams
                 AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(action)
             } catch (e: Throwable) {
-                // Any failure while building or running the delete script surfaces as an
+                // Any failure while building or running the delete script is logged as an
                 // IOException that keeps the original cause.
-                throw IOException("Unable to delete note: js is failed.", e)
+                Timber.e(IOException("Unable to delete note: js is failed.", e))
             }
+        } else {
+            closeView()
         }
     }
 
