@@ -59,12 +59,10 @@ class OfflineDialogContent(private val dialog: OfflineDialog, private val varian
         LaunchedEffect(Unit) {
             dialog.observeOffline(this)
         }
-        // Reruns on every change of the flag and sets a true value back to false. The progress
-        // indicator therefore shows only until this effect runs.
+        // Reruns on every change of the flag. A true value refreshes the offline state, which sets
+        // it back to false after a short delay. The progress indicator therefore shows until then.
         LaunchedEffect(isRegionEnabled.value) {
-            if (isRegionEnabled.value) {
-                isRegionEnabled.value = false
-            }
+            refreshOffline(isRegionEnabled)
         }
 
         Column(
