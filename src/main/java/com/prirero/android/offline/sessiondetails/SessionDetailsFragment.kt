@@ -184,7 +184,7 @@ class SessionDetailsFragment : CoreFragment() {
                         contentDescription = null,
                         modifier = Modifier.padding(end = 8.dp).size(20.dp),
                     )
-                    // The text is always white, whatever the palette or contrast mode.
+                    // The text is white on the fixed green, and uses the palette's onSurface otherwise.
                     Text(
                         text = LocalTranslator.current.translate(
                             if (isInAgenda) {
@@ -193,7 +193,7 @@ class SessionDetailsFragment : CoreFragment() {
                                 "fstg_blocks.session_registrations.not_registered_offline"
                             },
                         ),
-                        color = Color.White,
+                        color = if (isInAgenda) Color.White else palette.onSurface,
                         fontSize = 14.sp,
                     )
                 }
