@@ -43,9 +43,9 @@ class LoadPdfViewModel @JvmOverloads constructor(
             val urlStartsWithApi = pdfUrl.startsWith("/api/")
             val urlHasScheme = pdfUrl.startsWith("https://") || pdfUrl.startsWith("http://")
 
-            // A URL with a scheme on a different host is used as is. Any other URL is rebuilt from
+            // A URL with a scheme is used as is, on any host. Any other URL is rebuilt from
             // its first and last "/" segments, e.g. "media/x/doc.pdf" gives "media" and "doc.pdf".
-            if ((!urlStartsWithHost && urlHasScheme) || (urlStartsWithApi && urlHasScheme)) {
+            if ((!urlStartsWithHost && urlHasScheme) || (urlStartsWithHost && urlHasScheme)) {
                 // nothing to fix
             } else {
                 val urlParts = pdfUrl.split("/")
@@ -82,28 +82,32 @@ class LoadPdfViewModel @JvmOverloads constructor(
                 fileToLoad = null  // mark as null so we can use it with success
                 // download pdf
                 if (!file.exists() || !pdfdocument.cacheable) {
-                    val stream = try {
+                    val response = try {
                         val request = Request.Builder().url(uri).build()
-                        // Request errors are logged and give a null stream, so nothing is written
-                        // and null is posted.
-                        AppContainer.okHttpClientProvider().newCall(request).execute().body?.byteStream()
+                        // Request errors are logged and, like error statuses, give a null stream,
+                        // so nothing is written and null is posted.
+                        AppContainer.okHttpClientProvider().newCall(request).execute()
                     } catch (e: Exception) {
                         Timber.e(e)
                         null
                     }
+                    val stream = response?.takeIf { it.isSuccessful }?.body?.byteStream()
 
-                    stream?.let {
-                        // Passing false truncates any older copy instead of appending to it.
-                        val sink = FileOutputStream(file, false).sink().buffer()
-                        sink.writeAll(it.source())
-                        sink.flush()
-                        sink.close()
+                    response.use { _ ->
+                        stream?.let {
+                            // Passing false truncates any older copy instead of appending to it.
+                            val sink = FileOutputStream(file, false).sink().buffer()
+                            sink.use { s ->
+                                s.writeAll(it.source())
+                                s.flush()
+                            }
 
-                        if (file.exists() && file.canRead()) {
-                            fileToLoad = file
-                        } else {
-                            // The exception goes to the coroutine handler, so nothing is posted.
-                            throw FileNotFoundException("File not found or unable to read from file")
+                            if (file.exists() && file.canRead()) {
+                                fileToLoad = file
+                            } else {
+                                // The exception goes to the coroutine handler, so nothing is posted.
+                                throw FileNotFoundException("File not found or unable to read from file")
+                            }
                         }
                     }
                 } else {
