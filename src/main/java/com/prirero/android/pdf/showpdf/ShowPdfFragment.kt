@@ -113,6 +113,9 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         // set.
         pdfFileUri = arguments!!.getParcelable(PDF_FILE_URI_ARG)
         setCustomPdfSource(ContentResolverDataProvider(pdfFileUri!!))
+        if (pspdfConfiguration == null) {
+            pspdfConfiguration = arguments!!.getParcelable<PdfConfiguration>(PSPDFKIT_CONFIGURATION_ARG)
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -401,6 +404,8 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
 
     override fun onEditClicked() {
         val presenter = userActionsListener as ShowPdfPresenter
+        // Does nothing until a document is loaded.
+        if (document == null) return
         val pdfView = presenter.view
         pdfView.hideSearchView()
         pdfView.hideGridView()
@@ -793,8 +798,9 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
 
         /**
          * Shared by every instance of this fragment. It holds the configuration from the most
-         * recent newBundleWithPdfFileUriAndNavDoc call, and stays null until that runs. While it
-         * is null, the three set*Document methods do nothing.
+         * recent newBundleWithPdfFileUriAndNavDoc call, and stays null until that runs or an
+         * instance restores it from its arguments. While it is null, the three set*Document
+         * methods do nothing.
          */
         private var pspdfConfiguration: PdfConfiguration? = null
 
