@@ -128,9 +128,10 @@ class ShowPdfPresenter(
         }
 
         // Each call builds a new scope on the main dispatcher. Failures in the launched block go
-        // to a handler that ignores them.
+        // to a handler that logs them.
         val scope = CoroutineScope(Job() + Dispatchers.Main)
-        scope.launch(CoroutineExceptionHandler { _, _ ->
+        scope.launch(CoroutineExceptionHandler { _, throwable ->
+            Timber.e(throwable, "Posting annotations failed")
         }) {
             postAllAnnotationsBody(pdfDocument)
         }
@@ -178,8 +179,8 @@ class ShowPdfPresenter(
             when {
                 navDoc.isAnyAnnotationsAllowed() -> {
                     val scope = CoroutineScope(Job() + Dispatchers.Main)
-                    scope.launch(CoroutineExceptionHandler { _, _ ->
-                        loaded = true
+                    scope.launch(CoroutineExceptionHandler { _, throwable ->
+                        Timber.e(throwable, "Loading annotations failed")
                     }) {
                         loadAnnotationsBody(pdfDocument)
                     }
