@@ -128,7 +128,10 @@ class DisplayMessageStrategy(content: DisplayMessageContent) :
                             val resultBody: ResponseBody? = result.body
                             // A failed status or missing body is routed into the catch so it gets the
                             // same fallback as a network error.
-                            if (!result.isSuccessful || resultBody == null) throw IllegalStateException()
+                            if (!result.isSuccessful || resultBody == null) {
+                                result.close()
+                                throw IllegalStateException()
+                            }
                             // The script's JSON boolean decides: false still shows the notification.
                             JsonMapperProvider.getObjectMapper().readValue(resultBody.byteStream(), object : TypeReference<Boolean>() {})
                         } catch (t: Throwable) {
