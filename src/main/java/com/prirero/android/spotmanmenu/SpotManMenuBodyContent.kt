@@ -16,6 +16,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -125,7 +126,7 @@ fun renderBody(fragment: SpotManMenuComposeFragment, scaffoldState: ScaffoldStat
                         }
                     }
                 } else {
-                    coroutineScope.launch {
+                    LaunchedEffect(Unit) {
                         gridState.scrollToItem(0)
                     }
                 }
