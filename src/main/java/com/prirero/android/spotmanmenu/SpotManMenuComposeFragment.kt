@@ -72,7 +72,7 @@ class SpotManMenuComposeFragment :
                 _navDoc = newSpotManNavDoc
             }
         } catch (e: Exception) {
-            Timber.e("Exception mapping new navdoc")
+            Timber.e(e, "Exception mapping new navdoc")
         }
     }
 
