@@ -347,11 +347,13 @@ class SpotManMenuViewModel(
         if (repository.hasActiveEvent())
             viewModelScope.launch { updateMenuItemsForOffline(downloadedData) }
         // This builds a new UiState instead of copying, so fields not passed here take their
-        // constructor defaults. That includes loading, isOnline and queued events.
+        // constructor defaults. That includes loading; isOnline and queued events are carried over.
         uiState.update {
             UiState(
                 data = downloadedData,
                 shouldShowInitials = repository.shouldShowInitials(),
+                isOnline = it.isOnline,
+                events = it.events,
             )
         }
     }
