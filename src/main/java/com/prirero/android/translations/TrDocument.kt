@@ -81,6 +81,7 @@ object TrDocument {
 
             // The network is used only when there is no stored copy in date, and a failed request
             // becomes an empty map.
+            var fetchFailed = false
             val remote = cached ?: when (val it = withContext(dataSource.ioDispatcher) {
                 var response: Response? = null
                 try {
@@ -102,9 +103,13 @@ object TrDocument {
                 is NetworkResult.Success -> it.data
                 is NetworkResult.Error -> {
                     Timber.e(it.exception)
+                    fetchFailed = true
                     mapOf()
                 }
-                else -> mapOf()
+                else -> {
+                    fetchFailed = true
+                    mapOf()
+                }
             }
             // Remote values are merged over the bundled strings, and if merging throws the bundled
             // map is kept unchanged.
@@ -118,9 +123,9 @@ object TrDocument {
                 }
             }
 
-            // Runs whichever source remote came from, so each run stores it again and moves the
+            // Runs unless the network request failed, so each such run stores remote again and moves the
             // refresh time seven days (604,800,000 ms) past now.
-            withContext(Dispatchers.IO) {
+            if (!fetchFailed) withContext(Dispatchers.IO) {
                 runCatching {
                     val json = JsonMapperProvider.getObjectMapper().writeValueAsString(remote)
 
