@@ -192,7 +192,7 @@ class DiagnosticsActivity : ComponentActivity() {
                 startActivityForResult(intent, REQUEST_CODE)
             }
             Destination.LatestApp -> startActivityForResult(
-                Intent(Intent.ACTION_VIEW, Uri.parse("http://install.vendor.example/dev")),
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://install.vendor.example/dev")),
                 REQUEST_CODE)
         }
     }
