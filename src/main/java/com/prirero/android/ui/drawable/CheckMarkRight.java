@@ -18,8 +18,8 @@ public class CheckMarkRight extends Drawable {
     private int checkColor;
 
     /**
-     * Triangle from the top-left to the top-right, then to (height, height). With square bounds
-     * that point is the bottom-right corner, so the right angle sits at the top-right.
+     * Triangle from the top-left to the top-right, then to the bottom-right corner (width,
+     * height), so the right angle sits at the top-right.
      */
     private Path getBackground() {
 
@@ -29,7 +29,7 @@ public class CheckMarkRight extends Drawable {
 
         Point p1 = new Point(0, 0);
         Point p2 = new Point(width, 0);
-        Point p3 = new Point(height, height);
+        Point p3 = new Point(width, height);
 
         Path path = new Path();
         path.moveTo(p1.x, p1.y);
