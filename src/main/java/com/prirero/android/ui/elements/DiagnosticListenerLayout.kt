@@ -45,7 +45,7 @@ open class DiagnosticListenerLayout : FrameLayout, DiagnosticSignInDialogFragmen
     inner class DiagnosticsTouchEventListener : View.OnTouchListener {
 
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-            val action = motionEvent.action
+            val action = motionEvent.actionMasked
             val pointersDown = motionEvent.pointerCount
 
             // 6 is ACTION_POINTER_UP: one of two fingers lifted
