@@ -45,7 +45,8 @@ public class DsOverrideDialog extends DialogFragment {
     }
 
     /**
-     * The listener lives only in this field. Both buttons call it without a null check.
+     * The listener lives only in this field. After recreation it is taken from the host when the
+     * host implements it; both buttons skip it when there is none.
      */
     private void setDsOverrideDialog(DsOverrideListener callback) {
         mListener = callback;
@@ -56,13 +57,21 @@ public class DsOverrideDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 0);
 
+        if (mListener == null) {
+            if (getParentFragment() instanceof DsOverrideListener) {
+                mListener = (DsOverrideListener) getParentFragment();
+            } else if (getActivity() instanceof DsOverrideListener) {
+                mListener = (DsOverrideListener) getActivity();
+            }
+        }
+
         // A missing key gives null, which leaves the field empty.
         final String lastUsedUrl = getArguments().getString(LAST_USED_CUSTOM_DS_URL);
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        // Not cancelable, so the dialog closes only through OK or cancel and the listener always
-        // hears one of them.
+        // Not cancelable, so the dialog closes only through OK or cancel and the listener, when
+        // present, hears one of them.
         setCancelable(false);
 
         mAddress = (EditText) inflater.inflate(R.layout.ds_override_dialog, null);
@@ -76,13 +85,17 @@ public class DsOverrideDialog extends DialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The text is passed on as typed, even if empty; no check is made here.
-                    mListener.onNewDsSet(mAddress.getText().toString());
+                    if (mListener != null) {
+                        mListener.onNewDsSet(mAddress.getText().toString());
+                    }
                 }
             })
             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    mListener.onCancelled();
+                    if (mListener != null) {
+                        mListener.onCancelled();
+                    }
                 }
             });
 
