@@ -205,6 +205,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
             throw new RuntimeException("The choice mode CHOICE_MODE_MULTIPLE_MODAL has not implemented yet");
         }
         checkedPositions.clear();
+        notifyDataSetChanged();
         Logger2.logVerbose(TAG, "The choice mode has been changed. Now it is " + choiceMode);
     }
 
