@@ -375,8 +375,8 @@ constructor(
                                         it.byteStream().bufferedReader().use {
                                             it.readText()
                                         }.let { payload ->
-                                            val map = JsonMapperProvider.mapper().readValue(payload, Map::class.java)
-                                            ServiceLocator.appScriptsExecutorProvider().handleEvents(map as Map<String, Any>)
+                                            val map = JsonMapperProvider.mapper().readValue(payload, Any::class.java)
+                                            (map as? Map<String, Any>)?.let { ServiceLocator.appScriptsExecutorProvider().handleEvents(it) }
                                             WebResourceResponse(
                                                 mimeType, "UTF-8",
                                                 ByteArrayInputStream(payload.toByteArray(charset = Charsets.UTF_8))
@@ -436,7 +436,7 @@ constructor(
 
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body!!)
-            } else NetworkResult.Error(IOException("Error while trying to upload the profile image"), response.code)
+            } else NetworkResult.Error(IOException("Error while trying to upload the profile image"), response.code).also { response.close() }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, webResourceRequest: WebResourceRequest): Boolean {
@@ -462,7 +462,11 @@ constructor(
 
             if (urlString.startsWith("tel:") || urlString.startsWith("sms:")) {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
-                context.startActivity(i)
+                try {
+                    context.startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.w(e, "No activity to handle url :: $urlString")
+                }
                 return true
             }
 
@@ -500,7 +504,8 @@ constructor(
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-            // The error is neither proceeded nor cancelled.
+            // The load is cancelled.
+            handler.cancel()
         }
 
         override fun onPageFinished(view: WebView, url: String) {
