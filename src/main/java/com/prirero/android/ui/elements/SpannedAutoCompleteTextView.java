@@ -111,7 +111,7 @@ public class SpannedAutoCompleteTextView extends AutoCompleteTextView {
         displaySpannables(settlement);
 
         // Update start of text for the next performFiltering. Space is appended after a span.
-        startOfText = settlement.length() + 1;
+        setStartOfText();
     }
 
     public class SpannableInfo {
