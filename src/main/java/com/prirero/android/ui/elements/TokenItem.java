@@ -22,6 +22,8 @@ class TokenItem extends DynamicDrawableSpan {
     @Override
     public Drawable getDrawable() {
         // Loads the drawable from resources on every call.
-        return ctx.getResources().getDrawable(R.drawable.token_element);
+        Drawable d = ctx.getResources().getDrawable(R.drawable.token_element);
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        return d;
     }
 }
