@@ -392,7 +392,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(resultMap["agenda_type"]))
                 val rowInfo = rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)
                     ?.preCalculateRow(RenderValues(resultMap)) as BaseRowInfo?
-                setupDataViews(dataViewContainer, mutableListOf(rowInfo!! as I))
+                if (rowInfo != null) {
+                    setupDataViews(dataViewContainer, mutableListOf(rowInfo as I))
+                }
             }
         }
 
@@ -493,9 +495,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
         if (badgeTextView == null) {
             return
         }
-        // A single-space badge is shown without setting its text, so the view keeps whatever text
-        // it had before.
+        // A single-space badge is shown with that single space as its text.
         if (shouldShowEmptyBadge(badgeText)) {
+            badgeTextView.text = badgeText
             badgeTextView.visibility = View.VISIBLE
         } else {
             // Chars up to ' ' are trimmed. Unparsable or zero values hide the badge, and "3.7"
