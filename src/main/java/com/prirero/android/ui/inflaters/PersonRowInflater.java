@@ -93,6 +93,8 @@ public class PersonRowInflater extends BaseRowInflater<PersonRowInflater.PersonR
                         }
 
                     });
+        } else if (shouldShowUserInitials) {
+            imageView.setImageBitmap(null);
         }
     }
 
