@@ -16,6 +16,6 @@ class RowInfoLoadTask(
 		// The response must be a non-null String or the cast throws; any failure here propagates
 		// to the caller.
 		val json = repository.getFromApi(endpoint, additionalHeaders, cache) as String
-		collector.emit(PrireRoRepository.objectMapper.convertValue(json, typeRef))
+		collector.emit(PrireRoRepository.objectMapper.readValue(json, typeRef))
 	}
 }
