@@ -70,15 +70,15 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
                 // the text color. Without it, only a flat background color is set.
                 val hasBackground = styleToApply.has("corner_radius")
                 if (hasBackground) {
-                    var cornerRadius = 0
+                    var cornerRadius = 0f
                     val drawable = GradientDrawable().mutate() as GradientDrawable
 
 
                     // Corner radius from the tag style, in dp
                     val cornerRadiusText = styleToApply.path("corner_radius").asText()
                     if (!TextUtils.isEmpty(cornerRadiusText))
-                        // Text that is not an integer, such as "4.5", makes parseInt throw.
-                        cornerRadius = Integer.parseInt(cornerRadiusText)
+                        // The leading number is read, so "4.5" and "4dp" both work; other text keeps 0.
+                        cornerRadius = cornerRadiusText.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
 
                     // For example, 4 dp at density 2.0 gives an 8 px radius; toInt drops
                     // fractional pixels.
