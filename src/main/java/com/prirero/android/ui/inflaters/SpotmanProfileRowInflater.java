@@ -50,8 +50,9 @@ public class SpotmanProfileRowInflater extends RowInflater {
         String bgColor = getRowDirectives().path("background_color").asText("#ffffffff");
         // In contrast mode the border uses the Background4 colour, with white as fallback;
         // otherwise it uses the row's background colour.
+        Integer parsedBgColor = ThemeHelper.getInstance().parseColorOrNull(bgColor);
         android.content.res.ColorStateList borderColor = ColorStateList.valueOf(
-        contrastModeHelper.isEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background4, Color.WHITE) : ThemeHelper.getInstance().parseColorOrNull(bgColor));
+        contrastModeHelper.isEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background4, Color.WHITE) : (parsedBgColor != null ? parsedBgColor : Color.WHITE));
         ((RoundedImageView) viewHolder.imageView).setBorderColor(borderColor);
     }
 
