@@ -17,6 +17,7 @@ import com.prirero.android.helpers.show
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import text.StringTable
 
 /**
@@ -24,6 +25,12 @@ import text.StringTable
  * while a sync runs and the "synced_" keys otherwise.
  */
 class SyncRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, BaseRowInfo>() {
+
+    // Shared by all instances: each bind gets a new inflater, so the last observer of a row view
+    // is found here.
+    private companion object {
+        val syncObservers = WeakHashMap<ViewGroup, Observer<Boolean>>()
+    }
 
     override fun setupViews(viewHolder: BaseRowViewHolder, data: BaseRowInfo) {
         super.setupViews(viewHolder, data)
@@ -34,6 +41,7 @@ class SyncRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, BaseR
         // updating.
         val weakContainer = WeakReference(itemContainer)
         val syncStatusLiveData = AppContainer.syncManagerProvider().syncing
+        syncObservers.remove(itemContainer)?.let { syncStatusLiveData.removeObserver(it) }
         val syncStatusObserver = object : Observer<Boolean> {
             override fun onChanged(loading: Boolean) {
                 weakContainer.get()?.let {
@@ -42,6 +50,7 @@ class SyncRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, BaseR
             }
         }
         syncStatusLiveData.observeForever(syncStatusObserver)
+        syncObservers[itemContainer] = syncStatusObserver
     }
 
     fun updateSyncStatus(view: ViewGroup, mappingValues: RenderValues?, loading: Boolean) {
