@@ -375,6 +375,14 @@ class ClappingView : FrameLayout {
     fun startTrackClaps() {
         // Drops any earlier listener so a repeated start does not handle each signal twice.
         webSocketListener?.let { webSocketManagerProvider().removeListener(it) }
+        id3Listener?.let { AppHelpers.playerController.removeListener(it) }
+        pendingUpdate?.cancel()
+
+        if (clapsRemaining.get() <= 0 && resetTimer == null) {
+            resetTimer = Handler(Looper.getMainLooper()).apply {
+                postDelayed({ resetClapLimit(this@ClappingView) }, CLAPS_THRESHOLD)
+            }
+        }
 
         id?.apply {
             if (!isPublished) {
