@@ -160,7 +160,8 @@ constructor(
                 titleTv.gone()
             }
 
-            // Re-runs every 250 ms as long as startTime is set, including in the finished state.
+            // Re-runs every 250 ms while startTime is set, including in the finished state; detaching
+            // stops it and attaching starts it again.
             viewHandler?.postDelayed(object : Runnable {
                 override fun run() {
                     updateTime()
@@ -176,6 +177,17 @@ constructor(
         // Clears any pending tick so repeated calls do not start parallel update loops.
         viewHandler?.removeCallbacksAndMessages(null)
         updateTime()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewHandler?.removeCallbacksAndMessages(null)
+        updateTime()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewHandler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     // Whole days between the midnight that follows the start day and now, in the default time
