@@ -58,15 +58,14 @@ fun ClappingComposeView(
     var clapView: ClappingView? = null
     AndroidView(factory = { ctx ->
         ClappingView(ctx).also {
-            // id and active are read only once, when the view is created; later values never reach
-            // it.
-            it.initWith(id = id, isPublished = active)
+            // id and active are applied in update, which runs after creation and whenever they change.
             clapView = it
         }
     },
         modifier = modifier
             .width(120.dp),
         update = { view ->
+            view.initWith(id = id, isPublished = active)
             // Let the view draw outside its parent's bounds
             (view.parent as? ViewGroup)?.clipChildren = false
         })
