@@ -132,7 +132,7 @@ fun BottomInteractionBar(
          * ### Main Container
          */
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(8.dp)
 
         ) {
@@ -226,11 +226,11 @@ fun BottomInteractionBar(
                     .width(defaultSize.dp)
                     .align(Alignment.CenterVertically)
                     .aspectRatio(1f)
-                // This value is written to shared state on every recomposition. Any Q&A text shows
-                // the button even while the word cloud bar is active. It is always hidden while
+                // This value is written to shared state on every recomposition. Only the text of
+                // the active mode shows the button. It is always hidden while
                 // the poll answer button is shown.
                 state.showSendButton = ((state.inputTextWordcloud.isNotEmpty() && state.showWordCloudAnswerBar)
-                        || state.inputTextQnA.isNotEmpty())
+                        || (state.inputTextQnA.isNotEmpty() && state.showWordCloudAnswerBar.not()))
                         && !state.showPollAnswerButton
                 if (state.showSendButton) {
                     Button(
