@@ -220,12 +220,12 @@ fun PlayerBox(
         modifier = modifier
             .background(color = Color.DarkGray),
     ) {
-        val playerModifier = Modifier.align(Alignment.Center)
-        // The sized modifier below is not applied; children get playerModifier
-        if (viewState.fullScreen || viewState.pictureInPicture) {
-            playerModifier.fillMaxSize()
+        val centredModifier = Modifier.align(Alignment.Center)
+        // Children get playerModifier, the centred modifier with the size below
+        val playerModifier = if (viewState.fullScreen || viewState.pictureInPicture) {
+            centredModifier.fillMaxSize()
         } else {
-            playerModifier.aspectRatio(1.77f).fillMaxWidth()
+            centredModifier.aspectRatio(1.77f).fillMaxWidth()
         }
         val playWithNoUi = uiState.playWithNoUi
         // The countdown check comes first, so it wins over the third-party prompt. A third-party
