@@ -348,9 +348,8 @@ fun QuestionRow(
                         modifier = Modifier.size(32.dp).align(Alignment.CenterVertically).clip(CircleShape)
                     )
                     shouldShowUserInitials -> {
-                        // Built once and kept while this row stays composed; a later change to the
-                        // question does not redraw it.
-                        val initials = remember {
+                        // Keyed on question, so a row that shows another question redraws it.
+                        val initials = remember(question) {
                             PaxQuestionDecorator.getTextDrawable(question)
                                 .toBitmap(com.bumptech.glide.g_2.n(32), com.bumptech.glide.g_2.n(32))
                                 .asImageBitmap()
@@ -620,9 +619,10 @@ private fun shouldScrollToItem(
     val minVisibleIndex = listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: -1
     val maxVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
     // Indices count the sorting row as 0, so maxVisibleIndex == questions.size means the last
-    // question is on screen, and minVisibleIndex == 1 means the sorting row has scrolled off and
-    // the first question leads.
+    // question is on screen, and questions.size - 1 means the layout still ends at the question
+    // that was last before one arrived; minVisibleIndex == 1 means the sorting row has scrolled
+    // off and the first question leads.
     return listState.layoutInfo.visibleItemsInfo.isEmpty() && questions.isNotEmpty() ||
-            (viewState.qnaSorting == QnASorting.TimeAscending && questions.isNotEmpty() && maxVisibleIndex > 0 && maxVisibleIndex == questions.size) ||
+            (viewState.qnaSorting == QnASorting.TimeAscending && questions.isNotEmpty() && maxVisibleIndex > 0 && maxVisibleIndex >= questions.size - 1) ||
             (viewState.qnaSorting == QnASorting.TimeDescending && questions.isNotEmpty() && minVisibleIndex == 1)
 }
