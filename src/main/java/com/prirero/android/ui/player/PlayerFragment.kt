@@ -138,6 +138,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataLis
             outState.putString(VIDEO_ID_KEY, videoId)
         }
         outState.putBoolean(SOUND_KEY, showSoundControls)
+        outState.putBoolean(aa_2.a(6561), initialMutedValue)
     }
 
     override fun sendStatistics(
