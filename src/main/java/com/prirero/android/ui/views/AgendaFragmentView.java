@@ -77,8 +77,8 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
     }
 
     /**
-     * If building the icon URL fails, the error is logged and the method returns before the label
-     * is updated, so the description keeps its previous state.
+     * If building the icon URL fails, the error is logged and the image is hidden; the label is
+     * still updated.
      */
     public void showNoData(AgendaNavDoc.EmptyStateData emptyStateData) {
         if (emptyStateData.getIcon() != null) {
@@ -88,12 +88,12 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
                 if (!emptyStateData.getIcon().contains(StringTable.get(664)) && emptyStateData.getIcon().charAt(0) != '/') {
                     icon = AppContainer.domainManagerProvider().getActiveEvent().getNodeUrl() + "/" + emptyStateData.getIcon();
                 }
+                this.holder.noDataImage.setVisibility(0);
+                ImageLoader.load(this.holder.noDataImage, icon);
             } catch (Exception e) {
                 Timber.i(e);
-                return;
+                this.holder.noDataImage.setVisibility(8);
             }
-            this.holder.noDataImage.setVisibility(0);
-            ImageLoader.load(this.holder.noDataImage, icon);
         } else {
             this.holder.noDataImage.setVisibility(8);
         }
