@@ -360,12 +360,12 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
 
 
     /**
-     * Records each span's first completely visible position into the existing scrollPositions
-     * array, which must hold at least one entry per span.
+     * Records each span's first completely visible position into scrollPositions, which holds
+     * one entry per span.
      */
     public void saveScroll() {
         if (layoutManager != null) {
-            layoutManager.findFirstCompletelyVisibleItemPositions(scrollPositions);
+            scrollPositions = layoutManager.findFirstCompletelyVisibleItemPositions(null);
         }
     }
 
