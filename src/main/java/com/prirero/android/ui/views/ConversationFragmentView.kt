@@ -58,8 +58,8 @@ open class ConversationFragmentView constructor(
     fun addProcessedMessageDoc(itemtree: ConversationRowInfo) {
         adapter.addMessage(itemtree)
         // Scrolls to the end after each addition. For example, with 5 messages the target position
-        // is 5.
-        scrollTo(adapter.itemCount)
+        // is 4.
+        scrollTo(adapter.itemCount - 1)
     }
 
     override fun getUserInputForSending(): String {
