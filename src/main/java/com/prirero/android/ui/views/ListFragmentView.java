@@ -112,7 +112,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
             }
 
             GridLayoutManager listLayoutManager =
-                    new GridLayoutManager(context, columns, GridLayoutManager.HORIZONTAL, false);
+                    new GridLayoutManager(context, columns, GridLayoutManager.VERTICAL, false);
             this.listViewHolder.recyclerView.setLayoutManager(listLayoutManager);
             // Grid layout only supports the plain decoration
             this.navDoc.setDecorationType(DecorationType.PlainDecoration);
