@@ -175,7 +175,7 @@ open class LoadingFragmentView(private val loadingFragment: LoadingFragment, pri
             val themeHelper = ViewStyler.themeHelper
             val tintColor = themeHelper.parseColorOrNull(defaultTintColorName)
 
-            button.iconTint = ColorStateList.valueOf(tintColor!!)
+            if (tintColor != null) button.iconTint = ColorStateList.valueOf(tintColor)
         }
 
         // Only the indeterminate spinner is tinted, and it uses the default theme's
