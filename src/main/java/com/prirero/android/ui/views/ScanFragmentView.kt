@@ -361,7 +361,7 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
         val scrollEnabled = navDoc.dataSource!!.webview["scroll_enabled"]
 
         // A missing key disables scrolling. Scrolling stays on only when the value parses as true.
-        if (scrollEnabled == null || !ValueConverter.toBooleanOrNull(scrollEnabled)!!) {
+        if (scrollEnabled == null || ValueConverter.toBooleanOrNull(scrollEnabled) != true) {
             viewHolder.webview!!.isVerticalScrollBarEnabled = false
             viewHolder.webview!!.isHorizontalScrollBarEnabled = false
             viewHolder.webview!!.setOnTouchListener(TouchDispatcher(1))
