@@ -23,6 +23,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import text.StringTable
@@ -136,7 +137,14 @@ class WebViewViewModel(
                 false
             } else {
                 // A failing connection counts as not blocked
-                val isBlocked = runCatching { isBlockedPredicate(URL(uri.toString()).openConnection().contentType) }.getOrDefault(false)
+                val isBlocked = runCatching {
+                    val connection = URL(uri.toString()).openConnection()
+                    try {
+                        isBlockedPredicate(connection.contentType)
+                    } finally {
+                        (connection as? HttpURLConnection)?.disconnect()
+                    }
+                }.getOrDefault(false)
                 if (isBlocked) {
                     false
                 } else {
