@@ -14,7 +14,6 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.catch
 import text.StringTable
 import monitoring.SharedEventBus
 import org.joda.time.DateTime
@@ -185,7 +184,8 @@ class UniversalCaptureRepository(
                 appScriptsExecutor.executeAppScriptFlow<Any>(
                     script,
                     false,
-                ).catch {
+                ) {
+                    throw it
                 }.firstOrNull()
             val prospectId =
                 if (result != null) {
