@@ -113,11 +113,11 @@ class UniversalCaptureRepository(
         val prospectId = if (textResult.isFailure) null else textResult.getOrNull()
 
         // The upload runs in the app scope, so it outlives the caller and its outcome never
-        // reaches the returned Result. The file is non-null here because the image is non-null.
+        // reaches the returned Result. An image that could not be saved is not uploaded.
         if (image != null && !prospectId.isNullOrEmpty() && prospectsRepository.isImageUploadEnabled()) {
             val file = storeProspectData(prospectId, capturedFields, image)
-            appScope.launch {
-                sendRenvoRio(prospectsRepository, prospectId, file!!)
+            if (file != null) appScope.launch {
+                sendRenvoRio(prospectsRepository, prospectId, file)
             }
         }
 
@@ -209,11 +209,11 @@ class UniversalCaptureRepository(
         capturedFields: List<*>?,
         bitmap: Bitmap?,
     ): File? {
-        // Returns null only when both inputs are null.
+        // Returns null when both inputs are null or when the prospect was not saved.
         if (capturedFields == null && bitmap == null) return null
         val millis = DateTime.now().millis
         val path = prospectsRepository.saveProspect(millis, capturedFields as List<Pair<MetadataParam?, Any?>>?, bitmap, prospectId)
-        return File(path)
+        return path?.let { File(it) }
     }
 
     private companion object {

@@ -143,6 +143,8 @@ class ProspectsRepository(
                 }
             } catch (e: IOException) {
                 d_2.c(e)
+                file.delete()
+                return null
             }
         }.path
 
