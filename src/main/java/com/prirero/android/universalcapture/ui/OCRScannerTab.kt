@@ -80,12 +80,12 @@ fun ScanButton(modifier: Modifier = Modifier.fillMaxWidth().padding(16.dp), text
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun OCRScannerTab(state: OCRScannerTabState?, onDocumentScanned: (Bitmap) -> Unit, paused: Boolean, visible: Boolean) {
+fun OCRScannerTab(state: OCRScannerTabState?, onDocumentScanned: (Bitmap) -> Unit, enabled: Boolean, visible: Boolean) {
     (state ?: return).apply {
         // This is taken before any early return, so the permission state is remembered on every
         // pass.
         val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
-        if (!paused) return
+        if (!enabled) return
 
         // This is checked before permission, so camera access is never requested when OCR is
         // unsupported.
@@ -104,7 +104,7 @@ fun OCRScannerTab(state: OCRScannerTabState?, onDocumentScanned: (Bitmap) -> Uni
         // Keyed on context, so a new context starts again from no provider.
         var cameraProvider by remember(context) { mutableStateOf<ProcessCameraProvider?>(null) }
         var previewView by remember { mutableStateOf<PreviewView?>(null) }
-        var camera: Camera? = null
+        var camera by remember { mutableStateOf<Camera?>(null) }
 
         LaunchedEffect(context) {
             // The provider future is awaited off the main composition pass. Its result triggers
