@@ -350,7 +350,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
          * separator before the year, so "M/d/yy" becomes "M/d".
          */
         @JvmField val datePattern: String = DateTimeFormat.patternForStyle(aa_2.a(7126), AndroidUtils.locale())
-            .replace(Regex(".y+"), "")
+            .replace(Regex("^y+[^A-Za-z']*|.y+"), "")
         @JvmField val translator = AppContainer.userSessionServiceProvider()
 
         /**
