@@ -36,7 +36,7 @@ class RowViewCache {
         if (viewCache.containsKey(doc)) {
             // If we already have view for this row just update it (using existing ViewGroup)
             viewGroup = viewCache[doc]!!
-            (viewGroup.parent as ViewGroup).removeView(viewGroup)
+            (viewGroup.parent as? ViewGroup)?.removeView(viewGroup)
             inflater.fetchView(node, viewGroup)
         } else {
             viewGroup = inflater.fetchView(node)
