@@ -63,7 +63,7 @@ public final class TemplateFunction implements Mustache.Lambda {
                 }
             case 1:
                 try {
-                    String unescaped = fragment.execute().replace("\\\"", "\"").replace("\\\\", "\\").replace("\\/", "/").replace("\\b", "b").replace("\\f", "f").replace("\\n", "n").replace("\\r", "r").replace("\\t", "t");
+                    String unescaped = fragment.execute().replace("\\\"", "\"").replace("\\\\", "\\").replace("\\/", "/").replace("\\b", "\b").replace("\\f", "\f").replace("\\n", "\n").replace("\\r", "\r").replace("\\t", "\t");
                     if (unescaped.contains("\\u")) {
                         unescaped = this.values.unescapeUnicode(unescaped);
                     }
