@@ -3,6 +3,7 @@ package com.prirero.android.utils
 import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -24,8 +25,10 @@ object UriUtils {
         val returnCursor: Cursor = application.contentResolver.query(uri, null, null, null, null) ?: return StringTable.get(1632)
         // Gets the file name
         val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        returnCursor.moveToFirst()
-        val fileName = returnCursor.getString(nameIndex)
+        val fileName = returnCursor.use {
+            it.moveToFirst()
+            it.getString(nameIndex)
+        }
 
         var mInputStream: InputStream?
 
@@ -36,19 +39,20 @@ object UriUtils {
             if (mInputStream == null) {
                 return StringTable.get(1632)
             }
-            val outputStream = FileOutputStream(file)
-            // The buffer holds at least DEFAULT_BUFFER_SIZE bytes (8192). If available() reports
-            // 100 the buffer is 8192 bytes; if it reports 20000 it is 20000.
-            val buffer = ByteArray(maxOf(mInputStream.available(), DEFAULT_BUFFER_SIZE))
-            // read() returns -1 only at end of stream, and each pass writes just the bytes read,
-            // so a short last read adds no stale data.
-            var length = mInputStream.read(buffer)
-            while (length != -1) {
-                outputStream.write(buffer, 0, length)
-                length = mInputStream.read(buffer)
+            mInputStream.use { input ->
+                FileOutputStream(file).use { outputStream ->
+                    // The buffer holds at least DEFAULT_BUFFER_SIZE bytes (8192). If available() reports
+                    // 100 the buffer is 8192 bytes; if it reports 20000 it is 20000.
+                    val buffer = ByteArray(maxOf(input.available(), DEFAULT_BUFFER_SIZE))
+                    // read() returns -1 only at end of stream, and each pass writes just the bytes read,
+                    // so a short last read adds no stale data.
+                    var length = input.read(buffer)
+                    while (length != -1) {
+                        outputStream.write(buffer, 0, length)
+                        length = input.read(buffer)
+                    }
+                }
             }
-            mInputStream.close()
-            outputStream.close()
         } catch (e: Exception) {
             Timber.e(e)
             return StringTable.get(1632)
@@ -73,22 +77,23 @@ object UriUtils {
                 "com.android.externalstorage.documents" == uri.authority -> {
                     val docId = DocumentsContract.getDocumentId(uri)
                     // For a document id like "primary:Download/a.pdf", split[0] is "primary" and
-                    // split[1] is "Download/a.pdf", which is appended to the app's external files
+                    // split[1] is "Download/a.pdf", which is appended to the shared external storage
                     // directory.
                     val split = docId.split(":").toTypedArray()
                     val type = split[0]
 
                     if ("primary".equals(type, ignoreCase = true)) {
-                        return context.getExternalFilesDir(null).toString() + "/" + split[1]
+                        return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                     }
                 }
                 "com.android.providers.downloads.documents" == uri.authority -> {
                     // Some file which user has downloaded via the Browser
                     val id = DocumentsContract.getDocumentId(uri)
-                    // The download document id must parse as a Long; otherwise toLong() throws
-                    // NumberFormatException.
+                    // A download document id that does not parse as a Long is resolved through the
+                    // document URI itself.
+                    val longId = id.toLongOrNull() ?: return getDataColumnPath(context, uri)
                     val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), id.toLong()
+                        Uri.parse("content://downloads/public_downloads"), longId
                     )
                     return getDataColumnPath(context, contentUri)
                 }
@@ -146,9 +151,9 @@ object UriUtils {
 
         try {
             cursor = application.contentResolver.query(uri, projection, null, null, null)
-            // A missing or empty cursor returns the literal text "null", not a null reference.
+            // A missing or empty cursor returns null.
             if (cursor == null || !cursor.moveToFirst()) {
-                return "null"
+                return null
             }
             val column_names = cursor.columnNames
             // The column is checked first because getColumnIndexOrThrow throws
@@ -168,7 +173,7 @@ object UriUtils {
             }
 
         } finally {
-            // Runs on every exit, including the early "null" return, so the cursor is never left
+            // Runs on every exit, including the early null return, so the cursor is never left
             // open.
             cursor?.close()
         }
