@@ -45,9 +45,9 @@ public final class WebViewPool {
     }
 
     public final PrireRoWebView getWebView(Context context, String url, HashMap params, boolean reuse, int index) {
-        // The key is only the pair's hash code, so two url/index pairs with equal hashes share a
+        // The key is the url/index pair itself, so each distinct pair has its own
         // slot.
-        Integer key = Integer.valueOf(new Pair(url, Integer.valueOf(index)).hashCode());
+        Pair key = new Pair(url, Integer.valueOf(index));
         PrireRoWebView cached = (PrireRoWebView) this.views.get(key);
         // With reuse false, a fresh view is loaded every time and never stored.
         if (!reuse || cached == null) {
