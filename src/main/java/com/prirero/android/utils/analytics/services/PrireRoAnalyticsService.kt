@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.network.PostApi
 import tracking.AnalyticsService
 import tracking.OfflineAnalyticsStorage
@@ -60,7 +62,9 @@ class PrireRoAnalyticsService : AnalyticsService {
                         val newProps = eventAsMap.toMutableMap().apply {
                             put("offline_event", true)
                         }
-                        offlineAnalyticsStorage.storeAnalyticsEvent(event.appEIDPID, newProps)
+                        storageLock.withLock {
+                            offlineAnalyticsStorage.storeAnalyticsEvent(event.appEIDPID, newProps)
+                        }
                     }
                 }
         }
@@ -70,28 +74,34 @@ class PrireRoAnalyticsService : AnalyticsService {
 
     override suspend fun trackPendingOfflineEvents(appId: String) {
         val endpointId = AnalyticsConfig.endpointId
-        val pendingEvents = offlineAnalyticsStorage.getPendingAnalyticsEvents(appId)
-        if (!session.hasActiveEvent() || endpointId.isNullOrEmpty() || pendingEvents.isNullOrEmpty()) {
-            return
+        storageLock.withLock {
+            val pendingEvents = offlineAnalyticsStorage.getPendingAnalyticsEvents(appId)
+            if (!session.hasActiveEvent() || endpointId.isNullOrEmpty() || pendingEvents.isNullOrEmpty()) {
+                return
+            }
+
+            val event = session.getActiveEvent()
+            val eventTrackUrl = Uri.parse("${event.nodeUrl}$endpointId")
+                .buildUpon()
+                .appendQueryParameter("platform", "android")
+                .appendQueryParameter("env", "native")
+                .build()
+                .toString()
+
+            // Any failure becomes null, so the stored events stay for the next call.
+            val response = runCatching {
+                service.postToUrl(eventTrackUrl, mapOf("events" to pendingEvents))
+            }.getOrNull()
+
+            // Pending rows for this app are deleted only after a successful response.
+            if (response != null && response.isSuccessful) {
+                (offlineAnalyticsStorage as OfflineAnalyticsStorageImpl).db.dao().deleteDBPendingAnalyticsEventsFor(appId)
+            }
         }
+    }
 
-        val event = session.getActiveEvent()
-        val eventTrackUrl = Uri.parse("${event.nodeUrl}$endpointId")
-            .buildUpon()
-            .appendQueryParameter("platform", "android")
-            .appendQueryParameter("env", "native")
-            .build()
-            .toString()
-
-        // Any failure becomes null, so the stored events stay for the next call.
-        val response = runCatching {
-            service.postToUrl(eventTrackUrl, mapOf("events" to pendingEvents))
-        }.getOrNull()
-
-        // Pending rows for this app are deleted only after a successful response.
-        if (response != null && response.isSuccessful) {
-            (offlineAnalyticsStorage as OfflineAnalyticsStorageImpl).db.dao().deleteDBPendingAnalyticsEventsFor(appId)
-        }
+    companion object {
+        internal val storageLock = Mutex()
     }
 
 }
