@@ -176,13 +176,6 @@ class PlayerController(
     }
 
     fun load(uri: String, timeMs: Long? = null, cookieMap: Map<String, String>? = null, width: Int? = null, height: Int? = null) {
-        // Attach analytics listeners
-        val analyticsListenerLocal = PlaybackStatsListener(false, null)
-        player.addAnalyticsListener(analyticsListenerLocal)
-        this.analyticsListener = analyticsListenerLocal
-
-        player.addAnalyticsListener(EventLogger())
-
         // The session id is renewed only while isInitialized is false, and release() sets it back
         // to false.
         if (!isInitialized) {
@@ -202,6 +195,15 @@ class PlayerController(
                 // Create a new player with the requested size limits
                 player = createPlayer(context, width, height)
                 needsNewPlayer = false
+            }
+
+            // Attach analytics listeners once per player
+            if (analyticsListener == null) {
+                val analyticsListenerLocal = PlaybackStatsListener(false, null)
+                player.addAnalyticsListener(analyticsListenerLocal)
+                this.analyticsListener = analyticsListenerLocal
+
+                player.addAnalyticsListener(EventLogger())
             }
 
             currentUri = uri
