@@ -98,7 +98,7 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
 
     /**
      * True when the id maps directly to a tool. Otherwise the item is looked up in items and its
-     * sub items are checked recursively. The result comes from the last sub item visited.
+     * sub items are checked recursively. The result is true when any sub item matches.
      */
     public final boolean containsAnnotationTool(int id, List<MenuItem2> items) {
         if (this.itemToolMap.get(id) != null) {
@@ -108,7 +108,7 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
         boolean found = false;
         if (menuItem != null && menuItem.hasSubMenu() && menuItem.getSubMenuItems() != null) {
             for (MenuItem2 subMenuItem : menuItem.getSubMenuItems()) {
-                found = containsAnnotationTool(subMenuItem.getId(), menuItem.getSubMenuItems());
+                found = found || containsAnnotationTool(subMenuItem.getId(), menuItem.getSubMenuItems());
             }
         }
         return found;
