@@ -101,7 +101,7 @@ class MultiComparator(
                     val title2 = o2.title
                     val reservedTitle = StringTable.get(4240)
                     if (type1 == Type.HEADER) {
-                        return -1
+                        return if (type2 == Type.HEADER) 0 else -1
                     } else if (type2 == Type.HEADER) {
                         return 1
                     } else if (title1 == reservedTitle && title2 == reservedTitle) {
