@@ -17,6 +17,7 @@ public final class EditingBarPreDrawListener implements ViewTreeObserver.OnPreDr
 
     @Override
     public final boolean onPreDraw() {
+        bar.getViewTreeObserver().removeOnPreDrawListener(this);
         bar.b.setTranslationY(bar.b.getMeasuredHeight());
         ViewAnimation animation = AccessibilityUtils.animate(bar.b);
         animation.translationY(0.0F);
