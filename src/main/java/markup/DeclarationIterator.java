@@ -88,9 +88,7 @@ public final class DeclarationIterator implements Iterator
                 {
                     value = buffer.toString().trim();
                     buffer.setLength(0);
-                    // An empty value leaves value non-null, so the rest of the text is ignored in
-                    // this call. position does not move, and the next hasNext repeats the same
-                    // scan.
+                    // An empty value is skipped, and the scan goes on with the next declaration.
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value))
                     {
                         position = i + 1;
@@ -99,6 +97,8 @@ public final class DeclarationIterator implements Iterator
                         found = true;
                         break;
                     }
+                    name = null;
+                    value = null;
                     continue;
                 }
                 buffer.append(c);
