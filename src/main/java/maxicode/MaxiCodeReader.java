@@ -109,7 +109,7 @@ public final class MaxiCodeReader implements Reader {
     for (y = 0; y < 33; y++) {
       // Each grid row samples the middle of its band, clamped inside the rectangle. For height 66,
       // row 0 reads top + 1.
-      int iy = Math.min(top + (y * height + height / 2) / 33, height - 1);
+      int iy = top + Math.min((y * height + height / 2) / 33, height - 1);
       for (x = 0; x < 30; x++) {
         // Odd rows are sampled half a module further to the right.
         int offset = (y & 1) * width / 2 + x * width + width / 2;
