@@ -39,7 +39,7 @@ public final class PagePatternPageListener implements ViewPager.OnPageChangeList
                     int width = childAt.getWidth();
                     int height = childAt.getHeight();
                     // Anything one page or more away, including an infinite offset, is hidden.
-                    if (left <= -1.0f || left > 1.0f) {
+                    if (left <= -1.0f || left >= 1.0f) {
                         childAt.setAlpha(0.0f);
                     } else {
                         // Scale shrinks with distance but never below 0.55. An offset of 0.3 gives
