@@ -99,11 +99,11 @@ public final class SettingsModePickerView extends CardView {
         themeNightButton.setOnClickListener(v -> updateThemeMode(ThemeMode.NIGHT, true));
 
         // Setup default theme icons if they've not been set manually.
-        if (themeDefaultButton.getIcon() == null) {
+        if (themeDefaultButton.getIcon() != null && themeDefaultButton.getIcon().getDrawable() == null) {
             StateListDrawable themeDrawable = createThemeDrawable(ThemeMode.DEFAULT);
             themeDefaultButton.getIcon().setImageDrawable(themeDrawable);
         }
-        if (themeNightButton.getIcon() == null) {
+        if (themeNightButton.getIcon() != null && themeNightButton.getIcon().getDrawable() == null) {
             StateListDrawable themeDrawable = createThemeDrawable(ThemeMode.NIGHT);
             themeNightButton.getIcon().setImageDrawable(themeDrawable);
         }
