@@ -143,10 +143,10 @@ public final class LoadingFragmentView2 extends CoreFragmentView {
         JsonNode resolveThemeNode3 = ViewStyler.resolveThemeNode(themeNav2.has("loading_view") ? themeNav2.path("loading_view") : themeNav2);
         if (resolveThemeNode3.has("margin_top")) {
             String asText2 = resolveThemeNode3.path("margin_top").asText();
-            float floatOrNull = ValueConverter.toFloatOrNull(asText2);
+            Float floatOrNull = ValueConverter.toFloatOrNull(asText2);
             // Only fractions from 0 to 0.99 are applied; anything else is logged and the margin is
             // left unchanged.
-            if (floatOrNull < 0.0f || floatOrNull > 0.99f) {
+            if (floatOrNull == null || floatOrNull < 0.0f || floatOrNull > 0.99f) {
                 String str = ViewStyler.tag;
                 Logger2.logError(str, "Unexpected vertical position: " + floatOrNull + " : It takes target view " + view
                         + " away from visible screen area");
