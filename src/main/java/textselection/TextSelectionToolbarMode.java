@@ -143,12 +143,12 @@ public final class TextSelectionToolbarMode extends f2_2 {
                 // Swap top and bottom of both rects before intersecting them.
                 visibleRect = new RectF(visibleRect.left, visibleRect.bottom, visibleRect.right, visibleRect.top);
                 pdfRect = new RectF(pdfRect.left, pdfRect.bottom, pdfRect.right, pdfRect.top);
-                // intersect changes only visibleRect. pdfRect keeps the whole selection, so the
-                // anchor ignores any part that is off screen.
+                // intersect changes only visibleRect. The anchor uses that intersection, so it
+                // stays within the visible part of the selection.
                 if (visibleRect.intersect(pdfRect)) {
                     // After the swap, max picks the original top. For example, top 700 and bottom
                     // 650 become 650 and 700, so the anchor y is 700.
-                    this.d(pageIndex, ((pdfRect.left + pdfRect.right) / 2.0F), Math.max(pdfRect.bottom, pdfRect.top));
+                    this.d(pageIndex, ((visibleRect.left + visibleRect.right) / 2.0F), Math.max(visibleRect.bottom, visibleRect.top));
                 }
 
             }
