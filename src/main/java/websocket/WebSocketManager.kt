@@ -96,9 +96,13 @@ class WebSocketManager {
             }
 
             val eventId = event.pid
-            // Created once and reused, so its title and path keep the pid of the first event
-            // connected.
-            if (!(::inAppListener.isInitialized)) {
+            // Created again whenever the active event's pid changes, so its title and path follow
+            // the event connected.
+            if (!(::inAppListener.isInitialized) ||
+                    inAppListener.signalType != String.format(inAppPathFormat, eventId)) {
+                if (::inAppListener.isInitialized) {
+                    removeListener(inAppListener)
+                }
                 val notificationTitle = String.format(inAppTitleFormat, eventId)
                 val notificationContent = String.format(inAppPathFormat, eventId)
                 inAppListener = InAppNotificationListener(notificationTitle, notificationContent)
@@ -118,9 +122,10 @@ class WebSocketManager {
             socket?.send(UnregisterFromSignalMessage(type).toString())
         }
 
-        // 1000 is the normal-closure code; cancel then drops the connection at once.
-        socket?.close(1000, reason)
-        socket?.cancel()
+        // 1000 is the normal-closure code; cancel drops the connection only when close cannot start.
+        if (socket?.close(1000, reason) == false) {
+            socket?.cancel()
+        }
     }
 
     /**
