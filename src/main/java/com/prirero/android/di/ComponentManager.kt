@@ -9,11 +9,13 @@ import com.prirero.android.PrireRoApplication
 import com.prirero.android.pushtoken.PushTokenManager
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import com.prirero.android.utils.analytics.services.PrireRoAnalyticsService
 import app.services.AppContainer
 import app.i18n.SimpleCache
 import analytics.AnalyticsConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import app.network2.NetworkState
 import app.core.executors.ExecutorConstants
 
@@ -67,16 +69,18 @@ class ComponentManager : DefaultLifecycleObserver {
         // the coroutine may finish after onStop returns.
         if (repository.hasActiveEvent()) {
             scope.launch {
-                offlineAnalyticsStorage.storeAnalyticsEvent(
-                    eventName = repository.getActiveEvent().appEIDPID,
-                    properties = JsonMapperProvider.getObjectMapper().convertValue(
-                        PrireRoAnalyticsEvent(
-                            name = "view",
-                            docId = "app_in_background",
-                            docType = "nav"
-                        ), object : TypeReference<Map<String, Any>>() {}
+                PrireRoAnalyticsService.storageLock.withLock {
+                    offlineAnalyticsStorage.storeAnalyticsEvent(
+                        eventName = repository.getActiveEvent().appEIDPID,
+                        properties = JsonMapperProvider.getObjectMapper().convertValue(
+                            PrireRoAnalyticsEvent(
+                                name = "view",
+                                docId = "app_in_background",
+                                docType = "nav"
+                            ), object : TypeReference<Map<String, Any>>() {}
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -110,16 +114,18 @@ class ComponentManager : DefaultLifecycleObserver {
         // tied to AppContainer.scope.
         if (!repository.hasActiveEvent()) return
         GlobalScope.launch {
-            offlineAnalyticsStorage.storeAnalyticsEvent(
-                eventName = repository.getActiveEvent().appEIDPID,
-                properties = JsonMapperProvider.getObjectMapper().convertValue(
-                    PrireRoAnalyticsEvent(
-                        name = "view",
-                        docId = "app_killed",
-                        docType = "nav"
-                    ), object : TypeReference<Map<String, Any>>() {}
+            PrireRoAnalyticsService.storageLock.withLock {
+                offlineAnalyticsStorage.storeAnalyticsEvent(
+                    eventName = repository.getActiveEvent().appEIDPID,
+                    properties = JsonMapperProvider.getObjectMapper().convertValue(
+                        PrireRoAnalyticsEvent(
+                            name = "view",
+                            docId = "app_killed",
+                            docType = "nav"
+                        ), object : TypeReference<Map<String, Any>>() {}
+                    )
                 )
-            )
+            }
         }
     }
 }
