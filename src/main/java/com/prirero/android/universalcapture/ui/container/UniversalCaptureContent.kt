@@ -145,7 +145,7 @@ class UniversalCaptureContent(
                 coroutineScope.launch {
                     scaffoldState.bottomSheetState.collapse()
                 }
-            } else if (pagerState.pageCount > 0) {
+            } else if (pagerState.currentPage > 0) {
                 coroutineScope.launch {
                     pagerState.scrollToPreviousModifier()
                 }
