@@ -162,8 +162,8 @@ class AgendaDayFragment :
         val icon = data.icon
         if (!icon.isNullOrEmpty()) {
             val iconUrl = try {
-                // An icon URL that cannot be resolved is logged; the catch then returns before the
-                // label and list visibility are updated.
+                // An icon URL that cannot be resolved is logged and the image hidden; the label
+                // and list visibility are still updated.
                 if (icon.contains("://") || icon[0] == '/') {
                     icon
                 } else {
@@ -172,9 +172,9 @@ class AgendaDayFragment :
                 }
             } catch (e: Exception) {
                 Timber.i(e)
-                return
+                null
             }
-            ImageLoader.load(
+            if (iconUrl == null) binding.noDataImage.hide() else ImageLoader.load(
                 iconUrl,
                 binding.noDataImage,
                 object : ImageLoadingListener() {
