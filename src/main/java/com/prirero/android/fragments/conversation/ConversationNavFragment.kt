@@ -213,7 +213,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             }
             adapter.setList(rows)
             if (navView != null) {
-                navView.scrollTo(adapter.itemCount)
+                navView.scrollTo(adapter.itemCount - 1)
             }
         }
     }
