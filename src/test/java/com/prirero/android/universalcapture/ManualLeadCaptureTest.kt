@@ -37,4 +37,15 @@ class ManualLeadCaptureTest {
             assertTrue(request, """"data":{"email":"ann@example.org"}""" in request && """"capture_type":"manual"""" in request)
         }
     }
+
+    @Test
+    fun failedManualEntryScriptIsAFailure() = runBlocking {
+        LocalEventServer().use { server ->
+            server.activateEvent()
+            server.status = 500
+            val capture = UniversalCaptureRepository(mapOf("manual_input" to mapOf("enabled" to true, "endpoint" to "leads/manual")))
+
+            assertTrue(capture.sendProspectData(false, MetadataParamField.MUI, listOf(field("email") to "ann@example.org"), null, null).isFailure)
+        }
+    }
 }
