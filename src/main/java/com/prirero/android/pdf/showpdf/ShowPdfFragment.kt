@@ -451,7 +451,7 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
     override fun onShareClicked() {
         val presenter = userActionsListener as ShowPdfPresenter
         // Does nothing until a document is loaded.
-        if (presenter.pdfDocument != null) {
+        if (document != null) {
             val pdfDocument = presenter.requireDocument()
             // Pending changes are written first so the shared file includes them. A failed save is
             // only logged, and sharing still goes ahead with the file as it is.
