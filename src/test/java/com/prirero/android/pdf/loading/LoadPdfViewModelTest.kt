@@ -6,6 +6,7 @@ import com.prirero.android.FakeAndroidKeyStore
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,25 @@ class LoadPdfViewModelTest {
             assertEquals("%PDF-1.4 agenda", file.readText())
             assertEquals(file, load(document))
             assertEquals(1, downloads)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun anErrorStatusIsNeitherCachedNorShown() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/files/gone.pdf") { exchange ->
+            val body = "Not found".toByteArray()
+            exchange.sendResponseHeaders(404, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val document = PDFDocument("7", "http://127.0.0.1:${server.address.port}/files/gone.pdf", "Gone", true)
+            val pdfFile = LoadPdfViewModel(document, AppContainer.domainManagerProvider(), Dispatchers.Unconfined).pdfFile
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(pdfFile.value)
         } finally {
             server.stop(0)
         }
