@@ -1,6 +1,7 @@
 package com.prirero.android.pdf.showpdf
 
 import android.graphics.RectF
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.EnumSet
@@ -87,6 +89,17 @@ class ShowPdfPresenterTest {
             assertTrue(posted, posted.startsWith("POST /api/v1/eid/e1/webapp/doc?id="))
             assertTrue(posted, posted.contains(""""parent_doc_id":"pdf1"""") && posted.contains(""""contents":"Ask later"""") && posted.contains(""""pos_x":100.0"""))
         }
+    }
+
+    @Test
+    fun annotateTappedBeforeTheDocumentLoadsDoesNothing() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).also { FirebaseStart.start() }.setup().get()
+        val file = File.createTempFile("handout", ".pdf").apply { writeBytes("%PDF-1.4 1 0 obj <</Type /Page>> endobj %%EOF".toByteArray()) }
+        val screen = ShowPdfFragment().apply { arguments = ShowPdfFragment.newBundleWithPdfFileUriAndNavDoc(Uri.fromFile(file), navDoc) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        activity.requireViewById<View>(R.id.annotateButton).performClick()
+        assertFalse(screen.isCreationViewVisible())
     }
 
     @Test
