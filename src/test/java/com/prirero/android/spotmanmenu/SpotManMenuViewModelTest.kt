@@ -4,6 +4,10 @@ import android.os.Looper
 import app.lambdas.SnackbarEvent
 import app.services.AppContainer
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.FirebaseStart
+import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.JsonMapperProvider
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,5 +42,20 @@ class SpotManMenuViewModelTest {
         assertTrue(menu.uiStateFlow.value.refreshing)
         assertFalse(menu.uiStateFlow.value.syncing)
         assertEquals(1, menu.uiStateFlow.value.events.size)
+    }
+
+    @Test
+    fun aQueuedSnackbarOutlastsTheMenuReload() {
+        FirebaseStart.start()
+        AppContainer.syncManagerProvider().lastSyncTime = DateTime.now()
+        val menu = SpotManMenuViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.updateSyncState(true)
+
+        val more = JsonMapperProvider.mapper().readValue("{\"_id\":\"more\",\"navtype\":\"enum_nav\",\"use_banner_layout\":false}", NavDoc::class.java)
+        menu.updateNavDoc(more as EnumNavDoc, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), menu.uiStateFlow.value.data)
+        assertEquals(listOf(SnackbarEvent("sync.cooldown")), menu.uiStateFlow.value.events)
     }
 }
