@@ -380,7 +380,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
                 val rowInfo = rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)
                     ?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
-                setupDataViews(dataViewContainer, mutableListOf(rowInfo!! as I))
+                if (rowInfo != null) {
+                    setupDataViews(dataViewContainer, mutableListOf(rowInfo as I))
+                }
                 return@launch
             }
 
