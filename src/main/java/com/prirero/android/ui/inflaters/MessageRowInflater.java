@@ -95,6 +95,7 @@ public class MessageRowInflater extends BaseRowInflater<MessageRowInflater.Messa
         // A null url, or the no-photo icon while initials are enabled, draws initials and skips
         // loading.
         if ((url == null) || (url.contains("icon.nophoto/file.png") && shouldShowUserInitials)) {
+            imageView.setImageBitmap(null);
             showUserInitials(imageView, data);
         } else {
             // With initials enabled no fallback image is passed. A failed load is then replaced by
