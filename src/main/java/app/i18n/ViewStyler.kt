@@ -585,10 +585,10 @@ object ViewStyler {
             }
             button.background = backgroundDrawable
         } else if (resolvedNode.has("background_color")) {
-            var cornerRadius = 0
+            var cornerRadius = 0f
             val rawCornerRadius = resolvedNode.path("corner_radius").asText()
             if (!TextUtils.isEmpty(rawCornerRadius)) {
-                cornerRadius = rawCornerRadius.toInt()
+                cornerRadius = rawCornerRadius.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
             }
             // Throws if background_color does not parse.
             val normalColor = themeHelper.parseColorOrNull(resolvedNode.path("background_color").asText())!!
@@ -888,10 +888,10 @@ object ViewStyler {
         // inset_color is used only when neither is present.
         if (resolvedNode.has("corner_radius")) {
             val backgroundDrawable = GradientDrawable().mutate() as GradientDrawable
-            var cornerRadius = 0
+            var cornerRadius = 0f
             val rawCornerRadius = resolvedNode.path("corner_radius").asText()
             if (!TextUtils.isEmpty(rawCornerRadius)) {
-                cornerRadius = rawCornerRadius.toInt()
+                cornerRadius = rawCornerRadius.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
             }
             backgroundDrawable.setCornerRadius(AndroidUtils.dpToPx(cornerRadius.toFloat()).toInt().toFloat())
             if (resolvedNode.has("background_color")) {
