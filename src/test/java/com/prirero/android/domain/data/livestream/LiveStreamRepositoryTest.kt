@@ -1,9 +1,13 @@
 package com.prirero.android.domain.data.livestream
 
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.LocalEventServer
 import com.prirero.android.domain.data.livestream.ds.LiveStreamRemoteDataSourceImpl
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.ui.layouts.ClappingView
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
@@ -12,16 +16,21 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * A live session's questions are asked and upvoted or un-upvoted (job 62); poll answers are sent and kept (job 61);
  * the highlighted question shows the latest upvote count (job 63); a slide is shown through a signed directory that
- * is fetched again once its cookie has expired.
+ * is fetched again once its cookie has expired; the clap button that the clap limit turned off comes back on a minute
+ * after the screen stops and starts again (job 63).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamRepositoryTest {
@@ -111,5 +120,17 @@ class LiveStreamRepositoryTest {
         assertEquals(7, live.stateFlow.value.highlightedQuestion!!.upvotes)
         live.highlightQuestion(null, false)
         assertEquals(null, live.stateFlow.value.highlightedQuestion)
+    }
+
+    @Test
+    fun theClapLimitEndsAMinuteAfterTrackingStartsAgain() {
+        val view = ClappingView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PrireRo))
+        val button = view.getChildAt(0)
+        repeat(20) { ClappingView.onClapClick(view, button) }
+        assertFalse(button.isEnabled)
+        view.stopTrackClaps()
+        view.startTrackClaps()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(button.isEnabled)
     }
 }
