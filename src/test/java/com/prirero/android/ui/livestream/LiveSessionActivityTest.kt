@@ -13,18 +13,23 @@ import com.prirero.android.FirebaseStart
 import com.prirero.android.api.PrireRoUri
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.NavType
+import com.prirero.player.controller.PlayerController
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 60: opennav with a web-view document that holds a live stream id starts the live session screen, whose
  * nav host opens the live stream screen for that stream. The screen is created, not shown: composing it builds
  * LiveStreamViewModel, whose UI state renders its Q&A wording through RenderValues (hidden string 7126).
+ * The player that a stream loads after the last one was released reports its playback statistics.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveSessionActivityTest {
@@ -54,5 +59,16 @@ class LiveSessionActivityTest {
         val navHost = session.supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as LiveStreamComposeFragment
         assertEquals("ls1", fragment.requireArguments().getString(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY))
+    }
+
+    @Test
+    fun aStreamLoadedAfterAReleaseGetsItsPlaybackStatistics() {
+        val controller = PlayerController(RuntimeEnvironment.getApplication(), null, OkHttpClient())
+        controller.load("http://localhost/first.mp4")
+        controller.release()
+        controller.load("http://localhost/second.mp4")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.analyticsListener!!.playbackStats)
+        controller.release()
     }
 }
