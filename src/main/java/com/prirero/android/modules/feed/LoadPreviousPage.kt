@@ -3,7 +3,7 @@ package com.prirero.android.modules.feed
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import app.services.AppContainer
 import timber.log.Timber
 
@@ -26,7 +26,7 @@ suspend fun <C : TopLevelFeedContent, VH : TopLevelFeedBlockCreator.FeedViewHold
         .catch {
             Timber.e(it)
             isLoading = false
-        }.first()
+        }.firstOrNull() ?: return
 
     isLoading = false
 
