@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend public fun FlowCollector<Any?>.reloadLoad7(repo: PrireRoRepository, endpoint: String, additionalHeaders: Map<String, String>, cache: Boolean, typeRef: TypeReference<Any?>) =
         this.emit(
-                PrireRoRepository.objectMapper.convertValue(
-                        repo.getFromApi(endpoint, additionalHeaders, cache),
+                PrireRoRepository.objectMapper.readValue(
+                        repo.getFromApi(endpoint, additionalHeaders, cache) as String,
                         typeRef
                 )
         )
