@@ -12,8 +12,8 @@ class FetchAndConvertLambda<T>(
     private val typeRef: TypeReference<T?>
 ) {
     /**
-     * Fetch failures are not caught here and reach the caller. The fetched content is mapped onto
-     * T with convertValue, not parsed as text.
+     * Fetch failures are not caught here and reach the caller. The fetched JSON text is parsed
+     * into T.
      */
     suspend operator fun invoke(collector: FlowCollector<T?>) {
         val content = repository.getFromApi(
@@ -22,7 +22,7 @@ class FetchAndConvertLambda<T>(
             useCache = cache
         )
         collector.emit(
-            PrireRoRepository.objectMapper.convertValue(content, typeRef)
+            PrireRoRepository.objectMapper.readValue(content as String, typeRef)
         )
     }
 }
