@@ -18,8 +18,7 @@ suspend fun FlowCollector<MessageNavDoc.ConversationDetails>.emitConversationDet
 ) {
     // Request failures are not caught here and propagate to whoever collects the flow.
     val response = repository.getFromApi(endpoint, additionalHeaders, cache)
-    // convertValue maps the already obtained response object rather than parsing text; a shape
-    // mismatch throws IllegalArgumentException.
-    val conversation = PrireRoRepository.objectMapper.convertValue(response, typeRef)
+    // The response is the JSON text, parsed here; a shape mismatch throws.
+    val conversation = PrireRoRepository.objectMapper.readValue(response as String, typeRef)
     emit(conversation)
 }
