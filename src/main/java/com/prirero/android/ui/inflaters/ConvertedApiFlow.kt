@@ -20,7 +20,7 @@ class ConvertedApiFlow(
      */
     override suspend fun collect(collector: FlowCollector<Map<String, Any?>>) {
         val json = repository.getFromApi(endpoint, additionalHeaders, cache)
-        // convertValue reshapes the already-returned value without reparsing text.
-        collector.emit(PrireRoRepository.objectMapper.convertValue(json, typeRef))
+        // The response is the JSON text, parsed here.
+        collector.emit(PrireRoRepository.objectMapper.readValue(json as String, typeRef))
     }
 }
