@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.prirero.android.FakeAndroidKeyStore
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +55,22 @@ class PrireRoWebViewTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         assertFalse(open("https://allowed.example/a"))
         assertTrue(open("https://elsewhere.example/a"))
+    }
+
+    @Test
+    fun aPhoneLinkOnADeviceWithoutADialerIsKeptFromThePage() {
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("tel:+441234")))
+    }
+
+    @Test
+    fun aJsonArrayAnswerIsHandedToThePage() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("[1,2]"))
+            val url = server.url("/api/list.json").toString()
+            val answer = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(url))
+            assertEquals("[1,2]", answer!!.data.bufferedReader().readText())
+        }
     }
 
     @Test
