@@ -1,16 +1,21 @@
 package com.prirero.android.ui.diagnostics
 
+import android.app.Activity
+import android.view.MotionEvent
 import app.branding.ApiConfig
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.ui.elements.DiagnosticListenerLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The diagnostics console: server URL override, switches that need a restart, unsupported actions (job 87). */
@@ -61,5 +66,14 @@ class DiagnosticsViewModelTest {
         ), effects)
         val lockRow = viewModel.state.value.first { it.sectionTitle == "App lock" }.sectionRows[0]
         assertEquals(true, (lockRow as DiagnosticsRow.CheckableRow).isChecked)
+    }
+
+    @Test
+    fun aTwoFingerTapCountsTowardsTheConsoleWhenTheSecondFingerLiftsFirst() {
+        val layout = DiagnosticListenerLayout(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val points = Array(2) { MotionEvent.PointerCoords().apply { x = 10f + 50f * it; y = 10f } }
+        val secondLifts = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        assertTrue(layout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, secondLifts, 2, fingers, points, 0, 0, 1f, 1f, 0, 0, 0, 0)))
     }
 }
