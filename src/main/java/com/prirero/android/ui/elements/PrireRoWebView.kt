@@ -534,6 +534,7 @@ constructor(
                 ".jpg",
                 photoDir
             )
+            if (AndroidUtils.isAndroidQOrLater()) tempFile.delete()
 
             val resolver = PrireRoApplication.instance.contentResolver
             val contentValues = ContentValues().apply {
