@@ -14,7 +14,6 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.catch
 import text.StringTable
 import monitoring.SharedEventBus
 import org.joda.time.DateTime
@@ -114,11 +113,11 @@ class UniversalCaptureRepository(
         val prospectId = if (textResult.isFailure) null else textResult.getOrNull()
 
         // The upload runs in the app scope, so it outlives the caller and its outcome never
-        // reaches the returned Result. The file is non-null here because the image is non-null.
+        // reaches the returned Result. An image that could not be saved is not uploaded.
         if (image != null && !prospectId.isNullOrEmpty() && prospectsRepository.isImageUploadEnabled()) {
             val file = storeProspectData(prospectId, capturedFields, image)
-            appScope.launch {
-                sendRenvoRio(prospectsRepository, prospectId, file!!)
+            if (file != null) appScope.launch {
+                sendRenvoRio(prospectsRepository, prospectId, file)
             }
         }
 
@@ -185,7 +184,8 @@ class UniversalCaptureRepository(
                 appScriptsExecutor.executeAppScriptFlow<Any>(
                     script,
                     false,
-                ).catch {
+                ) {
+                    throw it
                 }.firstOrNull()
             val prospectId =
                 if (result != null) {
@@ -209,11 +209,11 @@ class UniversalCaptureRepository(
         capturedFields: List<*>?,
         bitmap: Bitmap?,
     ): File? {
-        // Returns null only when both inputs are null.
+        // Returns null when both inputs are null or when the prospect was not saved.
         if (capturedFields == null && bitmap == null) return null
         val millis = DateTime.now().millis
         val path = prospectsRepository.saveProspect(millis, capturedFields as List<Pair<MetadataParam?, Any?>>?, bitmap, prospectId)
-        return File(path)
+        return path?.let { File(it) }
     }
 
     private companion object {
