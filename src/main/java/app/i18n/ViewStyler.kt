@@ -106,6 +106,10 @@ object ViewStyler {
     // Merges the "_"-prefixed branches whose selectors all match the current device into the node,
     // repeating until nothing more is merged; results are cached per input node while the
     // orientation stays the same.
+    /** The leading number of a corner_radius text, so "4.5" and "4dp" both work; other text gives 0. */
+    fun parseCornerRadius(text: String): Float =
+        text.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
+
     @JvmStatic
     fun resolveThemeNode(node: JsonNode): JsonNode {
         val orientation = try {
@@ -588,7 +592,7 @@ object ViewStyler {
             var cornerRadius = 0f
             val rawCornerRadius = resolvedNode.path("corner_radius").asText()
             if (!TextUtils.isEmpty(rawCornerRadius)) {
-                cornerRadius = rawCornerRadius.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
+                cornerRadius = parseCornerRadius(rawCornerRadius)
             }
             // Throws if background_color does not parse.
             val normalColor = themeHelper.parseColorOrNull(resolvedNode.path("background_color").asText())!!
@@ -891,7 +895,7 @@ object ViewStyler {
             var cornerRadius = 0f
             val rawCornerRadius = resolvedNode.path("corner_radius").asText()
             if (!TextUtils.isEmpty(rawCornerRadius)) {
-                cornerRadius = rawCornerRadius.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
+                cornerRadius = parseCornerRadius(rawCornerRadius)
             }
             backgroundDrawable.setCornerRadius(AndroidUtils.dpToPx(cornerRadius.toFloat()).toInt().toFloat())
             if (resolvedNode.has("background_color")) {

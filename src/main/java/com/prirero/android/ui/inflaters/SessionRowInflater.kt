@@ -77,8 +77,7 @@ open class SessionRowInflater : BaseSessionRowInflater<SessionRowInflater.Sessio
                     // Corner radius from the tag style, in dp
                     val cornerRadiusText = styleToApply.path("corner_radius").asText()
                     if (!TextUtils.isEmpty(cornerRadiusText))
-                        // The leading number is read, so "4.5" and "4dp" both work; other text keeps 0.
-                        cornerRadius = cornerRadiusText.trim().takeWhile { c -> c.isDigit() || c == '.' }.toFloatOrNull() ?: 0f
+                        cornerRadius = ViewStyler.parseCornerRadius(cornerRadiusText)
 
                     // For example, 4 dp at density 2.0 gives an 8 px radius; toInt drops
                     // fractional pixels.
