@@ -69,18 +69,7 @@ class ComponentManager : DefaultLifecycleObserver {
         // the coroutine may finish after onStop returns.
         if (repository.hasActiveEvent()) {
             scope.launch {
-                PrireRoAnalyticsService.storageLock.withLock {
-                    offlineAnalyticsStorage.storeAnalyticsEvent(
-                        eventName = repository.getActiveEvent().appEIDPID,
-                        properties = JsonMapperProvider.getObjectMapper().convertValue(
-                            PrireRoAnalyticsEvent(
-                                name = "view",
-                                docId = "app_in_background",
-                                docType = "nav"
-                            ), object : TypeReference<Map<String, Any>>() {}
-                        )
-                    )
-                }
+                storeNavEvent("app_in_background")
             }
         }
 
@@ -114,18 +103,22 @@ class ComponentManager : DefaultLifecycleObserver {
         // tied to AppContainer.scope.
         if (!repository.hasActiveEvent()) return
         GlobalScope.launch {
-            PrireRoAnalyticsService.storageLock.withLock {
-                offlineAnalyticsStorage.storeAnalyticsEvent(
-                    eventName = repository.getActiveEvent().appEIDPID,
-                    properties = JsonMapperProvider.getObjectMapper().convertValue(
-                        PrireRoAnalyticsEvent(
-                            name = "view",
-                            docId = "app_killed",
-                            docType = "nav"
-                        ), object : TypeReference<Map<String, Any>>() {}
-                    )
-                )
-            }
+            storeNavEvent("app_killed")
         }
+    }
+
+    // Stored under the analytics service's lock, so a batch post in flight cannot delete an event
+    // that it never sent.
+    private suspend fun storeNavEvent(docId: String) = PrireRoAnalyticsService.storageLock.withLock {
+        offlineAnalyticsStorage.storeAnalyticsEvent(
+            eventName = repository.getActiveEvent().appEIDPID,
+            properties = JsonMapperProvider.getObjectMapper().convertValue(
+                PrireRoAnalyticsEvent(
+                    name = "view",
+                    docId = docId,
+                    docType = "nav"
+                ), object : TypeReference<Map<String, Any>>() {}
+            )
+        )
     }
 }
