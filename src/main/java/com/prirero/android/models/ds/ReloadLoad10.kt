@@ -31,15 +31,13 @@ public suspend fun FlowCollector<Any?>.reloadLoad10 (
         val hashCode = bodyWithRequiredParams.hashCode()
         // Built the same way as in the else branch, so both paths look up the same stored entries.
         val appEIDPID = if (repo.hasActiveEvent()) repo.activeEvent.appEIDPID else ""
-        // Cached JSON is parsed with typeRef, as in the else branch.
-        val cachedTypeRef = typeRef
         val cachedResponses: Flow<DBCachedResponse?> = repo.database.dao().getResponseFlow(endpoint, hashCode, appEIDPID)
         // Only responses that carry JSON are passed on
         val responseJson = flow<String?> { cachedResponses.collect(ReloadLoad8Collector(this)) }
         // The database query and the parsing run on repo.dispatcher; emission downstream stays in
-        // the caller's context.
+        // the caller's context. Cached JSON is parsed with typeRef, as in the else branch.
         this.emitAll(
-            ReloadLoad4(responseJson, cachedTypeRef).flowOn(repo.dispatcher)
+            ReloadLoad4(responseJson, typeRef).flowOn(repo.dispatcher)
         )
     } else {
         val appEIDPID = if (repo.hasActiveEvent()) repo.activeEvent.appEIDPID else ""

@@ -39,13 +39,11 @@ class LoadPdfViewModel @JvmOverloads constructor(
         // fix url if it's missing the host
         if (prireRoRepository.hasActiveEvent()) {
             val activeEvent = prireRoRepository.activeEvent
-            val urlStartsWithHost = pdfUrl.startsWith(activeEvent.nodeUrl)
-            val urlStartsWithApi = pdfUrl.startsWith("/api/")
             val urlHasScheme = pdfUrl.startsWith("https://") || pdfUrl.startsWith("http://")
 
             // A URL with a scheme is used as is, on any host. Any other URL is rebuilt from
             // its first and last "/" segments, e.g. "media/x/doc.pdf" gives "media" and "doc.pdf".
-            if ((!urlStartsWithHost && urlHasScheme) || (urlStartsWithHost && urlHasScheme)) {
+            if (urlHasScheme) {
                 // nothing to fix
             } else {
                 val urlParts = pdfUrl.split("/")

@@ -862,22 +862,19 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun themeBlockView(): AttachmentBlockCreator {
         val directives = blockDirectives
 
+        // A missing or unparseable label colour gives the default.
         val labelTextColor =
-            if (directives.has(THEME_LABEL_COLOR)) {
+            (if (directives.has(THEME_LABEL_COLOR)) {
                 val themeHelper = ThemeHelper.getInstance()
                 val labelColor = directives.path(THEME_LABEL_COLOR).asText()
 
                 themeHelper.parseColorOrNull(TemplateRenderer.renderTemplate(renderValues, labelColor))
-                    ?: AppContainer.contrastModeHelperProvider().getColor(
-                        ContrastModeColor.Foreground2,
-                        Color.BLACK,
-                    )
             } else {
-                AppContainer.contrastModeHelperProvider().getColor(
-                    ContrastModeColor.Foreground2,
-                    Color.BLACK,
-                )
-            }
+                null
+            }) ?: AppContainer.contrastModeHelperProvider().getColor(
+                ContrastModeColor.Foreground2,
+                Color.BLACK,
+            )
 
         viewHolder.mRemoveBtn.setTextColor(labelTextColor)
 
