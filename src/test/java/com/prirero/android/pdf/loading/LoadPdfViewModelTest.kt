@@ -26,7 +26,7 @@ class LoadPdfViewModelTest {
 
     private fun load(document: PDFDocument) =
         LoadPdfViewModel(document, AppContainer.domainManagerProvider(), Dispatchers.Unconfined).pdfFile
-            .also { shadowOf(Looper.getMainLooper()).idle() }.value!!
+            .also { shadowOf(Looper.getMainLooper()).idle() }.value
 
     @Test
     fun cacheablePdfIsDownloadedOnceUnderASafeName() {
@@ -41,7 +41,7 @@ class LoadPdfViewModelTest {
         server.start()
         try {
             val document = PDFDocument("42", "http://127.0.0.1:${server.address.port}/files/q1.pdf", "Q1 report.v2", true)
-            val file = load(document)
+            val file = load(document)!!
             assertEquals("Q1_report_v242.pdf", file.name)
             assertEquals("%PDF-1.4 agenda", file.readText())
             assertEquals(file, load(document))
@@ -62,9 +62,7 @@ class LoadPdfViewModelTest {
         server.start()
         try {
             val document = PDFDocument("7", "http://127.0.0.1:${server.address.port}/files/gone.pdf", "Gone", true)
-            val pdfFile = LoadPdfViewModel(document, AppContainer.domainManagerProvider(), Dispatchers.Unconfined).pdfFile
-            shadowOf(Looper.getMainLooper()).idle()
-            assertNull(pdfFile.value)
+            assertNull(load(document))
         } finally {
             server.stop(0)
         }
