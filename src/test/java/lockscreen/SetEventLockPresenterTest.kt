@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 85: the event lock's set-code screen keeps an empty or unconfirmed code out and stores a confirmed one for the active event. */
+/** The event lock's set-code screen keeps an empty or unconfirmed code out and stores a confirmed one for the active event. */
 @RunWith(RobolectricTestRunner::class)
 class SetEventLockPresenterTest {
 

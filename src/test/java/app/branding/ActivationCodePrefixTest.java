@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 19: an activation code finds its event's node by its prefix (before "-", else its first three letters). */
+/** An activation code finds its event's node by its prefix (before "-", else its first three letters). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ActivationCodePrefixTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 16: the gallery-pick broadcast opens a chooser for the asked media types, and only that action does. */
+/** The gallery-pick broadcast opens a chooser for the asked media types, and only that action does. */
 @RunWith(RobolectricTestRunner.class)
 public class PrireRoActionReceiverTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the connectivity broadcast tells the user briefly when the connection is back, and ignores other states. */
+/** The connectivity broadcast tells the user briefly when the connection is back, and ignores other states. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionStateReceiverTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the content-update broadcast shows a toast only when it names updates. */
+/** The content-update broadcast shows a toast only when it names updates. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncUpdateReceiverTest {
 

@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** A lead's form entered by hand: required fields and a well-formed email (jobs 72, 74). */
+/** A lead's form entered by hand: required fields and a well-formed email. */
 class MetadataFormStateTest {
 
     private val name = MetadataParam("name", "Name", "", null, required = true)

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 34: the event list's filters sort each row into testing, current, upcoming, past or unknown. */
+/** The event list's filters sort each row into testing, current, upcoming, past or unknown. */
 class EventRowInfoTimeStatusTest {
 
     private val now = DateTime.now()

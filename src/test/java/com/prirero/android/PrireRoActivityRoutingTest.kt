@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 2: the first screen, routed from the activation status the way PrireRoActivity's start hands it
+ * The first screen, routed from the activation status the way PrireRoActivity's start hands it
  * over (EventActionHandler 0): an active event opens its sync, stored accounts the event list, and
- * neither the landing page once the activation pages are read. Job 3: a tapped notification's event, once
+ * neither the landing page once the activation pages are read. A tapped notification's event, once
  * looked up (EventSelectedHandler), is switched to when another event is active, and a missing one opens
  * the event list.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the application's onCreate sets up the instance and the app's service container. */
+/** The application's onCreate sets up the instance and the app's service container. */
 @RunWith(RobolectricTestRunner.class)
 public class PrireRoApplicationStartTest {
 

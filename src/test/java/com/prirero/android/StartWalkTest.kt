@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Issue 39: on a phone of 360 by 740 dp, each control and text of the screens that the start leads to lies on the
+ * On a phone of 360 by 740 dp, each control and text of the screens that the start leads to lies on the
  * screen, is not 0 px and is reached by a touch at its centre; the walk follows the ways in by touch from the first
  * screen. The start's own database read stops on hidden string 5727, so its two routes are handed over as
  * PrireRoActivity's start hands them (an activated event's sync screen, a fresh install's landing page).

@@ -52,8 +52,8 @@ import app.activation.login.ActivationPagePresenter as UniversalLoginPresenter
 
 /**
  * The activation pages, driven through their presenters and the pages' button actions (CallbackDispatcher)
- * as their screens call them: landing (job 17), activation list (18), email login (22), event login (25),
- * single sign-on (26), password recovery (30), universal login by brand code (32).
+ * as their screens call them: landing, activation list, email login, event login,
+ * single sign-on, password recovery, universal login by brand code.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivationPagesTest {

@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A note with a new photo is saved as a multipart post; an uploaded photo is referred to by its id (job 77). */
+/** A note with a new photo is saved as a multipart post; an uploaded photo is referred to by its id. */
 @RunWith(RobolectricTestRunner::class)
 class NoteSaveMultipartTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * Jobs 66-68: the session attendance scanner shows the tabs its settings allow (dashboard, QR scanner, search)
+ * The session attendance scanner shows the tabs its settings allow (dashboard, QR scanner, search)
  * and draws the first one, the dashboard with its checked-in list, through SessionScannerTabContent. The nav doc has
  * no title: a title renders through RenderValues, which cannot start here (hidden id 7126).
  */

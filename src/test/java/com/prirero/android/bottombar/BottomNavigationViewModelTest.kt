@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import text.StringTable
 
-/** Bottom tabs: selecting a tab by its title (a script tab without params too), a refresh after the tabs shrank, and the badge each tab shows (job 46). */
+/** Bottom tabs: selecting a tab by its title (a script tab without params too), a refresh after the tabs shrank, and the badge each tab shows. */
 @RunWith(RobolectricTestRunner::class)
 class BottomNavigationViewModelTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: an in-app notification push is broadcast inside the app under the notification's name. */
+/** An in-app notification push is broadcast inside the app under the notification's name. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppPushTest {
 

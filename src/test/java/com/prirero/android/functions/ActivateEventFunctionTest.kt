@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sync.loading.SyncFragmentAction
 
-/** Job 35: "activateevent" with a code opens the sync screen for an invitation; a deep link opens it as such. */
+/** "activateevent" with a code opens the sync screen for an invitation; a deep link opens it as such. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateEventFunctionTest {
 

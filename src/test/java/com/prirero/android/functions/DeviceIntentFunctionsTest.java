@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import text.StringTable;
 
 /**
- * A session goes to the device calendar, a person to the contacts app (job 59); shareexternal shares text (job 88);
- * a live stream opens the live session screen (jobs 60, 65).
+ * A session goes to the device calendar, a person to the contacts app; shareexternal shares text;
+ * a live stream opens the live session screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIntentFunctionsTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** prirero:// commands reach the function that performs them (jobs 48, 53, 54, 59, 65, 66, 71, 78, 86, 88-91). */
+/** prirero:// commands reach the function that performs them. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionDispatchTest {
 

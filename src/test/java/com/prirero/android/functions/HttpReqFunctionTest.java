@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** httpreq posts the page's body to a URL with the page's headers (job 90). */
+/** httpreq posts the page's body to a URL with the page's headers. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpReqFunctionTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** nativecall answers the page's JavaScript callback, and only a plain function name (job 91). */
+/** nativecall answers the page's JavaScript callback, and only a plain function name. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeCallFunctionTest {
 

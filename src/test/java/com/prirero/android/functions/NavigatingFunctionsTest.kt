@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * opennav opens a server-defined screen (job 48); openexternaluri opens a custom tab (job 53);
- * showsessionattendance opens the session's scanner (job 66).
+ * opennav opens a server-defined screen; openexternaluri opens a custom tab;
+ * showsessionattendance opens the session's scanner.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigatingFunctionsTest {

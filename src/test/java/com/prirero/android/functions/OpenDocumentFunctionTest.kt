@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** opendocument asks the event's open-document script to open the document (job 78). */
+/** opendocument asks the event's open-document script to open the document. */
 @RunWith(RobolectricTestRunner::class)
 class OpenDocumentFunctionTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** showinappmessage hands the in-app banner its text, colours and duration (job 54). */
+/** showinappmessage hands the in-app banner its text, colours and duration. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowInAppMessageFunctionTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import websocket.WebSocketEventListener;
 
-/** Web views listen to websocket signals through signalhandler; the socket answers heartbeats (job 89). */
+/** Web views listen to websocket signals through signalhandler; the socket answers heartbeats. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalFunctionTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 41-43: the feed follows loading and removal events aimed at it; a search reloads from the first page with the term. */
+/** The feed follows loading and removal events aimed at it; a search reloads from the first page with the term. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedSearchTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The app's deep links: prirero://act, invite, resetAppLock and password-reset (jobs 4-7). */
+/** The app's deep links: prirero://act, invite, resetAppLock and password-reset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeepLinkIntentsTest {

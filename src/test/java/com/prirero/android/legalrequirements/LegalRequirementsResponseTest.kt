@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 33: the brand's legal requirements come back as a list; none, 404 and server errors are told apart. */
+/** The brand's legal requirements come back as a list; none, 404 and server errors are told apart. */
 @RunWith(RobolectricTestRunner::class)
 class LegalRequirementsResponseTest {
 
@@ -49,7 +49,7 @@ class LegalRequirementsResponseTest {
         assertEquals(listOf("ok [tos/https://t.example]", "missing", "missing", "missing", "failed"), calls)
     }
 
-    /** Job 33's cache: a documents answer without an ETag is stored, and an unchanged PDF (304) keeps its cached file. */
+    /** The legal documents cache: a documents answer without an ETag is stored, and an unchanged PDF (304) keeps its cached file. */
     @Test
     fun cachedDocumentsWithoutETagAreStoredAndAnUnchangedPdfStays() {
         val manager = AppContainer.legalRequirementsManagerProvider()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pushtoken.PushTokenStore
 
-/** Job 13: the token registers at the event's node, is kept per event; failed registrations and deletions wait for a retry. */
+/** The token registers at the event's node, is kept per event; failed registrations and deletions wait for a retry. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenManagerTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47: the "More" menu's sync row syncs on a pull only once the refresh throttle has passed, else says it is cooling down. */
+/** The "More" menu's sync row syncs on a pull only once the refresh throttle has passed, else says it is cooling down. */
 @RunWith(RobolectricTestRunner::class)
 class SpotManMenuViewModelTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.time.Instant
 
-/** Health steps: the total over a range of epoch seconds, zero when the range has no data (job 86). */
+/** Health steps: the total over a range of epoch seconds, zero when the range has no data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StepManagerTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 71: Back on the capture screen first collapses the opened sheet; only the next Back leaves the screen. */
+/** Back on the capture screen first collapses the opened sheet; only the next Back leaves the screen. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureBackTest {
 

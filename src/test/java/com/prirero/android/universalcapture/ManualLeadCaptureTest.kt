@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 72: a lead typed in by hand goes to the capture's manual-input endpoint with its keyed, trimmed fields. */
+/** A lead typed in by hand goes to the capture's manual-input endpoint with its keyed, trimmed fields. */
 @RunWith(RobolectricTestRunner::class)
 class ManualLeadCaptureTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A scanned badge goes to the capture's QR endpoint, whose verdict comes back; without an endpoint the scan fails (job 71). */
+/** A scanned badge goes to the capture's QR endpoint, whose verdict comes back; without an endpoint the scan fails. */
 @RunWith(RobolectricTestRunner::class)
 class UniversalCaptureRepositoryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 15: files under the app's shared roots go out as content URIs of the app's provider. */
+/** Files under the app's shared roots go out as content URIs of the app's provider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GenericFileProviderTest {

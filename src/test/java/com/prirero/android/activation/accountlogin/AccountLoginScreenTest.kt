@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 27, 28, 29: the account login page, opened as the activation list opens it and reached through its landing's
+ * The account login page, opened as the activation list opens it and reached through its landing's
  * manual login link, checks the address with the event server stand-in: its demo account opens the password page for
  * that address, an unknown address the create-account page.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A password typed on the account-create page (job 29) or the reset-password page (job 31) is scored and
+ * A password typed on the account-create page or the reset-password page is scored and
  * its strength shows under the field.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 29, 31: the typed password is scored by the server, and a new password is sent with the reset token. */
+/** The typed password is scored by the server, and a new password is sent with the reset token. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordServerTest {
 

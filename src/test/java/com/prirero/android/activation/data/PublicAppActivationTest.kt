@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: public-app activation reuses the public code the app holds, else gets one from the server and keeps it. */
+/** Public-app activation reuses the public code the app holds, else gets one from the server and keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class PublicAppActivationTest {
 

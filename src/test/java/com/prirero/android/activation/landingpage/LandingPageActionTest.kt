@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 
-/** The landing page's buttons (jobs 17, 32): the rebrand button opens the universal login, the welcome button the activation list. */
+/** The landing page's buttons: the rebrand button opens the universal login, the welcome button the activation list. */
 @RunWith(RobolectricTestRunner::class)
 class LandingPageActionTest {
 

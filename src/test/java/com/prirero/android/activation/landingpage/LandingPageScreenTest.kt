@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 17, 18: on a fresh install the start's routing opens the landing page in PrireRoActivity, which reads the
+ * On a fresh install the start's routing opens the landing page in PrireRoActivity, which reads the
  * activation pages from the event server stand-in itself, composes its placeholder art and shows the scan button
  * (an icon button, above) and the server's welcome title and button; the welcome button opens the activation list
  * with the server's two pages.

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 58: tapping an agenda row runs its actions online, and opens the offline session details when offline. */
+/** Tapping an agenda row runs its actions online, and opens the offline session details when offline. */
 @RunWith(RobolectricTestRunner::class)
 class AgendaDayRecyclerAdapterTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Rebranding by brand code (job 32): the code typed into the dialog is looked up and, once found, becomes the branding. */
+/** Rebranding by brand code: the code typed into the dialog is looked up and, once found, becomes the branding. */
 @RunWith(RobolectricTestRunner::class)
 class SetBrandingDialogTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import viewmodels.ImagePreviewViewModel
 import java.io.File
 
-// Job 73: the image preview's upload (ImagePreviewAction kind 2, on a fragment whose view model comes from kind 0) sends a lead's image kept on the device as an offline draft to the event's server; once it went through, the stored image is gone and nothing is pending, while a failed upload keeps it pending for a retry.
+// The image preview's upload (ImagePreviewAction kind 2, on a fragment whose view model comes from kind 0) sends a lead's image kept on the device as an offline draft to the event's server; once it went through, the stored image is gone and nothing is pending, while a failed upload keeps it pending for a retry.
 @RunWith(RobolectricTestRunner::class)
 class ImagePreviewActionTest {
 

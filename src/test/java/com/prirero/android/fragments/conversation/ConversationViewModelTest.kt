@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A chat message goes out through the conversation's send script and the server's answer comes back (job 81). */
+/** A chat message goes out through the conversation's send script and the server's answer comes back. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationViewModelTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A remote list pages by bookmark with its search and filters, and says why a page came back empty (job 50). */
+/** A remote list pages by bookmark with its search and filters, and says why a page came back empty. */
 @RunWith(RobolectricTestRunner::class)
 class RemotePagingSourceTest {
 

@@ -24,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 19: the start's route for an activated event opens its sync screen in PrireRoActivity, whose splash
+ * The start's route for an activated event opens its sync screen in PrireRoActivity, whose splash
  * probes the GL texture size (on this host a device without a GL display). Its activation then stops on the
- * database's creation (hidden string 5727). Job 39: after activation the storyboard opens its document (else
+ * database's creation (hidden string 5727). After activation the storyboard opens its document (else
  * the profile editor), once per event.
  */
 @RunWith(RobolectricTestRunner::class)

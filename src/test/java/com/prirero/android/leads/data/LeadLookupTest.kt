@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Enriching a lead: its fields go to the lookup integration and the matches come back as result rows (job 75). */
+/** Enriching a lead: its fields go to the lookup integration and the matches come back as result rows. */
 @RunWith(RobolectricTestRunner::class)
 class LeadLookupTest {
 

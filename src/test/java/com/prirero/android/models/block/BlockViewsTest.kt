@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 52: a blocks screen submits and shows what its blocks hold. The block creators need
+ * A blocks screen submits and shows what its blocks hold. The block creators need
  * RenderValues, which can't start here (hidden string 7126), so these cases drive the views.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** A new meeting starts on the next slot boundary, not before the earliest allowed start (job 83). */
+/** A new meeting starts on the next slot boundary, not before the earliest allowed start. */
 class MeetingStartTimeTest {
 
     private val utc = DateTimeZone.UTC

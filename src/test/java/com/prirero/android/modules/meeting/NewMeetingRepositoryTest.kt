@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 83: the meeting form opens from the event server's navigation documents with the durations it offers; an
+ * The meeting form opens from the event server's navigation documents with the durations it offers; an
  * existing meeting is deleted through the screen's action with its id, a new one has nothing to delete. Opened, not
  * shown: composing the form stops at RenderValues (hidden string 7126), in its participants' SourceLoader and in
  * each duration's MeetingSuggestionItem.

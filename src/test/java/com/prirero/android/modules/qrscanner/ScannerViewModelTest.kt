@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A scanned badge goes to the screen's scan script; its verdict colours the frame, and scanning pauses 3 s (job 76). */
+/** A scanned badge goes to the screen's scan script; its verdict colours the frame, and scanning pauses 3 s. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerViewModelTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sessiondetails.TagItem
 
-/** Job 40: offline session details show the session handed over and follow the connection. */
+/** Offline session details show the session handed over and follow the connection. */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailsViewModelTest {
 

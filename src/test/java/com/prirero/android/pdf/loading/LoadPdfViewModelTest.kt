@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
-/** A PDF is downloaded into the cache under a safe name, and a cacheable one only once (job 79). */
+/** A PDF is downloaded into the cache under a safe name, and a cacheable one only once. */
 @RunWith(RobolectricTestRunner::class)
 class LoadPdfViewModelTest {
 

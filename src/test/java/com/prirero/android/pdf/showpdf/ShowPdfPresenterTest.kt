@@ -37,8 +37,8 @@ import java.time.Duration
 import java.util.EnumSet
 
 /**
- * Job 79: a PDF link opens the PDF screen on the downloaded document, whose text its search finds.
- * Job 80: a PDF's annotations come from the event's server when the document opens, and the notes
+ * A PDF link opens the PDF screen on the downloaded document, whose text its search finds.
+ * A PDF's annotations come from the event's server when the document opens, and the notes
  * written on it go back to the server, which names a new annotation document.
  */
 @RunWith(RobolectricTestRunner::class)

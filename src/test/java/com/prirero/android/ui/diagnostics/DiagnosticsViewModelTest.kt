@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The diagnostics console: server URL override, switches that need a restart, unsupported actions (job 87). */
+/** The diagnostics console: server URL override, switches that need a restart, unsupported actions. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsViewModelTest {
 

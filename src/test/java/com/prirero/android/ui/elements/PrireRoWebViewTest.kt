@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The web-view screen: links go to the app, the phone or the screen's URL policy; the JS bridge notes page requests (job 51). */
+/** The web-view screen: links go to the app, the phone or the screen's URL policy; the JS bridge notes page requests. */
 @RunWith(RobolectricTestRunner::class)
 class PrireRoWebViewTest {
 

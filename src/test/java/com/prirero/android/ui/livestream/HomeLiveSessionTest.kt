@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 64: an event whose home document is a live session (navtype home_live_session) opens, once synced, the
+ * An event whose home document is a live session (navtype home_live_session) opens, once synced, the
  * live stream screen in the main app with that document's stream id. Created, not shown: composing it stops at
  * RenderValues (hidden string 7126), as on the live session screen.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 60: opennav with a web-view document that holds a live stream id starts the live session screen, whose
+ * opennav with a web-view document that holds a live stream id starts the live session screen, whose
  * nav host opens the live stream screen for that stream. The screen is created, not shown: composing it builds
  * LiveStreamViewModel, whose UI state renders its Q&A wording through RenderValues (hidden string 7126).
  * The player that a stream loads after the last one was released reports its playback statistics.

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Unmoderated Q&A takes two questions a minute; a third is refused with a message (job 62). */
+/** Unmoderated Q&A takes two questions a minute; a third is refused with a message. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewModelTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 24, 27, 28: the account requests the login screens send, and how their answers are taken. */
+/** The account requests the login screens send, and how their answers are taken. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRequestsTest {
 

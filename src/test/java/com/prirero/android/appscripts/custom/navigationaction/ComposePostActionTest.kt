@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 44: the compose-post script opens the app's compose template fed and sent with the script's params. */
+/** The compose-post script opens the app's compose template fed and sent with the script's params. */
 @RunWith(RobolectricTestRunner::class)
 class ComposePostActionTest {
 

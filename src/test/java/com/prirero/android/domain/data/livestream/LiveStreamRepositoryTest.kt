@@ -27,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A live session's questions are asked and upvoted or un-upvoted (job 62); poll answers are sent and kept (job 61);
- * the highlighted question shows the latest upvote count (job 63); a slide is shown through a signed directory that
+ * A live session's questions are asked and upvoted or un-upvoted; poll answers are sent and kept;
+ * the highlighted question shows the latest upvote count; a slide is shown through a signed directory that
  * is fetched again once its cookie has expired; the clap button that the clap limit turned off comes back on a minute
- * after the screen stops and starts again (job 63).
+ * after the screen stops and starts again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamRepositoryTest {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 38: a proactive refresh is due only once the event's throttle (10 s unless configured) has passed. */
+/** A proactive refresh is due only once the event's throttle (10 s unless configured) has passed. */
 @RunWith(RobolectricTestRunner::class)
 class SyncRefreshThrottleTest {
 

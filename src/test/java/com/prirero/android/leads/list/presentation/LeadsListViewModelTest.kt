@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The leads list: searching leads (job 69) and deleting the selected ones (job 70). */
+/** The leads list: searching leads and deleting the selected ones. */
 @RunWith(RobolectricTestRunner::class)
 class LeadsListViewModelTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import text.StringTable;
 
-/** Unlocking the app with its PIN: wrong PINs count down, the right one unlocks (job 84). */
+/** Unlocking the app with its PIN: wrong PINs count down, the right one unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowLockPresenterTest {
 

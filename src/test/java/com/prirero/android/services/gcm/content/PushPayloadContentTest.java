@@ -8,7 +8,7 @@ import com.prirero.android.utils.JsonMapperProvider;
 
 import org.junit.Test;
 
-/** Jobs 9-12: a push's json_content picks its content (and so its strategy) by notification_type. */
+/** A push's json_content picks its content (and so its strategy) by notification_type. */
 public class PushPayloadContentTest {
 
     private static NotificationContent<?> parse(String json) throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22: the activation list's standard entry opens the email form in PrireRoActivity; as the stand-in event's
+ * The activation list's standard entry opens the email form in PrireRoActivity; as the stand-in event's
  * activation pages allow no shared e-mail address, the form draws the email field alone, labelled with its input
  * state's title.
  */

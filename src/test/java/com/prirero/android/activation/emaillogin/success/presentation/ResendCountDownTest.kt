@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: after the PIN mail, the resend button counts down each second and comes back at zero. */
+/** After the PIN mail, the resend button counts down each second and comes back at zero. */
 @RunWith(RobolectricTestRunner::class)
 class ResendCountDownTest {
 
