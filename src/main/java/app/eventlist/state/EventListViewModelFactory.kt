@@ -1,15 +1,15 @@
 package app.eventlist.state
 
 import android.os.Bundle
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.f1_2
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import com.prirero.android.events.eventlist.presentation.EventListViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 
 class EventListViewModelFactory(owner: SavedStateRegistryOwner, bundle: Bundle?) :
-    a_2(owner, bundle) {
-    override fun <T : p1_2> create(
+    AbstractSavedStateViewModelFactory(owner, bundle) {
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: f1_2
