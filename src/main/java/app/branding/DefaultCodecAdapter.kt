@@ -11,9 +11,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.health.platform.client.error.ErrorStatus
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.c1_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.s1_2
 import androidx.lifecycle.v1_2
@@ -207,8 +207,8 @@ class DefaultCodecAdapter :
     fun dispatch(activity: Activity, event: Lifecycle.Event) {
       if (activity is androidx.lifecycle.c0_2) {
         val lifecycle = activity.lifecycle
-        if (lifecycle is e0_2) {
-          lifecycle.f(event)
+        if (lifecycle is LifecycleRegistry) {
+          lifecycle.handleLifecycleEvent(event)
         }
       }
     }
@@ -218,7 +218,7 @@ class DefaultCodecAdapter :
       // On API 29+ lifecycle callbacks are registered directly. The report fragment is still added
       // as well.
       if (Build.VERSION.SDK_INT >= 29) {
-        activity.registerActivityLifecycleCallbacks(b1_2())
+        activity.registerActivityLifecycleCallbacks(ReportFragment.LifecycleCallbacks())
       }
       val fragmentManager: FragmentManager = activity.fragmentManager
       // The tag keeps one report fragment per activity, and executePendingTransactions attaches it

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.lambdas.AppOpNotedLogger
 import app.capture2.CaptureUtils
 import com.datadog.android.log.Logger
@@ -162,7 +162,7 @@ class PrireRoApplication : BaseApplication(), RootDetectionListener {
 
             ShieldInit.register(this, this)
 
-            z0_2.i.f.a(AppContainer.lazyComponent.value as ComponentManager)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppContainer.lazyComponent.value as ComponentManager)
 
             registerOpNotedCallback()
         }
