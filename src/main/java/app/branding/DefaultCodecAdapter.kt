@@ -15,8 +15,7 @@ import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.f1_2
-import androidx.lifecycle.s1_2
-import androidx.lifecycle.v1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.w1_2
 import com.bumptech.glide.e_2
 import java.io.BufferedReader
@@ -158,8 +157,8 @@ class DefaultCodecAdapter :
     }
 
     @JvmStatic
-    fun create(store: w1_2, factory: s1_2, extras: t6.c_2): v1_2 {
-      return v1_2(store, factory, extras)
+    fun create(store: w1_2, factory: ViewModelProvider.Factory, extras: t6.c_2): ViewModelProvider {
+      return ViewModelProvider(store, factory, extras)
     }
 
     @JvmStatic
