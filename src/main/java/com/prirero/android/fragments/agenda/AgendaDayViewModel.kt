@@ -1,7 +1,6 @@
 package com.prirero.android.fragments.agenda
 
 import androidx.lifecycle.o_2
-import androidx.lifecycle.p1_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.g_2
@@ -18,7 +17,7 @@ class AgendaDayViewModel(
         val agendaProvider: AgendaProvider,
         val firstPage: Map<String, Any>,
         val isInOfflineMode: Boolean
-) : p1_2() {
+) : ViewModel() {
     /**
      * A missing or non-Int "limit" falls back to 50; with limit 40, prefetch is 10 and the initial
      * load 40.

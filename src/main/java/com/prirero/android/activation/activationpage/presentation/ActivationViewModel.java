@@ -1,7 +1,7 @@
 package com.prirero.android.activation.activationpage.presentation;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.activation.CallbackDispatcher;
 import app.services.AppContainer;
@@ -11,7 +11,7 @@ import com.prirero.android.activation.data.ActivationDataModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class ActivationViewModel extends p1_2 {
+public final class ActivationViewModel extends ViewModel {
 
     /**
      * What the start of the app leads to; PrireRoStateObserver branches on the declaration order:
