@@ -1,10 +1,10 @@
 package com.prirero.android.fragments.agenda
 
-import androidx.lifecycle.o_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.paging.g_2
-import androidx.paging.s_2
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.cachedIn
 import androidx.paging.x_2
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 
@@ -37,10 +37,10 @@ class AgendaDayViewModel(
     }
 
     // Pages of sessions, a quarter page ahead, kept for this view model's lifetime.
-    val flow = g_2.a(s_2(
+    val flow = Pager(
             PagingConfig(pageSize, pageSize / 4, initialLoadSize = pageSize),
-            { createPagingSource(this) }
-    ).a, o_2.j(this))
+            pagingSourceFactory = { createPagingSource(this) }
+    ).flow.cachedIn(viewModelScope)
 
     class Factory (
             private val agendaProvider: AgendaProvider,
