@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.network.interceptor.AppHelpers
 import com.jnj.prirero.events.R
 import com.prirero.android.databinding.FragmentPlayerBinding
@@ -24,7 +24,7 @@ import captions.CaptionItem
  * Drives the shared player returned by AppHelpers.playerController, which outlives this screen, and receives its mute,
  * subtitle and statistics callbacks.
  */
-class PlayerFragment : CoreFragment(R.layout.fragment_player), b0_2, MetaDataListener {
+class PlayerFragment : CoreFragment(R.layout.fragment_player), DefaultLifecycleObserver, MetaDataListener {
 
     private val playerViewListener = PlayerFragmentViewListener(this)
 
