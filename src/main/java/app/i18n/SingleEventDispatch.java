@@ -1,6 +1,6 @@
 package app.i18n;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SingleEventDispatch implements Function1 {
     public final SingleEventLiveData liveData;
-    public final r0_2 observer;
+    public final Observer observer;
 
-    public SingleEventDispatch(SingleEventLiveData singleEventLiveData, r0_2 observer) {
+    public SingleEventDispatch(SingleEventLiveData singleEventLiveData, Observer observer) {
         this.liveData = singleEventLiveData;
         this.observer = observer;
     }
