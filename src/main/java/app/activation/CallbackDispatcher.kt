@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.Navigation
 import androidx.compose.ui.focus.FocusManager
 import coil.compose.AsyncImagePainter
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.switchMap
 import app.net.handler.NetworkRequester
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
@@ -112,11 +112,10 @@ class CallbackDispatcher(
                 val activationDataModel = viewModel.activationDataModel
                 // Connectivity is sampled once per call, so a device that comes online later still
                 // uses the offline load until this runs again.
-                o1_2.c(
+                (
                     if (isOnline) activationDataModel.loadActivationInfoOnline()
-                    else activationDataModel.loadActivationInfoOffline(),
-                    ActivationInfoObserver(viewModel)
-                )
+                    else activationDataModel.loadActivationInfoOffline()
+                ).switchMap(ActivationInfoObserver(viewModel))
             }
 
             2 -> (target as ActivationDataModel).canActivateWithPublicApp.value

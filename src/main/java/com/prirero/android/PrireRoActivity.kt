@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
@@ -670,7 +670,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
         // Only when the repository has no active event but the saved state names one. The live
         // active event is then observed once and restored by that eid.
         if (!eventRepository.hasActiveEvent() && eventEidString != null) {
-            val liveActiveEvent = o1_2.a(AppContainer.database.dao().getLiveActiveEvent())
+            val liveActiveEvent = AppContainer.database.dao().getLiveActiveEvent().distinctUntilChanged()
             val observer = ActiveEventObserver(0, this, eventEidString)
             liveActiveEvent.observe(this, SingleEventObserver(liveActiveEvent, observer))
         }

@@ -1,6 +1,6 @@
 package com.prirero.android.activation.activationpage.presentation
 
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.ActivationInfo
 
@@ -20,7 +20,7 @@ class ActivationInfoObserver(private val viewModel: ActivationViewModel) :
                 // The flag is read only when info loading succeeds. A later change does not start
                 // activation.
                 if (viewModel.activationDataModel.canActivateWithPublicApp.value) {
-                    o1_2.c(viewModel.activationDataModel.activateViaPublicApp(), ActivationStateObserver(viewModel))
+                    viewModel.activationDataModel.activateViaPublicApp().switchMap(ActivationStateObserver(viewModel))
                 } else {
                     val state = viewModel.events
                     state.postValue(ActivationViewModel.ActivationState.FAILED)
