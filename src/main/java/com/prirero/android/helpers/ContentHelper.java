@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.f_2;
+import androidx.navigation.Navigation;
 
 import app.branding.DimensionUtils;
 import app.i18n.ClickableTextMovementMethod;
@@ -274,7 +274,7 @@ public abstract class ContentHelper {
     }
 
     public static void openFullscreenImage(View view, String fullscreenImage) {
-        f_2.a(view).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(fullscreenImage), null);
+        Navigation.findNavController(view).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(fullscreenImage), null);
     }
 
     public static void openPlayer(PrireRoActivity prireRoActivity, String title, String videoUrl) {
