@@ -3,9 +3,9 @@ package app.ui.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class CenterSmoothScroller extends g1_2 {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
 
     /**
      * Milliseconds spent scrolling one pixel.
@@ -16,13 +16,13 @@ public final class CenterSmoothScroller extends g1_2 {
     public CenterSmoothScroller(Context context) {
         super(context);
         // Computed once here; later density changes do not affect it.
-        millisPerPixel = e(context.getResources().getDisplayMetrics());
+        millisPerPixel = calculateSpeedPerPixel(context.getResources().getDisplayMetrics());
     }
 
     // OVERRIDDEN METHODS
 
     @Override
-    public final int d(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+    public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
         final int boxCenter = boxStart + ((boxEnd - boxStart) / 2);
         // Integer division truncates. For box 0..1000 and view 200..400 the result is 500 - 300 =
         // 200. With centerLast the view's end is aligned instead: 500 - 400 = 100.
@@ -31,13 +31,13 @@ public final class CenterSmoothScroller extends g1_2 {
     }
 
     @Override
-    public final float e(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // At 160 dpi this gives 0.3125 ms per pixel.
         return 50f / displayMetrics.densityDpi;
     }
 
     @Override
-    public final int f(int dx) {
+    public final int calculateTimeForScrolling(int dx) {
         // abs makes direction irrelevant, and ceil rounds up. For example, dx = -100 at 160 dpi
         // gives ceil(31.25) = 32 ms, and 1 px gives 1 ms.
         return (int) Math.ceil(Math.abs(dx) * millisPerPixel);
