@@ -1,11 +1,11 @@
 package app.db2;
 
 import androidx.room.RoomDatabase;
-import androidx.room.k0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import text.StringTable;
 
-public final class DeleteQuery extends k0_2 {
+public final class DeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public DeleteQuery(RoomDatabase database, int kind) {
@@ -13,8 +13,8 @@ public final class DeleteQuery extends k0_2 {
         this.kind = kind;
     }
 
-    @Override // androidx.room.k0_2
-    public final String b() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Kinds 0 and 1 bind one parameter and kinds 2 and 3 bind two; any other kind falls back
         // to StringTable.
         switch (this.kind) {

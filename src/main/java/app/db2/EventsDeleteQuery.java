@@ -1,7 +1,7 @@
 package app.db2;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.prirero.android.domain.data.model.PrireRoEvent;
@@ -9,7 +9,7 @@ import com.prirero.android.domain.db.dto.DBAccount;
 
 import text.StringTable;
 
-public final class EventsDeleteQuery extends f_2 {
+public final class EventsDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public EventsDeleteQuery(RoomDatabase database, int kind) {
@@ -17,8 +17,8 @@ public final class EventsDeleteQuery extends f_2 {
         this.kind = kind;
     }
 
-    @Override // androidx.room.f_2
-    public final String b() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Only kind 0 has inline SQL; any other kind falls back to a StringTable entry.
         switch (this.kind) {
             case 0:

@@ -1,7 +1,7 @@
 package app.db2;
 
 import androidx.room.RoomDatabase;
-import androidx.room.k0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -30,9 +30,9 @@ public final class IdDeleteTask implements Callable {
         PrireRoDaoImpl dao = this.dao;
         switch (kind) {
             case 0:
-                k0_2 query = dao.__preparedStmtOfDeleteEventByEIDPID;
+                SharedSQLiteStatement query = dao.__preparedStmtOfDeleteEventByEIDPID;
                 RoomDatabase database = dao.database;
-                SupportSQLiteStatement statement = query.a();
+                SupportSQLiteStatement statement = query.acquire();
                 // A null id is bound as SQL NULL rather than being passed to bindString.
                 if (value == null) {
                     statement.bindNull(1);
@@ -53,12 +53,12 @@ public final class IdDeleteTask implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    query.c(statement);
+                    query.release(statement);
                 }
             case 1:
-                k0_2 query1 = dao.__preparedStmtOfDeleteDBPendingAnalyticsEventsFor;
+                SharedSQLiteStatement query1 = dao.__preparedStmtOfDeleteDBPendingAnalyticsEventsFor;
                 RoomDatabase database1 = dao.database;
-                SupportSQLiteStatement statement1 = query1.a();
+                SupportSQLiteStatement statement1 = query1.acquire();
                 if (value == null) {
                     statement1.bindNull(1);
                 } else {
@@ -74,12 +74,12 @@ public final class IdDeleteTask implements Callable {
                         database1.endTransaction();
                     }
                 } finally {
-                    query1.c(statement1);
+                    query1.release(statement1);
                 }
             default:
-                k0_2 query2 = dao.__preparedStmtOfDeleteDrafts;
+                SharedSQLiteStatement query2 = dao.__preparedStmtOfDeleteDrafts;
                 RoomDatabase database2 = dao.database;
-                SupportSQLiteStatement statement2 = query2.a();
+                SupportSQLiteStatement statement2 = query2.acquire();
                 if (value == null) {
                     statement2.bindNull(1);
                 } else {
@@ -95,7 +95,7 @@ public final class IdDeleteTask implements Callable {
                         database2.endTransaction();
                     }
                 } finally {
-                    query2.c(statement2);
+                    query2.release(statement2);
                 }
         }
     }

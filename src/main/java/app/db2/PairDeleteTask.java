@@ -1,7 +1,7 @@
 package app.db2;
 
 import androidx.room.RoomDatabase;
-import androidx.room.k0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -33,9 +33,9 @@ public final class PairDeleteTask implements Callable {
         PrireRoDaoImpl dao = this.dao;
         switch (kind) {
             case 0:
-                k0_2 query = dao.__preparedStmtOfDeleteBlockedUserFor;
+                SharedSQLiteStatement query = dao.__preparedStmtOfDeleteBlockedUserFor;
                 RoomDatabase database = dao.database;
-                SupportSQLiteStatement statement = query.a();
+                SupportSQLiteStatement statement = query.acquire();
                 // Slot 1 takes param and slot 2 takes param2; each null is bound as SQL NULL.
                 if (first == null) {
                     statement.bindNull(1);
@@ -61,12 +61,12 @@ public final class PairDeleteTask implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    query.c(statement);
+                    query.release(statement);
                 }
             default:
-                k0_2 query1 = dao.__preparedStmtOfDeleteDraft;
+                SharedSQLiteStatement query1 = dao.__preparedStmtOfDeleteDraft;
                 RoomDatabase database1 = dao.database;
-                SupportSQLiteStatement statement1 = query1.a();
+                SupportSQLiteStatement statement1 = query1.acquire();
                 if (first == null) {
                     statement1.bindNull(1);
                 } else {
@@ -87,7 +87,7 @@ public final class PairDeleteTask implements Callable {
                         database1.endTransaction();
                     }
                 } finally {
-                    query1.c(statement1);
+                    query1.release(statement1);
                 }
         }
     }
