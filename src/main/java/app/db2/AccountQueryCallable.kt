@@ -1,6 +1,6 @@
 package app.db2
 
-import androidx.room.g0_2
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.prirero.android.domain.db.dto.DBAccount
@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
  */
 class AccountQueryCallable(
   val __db: PrireRoDaoImpl,
-  val _statement: g0_2
+  val _statement: RoomSQLiteQuery
 ) : Callable<List<DBAccount>> {
   @Throws(JsonProcessingException::class)
   override fun call(): List<DBAccount> {

@@ -1,6 +1,6 @@
 package app.db2
 
-import androidx.room.g0_2
+import androidx.room.RoomSQLiteQuery
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.attendancescanner.db.EventParticipant
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable
 /**
  * Runs one Room query; queryType selects how the cursor is mapped and whether the query is released.
  */
-class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: g0_2, val queryType: Int) : Callable<Any> {
+class EventQueryTask(val daoContext: PrireRoDaoImpl, val query: RoomSQLiteQuery, val queryType: Int) : Callable<Any> {
 
     /**
      * Maps each row to a PrireRoEvent by column position. The query must select exactly the 42
