@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -70,61 +71,61 @@ public final class PrireRoDaoImpl implements PrireRoDao {
 
     @Override
     public final Object deleteAccount(DBAccount dBAccount, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new AccountDeleteTask(this, dBAccount, 1), continuation);
+        return CoroutinesRoom.execute(this.database, true, new AccountDeleteTask(this, dBAccount, 1), continuation);
     }
 
     @Override
     public final Object deleteBlockedUserFor(String str, String str2, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new PairDeleteTask(this, str, str2, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PairDeleteTask(this, str, str2, 0), continuation);
     }
 
     @Override
     public final Object deleteDBPendingAnalyticsEventsFor(String str, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new IdDeleteTask(this, str, 1), continuation);
+        return CoroutinesRoom.execute(this.database, true, new IdDeleteTask(this, str, 1), continuation);
     }
 
     @Override
     public final Object deleteDraft(String str, String str2, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new PairDeleteTask(this, str, str2, 1), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PairDeleteTask(this, str, str2, 1), continuation);
     }
 
     @Override
     public final Object deleteDrafts(String str, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new IdDeleteTask(this, str, 2), continuation);
+        return CoroutinesRoom.execute(this.database, true, new IdDeleteTask(this, str, 2), continuation);
     }
 
     @Override
     public final Object deleteEvent(PrireRoEvent prireRoEvent, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new PrireRoEventDeleteTask(this, prireRoEvent, 1), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PrireRoEventDeleteTask(this, prireRoEvent, 1), continuation);
     }
 
     @Override
     public final Object deleteEventByEIDPID(String str, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new IdDeleteTask(this, str, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new IdDeleteTask(this, str, 0), continuation);
     }
 
     @Override
     public final Flow getAccounts() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringTable.get(5549), 0);
-        return androidx.room.d_2.a(this.database, new String[]{"accounts"}, new AccountQueryCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"accounts"}, new AccountQueryCallable(this, query));
     }
 
     @Override
     public final Object getAccountsCount(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT() From accounts", 0);
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 0), continuation);
     }
 
     @Override
     public final Object getActiveEvent(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1", 0);
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 11), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 11), continuation);
     }
 
     @Override
     public final Flow getActiveEventFlow() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE activeEvent = 1", 0);
-        return androidx.room.d_2.a(this.database, new String[]{"events"}, new EventQueryTask(this, query, 13));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"events"}, new EventQueryTask(this, query, 13));
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 15), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 15), continuation);
     }
 
     @Override
@@ -146,7 +147,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{"blocked_users"}, new EventQueryTask(this, query, 16));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"blocked_users"}, new EventQueryTask(this, query, 16));
     }
 
     @Override
@@ -157,7 +158,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{"content_uuids"}, new EventQueryTask(this, query, 18));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"content_uuids"}, new EventQueryTask(this, query, 18));
     }
 
     @Override
@@ -168,7 +169,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 17), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 17), continuation);
     }
 
     @Override
@@ -184,7 +185,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(2, str2);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 22), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 22), continuation);
     }
 
     @Override
@@ -195,7 +196,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 21), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 21), continuation);
     }
 
     @Override
@@ -206,7 +207,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{"prospect_drafts"}, new EventQueryTask(this, query, 23));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"prospect_drafts"}, new EventQueryTask(this, query, 23));
     }
 
     @Override
@@ -222,7 +223,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(2, str2);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 10), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 10), continuation);
     }
 
     @Override
@@ -252,7 +253,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         EventQueryTask eventQueryTask = new EventQueryTask(this, query, 3);
-        return androidx.room.d_2.c(this.database, cancellationSignal, eventQueryTask, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, eventQueryTask, continuation);
     }
 
     @Override
@@ -280,19 +281,19 @@ public final class PrireRoDaoImpl implements PrireRoDao {
     @Override
     public final Object getEventsCount(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT() From events", 0);
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 6), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 6), continuation);
     }
 
     @Override
     public final Flow getEventsFlow() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events", 0);
-        return androidx.room.d_2.a(this.database, new String[]{"events"}, new EventQueryTask(this, query, 4));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"events"}, new EventQueryTask(this, query, 4));
     }
 
     @Override
     public final Flow getEventsInvitationFlow() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid`, `events`.`lastParticipantsSync` AS `lastParticipantsSync`, `events`.`whiteLabelDomain` AS `whiteLabelDomain`, `events`.`metadata` AS `metadata` From events WHERE isInvitation = 1", 0);
-        return androidx.room.d_2.a(this.database, new String[]{"events"}, new EventQueryTask(this, query, 5));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"events"}, new EventQueryTask(this, query, 5));
     }
 
     @Override
@@ -309,7 +310,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 19), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 19), continuation);
     }
 
     @Override
@@ -320,7 +321,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(1, str);
         }
-        return androidx.room.d_2.a(this.database, new String[]{"event_participants"}, new EventQueryTask(this, query, 20));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"event_participants"}, new EventQueryTask(this, query, 20));
     }
 
     @Override
@@ -337,7 +338,7 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(3, str2);
         }
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new EventQueryTask(this, query, 2), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventQueryTask(this, query, 2), continuation);
     }
 
     @Override
@@ -374,51 +375,51 @@ public final class PrireRoDaoImpl implements PrireRoDao {
         } else {
             query.bindString(3, str2);
         }
-        return androidx.room.d_2.a(this.database, new String[]{"responses"}, new EventQueryTask(this, query, 1));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"responses"}, new EventQueryTask(this, query, 1));
     }
 
     @Override
     public final Object insertBlockedUser(DBBlockedUser dBBlockedUser, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(6, this, dBBlockedUser), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(6, this, dBBlockedUser), continuation);
     }
 
     @Override
     public final Object insertContentUUIDs(DBContentUuids dBContentUuids, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(7, this, dBContentUuids), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(7, this, dBContentUuids), continuation);
     }
 
     @Override
     public final Object insertDBAccount(DBAccount dBAccount, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new AccountDeleteTask(this, dBAccount, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new AccountDeleteTask(this, dBAccount, 0), continuation);
     }
 
     @Override
     public final Object insertDBCachedResponse(DBCachedResponse dBCachedResponse, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(3, this, dBCachedResponse), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(3, this, dBCachedResponse), continuation);
     }
 
     @Override
     public final Object insertDBEvent(PrireRoEvent prireRoEvent, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new PrireRoEventDeleteTask(this, prireRoEvent, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new PrireRoEventDeleteTask(this, prireRoEvent, 0), continuation);
     }
 
     @Override
     public final Object insertDBEventLock(DBEventLock dBEventLock, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(4, this, dBEventLock), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(4, this, dBEventLock), continuation);
     }
 
     @Override
     public final Object insertDBPendingAnalyticsEvents(DBPendingAnalyticsEvents dBPendingAnalyticsEvents, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(5, this, dBPendingAnalyticsEvents), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(5, this, dBPendingAnalyticsEvents), continuation);
     }
 
     @Override
     public final Object insertDraft(DraftData draftData, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(9, this, draftData), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(9, this, draftData), continuation);
     }
 
     @Override
     public final Object insertParticipants(List list, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(8, this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DatabaseTask(8, this, list), continuation);
     }
 }
