@@ -2,7 +2,7 @@ package app.db.task
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.work.i_2
+import androidx.work.Data
 import androidx.room.util.getColumnIndex
 import app.collection.ListMap
 import app.db2.PrireRoDaoImpl
@@ -81,7 +81,7 @@ class DatabaseTask(
                             // Fields whose column is absent keep their defaults.
                             if (columnIndex != -1) this.id = cursor.getString(columnIndex)
                             if (columnIndex2 != -1) this.state = e_2.v(cursor.getInt(columnIndex2))
-                            if (columnIndex3 != -1) this.output = i_2.a(cursor.getBlob(columnIndex3))
+                            if (columnIndex3 != -1) this.output = Data.fromByteArray(cursor.getBlob(columnIndex3))
                             if (columnIndex4 != -1) this.runAttemptCount = cursor.getInt(columnIndex4)
                             this.tags = value
                             this.progress = value2
