@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.w1_2
-import com.bumptech.glide.e_2
+import android.os.Trace
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -59,17 +59,17 @@ class DefaultCodecAdapter :
     // ownership passes to the returned n7.w_2.
     try {
       codec = createCodec(configuration)
-      e_2.d("configureCodec")
+      Trace.beginSection("configureCodec")
       codec.configure(
         configuration.b,
         configuration.d,
         configuration.e,
         0 /* no flags */,
       )
-      e_2.o()
-      e_2.d("startCodec")
+      Trace.endSection()
+      Trace.beginSection("startCodec")
       codec.start()
-      e_2.o()
+      Trace.endSection()
       return n7.w_2(codec)
     } catch (e: IOException) {
       codec?.release()
@@ -165,9 +165,9 @@ class DefaultCodecAdapter :
     @Throws(IOException::class)
     fun createCodec(configuration: n7.j_2): MediaCodec {
       val codecName: String = configuration.a.a
-      e_2.d("createCodec:$codecName")
+      Trace.beginSection("createCodec:$codecName")
       val codec = MediaCodec.createByCodecName(codecName)
-      e_2.o()
+      Trace.endSection()
       return codec
     }
 

@@ -10,7 +10,7 @@ import app.sqlite.SqlQuery
 import app.work.DatabaseHolder
 import app.work.WorkInfoRow
 import app.work.dao.Pool
-import com.bumptech.glide.e_2
+import androidx.work.impl.model.WorkTypeConverters
 import com.prirero.android.domain.db.dto.DBBlockedUser
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import com.prirero.android.domain.db.dto.DBContentUuids
@@ -80,7 +80,7 @@ class DatabaseTask(
                         WorkInfoRow().apply {
                             // Fields whose column is absent keep their defaults.
                             if (columnIndex != -1) this.id = cursor.getString(columnIndex)
-                            if (columnIndex2 != -1) this.state = e_2.v(cursor.getInt(columnIndex2))
+                            if (columnIndex2 != -1) this.state = WorkTypeConverters.intToState(cursor.getInt(columnIndex2))
                             if (columnIndex3 != -1) this.output = Data.fromByteArray(cursor.getBlob(columnIndex3))
                             if (columnIndex4 != -1) this.runAttemptCount = cursor.getInt(columnIndex4)
                             this.tags = value
