@@ -7,7 +7,6 @@ import app.branding.QrScannerUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.m_2;
 import com.prirero.android.models.Filter;
 import com.prirero.android.models.FilterSettings;
 import com.prirero.android.models.FiltersDocument;
