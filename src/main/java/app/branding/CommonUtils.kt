@@ -456,7 +456,7 @@ abstract class CommonUtils {
                 try {
                     t = source.call()
                 } catch (ex: Throwable) {
-                    com.bumptech.glide.g_2.z(ex)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex)
                     observer.onSubscribe(disposable)
                     observer.onError(ex)
                     return true
@@ -477,7 +477,7 @@ abstract class CommonUtils {
                     io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, StringTable.get(1350))
                     r = mapped
                 } catch (ex: Throwable) {
-                    com.bumptech.glide.g_2.z(ex)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex)
                     observer.onSubscribe(disposable)
                     observer.onError(ex)
                     return true
@@ -489,7 +489,7 @@ abstract class CommonUtils {
                     try {
                         u = (r as Callable<*>).call()
                     } catch (ex: Throwable) {
-                        com.bumptech.glide.g_2.z(ex)
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(ex)
                         observer.onSubscribe(disposable)
                         observer.onError(ex)
                         return true

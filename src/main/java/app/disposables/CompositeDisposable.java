@@ -3,7 +3,7 @@ package app.disposables;
 import app.reactive.Disposable;
 import text.StringTable;
 
-import com.bumptech.glide.g_2;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -106,7 +106,7 @@ public final class CompositeDisposable
             try {
                 o.dispose();
             } catch (Throwable ex) {
-                g_2.z(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }

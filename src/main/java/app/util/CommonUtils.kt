@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.branding.ApiConfig
 import org.reactivestreams.Subscriber
-import com.bumptech.glide.g_2
+import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.subscriptions.EmptySubscription
 import java.util.UUID
 import kotlin.jvm.functions.Function2
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2
 object CommonUtils {
 
 /**
- * g_2.z gets the throwable first. Then onSubscribe is delivered before onError, since Reactive
+ * Exceptions.throwIfFatal gets the throwable first. Then onSubscribe is delivered before onError, since Reactive
  * Streams requires onSubscribe to precede every other signal.
  */
 @JvmStatic
@@ -29,7 +29,7 @@ inline fun subscribeAndError(
     subscription: EmptySubscription,
     error: Throwable
 ) {
-    g_2.z(throwable)
+    Exceptions.throwIfFatal(throwable)
     subscriber.onSubscribe(subscription)
     subscriber.onError(error)
 }
