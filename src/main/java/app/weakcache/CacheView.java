@@ -1,13 +1,13 @@
 package app.weakcache;
 
-import com.google.common.collect.b1_2;
+import com.google.common.collect.SafeToArraySet;
 import com.belritra.datacapture.tools.internal.module.mapmaker.N;
 
 import java.util.Iterator;
 import java.util.Map;
 
 // kind 0 is the entry view, any other kind the key view
-public final class CacheView extends b1_2 {
+public final class CacheView extends SafeToArraySet {
     public final N map;
     public final int kind;
 

@@ -4,7 +4,7 @@ import java.util.AbstractSet;
 import java.util.ArrayList;
 
 /** A set view whose toArray copies through a list first, so it stays safe while the backing map changes. */
-public abstract class b1_2<E> extends AbstractSet<E> {
+public abstract class SafeToArraySet<E> extends AbstractSet<E> {
     @Override
     public Object[] toArray() {
         return copyToList().toArray();
