@@ -36,7 +36,7 @@ import app.camera8.CursorUtil
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.c0_2
+import com.google.common.collect.BuilderSizing
 import com.pspdfkit.datastructures.TextSelection
 import com.pspdfkit.internal.fe_2
 import com.pspdfkit.internal.kj_2
@@ -368,7 +368,7 @@ public class p0_2(
 					}
 				}
 				val emptyList = ImmutableList.b
-				c0_2.c(4, "initialCapacity")
+				BuilderSizing.checkNonnegative(4, "initialCapacity")
 				var elements = arrayOfNulls<Any>(4)
 				var trackIndex = 0
 				var count = 0
@@ -379,10 +379,10 @@ public class p0_2(
 					val support = supports[trackIndex]
 					val trackInfo = VideoTrackInfo(rendererIndex, group, trackIndex, parameters, support, mixedMimeTypeSupport, isWithinMaxConstraints)
 					val newCount = count + 1
-					// Grows the backing array via c0_2.g only when full; just the first count
+					// Grows the backing array via BuilderSizing.expandedCapacity only when full; just the first count
 					// slots are filled.
 					if (elements.size < newCount) {
-						elements = Arrays.copyOf(elements, c0_2.g(elements.size, newCount))
+						elements = Arrays.copyOf(elements, BuilderSizing.expandedCapacity(elements.size, newCount))
 					}
 					elements[count] = trackInfo
 					trackIndex++
@@ -395,7 +395,7 @@ public class p0_2(
 				val language = argument as String?
 				val formatOrdering = TrackSelector.formatOrdering
 				val emptyList = ImmutableList.b
-				c0_2.c(4, "initialCapacity")
+				BuilderSizing.checkNonnegative(4, "initialCapacity")
 				var elements = arrayOfNulls<Any>(4)
 				var trackIndex = 0
 				var count = 0
@@ -405,7 +405,7 @@ public class p0_2(
 					val trackInfo = TextTrackInfo(rendererIndex, group, trackIndex, parameters, support, language)
 					val newCount = count + 1
 					if (elements.size < newCount) {
-						elements = Arrays.copyOf(elements, c0_2.g(elements.size, newCount))
+						elements = Arrays.copyOf(elements, BuilderSizing.expandedCapacity(elements.size, newCount))
 					}
 					elements[count] = trackInfo
 					trackIndex++
