@@ -23,13 +23,13 @@ internal class ActionLambda(private val kind: Int, private val target: Any, priv
   override fun invoke() {
     when (kind) {
       0 -> {
-        ((target as ActivationListPageFragment).presenter as ActivationListPagePresenter).navigateToActivationType((argument as ActivationButton).activationPageIndex, (argument as ActivationButton).activationType)
+        ((target as ActivationListPageFragment).presenter as ActivationListPagePresenter).navigateToActivationType((argument as ActivationButton).activationPageIndex, argument.activationType)
       }
 
       // Stores the event's appEIDPID and name as the delete-dialog state and leaves other fields
       // unchanged.
       1 -> {
-        (target as AccountEventsFragment).viewModel.mutableScreenState.update { it.copy(deleteEventDialogState = DeleteEventDialogState(appEIDPIDToDelete = (argument as PrireRoEvent).appEIDPID, eventName = (argument as PrireRoEvent).eventName)) }
+        (target as AccountEventsFragment).viewModel.mutableScreenState.update { it.copy(deleteEventDialogState = DeleteEventDialogState(appEIDPIDToDelete = (argument as PrireRoEvent).appEIDPID, eventName = argument.eventName)) }
       }
 
       2 -> {

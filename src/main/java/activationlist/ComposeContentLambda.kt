@@ -17,7 +17,6 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.homefeed.BlockedUserFragment
 import com.prirero.android.homefeed.HomeFeedComposeFragment
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
-import sessiondetails.SessionDetailsState
 import sessiondetails.TagItem
 import androidx.compose.runtime.State as StateHolder
 
@@ -82,7 +81,7 @@ internal class ComposeContentLambda(private val target: Any, private val kind: I
 
       // The state is read once from value at call time and cast, so a different state type throws.
       else -> (target as SessionDetailsFragment).let {
-        it.SessionDetailsContent(it.viewModel.state.value as SessionDetailsState)
+        it.SessionDetailsContent(it.viewModel.state.value)
       }
     }
   }

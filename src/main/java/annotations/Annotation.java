@@ -337,7 +337,7 @@ public abstract class Annotation {
 
     public final boolean hasFlag(AnnotationFlags flag) {
         ik_2.a(flag, "flag");
-        EnumSet enumSet = (EnumSet) this.properties.a(16, EnumSet.class);
+        EnumSet enumSet = this.properties.a(16, EnumSet.class);
         // When no flags are stored, every flag reads as absent.
         return enumSet != null && enumSet.contains(flag);
     }

@@ -1,7 +1,6 @@
 package bookmarks;
 
 import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.tk_2;
 import com.pspdfkit.internal.uf_2;
 import com.pspdfkit.internal.v_2;
 import com.pspdfkit.internal.va_2;
@@ -30,7 +29,7 @@ public final class Bookmark implements Comparable {
     public Bookmark(int page){
         this.page = Integer.valueOf(page);
         // sortKey stays null here, so ordering falls back to page.
-        this.uuid = ((tk_2) uf_2.v()).a();
+        this.uuid = uf_2.v().a();
     }
     /**
      * Creates a bookmark from a uuid, name, page and a sort key.

@@ -1,7 +1,6 @@
 package forms;
 
 import com.pspdfkit.internal.qb_2;
-import com.pspdfkit.internal.ve_2;
 import com.pspdfkit.ui.forms.FormEditingBar;
 
 /**
@@ -22,7 +21,7 @@ public final class EditingBarAction implements Runnable {
     public final void run() {
         switch (this.index) {
             case 0:
-                for (EditingBarListener listener : (ve_2<EditingBarListener>) this.bar.o) {
+                for (EditingBarListener listener : this.bar.o) {
                     listener.onDisplayFormEditingBar(this.bar);
                 }
 

@@ -5,7 +5,6 @@ import app.branding.DimensionUtils
 import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.SpannableBuilder
 import io.noties.markwon.core.CoreProps
-import org.commonmark.node.Block
 import org.commonmark.node.BlockQuote
 import org.commonmark.node.Code
 import org.commonmark.node.Emphasis
@@ -83,9 +82,9 @@ class NodeRenderer(val errorHandler: Int) : MarkwonVisitor.NodeVisitor<Node> {
                 // A paragraph whose grandparent is a tight list (paragraph, then list item, then
                 // list) gets no block start or end.
                 var inTightList = false
-                val parentBlock = paragraph.parent as Block?
+                val parentBlock = paragraph.parent
                 if (parentBlock != null) {
-                    val grandParent = parentBlock.parent as Block?
+                    val grandParent = parentBlock.parent
                     if (grandParent is ListBlock) {
                         inTightList = grandParent.isTight
                     }
@@ -178,7 +177,7 @@ class NodeRenderer(val errorHandler: Int) : MarkwonVisitor.NodeVisitor<Node> {
                 val listItem = node as ListItem
                 val length = visitor.length()
                 visitor.visitChildren(listItem)
-                val parentBlock = listItem.parent as Block?
+                val parentBlock = listItem.parent
                 val props = visitor.renderProps()
                 if (parentBlock is OrderedList) {
                     val number = parentBlock.startNumber
@@ -192,7 +191,7 @@ class NodeRenderer(val errorHandler: Int) : MarkwonVisitor.NodeVisitor<Node> {
                     // Counts ListItemNode ancestors above the list. A top-level item is level 0;
                     // an item inside one other item is level 1.
                     var count = 0
-                    var parent: Node? = listItem.parent as Block?
+                    var parent: Node? = listItem.parent
                     while (parent != null) {
                         if (parent is ListItem) {
                             count++

@@ -31,7 +31,7 @@ public final class FilterIterator implements Iterator {
             while (source.hasNext()) {
                 Object candidate = source.next();
                 nextValue = candidate;
-                if (((i0_2) predicate).c(candidate)) {
+                if (predicate.c(candidate)) {
                     hasNextValue = true;
                     peeked = true;
                     return true;

@@ -42,9 +42,9 @@ class AccountLoginAction(val presenter: AccountLoginPresenter, val mode: Int) : 
                         ),
                     )
                 }
-                (presenter.view as ActivationAccountLoginLandingStateProvider).sendEvent(LoginBundleEvent(bundle))
+                presenter.view.sendEvent(LoginBundleEvent(bundle))
             }
-            else -> (presenter.view as ActivationAccountLoginLandingStateProvider).sendEvent(InviteRecipient)
+            else -> presenter.view.sendEvent(InviteRecipient)
         }
     }
 }

@@ -34,7 +34,7 @@ class AccountLoginPresenter(view: ActivationAccountLoginLandingStateProvider) : 
             pageView.displayButtonText(translateOrEmpty(magicLinkTitle ?: "activation.account_login_screen.magic_link_title"))
             // Only loginManuallyText changes; copy keeps the rest of the state.
             val text = translateOrEmpty(manualLogin ?: "activation.account_login_screen.manual_login")
-            (view as ActivationAccountLoginLandingStateProvider).mutableState.update { it.copy(loginManuallyText = text) }
+            view.mutableState.update { it.copy(loginManuallyText = text) }
         }
     }
 }

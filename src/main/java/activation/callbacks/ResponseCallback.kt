@@ -67,7 +67,7 @@ class ResponseCallback(
                     bundle.putSerializable("form_values_arg", HashMap<String, String>())
 
                     (view as ActivationPageViewModel).hideProgressBar()
-                    (view as ActivationEmailStateProvider).sendEvent(BundleEvent(bundle))
+                    view.sendEvent(BundleEvent(bundle))
 
                 } else if (emailActivationResponse.form.isNotEmpty()) {
                     val email = (view as ActivationEmailStateProvider).getEmail()
@@ -79,7 +79,7 @@ class ResponseCallback(
 
                     (view as ActivationPageViewModel).hideProgressBar()
 
-                    (view as ActivationEmailStateProvider).sendEvent(ActivationScreenKey(bundle))
+                    view.sendEvent(ActivationScreenKey(bundle))
 
                 } else {
                     val loginToken = emailActivationResponse.token
@@ -109,7 +109,7 @@ class ResponseCallback(
 
                     (view as ActivationPageViewModel).hideProgressBar()
 
-                    (view as ActivationEmailStateProvider).sendEvent(BundleEvent(bundle))
+                    view.sendEvent(BundleEvent(bundle))
                 }
             }
             else -> (presenter as ActivationEmailSuccessPresenter).onTemporaryTokenReceived(emailActivationResponse.token)

@@ -66,7 +66,7 @@ class AccountCreatePresenter(
             activationType.confirmPasswordLabel,
             "activation.account_login_screen.confirm_password_label"
         )
-        (view as ActivationAccountCreateStateProvider).let { stateProvider ->
+        view.let { stateProvider ->
             stateProvider.state.updateAndGet { currentState ->
                 currentState.copy(
                     passwordConfirmationInputState = currentState.passwordConfirmationInputState.copy(
@@ -82,7 +82,7 @@ class AccountCreatePresenter(
             "activation.account_login_screen.hint_password_match"
         )
 
-        (view as ActivationAccountCreateStateProvider).setMessage(passwordNotMatchText)
+        view.setMessage(passwordNotMatchText)
 
         val signupButtonTitle = LocalizedStrings.translateOrDefault(
             activationType.signUpButtonTitle,
@@ -99,7 +99,7 @@ class AccountCreatePresenter(
                 ?.let { noticesHtml ->
                     val noticesHtmlText = translateWithI18n(noticesHtml)
 
-                    val stateProvider = view as ActivationAccountCreateStateProvider
+                    val stateProvider = view
                     stateProvider.state.updateAndGet { currentState ->
                         currentState.copy(
                             noticesHtmlText = noticesHtmlText

@@ -12,7 +12,6 @@ import com.prirero.android.activation.accountlogin.login.presentation.Activation
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.ShowNoInternetDialog
-import com.prirero.android.activation.data.account.AccountDataModel
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.update
 
@@ -29,7 +28,7 @@ class AccountLoginLambda(private val presenter: AccountLoginPresenter, private v
             0 -> {
                 val listener = presenter.accountLoginView
                 val loginView = listener as ActivationAccountLoginStateProvider
-                val email = loginView.email.value as String
+                val email = loginView.email.value
                 // An address counts as invalid when blank or lacking "@"; "user.example" fails,
                 // "a@b" passes.
                 val invalidEmail = email.isBlank() || !email.contains("@")
@@ -79,7 +78,7 @@ class AccountLoginLambda(private val presenter: AccountLoginPresenter, private v
                     pageView.showLoading()
                     // Each result is paired with the email it was checked for, and observation
                     // follows the page lifecycle.
-                    ((ServiceLocator.accountDataModel.value as AccountDataModel)
+                    (ServiceLocator.accountDataModel.value
                         .checkExists(email, presenter.brandKey, presenter.resolveBaseUrl()) as LiveData<NetworkResult<Boolean>>)
                         .map(ResultPairMapper(email, 0))
                         .observe(

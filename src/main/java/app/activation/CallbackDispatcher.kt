@@ -9,7 +9,6 @@ import coil.compose.AsyncImagePainter
 import androidx.lifecycle.switchMap
 import app.net.handler.NetworkRequester
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPagePresenter
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.ActivationInfoObserver
@@ -22,7 +21,6 @@ import com.prirero.android.activation.eventlogin.presentation.ActivationEventLog
 import com.prirero.android.activation.eventlogin.presentation.EventLoginLegalCallback
 import com.prirero.android.activation.eventlogin.presentation.ActivationEventLoginStateProvider
 import com.prirero.android.activation.singlesignon.presentation.ActivationSsoStateProvider
-import com.prirero.android.activation.universallogin.presentation.ActivationUniversalLoginStateProvider
 import com.prirero.android.attendancescanner.ui.DashboardTabState
 import com.prirero.android.bottombar.BottomBarGlobalController
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
@@ -79,7 +77,7 @@ class CallbackDispatcher(
             0 -> {
                 val presenter = target as RecoverPasswordPresenter
                 val view = presenter.view
-                val stateProvider = view as ActivationAccountRecoverPasswordStateProvider
+                val stateProvider = view
                 val email = stateProvider.email.value
                 var isEmailValid = true
                 // A missing "@" is the only format check. One error is announced and no request is
@@ -354,7 +352,7 @@ class CallbackDispatcher(
             6 -> {
                 val presenter = target as UniversalLoginPresenter
                 val view = presenter.view
-                val stateProvider = view as ActivationUniversalLoginStateProvider
+                val stateProvider = view
                 val branding = stateProvider.branding.value
                 // A blank branding shows a single required-field error and announces one error. No
                 // request is made.

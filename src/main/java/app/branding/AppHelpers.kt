@@ -8,7 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
-import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -83,7 +82,7 @@ abstract class AppHelpers(name: String) {
 
         @JvmStatic
         fun dpToPx(dp: Int, composer: ComposerApi): Long {
-            val context = (composer as Composer).consume(LocalContext)
+            val context = composer.consume(LocalContext)
             // The value is the colour resource's packed Color, with the context taken from the
             // composition, and no density arithmetic happens here.
             return Color(PermissionCompat.getColor(context, dp)).value.toLong()
@@ -197,7 +196,7 @@ abstract class AppHelpers(name: String) {
             local: CompositionLocal<ImageConfig?>,
             composer: ComposerApi
         ): ImageConfig {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val preferredConfigFromCompositionLocal = composerImpl.consume(local)
             if (preferredConfigFromCompositionLocal != null) {
                 return preferredConfigFromCompositionLocal

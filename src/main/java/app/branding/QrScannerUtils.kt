@@ -21,7 +21,6 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import permission.CameraPermissionRequest
-import android.content.ContentProviderClient
 import android.content.ContentUris
 import android.content.Context
 import android.content.pm.PackageManager
@@ -698,7 +697,7 @@ abstract class QrScannerUtils {
                     "font_italic", "result_code"
                 )
                 val selectionArgs = arrayOf(request.query)
-                val client = clientHolder.client as ContentProviderClient?
+                val client = clientHolder.client
                 if (client != null) {
                     try {
                         cursor = client.query(uri, projection, "query = ?", selectionArgs, null, null)
@@ -729,7 +728,7 @@ abstract class QrScannerUtils {
                 }
             } finally {
                 cursor?.close()
-                val client = clientHolder.client as ContentProviderClient?
+                val client = clientHolder.client
                 client?.close()
             }
             return FontsContractCompat.FontFamilyResult(0, fonts.toTypedArray())

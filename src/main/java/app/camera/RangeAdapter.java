@@ -18,12 +18,12 @@ public final class RangeAdapter implements ClosedRange {
 
     @Override
     public final Comparable getStart() {
-        return (Comparable)this.range.getLower();
+        return this.range.getLower();
     }
 
     @Override
     public final Comparable getEndInclusive() {
-        return (Comparable)this.range.getUpper();
+        return this.range.getUpper();
     }
 
     @Override

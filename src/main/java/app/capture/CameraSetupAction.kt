@@ -62,9 +62,9 @@ class CameraSetupAction(
         // built but never bound. The context must be a ComponentActivity or the cast throws.
         if (initialState.canScan && enabled && !active) {
             // Unbind any previous use cases before rebinding
-            (cameraProviderRef.value as ProcessCameraProvider?)?.unbindAll()
+            cameraProviderRef.value?.unbindAll()
 
-            (cameraProviderRef.value as ProcessCameraProvider?)?.bindToLifecycle(
+            cameraProviderRef.value?.bindToLifecycle(
                 context as ComponentActivity,
                 cameraSelector,
                 preview,

@@ -44,7 +44,6 @@ import text.StringTable
 import app.ui.compose.ColorPalette
 import app.card.config.TextConfig
 import app.services.AppContainer
-import app.activation.ui.ActivationEmailSuccessUiState
 import app.activation.ui.PinState
 import app.eventlist.state.EventListUiState
 import app.eventlist.state.EventsFilter
@@ -189,7 +188,7 @@ class LambdaDispatcher(
                     // Retries if another writer replaced the state between this read and
                     // compareAndSet. MutableStateFlow compares with equals, so an equal but
                     // different instance still counts as a match.
-                    val currentState = view.stateFlow.value as ActivationEmailSuccessUiState
+                    val currentState = view.stateFlow.value
                     // The pin state is reset to defaultText before the key is appended below. Only
                     // the pin field changes.
                     val newState = currentState.copy(pinState = PinState(defaultText))

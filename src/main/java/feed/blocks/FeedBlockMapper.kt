@@ -21,7 +21,6 @@ import com.prirero.android.models.block.TextBlockInfo
 import com.prirero.android.models.block.common.ListHeaderBlockInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
-import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
@@ -328,7 +327,7 @@ internal fun InlineBlockInfo.inlineBlock(
 ): InlineBlock? {
     // This is a hard cast. Content of any other type throws ClassCastException, while null content
     // returns a null block, which the callers' mapNotNull drops.
-    return (embeddedBlockData.content as InlineContent?)?.run {
+    return embeddedBlockData.content?.run {
         val elements = mutableListOf<Element>()
         val actions = embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions
         // A load-previous element needs both the action and a non-empty previousPage. An empty

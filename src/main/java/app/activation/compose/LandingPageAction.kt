@@ -8,7 +8,6 @@ import com.prirero.android.activation.activationpage.presentation.ActivationPage
 import com.prirero.android.activation.activationpage.presentation.ShowActivationListPage
 import com.prirero.android.activation.activationpage.presentation.ShowActivationUniversalLogin
 import com.prirero.android.activation.landingpage.presentation.LandingPagePresenter
-import com.prirero.android.activation.landingpage.presentation.LandingPageStateProvider
 
 /**
  * One class serves several click handlers and actionId picks which. The view is cast per branch,
@@ -19,7 +18,7 @@ class LandingPageAction(private val presenter: LandingPagePresenter, private val
         // 0: left footer, 1: open-source dialog, 2: right footer, 3: activate, else: universal login
         when (actionId) {
             0 -> presenter.onFooterClicked(CaptureUtils.getActivationInfo().leftFooter)
-            1 -> (presenter.view as LandingPageStateProvider).sendEvent(ShowOpenSourceDialog.INSTANCE)
+            1 -> presenter.view.sendEvent(ShowOpenSourceDialog.INSTANCE)
             2 -> presenter.onFooterClicked(CaptureUtils.getActivationInfo().rightFooter)
             // Order matters: an activated presenter completes at once, then the public app is
             // tried, then the page list, then the single page.

@@ -1,6 +1,5 @@
 package app.db.task
 
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.work.Data
 import androidx.room.util.getColumnIndex
@@ -42,7 +41,7 @@ class DatabaseTask(
             }
             2 -> {
                 val pool = target as Pool
-                QueryRunner.query(pool.database as RoomDatabase, argument as SqlQuery, true).use { cursor ->
+                QueryRunner.query(pool.database, argument as SqlQuery, true).use { cursor ->
                     val columnIndex = getColumnIndex(cursor, "id")
                     val columnIndex2 = getColumnIndex(cursor, "state")
                     val columnIndex3 = getColumnIndex(cursor, "output")

@@ -41,7 +41,7 @@ class AvatarStackView(app: PrireRoApplication) : LinearLayout(app) {
     private fun getRandomColor(): Int {
         val random = AvatarColors.MATERIAL
         // A new random colour is picked on each call, so the badge colour can change per update.
-        return random.colors[random.random.nextInt(random.colors.size)] as Int
+        return random.colors[random.random.nextInt(random.colors.size)]
     }
 
     private fun getImageLayoutParams(): LayoutParams {

@@ -35,7 +35,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
     // Every kind but 0 takes the note branch.
     switch (kind) {
     default:
-      NoteImageView _this_ = (NoteImageView) ((ViewGroup) view);
+      NoteImageView _this_ = (NoteImageView) view;
       // 8 is View.GONE, so the spinner leaves the layout as well as disappearing.
       _this_.getProgressBar().setVisibility(8);
       NoteNavUi nui = (NoteNavUi) data;
@@ -47,7 +47,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
       break;
     case 0:
       AvatarStackView tthis2 = (AvatarStackView) view;
-      ((AvatarStackView) tthis2).addImage(ContentHelper.drawableToBitmap(drawable));
+      tthis2.addImage(ContentHelper.drawableToBitmap(drawable));
       break;
     }
     return;
@@ -57,7 +57,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
   public final void onLoadingFailed(Exception ex) {
     switch (kind) {
     default:
-      ((NoteImageView) ((ViewGroup) view)).getProgressBar().setVisibility(8);
+      ((NoteImageView) view).getProgressBar().setVisibility(8);
       NoteNavUi nui = (NoteNavUi) data;
       nui.setImagesToLoad(nui.getImagesToLoad() - 1);
       nui.scrollOnInitialLoad();
@@ -65,7 +65,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
 
     // A failed avatar falls back to the first letter of the name, which must not be empty.
     case 0:
-      ((AvatarStackView) ((ViewGroup) view)).addInitials(String.valueOf(((MeetingParticipant) data).getName().charAt(0)));
+      ((AvatarStackView) view).addInitials(String.valueOf(((MeetingParticipant) data).getName().charAt(0)));
     }
     return;
   }

@@ -25,7 +25,7 @@ public final class SaveErrorAction implements Function1<String, Unit> {
     // Uses the same state copies as SaveSuccessAction, then shows a translated error; the raw
     // message is only logged.
     if (kind == 0) {
-      String msg = (String) obj;
+      String msg = obj;
       MutableStateFlow $this$update$iv = vm.mutableScreenState;
       // Retries until compareAndSet wins, so a concurrent change is reapplied, not overwritten.
       Object value;
@@ -38,7 +38,7 @@ public final class SaveErrorAction implements Function1<String, Unit> {
       return Unit.INSTANCE;
     } else {
       // Here the log comes before the state update, which does not change the outcome.
-      timber.log.d_2.b((String) obj);
+      timber.log.d_2.b(obj);
       MutableStateFlow $this$update$iv2 = vm.mutableScreenState;
       Object value;
       while (!$this$update$iv2.compareAndSet(value = $this$update$iv2.getValue(),

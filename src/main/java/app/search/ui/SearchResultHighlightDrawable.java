@@ -104,7 +104,7 @@ public final class SearchResultHighlightDrawable extends MatrixDrawable {
         for (int i = 0; i < result.textBlock.pageRects.size(); i++) {
             RectF rect = (RectF) rects.get(i);
 
-            tmp.set((RectF) result.textBlock.pageRects.get(i));
+            tmp.set(result.textBlock.pageRects.get(i));
             if (result.annotation != null) {
                 // Widens by the padding horizontally and narrows it vertically. Results tied to an
                 // annotation use notePadding.

@@ -24,7 +24,7 @@ public final class TextLabelContent implements Function2 {
         Composer composer = (Composer) p1;
         Composer skippingComposer;
         // Drawing is skipped only when the low mask bits equal 2 and the composer allows skipping.
-        if ((((Number) p2).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
+        if ((((Number) p2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
             e1_2.b(this.$text, null, this.$color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);

@@ -651,7 +651,7 @@ class PrireRoActivity : AppCompatActivity(), PdfViewCallbacks {
             // Shows the first queued dialog
             val iterator = DialogQueue.pendingDialogs.iterator()
             if (iterator.hasNext()) {
-                val df = iterator.next() as DialogFragment
+                val df = iterator.next()
                 df.show(supportFragmentManager, null)
             }
         } catch (e2: Exception) {

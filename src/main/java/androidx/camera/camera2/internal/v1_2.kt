@@ -75,7 +75,7 @@ class v1_2 : TimestampSearcher {
         // Each pooled frame is pushed on the stack in c and mapped in d to its frame data.
         for (i in 0 until capacity) {
             val data = NativeCameraFrameData.createEmpty()
-            (c as Stack<NativeCameraFrameData>).push(data)
+            c.push(data)
             val frames = this.d as LinkedHashMap<NativeCameraFrameData, NativeFrameData>
             frames[data] = data.asFrameData()
         }
@@ -404,7 +404,7 @@ class v1_2 : TimestampSearcher {
             if (gradientType != 1) {
                 if (gradientType != 2) {
                     shader = LinearGradient(
-                        startX, startY, endX, endY, stops.b as IntArray, stops.c as FloatArray?,
+                        startX, startY, endX, endY, stops.b, stops.c as FloatArray?,
                         when (tileMode) {
                             1 -> Shader.TileMode.REPEAT
                             2 -> Shader.TileMode.MIRROR
@@ -412,7 +412,7 @@ class v1_2 : TimestampSearcher {
                         },
                     )
                 } else {
-                    shader = SweepGradient(centerX, centerY, stops.b as IntArray, stops.c as FloatArray?)
+                    shader = SweepGradient(centerX, centerY, stops.b, stops.c as FloatArray?)
                 }
             } else {
                 // A radial gradient needs a positive radius, so the default of 0 is rejected.
@@ -420,7 +420,7 @@ class v1_2 : TimestampSearcher {
                     throw XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type")
                 }
                 shader = RadialGradient(
-                    centerX, centerY, gradientRadius, stops.b as IntArray, stops.c as FloatArray?,
+                    centerX, centerY, gradientRadius, stops.b, stops.c as FloatArray?,
                     when (tileMode) {
                         1 -> Shader.TileMode.REPEAT
                         2 -> Shader.TileMode.MIRROR

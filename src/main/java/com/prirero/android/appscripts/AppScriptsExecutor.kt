@@ -135,7 +135,7 @@ class AppScriptsExecutor(
 
         return if (networkResult is NetworkResult.Success) {
             @Suppress("UNCHECKED_CAST")
-            val data = (networkResult.data as Map<String, Any?>?).orEmpty()
+            val data = networkResult.data.orEmpty()
             handleEvents(data)
             @Suppress("UNCHECKED_CAST")
             return Result.success(data as T)

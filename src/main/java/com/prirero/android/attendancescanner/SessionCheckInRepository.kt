@@ -53,7 +53,7 @@ class SessionCheckInRepository(
         val offlineResult = sessionsRemoteDataSource.checkParticipantIn(activeEvent, sessionId, participant, sd?.fpExtId ?: "", walkIn, type.name.lowercase())
         if(offlineResult is NetworkResult.Success<*>) {
             offlineResult.data as Map<*,*>
-            val sessionCheckInStates = sessionsLocalDataSource.sessionDetails.value as Map<String, SessionCheckInDetails?>
+            val sessionCheckInStates = sessionsLocalDataSource.sessionDetails.value
             val session = sessionCheckInStates[sessionId]
             val paxId = participant?.paxId
             // With no cached details for the session or no participant, the result is still
@@ -108,7 +108,7 @@ class SessionCheckInRepository(
     }
 
     fun getSessionCheckInDetails(sessionId: String): SessionCheckInDetails? {
-        return (sessionsLocalDataSource.sessionDetails.value as Map<*,*>)[sessionId] as SessionCheckInDetails?
+        return sessionsLocalDataSource.sessionDetails.value[sessionId] as SessionCheckInDetails?
     }
 
     fun getSessionCheckInDetailsFlow(sessionId: String): Flow<SessionCheckInDetails?> {

@@ -111,7 +111,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
     override fun getReloadTriggers(): ReloadTriggers = super.getReloadTriggers().also { reloadTriggers ->
         navDoc?.let {
-            it as BottomNavDoc
+            it
             reloadTriggers.addDocId(it.id)
         }
     }

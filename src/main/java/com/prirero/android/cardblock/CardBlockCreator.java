@@ -158,7 +158,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
         if (((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData() == null) return;
         final CardBlockAction cardBlockAction = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
         if (cardBlockAction != null) {
-            ((CardBlockViewHolder) viewHolder).rootCardView.setOnClickListener(v -> {
+            viewHolder.rootCardView.setOnClickListener(v -> {
                 List<String> scriptFunctions = new ArrayList<>();
                 // The script call is a string-table prefix followed by the action path and the
                 // params text, appended as they are and closed with a brace.

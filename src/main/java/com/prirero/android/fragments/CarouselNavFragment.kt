@@ -266,7 +266,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                         .onEach {
                             // The view is read from the field on each emission rather than taken
                             // from the local created with this view.
-                            val navView = this@CarouselNavFragment.navView as CarouselFragmentView?
+                            val navView = this@CarouselNavFragment.navView
                             navView?.hideProgressBar()
                         }
                         .catch { d_2.c(it) }

@@ -14,11 +14,11 @@ class CoreFragmentBroadcastReceiver(private val fragment: CoreFragment, private 
                     intent.getIntExtra("BlocksListRecyclerAdapter#UpdateAdapterPosition", -1)
                         .takeIf { it > -1 }?.let {
                             (fragment as BlocksListNavFragment).adapter.notifyItemChanged(it)
-                            (fragment as BlocksListNavFragment).navView?.invalidateAdapterDecorations()
+                            fragment.navView?.invalidateAdapterDecorations()
                         }
                 } else {
                     (fragment as BlocksListNavFragment).adapter.notifyDataSetChanged()
-                    (fragment as BlocksListNavFragment).navView?.invalidateAdapterDecorations()
+                    fragment.navView?.invalidateAdapterDecorations()
                 }
             }
 

@@ -19,9 +19,9 @@ class CoreFragmentListener(
     override fun onNotificationData(notificationType: String?, data: HashMap<String, Any>?) {
         when (kind) {
             // For kinds 0 to 2, a null type or null data throws NullPointerException here.
-            0 -> (fragment as BlocksListNavFragment).onNotificationData(notificationType!!, data!! as HashMap<String, Any>)
-            1 -> (fragment as WebViewNavFragment).onNotificationData(notificationType!!, data!! as HashMap<String, Any>)
-            2 -> (fragment as ConversationNavFragment).onNotificationData(notificationType!!, data!! as HashMap<String, Any>)
+            0 -> (fragment as BlocksListNavFragment).onNotificationData(notificationType!!, data!!)
+            1 -> (fragment as WebViewNavFragment).onNotificationData(notificationType!!, data!!)
+            2 -> (fragment as ConversationNavFragment).onNotificationData(notificationType!!, data!!)
             else -> {
                 // The meeting kind ignores null data instead of failing.
                 if (data != null) {

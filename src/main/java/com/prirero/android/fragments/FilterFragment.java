@@ -13,7 +13,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.jnj.prirero.events.R;
-import com.prirero.android.models.Filter;
 import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.patched.ArrayMap;
 import com.prirero.android.ui.elements.FilterExpandableAdapter;
@@ -145,7 +144,7 @@ public class FilterFragment extends CoreFragment {
     // Groups start expanded unless their filter is marked collapsed. Adapter group indexes match
     // the order of getAvailableFilters().
     for (int i = 0; i < filtersAdapter.getGroupCount(); i++)
-      if (!((Filter) filtersDoc.getAvailableFilters().get(i)).isCollapsed()) view.getExpandableListView().expandGroup(i);
+      if (!filtersDoc.getAvailableFilters().get(i).isCollapsed()) view.getExpandableListView().expandGroup(i);
     return rootView;
   }
 }

@@ -144,7 +144,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
       // The last back-stack entry at view creation is this fragment's own. The observer is bound
       // to the view lifecycle, so a posted-back document is delivered while the view is active and
       // is dropped after it is destroyed.
-      final NavBackStackEntry currentNavBackStackEntry = (NavBackStackEntry) NavHostFragment.findNavController(this)
+      final NavBackStackEntry currentNavBackStackEntry = NavHostFragment.findNavController(this)
             .getCurrentBackStackEntry();
       if (currentNavBackStackEntry != null) {
          currentNavBackStackEntry.getSavedStateHandle()

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.block.SwipeAction
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import app.image.ImageLoader
 import app.services.AppContainer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,7 +38,7 @@ class ListSwipeCallback(private val fragment: ListNavFragment) : ItemTouchHelper
         // swipe and nothing run.
         return if (index == RecyclerView.NO_POSITION) {
             null
-        } else (fragment.navView!!.adapter.visibleList[index] as BaseRowInfo?)?.swipeActions
+        } else fragment.navView!!.adapter.visibleList[index]?.swipeActions
     }
 
     private fun loadLeftAction(backgroundColor: String?, icon: String?, iconColor: String?) {

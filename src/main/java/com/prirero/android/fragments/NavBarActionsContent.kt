@@ -23,7 +23,7 @@ fun NavBarActionsContent(
     fragment: WebViewNavFragment,
     palette: ColorPalette,
 ) {
-            val actions = (fragment.navDoc as WebViewNavDoc).navigationBarActions
+            val actions = fragment.navDoc.navigationBarActions
 
             for (action in actions) {
                 // The click handler is rebuilt only when the fragment or the action changes.

@@ -1,7 +1,6 @@
 package com.prirero.android.fragments
 
 import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.ui.views.EnumFragmentView
 import tasks.BackgroundTask
 
 class NavDocLoadTask(
@@ -11,14 +10,14 @@ class NavDocLoadTask(
     override fun doInBackground() {
         // Fails if navDoc is null or not an EnumNavDoc. The id is read on the background thread
         // and its result is discarded.
-        val enumRetained: EnumNavDoc = navFragment.navDoc!! as EnumNavDoc
+        val enumRetained: EnumNavDoc = navFragment.navDoc!!
         enumRetained.getId()
     }
 
     override fun onSuccess() {
         // The nav doc is cleared on both the fragment and its view before setupViews runs.
         navFragment.setNavDoc(null)
-        (navFragment.navView as EnumFragmentView?)?.let {
+        navFragment.navView?.let {
             it.setNavDoc(null)
             it.setupViews()
         }

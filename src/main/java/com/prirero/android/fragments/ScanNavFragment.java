@@ -118,7 +118,7 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
 
    public WebView getWebView() {
       if (navView != null) {
-         return ((ScanFragmentView) navView).getWebView();
+         return navView.getWebView();
       } else {
          return null;
       }
@@ -193,7 +193,7 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
       if (navView == null) {
          return;
       }
-      ((ScanFragmentView) navView).setWebViewInactive();
+      navView.setWebViewInactive();
    }
 
    @Override
@@ -211,7 +211,7 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
       if (navView == null) {
          return;
       }
-      ((ScanFragmentView) navView).releaseJs();
+      navView.releaseJs();
       navView.setOnUrlRequestedListener(null);
       if (navView.getWebView() != null) {
          navView.getWebView().onPause();
@@ -232,7 +232,7 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
       }
       // Activation scan fragments do not resume the web view or load its JS.
       if (!isActivationScanFragment) {
-         ((ScanFragmentView) navView).setOnUrlRequestedListener(webViewPageListener);
+         navView.setOnUrlRequestedListener(webViewPageListener);
          if (navView.getWebView() != null) {
             navView.getWebView().onResume();
          }

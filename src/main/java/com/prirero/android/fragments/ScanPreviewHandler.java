@@ -3,7 +3,6 @@ package com.prirero.android.fragments;
 import android.os.Handler;
 import android.os.Message;
 
-import com.prirero.android.ui.views.ScanFragmentView;
 
 public final class ScanPreviewHandler extends Handler {
 
@@ -19,7 +18,7 @@ public final class ScanPreviewHandler extends Handler {
         // Only message 1 re-arms the one-shot preview callback. It does so only while the view
         // exists and the fragment is active; otherwise the scan loop stops here.
         if (scanNavFragment.navView != null && scanNavFragment.isFragmentActive && message.what == 1) {
-            ((ScanFragmentView) scanNavFragment.navView).setOneShotPreviewCallback(scanNavFragment.qrCodeReaderCallback);
+            scanNavFragment.navView.setOneShotPreviewCallback(scanNavFragment.qrCodeReaderCallback);
         }
     }
 }

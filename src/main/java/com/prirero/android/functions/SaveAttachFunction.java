@@ -147,7 +147,7 @@ public class SaveAttachFunction extends PrireRoFunction
                 //now do the attachment
                 String attachUrl = url + "/" + attach.get( "name" ) + "?rev=" + rev;
 
-                final String attachJson = (String) attach.get( "filepath" );
+                final String attachJson = attach.get( "filepath" );
                 final Request attachPutReq = new Request.Builder()
                                                  .url( attachUrl )
                                                  .headers( okHeaders.build() )
@@ -172,7 +172,7 @@ public class SaveAttachFunction extends PrireRoFunction
                     String type = e.get( "event" );
                     if( type != null && type.equalsIgnoreCase( event ) )
                     {
-                        PrireRoUri fn = PrireRoUri.parse(TemplateRenderer.renderTemplate(rv, (String) e.get( "target" )) );
+                        PrireRoUri fn = PrireRoUri.parse(TemplateRenderer.renderTemplate(rv, e.get( "target" )) );
                         fn.toFunction().execute( fragment );
                     }
                 }

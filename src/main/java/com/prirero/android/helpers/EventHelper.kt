@@ -56,7 +56,7 @@ class EventHelper constructor(val domainRepository: PrireRoRepository) {
             // keep the callback until the event becomes available
             val callbacks: MutableList<PrireRoEventListener>?
             if (pendingCallbacks.containsKey(event)) {
-                callbacks = pendingCallbacks.get(event) as MutableList<PrireRoEventListener>?
+                callbacks = pendingCallbacks.get(event)
             } else {
                 callbacks = ArrayList()
                 pendingCallbacks.put(event, callbacks)

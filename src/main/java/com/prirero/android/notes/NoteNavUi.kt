@@ -234,7 +234,7 @@ class NoteNavUi : NavFragment<NoteNavDoc?, NoteNavPresenter?>() {
     private fun deleteNoteDocument() {
         // Deletion happens only when the nav doc defines a delete button action. Without one, the
         // view is simply closed for an empty existing note.
-        val action: AppScriptInfo? = (presenter.navDoc!! as NoteNavDoc).getActions().getDeleteButton()
+        val action: AppScriptInfo? = presenter.navDoc!!.getActions().getDeleteButton()
         if (action != null) {
             try {
                 val actionParams = action.cloneParams()

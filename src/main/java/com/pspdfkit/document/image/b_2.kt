@@ -22,7 +22,6 @@ import com.prirero.android.activation.activationpage.presentation.ActivationPage
 import com.prirero.android.activation.activationpage.presentation.ActivationPageViewModel
 import com.prirero.android.activation.activationpage.presentation.NewAccountEvent
 import com.prirero.android.activation.data.EmailPinRequestData
-import com.prirero.android.activation.data.account.AccountDataModel
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessPresenter
 import com.prirero.android.bottombar.BottomBarGlobalController
 import com.prirero.android.events.accounts.presentation.AccountEventsFragment
@@ -122,7 +121,7 @@ class b_2(
             val digits = (argument as MutableStateHolder<String>).value
             val data = EmailPinRequestData(digits, presenter.temporaryToken, presenter.formValues)
             val id = ActivationPagePresenter.pageIndex
-            (ServiceLocator.accountDataModel.value as AccountDataModel)
+            ServiceLocator.accountDataModel.value
                 .validateTokenInvitation(data, id)
                 .observe(
                     (presenter.userSession as ActivationPageViewModel).lifecycleOwner,
@@ -154,7 +153,7 @@ class b_2(
             // false.
             if ((argument as MutableStateHolder<Boolean>).value) {
                 f.viewModel.onSearchTextChanged(StringTable.get(62))
-                (argument as MutableStateHolder<Boolean>).value = false
+                argument.value = false
             } else {
                 f.viewModel.openAccount(f)
             }

@@ -57,7 +57,7 @@ class ActivationDataModel(
     val result = repository.postPublicActivationCodeCall(activationInfo.publicAppUrl)
 
     if (result is NetworkResult.Success) {
-      with(result.data as PublicActivationCode) {
+      with(result.data) {
         // Committed synchronously so the code is persisted before it is emitted.
         pref.edit(commit = true) {
           putString(PUBLIC_APP_CODE_KEY, code)

@@ -26,7 +26,6 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.hide
 import com.prirero.android.helpers.setVisible
 import com.prirero.android.helpers.show
-import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import footer.LoadStateFooter
 import app.image.ImageLoader
 import app.image.ImageLoadingListener
@@ -111,31 +110,31 @@ class AgendaDayFragment :
         // LocalDate needs milliseconds, e.g. 1700000000 s becomes 1700000000000 ms.
         val currentTime = System.currentTimeMillis() / 1000
         val session = sessions.filter {
-            (it as BaseAgendaRowInfo).let { session ->
+            it.let { session ->
                 session.startTimestamp != null && session.endTimestamp != null
             }
         }.findLast {
-            val currentSession = (it as BaseAgendaRowInfo)
+            val currentSession = it
             val startTime = currentSession.startTimestamp!!
             val endTime = currentSession.endTimestamp!!
             (currentTime in startTime..endTime)
         }
 
-        session?.let { return (it as BaseAgendaRowInfo).id }
+        session?.let { return it.id }
 
         // No session is running now: pick the one before the next session of today
         val filteredList = sessions.filter {
-            (it as BaseAgendaRowInfo).let { session ->
+            it.let { session ->
                 session.startTimestamp != null && session.endTimestamp != null
             }
         }
         val today = LocalDate(currentTime * 1000L)
         filteredList.forEachIndexed { index, currentSession ->
-            val startTime = (currentSession as BaseAgendaRowInfo).startTimestamp!! * 1000L
+            val startTime = currentSession.startTimestamp!! * 1000L
             val isSameDay = LocalDate(startTime).dayOfYear == today.dayOfYear
             if (isSameDay) {
                 if ((currentSession).startTimestamp!! > currentTime) {
-                    return (filteredList[max(0, index - 1)] as BaseAgendaRowInfo).id
+                    return filteredList[max(0, index - 1)].id
                 }
             }
         }
@@ -317,7 +316,7 @@ class AgendaDayFragment :
                         // Keeps the last index whose id matches; with no match, including an empty
                         // id, the list scrolls to 0.
                         val pos: Int = currentItems.foldIndexed(defaultPos) { index, acc, o ->
-                            if ((o as BaseAgendaRowInfo).id == id) {
+                            if (o.id == id) {
                                 max(acc, index)
                             } else acc
                         }

@@ -339,7 +339,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
   private fun restoreSearchTextEventually() {
     if (searchText.isNullOrEmpty()) {
       // Falls back to the navDoc's stored search term. This throws if navDoc is null.
-      searchText = (navDoc as AgendaNavDoc?)!!.searchTerm
+      searchText = navDoc!!.searchTerm
     }
   }
 
@@ -437,7 +437,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
   var dayLastNarrowingTimestamp: Long = 0
 
   private fun loadCalendarFromDs(refresh: Boolean = false, onFiltersChangedCallback: Boolean) {
-    (navDoc as AgendaNavDoc?)?.let {
+    navDoc?.let {
       sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
         if (isInOfflineMode) {
           // Offline the calendar is read from the offline agenda of the current event

@@ -129,7 +129,7 @@ internal class SessionsPagingSource(
     override suspend fun load(params: w0_2<Map<String, Any>>): z0_2<Map<String, Any>, BaseAgendaRowInfo> {
         return try {
             @Suppress("UNCHECKED_CAST")
-            val page = params.key as Map<String, Any>? ?: firstPage
+            val page = params.key ?: firstPage
             val remoteAgendaSessionItems = buildRequest(page)
 
             // An empty page counts as a failure, not as the end of the data.

@@ -150,7 +150,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
         try {
             // Without an onMessageSent script the screen closes. With one, the screen stays open
             // and the script runs instead.
-            val onMessageSentAppScript = (navDoc!! as MessageNavDoc).actions.onMessageSent
+            val onMessageSentAppScript = navDoc!!.actions.onMessageSent
             if (onMessageSentAppScript != null) {
                 AppContainer.appScriptsExecutorProvider().executeAppScriptWithCallbacks(onMessageSentAppScript)
             } else {

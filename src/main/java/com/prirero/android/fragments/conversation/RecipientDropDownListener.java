@@ -2,7 +2,6 @@ package com.prirero.android.fragments.conversation;
 
 import android.widget.Filter;
 
-import com.prirero.android.ui.views.NewMessageFragmentView;
 
 public final class RecipientDropDownListener implements Filter.FilterListener {
     public final NewMessageNavFragment fragment;
@@ -17,6 +16,6 @@ public final class RecipientDropDownListener implements Filter.FilterListener {
      */
     @Override // android.widget.Filter.FilterListener
     public final void onFilterComplete(int count) {
-        ((NewMessageFragmentView) this.fragment.navView).getViewHolder().getRecipientAutoCompleteView().showDropDown();
+        this.fragment.navView.getViewHolder().getRecipientAutoCompleteView().showDropDown();
     }
 }

@@ -16,7 +16,6 @@ import com.bumptech.glide.showDivider
 import com.fasterxml.jackson.databind.node.NullNode
 import com.jnj.prirero.events.R
 import com.prirero.android.helpers.ContentHelper
-import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.findPrireRoActivity
 import com.prirero.android.models.AppScriptButton
 import com.prirero.android.models.AppScriptButtonClickListener
@@ -235,7 +234,7 @@ class InlineBlockCreator :
     }
 
     fun addLoadMoreNestedBlocksButton() {
-        val loadMoreButton = TextView((viewHolder as InlineBlockViewHolder).itemView.context)
+        val loadMoreButton = TextView(viewHolder.itemView.context)
         loadMoreButton.setTextAppearance(R.style.SocialFeed_InlineButton)
         loadMoreButton.makeClickable()
         loadMoreButton.layoutParams = ViewGroup.LayoutParams(
@@ -513,7 +512,7 @@ class InlineBlockCreator :
         ViewStyler.applyDefaultBackground(
             viewHolder.itemView,
             NullNode.instance,
-            viewTheme["background"] as ContrastModeColor?
+            viewTheme["background"]
         )
 
         return this

@@ -934,7 +934,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 }
 
                 // Detach the parent if exists
-                val blockView = (inlineBlockCreator.viewHolder as InlineBlockCreator.InlineBlockViewHolder).blockView
+                val blockView = inlineBlockCreator.viewHolder.blockView
                 // A reused creator's view may still be attached to its old container. A view can
                 // have only one parent, so addView would throw unless the view is detached first.
                 if (blockView.parent != null) {

@@ -56,7 +56,7 @@ open class RowsDataCalculator(
 
         // Null when the render type chosen by agenda_type has no row info calculator.
         return rowInfoCalculator?.let {
-            it.preCalculateRow(RenderValues(rowRawData)) as BaseRowInfo?
+            it.preCalculateRow(RenderValues(rowRawData))
         }
     }
 }

@@ -111,7 +111,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         // Style is applied on every bind, for new and recycled views alike.
         ViewStyler.applyDefaultBackground(v, NullNode.instance, ContrastModeColor.Background3);
 
-        String groupTitle = (String)getGroup(groupPosition);
+        String groupTitle = getGroup(groupPosition);
 
         TextView groupTitleView = (TextView) v.findViewById(R.id.header_label);
         groupTitleView.setText(groupTitle);
@@ -167,7 +167,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public String getChild(final int groupPosition, final int childPosition) {
-        return (String) filters.get(groupPosition).getChoicesName().get(childPosition);
+        return filters.get(groupPosition).getChoicesName().get(childPosition);
     }
 
 
@@ -226,7 +226,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
         ViewStyler.applyDefaultBackground(v, NullNode.instance, ContrastModeColor.Background2);
 
-        String childTitle = (String)getChild(groupPosition, childPosition);
+        String childTitle = getChild(groupPosition, childPosition);
 
         CheckedTextView childTitleView = (CheckedTextView)v;
         childTitleView.setText(childTitle);

@@ -343,7 +343,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 "title" to "section_title.other_events", "img" to "icon.spotman.all-events"
             )
             val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
-            return rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
+            return rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)?.preCalculateRow(RenderValues(mappingValues))
         }
 
         // First result of the nav doc's source, if any
@@ -354,7 +354,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
         if (resultMap != null) {
             val mappingValues = resultMap
             val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
-            return rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
+            return rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)?.preCalculateRow(RenderValues(mappingValues))
         }
 
         return null
@@ -379,7 +379,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
                 )
                 val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(mappingValues["agenda_type"]))
                 val rowInfo = rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)
-                    ?.preCalculateRow(RenderValues(mappingValues)) as BaseRowInfo?
+                    ?.preCalculateRow(RenderValues(mappingValues))
                 if (rowInfo != null) {
                     setupDataViews(dataViewContainer, mutableListOf(rowInfo as I))
                 }
@@ -393,7 +393,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.BaseRowViewHolder?, I : BaseR
             if (resultMap != null) {
                 val rowRenderType = navDoc.getRowRenderType(ValueConverter.toStringOrEmpty(resultMap["agenda_type"]))
                 val rowInfo = rowRenderType.getRowInfoCalculator<BaseRowInfo>(navDoc)
-                    ?.preCalculateRow(RenderValues(resultMap)) as BaseRowInfo?
+                    ?.preCalculateRow(RenderValues(resultMap))
                 if (rowInfo != null) {
                     setupDataViews(dataViewContainer, mutableListOf(rowInfo as I))
                 }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.branding.ContrastModeColors
 import app.i18n.ViewStyler
 import com.jnj.prirero.events.R
-import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.setVisible
 import com.prirero.android.models.navdoc.RowRenderType
 
@@ -38,8 +37,8 @@ class TextRowInflater : BaseRowInflater<TextRowInflater.TextRowViewHolder, TextR
         if (viewHolder.bodyView != null) {
             // The body receives the "title" style and then the "subtitle" style, each with the
             // TextRow contrast colour; the subtitle call runs last.
-            ViewStyler.applyTextStyle("title", viewHolder.bodyView!!, getRowDirectives(), ContrastModeColors.forRenderType(RowRenderType.TextRow)["title"] as ContrastModeColor?)
-            ViewStyler.applyTextStyle("subtitle", viewHolder.bodyView!!, getRowDirectives(), ContrastModeColors.forRenderType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+            ViewStyler.applyTextStyle("title", viewHolder.bodyView!!, getRowDirectives(), ContrastModeColors.forRenderType(RowRenderType.TextRow)["title"])
+            ViewStyler.applyTextStyle("subtitle", viewHolder.bodyView!!, getRowDirectives(), ContrastModeColors.forRenderType(RowRenderType.TextRow)["subtitle"])
         }
     }
 

@@ -194,7 +194,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
 
     private void handleRefresh() {
         if (NetworkUtils.isNetworkAvailable()) {
-            ((BlocksListNavFragment) getNavFragment()).refreshPage();
+            getNavFragment().refreshPage();
         } else {
             viewHolder.swipeRefreshLayout.setRefreshing(false);
         }
@@ -257,7 +257,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 // check if need to load more and load more.
-                if (!((BlocksListNavFragment) navFragment).isBusy()) {
+                if (!navFragment.isBusy()) {
                     try {
                         List<BlockInfo> blocks = blocksListRecyclerAdapter.getList();
 
@@ -269,7 +269,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
                             if (lastIndex == blocksListRecyclerAdapter.getItemCount() - 1) {
                                 BlockInfo blockInfo = blocks.get(lastIndex);
                                 if (blockInfo.getNextPage() != null) {
-                                    ((BlocksListNavFragment) navFragment).loadMore(blockInfo.getNextPage());
+                                    navFragment.loadMore(blockInfo.getNextPage());
                                 }
                             }
                         }
@@ -461,7 +461,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
                     if (width > height) {
                         double ratio = width / ((double) height);
                         int paddingH = (int) (recyclerView.getWidth() / ratio);
-                        paddingH = (int) ((recyclerView.getWidth() - paddingH) / 2);
+                        paddingH = (recyclerView.getWidth() - paddingH) / 2;
                         recyclerView.setPadding(paddingH, 0, paddingH, 0);
                     } else {
                         recyclerView.setPadding(0, 0, 0, 0);

@@ -3,7 +3,6 @@ package com.prirero.android.ui.views
 import app.services.AppContainer
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
-import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
@@ -37,7 +36,7 @@ internal suspend fun ConversationDetailsFragmentView.performSearchOnServer(searc
         }
         .singleOrNull()
         ?.forEach { participant ->
-            val nav = navDoc!! as MessageNavDoc
+            val nav = navDoc!!
             val recipient = Recipient(participant, nav.participantList.mustacheTemplates)
             // Participants already in the conversation are skipped.
             if (!currentParticipants.containsKey(recipient.id)) {

@@ -256,7 +256,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
             // The translated "all" entry always comes first, so the first button is the one that
             // resets the filter.
             sections.addFirst(trHelper.translate("filters.all"));
-            ((ListNavFragment) getNavFragment()).addHeaderFilters(sections);
+            getNavFragment().addHeaderFilters(sections);
         }
     }
 
@@ -306,7 +306,7 @@ public class ListFragmentView extends FilterableFragmentView<DecoratedNavDoc, Li
         }
 
         // Row clicks run the row's event specs, whichever adapter was created.
-        modelAdapter.setOnItemClickListener(rowInfo -> executeRowEvents((BaseRowInfo) rowInfo));
+        modelAdapter.setOnItemClickListener(rowInfo -> executeRowEvents(rowInfo));
     }
 
     /**

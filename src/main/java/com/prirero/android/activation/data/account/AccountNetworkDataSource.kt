@@ -276,7 +276,7 @@ class AccountNetworkDataSource constructor(
         for (key in emailPinRequestData.formValues.keys) {
             // Each key is cast to String, and a key of any other type throws here. Values,
             // including null, are copied as they are.
-            formAttrParams[key as String] = emailPinRequestData.formValues[key]
+            formAttrParams[key] = emailPinRequestData.formValues[key]
         }
         params["form"] = formAttrParams
         return remoteUrlLoader.buildRequest(params)

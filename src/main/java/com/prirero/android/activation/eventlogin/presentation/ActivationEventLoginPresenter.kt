@@ -28,7 +28,7 @@ class ActivationEventLoginPresenter(
             (view as ActivationEventLoginStateProvider).sendEvent(
                 ActivationPlusScreen(
                     activationCode,
-                    NodeInfo.ActivationPlus(activationType.paxField, (view as ActivationEventLoginStateProvider).email.value),
+                    NodeInfo.ActivationPlus(activationType.paxField, view.email.value),
                 ),
             )
         }
@@ -58,7 +58,7 @@ class ActivationEventLoginPresenter(
         }
 
         val passwordPlaceholder = translate(activationType.passwordPlaceholder ?: "activation.event_login_screen.password_placeholder")
-        (view as ActivationEventLoginStateProvider).state.update {
+        view.state.update {
             it.copy(
                 passwordInputState = it.passwordInputState.copy(
                     inputHint = passwordPlaceholder,
@@ -69,7 +69,7 @@ class ActivationEventLoginPresenter(
         // The override used is passwordPlaceholder, so when it is set, hint and title match; the
         // label key is only the fallback.
         val passwordLabel = translate(activationType.passwordPlaceholder ?: "activation.event_login_screen.password_label")
-        (view as ActivationEventLoginStateProvider).state.update {
+        view.state.update {
             it.copy(
                 passwordInputState = it.passwordInputState.copy(
                     inputTitle = passwordLabel,
@@ -84,7 +84,7 @@ class ActivationEventLoginPresenter(
         // Notices are set only when non-empty, translated with the activation info's i18n.
         activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let {
             val noticesHtmlText = translateWithI18n(it)
-            (view as ActivationEventLoginStateProvider).state.update { state ->
+            view.state.update { state ->
                 state.copy(
                     noticesHtmlText = noticesHtmlText,
                 )

@@ -101,7 +101,7 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
         // The parent must be set before getView, which reads the parent's context.
         this.setParent(parentView);
 
-        dividerPresenter.setup((DividerElementConfig) getCardElementConfig());
+        dividerPresenter.setup(getCardElementConfig());
 
     }
 

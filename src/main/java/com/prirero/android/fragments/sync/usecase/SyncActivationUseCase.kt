@@ -268,7 +268,7 @@ class SyncActivationUseCase(
             )
 
             // Any unsuccessful response yields null, the same as a missing body.
-            return if (response.isSuccessful) response.body() as Map<*, *>? else null
+            return if (response.isSuccessful) response.body() else null
 
     }
 

@@ -50,7 +50,6 @@ import androidx.navigation.fragment.findNavController
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.fragments.utils.NavFrg
-import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.leads.details.presentation.composables.InfoText
 import com.prirero.android.leads.details.presentation.composables.LeadHeaderContent
 import com.prirero.android.models.navdoc.BlocksListNavDoc
@@ -107,7 +106,7 @@ class LeadDetailsFragment : NavFrg<BlocksListNavDoc>() {
     @Composable
     private fun LeadDetailsScreen() {
         val onShowImage: () -> Unit = { viewModel.onShowImage() }
-        (LocalContrastModeHelper.current as ContrastModeHelper).isEnabled()
+        LocalContrastModeHelper.current.isEnabled()
         val trHelper = LocalTranslator.current
         val scope = rememberCoroutineScope()
         val screenState by viewModel.screenState.collectAsState()

@@ -176,12 +176,12 @@ public class EditLockDialog extends DialogFragment implements LockEditView {
         // These casts assume the presenter built in onCreate and a LockManager-backed repository.
         // Any other implementation fails here with a ClassCastException.
         EditLockPresenter presenter = (EditLockPresenter) userActionListener;
-        LockRepository lockRepository = (LockRepository) presenter.lockRepository;
+        LockRepository lockRepository = presenter.lockRepository;
         ((LockManager) lockRepository).execute(presenter::loadLock);
         // The texts are set again on every resume through the view that was handed to the
         // presenter in onCreate.
-        LockEditView view = (LockEditView) presenter.view;
-        TranslationProvider translations = (TranslationProvider) presenter.translationProvider;
+        LockEditView view = presenter.view;
+        TranslationProvider translations = presenter.translationProvider;
         view.showTitle(translations.translate("app_lock.label.change_password"));
         view.showSubtitle(translations.translate("app_lock.label.subtitle"));
         view.showOldPasswordHint(translations.translate("app_lock.label.old_password"));

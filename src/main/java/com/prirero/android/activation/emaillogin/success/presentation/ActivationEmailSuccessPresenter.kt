@@ -97,7 +97,7 @@ class ActivationEmailSuccessPresenter(val arguments: Bundle?, stateProvider: Act
         // token.
         if (temporaryToken.isNotEmpty()) {
             val resendText = arguments?.getString("resend_text", "")
-            (view as ActivationEmailSuccessStateProvider).startResendCountDown(120, resendText)
+            view.startResendCountDown(120, resendText)
         }
     }
 
