@@ -1,5 +1,7 @@
 package forms;
 
+import android.view.View;
+
 import com.pspdfkit.internal.qb_2;
 import com.pspdfkit.ui.forms.FormEditingBar;
 
@@ -27,7 +29,7 @@ public final class EditingBarAction implements Runnable {
 
                 return;
             case 1:
-                this.bar.b.setVisibility(8);
+                this.bar.b.setVisibility(View.GONE);
                 return;
             default:
                 if (this.bar.q != null) {
@@ -35,9 +37,9 @@ public final class EditingBarAction implements Runnable {
                     this.bar.q = null;
                 }
 
-                // setVisibility(4) hides the bar but keeps it attached and still taking layout
+                // View.INVISIBLE hides the bar but keeps it attached and still taking layout
                 // space.
-                this.bar.setVisibility(4);
+                this.bar.setVisibility(View.INVISIBLE);
         }
     }
 }

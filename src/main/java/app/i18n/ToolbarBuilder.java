@@ -78,12 +78,12 @@ public abstract class ToolbarBuilder {
                     Button button = (Button) viewGroup.findViewById(R.id.button);
                     button.setText(renderTemplate);
                     button.setOnClickListener(toolbarItemClickListener);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     ViewStyler.applyButtonStyle(StringTable.get(317), button, ThemeHelper.getInstance().getDefaultTheme().getNav(navDoc));
                 } else {
                     ImageButton imageButton = (ImageButton) viewGroup.findViewById(R.id.image_button);
                     imageButton.setOnClickListener(toolbarItemClickListener);
-                    imageButton.setVisibility(0);
+                    imageButton.setVisibility(View.VISIBLE);
                     ImageLoader.load(renderTemplate2, imageButton, new ImageLoadCallback(imageButton, 2));
                 }
                 frameLayout.addView(viewGroup);

@@ -78,7 +78,7 @@ public final class LoadingFragmentView2 extends CoreFragmentView {
 
     @Override
     public final void showProgressBar() {
-        this.viewHolder.horizontalProgress.setVisibility(0);
+        this.viewHolder.horizontalProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -159,6 +159,6 @@ public final class LoadingFragmentView2 extends CoreFragmentView {
             }
         }
         // Made visible only after styling and positioning, so it never shows unstyled.
-        this.viewHolder.loadingView.setVisibility(0);
+        this.viewHolder.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.lock.set;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.prirero.android.lock.app.set.SetLockFragment;
@@ -30,7 +31,7 @@ public final class LockCircleAnimationListener implements Animation.AnimationLis
                 break;
             default:
                 // 8 is View.GONE, so blink leaves the layout once its animation finishes.
-                fragment.blink.setVisibility(8);
+                fragment.blink.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.lock.set;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.prirero.android.lock.app.set.SetLockFragment;
@@ -20,15 +21,15 @@ public final class LockSlideAnimationListener implements Animation.AnimationList
     public final void onAnimationEnd(Animation animation) {
         switch (this.mode) {
             case 0:
-                this.fragment.blink.setVisibility(8);
+                this.fragment.blink.setVisibility(View.GONE);
                 this.state.onSlideOut();
                 return;
             default:
                 // Other modes hide top, bottom and circle (8 is View.GONE) before the exit step
                 // runs.
-                this.fragment.top.setVisibility(8);
-                this.fragment.bottom.setVisibility(8);
-                this.fragment.circle.setVisibility(8);
+                this.fragment.top.setVisibility(View.GONE);
+                this.fragment.bottom.setVisibility(View.GONE);
+                this.fragment.circle.setVisibility(View.GONE);
                 this.state.onSlideOut();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.lock.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.prirero.android.lock.event.show.ShowLockFragment;
@@ -39,10 +40,10 @@ public final class LockAnimationListener implements Animation.AnimationListener 
         // 8 is View.GONE and 0 is View.VISIBLE. Any other classId shows the OK button again.
         switch (this.classId) {
             case 0:
-                this.fragment.okButton.setVisibility(8);
+                this.fragment.okButton.setVisibility(View.GONE);
                 return;
             default:
-                this.fragment.okButton.setVisibility(0);
+                this.fragment.okButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.meeting.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.image.ImageLoadingListener;
@@ -37,7 +38,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
     default:
       NoteImageView _this_ = (NoteImageView) view;
       // 8 is View.GONE, so the spinner leaves the layout as well as disappearing.
-      _this_.getProgressBar().setVisibility(8);
+      _this_.getProgressBar().setVisibility(View.GONE);
       NoteNavUi nui = (NoteNavUi) data;
       // The counter drops on success and on failure alike, so scrollOnInitialLoad sees every
       // finished image.
@@ -57,7 +58,7 @@ public final class ImageLoadCallback extends ImageLoadingListener {
   public final void onLoadingFailed(Exception ex) {
     switch (kind) {
     default:
-      ((NoteImageView) view).getProgressBar().setVisibility(8);
+      ((NoteImageView) view).getProgressBar().setVisibility(View.GONE);
       NoteNavUi nui = (NoteNavUi) data;
       nui.setImagesToLoad(nui.getImagesToLoad() - 1);
       nui.scrollOnInitialLoad();

@@ -383,7 +383,7 @@ public final class AnnotationCreationToolbar extends ContextualToolbar implement
         pickerItem.setTintingEnabled(false);
         // The picker starts invisible. refresh() at the end calls updatePickerItem, which shows it
         // only when the controller asks for a picker.
-        pickerItem.setVisibility(4);
+        pickerItem.setVisibility(View.INVISIBLE);
         items.add(pickerItem);
         setMenuItems(items);
         refresh();

@@ -52,8 +52,8 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
 
     public void hideNoData() {
         // 8 is View.GONE, so hidden views also give up their layout space.
-        this.holder.noDataImage.setVisibility(8);
-        this.holder.noDataDescription.setVisibility(8);
+        this.holder.noDataImage.setVisibility(View.GONE);
+        this.holder.noDataDescription.setVisibility(View.GONE);
     }
 
     /**
@@ -88,21 +88,21 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
                 if (!emptyStateData.getIcon().contains(StringTable.get(664)) && emptyStateData.getIcon().charAt(0) != '/') {
                     icon = AppContainer.domainManagerProvider().getActiveEvent().getNodeUrl() + "/" + emptyStateData.getIcon();
                 }
-                this.holder.noDataImage.setVisibility(0);
+                this.holder.noDataImage.setVisibility(View.VISIBLE);
                 ImageLoader.load(this.holder.noDataImage, icon);
             } catch (Exception e) {
                 Timber.i(e);
-                this.holder.noDataImage.setVisibility(8);
+                this.holder.noDataImage.setVisibility(View.GONE);
             }
         } else {
-            this.holder.noDataImage.setVisibility(8);
+            this.holder.noDataImage.setVisibility(View.GONE);
         }
         // A null or empty label hides the description rather than showing blank text.
         if (emptyStateData.getLabel() == null || emptyStateData.getLabel().isEmpty()) {
-            this.holder.noDataDescription.setVisibility(8);
+            this.holder.noDataDescription.setVisibility(View.GONE);
             return;
         }
-        this.holder.noDataDescription.setVisibility(0);
+        this.holder.noDataDescription.setVisibility(View.VISIBLE);
         this.holder.noDataDescription.setText(AppContainer.userSessionServiceProvider().localize(emptyStateData.getLabel()));
     }
 
@@ -128,7 +128,7 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
         // A zero or negative count hides the chip. The click listener from an earlier call stays
         // attached.
         if (filterCount > 0) {
-            this.holder.appliedFiltersChip.setVisibility(0);
+            this.holder.appliedFiltersChip.setVisibility(View.VISIBLE);
             this.holder.appliedFiltersChip.setOnClickListener(onClickListener);
             // Exactly one filter uses the singular string key, and two or more use the plural key;
             // both receive the count.
@@ -140,7 +140,7 @@ public class AgendaFragmentView extends NavFragmentView<AgendaNavDoc, AgendaNavF
                 return;
             }
         }
-        this.holder.appliedFiltersChip.setVisibility(8);
+        this.holder.appliedFiltersChip.setVisibility(View.GONE);
     }
 
     @Override // com.prirero.android.ui.views.NavFragmentView
