@@ -73,7 +73,7 @@ import kotlin.time.toDuration
 open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @JvmField var _aux: Any?) :
 	PageRenderCallback, CaptureCallback, HeightCallback, PairConsumer<Any?, Any?> {
 
-	constructor(context: Context) : this(15, context, context.getSharedPreferences("com.belritra.device_id", 0))
+	constructor(context: Context) : this(15, context, context.getSharedPreferences("com.belritra.device_id", Context.MODE_PRIVATE))
 
 	constructor(controller: CameraController, completion: (Boolean) -> Unit) : this(16, completion, controller)
 

@@ -35,8 +35,8 @@ public abstract class AndroidUtils {
     }
 
     public static float dpToPx(float f) {
-        // Unit 1 is COMPLEX_UNIT_DIP. For example, 16dp at density 2.0 gives 32px.
-        return TypedValue.applyDimension(1, f, displayMetrics);
+        // For example, 16dp at density 2.0 gives 32px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, displayMetrics);
     }
 
     public static String deviceName() {

@@ -28,8 +28,7 @@ public final class DeferredUiAction implements Runnable {
                 ((InputMethodManager) obj2).showSoftInput((View) obj, 2);
                 return;
             default:
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText((Context) obj2, (String) obj, 1).show();
+                Toast.makeText((Context) obj2, (String) obj, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -148,7 +148,7 @@ class PrireRoActionReceiver(
         val inAppNotificationLayout =
                 LayoutInflater.from(activity)
                         .inflate(R.layout.in_app_notification_layout, null) as ViewGroup
-        val layoutParams = CoordinatorLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val layoutParams = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val behavior = BottomSheetBehavior<View>().apply {
             peekHeight = 0
             isHideable = true

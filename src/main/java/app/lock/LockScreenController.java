@@ -3,6 +3,7 @@ package app.lock;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -57,9 +58,9 @@ public final class LockScreenController {
         fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             Activity activity = fragment.getActivity();
             if (event == Lifecycle.Event.ON_CREATE && activity != null) {
-                activity.getWindow().setFlags(8192, 8192);
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             } else if (event == Lifecycle.Event.ON_DESTROY && activity != null) {
-                activity.getWindow().clearFlags(8192);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         });
     }

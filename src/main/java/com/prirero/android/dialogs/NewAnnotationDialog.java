@@ -60,8 +60,7 @@ public class NewAnnotationDialog extends DialogFragment {
     public AlertDialogBuilder getDialogBuilder(FastRenderingEditText editText)
     {
         ScrollView sv = new ScrollView(getActivity());
-        // -1 is MATCH_PARENT, for both width and height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         sv.setLayoutParams(params);
         // editText must not already have a parent, or addView throws IllegalStateException.
         sv.addView(editText);

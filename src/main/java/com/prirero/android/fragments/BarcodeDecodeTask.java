@@ -63,7 +63,7 @@ public final class BarcodeDecodeTask extends BackgroundTask {
                 }
             }
         } else {
-            Toast.makeText(cameraPreviewCallback.fragment.getActivity(), StringTable.get(7529), 0).show();
+            Toast.makeText(cameraPreviewCallback.fragment.getActivity(), StringTable.get(7529), Toast.LENGTH_SHORT).show();
         }
     }
 

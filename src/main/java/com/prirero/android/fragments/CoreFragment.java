@@ -173,15 +173,14 @@ public abstract class CoreFragment extends Fragment implements PdfViewCallbacks 
     if (hasToolbar) {
       final ConstraintLayout root = new ConstraintLayout(requireContext());
       root.setId(R.id.fragment_toolbar_layout_id);
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       root.setTransitionGroup(true);
 
       // inflate the toolbar, style it, and add it as a child
       toolbar = (Toolbar) inflater.inflate(R.layout.toolbar_fragment, null);
       toolbar.setId(R.id.fragment_toolbar_id);
       final ConstraintLayout.LayoutParams toolbarParams;
-      toolbarParams = new ConstraintLayout.LayoutParams(-1, -2);
+      toolbarParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
       toolbarParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
       toolbar.setLayoutParams(toolbarParams);
       setupToolbarColor(toolbar);
@@ -192,7 +191,7 @@ public abstract class CoreFragment extends Fragment implements PdfViewCallbacks 
       final ConstraintLayout.LayoutParams layoutParams;
       // Height 0 with top and bottom constraints makes the content fill exactly the space between
       // the toolbar's bottom and the parent's bottom.
-      layoutParams = new ConstraintLayout.LayoutParams(-1, 0);
+      layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
       layoutParams.topToBottom = toolbar.getId();
       layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
       content.setLayoutParams(layoutParams);

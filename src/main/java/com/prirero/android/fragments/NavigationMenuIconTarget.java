@@ -54,8 +54,7 @@ public final class NavigationMenuIconTarget extends ImageLoadingListener {
                } else {
                   item.setTitle(action.getTitle());
                }
-               // 1 is SHOW_AS_ACTION_IF_ROOM.
-               item.setShowAsAction(1);
+               item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                item.setOnMenuItemClickListener(new NavMenuItemClickListener(this, action, 1));
                break;
             default:
@@ -67,7 +66,7 @@ public final class NavigationMenuIconTarget extends ImageLoadingListener {
                } else {
                   menuItem.setTitle(action.getTitle());
                }
-               menuItem.setShowAsAction(1);
+               menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                // Only the kind-1 constructor reaches this branch, and it stores a NavFrg.
                NavFrg frg = (NavFrg) this.fragment;
                menuItem.setOnMenuItemClickListener(new NavMenuItemListener(frg, action, 1));

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -311,9 +312,9 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             menu.add(0, 0, 1, "Details").apply {
                 androidx.core.view.MenuItemCompat.setIconTintList(this, itemColor)
                 setIcon(R.drawable.ic_info)
-                // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the icon in the toolbar rather than
+                // MenuItem.SHOW_AS_ACTION_ALWAYS keeps the icon in the toolbar rather than
                 // the overflow.
-                setShowAsAction(2)
+                setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 setOnMenuItemClickListener {
                     openConversationDetails()
                     true
