@@ -24,7 +24,6 @@ public final class NavArguments implements NavDirections {
     @Override
     public final Bundle getArguments() {
         // Null when the intent has no such bundle extra.
-        Bundle navArgs = this.intent.getBundleExtra("NAV_DIRECTIONS_BUNDLE");
-        return navArgs;
+        return this.intent.getBundleExtra("NAV_DIRECTIONS_BUNDLE");
     }
 }

@@ -114,8 +114,7 @@ inline fun newBackStackRecord(manager: FragmentManager, fragmentManager: Fragmen
  */
 @JvmStatic
 inline fun randomUuid(expression: String): String {
-    val uuid = UUID.randomUUID().toString()
-    return uuid
+    return UUID.randomUUID().toString()
 }
 
 /**

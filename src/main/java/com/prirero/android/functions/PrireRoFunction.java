@@ -138,8 +138,7 @@ public abstract class PrireRoFunction
                 showWarningLog( "Failed to parse: " + mUri.queryParams + e.getMessage() );
                 try
                 {
-                    T t = type.newInstance();
-                    return t;
+                    return type.newInstance();
                 }
                 catch( InstantiationException | IllegalAccessException e1 )
                 {

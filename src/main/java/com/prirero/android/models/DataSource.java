@@ -535,8 +535,7 @@ public class DataSource implements Serializable {
         if (mWebview == null) {
             return null;
         }
-        String position = (String) mWebview.get("position");
-        return position;
+        return (String) mWebview.get("position");
     }
 
     public String getWebviewSource() {

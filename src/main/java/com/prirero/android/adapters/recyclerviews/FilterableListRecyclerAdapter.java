@@ -156,8 +156,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
         // is not lowercased here, so callers pass it lowercased.
         String a = QrScannerUtils.removeWhitespace(resultFilePath);
         String b = QrScannerUtils.removeWhitespace(replaceSpecialCharacters(searchValue));
-        boolean contains = a.contains(b);
-        return contains;
+        return a.contains(b);
     }
 
     public void refreshList(List<BaseRowInfo> values) {

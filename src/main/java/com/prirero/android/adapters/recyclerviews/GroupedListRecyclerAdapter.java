@@ -145,8 +145,7 @@ public class GroupedListRecyclerAdapter extends FilterableListRecyclerAdapter<De
 
         // All rows in a section share their section's start position as id, which groups them
         // under one header.
-        Integer key = sections.floorKey(position);
-        return key;
+        return sections.floorKey(position);
     }
 
     public Set<String> getSections() {
