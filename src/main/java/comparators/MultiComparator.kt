@@ -3,7 +3,7 @@ package comparators
 import android.graphics.Rect
 import android.media.MediaCodec
 import android.util.Size
-import androidx.camera.core.h1_2
+import androidx.camera.core.Preview
 import androidx.camera.core.impl.m1
 import androidx.camera.video.a1_2
 import camera.SurfaceFormatHelper
@@ -40,17 +40,17 @@ class MultiComparator(
                 val containerClass1 = (o1 as m1).surface.j
                 val containerClass2 = (o2 as m1).surface.j
 
-                // h1_2 surfaces first, MediaCodec surfaces last, all others in between
+                // Preview surfaces first, MediaCodec surfaces last, all others in between
                 val surfaceIndex1 = when (containerClass1) {
                     // Classes are matched exactly, so subclasses rank 1. The result stays within
                     // -2..2.
                     MediaCodec::class.java -> 2
-                    h1_2::class.java -> 0
+                    Preview::class.java -> 0
                     else -> 1
                 }
                 val surfaceIndex2 = when (containerClass2) {
                     MediaCodec::class.java -> 2
-                    h1_2::class.java -> 0
+                    Preview::class.java -> 0
                     else -> 1
                 }
 

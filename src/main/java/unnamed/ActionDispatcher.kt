@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.v3_2
-import androidx.camera.core.w0_2
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.z_2
 
 import com.google.android.gms.tasks.OnCompleteListener
@@ -201,7 +201,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : OnCompleteListener<Any
      * Kind 0 passes the frame to another analyzer held in target. Any other kind hands it to the
      * scanner fragment.
      */
-    override fun c(imageProxy: w0_2) {
+    override fun c(imageProxy: ImageProxy) {
         if (kind == 0) {
             (target as z_2).c(imageProxy)
         } else {
@@ -248,9 +248,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : OnCompleteListener<Any
      */
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            0 -> (target as w0_2).close()
-            1 -> ScannerCameraFragment.onFrameProcessed(target as w0_2, task)
-            2 -> (target as w0_2).close()
+            0 -> (target as ImageProxy).close()
+            1 -> ScannerCameraFragment.onFrameProcessed(target as ImageProxy, task)
+            2 -> (target as ImageProxy).close()
             else -> TasksKt.a(target as CompletableDeferred<*>, task)
         }
     }

@@ -4,12 +4,12 @@ import android.content.Context
 
 import androidx.camera.core.b0_2
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.h1_2
+import androidx.camera.core.Preview
 import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.impl.m0_2
 import androidx.camera.core.impl.Config
-import androidx.camera.core.impl.t0_2
-import androidx.camera.core.s0_2
+import androidx.camera.core.impl.MutableConfig
+import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
 
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
@@ -32,12 +32,12 @@ class CameraBinder(
 
         // Capture, analysis and preview use cases are rebuilt on every call. Nothing is reused
         // from an earlier binding.
-        val captureUseCase: s0_2 = b0_2(1).c()
+        val captureUseCase: ImageCapture = b0_2(1).c()
 
         val analysisBuilder = b0_2(0)
         val option: Config.Option<Int> = ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY
         val optionValue: Int = 0
-        val config: t0_2 = analysisBuilder.b
+        val config: MutableConfig = analysisBuilder.b
         // The option is written into the mutable config before it is frozen into analysisConfig.
         config.insertOption(option, optionValue)
         val analysisConfig = ImageAnalysisConfig(androidx.camera.core.impl.y0_2.k(config))
@@ -49,7 +49,7 @@ class CameraBinder(
         val analyzerObj = QrCodeAnalyzer(analyzerState, onResult)
         analysis.setAnalyzer(executor, analyzerObj)
 
-        val preview: h1_2 = b0_2(2).d()
+        val preview: Preview = b0_2(2).d()
         preview.setSurfaceProvider(view.getSurfaceProvider())
 
         val selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA

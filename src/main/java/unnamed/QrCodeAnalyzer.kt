@@ -5,7 +5,7 @@ import android.media.Image
 import androidx.annotation.OptIn
 import androidx.camera.core.ExperimentalGetImage
 
-import androidx.camera.core.w0_2
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.z_2
 
 import com.google.android.gms.tasks.OnFailureListener
@@ -22,7 +22,7 @@ class QrCodeAnalyzer(
     val resultCallback: Function1<String?, Unit>
 ) : z_2 {
     @OptIn(ExperimentalGetImage::class)
-    override fun c(imageProxy: w0_2) {
+    override fun c(imageProxy: ImageProxy) {
         // 256 is the QR code barcode format
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(256)

@@ -3,8 +3,8 @@ package app.util
 import android.net.Uri
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize
 import androidx.camera.core.impl.SurfaceConfig.ConfigType
-import androidx.camera.core.impl.u1_2
-import androidx.camera.core.impl.v1_2
+import androidx.camera.core.impl.SurfaceCombination
+import androidx.camera.core.impl.SurfaceConfig
 import androidx.camera.core.impl.a
 import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentManager
@@ -67,41 +67,41 @@ inline fun sumOfFour(first: Int, second: Int, third: Int, fourth: Int): Int {
 
 /**
  * All three entries go into builder, but configs receives config, not builder. The caller gets a
- * newly constructed u1_2 rather than builder.
+ * newly constructed SurfaceCombination rather than builder.
  */
 @JvmStatic
 inline fun buildThreeSurfaceCaptureConfig(
     firstType: ConfigType,
     firstSize: ConfigSize,
-    builder: u1_2,
+    builder: SurfaceCombination,
     secondType: ConfigType,
     secondSize: ConfigSize,
     thirdType: ConfigType,
     thirdSize: ConfigSize,
-    configs: ArrayList<u1_2>,
-    config: u1_2
-): u1_2 {
-    builder.a(v1_2.create(firstType, firstSize))
-    builder.a(v1_2.create(secondType, secondSize))
-    builder.a(v1_2.create(thirdType, thirdSize))
+    configs: ArrayList<SurfaceCombination>,
+    config: SurfaceCombination
+): SurfaceCombination {
+    builder.a(SurfaceConfig.create(firstType, firstSize))
+    builder.a(SurfaceConfig.create(secondType, secondSize))
+    builder.a(SurfaceConfig.create(thirdType, thirdSize))
     configs.add(config)
-    return u1_2()
+    return SurfaceCombination()
 }
 
 @JvmStatic
 inline fun buildTwoSurfaceCaptureConfig(
     firstType: ConfigType,
     firstSize: ConfigSize,
-    builder: u1_2,
+    builder: SurfaceCombination,
     secondType: ConfigType,
     secondSize: ConfigSize,
-    configs: ArrayList<u1_2>,
-    config: u1_2
-): u1_2 {
-    builder.a(v1_2.create(firstType, firstSize))
-    builder.a(v1_2.create(secondType, secondSize))
+    configs: ArrayList<SurfaceCombination>,
+    config: SurfaceCombination
+): SurfaceCombination {
+    builder.a(SurfaceConfig.create(firstType, firstSize))
+    builder.a(SurfaceConfig.create(secondType, secondSize))
     configs.add(config)
-    return u1_2()
+    return SurfaceCombination()
 }
 
 @JvmStatic

@@ -16,7 +16,7 @@ import android.view.View
 import androidx.appcompat.app.y0_2
 import androidx.appcompat.widget.b4
 import androidx.appcompat.widget.v3_2
-import androidx.camera.core.impl.p0_2
+import androidx.camera.core.impl.LensFacingCameraFilter
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.datastore.preferences.protobuf.ByteString
@@ -677,7 +677,7 @@ open class TypedDelegate(
         Checks.checkArgument(lensFacing != -1, "The specified lens facing is invalid.")
         @Suppress("UNCHECKED_CAST")
         val set = payload as LinkedHashSet<Any?>
-        set.add(p0_2(lensFacing))
+        set.add(LensFacingCameraFilter(lensFacing))
     }
 
     fun size(): Int {

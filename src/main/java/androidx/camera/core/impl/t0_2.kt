@@ -1,4 +1,0 @@
-package androidx.camera.core.impl
-
-/** A config that options can be written into. */
-typealias t0_2 = MutableConfig

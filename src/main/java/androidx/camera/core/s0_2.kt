@@ -1,4 +1,0 @@
-package androidx.camera.core
-
-/** The image capture use case. */
-typealias s0_2 = ImageCapture
