@@ -109,14 +109,14 @@ public final class ComposeContentLambda implements Function2 {
             case 13:
                 return CaptionsKt.recomposeBottomSheetTopBar((LiveUiState.Studio) this.receiver, (Function0) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
             case 14:
-                return PagerKt.tabsWithFlags((List) this.receiver, (androidx.compose.foundation.pager.d_2) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
+                return PagerKt.tabsWithFlags((List) this.receiver, (androidx.compose.foundation.pager.PagerState) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
             case 15:
                 return PagerKt.streamToggleWithFlags((StreamOverrideUiState) this.receiver, (Function0) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
             case 16:
                 return PlayerKt.recomposePlayerOverlay((ContentColors) this.receiver, (Function0) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
             // Every variant outside 0 to 16 lands here, so receiver is cast to ContentColors.
             default:
-                return PlayerKt.recomposePlayerPager((ContentColors) this.receiver, (androidx.compose.foundation.pager.d_2) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
+                return PlayerKt.recomposePlayerPager((ContentColors) this.receiver, (androidx.compose.foundation.pager.PagerState) this.argument, this.changedFlags, (Composer) obj, (Integer) obj2);
         }
     }
 

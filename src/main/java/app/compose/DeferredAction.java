@@ -44,7 +44,7 @@ public final class DeferredAction implements Function0<Object> {
                 function.invoke(i);
                 return Unit.INSTANCE;
             case 1:
-                androidx.compose.foundation.pager.d_2 state = (androidx.compose.foundation.pager.d_2) payload;
+                androidx.compose.foundation.pager.PagerState state = (androidx.compose.foundation.pager.PagerState) payload;
                 Object selected = PagerKt.isPageSelected(state, i);
                 return selected;
             case 2:

@@ -79,7 +79,7 @@ public final class ActivationPagerContent implements Function2 {
                     }
                 }
                 List tabs = (List) this.first;
-                androidx.compose.foundation.pager.d_2 pagerState = (androidx.compose.foundation.pager.d_2) this.second;
+                androidx.compose.foundation.pager.PagerState pagerState = (androidx.compose.foundation.pager.PagerState) this.second;
                 Translator translator = (Translator) this.third;
                 CoroutineScope scope = (CoroutineScope) this.fourth;
                 ColorPalette colorPalette = (ColorPalette) this.fifth;

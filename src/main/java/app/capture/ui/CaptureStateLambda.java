@@ -34,7 +34,7 @@ public final class CaptureStateLambda implements Function0 {
         int inset;
         switch (this.kind) {
             case 0:
-                return ((androidx.compose.foundation.pager.d_2) this.target).k();
+                return ((androidx.compose.foundation.pager.PagerState) this.target).k();
             case 1:
                 return Integer.valueOf(((List) this.target).size());
             case 2:

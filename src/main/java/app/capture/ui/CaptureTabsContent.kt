@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.u_2
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.m0_2
 import androidx.compose.material.x0_2
-import androidx.compose.foundation.pager.d_2
+import androidx.compose.foundation.pager.PagerState
 import app.activation.ui.ActivationPagerContent
 import app.capture.UniversalCaptureUiState
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
@@ -26,7 +26,7 @@ class CaptureTabsContent(
     val onTabChanged: (Any?) -> Any?,
     val scope: CoroutineScope,
     val fragment: UniversalCaptureFragment,
-    val pagerState: d_2,
+    val pagerState: PagerState,
     val viewState: k2_2,
     val tabColors: TranslationProvider
 ) : (f0_2, g_2, Int) -> Unit {

@@ -47,7 +47,7 @@ public final class CaptureTabsContent2 implements Function2 {
     public final Function1 onTabSelected;
     public final Function1 onTabReset;
     public final CoroutineScope scope;
-    public final androidx.compose.foundation.pager.d_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
     public final TranslationProvider navigation;
 
     public CaptureTabsContent2(SheetHost sheetHost, MutableStateHolder mutableStateHolder, StateHolder stateHolder, UniversalCaptureFragment universalCaptureFragment, List list, Function1 onTabSelected, Function1 onTabReset, CoroutineScope coroutineScope, androidx.compose.foundation.pager.a_2 pager, TranslationProvider translationProvider) {

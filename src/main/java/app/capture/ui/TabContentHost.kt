@@ -1,7 +1,7 @@
 package app.capture.ui
 
 import androidx.compose.material.BottomSheetValue
-import androidx.compose.foundation.pager.d_2
+import androidx.compose.foundation.pager.PagerState
 import app.capture.UniversalCaptureUiState
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import com.prirero.android.universalcapture.ui.container.UniversalCaptureFragment
@@ -13,7 +13,7 @@ import r1.k2_2
 
 class TabContentHost(
     val tabs: List<UniversalCaptureTab>,
-    val pagerState: d_2,
+    val pagerState: PagerState,
     val sheetState: e_2,
     val onTabSelected: (Any?) -> Any?,
     val onTabChanged: (Any?) -> Any?,

@@ -1,12 +1,12 @@
 package app.capture.ui
 
-import androidx.compose.foundation.pager.d_2
+import androidx.compose.foundation.pager.PagerState
 import app.branding.o_2
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import r1.g_2
 
 class TabPagerContent(
-    val pagerState: d_2
+    val pagerState: PagerState
 ) : (List<UniversalCaptureTab>, g_2, Int) -> Unit {
     override fun invoke(list: List<UniversalCaptureTab>, composer: g_2, intValue: Int) {
         // Only the bits in mask 0xE are passed on; for example, 0x1F becomes 0xE.

@@ -65,7 +65,7 @@ public final class PollingScreenLambda implements Function2 {
             final ContentColors modifier,
             final LiveStreamViewState pollState,
             final PollUiState viewState,
-            final androidx.compose.foundation.pager.d_2 listener,
+            final androidx.compose.foundation.pager.PagerState listener,
             final int flags,
             final LayoutSpec pagerState,
             final int page
@@ -107,7 +107,7 @@ public final class PollingScreenLambda implements Function2 {
                         (ContentColors) this.modifier,
                         (LiveStreamViewState) this.pollState,
                         (PollUiState) this.viewState,
-                        (androidx.compose.foundation.pager.d_2) this.listener,
+                        (androidx.compose.foundation.pager.PagerState) this.listener,
                         this.flags, (LayoutSpec) this.pagerState,
                         this.page, (Composer) arg1,
                         (Integer) arg2

@@ -128,7 +128,7 @@ public final class EventListClickAction implements Function0 {
                 // Any other kind delegates back handling. The params must be the sheet, scope,
                 // pager state and fragment, in that order.
                 return UniversalCaptureContent.onBackPressed((SheetHost) this.param_0, (CoroutineScope) this.param_1,
-                        (androidx.compose.foundation.pager.d_2) this.param_2, (UniversalCaptureFragment) this.param_3);
+                        (androidx.compose.foundation.pager.PagerState) this.param_2, (UniversalCaptureFragment) this.param_3);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.foundation.pager.d_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import app.branding.ComposeUtils;
 import colors.ContentColors;

@@ -16,7 +16,7 @@ public final class PagerLambda implements Function2 {
     public final int initialPage;
     public final String tag;
     public final CoroutineScope scope;
-    public final androidx.compose.foundation.pager.d_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
     public final int pageCount;
     public final boolean enabled;
     public final float spacing;
@@ -25,7 +25,7 @@ public final class PagerLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PagerLambda(int initialPage, String tag, CoroutineScope scope, androidx.compose.foundation.pager.d_2 pagerState, int pageCount, boolean enabled, float spacing, ColorPalette palette, Modifier modifier, int changedFlags, int defaultFlags) {
+    public PagerLambda(int initialPage, String tag, CoroutineScope scope, androidx.compose.foundation.pager.PagerState pagerState, int pageCount, boolean enabled, float spacing, ColorPalette palette, Modifier modifier, int changedFlags, int defaultFlags) {
         this.initialPage = initialPage;
         this.tag = tag;
         this.scope = scope;
@@ -44,7 +44,7 @@ public final class PagerLambda implements Function2 {
         int _initialPage = this.initialPage;
         String _tag = this.tag;
         CoroutineScope _scope = this.scope;
-        androidx.compose.foundation.pager.d_2 _pagerState = this.pagerState;
+        androidx.compose.foundation.pager.PagerState _pagerState = this.pagerState;
         int _pageCount = this.pageCount;
         boolean _enabled = this.enabled;
         float _spacing = this.spacing;

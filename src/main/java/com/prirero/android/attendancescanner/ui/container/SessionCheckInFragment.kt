@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.d_2
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Button
 import androidx.compose.material.ExperimentalMaterialApi
@@ -65,7 +65,7 @@ val notCheckedInColor = Color(0xFFFF9500)
 fun ComposableForTab(
     tab: SessionScannerTab,
     state: SessionCheckInUiState,
-    pagerState: d_2,
+    pagerState: PagerState,
     onPaxClicked: (String) -> Unit,
     onQRCodeScanned: (String) -> Unit,
     onSearchTextChanged: (String) -> Unit
@@ -141,7 +141,7 @@ class SessionCheckInFragment : NavFrg<NavDoc>() {
         /** Back first closes the sheet, then returns to the first tab, then leaves. */
         @OptIn(ExperimentalMaterialApi::class)
         @JvmStatic
-        fun handleBackPressed(sheetState: ModalBottomSheetState, scope: CoroutineScope, pagerState: d_2, fragment: SessionCheckInFragment) {
+        fun handleBackPressed(sheetState: ModalBottomSheetState, scope: CoroutineScope, pagerState: PagerState, fragment: SessionCheckInFragment) {
             when {
                 sheetState.isVisible -> scope.launch { sheetState.hide() }
                 pagerState.currentPage > 0 -> scope.launch { pagerState.scrollToPage(0) }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class LeadDetailsScopeAction implements Function0 {
     public final LeadDetailsFragment f$0;
-    public final androidx.compose.foundation.pager.d_2 f$1;
+    public final androidx.compose.foundation.pager.PagerState f$1;
     public final CoroutineScope f$2;
 
     /**
-     * The a_2 parameter is stored in a d_2 field, so a_2 must be assignable to d_2.
+     * The a_2 parameter is stored in a PagerState field, so a_2 must be assignable to PagerState.
      */
     public LeadDetailsScopeAction(androidx.compose.foundation.pager.a_2 pagerState, CoroutineScope coroutineScope, LeadDetailsFragment leadDetailsFragment) {
         this.f$1 = pagerState;

@@ -27,7 +27,7 @@ public final class LeadsListDispatchFunction0 implements Function0 {
             case 1:
                 return LeadsListFragment.getStateValue((k2_2) obj);
             default:
-                return LeadsListFragment$LeadsTabs$1$1.currentPage((androidx.compose.foundation.pager.d_2) obj);
+                return LeadsListFragment$LeadsTabs$1$1.currentPage((androidx.compose.foundation.pager.PagerState) obj);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream.compose.composables;
 import com.prirero.android.domain.model.livestream.LiveStream;
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 
-import androidx.compose.foundation.pager.d_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import c2.m_2;
 
@@ -22,7 +22,7 @@ import r1.g_2;
 public final class PagerContentLambda implements Function2 {
     public final m_2 modifier;
     public final LiveStreamViewState liveStreamViewState;
-    public final d_2 pager;
+    public final PagerState pager;
     public final List tabs;
     public final Function1 firstCallback;
     public final Function1 secondCallback;
@@ -42,7 +42,7 @@ public final class PagerContentLambda implements Function2 {
      * type, as do the two flags and the three trailing ints. Reordering them here or in
      * PagerContent still compiles but swaps their behaviour.
      */
-    public PagerContentLambda(m_2 modifier, LiveStreamViewState liveStreamViewState, d_2 pager, List list, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function0, boolean z, TranslationsWebView translationsWebView, boolean z2, LiveStream.State state, int i, int i2, int i3) {
+    public PagerContentLambda(m_2 modifier, LiveStreamViewState liveStreamViewState, PagerState pager, List list, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function0, boolean z, TranslationsWebView translationsWebView, boolean z2, LiveStream.State state, int i, int i2, int i3) {
         this.modifier = modifier;
         this.liveStreamViewState = liveStreamViewState;
         this.pager = pager;

@@ -5,7 +5,7 @@ import com.prirero.android.ui.elements.PrireRoWebView;
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 
 import androidx.compose.foundation.lazy.f_2;
-import androidx.compose.foundation.pager.d_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import r1.g_2;
  */
 public final class TabPagerLambda implements Function2 {
     public final LiveStreamViewState liveStreamViewState;
-    public final d_2 pager;
+    public final PagerState pager;
     public final TabItem tabItem;
     public final int page;
     public final Function1 firstCallback;
@@ -40,7 +40,7 @@ public final class TabPagerLambda implements Function2 {
      * ComposableForTab. The four Function1 callbacks share one type, so reordering them compiles
      * but swaps the handlers each tab receives.
      */
-    public TabPagerLambda(LiveStreamViewState liveStreamViewState, d_2 pager, TabItem tabItem, int i, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function0, PrireRoWebView prireRoWebView, TranslationsWebView translationsWebView, boolean z, f_2 listState, LiveStream.State state, int i2, int i3) {
+    public TabPagerLambda(LiveStreamViewState liveStreamViewState, PagerState pager, TabItem tabItem, int i, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function0, PrireRoWebView prireRoWebView, TranslationsWebView translationsWebView, boolean z, f_2 listState, LiveStream.State state, int i2, int i3) {
         this.liveStreamViewState = liveStreamViewState;
         this.pager = pager;
         this.tabItem = tabItem;

@@ -1,3 +1,0 @@
-package androidx.compose.foundation.pager
-
-typealias d_2 = PagerState
