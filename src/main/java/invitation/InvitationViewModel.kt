@@ -1,9 +1,9 @@
 package invitation
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleOwner
 import app.services.DataServiceFactory
 
-class InvitationViewModel constructor(val lifecycleOwner: c0_2) :
+class InvitationViewModel constructor(val lifecycleOwner: LifecycleOwner) :
     InvitationPresenter {
 
     /**

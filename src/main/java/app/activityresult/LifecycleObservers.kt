@@ -1,12 +1,12 @@
 package app.activityresult
 
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Holds a lifecycle together with a list of observers.
  */
-class LifecycleObservers(val lifecycle: u_2) {
+class LifecycleObservers(val lifecycle: Lifecycle) {
     /**
      * Starts empty and, as a plain ArrayList, is not synchronized.
      */

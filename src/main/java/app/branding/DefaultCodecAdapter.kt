@@ -12,11 +12,10 @@ import android.os.Parcelable
 import androidx.health.platform.client.error.ErrorStatus
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ReportFragment
-import androidx.lifecycle.c1_2
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.w1_2
+import androidx.lifecycle.ViewModelStore
 import android.os.Trace
 import java.io.BufferedReader
 import java.io.IOException
@@ -157,7 +156,7 @@ class DefaultCodecAdapter :
     }
 
     @JvmStatic
-    fun create(store: w1_2, factory: ViewModelProvider.Factory, extras: t6.c_2): ViewModelProvider {
+    fun create(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: t6.c_2): ViewModelProvider {
       return ViewModelProvider(store, factory, extras)
     }
 
@@ -172,22 +171,22 @@ class DefaultCodecAdapter :
     }
 
     @JvmStatic
-    fun createHandle(restoredState: Bundle?, defaultState: Bundle?): f1_2 {
+    fun createHandle(restoredState: Bundle?, defaultState: Bundle?): SavedStateHandle {
       if (restoredState == null) {
         // With no restored state, the defaults are copied so the handle does not share
         // defaultState.
         return if (defaultState == null) {
-          f1_2()
+          SavedStateHandle()
         } else {
           val state = HashMap<String, Any?>()
           for (key in defaultState.keySet()) {
             state[key] = defaultState.get(key)
           }
-          f1_2(state)
+          SavedStateHandle(state)
         }
       }
       // The class loader has to be set before the parcelable lists are read.
-      val classLoader = f1_2::class.java.classLoader!!
+      val classLoader = SavedStateHandle::class.java.classLoader!!
       restoredState.setClassLoader(classLoader)
       val keys: ArrayList<*>? = restoredState.getParcelableArrayList<Parcelable>("keys")
       val values: ArrayList<*>? = restoredState.getParcelableArrayList<Parcelable>("values")
@@ -199,12 +198,12 @@ class DefaultCodecAdapter :
       for (index in 0 until keys.size) {
         state[keys[index] as String] = values[index]
       }
-      return f1_2(state)
+      return SavedStateHandle(state)
     }
 
     @JvmStatic
     fun dispatch(activity: Activity, event: Lifecycle.Event) {
-      if (activity is androidx.lifecycle.c0_2) {
+      if (activity is androidx.lifecycle.LifecycleOwner) {
         val lifecycle = activity.lifecycle
         if (lifecycle is LifecycleRegistry) {
           lifecycle.handleLifecycleEvent(event)
@@ -224,7 +223,7 @@ class DefaultCodecAdapter :
       // right away.
       if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
         fragmentManager.beginTransaction()
-          .add(c1_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+          .add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
         fragmentManager.executePendingTransactions()
       }
     }

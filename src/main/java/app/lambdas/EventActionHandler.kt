@@ -1,6 +1,6 @@
 package app.lambdas
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
 import navigation.NavOptionsFactory
 import app.feed.elements.FeedCard
 import com.prirero.android.PrireRoActivity
@@ -40,7 +40,7 @@ class EventActionHandler(
                     if (hasHome)
                         prireRo.navController.navigate(EventListFragment.navDirection(false), NavOptionsFactory.defaultOptions())
                     else {
-                        val s = activationModel.lazyState.value as k0_2<Any?>
+                        val s = activationModel.lazyState.value as LiveData<Any?>
                         s.observe(prireRo, PrireRoStateObserver(prireRo, activationModel, 0))
                     }
                 }

@@ -2,7 +2,7 @@ package app.scanner
 
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.prirero.android.modules.qrscanner.ScannerViewModel
 import androidx.savedstate.SavedStateRegistryOwner
@@ -14,7 +14,7 @@ class ScannerViewModelFactory(owner: SavedStateRegistryOwner, defaultState: Bund
      * Always builds a ScannerViewModel whatever key or modelClass is asked for; the cast to T is
      * unchecked.
      */
-    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: f1_2): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return ScannerViewModel(
             AppContainer.domainManagerProvider(),
             AppContainer.appScriptsExecutorProvider(),

@@ -63,7 +63,7 @@ class EventListContentLambda(
      * that slot. Reordering these arguments shifts every cast in that branch.
      */
     constructor(
-        lifecycleOwner: androidx.lifecycle.u_2,
+        lifecycleOwner: androidx.lifecycle.Lifecycle,
         playerState: ParcelableSnapshotMutableState<*>,
         videoUrl: String,
         listener: LiveStreamPlayerListener,
@@ -323,7 +323,7 @@ class EventListContentLambda(
                 // p1 is the player view supplied at call time. The stored player state (slot i) is
                 // passed second, ahead of the other captured values.
                 return FeedVideoKt.launchFeedVideo(
-                    (b2 as androidx.lifecycle.u_2),
+                    (b2 as androidx.lifecycle.Lifecycle),
                     (i as MutableStateHolder<*>),
                     (c as String),
                     (d as LiveStreamPlayerListener),

@@ -2,7 +2,7 @@ package app.eventlist.state
 
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.prirero.android.events.eventlist.presentation.EventListViewModel
 import androidx.savedstate.SavedStateRegistryOwner
@@ -12,7 +12,7 @@ class EventListViewModelFactory(owner: SavedStateRegistryOwner, bundle: Bundle?)
     override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
-        handle: f1_2
+        handle: SavedStateHandle
     ): T {
         // The key and modelClass are ignored. Every request gets an EventListViewModel built from
         // the handle, cast unchecked to T.

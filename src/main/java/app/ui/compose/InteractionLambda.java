@@ -72,7 +72,7 @@ public final class InteractionLambda implements Function2 {
             // Kinds other than 0 pass the stored flags and the raw changed value on untouched.
             // Only kind 0 sets bit 0 and updates the flags here.
             case 1 :
-                return ClapsKt.recomposeClaps(this.modifier, (String) content, this.active, (androidx.lifecycle.c0_2) state, this.changedFlags, this.defaultFlags, (Composer) composeHelper, (Integer) changed);
+                return ClapsKt.recomposeClaps(this.modifier, (String) content, this.active, (androidx.lifecycle.LifecycleOwner) state, this.changedFlags, this.defaultFlags, (Composer) composeHelper, (Integer) changed);
             case 2 :
                 return ViewersKt.recomposeViewers(this.modifier, (InteractionUiState) content, this.active, (Function1) state, this.changedFlags, this.defaultFlags, (Composer) composeHelper, (Integer) changed);
             default :

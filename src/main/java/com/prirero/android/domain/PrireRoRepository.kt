@@ -1,6 +1,6 @@
 package com.prirero.android.domain
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import app.config3.ConfigurationManager
 import app.services.AppContainer
@@ -49,9 +49,9 @@ class PrireRoRepository(
 ) {
 
     val invitationToken = AtomicReference("")
-    val hasActiveEventState = q0_2<Boolean>()
+    val hasActiveEventState = MutableLiveData<Boolean>()
     /** The appEIDPID of each event stored as the active one. */
-    val appEidPidFlow = q0_2<String>()
+    val appEidPidFlow = MutableLiveData<String>()
     private val scope = AppContainer.scope
     private val configurationManager: ConfigurationManager = AppContainer.configurationManager
     val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -1,6 +1,6 @@
 package com.prirero.android.activation.data
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
 import com.prirero.android.api.JsonPostRequest
 import com.prirero.android.models.result.NetworkResult
 import app.branding.ApiConfig
@@ -13,21 +13,21 @@ class PasswordDataModel<T : PasswordDataSource>(
     private val dataSource: T
 ) {
 
-    fun resetPassword(email: String, appSchemeId: String, appBranding: String): k0_2<NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
+    fun resetPassword(email: String, appSchemeId: String, appBranding: String): LiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
         return dataSource.resetPassword(
             JsonPostRequest(ApiConfig.baseUrl() + "account/password/reset", null),
             email, appSchemeId, appBranding
         )
     }
 
-    fun changePassword(token: String, newPassword: String): k0_2<NetworkResult<DsAccountLoginRecoveryResponse>> {
+    fun changePassword(token: String, newPassword: String): LiveData<NetworkResult<DsAccountLoginRecoveryResponse>> {
         return dataSource.changePassword(
             JsonPostRequest(ApiConfig.baseUrl() + "account/password/change", null),
             token, newPassword
         )
     }
 
-    fun checkPasswordStrength(password: String): k0_2<NetworkResult<DsAccountLoginPasswordCheckResponse>> {
+    fun checkPasswordStrength(password: String): LiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         return dataSource.checkPasswordStrength(
             JsonPostRequest(ApiConfig.baseUrl() + "account/password/check", null),
             password

@@ -1,6 +1,6 @@
 package com.prirero.android.activation.data
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
 import com.prirero.android.api.JsonPostRequest
 import com.prirero.android.models.result.NetworkResult
 
@@ -9,9 +9,9 @@ import com.prirero.android.models.result.NetworkResult
  */
 interface PasswordDataSource {
 
-    fun resetPassword(request: JsonPostRequest, email: String, appSchemeId: String, appBranding: String): k0_2<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
+    fun resetPassword(request: JsonPostRequest, email: String, appSchemeId: String, appBranding: String): LiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
 
-    fun changePassword(request: JsonPostRequest, token: String, newPassword: String): k0_2<NetworkResult<DsAccountLoginRecoveryResponse>>
+    fun changePassword(request: JsonPostRequest, token: String, newPassword: String): LiveData<NetworkResult<DsAccountLoginRecoveryResponse>>
 
-    fun checkPasswordStrength(request: JsonPostRequest, password: String): k0_2<NetworkResult<DsAccountLoginPasswordCheckResponse>>
+    fun checkPasswordStrength(request: JsonPostRequest, password: String): LiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>
 }

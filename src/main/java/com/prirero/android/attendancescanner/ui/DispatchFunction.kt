@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle
 import app.activation.CallbackDispatcher
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.compose.formcomponents.PrireRoSingleSelectionItems2
@@ -100,7 +100,7 @@ class DispatchFunction(
             arg0 as SearchActionScope
         )
         5 -> formTabReloadEffect(
-            firstArg as u_2,
+            firstArg as Lifecycle,
             secondArg as FormTabReloadReceiver,
             thirdArg as WebViewViewModel,
             arg0 as RecipientsState

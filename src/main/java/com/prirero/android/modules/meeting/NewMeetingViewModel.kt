@@ -1,6 +1,6 @@
 package com.prirero.android.modules.meeting
 
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.NavDoc
@@ -38,7 +38,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class NewMeetingViewModel(
-    stateHandle: f1_2,
+    stateHandle: SavedStateHandle,
     @JvmField val inAppNotificationHelper: NotificationHelper = AppContainer.notificationHelperProvider()
 ) : NavDocViewModel(stateHandle) {
 

@@ -2,7 +2,7 @@ package com.prirero.android.activation.activationpage.presentation
 
 import android.net.ConnectivityManager
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.PrireRoApplication
@@ -42,8 +42,8 @@ class DependencyProvider(private val index: Int) : () -> Any {
     override fun invoke(): Any = when (index) {
         // Indexes 0 and 1 run the same expression but give separate results, so two holders never
         // share state.
-        0 -> q0_2<Any?>()
-        1 -> q0_2<Any?>()
+        0 -> MutableLiveData<Any?>()
+        1 -> MutableLiveData<Any?>()
         2 -> ServiceLocator.activationDataModel
         3 -> MissingNode.getInstance()
         4 -> AppContainer.contentUpdateManagerProvider()

@@ -2,7 +2,7 @@ package com.prirero.android.activation.landingpage.presentation
 
 import android.content.ActivityNotFoundException
 import android.preference.PreferenceManager
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.activation.activationpage.presentation.ShowActivationListPage
@@ -54,7 +54,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
         view.showLoading()
         val activationPages = loadActivationInfo()
 
-        val isLegalDoc = q0_2<Boolean>()
+        val isLegalDoc = MutableLiveData<Boolean>()
 
         // The stored flag is read off the main thread and then published to the observer
         AppContainer.scope.launch{

@@ -1,6 +1,6 @@
 package com.prirero.android.events.eventlist.presentation
 
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -30,7 +30,7 @@ import org.joda.time.DateTimeZone
  * The event list's state: the stored events and the accounts' invitations, filtered by time
  * status, and the one-shot events the fragment turns into navigation.
  */
-class EventListViewModel(private val handle: f1_2) : ViewModel() {
+class EventListViewModel(private val handle: SavedStateHandle) : ViewModel() {
     val repository = AppContainer.domainManagerProvider()
     private val eventsRepository: EventsRepository = AppContainer.eventsRepositoryLazy.value
     private var allRows: List<EventRowInfo> = emptyList()

@@ -11,7 +11,7 @@ import r1.k2_2;
 import r1.y0_2;
 
 public final class LeadsListScreenScope implements Function1 {
-    public final androidx.lifecycle.u_2 f$0;
+    public final androidx.lifecycle.Lifecycle f$0;
     public final k2_2 f$1;
     public final e9.c_2 f$2;
     public final e9.c_2 f$3;
@@ -24,7 +24,7 @@ public final class LeadsListScreenScope implements Function1 {
      * The first y0_2 parameter is stored in a k2_2 field, so y0_2 must be assignable to k2_2.
      * state2 is kept separately as f$7.
      */
-    public LeadsListScreenScope(androidx.lifecycle.u_2 lifecycleOwner, y0_2 state, e9.c_2 pagingItems, e9.c_2 pagingItems2, CoroutineScope coroutineScope, LeadsListFragment leadsListFragment, u1_2 controller, y0_2 state2) {
+    public LeadsListScreenScope(androidx.lifecycle.Lifecycle lifecycleOwner, y0_2 state, e9.c_2 pagingItems, e9.c_2 pagingItems2, CoroutineScope coroutineScope, LeadsListFragment leadsListFragment, u1_2 controller, y0_2 state2) {
         this.f$0 = lifecycleOwner;
         this.f$1 = state;
         this.f$2 = pagingItems;

@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** A lifecycle. */
-typealias u_2 = Lifecycle
