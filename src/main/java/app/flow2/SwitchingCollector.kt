@@ -4,7 +4,7 @@ import androidx.compose.material.ripple.a_2
 import androidx.compose.material.ripple.f_2
 import androidx.compose.material.ripple.g_2
 import androidx.compose.material.ripple.i_2
-import androidx.paging.t_2
+import androidx.paging.PagingData
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import app.filters.Filters
@@ -133,7 +133,7 @@ class SwitchingCollector(
             }
             5 -> {
                 val collector = target as FlowCollector<Any?>
-                val uiState = PaginatedListUiState(false, value as t_2, 1)
+                val uiState = PaginatedListUiState(false, value as PagingData, 1)
                 (owner as PaginatedListViewModel).loadingFlow.emit(false)
                 collector.emit(uiState)
             }

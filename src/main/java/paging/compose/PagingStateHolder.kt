@@ -1,7 +1,7 @@
 package paging.compose
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState
-import androidx.paging.t_2
+import androidx.paging.PagingData
 import androidx.work.q_2
 
 import app.branding.ComposeStateFactory
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
 class PagingStateHolder<T : Any>(
-    val flow: Flow<t_2>
+    val flow: Flow<PagingData>
 ) {
 
     val items: ParcelableSnapshotMutableState<PagingSnapshot<T>>
@@ -50,7 +50,7 @@ class PagingStateHolder<T : Any>(
             this,
             PresenterListener(this),
             Dispatchers.Main,
-            if (flow is SharedFlow<*>) flow.replayCache.firstOrNull() as t_2? else null
+            if (flow is SharedFlow<*>) flow.replayCache.firstOrNull() as PagingData? else null
         )
         // Must follow presenter creation, because both states read from the presenter.
         items = ComposeStateFactory.createState(presenter.snapshot())

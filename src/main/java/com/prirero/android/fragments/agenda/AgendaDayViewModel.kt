@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.cachedIn
-import androidx.paging.x_2
+import androidx.paging.PagingSource
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -28,7 +28,7 @@ class AgendaDayViewModel(
         /**
          * Builds a new paging source on each call from the same first page and offline flag.
          */
-        fun createPagingSource(model: AgendaDayViewModel): x_2<Map<String, Any>, BaseAgendaRowInfo> {
+        fun createPagingSource(model: AgendaDayViewModel): PagingSource<Map<String, Any>, BaseAgendaRowInfo> {
             return SessionsPagingSource(
                     model.agendaProvider,
                     model.firstPage,

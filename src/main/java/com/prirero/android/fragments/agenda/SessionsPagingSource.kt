@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import androidx.paging.x_2
+import androidx.paging.PagingSource
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.api.ApiUrls
@@ -35,7 +35,7 @@ internal class SessionsPagingSource(
     private val isInOfflineMode: Boolean,
     private val repository: PrireRoRepository = AppContainer.domainManagerProvider(),
     private val renderValues: RenderValues = RenderValues(),
-) : x_2<Map<String, Any>, BaseAgendaRowInfo>() {
+) : PagingSource<Map<String, Any>, BaseAgendaRowInfo>() {
 
     /**
      * With no active event this returns an empty list, which load() then reports as an error.

@@ -1,6 +1,6 @@
 package com.prirero.android.leads.list.data
 
-import androidx.paging.x_2
+import androidx.paging.PagingSource
 import com.fasterxml.jackson.module.kotlin.convertValue
 import com.prirero.android.leads.list.data.model.Lead
 import com.prirero.android.utils.JsonMapperProvider
@@ -17,7 +17,7 @@ class LeadsPagingSource(
     private val leadsType: LeadsRepositoryImpl.LeadsType,
     private val leadsRepository: LeadsRepository = AppContainer.lazyDependency25.value as LeadsRepository,
     private val onError: () -> Unit
-) : x_2<String, Lead>() {
+) : PagingSource<String, Lead>() {
 
     /**
      * Always null, so no key is derived from the current state for a refresh.
