@@ -1,8 +1,7 @@
 package app.db
 
-import androidx.appcompat.app.x0_2
-import androidx.room.c0_2
-import androidx.room.z_2
+import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import com.prirero.android.domain.db.PrireRoDB_Impl
 import androidx.room.OpenDelegateAccess
@@ -23,7 +22,7 @@ import java.util.HashSet
  * requires a PrireRoDB_Impl. A mismatched pair fails with ClassCastException at the first `as` cast
  * in every override.
  */
-class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegate(12) {
+class RoomOpenDelegate(val database: RoomDatabase, val variant: Int) : OpenHelperDelegate(12) {
 
     override fun onCreate(db: SqlDatabase) {
         when(variant) {
@@ -32,7 +31,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 if (OpenDelegateAccess.callbacks(impl) != null) {
                     val size = OpenDelegateAccess.callbacks(impl).size
                     for (i in 0 until size) {
-                        (OpenDelegateAccess.callbacks(impl).get(i) as z_2).javaClass
+                        (OpenDelegateAccess.callbacks(impl).get(i) as RoomDatabase.Callback).javaClass
                     }
                 }
             }
@@ -41,7 +40,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 // The safe call skips this pass entirely when no callback list is set, rather than
                 // failing on null.
                 OpenDelegateAccess.callbacks(impl)?.forEach {
-                    (it as z_2).javaClass
+                    (it as RoomDatabase.Callback).javaClass
                 }
             }
         }
@@ -313,7 +312,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 if (OpenDelegateAccess.callbacks(impl) != null) {
                     val size = OpenDelegateAccess.callbacks(impl).size
                     for (i in 0 until size) {
-                        (OpenDelegateAccess.callbacks(impl).get(i) as z_2).javaClass
+                        (OpenDelegateAccess.callbacks(impl).get(i) as RoomDatabase.Callback).javaClass
                     }
                 }
             }
@@ -329,7 +328,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 db.execSQL("DROP TABLE IF EXISTS `prospect_drafts`")
                 val impl = database as PrireRoDB_Impl
                 OpenDelegateAccess.callbacks(impl)?.forEach {
-                    (it as z_2).javaClass
+                    (it as RoomDatabase.Callback).javaClass
                 }
             }
         }
@@ -357,7 +356,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 if (OpenDelegateAccess.callbacks(impl) != null) {
                     val size = OpenDelegateAccess.callbacks(impl).size
                     for (i in 0 until size) {
-                        (OpenDelegateAccess.callbacks(impl).get(i) as z_2).let { callback ->
+                        (OpenDelegateAccess.callbacks(impl).get(i) as RoomDatabase.Callback).let { callback ->
                             // the cleanup callback prunes finished work in its own transaction on every open
                             callback.onOpen(db)
                         }
@@ -372,7 +371,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 db.execSQL("PRAGMA foreign_keys = ON")
                 OpenDelegateAccess.initInvalidationTracker(impl, db)
                 OpenDelegateAccess.callbacks(impl)?.forEach { item ->
-                    (item as z_2).let { callback ->
+                    (item as RoomDatabase.Callback).let { callback ->
                         // An exception stops the remaining callbacks.
                         callback.onOpen(db)
                     }
@@ -400,7 +399,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
      * first mismatch returns a failure result whose message names that table and prints both
      * definitions; tables after it are not checked.
      */
-    override fun onValidateSchema(db: SqlDatabase): x0_2 {
+    override fun onValidateSchema(db: SqlDatabase): ValidationResult {
         return when(variant) {
             0 -> {
                 // The second ColumnSchema argument mirrors the column's position in the PRIMARY
@@ -430,7 +429,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 // Returning early means a broken Dependency table hides any later mismatch until
                 // this one is resolved.
                 if (!_infoDependency.equals(_existingDependency)) {
-                    return x0_2(false, "Dependency(androidx.work.impl"
+                    return ValidationResult(false, "Dependency(androidx.work.impl"
                             + ".model.Dependency).\n"
                             + " Expected:\n" + _infoDependency + "\n"
                             + " Found:\n" + _existingDependency)
@@ -496,7 +495,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _indicesWorkSpec)
                 val _existingWorkSpec = TableSchema.read(db, "WorkSpec")
                 if (!_infoWorkSpec.equals(_existingWorkSpec)) {
-                    return x0_2(false, "WorkSpec(androidx.work.impl"
+                    return ValidationResult(false, "WorkSpec(androidx.work.impl"
                             + ".model.WorkSpec).\n"
                             + " Expected:\n" + _infoWorkSpec + "\n"
                             + " Found:\n" + _existingWorkSpec)
@@ -515,7 +514,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _indicesWorkTag)
                 val _existingWorkTag = TableSchema.read(db, "WorkTag")
                 if (!_infoWorkTag.equals(_existingWorkTag)) {
-                    return x0_2(false, "WorkTag(androidx.work.impl"
+                    return ValidationResult(false, "WorkTag(androidx.work.impl"
                             + ".model.WorkTag).\n"
                             + " Expected:\n" + _infoWorkTag + "\n"
                             + " Found:\n" + _existingWorkTag)
@@ -533,7 +532,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysSystemIdInfo, _indicesSystemIdInfo)
                 val _existingSystemIdInfo = TableSchema.read(db, "SystemIdInfo")
                 if (!_infoSystemIdInfo.equals(_existingSystemIdInfo)) {
-                    return x0_2(false, "SystemIdInfo(androidx.work.impl"
+                    return ValidationResult(false, "SystemIdInfo(androidx.work.impl"
                             + ".model.SystemIdInfo).\n"
                             + " Expected:\n" + _infoSystemIdInfo + "\n"
                             + " Found:\n" + _existingSystemIdInfo)
@@ -552,7 +551,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _indicesWorkName)
                 val _existingWorkName = TableSchema.read(db, "WorkName")
                 if (!_infoWorkName.equals(_existingWorkName)) {
-                    return x0_2(false, "WorkName(androidx.work.impl"
+                    return ValidationResult(false, "WorkName(androidx.work.impl"
                             + ".model.WorkName).\n"
                             + " Expected:\n" + _infoWorkName + "\n"
                             + " Found:\n" + _existingWorkName)
@@ -570,7 +569,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysWorkProgress, _indicesWorkProgress)
                 val _existingWorkProgress = TableSchema.read(db, "WorkProgress")
                 if (!_infoWorkProgress.equals(_existingWorkProgress)) {
-                    return x0_2(false, "WorkProgress(androidx.work.impl"
+                    return ValidationResult(false, "WorkProgress(androidx.work.impl"
                             + ".model.WorkProgress).\n"
                             + " Expected:\n" + _infoWorkProgress + "\n"
                             + " Found:\n" + _existingWorkProgress)
@@ -585,13 +584,13 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysPreference, _indicesPreference)
                 val _existingPreference = TableSchema.read(db, "Preference")
                 if (!_infoPreference.equals(_existingPreference)) {
-                    return x0_2(false, "Preference(androidx.work.impl"
+                    return ValidationResult(false, "Preference(androidx.work.impl"
                             + ".model.Preference).\n"
                             + " Expected:\n" + _infoPreference + "\n"
                             + " Found:\n" + _existingPreference)
                 }
                 // Reached only when all seven work tables matched.
-                x0_2(true, null)
+                ValidationResult(true, null)
             }
             else -> {
                 // Eleven entries, one per column in the accounts CREATE statement.
@@ -618,7 +617,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _infoAccounts = TableSchema("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts)
                 val _existingAccounts = TableSchema.read(db, "accounts")
                 if (!_infoAccounts.equals(_existingAccounts)) {
-                    return x0_2(false, "accounts(com.prirero.android.domain"
+                    return ValidationResult(false, "accounts(com.prirero.android.domain"
                             + ".db.dto.DBAccount).\n"
                             + " Expected:\n" + _infoAccounts + "\n"
                             + " Found:\n" + _existingAccounts)
@@ -642,7 +641,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 if (!_infoResponses
                         .equals(_existingResponses)
                 ) {
-                    return x0_2(false, "responses(com.prirero.android"
+                    return ValidationResult(false, "responses(com.prirero.android"
                             + ".domain.db.dto.DBCachedResponse).\n"
                             + " Expected:\n" + _infoResponses + "\n"
                             + " Found:\n" + _existingResponses)
@@ -706,7 +705,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 val _infoEvents = TableSchema("events", _columnsEvents, _foreignKeysEvents, _indicesEvents)
                 val _existingEvents = TableSchema.read(db, "events")
                 if (!_infoEvents.equals(_existingEvents)) {
-                    return x0_2(false, "events(com.prirero.android.domain"
+                    return ValidationResult(false, "events(com.prirero.android.domain"
                             + ".data.model.PrireRoEvent).\n"
                             + " Expected:\n" + _infoEvents + "\n"
                             + " Found:\n" + _existingEvents)
@@ -744,7 +743,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                 if (!_infoEventLocks
                         .equals(_existingEventLocks)
                 ) {
-                    return x0_2(false, "event_locks(com.prirero.android"
+                    return ValidationResult(false, "event_locks(com.prirero.android"
                             + ".domain.db.dto.DBEventLock).\n"
                             + " Expected:\n" + _infoEventLocks + "\n"
                             + " Found:\n" + _existingEventLocks)
@@ -760,7 +759,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysAnalyticsEvents, _indicesAnalyticsEvents)
                 val _existingAnalyticsEvents = TableSchema.read(db, "analytics_events")
                 if (!_infoAnalyticsEvents.equals(_existingAnalyticsEvents)) {
-                    return x0_2(false, "analytics_events(com.prirero.android"
+                    return ValidationResult(false, "analytics_events(com.prirero.android"
                             + ".domain.db.dto.DBPendingAnalyticsEvents).\n"
                             + " Expected:\n" + _infoAnalyticsEvents + "\n"
                             + " Found:\n" + _existingAnalyticsEvents)
@@ -775,7 +774,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysBlockedUsers, _indicesBlockedUsers)
                 val _existingBlockedUsers = TableSchema.read(db, "blocked_users")
                 if (!_infoBlockedUsers.equals(_existingBlockedUsers)) {
-                    return x0_2(false, "blocked_users(com.prirero.android"
+                    return ValidationResult(false, "blocked_users(com.prirero.android"
                             + ".domain.db.dto.DBBlockedUser).\n"
                             + " Expected:\n" + _infoBlockedUsers + "\n"
                             + " Found:\n" + _existingBlockedUsers)
@@ -790,7 +789,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysContentUuids, _indicesContentUuids)
                 val _existingContentUuids = TableSchema.read(db, "content_uuids")
                 if (!_infoContentUuids.equals(_existingContentUuids)) {
-                    return x0_2(false, "content_uuids(com.prirero.android"
+                    return ValidationResult(false, "content_uuids(com.prirero.android"
                             + ".domain.db.dto.DBContentUuids).\n"
                             + " Expected:\n" + _infoContentUuids + "\n"
                             + " Found:\n" + _existingContentUuids)
@@ -813,7 +812,7 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysEventParticipants, _indicesEventParticipants)
                 val _existingEventParticipants = TableSchema.read(db, "event_participants")
                 if (!_infoEventParticipants.equals(_existingEventParticipants)) {
-                    return x0_2(false, "event_participants(com.prirero"
+                    return ValidationResult(false, "event_participants(com.prirero"
                             + ".android.attendancescanner.db.EventParticipant).\n"
                             + " Expected:\n" + _infoEventParticipants + "\n"
                             + " Found:\n" + _existingEventParticipants)
@@ -834,13 +833,13 @@ class RoomOpenDelegate(val database: c0_2, val variant: Int) : OpenHelperDelegat
                     _foreignKeysProspectDrafts, _indicesProspectDrafts)
                 val _existingProspectDrafts = TableSchema.read(db, "prospect_drafts")
                 if (!_infoProspectDrafts.equals(_existingProspectDrafts)) {
-                    return x0_2(false, "prospect_drafts(com.prirero.android"
+                    return ValidationResult(false, "prospect_drafts(com.prirero.android"
                             + ".universalcapture.db.DraftData).\n"
                             + " Expected:\n" + _infoProspectDrafts + "\n"
                             + " Found:\n" + _existingProspectDrafts)
                 }
                 // Reached only when all nine tables of this variant matched.
-                x0_2(true, null)
+                ValidationResult(true, null)
             }
         }
     }

@@ -1,4 +1,0 @@
-package androidx.room
-
-/** A Room database. */
-typealias c0_2 = RoomDatabase
