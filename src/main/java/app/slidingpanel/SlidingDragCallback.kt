@@ -2,13 +2,13 @@ package app.slidingpanel
 
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
-import androidx.slidingpanelayout.widget.b_2
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import dragging.DragCallback
 import panels.PanelListener
 import kotlin.math.max
 import kotlin.math.min
 
-class SlidingDragCallback(val layout: b_2) : DragCallback() {
+class SlidingDragCallback(val layout: SlidingPaneLayout) : DragCallback() {
 
     /**
      * Dragging is refused while layout.j is set. Otherwise lockMode decides: 3 always refuses, 1
