@@ -1,12 +1,11 @@
 package app.slidingpanel
 
-import androidx.window.layout.x_2
-import androidx.window.layout.z_2
+import androidx.window.layout.WindowInfoTracker
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Job
 
 class LayoutObserver(
-    tracker: z_2,
+    tracker: WindowInfoTracker,
     val executor: Executor
 ) {
     /**
@@ -14,5 +13,5 @@ class LayoutObserver(
      */
     var observer: SlidingPanelObserver? = null
     var job: Job? = null
-    val tracker: x_2 = tracker
+    val tracker: WindowInfoTracker = tracker
 }

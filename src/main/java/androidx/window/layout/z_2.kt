@@ -1,4 +1,0 @@
-package androidx.window.layout
-
-/** The window layout tracker in use. */
-typealias z_2 = WindowInfoTracker
