@@ -3,7 +3,7 @@ package app.decode
 import app.resource2.SourceResult
 import app.request.ImageRequestParams
 import coil.decode.ExifOrientationPolicy
-import coil.decode.a_2
+import coil.decode.BitmapFactoryDecoder
 import kotlinx.coroutines.sync.Semaphore
 
 /**
@@ -18,7 +18,7 @@ class ParallelDecoderFactory(maxConcurrent: Int, val exifPolicy: ExifOrientation
     val semaphore: Semaphore = Semaphore(maxConcurrent)
 
     override fun create(result: SourceResult, options: ImageRequestParams): Decoder {
-        return a_2(result.source, options, semaphore, exifPolicy)
+        return BitmapFactoryDecoder(result.source, options, semaphore, exifPolicy)
     }
 
     override fun equals(other: Any?): Boolean {

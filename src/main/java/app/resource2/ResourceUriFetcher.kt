@@ -17,7 +17,7 @@ import com.bumptech.glide.f_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import text.StringTable
-import app.resource2.g_2
+import coil.fetch.Fetcher
 import x9.n_2
 
 /**
@@ -27,7 +27,7 @@ import x9.n_2
 internal class ResourceUriFetcher(
     private val uri: Uri,
     private val request: ImageRequestParams,
-) : g_2 {
+) : Fetcher {
 
     override suspend fun a(): EmptyBlock? {
         val invalidUriPrefix = StringTable.get(3255)

@@ -6,7 +6,6 @@ import android.os.Build
 import api.ConfigApi
 import api.LiveStreamApi
 import coil.ImageLoader
-import coil.a_2
 import coil.disk.DiskCache
 import com.datadog.android.DatadogEventListener
 import com.datadog.android.rum.RumInterceptor
@@ -93,7 +92,7 @@ class AppServiceFactory(val index: Int) : () -> Any {
         20 -> AccessibilityAnnouncer()
         21 -> {
             val application = PrireRoApplication.instance
-            val builder = a_2(application)
+            val builder = ImageLoader.Builder(application)
             // The disk cache from DataServiceFactory index 1 is built only when first accessed.
             builder.diskCache { DataServiceFactory(1)() as DiskCache }
             // Only a decoder is added; the other component lists stay empty.

@@ -3,7 +3,7 @@ package app.compose.lambdas
 import android.view.View
 import b3.UriHandler
 import app.ui.compose2.ContextualActionCallback
-import coil.compose.c_2
+import coil.compose.AsyncImagePainter
 import com.prirero.android.helpers.findPrireRoActivity
 import app.services.AppContainer
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
@@ -23,7 +23,7 @@ import feed.blocks.CommentBlock
  */
 class CommentSemanticsBlock(val title: Supplementary?, val author: AuthorElement?, val body: Message2?,
                                      val items: Sequence<Any>, val feedItem: CommentBlock,
-                                     val navigator: UriHandler, val view: View, val imageLoader: c_2,
+                                     val navigator: UriHandler, val view: View, val imageLoader: AsyncImagePainter,
                                      val onAction: (Any?, Any?) -> Any?):
     Function1<SemanticsScope, Unit> {
     override fun invoke(p1: SemanticsScope) {

@@ -11,7 +11,7 @@ import app.feed.elements.Message2
 import app.livestream.SingletonHolder
 import app.services.AppContainer
 import app.util.CommonUtils
-import coil.compose.c_2
+import coil.compose.AsyncImagePainter
 import com.prirero.android.helpers.findPrireRoActivity
 import com.prirero.android.models.AppScriptInfo
 import platform.LinkHandler
@@ -28,7 +28,7 @@ class PostAccessibilityActions(
     val showThread: Boolean,
     val scriptInfo: AppScriptInfo?,
     val view: View,
-    val painter: c_2,
+    val painter: AsyncImagePainter,
     val onExecuteAppScript: (String, AppScriptInfo) -> Unit
 ) : Function1<SemanticsScope, Unit> {
 

@@ -20,10 +20,10 @@ public final class ShareLinkAction implements Function0 {
     public final Message2 info;
     public final int type;
     public final PrireRoActivity activity;
-    public final coil.compose.c_2 imageState;
+    public final coil.compose.AsyncImagePainter imageState;
 
 
-    public ShareLinkAction(final Message2 info, final PrireRoActivity activity, final View anchor, final coil.compose.c_2 imageState, final int type) {
+    public ShareLinkAction(final Message2 info, final PrireRoActivity activity, final View anchor, final coil.compose.AsyncImagePainter imageState, final int type) {
         this.type = type;
         this.info = info;
         this.activity = activity;

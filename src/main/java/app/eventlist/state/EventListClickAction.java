@@ -91,7 +91,7 @@ public final class EventListClickAction implements Function0 {
                 View view = (View) this.param_0;
                 String url = (String) this.param_1;
                 String title = (String) this.param_2;
-                coil.compose.c_2 painter = (coil.compose.c_2) this.param_3;
+                coil.compose.AsyncImagePainter painter = (coil.compose.AsyncImagePainter) this.param_3;
                 PrireRoActivity activity = ActivityFinder.findPrireRoActivity(view);
                 // Without a hosting activity the click does nothing.
                 if (activity != null) {
@@ -108,7 +108,7 @@ public final class EventListClickAction implements Function0 {
                 FeedCard card = (FeedCard) this.param_0;
                 PrireRoActivity activity = (PrireRoActivity) this.param_1;
                 View view = (View) this.param_2;
-                coil.compose.c_2 painter = (coil.compose.c_2) this.param_3;
+                coil.compose.AsyncImagePainter painter = (coil.compose.AsyncImagePainter) this.param_3;
                 float cornerRadius = CardDefaults.cornerRadius;
                 String link = card.link;
                 // Unlike kind 2, an empty link opens the image even with a null activity. A

@@ -195,7 +195,7 @@ class EventListContentLambda(
                 val orderedDisplayBlock = e as TopicBlock
                 val overrides = f as LinkOpener
                 val context = g as View
-                val parent = h as coil.compose.c_2
+                val parent = h as coil.compose.AsyncImagePainter
                 val onClick = i as Function2<Any?, Any?, Any?>
                 val sep = p1 as SemanticsScope
                 val separator = FeedDimens.topicGap

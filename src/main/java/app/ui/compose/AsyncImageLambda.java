@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 public final class AsyncImageLambda implements Function2 {
     public final float spacing;
     public final long background;
-    public final coil.compose.c_2 placeholder;
+    public final coil.compose.AsyncImagePainter placeholder;
     public final String contentDescription;
     public final Modifier textStyle;
     public final boolean enabled;
@@ -23,7 +23,7 @@ public final class AsyncImageLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public AsyncImageLambda(float spacing, long background, coil.compose.c_2 placeholder, String contentDescription, Modifier textStyle, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
+    public AsyncImageLambda(float spacing, long background, coil.compose.AsyncImagePainter placeholder, String contentDescription, Modifier textStyle, boolean enabled, Function0 onClick, int changedFlags, int defaultFlags) {
         this.spacing = spacing;
         this.background = background;
         this.placeholder = placeholder;
@@ -39,7 +39,7 @@ public final class AsyncImageLambda implements Function2 {
     public final Object invoke(Object composeHelper, Object changed) {
         float _spacing = this.spacing;
         long _background = this.background;
-        coil.compose.c_2 _placeholder = this.placeholder;
+        coil.compose.AsyncImagePainter _placeholder = this.placeholder;
         String _contentDescription = this.contentDescription;
         Modifier _textStyle = this.textStyle;
         boolean _enabled = this.enabled;

@@ -18,9 +18,9 @@ public final class NavigationBarActionItem implements Function2 {
     public final int kind;
     public final NavigationBarAction action;
     public final app.ui.compose.ColorPalette palette;
-    public final coil.compose.c_2 imageLoader;
+    public final coil.compose.AsyncImagePainter imageLoader;
 
-    public NavigationBarActionItem(NavigationBarAction navigationBarAction, app.ui.compose.ColorPalette colorPalette, coil.compose.c_2 painter, int kind) {
+    public NavigationBarActionItem(NavigationBarAction navigationBarAction, app.ui.compose.ColorPalette colorPalette, coil.compose.AsyncImagePainter painter, int kind) {
         this.kind = kind;
         this.action = navigationBarAction;
         this.palette = colorPalette;

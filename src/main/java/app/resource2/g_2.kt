@@ -1,3 +1,0 @@
-package app.resource2
-
-typealias g_2 = coil.fetch.Fetcher

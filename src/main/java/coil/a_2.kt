@@ -1,3 +1,0 @@
-package coil
-
-typealias a_2 = ImageLoader.Builder

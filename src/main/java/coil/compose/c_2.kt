@@ -1,3 +1,0 @@
-package coil.compose
-
-typealias c_2 = AsyncImagePainter

@@ -1,3 +1,0 @@
-package coil.decode
-
-typealias a_2 = BitmapFactoryDecoder
