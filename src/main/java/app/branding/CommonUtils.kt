@@ -33,8 +33,8 @@ import app.activityresult.h_2
 import androidx.compose.ui.text.AnnotatedString
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
-import io.reactivex.w_2
-import io.reactivex.y_2
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
 import j2.p_2
 import j2.q_2
 import j2.u0_2
@@ -446,7 +446,7 @@ abstract class CommonUtils {
         /** Subscribes [observer] straight to the mapped value when [source] is a [Callable]; returns false otherwise. */
         @JvmStatic
         fun <T, R> subscribeScalarFlatMap(
-            source: w_2<T>, observer: y_2<in R>, mapper: n_2<in T, out w_2<out R>>
+            source: ObservableSource<T>, observer: Observer<in R>, mapper: n_2<in T, out ObservableSource<out R>>
         ): Boolean {
             // Every early exit calls onSubscribe before onError or onComplete, because the
             // observer expects onSubscribe first.
@@ -468,7 +468,7 @@ abstract class CommonUtils {
                     observer.onComplete()
                     return true
                 }
-                val r: w_2<out R>
+                val r: ObservableSource<out R>
                 try {
                     @Suppress("UNCHECKED_CAST")
                     val mapped = mapper.apply(t as T)

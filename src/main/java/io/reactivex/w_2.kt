@@ -1,3 +1,0 @@
-package io.reactivex
-
-typealias w_2<T> = ObservableSource<T>

@@ -1,3 +1,0 @@
-package io.reactivex
-
-typealias y_2<T> = Observer<T>
