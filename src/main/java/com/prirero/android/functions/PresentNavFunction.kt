@@ -1,7 +1,6 @@
 package com.prirero.android.functions
 
-import a9.p_2
-import a9.w_2
+import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
 import com.jnj.prirero.events.R
@@ -18,7 +17,7 @@ import timber.log.Timber
 @ExperimentalCoroutinesApi
 class PresentNavFunction : OpenNavFunction() {
 
-    override fun addTopFragment(fragment: Fragment, directions: p_2) {
+    override fun addTopFragment(fragment: Fragment, directions: NavDirections) {
         try {
             val navController = fragment.findNavController()
 
@@ -46,7 +45,7 @@ class PresentNavFunction : OpenNavFunction() {
             val tabId =
                 (parameters["_tab_id"] ?: -1).toString().toInt()
 
-            val options: w_2
+            val options: NavOptions
 
             val tabFragmentIdsCache = BottomNavigationViewModel.tabFragmentIds
 

@@ -1,3 +1,0 @@
-package a9
-
-typealias p_2 = androidx.navigation.NavDirections

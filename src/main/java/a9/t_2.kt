@@ -1,3 +1,0 @@
-package a9
-
-typealias t_2 = androidx.navigation.NavHostController

@@ -1,3 +1,0 @@
-package a9
-
-typealias w_2 = androidx.navigation.NavOptions
