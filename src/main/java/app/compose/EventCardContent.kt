@@ -97,7 +97,7 @@ class EventCardContent(
             // Event image; the listener swaps the image data when loading fails
             val ref = Ref.ObjectRef<String?>()
             ref.element = imageUrl
-            val requestBuilder = ab.h_2(composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context)
+            val requestBuilder = coil.request.ImageRequest.Builder(composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context)
             requestBuilder.c = ref.element
             requestBuilder.e = ImageErrorListener(ref)
             requestBuilder.b()

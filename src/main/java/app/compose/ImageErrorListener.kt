@@ -11,7 +11,7 @@ import app.image.ImageLoader
 class ImageErrorListener(@JvmField val resultRef: Ref.ObjectRef<String?>) : ImageRequest.Listener {
     override fun onCancel(request: ImageRequest) {}
 
-    override fun onError(request: ImageRequest, result: ab.e_2) {
+    override fun onError(request: ImageRequest, result: coil.request.ErrorResult) {
         // Only a failed load writes to the shared reference. Cancel, start and success leave
         // whatever value the caller stored there.
         resultRef.element = ImageLoader.resolveUrl(StringTable.get(4549), null, false)
@@ -19,5 +19,5 @@ class ImageErrorListener(@JvmField val resultRef: Ref.ObjectRef<String?>) : Imag
 
     override fun onStart(request: ImageRequest) {}
 
-    override fun onSuccess(request: ImageRequest, result: ab.p_2) {}
+    override fun onSuccess(request: ImageRequest, result: coil.request.SuccessResult) {}
 }

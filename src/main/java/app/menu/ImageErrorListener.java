@@ -20,7 +20,7 @@ public final class ImageErrorListener implements ImageRequest.Listener {
     @Override public void onStart(ImageRequest request) {
     }
 
-    @Override public void onError(ImageRequest request, ab.e_2 result) {
+    @Override public void onError(ImageRequest request, coil.request.ErrorResult result) {
         // Error text is written to state only when showErrorText is false. Start, cancel and
         // success leave state untouched.
         if (!showErrorText) {
@@ -34,6 +34,6 @@ public final class ImageErrorListener implements ImageRequest.Listener {
     }
 
     @Override
-    public void onSuccess(ImageRequest request, ab.p_2 result) {
+    public void onSuccess(ImageRequest request, coil.request.SuccessResult result) {
     }
 }

@@ -1,8 +1,8 @@
 package app.activation.legal
 
 import coil.request.ImageRequest
-import ab.e_2
-import ab.p_2
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 import app.image.ImageLoader
 import kotlin.jvm.internal.Ref
 import text.StringTable
@@ -14,11 +14,11 @@ class ImageErrorListener(
      * On a load failure, writes a fallback from ImageLoader into the shared reference. The other
      * callbacks do nothing.
      */
-    override fun onError(request: ImageRequest, result: e_2) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         resultRef.element = ImageLoader[StringTable.get(1802)]
     }
 
     override fun onCancel(request: ImageRequest) {}
     override fun onStart(request: ImageRequest) {}
-    override fun onSuccess(request: ImageRequest, result: p_2) {}
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
 }

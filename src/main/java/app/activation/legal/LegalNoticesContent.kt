@@ -1,6 +1,6 @@
 package app.activation.legal
 
-import ab.h_2
+import coil.request.ImageRequest
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -98,7 +98,7 @@ class LegalNoticesContent(
             // "logo.png" give "host/api/v1/logo.png". No slash is trimmed, so a baseUrl ending in
             // "/" yields a double slash.
             imageUrl.element = c6.f_2.i(r_2.q(StringBuilder(), baseUrl, "/api/v1/"), path)
-            val requestBuilder = h_2(composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context)
+            val requestBuilder = ImageRequest.Builder(composerImpl.m(AndroidCompositionLocals_androidKt.b) as Context)
             requestBuilder.c = imageUrl.element
             // The listener shares imageUrl, so on error it overwrites imageUrl.element with its
             // fallback.

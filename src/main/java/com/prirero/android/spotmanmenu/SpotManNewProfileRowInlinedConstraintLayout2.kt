@@ -83,7 +83,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
             val backgroundUrl = ImageUrls.resolve(row.backgroundUrl)
             composer.f0(309201794)
             val localContext = AndroidCompositionLocals_androidKt.b
-            val backgroundRequest = ab.h_2(composer.m(localContext) as Context)
+            val backgroundRequest = coil.request.ImageRequest.Builder(composer.m(localContext) as Context)
             backgroundRequest.c = backgroundUrl
             backgroundRequest.L = Scale.FILL
             val imagePainter = t_2.C(backgroundRequest.a(), composer, 8)
@@ -300,7 +300,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
                 }
                 val avatarUrl = avatarUrlState as y0_2
                 composer.s(false)
-                val avatarRequest = ab.h_2(composer.m(localContext) as Context)
+                val avatarRequest = coil.request.ImageRequest.Builder(composer.m(localContext) as Context)
                 avatarRequest.c = avatarUrl.value as String
                 avatarRequest.b()
                 avatarRequest.g(db.a_2())

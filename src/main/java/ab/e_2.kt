@@ -1,3 +1,0 @@
-package ab
-
-typealias e_2 = coil.request.ErrorResult

@@ -1,3 +1,0 @@
-package ab
-
-typealias h_2 = coil.request.ImageRequest.Builder

@@ -1,3 +1,0 @@
-package ab
-
-typealias p_2 = coil.request.SuccessResult
