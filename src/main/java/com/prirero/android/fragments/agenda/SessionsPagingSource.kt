@@ -11,11 +11,10 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.JsonMapperProvider
 import com.prirero.android.utils.RenderValues
 
-import d9.a1_2
-import d9.w0_2
-import d9.x0_2
+import androidx.paging.PagingState
+import androidx.paging.PagingSource.LoadParams
 import d9.y0_2
-import d9.z0_2
+import androidx.paging.PagingSource.LoadResult
 
 import app.services.AppContainer
 
@@ -103,7 +102,7 @@ internal class SessionsPagingSource(
     /**
      * With no refresh key, load() falls back to firstPage.
      */
-    override fun getRefreshKey(state: a1_2<Map<String, Any>, BaseAgendaRowInfo>): Map<String, Any>? = null
+    override fun getRefreshKey(state: PagingState<Map<String, Any>, BaseAgendaRowInfo>): Map<String, Any>? = null
 
     @SuppressWarnings("SpreadOperator")
     fun getRenderedHeaders(restApiParams: DataSource): Map<String, String> {
@@ -126,7 +125,7 @@ internal class SessionsPagingSource(
      * Any exception, including an empty page, is logged and turned into the same generic error, so
      * the cause is not passed on.
      */
-    override suspend fun load(params: w0_2<Map<String, Any>>): z0_2<Map<String, Any>, BaseAgendaRowInfo> {
+    override suspend fun load(params: LoadParams<Map<String, Any>>): LoadResult<Map<String, Any>, BaseAgendaRowInfo> {
         return try {
             @Suppress("UNCHECKED_CAST")
             val page = params.key ?: firstPage
@@ -147,7 +146,7 @@ internal class SessionsPagingSource(
             }
         } catch (e: Exception) {
             Timber.e(e)
-            x0_2(Exception("Impossible to load requested agenda page."))
+            LoadResult.Error(Exception("Impossible to load requested agenda page."))
         }
     }
 }

@@ -4,11 +4,10 @@ import androidx.paging.PagingSource
 import com.fasterxml.jackson.module.kotlin.convertValue
 import com.prirero.android.leads.list.data.model.Lead
 import com.prirero.android.utils.JsonMapperProvider
-import d9.a1_2
-import d9.w0_2
-import d9.x0_2
+import androidx.paging.PagingState
+import androidx.paging.PagingSource.LoadParams
 import d9.y0_2
-import d9.z0_2
+import androidx.paging.PagingSource.LoadResult
 import retrofit2.HttpException
 import app.services.AppContainer
 import java.io.IOException
@@ -22,11 +21,11 @@ class LeadsPagingSource(
     /**
      * Always null, so no key is derived from the current state for a refresh.
      */
-    override fun getRefreshKey(state: a1_2<String, Lead>): String? {
+    override fun getRefreshKey(state: PagingState<String, Lead>): String? {
         return null
     }
 
-    override suspend fun load(params: w0_2<String>): z0_2<String, Lead> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Lead> {
         return try {
             // The key from params is sent as the cursor. onError is forwarded so the caller learns
             // of failures the repository reports.
@@ -48,9 +47,9 @@ class LeadsPagingSource(
             val nextCursor = response["cursor"] as? String
             y0_2(leadsList ?: emptyList(), nextCursor)
         } catch (e: IOException) {
-            x0_2(e)
+            LoadResult.Error(e)
         } catch (e: HttpException) {
-            x0_2(e)
+            LoadResult.Error(e)
         }
     }
 
