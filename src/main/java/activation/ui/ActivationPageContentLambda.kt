@@ -49,7 +49,7 @@ import app.activation.compose.LandingPageState
 import login.LoginContinueAction
 import login.LoginPresenter
 import login.LoginState
-import n3.v_2
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import password.PasswordClickAction
 import password.PasswordState
 import r1.k2_2
@@ -406,7 +406,7 @@ class ActivationPageContentLambda(
         val passwordHelperText = passwordField.helperText
         val passwordHint = passwordField.hint
         val passwordValue = (fragment.stateProvider as ActivationAccountResetPasswordStateProvider).passwordInput.value as String
-        val passwordTransformation = v_2()
+        val passwordTransformation = PasswordVisualTransformation()
         val type = RequirabilityType.Required
         composer.e0(1458520956)
         val presenterChanged = composer.j(presenter)
@@ -449,14 +449,14 @@ class ActivationPageContentLambda(
             val fontWeight = m3.l_2.b
             composer.e0(1458555744)
             // A null colorRes falls back to the theme text color. Otherwise the value from
-            // c6.d_2.e, wrapped in j2.v_2, sets the color.
+            // c6.d_2.e, wrapped in androidx.compose.ui.graphics.Color, sets the color.
             val colorRes = strength.colorRes
-            val strengthColor: j2.v_2?
+            val strengthColor: androidx.compose.ui.graphics.Color?
             if (colorRes == null) {
                 strengthColor = null
             } else {
                 val resolvedColor = c6.d_2.e(colorRes.toInt(), composer)
-                strengthColor = j2.v_2(resolvedColor)
+                strengthColor = androidx.compose.ui.graphics.Color(resolvedColor)
             }
             composer.s(false)
             val textColor: Long
@@ -515,7 +515,7 @@ class ActivationPageContentLambda(
         composer.s(false)
         FormTextFields.FormTextField(
             null, confirmationLabel, confirmationHelperText, confirmationValue, confirmationHint, null, null, false, 0,
-            v_2(), false, type, hasConfirmationError, "passwordConfirmationField",
+            PasswordVisualTransformation(), false, type, hasConfirmationError, "passwordConfirmationField",
             onConfirmationChange as Function1<Any?, Unit>, composer, 0, 3120, 1505
         )
         composer.e0(1458607159)
@@ -1036,8 +1036,8 @@ class ActivationPageContentLambda(
         val passwordLabel = passwordField.label
         val passwordHint = passwordField.hint
         val passwordValue = (fragment.stateProvider as ActivationEventLoginStateProvider).passwordInput.value as String
-        // A new v_2 is created on every pass and given to the password field only.
-        val passwordTransformation = v_2()
+        // A new PasswordVisualTransformation is created on every pass and given to the password field only.
+        val passwordTransformation = PasswordVisualTransformation()
         composer.e0(-280744781)
         val presenterChangedForPassword = composer.j(presenter)
         var onPasswordChange = composer.T()
@@ -1597,7 +1597,7 @@ class ActivationPageContentLambda(
                     val passwordHelperText = passwordField.helperText
                     val passwordHint = passwordField.hint
                     val passwordValue = (fragment.stateProvider as ActivationAccountCreateStateProvider).passwordInput.value as String
-                    val passwordTransformation = v_2()
+                    val passwordTransformation = PasswordVisualTransformation()
                     val requirability = RequirabilityType.Required
                     composer.e0(-1694916754)
                     val presenterChanged = composer.j(presenter)
@@ -1644,14 +1644,14 @@ class ActivationPageContentLambda(
                         composer.e0(-1694881966)
                         // Without a colorRes the strength line falls back to the theme text color.
                         // With one, colorRes.toInt() goes to c6.d_2.e, and the result, wrapped in
-                        // j2.v_2, supplies the color through its field a.
+                        // androidx.compose.ui.graphics.Color, supplies the color through its field a.
                         val colorRes = strength.colorRes
-                        val strengthColor: j2.v_2?
+                        val strengthColor: androidx.compose.ui.graphics.Color?
                         if (colorRes == null) {
                             strengthColor = null
                         } else {
                             val resolvedColor = c6.d_2.e(colorRes.toInt(), composer)
-                            strengthColor = j2.v_2(resolvedColor)
+                            strengthColor = androidx.compose.ui.graphics.Color(resolvedColor)
                         }
                         composer.s(false)
                         val textColor: Long
@@ -1700,7 +1700,7 @@ class ActivationPageContentLambda(
                     val confirmationHelperText = confirmationField.helperText
                     val confirmationHint = confirmationField.hint
                     val confirmationValue = (fragment.stateProvider as ActivationAccountCreateStateProvider).passwordConfirmationInput.value as String
-                    val confirmationTransformation = v_2()
+                    val confirmationTransformation = PasswordVisualTransformation()
                     composer.e0(-1694834054)
                     val presenterChangedForConfirmation = composer.j(presenter)
                     var onConfirmationChange = composer.T()
@@ -2026,7 +2026,7 @@ class ActivationPageContentLambda(
                     val passwordHelperText = passwordField.helperText
                     val passwordHint = passwordField.hint
                     val passwordValue = (fragment.stateProvider as ActivationAccountPasswordStateProvider).passwordInput.value as String
-                    val passwordTransformation = v_2()
+                    val passwordTransformation = PasswordVisualTransformation()
                     val requirability = RequirabilityType.Required
                     composer.e0(-1482764018)
                     val presenterChanged = composer.j(presenter)

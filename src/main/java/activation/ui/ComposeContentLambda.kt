@@ -130,8 +130,8 @@ class ComposeContentLambda(
             0 -> {
                 val title = AccountCreateTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(737234991)
                 val fragment = target as ActivationAccountCreateFragment
@@ -169,8 +169,8 @@ class ComposeContentLambda(
             2 -> {
                 val title = LandingTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(1385112472)
                 val fragment = target as ActivationAccountLoginLandingFragment
@@ -186,8 +186,8 @@ class ComposeContentLambda(
             3 -> {
                 val title = LoginTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(350427263)
                 val fragment = target as ActivationAccountLoginFragment
@@ -218,8 +218,8 @@ class ComposeContentLambda(
             5 -> {
                 val title = PasswordTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(1355473295)
                 val fragment = target as ActivationAccountPasswordFragment
@@ -249,8 +249,8 @@ class ComposeContentLambda(
             7 -> {
                 val title = RecoverPasswordTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(1767747411)
                 val fragment = target as ActivationAccountRecoverPasswordFragment
@@ -280,8 +280,8 @@ class ComposeContentLambda(
             9 -> {
                 val title = ResetPasswordTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(-858236227)
                 val fragment = target as ActivationAccountResetPasswordFragment
@@ -311,8 +311,8 @@ class ComposeContentLambda(
             11 -> {
                 val title = ListPageTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(1470910914)
                 val fragment = target as ActivationListPageFragment
@@ -343,8 +343,8 @@ class ComposeContentLambda(
             13 -> {
                 val title = EmailTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(-2026642712)
                 val fragment = target as ActivationEmailFragment
@@ -360,8 +360,8 @@ class ComposeContentLambda(
             14 -> {
                 val title = EmailSuccessTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(-229845527)
                 val fragment = target as ActivationEmailSuccessFragment
@@ -432,8 +432,8 @@ class ComposeContentLambda(
             16 -> {
                 val title = EventLoginTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(-1631261708)
                 val fragment = target as ActivationEventLoginFragment
@@ -449,8 +449,8 @@ class ComposeContentLambda(
             17 -> {
                 val title = SsoTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(1694769219)
                 val fragment = target as ActivationSsoFragment
@@ -466,8 +466,8 @@ class ComposeContentLambda(
             18 -> {
                 val title = UniversalLoginTitles.topBarTitle
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(1601126102)
                 val fragment = target as ActivationUniversalLoginFragment
@@ -514,7 +514,7 @@ class ComposeContentLambda(
                         foreground1,
                         foreground2,
                         foreground2,
-                        j2.v_2.f,
+                        androidx.compose.ui.graphics.Color.f,
                         4366,
                     ),
                     null, null,
@@ -524,8 +524,8 @@ class ComposeContentLambda(
             }
             21 -> {
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(-133583948)
                 val fragment = target as ImagePreviewFragment
@@ -566,8 +566,8 @@ class ComposeContentLambda(
             }
             23 -> {
                 val colorPalette = input as ColorPalette
-                val primary = j2.v_2(colorPalette.primary)
-                val onPrimary = j2.v_2(colorPalette.onPrimary)
+                val primary = androidx.compose.ui.graphics.Color(colorPalette.primary)
+                val onPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
                 val composer = p1 as ComposerImpl
                 composer.e0(-214888012)
                 val view = target as ComposeView
@@ -666,8 +666,8 @@ class ComposeContentLambda(
     private fun renderSessionDetails(p1: r1.g_2, p2: Int) {
         val title = ef.aa_2.a(3588)
         val colorPalette = input as ColorPalette
-        val toColor = j2.v_2(colorPalette.primary)
-        val toColorOnPrimary = j2.v_2(colorPalette.onPrimary)
+        val toColor = androidx.compose.ui.graphics.Color(colorPalette.primary)
+        val toColorOnPrimary = androidx.compose.ui.graphics.Color(colorPalette.onPrimary)
         val composer = p1 as ComposerImpl
         composer.e0(195015555)
         val fragment = target as SessionDetailsFragment

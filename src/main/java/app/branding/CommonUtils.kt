@@ -25,7 +25,6 @@ import android.view.autofill.AutofillId
 import androidx.camera.camera2.internal.v1_2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import c2.m_2
 import com.pspdfkit.internal.uf_2
 import com.prirero.android.domain.data.model.PrireRoEvent
 import app.services.AppContainer
@@ -35,9 +34,9 @@ import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
-import j2.p_2
+import androidx.compose.ui.graphics.Brush
 import j2.q_2
-import j2.u0_2
+import androidx.compose.ui.graphics.SolidColor
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import legalui.LegalRequirementLabel
 import r1.g_2
@@ -68,7 +67,7 @@ abstract class CommonUtils {
         @JvmStatic
         @Composable
         fun LegalCheckboxList(
-            contentColors: m_2?,
+            contentColors: Modifier?,
             legalRequirements: List<LegalRequirement>,
             fragment: Fragment,
             updateLegalRequirementAcceptance: Function2<LegalRequirement, Boolean, Unit>,
@@ -416,12 +415,12 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun toBrushShader(value: v1_2): p_2? {
+        fun toBrushShader(value: v1_2): Brush? {
             val valueShader = value.c as Shader?
 
             return if (valueShader != null || value.b != 0) {
                 if (valueShader != null) q_2(valueShader)
-                else u0_2(androidx.compose.ui.graphics.b_2.c(value.b))
+                else SolidColor(androidx.compose.ui.graphics.b_2.c(value.b))
             } else null
         }
 

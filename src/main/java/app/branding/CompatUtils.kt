@@ -73,7 +73,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
 
         @JvmStatic
         @Composable
-        fun LoadHtmlView(modifier: c2.m_2 = c2.j_2.b, html: String) {
+        fun LoadHtmlView(modifier: androidx.compose.ui.Modifier = c2.j_2.b, html: String) {
             val colorPalette = PreviewStateHolder.previewState.current
             AndroidView(
                 factory = { LambdaDispatcher(html, colorPalette, 2)(it) as View },
@@ -270,7 +270,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
             )
 
         @JvmStatic
-        fun zIndex(modifier: c2.m_2, zIndex: Float): c2.m_2 =
+        fun zIndex(modifier: androidx.compose.ui.Modifier, zIndex: Float): androidx.compose.ui.Modifier =
             modifier.zIndex(zIndex)
     }
 

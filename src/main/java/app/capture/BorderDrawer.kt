@@ -8,14 +8,14 @@ import androidx.compose.ui.graphics.b_2
 import androidx.compose.ui.unit.dp
 import app.branding.MapMerger
 import kotlin.jvm.functions.Function1
-import l2.f_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class BorderDrawer(
     val startSize: Float,
     val endSize: Float,
     val maxSize: Float
-) : Function1<f_2, Unit> {
-    override fun invoke(drawScope: f_2) {
+) : Function1<DrawScope, Unit> {
+    override fun invoke(drawScope: DrawScope) {
         // Fills the area with a fixed color first so the frame drawn next stays on top.
         drawScope.drawRect(b_2.d(2566914048L))
         val pixels = with(drawScope) { 8.dp.toPx() }

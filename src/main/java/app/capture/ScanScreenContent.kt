@@ -15,17 +15,17 @@ internal val ScanScreenContent: @Composable m0_2.() -> Unit = {
             com.bumptech.glide.f_2.c(
                 androidx.compose.foundation.layout.u_2.n(Modifier, 72.dp),
                 4.dp,
-                j2.v_2.f,
+                androidx.compose.ui.graphics.Color.f,
                 f1.g_2.a
             ),
-            j2.v_2.j
+            androidx.compose.ui.graphics.Color.j
         ),
         contentAlignment = xq.c_2.n
     ) {
         Box(
             androidx.compose.foundation.c_2.d(
                 androidx.compose.foundation.layout.u_2.n(Modifier, 56.dp),
-                j2.v_2.f,
+                androidx.compose.ui.graphics.Color.f,
                 f1.g_2.a
             )
         )

@@ -8,7 +8,7 @@ import androidx.compose.material.e0_2
 import androidx.compose.material.e1_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.ui.compose.ColorPalette
-import c2.m_2
+import androidx.compose.ui.Modifier
 import app.branding.v_2
 import app.ui.compose2.SemanticsTextSetter
 import com.jnj.prirero.events.R
@@ -51,7 +51,7 @@ class EventCardContent(
             // A null or empty subtitle hides the line even when showSubtitle is set.
             // Whitespace-only text still shows.
             val showSubtitleLine = showSubtitle && !subtitleText.isNullOrEmpty()
-            val centerVertically: c2.f_2 = xq.c_2.t
+            val centerVertically: androidx.compose.ui.Alignment.Vertical = xq.c_2.t
             val titleText = title
             val date = dateText
             val location = locationText
@@ -66,7 +66,7 @@ class EventCardContent(
             val composerImpl = composer as Composer
             val rowKey = composerImpl.P
             val rowLocals: d1_2 = composerImpl.currentCompositionLocalMap
-            val rowModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
+            val rowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
             val nodeFactory = androidx.compose.ui.node.d_2.b
             // Computed once and reused for every nested node. An applier of any other type ends
             // composition with a NullPointerException after c6.d_2.q() runs.
@@ -118,13 +118,13 @@ class EventCardContent(
             // Text column
             val smallSize = 12f
             // The same 12 is reused as the size of the calendar and map pin icons.
-            val columnModifier: m_2 = androidx.compose.foundation.layout.a_2.q(modifier, smallSize, 0.0f, 2)
+            val columnModifier: Modifier = androidx.compose.foundation.layout.a_2.q(modifier, smallSize, 0.0f, 2)
             val topArrangement: z0.b_2 = androidx.compose.foundation.layout.c_2.c
             val startAlignment: c2.e_2 = xq.c_2.v
             val columnPolicy: androidx.compose.foundation.layout.j_2 = z0.j_2.a(topArrangement, startAlignment, composer, 0)
             val columnKey = composerImpl.P
             val columnLocals: d1_2 = composerImpl.currentCompositionLocalMap
-            val columnContentModifier: m_2 = androidx.compose.ui.b_2.e(composer, columnModifier)
+            val columnContentModifier: Modifier = androidx.compose.ui.b_2.e(composer, columnModifier)
             if (!hasApplier) {
                 c6.d_2.q()
                 throw NullPointerException()
@@ -153,7 +153,7 @@ class EventCardContent(
             val detailsPolicy: androidx.compose.foundation.layout.j_2 = z0.j_2.a(topArrangement, startAlignment, composer, 0)
             val detailsKey = composerImpl.P
             val detailsLocals: d1_2 = composerImpl.currentCompositionLocalMap
-            val detailsModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
+            val detailsModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
             if (!hasApplier) {
                 c6.d_2.q()
                 throw NullPointerException()
@@ -182,7 +182,7 @@ class EventCardContent(
                 val dateRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
                 val dateRowKey = composerImpl.P
                 val dateRowLocals: d1_2 = composerImpl.currentCompositionLocalMap
-                val dateRowModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
+                val dateRowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
                 if (!hasApplier) {
                     c6.d_2.q()
                     throw NullPointerException()
@@ -199,9 +199,9 @@ class EventCardContent(
                     a.a_2.w(dateRowKey, composerImpl, dateRowKey, setCompoundKey)
                 }
                 androidx.compose.runtime.e_2.h(composer, dateRowModifier, setModifier)
-                val iconModifier: m_2 = u_2.n(modifier, smallSize)
+                val iconModifier: Modifier = u_2.n(modifier, smallSize)
                 e0_2.a(c6.f_2.n(R.drawable.ic_calendar, composer, 6), null, iconModifier, palette.textColor, composer, 432, 0)
-                val textPadding: m_2 = androidx.compose.foundation.layout.a_2.s(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
+                val textPadding: Modifier = androidx.compose.foundation.layout.a_2.s(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
                 composerImpl.startReplaceableGroup(82799229)
                 val description = dateDescription
                 // The semantics block is rebuilt only when the description differs or the slot
@@ -214,7 +214,7 @@ class EventCardContent(
                 }
                 val semanticsBlock = semantics as Function1<Any?, Unit>
                 composerImpl.endReplaceableGroup()
-                val dateModifier: m_2 = g3.m_2.b(textPadding, false, semanticsBlock)
+                val dateModifier: Modifier = g3.m_2.b(textPadding, false, semanticsBlock)
                 val detailSize = v_2.q(12)
                 val detailWeight = l_2.b
                 e1_2.b(
@@ -230,7 +230,7 @@ class EventCardContent(
                 val locationRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
                 val locationRowKey = composerImpl.P
                 val locationRowLocals: d1_2 = composerImpl.currentCompositionLocalMap
-                val locationRowModifier: m_2 = androidx.compose.ui.b_2.e(composer, modifier)
+                val locationRowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
                 if (!hasApplier) {
                     c6.d_2.q()
                     throw NullPointerException()
@@ -247,9 +247,9 @@ class EventCardContent(
                     a.a_2.w(locationRowKey, composerImpl, locationRowKey, setCompoundKey)
                 }
                 androidx.compose.runtime.e_2.h(composer, locationRowModifier, setModifier)
-                val iconModifier: m_2 = u_2.n(modifier, smallSize)
+                val iconModifier: Modifier = u_2.n(modifier, smallSize)
                 e0_2.a(c6.f_2.n(R.drawable.ic_map_pin, composer, 6), null, iconModifier, palette.textColor, composer, 432, 0)
-                val textPadding: m_2 = androidx.compose.foundation.layout.a_2.s(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
+                val textPadding: Modifier = androidx.compose.foundation.layout.a_2.s(modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
                 composerImpl.startReplaceableGroup(82840470)
                 val translationProvider = translations
                 // `or` calls both checks every time, unlike `||`, which would skip the location
@@ -262,7 +262,7 @@ class EventCardContent(
                 }
                 val semanticsBlock = semantics as Function1<Any?, Unit>
                 composerImpl.endReplaceableGroup()
-                val locationModifier: m_2 = g3.m_2.b(textPadding, false, semanticsBlock)
+                val locationModifier: Modifier = g3.m_2.b(textPadding, false, semanticsBlock)
                 val detailSize = v_2.q(12)
                 val detailWeight = l_2.b
                 e1_2.b(
@@ -276,7 +276,7 @@ class EventCardContent(
             // The null check only narrows subtitleText for the call below; showSubtitleLine
             // already excludes null.
             if (showSubtitleLine && subtitleText != null) {
-                val subtitlePadding: m_2 = androidx.compose.foundation.layout.a_2.s(modifier, 3f, 0.0f, 0.0f, 0.0f, 14)
+                val subtitlePadding: Modifier = androidx.compose.foundation.layout.a_2.s(modifier, 3f, 0.0f, 0.0f, 0.0f, 14)
                 val detailSize = v_2.q(12)
                 val detailWeight = l_2.b
                 e1_2.b(

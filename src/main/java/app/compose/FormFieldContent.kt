@@ -136,7 +136,7 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                     val longClickAction = longClickHandler as Function0<Unit>
                     composerImpl.endReplaceableGroup()
                     val clickableModifier = androidx.compose.foundation.f_2.e(cardModifier, clickAction, longClickAction)
-                    val transparent = j2.v_2.k
+                    val transparent = androidx.compose.ui.graphics.Color.k
                     // The four text fields reach EventCardBody through plain casts; a non-String
                     // value throws ClassCastException.
                     c6.a_2.a(

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.layout.u_2
 import androidx.compose.runtime.d_2
 import com.prirero.android.PrireRoApplication
-import j2.v_2
+import androidx.compose.ui.graphics.Color
 import r1.g_2
 import text.StringTable
 
@@ -34,7 +34,7 @@ class LegalNoticesBlock(
             androidx.compose.material.e_2.m(
                 /* modifier = */ u_2.c,
                 /* shape = */ null,
-                /* backgroundColor = */ if (enabled) v_2.c(v_2.c, 0.15f) else v_2.j,
+                /* backgroundColor = */ if (enabled) Color.c(Color.c, 0.15f) else Color.j,
                 /* contentColor = */ 0L,
                 /* border = */ null,
                 /* elevation = */ 0f,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.d_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.fragment.app.r_2
 import c2.j_2
-import c2.m_2
+import androidx.compose.ui.Modifier
 import app.branding.v_2
 import app.activation.compose.CallbackLambda
 import app.services.AppContainer
@@ -41,7 +41,7 @@ class LegalNoticesContent(
             val composerImpl = composer as d_2
             composerImpl.e0(-1354451942)
             val empty = n8.j_2.f
-            val modifier: m_2
+            val modifier: Modifier
             // Only a disabled item with an accessibility service on gets extra semantics and a
             // click action carrying a translated label. Otherwise the row uses the plain companion
             // modifier.

@@ -61,7 +61,7 @@ class ComposeContent(
                     androidx.compose.foundation.layout.u_2.g(modifierCompanion),
                     51f
                 )
-                val background = j2.v_2.f
+                val background = androidx.compose.ui.graphics.Color.f
                 // The same tab list goes to the indicator (kind 2) and to TabsContentLambda, so
                 // both index the same TabItem order.
                 val tabs = captured1 as List<*>

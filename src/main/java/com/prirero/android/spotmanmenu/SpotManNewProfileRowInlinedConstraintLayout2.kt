@@ -14,7 +14,7 @@ import com.prirero.android.spotmanmenu.rows.ProfileRow
 import components.Avatars
 import components.NameFormatting
 import core.Translations
-import h3.b0_2
+import androidx.compose.ui.text.TextStyle
 import images.ImageUrls
 import menu.AvatarImageListener
 import menu.AvatarSemantics
@@ -38,10 +38,10 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
     val row: ProfileRow,
     val disabled: Boolean,
     val onToggle: () -> Unit,
-    val subtitleStyle: b0_2,
+    val subtitleStyle: TextStyle,
     val onEventsClick: () -> Unit,
     val circular: Boolean,
-    val titleStyle: b0_2
+    val titleStyle: TextStyle
 ) : Function2<Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")

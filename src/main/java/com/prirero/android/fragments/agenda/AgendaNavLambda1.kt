@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.u_2
 import androidx.compose.material.e0_2
 import androidx.compose.material.e1_2
 import androidx.compose.runtime.e_2
-import c2.f_2
+import androidx.compose.ui.Alignment
 import c2.j_2
-import c2.m_2
+import androidx.compose.ui.Modifier
 import app.i18n.TranslationProvider
-import j2.v_2
+import androidx.compose.ui.graphics.Color
 import locals.CompositionLocals
 import m3.l_2
 import r1.d1_2
@@ -32,9 +32,9 @@ internal object AgendaNavLambda1 : Function3<d_2, g_2, Int, Unit> {
         changed: Int,
     ) {
         val space: c_2 = androidx.compose.foundation.layout.c_2.e
-        val verticalAlignment: f_2 = xq.c_2.t
+        val verticalAlignment: Alignment.Vertical = xq.c_2.t
         val companion: j_2 = j_2.b
-        val rowModifier: m_2 =
+        val rowModifier: Modifier =
             u_2.g(
                 androidx.compose.foundation.c_2.e(
                     u_2.h(companion, 28f),
@@ -46,7 +46,7 @@ internal object AgendaNavLambda1 : Function3<d_2, g_2, Int, Unit> {
         val node = composer as androidx.compose.runtime.d_2
         val compositeKeyHash = node.P
         val localMap: d1_2 = node.o()
-        val modifier: m_2 = androidx.compose.ui.b_2.e(composer, rowModifier)
+        val modifier: Modifier = androidx.compose.ui.b_2.e(composer, rowModifier)
         val constructor = androidx.compose.ui.node.d_2.b
         // Any other applier type stops here with a NullPointerException before the row is started.
         if (node.a !is r1.d_2) {
@@ -71,7 +71,7 @@ internal object AgendaNavLambda1 : Function3<d_2, g_2, Int, Unit> {
         }
         e_2.h(composer, modifier, androidx.compose.ui.node.d_2.d)
 
-        val tint = v_2.f
+        val tint = Color.f
         e0_2.a(
             c6.f_2.n(com.jnj.prirero.events.R.drawable.check, composer, 6),
             null,

@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream.compose.composables;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 
@@ -17,7 +17,7 @@ public final class ClapsComposableLambda implements Function2 {
     public final int claps;
     public final int clapsSentByUser;
     public final boolean enabled;
-    public final m_2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final LiveStreamViewState viewState;
 
@@ -25,7 +25,7 @@ public final class ClapsComposableLambda implements Function2 {
      * kind is the last of three trailing ints, after claps and clapsSentByUser, so misordering
      * them still compiles.
      */
-    public ClapsComposableLambda(m_2 modifier, LiveStreamViewState liveStreamViewState, String str, boolean z, int i, int i2, int i3) {
+    public ClapsComposableLambda(Modifier modifier, LiveStreamViewState liveStreamViewState, String str, boolean z, int i, int i2, int i3) {
         this.kind = i3;
         this.modifier = modifier;
         this.viewState = liveStreamViewState;

@@ -1,10 +1,10 @@
 package com.prirero.android.ui.livestream.compose.composables;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 import com.prirero.android.ui.livestream.model.Question;
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 import com.prirero.android.ui.livestream.state.PollUiState;
-import j2.v_2;
+import androidx.compose.ui.graphics.Color;
 import r1.g_2;
 
 import kotlin.jvm.functions.Function1;
@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableDispatchLambda implements Function2 {
     // Selects which composable invoke() calls: 0 for the interaction bar, otherwise the question card.
     public final int kind;
-    public final m_2 modifier;
+    public final Modifier modifier;
     // LiveStreamViewState for kind 0, Question otherwise.
     public final Object subject;
     // PollUiState for kind 0, String otherwise.
     public final Object detail;
-    // Function2 for kind 0, v_2 otherwise.
+    // Function2 for kind 0, Color otherwise.
     public final Object extra;
     public final Function1 firstCallback;
     public final Function1 secondCallback;
@@ -39,7 +39,7 @@ public final class ComposableDispatchLambda implements Function2 {
      * Builds the kind 0 form. Its arguments are stored in the order BottomInteractionBar takes
      * them.
      */
-    public ComposableDispatchLambda(m_2 modifier, LiveStreamViewState liveStreamViewState, PollUiState pollUiState, Function2 function2, Function1 function1, Function1 function12, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, int i2, int i3) {
+    public ComposableDispatchLambda(Modifier modifier, LiveStreamViewState liveStreamViewState, PollUiState pollUiState, Function2 function2, Function1 function1, Function1 function12, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, int i2, int i3) {
         this.kind = 0;
         this.modifier = modifier;
         this.subject = liveStreamViewState;
@@ -71,7 +71,7 @@ public final class ComposableDispatchLambda implements Function2 {
             case 0:
                 return InteractionsKt.BottomInteractionBar(this.modifier, (LiveStreamViewState) subject, (PollUiState) detail, (Function2) extra, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag, this.changed, this.changed1, this.defaults, (g_2) p0, (Integer) p1);
             default:
-                return QuestionsKt.QuestionCard((Question) subject, this.firstFlag, this.secondFlag, (String) detail, this.modifier, (v_2) extra, this.thirdFlag, this.fourthFlag, this.firstCallback, this.secondCallback, this.fifthFlag, this.changed, this.changed1, this.defaults, (g_2) p0, (Integer) p1);
+                return QuestionsKt.QuestionCard((Question) subject, this.firstFlag, this.secondFlag, (String) detail, this.modifier, (Color) extra, this.thirdFlag, this.fourthFlag, this.firstCallback, this.secondCallback, this.fifthFlag, this.changed, this.changed1, this.defaults, (g_2) p0, (Integer) p1);
         }
     }
 
@@ -79,7 +79,7 @@ public final class ComposableDispatchLambda implements Function2 {
      * Builds the kind 1 form for QuestionCard. The flag fields keep their storage slots, so
      * firstFlag and secondFlag are QuestionCard's second and third arguments, not its first flags.
      */
-    public ComposableDispatchLambda(Question question, boolean z, boolean z2, String text, m_2 modifier, v_2 extra, boolean z3, boolean z4, Function1 function1, Function1 function12, boolean z5, int i, int i2, int i3) {
+    public ComposableDispatchLambda(Question question, boolean z, boolean z2, String text, Modifier modifier, Color extra, boolean z3, boolean z4, Function1 function1, Function1 function12, boolean z5, int i, int i2, int i3) {
         this.kind = 1;
         this.subject = question;
         this.firstFlag = z;

@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import r1.g_2;
  * appended last. There is no kind switch, so invoke always calls PagerContent.
  */
 public final class PagerContentLambda implements Function2 {
-    public final m_2 modifier;
+    public final Modifier modifier;
     public final LiveStreamViewState liveStreamViewState;
     public final PagerState pager;
     public final List tabs;
@@ -42,7 +42,7 @@ public final class PagerContentLambda implements Function2 {
      * type, as do the two flags and the three trailing ints. Reordering them here or in
      * PagerContent still compiles but swaps their behaviour.
      */
-    public PagerContentLambda(m_2 modifier, LiveStreamViewState liveStreamViewState, PagerState pager, List list, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function0, boolean z, TranslationsWebView translationsWebView, boolean z2, LiveStream.State state, int i, int i2, int i3) {
+    public PagerContentLambda(Modifier modifier, LiveStreamViewState liveStreamViewState, PagerState pager, List list, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function0, boolean z, TranslationsWebView translationsWebView, boolean z2, LiveStream.State state, int i, int i2, int i3) {
         this.modifier = modifier;
         this.liveStreamViewState = liveStreamViewState;
         this.pager = pager;

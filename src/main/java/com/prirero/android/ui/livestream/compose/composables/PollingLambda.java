@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream.compose.composables;
 
 import com.prirero.android.ui.livestream.state.PollUiState;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 import app.i18n.j0_2;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import r1.g_2;
 
 /**
- * Three untyped slots shared by two calls. kind 0 reads them as two Strings and an m_2 for
+ * Three untyped slots shared by two calls. kind 0 reads them as two Strings and a Modifier for
  * PlayerEmbed. Any other kind reads them as a PollUiState, a j0_2 and a List for PollingContent.
  */
 public final class PollingLambda implements Function2 {
@@ -43,7 +43,7 @@ public final class PollingLambda implements Function2 {
         Object first = this.first;
         switch (i) {
             case 0:
-                return PlayerKt.PlayerEmbed((String) first, (String) second, (m_2) third, this.changed, (g_2) p0, (Integer) p1);
+                return PlayerKt.PlayerEmbed((String) first, (String) second, (Modifier) third, this.changed, (g_2) p0, (Integer) p1);
             default:
                 return PollingKt.PollingContent((PollUiState) first, (j0_2) second, (List) third, this.changed, (g_2) p0, (Integer) p1);
         }

@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream.compose.composables;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 import com.prirero.android.ui.livestream.state.QnaUiState;
@@ -22,7 +22,7 @@ public final class QuestionsComposableLambda implements Function2 {
     public final boolean enabled;
     public final Function1 enter;
     public final Function1 onEvent;
-    public final m_2 side;
+    public final Modifier side;
     public final LiveStreamViewState state;
     public final QnaUiState uiState;
 
@@ -30,7 +30,7 @@ public final class QuestionsComposableLambda implements Function2 {
      * Field names differ from parameter names: side holds modifier, enter holds function1, and
      * onEvent holds function12. invoke passes the fields in constructor order.
      */
-    public QuestionsComposableLambda(m_2 modifier, LiveStreamViewState liveStreamViewState, QnaUiState qnaUiState, Function1 function1, k_2 change, Function1 function12, boolean z, int i) {
+    public QuestionsComposableLambda(Modifier modifier, LiveStreamViewState liveStreamViewState, QnaUiState qnaUiState, Function1 function1, k_2 change, Function1 function12, boolean z, int i) {
         this.side = modifier;
         this.state = liveStreamViewState;
         this.uiState = qnaUiState;

@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream.compose.composables;
 
 import androidx.compose.foundation.lazy.f_2;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import com.prirero.android.ui.livestream.model.Question;
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
@@ -19,7 +19,7 @@ import r1.g_2;
  * Integer supplied at call time.
  */
 public final class QuestionsLazyLambda implements Function2 {
-    public final m_2 side;
+    public final Modifier side;
     public final List answers;
     public final List questions;
     public final List recentQuestions;
@@ -43,7 +43,7 @@ public final class QuestionsLazyLambda implements Function2 {
      * compiles without error. invoke passes the fields in this exact order, so a change must
      * update both.
      */
-    public QuestionsLazyLambda(m_2 modifier, List list, List list2, List list3, String str, String str2, Function1 function1, Function1 function12, Question question, boolean z, boolean z2, f_2 lazyListState, LiveStreamViewState liveStreamViewState, boolean z3, int i, int i2, int i3) {
+    public QuestionsLazyLambda(Modifier modifier, List list, List list2, List list3, String str, String str2, Function1 function1, Function1 function12, Question question, boolean z, boolean z2, f_2 lazyListState, LiveStreamViewState liveStreamViewState, boolean z3, int i, int i2, int i3) {
         this.side = modifier;
         this.answers = list;
         this.questions = list2;

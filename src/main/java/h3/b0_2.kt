@@ -1,3 +1,0 @@
-package h3
-
-typealias b0_2 = androidx.compose.ui.text.TextStyle
