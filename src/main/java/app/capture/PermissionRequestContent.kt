@@ -2,11 +2,11 @@ package app.capture
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import z0.m0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Shows a fixed, untranslated request-permission text.
  */
-internal val PermissionRequestContent: @Composable m0_2.() -> Unit = {
+internal val PermissionRequestContent: @Composable RowScope.() -> Unit = {
     Text("Request permission")
 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import z0.m0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Two nested boxes; the outer modifier chain takes 72 dp and 4 dp values, the inner one 56 dp.
  */
-internal val ScanScreenContent: @Composable m0_2.() -> Unit = {
+internal val ScanScreenContent: @Composable RowScope.() -> Unit = {
     Box(
         modifier = androidx.compose.foundation.c_2.e(
             com.bumptech.glide.f_2.c(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment
 
 import r1.g_2
-import z0.m0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Row-scope slot content taking composer and changed flags; draws the fragment's scan button only
@@ -14,8 +14,8 @@ import z0.m0_2
 class ScanButtonContent(
     private val showScanButton: Boolean,
     private val fragment: LandingPageFragment,
-) : Function3<m0_2, g_2, Int, Unit> {
-    override fun invoke(paddingValues: m0_2, composer: g_2, changed: Int) {
+) : Function3<RowScope, g_2, Int, Unit> {
+    override fun invoke(paddingValues: RowScope, composer: g_2, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -18,7 +18,7 @@ import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.homefeed.EmptyState
 import com.prirero.android.homefeed.HomeFeedComposeFragment
-import l1.u0_2
+import androidx.compose.material.TabPosition
 import r1.k2_2
 
 /**
@@ -237,7 +237,7 @@ class ComposeContent(
     override fun invoke(raw1: Any?, raw2: Any?, raw3: Any?): Any {
         when (kind) {
             0 -> {
-                raw1 as z0.m0_2
+                raw1 as androidx.compose.foundation.layout.RowScope
                 val composer = raw2 as r1.g_2
                 val changed = (raw3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
@@ -311,7 +311,7 @@ class ComposeContent(
                 androidx.compose.foundation.layout.f_2.a(
                     androidx.compose.foundation.c_2.d(
                         c6.b_2.t(
-                            androidx.compose.foundation.layout.u_2.e(w0_2.c(tabPositions[selectedIndex] as u0_2)),
+                            androidx.compose.foundation.layout.u_2.e(w0_2.c(tabPositions[selectedIndex] as TabPosition)),
                             -1.0f
                         ),
                         (captured2 as ColorPalette).primary,

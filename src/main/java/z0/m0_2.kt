@@ -1,3 +1,0 @@
-package z0
-
-typealias m0_2 = androidx.compose.foundation.layout.RowScope
