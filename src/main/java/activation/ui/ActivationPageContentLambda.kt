@@ -52,8 +52,8 @@ import login.LoginState
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import password.PasswordClickAction
 import password.PasswordState
-import r1.k2_2
-import r1.y0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import recoverpassword.ContinueClickAction
 import app.activation.RecoverPasswordPresenter
 import recoverpassword.RecoverPasswordState
@@ -73,7 +73,7 @@ import z0.f0_2
 @Suppress("UNCHECKED_CAST")
 class ActivationPageContentLambda(
     val theme: BrandingColors,
-    val currentPageState: k2_2<*>,
+    val currentPageState: State<*>,
     val pageView: Any?,
     val pagePresenter: Any?,
     val pageType: Int
@@ -1133,7 +1133,7 @@ class ActivationPageContentLambda(
             cachedTopPadding = q_2.r(t3.e_2(80f))
             composer.o0(cachedTopPadding)
         }
-        val iconTopPadding = cachedTopPadding as y0_2<t3.e_2>
+        val iconTopPadding = cachedTopPadding as MutableState<t3.e_2>
         composer.s(false)
         // Once the content can scroll, the icon moves closer to the top.
         if (scrollState.g() > 0 && scrollState.g() < Int.MAX_VALUE) {

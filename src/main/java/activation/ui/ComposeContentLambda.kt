@@ -336,7 +336,7 @@ class ComposeContentLambda(
                     null, null,
                     z1.a_2.c(-290658530, ComposeContentLambda(11, colorPalette, fragment), composer),
                     null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                    z1.a_2.c(1421697623, ScaffoldContentLambda(colorPalette, target as r1.k2_2, fragment, 1), composer),
+                    z1.a_2.c(1421697623, ScaffoldContentLambda(colorPalette, target as androidx.compose.runtime.State, fragment, 1), composer),
                     composer, 384, 12582912, 131067,
                 )
             }
@@ -388,7 +388,7 @@ class ComposeContentLambda(
                     emailState = c6.q_2.r("")
                     composer.o0(emailState)
                 }
-                val mutableEmail = emailState as r1.y0_2
+                val mutableEmail = emailState as androidx.compose.runtime.MutableState
                 var focusRequester = androidx.fragment.app.r_2.g(composer, false, 349575554)
                 // The focus requester is created only when the stored value is `empty`, so later
                 // passes reuse the same instance.
@@ -610,7 +610,7 @@ class ComposeContentLambda(
                 val arrangement = androidx.compose.foundation.layout.c_2.f
                 val alignment = xq.c_2.u
                 val fragment = input as NewMeetingFragment
-                val uiState = target as r1.k2_2
+                val uiState = target as androidx.compose.runtime.State
                 val measurePolicy = z0.l0_2.a(arrangement, alignment, p1, 54)
                 val composer = p1 as ComposerImpl
                 val compoundKeyHash = composer.P

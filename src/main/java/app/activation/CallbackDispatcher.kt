@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.update
 import app.i18n.NetworkUtils
 import app.network.interceptor.ContentState
 import app.network.interceptor.OfflineHomeState
-import r1.k2_2
+import androidx.compose.runtime.State
 import app.activation.sso.ActivationErrorState
 import app.activation.ActivationAccountRecoverPasswordUiState
 import app.activation.sso.ActivationSsoPresenter
@@ -410,7 +410,7 @@ class CallbackDispatcher(
             19 -> LeadsPagingSource.notifyError(target as LeadsPagingSource)
             20 -> (target as SelectBlockCreator).onBlockClicked()
             // True only when the value equals ContentState.THIRD.
-            21 -> (target as k2_2<*>).value == ContentState.THIRD
+            21 -> (target as State<*>).value == ContentState.THIRD
             22 -> {
                 with(target as OfflineDialog) {
                     (ServiceLocator.bottomBarController.value as BottomBarGlobalController).selectHome()

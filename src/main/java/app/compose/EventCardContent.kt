@@ -16,7 +16,7 @@ import app.lambdas.LambdaDispatcher
 import app.i18n.TranslationProvider
 import kotlin.jvm.internal.Ref
 import m3.l_2
-import r1.d1_2
+import androidx.compose.runtime.CompositionLocalMap
 import z0.l0_2
 
 /**
@@ -65,7 +65,7 @@ class EventCardContent(
             // policy, locals, key and modifier.
             val composerImpl = composer as Composer
             val rowKey = composerImpl.P
-            val rowLocals: d1_2 = composerImpl.currentCompositionLocalMap
+            val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val rowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
             val nodeFactory = androidx.compose.ui.node.d_2.b
             // Computed once and reused for every nested node. An applier of any other type ends
@@ -123,7 +123,7 @@ class EventCardContent(
             val startAlignment: c2.e_2 = xq.c_2.v
             val columnPolicy: androidx.compose.foundation.layout.j_2 = z0.j_2.a(topArrangement, startAlignment, composer, 0)
             val columnKey = composerImpl.P
-            val columnLocals: d1_2 = composerImpl.currentCompositionLocalMap
+            val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val columnContentModifier: Modifier = androidx.compose.ui.b_2.e(composer, columnModifier)
             if (!hasApplier) {
                 c6.d_2.q()
@@ -152,7 +152,7 @@ class EventCardContent(
             // Details column: date, location and subtitle
             val detailsPolicy: androidx.compose.foundation.layout.j_2 = z0.j_2.a(topArrangement, startAlignment, composer, 0)
             val detailsKey = composerImpl.P
-            val detailsLocals: d1_2 = composerImpl.currentCompositionLocalMap
+            val detailsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val detailsModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
             if (!hasApplier) {
                 c6.d_2.q()
@@ -181,7 +181,7 @@ class EventCardContent(
             if (hasDate) {
                 val dateRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
                 val dateRowKey = composerImpl.P
-                val dateRowLocals: d1_2 = composerImpl.currentCompositionLocalMap
+                val dateRowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val dateRowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
                 if (!hasApplier) {
                     c6.d_2.q()
@@ -229,7 +229,7 @@ class EventCardContent(
             if (!location.isBlank()) {
                 val locationRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
                 val locationRowKey = composerImpl.P
-                val locationRowLocals: d1_2 = composerImpl.currentCompositionLocalMap
+                val locationRowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val locationRowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
                 if (!hasApplier) {
                     c6.d_2.q()

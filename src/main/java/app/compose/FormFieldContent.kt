@@ -42,7 +42,7 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
         primaryFlag: Boolean,
         onSelect: Function1<*, *>,
         onValueChange: Function1<*, *>,
-        expandedState: r1.y0_2<*>,
+        expandedState: androidx.compose.runtime.MutableState<*>,
         label: String,
         hint: String,
         secondaryFlag: Boolean,
@@ -171,7 +171,7 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val expandedState = expandedStateOrText as r1.y0_2<*>
+                    val expandedState = expandedStateOrText as androidx.compose.runtime.MutableState<*>
                     val options = optionsOrOnClick as List<*>?
                     a.b_2.b(
                         null,

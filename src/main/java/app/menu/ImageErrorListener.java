@@ -4,15 +4,15 @@ import coil.request.ImageRequest;
 
 import app.image.ImageLoader;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import text.StringTable;
 
 public final class ImageErrorListener implements ImageRequest.Listener {
     public final boolean showErrorText;
-    public final y0_2 state;
+    public final MutableState state;
 
-    public ImageErrorListener(boolean showErrorText, y0_2 state) {
+    public ImageErrorListener(boolean showErrorText, MutableState state) {
         this.showErrorText = showErrorText;
         this.state = state;
     }

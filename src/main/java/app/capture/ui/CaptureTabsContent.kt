@@ -13,7 +13,7 @@ import com.prirero.android.universalcapture.ui.container.CaptureSubmitAction
 import kotlinx.coroutines.CoroutineScope
 import l1.e_2
 import r1.g_2
-import r1.k2_2
+import androidx.compose.runtime.State
 import app.ui.compose.ColorPalette
 import app.i18n.TranslationProvider
 import z0.f0_2
@@ -27,7 +27,7 @@ class CaptureTabsContent(
     val scope: CoroutineScope,
     val fragment: UniversalCaptureFragment,
     val pagerState: PagerState,
-    val viewState: k2_2,
+    val viewState: State,
     val tabColors: TranslationProvider
 ) : (f0_2, g_2, Int) -> Unit {
     /**

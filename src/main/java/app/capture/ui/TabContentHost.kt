@@ -9,7 +9,7 @@ import com.prirero.android.universalcapture.ui.container.CaptureSubmitAction
 import kotlinx.coroutines.CoroutineScope
 import l1.e_2
 import r1.g_2
-import r1.k2_2
+import androidx.compose.runtime.State
 
 class TabContentHost(
     val tabs: List<UniversalCaptureTab>,
@@ -19,7 +19,7 @@ class TabContentHost(
     val onTabChanged: (Any?) -> Any?,
     val scope: CoroutineScope,
     val fragment: UniversalCaptureFragment,
-    val viewState: k2_2
+    val viewState: State
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     /**
      * Draws one pager page: p2 is the page index into tabs and p3 is the composer.

@@ -19,7 +19,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.homefeed.EmptyState
 import com.prirero.android.homefeed.HomeFeedComposeFragment
 import androidx.compose.material.TabPosition
-import r1.k2_2
+import androidx.compose.runtime.State
 
 /**
  * kind chooses the body: 0 row content, 1 accounts list, 2 tab indicator, 3 tab row, and any other
@@ -282,7 +282,7 @@ class ComposeContent(
                     val contentPadding = z0.g0_2(horizontal, vertical, horizontal, vertical)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceableGroup(-541643928)
-                    val theme = captured1 as k2_2
+                    val theme = captured1 as State
                     val themeChanged = composerImpl.changed(theme)
                     val accountsFragment = captured2 as AccountsFragment
                     val invalid = themeChanged or composerImpl.changed(accountsFragment)

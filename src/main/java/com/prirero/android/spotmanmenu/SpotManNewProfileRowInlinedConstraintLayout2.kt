@@ -22,7 +22,7 @@ import menu.BackgroundConstraints
 import menu.ConstrainBlock
 import menu.InvokeAction
 import menu.ProfileClickAction
-import r1.y0_2
+import androidx.compose.runtime.MutableState
 import app.capture3.AppServices
 import text.StringTable
 import theme.ThemeColors
@@ -298,7 +298,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
                     avatarUrlState = c6.q_2.r(ImageUrls.resolve(row.imgUrl))
                     composer.o0(avatarUrlState)
                 }
-                val avatarUrl = avatarUrlState as y0_2
+                val avatarUrl = avatarUrlState as MutableState
                 composer.s(false)
                 val avatarRequest = coil.request.ImageRequest.Builder(composer.m(localContext) as Context)
                 avatarRequest.c = avatarUrl.value as String

@@ -6,7 +6,7 @@ import com.prirero.android.attendancescanner.db.EventParticipant;
 
 import kotlin.jvm.functions.Function0;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 with two kinds. first and second are cast according to kind, so the kind and its
@@ -27,7 +27,7 @@ public final class CheckInLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return SearchTabKt$SearchTab$1$1$2.invokeAction((u1_2) this.first, (y0_2) this.second);
+                return SearchTabKt$SearchTab$1$1$2.invokeAction((u1_2) this.first, (MutableState) this.second);
             // Every kind other than 0 treats first as the SessionCheckInViewModel and second as
             // the EventParticipant.
             default:

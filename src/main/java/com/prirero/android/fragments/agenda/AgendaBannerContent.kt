@@ -13,7 +13,7 @@ import n8.j_2
 
 import r1.f0_2
 import r1.g_2
-import r1.y0_2
+import androidx.compose.runtime.MutableState
 
 import kotlin.time.Duration.Companion.seconds
 
@@ -43,7 +43,7 @@ internal class AgendaBannerContent(
             composerImpl.o0(rememberedState)
         }
         @Suppress("UNCHECKED_CAST")
-        val showAnotherBanner = rememberedState as y0_2<Boolean>
+        val showAnotherBanner = rememberedState as MutableState<Boolean>
         composerImpl.s(false)
 
         // Hides the banner after five seconds

@@ -12,7 +12,7 @@ import app.i18n.TranslationProvider
 import androidx.compose.ui.graphics.Color
 import locals.CompositionLocals
 import m3.l_2
-import r1.d1_2
+import androidx.compose.runtime.CompositionLocalMap
 import r1.g_2
 import s0.d_2
 import z0.c_2
@@ -45,7 +45,7 @@ internal object AgendaNavLambda1 : Function3<d_2, g_2, Int, Unit> {
         val measurePolicy: t_2 = l0_2.a(space, verticalAlignment, composer, 54)
         val node = composer as androidx.compose.runtime.d_2
         val compositeKeyHash = node.P
-        val localMap: d1_2 = node.o()
+        val localMap: CompositionLocalMap = node.o()
         val modifier: Modifier = androidx.compose.ui.b_2.e(composer, rowModifier)
         val constructor = androidx.compose.ui.node.d_2.b
         // Any other applier type stops here with a NullPointerException before the row is started.

@@ -2,10 +2,10 @@ package com.prirero.android.leads.list.presentation;
 
 import kotlin.jvm.functions.Function0;
 
-import r1.k2_2;
+import androidx.compose.runtime.State;
 
 /**
- * Indexes 0 and 1 both expect a k2_2 target and read it in different ways. Any other value expects
+ * Indexes 0 and 1 both expect a State target and read it in different ways. Any other value expects
  * a target from the foundation pager package.
  */
 public final class LeadsListDispatchFunction0 implements Function0 {
@@ -23,9 +23,9 @@ public final class LeadsListDispatchFunction0 implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return LeadsListFragment$onCreateView$1$1$3$3.readState((k2_2) obj);
+                return LeadsListFragment$onCreateView$1$1$3$3.readState((State) obj);
             case 1:
-                return LeadsListFragment.getStateValue((k2_2) obj);
+                return LeadsListFragment.getStateValue((State) obj);
             default:
                 return LeadsListFragment$LeadsTabs$1$1.currentPage((androidx.compose.foundation.pager.PagerState) obj);
         }

@@ -5,7 +5,7 @@ import c.u_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One Function1 serves three callbacks; switchingField 0 and 1 pick a case, and any other value
@@ -30,7 +30,7 @@ public final class LeadsListDispatchFunction1 implements Function1 {
             case 0:
                 return LeadsListFragment$onCreateView$1$1.invokeAction((Function0) obj2, (u_2) obj);
             case 1:
-                return LeadsListFragment$onCreateView$1$1$3$1$1.onValueChange((y0_2) obj2, (String) obj);
+                return LeadsListFragment$onCreateView$1$1$3$1$1.onValueChange((MutableState) obj2, (String) obj);
             default:
                 return LeadsListViewModel.handleError((LeadsListViewModel) obj2, (Throwable) obj);
         }

@@ -4,7 +4,7 @@ import b3.u1_2;
 
 import kotlin.jvm.functions.Function1;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two fragment callbacks with two captured values. Index 0 calls onSearch with the typed String;
@@ -36,7 +36,7 @@ public final class LeadsListFragmentDispatchFunction1 implements Function1 {
         // constructor must match the index, or the casts below throw.
         switch (i) {
             case 0:
-                return LeadsListFragment$onCreateView$1$1$3$1$1.onSearch((u1_2) obj3, leadsListFragment, (y0_2) obj2, (String) obj);
+                return LeadsListFragment$onCreateView$1$1$3$1$1.onSearch((u1_2) obj3, leadsListFragment, (MutableState) obj2, (String) obj);
             default:
                 return LeadsListFragment.listContent((e9.c_2) obj3, leadsListFragment, (LeadsListUiState) obj2,
                         (androidx.compose.foundation.lazy.e_2) obj);

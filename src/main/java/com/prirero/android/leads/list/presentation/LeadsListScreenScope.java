@@ -7,24 +7,24 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 import r1.c0_2;
-import r1.k2_2;
-import r1.y0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 public final class LeadsListScreenScope implements Function1 {
     public final androidx.lifecycle.Lifecycle f$0;
-    public final k2_2 f$1;
+    public final State f$1;
     public final e9.c_2 f$2;
     public final e9.c_2 f$3;
     public final CoroutineScope f$4;
     public final LeadsListFragment f$5;
     public final u1_2 f$6;
-    public final y0_2 f$7;
+    public final MutableState f$7;
 
     /**
-     * The first y0_2 parameter is stored in a k2_2 field, so y0_2 must be assignable to k2_2.
+     * The first MutableState parameter is stored in a State field, so MutableState must be assignable to State.
      * state2 is kept separately as f$7.
      */
-    public LeadsListScreenScope(androidx.lifecycle.Lifecycle lifecycleOwner, y0_2 state, e9.c_2 pagingItems, e9.c_2 pagingItems2, CoroutineScope coroutineScope, LeadsListFragment leadsListFragment, u1_2 controller, y0_2 state2) {
+    public LeadsListScreenScope(androidx.lifecycle.Lifecycle lifecycleOwner, MutableState state, e9.c_2 pagingItems, e9.c_2 pagingItems2, CoroutineScope coroutineScope, LeadsListFragment leadsListFragment, u1_2 controller, MutableState state2) {
         this.f$0 = lifecycleOwner;
         this.f$1 = state;
         this.f$2 = pagingItems;

@@ -2,19 +2,19 @@ package com.prirero.android.leads.list.presentation;
 
 import kotlin.jvm.functions.Function0;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
- * Six lambdas share one y0_2 state. Any id of 5 or more runs the onCreateView lambda.
+ * Six lambdas share one MutableState state. Any id of 5 or more runs the onCreateView lambda.
  */
 public final class LeadsListThunk0 implements Function0 {
     public final int $id;
-    public final y0_2 f$0;
+    public final MutableState f$0;
 
     /**
      * Here $id comes first, while several sibling callbacks take it last.
      */
-    public LeadsListThunk0(int i, y0_2 state) {
+    public LeadsListThunk0(int i, MutableState state) {
         this.$id = i;
         this.f$0 = state;
     }

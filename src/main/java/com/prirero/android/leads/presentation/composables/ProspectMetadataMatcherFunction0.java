@@ -3,7 +3,7 @@ package com.prirero.android.leads.presentation.composables;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ProspectMetadataMatcherFunction0 implements Function0 {
     public final Object target;
@@ -11,9 +11,9 @@ public final class ProspectMetadataMatcherFunction0 implements Function0 {
     public final int switchingField;
 
     /**
-     * Fixes switchingField to 1, so a y0_2 target always reaches the onOptionSelected branch.
+     * Fixes switchingField to 1, so a MutableState target always reaches the onOptionSelected branch.
      */
-    public ProspectMetadataMatcherFunction0(int i, y0_2 state) {
+    public ProspectMetadataMatcherFunction0(int i, MutableState state) {
         this.switchingField = 1;
         this.index = i;
         this.target = state;
@@ -28,7 +28,7 @@ public final class ProspectMetadataMatcherFunction0 implements Function0 {
             case 0:
                 return ProspectMetadataMatcherKt$ProspectMetadataMatcher$3$1$1$1$1$1$2.onItemSelected((Function2) obj, i2);
             default:
-                return ProspectMetadataMatcherKt$ProspectMetadataMatcher$3$1$1$1$1$2.onOptionSelected(i2, (y0_2) obj);
+                return ProspectMetadataMatcherKt$ProspectMetadataMatcher$3$1$1$1$1$2.onOptionSelected(i2, (MutableState) obj);
         }
     }
 

@@ -6,8 +6,8 @@ import com.google.mlkit.vision.common.InputImage
 import com.prirero.android.ui.livestream.LiveStreamViewModel
 import com.prirero.android.ui.livestream.state.LiveStreamViewState
 import com.prirero.android.universalcapture.repository.MetadataParamField
-import r1.k2_2
-import r1.y0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import viewparams.ViewParamState
 
 /**
@@ -22,7 +22,7 @@ class LiveStreamAction(
     /**
      * State goes into first and toggless into second, matching the casts for kind 1.
      */
-    constructor(toggless: y0_2, state: LiveStreamViewState) : this(1, state, toggless)
+    constructor(toggless: MutableState, state: LiveStreamViewState) : this(1, state, toggless)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
@@ -30,7 +30,7 @@ class LiveStreamAction(
         // ClassCastException. Any kind other than 0 to 3 runs the scan branch.
         when (kind) {
             0 -> return toggleFullScreen(first as LiveStreamViewState, second as Activity)
-            1 -> return toggleSubtitles(second as k2_2, first as LiveStreamViewState)
+            1 -> return toggleSubtitles(second as State, first as LiveStreamViewState)
             2 -> return submitPollVote(first as LiveStreamViewState, second as LiveStreamViewModel)
             3 -> {
                 val updateViewParams = first as (Map<String, String?>, String?, MetadataParamField, Boolean) -> Unit
@@ -41,7 +41,7 @@ class LiveStreamAction(
             else -> {
                 // Without a preview or bitmap the scanner is never called; rotation is truncated
                 // to whole degrees.
-                val previewViewReference = first as y0_2
+                val previewViewReference = first as MutableState
                 val barcodeScanner = second as (InputImage) -> Unit
                 (previewViewReference.value as PreviewView?)?.getBitmap()?.let { bitmap ->
                     val inputImage = InputImage.fromBitmap(

@@ -7,10 +7,10 @@ import com.prirero.player.view.PrireRoPlayerView;
 
 import kotlin.jvm.functions.Function1;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
- * Single-value binding. captured is read as y0_2 for kind 0, TranslationUiState for 1 and
+ * Single-value binding. captured is read as MutableState for kind 0, TranslationUiState for 1 and
  * PrireRoPlayerView otherwise. The invoke argument is likewise a Boolean, a TranslationsWebView or
  * a Context.
  */
@@ -30,7 +30,7 @@ public final class BindingLambda implements Function1 {
         Object captured = this.captured;
         switch (i) {
             case 0:
-                return InteractionsKt$BottomInteractionBar$1.setExpanded((y0_2) captured, (Boolean) p0);
+                return InteractionsKt$BottomInteractionBar$1.setExpanded((MutableState) captured, (Boolean) p0);
             case 1:
                 return PagerKt.updateTranslationsView((TranslationUiState) captured, (TranslationsWebView) p0);
             default:

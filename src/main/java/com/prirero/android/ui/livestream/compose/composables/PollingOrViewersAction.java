@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.model.Participant;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import r1.k2_2;
+import androidx.compose.runtime.State;
 
 /**
  * first and second are untyped; what each must hold depends on kind.
@@ -26,11 +26,11 @@ public final class PollingOrViewersAction implements Function0 {
         int i = this.kind;
         Object obj = this.second;
         Object obj2 = this.first;
-        // Kind 0 needs both values to be k2_2. Any other kind needs first to be a Function1 and
+        // Kind 0 needs both values to be State. Any other kind needs first to be a Function1 and
         // second a Participant. first is always the first argument passed.
         switch (i) {
             case 0:
-                return PollingKt.pollingOrViewers((k2_2) obj2, (k2_2) obj);
+                return PollingKt.pollingOrViewers((State) obj2, (State) obj);
             default:
                 return ViewersKt.onViewerClicked((Function1) obj2, (Participant) obj);
         }

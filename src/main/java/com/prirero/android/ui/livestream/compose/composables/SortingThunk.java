@@ -4,7 +4,7 @@ import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 
 import kotlin.jvm.functions.Function0;
 
-import r1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Zero-argument action over the view state and the menu state. kinds 0 and 1 call selectPopular
@@ -15,9 +15,9 @@ public final class SortingThunk implements Function0 {
     // Selects which wrapped call invoke() makes.
     public final int kind;
     public final LiveStreamViewState liveStreamViewState;
-    public final y0_2 menuState;
+    public final MutableState menuState;
 
-    public SortingThunk(LiveStreamViewState liveStreamViewState, y0_2 menuState, int i) {
+    public SortingThunk(LiveStreamViewState liveStreamViewState, MutableState menuState, int i) {
         this.kind = i;
         this.liveStreamViewState = liveStreamViewState;
         this.menuState = menuState;
@@ -26,7 +26,7 @@ public final class SortingThunk implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        y0_2 menuState = this.menuState;
+        MutableState menuState = this.menuState;
         LiveStreamViewState liveStreamViewState = this.liveStreamViewState;
         switch (i) {
             case 0:
