@@ -1,17 +1,17 @@
 package app.i18n
 
 import android.view.View
-import x4.c2_2
-import x4.y_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 class InsetsListener(
-    private val action: (View, c2_2, Bounds) -> Unit,
+    private val action: (View, WindowInsetsCompat, Bounds) -> Unit,
     private val state: Bounds
-) : y_2 {
+) : OnApplyWindowInsetsListener {
     /**
      * Runs the action with the held state, then returns the same insets object it received.
      */
-    override fun onApplyWindowInsets(v: View, insets: c2_2): c2_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         action.invoke(v, insets, state)
         return insets
     }

@@ -26,7 +26,7 @@ import text.StringTable
 import app.i18n.TemplateRenderer
 import app.i18n.ViewStyler
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
-import y4.h_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
 
@@ -432,7 +432,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
         @JvmField
         protected var accessibilityClickDelegate: AccessibilityDelegateCompat = object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View, info: h_2) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info.addAction(AccessibilityActionCompat.ACTION_CLICK)
             }

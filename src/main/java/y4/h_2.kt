@@ -1,3 +1,0 @@
-package y4
-
-typealias h_2 = androidx.core.view.accessibility.AccessibilityNodeInfoCompat
