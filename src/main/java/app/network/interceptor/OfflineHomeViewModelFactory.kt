@@ -8,7 +8,7 @@ import app.services.AppContainer
 import com.prirero.android.offline.OfflineHomeViewModel
 
 class OfflineHomeViewModelFactory(
-    owner: n9.f_2,
+    owner: androidx.savedstate.SavedStateRegistryOwner,
     defaultArgs: Bundle?,
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 

@@ -1,3 +1,0 @@
-package n9
-
-typealias f_2 = androidx.savedstate.SavedStateRegistryOwner
