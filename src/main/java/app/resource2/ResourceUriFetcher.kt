@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import text.StringTable
 import coil.fetch.Fetcher
-import x9.n_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 /**
  * Loads an android.resource-style URI, with the package as authority and the numeric resource ID
@@ -84,7 +84,7 @@ internal class ResourceUriFetcher(
 
             // Vector drawables are rasterized at the requested size and scale. isVector is passed
             // along with the result.
-            val isVector = d is VectorDrawable || d is n_2
+            val isVector = d is VectorDrawable || d is VectorDrawableCompat
             val drawable = if (isVector) {
                 val bitmap = f_2.h(
                     d, request.width, request.height, request.scale, request.exactSize
