@@ -43,7 +43,7 @@ import r1.g_2
 import text.StringTable
 import app.i18n.TranslationProvider
 import x7.e_2
-import xr.n_2
+import io.reactivex.functions.Function
 import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.Callable
@@ -445,7 +445,7 @@ abstract class CommonUtils {
         /** Subscribes [observer] straight to the mapped value when [source] is a [Callable]; returns false otherwise. */
         @JvmStatic
         fun <T, R> subscribeScalarFlatMap(
-            source: ObservableSource<T>, observer: Observer<in R>, mapper: n_2<in T, out ObservableSource<out R>>
+            source: ObservableSource<T>, observer: Observer<in R>, mapper: Function<in T, out ObservableSource<out R>>
         ): Boolean {
             // Every early exit calls onSubscribe before onError or onComplete, because the
             // observer expects onSubscribe first.
