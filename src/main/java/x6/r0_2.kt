@@ -1,3 +1,0 @@
-package x6
-
-typealias r0_2 = androidx.media3.common.Player.Listener
