@@ -13,7 +13,7 @@ import com.prirero.android.offline.sessiondetails.SessionDetailsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 import r1.l2_2;
 
 import app.ui.compose.ColorPalette;
@@ -40,15 +40,15 @@ public final class SessionDetailsContentLambda implements Function2 {
             case 0:
                 // Unboxed through Number, so any numeric box is accepted, while null throws
                 // NullPointerException.
-                renderContent((g_2) patternForKind, ((Number) imageKind).intValue());
+                renderContent((Composer) patternForKind, ((Number) imageKind).intValue());
                 return Unit.INSTANCE;
             default:
-                renderContent((g_2) patternForKind, ((Number) imageKind).intValue());
+                renderContent((Composer) patternForKind, ((Number) imageKind).intValue());
                 return Unit.INSTANCE;
         }
     }
 
-    public final void renderContent(g_2 resources, int orientation) {
+    public final void renderContent(Composer resources, int orientation) {
         switch (this.kind) {
             case 0:
                 // composes unless the changed flags allow skipping and the composer is skipping

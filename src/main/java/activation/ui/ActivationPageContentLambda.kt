@@ -77,14 +77,14 @@ class ActivationPageContentLambda(
     val pageView: Any?,
     val pagePresenter: Any?,
     val pageType: Int
-) : Function3<f0_2, r1.g_2, Int, Unit> {
+) : Function3<f0_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Draws the recover password page: a header with an optional subtitle, one required email
      * field and a continue button. It skips on the same changed and 0x11 == 16 test as the pages
      * inside content, so paddingValues is never read.
      */
-    private fun renderRecoverPassword(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    private fun renderRecoverPassword(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 0x11) == 16) {
             val composer = composerParam as androidx.compose.runtime.d_2
             if (composer.J()) {
@@ -274,7 +274,7 @@ class ActivationPageContentLambda(
      * confirmation field with a mismatch line, and a continue button. The layout mirrors account
      * create, with a header added.
      */
-    private fun renderResetPassword(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    private fun renderResetPassword(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 0x11) == 16) {
             val composer = composerParam as androidx.compose.runtime.d_2
             if (composer.J()) {
@@ -572,7 +572,7 @@ class ActivationPageContentLambda(
      * and form.lastName are non-null, while the email field, links, continue button and optional
      * footer are always handled.
      */
-    private fun renderEmailLogin(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    private fun renderEmailLogin(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 0x11) == 16) {
             val composer = composerParam as androidx.compose.runtime.d_2
             if (composer.J()) {
@@ -855,7 +855,7 @@ class ActivationPageContentLambda(
      * Draws the event login page: a header, email and password fields, links, an activation button
      * and an optional footer.
      */
-    private fun renderEventLogin(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    private fun renderEventLogin(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 0x11) == 16) {
             val composer = composerParam as androidx.compose.runtime.d_2
             if (composer.J()) {
@@ -1098,7 +1098,7 @@ class ActivationPageContentLambda(
      * Draws the landing page: an optional app icon, a header, a primary button and an optional
      * secondary button. It is the only page that applies the scaffold paddingValues.
      */
-    private fun renderLandingPage(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    private fun renderLandingPage(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         // Landing is the only page that reads paddingValues, so it is the only page whose skip
         // test folds that argument in. When bits 1 and 2 of changed are clear, h(paddingValues)
         // adds 4 (true) or 2 (false) before the 0x13 mask is applied. Example: changed = 0x10 with
@@ -1298,7 +1298,7 @@ class ActivationPageContentLambda(
     /**
      * Draws universal login: a splash image, one required branding field and a continue button.
      */
-    private fun renderUniversalLogin(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    private fun renderUniversalLogin(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 0x11) == 16) {
             val composer = composerParam as androidx.compose.runtime.d_2
             if (composer.J()) {
@@ -1480,7 +1480,7 @@ class ActivationPageContentLambda(
      * whose first element is the page's own state and whose second is the ActivationPageUiState. A
      * null or mismatched argument therefore ends in a cast exception, not in an empty page.
      */
-    fun content(paddingValues: f0_2, composerParam: r1.g_2, changed: Int) {
+    fun content(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         val startAlignment = xq.c_2.v
         val empty = n8.j_2.f
         val emptyModifier = c2.j_2.b
@@ -2256,7 +2256,7 @@ class ActivationPageContentLambda(
      * Forwards the three arguments unchanged to content; the dispatch and all skip checks happen
      * there.
      */
-    override fun invoke(paddingValues: f0_2, composer: r1.g_2, changed: Int) {
+    override fun invoke(paddingValues: f0_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         content(paddingValues, composer, changed)
     }
 }

@@ -92,7 +92,7 @@ class ComposeContentLambda(
     @JvmField val caseIndex: Int,
     @JvmField val input: Any?,
     @JvmField val target: Any?,
-) : Function2<r1.g_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * This builds case 1 with the presenter in input and the fragment in target. Cases 4, 6, 8, 10
@@ -101,7 +101,7 @@ class ComposeContentLambda(
      */
     constructor(fragment: ActivationAccountCreateFragment, presenter: InviteRecipient) : this(1, presenter, fragment)
 
-    override fun invoke(p1: r1.g_2, p2: Int) {
+    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
         renderContent(p1, p2)
     }
 
@@ -110,7 +110,7 @@ class ComposeContentLambda(
      * throws at that cast. Any caseIndex outside 0..27, negative ones included, falls through to
      * renderSpotManMenu.
      */
-    fun renderContent(p1: r1.g_2, p2: Int) {
+    fun renderContent(p1: androidx.compose.runtime.Composer, p2: Int) {
         // `empty` is compared by identity (===) with the value from composer.T(). On a match the
         // branch builds a new value and hands it to composer.o0.
         val empty = n8.j_2.f
@@ -663,7 +663,7 @@ class ComposeContentLambda(
         }
     }
 
-    private fun renderSessionDetails(p1: r1.g_2, p2: Int) {
+    private fun renderSessionDetails(p1: androidx.compose.runtime.Composer, p2: Int) {
         val title = ef.aa_2.a(3588)
         val colorPalette = input as ColorPalette
         val toColor = androidx.compose.ui.graphics.Color(colorPalette.primary)
@@ -683,7 +683,7 @@ class ComposeContentLambda(
         c6.q_2.a(title, toColor, toColorOnPrimary, onBackPressed as Function0<*>, 0.0f, null, null, composer, 6, 112)
     }
 
-    private fun renderSpotManMenu(p1: r1.g_2, p2: Int) {
+    private fun renderSpotManMenu(p1: androidx.compose.runtime.Composer, p2: Int) {
         // This is reached for every caseIndex outside 0..27. input must be a non-null JsonNode,
         // and it is provided through LocalJsonNode to the menu content below.
         val node = input as JsonNode
@@ -695,7 +695,7 @@ class ComposeContentLambda(
         )
     }
 
-    private fun renderOfflineHome(p1: r1.g_2, p2: Int) {
+    private fun renderOfflineHome(p1: androidx.compose.runtime.Composer, p2: Int) {
         val composer = p1 as ComposerImpl
         // Contrast mode and the translator come from composition locals rather than input or
         // target, which here hold the fragment and the ComposeView.

@@ -39,7 +39,7 @@ import j2.q_2
 import androidx.compose.ui.graphics.SolidColor
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import legalui.LegalRequirementLabel
-import r1.g_2
+import androidx.compose.runtime.Composer
 import text.StringTable
 import app.i18n.TranslationProvider
 import x7.e_2
@@ -110,13 +110,13 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun invokeComposable(
-            composer: g_2?,
+            composer: Composer?,
             composable: Function2<*, *, *>?
         ) {
             // The cast is unchecked, so a lambda with other parameter types fails only when it is
             // invoked. The value 1 is passed as the changed flags.
             @Suppress("UNCHECKED_CAST")
-            (composable as Function2<g_2?, Int, Unit>).invoke(composer, 1)
+            (composable as Function2<Composer?, Int, Unit>).invoke(composer, 1)
         }
 
         @JvmStatic

@@ -30,7 +30,7 @@ public final class ComposeFlagsLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        r1.g_2 composer = (r1.g_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the captured value, so 0 becomes 1 and 3 stays 3.
         int updateChangedFlags = c6.m_2.y(this.changed | 1);

@@ -58,7 +58,7 @@ public final class HomeFeedComposeLambda implements Function2 {
                 String phase = (String) argumentObject;
                 boolean enabled = this.enabled;
                 Function4 content = (Function4) contentObject;
-                r1.g_2 composer = (r1.g_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The flags have bit 0 set, so a captured 4 becomes 5.
                 ModeratorBlock.render(state, phase, enabled, content, composer, c6.m_2.y(this.changed | 1));
@@ -68,14 +68,14 @@ public final class HomeFeedComposeLambda implements Function2 {
                 String phase2 = (String) argumentObject;
                 boolean enabled2 = this.enabled;
                 Function4 content2 = (Function4) contentObject;
-                r1.g_2 composer2 = (r1.g_2) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ModeratorBlock.render(state2, phase2, enabled2, content2, composer2, c6.m_2.y(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 // This branch hands the raw composer and changed arguments straight to the
                 // fragment.
-                return HomeFeedComposeFragment.renderHomeFeedContent((HomeFeedComposeFragment) receiverObject, (HomeFeedUiState) argumentObject, (HomeFeedComposeFragment.BlocksListStateHolder) contentObject, this.enabled, this.changed, (r1.g_2) composerArg, (Integer) changedArg);
+                return HomeFeedComposeFragment.renderHomeFeedContent((HomeFeedComposeFragment) receiverObject, (HomeFeedUiState) argumentObject, (HomeFeedComposeFragment.BlocksListStateHolder) contentObject, this.enabled, this.changed, (androidx.compose.runtime.Composer) composerArg, (Integer) changedArg);
         }
     }
 }

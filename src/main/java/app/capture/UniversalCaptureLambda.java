@@ -29,7 +29,7 @@ public final class UniversalCaptureLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        r1.g_2 composer = (r1.g_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Computed once before the switch from the captured value with bit 0 set, so a captured 6
         // becomes 7.

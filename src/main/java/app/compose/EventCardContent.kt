@@ -41,7 +41,7 @@ class EventCardContent(
      * nesting order.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as r1.g_2
+        val composer = p1 as Composer
         // When the low two bits of the flags equal 2 and J() returns true, the whole body is
         // bypassed and nothing is emitted or updated.
         if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {

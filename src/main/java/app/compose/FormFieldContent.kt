@@ -92,7 +92,7 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
         when (variant) {
             0 -> {
                 val columnScope = p1 as a1.b_2
-                val composer = p2 as r1.g_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // A null column scope throws NullPointerException before anything is composed.
                 Intrinsics.checkNotNullParameter(columnScope, StringTable.get(4574))
@@ -163,7 +163,7 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
             }
             else -> {
                 val menuScope = p1 as l1.y_2
-                val composer = p2 as r1.g_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 Intrinsics.checkNotNullParameter(menuScope, "\$this\$ExposedDropdownMenuBox")
                 // Only the bits in 0x11 are checked. changed = 16 allows skipping; 17 always

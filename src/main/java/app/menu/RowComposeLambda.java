@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /** @noinspection unused*/
-public final class RowComposeLambda implements Function2<g_2, Integer, Unit> {
+public final class RowComposeLambda implements Function2<Composer, Integer, Unit> {
     public final Row row;
     public final boolean displayRightArrow;
     public final boolean fullBleed;
@@ -33,7 +33,7 @@ public final class RowComposeLambda implements Function2<g_2, Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(g_2 c, Integer $changed) {
+    public Unit invoke(Composer c, Integer $changed) {
         // Kind 0 expects an ItemRow and any other kind a TabBarItemRow. The wrong row type throws
         // ClassCastException.
         switch (kind) {

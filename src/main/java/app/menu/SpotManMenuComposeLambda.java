@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /** @noinspection unused*/
 public final class SpotManMenuComposeLambda implements Function2 {
@@ -55,7 +55,7 @@ public final class SpotManMenuComposeLambda implements Function2 {
                     firstFlag,
                     secondFlag,
                     changed,
-                    (g_2) c,
+                    (Composer) c,
                     (Integer) $changed);
             case 1:
                 // Unlike mode 0, which passes changed unchanged, this branch passes changed with
@@ -66,7 +66,7 @@ public final class SpotManMenuComposeLambda implements Function2 {
                     (Function0) first,
                     (Function0) second,
                     secondFlag,
-                    (g_2) c,
+                    (Composer) c,
                     c6.m_2.y(changed | 1));
                 break;
             // Any mode other than 0 or 1 ends up here.
@@ -77,7 +77,7 @@ public final class SpotManMenuComposeLambda implements Function2 {
                          (eq.p_2) second,
                          firstFlag,
                          secondFlag,
-                         (g_2) c,
+                         (Composer) c,
                          c6.m_2.y(changed | 1));
                 break;
         }

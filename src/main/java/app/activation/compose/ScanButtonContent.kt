@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.prirero.android.activation.landingpage.presentation.LandingPageFragment
 
-import r1.g_2
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 
 /**
@@ -14,14 +14,14 @@ import androidx.compose.foundation.layout.RowScope
 class ScanButtonContent(
     private val showScanButton: Boolean,
     private val fragment: LandingPageFragment,
-) : Function3<RowScope, g_2, Int, Unit> {
-    override fun invoke(paddingValues: RowScope, composer: g_2, changed: Int) {
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(paddingValues: RowScope, composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else if (showScanButton) {
             // The 0 is passed as the changed flags for ScanButton.
-            (@Composable { fragment.ScanButton() } as (g_2, Int) -> Unit)(composer, 0)
+            (@Composable { fragment.ScanButton() } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

@@ -23,7 +23,7 @@ public final class DeleteIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        r1.g_2 composer = (r1.g_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int i = ((Number) obj2).intValue();
         // When the low two bits equal 2 and d.J() holds, d.Y() is called and no icon is drawn.
         if ((i & 3) == 2) {

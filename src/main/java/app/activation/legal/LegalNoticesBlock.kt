@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.u_2
 import androidx.compose.runtime.d_2
 import com.prirero.android.PrireRoApplication
 import androidx.compose.ui.graphics.Color
-import r1.g_2
+import androidx.compose.runtime.Composer
 import text.StringTable
 
 /**
@@ -18,9 +18,9 @@ class LegalNoticesBlock(
     val path: String,
     val imageSize: Float,
     val label: String,
-) : Function2<g_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: g_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && (composer as d_2).J()) {
             composer.Y()
         } else {

@@ -17,7 +17,7 @@ import app.activation.compose.CallbackLambda
 import app.services.AppContainer
 import kotlin.jvm.internal.Ref
 import outlines.ComposeOutlines
-import r1.g_2
+import androidx.compose.runtime.Composer
 import text.StringTable
 import theme.ThemeColors
 import theme.ThemeLocals
@@ -31,9 +31,9 @@ class LegalNoticesContent(
     val path: String,
     val imageSize: Float,
     val label: String,
-) : Function2<g_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: g_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && (composer as d_2).J()) {
             composer.Y()
         } else {

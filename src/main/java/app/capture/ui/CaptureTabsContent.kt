@@ -12,7 +12,7 @@ import com.prirero.android.universalcapture.ui.container.UniversalCaptureFragmen
 import com.prirero.android.universalcapture.ui.container.CaptureSubmitAction
 import kotlinx.coroutines.CoroutineScope
 import l1.e_2
-import r1.g_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import app.ui.compose.ColorPalette
 import app.i18n.TranslationProvider
@@ -29,12 +29,12 @@ class CaptureTabsContent(
     val pagerState: PagerState,
     val viewState: State,
     val tabColors: TranslationProvider
-) : (f0_2, g_2, Int) -> Unit {
+) : (f0_2, Composer, Int) -> Unit {
     /**
      * Draws a progress box while loading. Otherwise it draws nothing for no tabs, a single page
      * for one tab, or a tab row plus a pager for several tabs.
      */
-    override fun invoke(boxScope: f0_2, composer: g_2, intValue: Int) {
+    override fun invoke(boxScope: f0_2, composer: Composer, intValue: Int) {
         val composerImpl = composer as androidx.compose.runtime.d_2
         val group = composerImpl.F()
         // Skips only when bits 0x11 of intValue equal 16 and J() allows it. For example, 0x10 may

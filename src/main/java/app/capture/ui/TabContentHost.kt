@@ -8,7 +8,7 @@ import com.prirero.android.universalcapture.ui.container.UniversalCaptureFragmen
 import com.prirero.android.universalcapture.ui.container.CaptureSubmitAction
 import kotlinx.coroutines.CoroutineScope
 import l1.e_2
-import r1.g_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 
 class TabContentHost(
@@ -27,7 +27,7 @@ class TabContentHost(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         p1 as c1.m_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as g_2
+        val composer = p3 as Composer
         (p4 as Number).toInt()
         // An index outside tabs throws IndexOutOfBoundsException.
         val tab = tabs[index]

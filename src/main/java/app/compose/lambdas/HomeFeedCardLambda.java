@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import media.VideoData;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls FeedVideo again with the captured values. Unlike ComposeContentLambda, no defaults
@@ -53,7 +53,7 @@ public final class HomeFeedCardLambda implements Function2 {
                 String durationInMins = this.$title;
                 String videoUrl = this.$onConfirm;
                 Function1 onPlayVideo = this.$onCancel;
-                g_2 img = (g_2) patternForKind;
+                Composer img = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
                 // Bit 0 of the captured flags is always set, so 0 becomes 1 and 4 becomes 5.
                 FeedVideoKt.FeedVideo(mobileHomeMedia, errorFailedMerge, aspectRatio, durationInMins, videoUrl, onPlayVideo, img, m_2.y(this.$changedFlags | 1));
@@ -66,7 +66,7 @@ public final class HomeFeedCardLambda implements Function2 {
                 String durationInMins = this.$title;
                 String videoUrl = this.$onConfirm;
                 Function1 onPlayVideo = this.$onCancel;
-                g_2 img = (g_2) patternForKind;
+                Composer img = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
                 FeedVideoKt.FeedVideo(mobileHomeMedia, errorFailedMerge, aspectRatio, durationInMins, videoUrl, onPlayVideo, img, m_2.y(this.$changedFlags | 1));
                 return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 import app.search.ui.ContentColors;
 
@@ -66,7 +66,7 @@ public final class ProspectMatcherLambda implements Function2 {
                 int inputFlags = this.$defaults;
                 // The composer and the raw Integer are handed on unchanged and the callee's result
                 // is returned. Kind 0 instead sets bit 0 itself and returns Unit.
-                return ProspectMetadataMatcherKt.ProspectMetadataMatcherRestart(list, metadataFormState, list2, list3, contentColors, $inlined$checkState, changedFlags, inputFlags, (g_2) patternForKind, (Integer) imageKind);
+                return ProspectMetadataMatcherKt.ProspectMetadataMatcherRestart(list, metadataFormState, list2, list3, contentColors, $inlined$checkState, changedFlags, inputFlags, (Composer) patternForKind, (Integer) imageKind);
             }
             case 0: {
                 TopicBlock topicBlock = (TopicBlock) this.$onAction;
@@ -76,7 +76,7 @@ public final class ProspectMatcherLambda implements Function2 {
                 boolean endpoint = this.$onAction$inlined;
                 List list = this.$callback;
                 int remoteId = this.$defaults;
-                g_2 options = (g_2) patternForKind;
+                Composer options = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
                 // Bit 0 of the captured flags is set before m_2.y, so 8 becomes 9.
                 int type = m_2.y(this.$changedFlags | 1);
@@ -93,7 +93,7 @@ public final class ProspectMatcherLambda implements Function2 {
                 Function2 openDkim = (Function2) this.$onRetry;
                 int readData = this.$changedFlags;
                 int storeEncryptionSuccess = this.$defaults;
-                return ProspectMetadataMatcherKt.ProspectMetadataMatcherFieldsRestart(spprompt, sppromptOprfResponse, errorUnsuportedStreams, contentColors, total, openDkim, readData, storeEncryptionSuccess, (g_2) patternForKind, (Integer) imageKind);
+                return ProspectMetadataMatcherKt.ProspectMetadataMatcherFieldsRestart(spprompt, sppromptOprfResponse, errorUnsuportedStreams, contentColors, total, openDkim, readData, storeEncryptionSuccess, (Composer) patternForKind, (Integer) imageKind);
             }
         }
     }

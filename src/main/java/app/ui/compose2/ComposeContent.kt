@@ -33,7 +33,7 @@ class ComposeContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /** Lazy list item content: the tab row for kind 3, the empty feed state otherwise. */
-    fun itemContent(scope: a1.b_2, composer: r1.g_2, changed: Int) {
+    fun itemContent(scope: a1.b_2, composer: Composer, changed: Int) {
         val modifierCompanion = c2.j_2.b
         when (kind) {
             3 -> {
@@ -238,7 +238,7 @@ class ComposeContent(
         when (kind) {
             0 -> {
                 raw1 as androidx.compose.foundation.layout.RowScope
-                val composer = raw2 as r1.g_2
+                val composer = raw2 as Composer
                 val changed = (raw3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
@@ -268,7 +268,7 @@ class ComposeContent(
             }
             1 -> {
                 raw1 as z0.f0_2
-                val composer = raw2 as r1.g_2
+                val composer = raw2 as Composer
                 val changed = (raw3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
@@ -304,7 +304,7 @@ class ComposeContent(
             }
             2 -> {
                 val tabPositions = raw1 as List<*>
-                val composer = raw2 as r1.g_2
+                val composer = raw2 as Composer
                 (raw3 as Number).toInt()
                 // -1 when no tab is marked as selected
                 val selectedIndex = (captured1 as List<*>).indexOfFirst { (it as TabItem).selected }
@@ -322,12 +322,12 @@ class ComposeContent(
                 )
             }
             3 -> {
-                itemContent(raw1 as a1.b_2, raw2 as r1.g_2, (raw3 as Number).toInt())
+                itemContent(raw1 as a1.b_2, raw2 as Composer, (raw3 as Number).toInt())
             }
             else -> {
                 // Any kind outside 0 to 3 renders the empty state, so captured1 must be an
                 // EmptyState and captured2 a HomeFeedComposeFragment.
-                itemContent(raw1 as a1.b_2, raw2 as r1.g_2, (raw3 as Number).toInt())
+                itemContent(raw1 as a1.b_2, raw2 as Composer, (raw3 as Number).toInt())
             }
         }
         return Unit

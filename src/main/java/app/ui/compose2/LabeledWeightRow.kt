@@ -17,7 +17,7 @@ class LabeledWeightRow(
 ) : Function2<Any?, Any?, Any> {
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as r1.g_2
+        val composer = p1 as Composer
         // Returns early only when the low two bits of p2 equal 2 and J() is true. Otherwise the
         // whole row is emitted.
         if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {

@@ -10,7 +10,7 @@ import c2.j_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.compose.ColorPalette;
 import app.ui.compose.PreviewStateHolder;
@@ -34,7 +34,7 @@ public final class WebViewContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedFlags) {
-        g_2 composer = (g_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // Nothing changed and the composer allows skipping: skip this group.
         if ((((Number) changedFlags).intValue() & 3) == 2) {
             d_2 runtimeComposer = (d_2) composer;

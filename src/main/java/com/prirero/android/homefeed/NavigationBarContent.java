@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composes the navigation bar from the view model's current UI state and a saveable blocks list
@@ -34,7 +34,7 @@ public final class NavigationBarContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, final Object n) {
-        final g_2 composer = (g_2) o;
+        final Composer composer = (Composer) o;
         androidx.compose.runtime.d_2 composerImpl;
         // When the low two bits of the flags equal 2 and J() is true, only Y() is called and the
         // body is skipped.

@@ -12,7 +12,7 @@ import text.StringTable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the search icon.
@@ -27,7 +27,7 @@ public final class SearchIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, final Object n) {
-        final g_2 composer = (g_2) o;
+        final Composer composer = (Composer) o;
         androidx.compose.runtime.d_2 composerImpl;
         // When the low two bits of the flags equal 2 and J() is true, only Y() is called and
         // nothing is drawn.

@@ -26,11 +26,11 @@ public final class DashboardTabLambda implements Function2 {
         // updateDashboardTabScoped.
         switch (this.kind) {
             case 0:
-                return DashboardTabKt.updateDashboardTab(this.state, this.callback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DashboardTabKt.updateDashboardTab(this.state, this.callback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             case 1:
-                return DashboardTabKt.updateDashboardTabFromState(this.state, this.callback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DashboardTabKt.updateDashboardTabFromState(this.state, this.callback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             default:
-                return DashboardTabKt.updateDashboardTabScoped(this.state, this.callback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DashboardTabKt.updateDashboardTabScoped(this.state, this.callback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
         }
     }
 }

@@ -26,9 +26,9 @@ public final class PaxListTabLambda implements Function2 {
         // or the cast throws.
         switch (this.kind) {
             case 0:
-                return DashboardTabKt.updatePaxListFromTab(this.tab, this.callback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DashboardTabKt.updatePaxListFromTab(this.tab, this.callback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             default:
-                return DashboardTabKt.updatePaxList(this.tab, this.callback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DashboardTabKt.updatePaxList(this.tab, this.callback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class ScreenActionLambda implements Function2 {
         Object first = this.first;
         switch (this.kind) {
             case 0:
-                return SearchTabKt.recomposeParticipantList((List) first, (List) second, (Function1) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return SearchTabKt.recomposeParticipantList((List) first, (List) second, (Function1) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             case 1:
                 // Kinds 1, 4, 5 and 6 call their target directly. The incoming flags are only
                 // unboxed, which throws if they are null, and $changed | 1 is passed through
@@ -58,42 +58,42 @@ public final class ScreenActionLambda implements Function2 {
                 List participants = (List) first;
                 Function1 onAction = (Function1) third;
                 ((Integer) changedFlags).intValue();
-                a0.i_2.e(searchText, participants, onAction, (r1.g_2) composer, m_2.y($changed | 1));
+                a0.i_2.e(searchText, participants, onAction, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                return AccountEventsFragment.invokeDeleteEventDialog((AccountEventsFragment) first, (String) second, (String) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return AccountEventsFragment.invokeDeleteEventDialog((AccountEventsFragment) first, (String) second, (String) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             case 3:
-                return HomeFeedComposeFragment.composeItem((HomeFeedComposeFragment) first, (p_2) second, (String) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return HomeFeedComposeFragment.composeItem((HomeFeedComposeFragment) first, (p_2) second, (String) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             case 4:
                 no.e_2 element = (no.e_2) first;
                 Function2 onAction2 = (Function2) second;
                 String userId = (String) third;
                 ((Integer) changedFlags).intValue();
-                x_2.F(element, onAction2, userId, (r1.g_2) composer, m_2.y($changed | 1));
+                x_2.F(element, onAction2, userId, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 Sequence tags = (Sequence) first;
                 oo.a_2 carouselConfig = (oo.a_2) second;
                 Function2 onAction3 = (Function2) third;
                 ((Integer) changedFlags).intValue();
-                x_2.d(tags, carouselConfig, onAction3, (r1.g_2) composer, m_2.y($changed | 1));
+                x_2.d(tags, carouselConfig, onAction3, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
                 return Unit.INSTANCE;
             case 6:
                 String str = (String) first;
                 oo.i_2 textConfig = (oo.i_2) second;
                 String str2 = (String) third;
                 ((Integer) changedFlags).intValue();
-                x_2.i(str, textConfig, str2, (r1.g_2) composer, m_2.y($changed | 1));
+                x_2.i(str, textConfig, str2, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
                 return Unit.INSTANCE;
             case 7:
-                return DiagnosticsActivity.recomposeToComposable((DiagnosticsActivity) first, (DiagnosticsRow) second, (DiagnosticsViewModel) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DiagnosticsActivity.recomposeToComposable((DiagnosticsActivity) first, (DiagnosticsRow) second, (DiagnosticsViewModel) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             case 8:
-                return DiagnosticsActivity.recomposeDiagnosticsSectionView((DiagnosticsActivity) first, (DiagnosticsSection) second, (DiagnosticsViewModel) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DiagnosticsActivity.recomposeDiagnosticsSectionView((DiagnosticsActivity) first, (DiagnosticsSection) second, (DiagnosticsViewModel) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             case 9:
-                return DiagnosticsActivity.recomposeDropdownItem((DiagnosticsActivity) first, (String) second, (Function1) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DiagnosticsActivity.recomposeDropdownItem((DiagnosticsActivity) first, (String) second, (Function1) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             // Any kind above 9 lands here and expects a DropdownRow as second.
             default:
-                return DiagnosticsActivity.recomposeDropdownRowView((DiagnosticsActivity) first, (DiagnosticsRow.DropdownRow) second, (Function1) third, $changed, (r1.g_2) composer, (Integer) changedFlags);
+                return DiagnosticsActivity.recomposeDropdownRowView((DiagnosticsActivity) first, (DiagnosticsRow.DropdownRow) second, (Function1) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
         }
     }
 

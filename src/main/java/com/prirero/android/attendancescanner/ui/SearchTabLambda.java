@@ -27,9 +27,9 @@ public final class SearchTabLambda implements Function2 {
         // Any kind other than 0 goes to recomposeSearchTabContent.
         switch (this.kind) {
             case 0:
-                return SearchTabKt.recomposeSearchTab(this.state, this.callback, this.otherCallback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return SearchTabKt.recomposeSearchTab(this.state, this.callback, this.otherCallback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
             default:
-                return SearchTabKt.recomposeSearchTabContent(this.state, this.callback, this.otherCallback, this.changed, (r1.g_2) composer, (Integer) changedFlags);
+                return SearchTabKt.recomposeSearchTabContent(this.state, this.callback, this.otherCallback, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
         }
     }
 }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.delay
 import n8.j_2
 
 import r1.f0_2
-import r1.g_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 import kotlin.time.Duration.Companion.seconds
 
 internal class AgendaBannerContent(
     private val id: String,
-) : (g_2, Int) -> Unit {
-    override fun invoke(composer: g_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Only when the low two bits equal 2 (e.g. changed = 6, 6 and 3 = 2) can the body be
         // skipped.
         if ((changed and 0x3) == 2) {

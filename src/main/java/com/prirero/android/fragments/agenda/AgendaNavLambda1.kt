@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import locals.CompositionLocals
 import m3.l_2
 import androidx.compose.runtime.CompositionLocalMap
-import r1.g_2
+import androidx.compose.runtime.Composer
 import s0.d_2
 import z0.c_2
 import z0.l0_2
@@ -21,14 +21,14 @@ import z0.l0_2
 /**
  * Row with a check icon and the "new content" label shown in the agenda navigation.
  */
-internal object AgendaNavLambda1 : Function3<d_2, g_2, Int, Unit> {
+internal object AgendaNavLambda1 : Function3<d_2, Composer, Int, Unit> {
     /**
      * Builds one row: a check icon and the translated "agenda_nav.new_content" label, both using
      * the same tint.
      */
     override fun invoke(
         scope: d_2,
-        composer: g_2,
+        composer: Composer,
         changed: Int,
     ) {
         val space: c_2 = androidx.compose.foundation.layout.c_2.e

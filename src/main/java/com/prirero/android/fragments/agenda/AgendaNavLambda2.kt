@@ -1,11 +1,11 @@
 package com.prirero.android.fragments.agenda
 
 import androidx.compose.runtime.d_2
-import r1.g_2
+import androidx.compose.runtime.Composer
 
-internal object AgendaNavLambda2 : Function2<g_2, Int, Unit> {
+internal object AgendaNavLambda2 : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: g_2,
+        composer: Composer,
         changed: Int,
     ) {
         // c6.i_2.a is skipped only when the low two bits of changed equal 2 and J() is true.

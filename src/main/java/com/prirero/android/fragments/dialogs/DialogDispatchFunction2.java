@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 public final class DialogDispatchFunction2 implements Function2 {
 
@@ -60,18 +60,18 @@ public final class DialogDispatchFunction2 implements Function2 {
         Object argument = this.argument;
         Function function = this.function;
         int intValue = this.intValue;
-        // composer and changed arrive untyped through Function2 and are cast to g_2 and Integer
+        // composer and changed arrive untyped through Function2 and are cast to Composer and Integer
         // for every kind. intValue and flags pass through unchanged.
         switch (kind) {
             case 0:
-                return FilePickerDialog.dialogContent((FilePickerDialog) receiver, intValue, (String) argument, (Function0) function, flags, (g_2) composer, (Integer) changed);
+                return FilePickerDialog.dialogContent((FilePickerDialog) receiver, intValue, (String) argument, (Function0) function, flags, (Composer) composer, (Integer) changed);
             case 1:
-                return DiagnosticsActivity.checkableRowContent((DiagnosticsActivity) receiver, (DiagnosticsRow.CheckableRow) argument, (Function1) function, intValue, flags, (g_2) composer, (Integer) changed);
+                return DiagnosticsActivity.checkableRowContent((DiagnosticsActivity) receiver, (DiagnosticsRow.CheckableRow) argument, (Function1) function, intValue, flags, (Composer) composer, (Integer) changed);
             case 2:
-                return DiagnosticsActivity.clickableRowContent((DiagnosticsActivity) receiver, (DiagnosticsRow.ClickableRow) argument, (Function1) function, intValue, flags, (g_2) composer, (Integer) changed);
+                return DiagnosticsActivity.clickableRowContent((DiagnosticsActivity) receiver, (DiagnosticsRow.ClickableRow) argument, (Function1) function, intValue, flags, (Composer) composer, (Integer) changed);
             // Kind 3 and any unlisted value reach this branch.
             default:
-                return DiagnosticsActivity.scaffoldContent((DiagnosticsActivity) receiver, (Function0) function, (Function3) argument, intValue, flags, (g_2) composer, (Integer) changed);
+                return DiagnosticsActivity.scaffoldContent((DiagnosticsActivity) receiver, (Function0) function, (Function3) argument, intValue, flags, (Composer) composer, (Integer) changed);
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirero.android.leads.list.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls back into the bar with the captured counts, enabled flag, click handler and changed value.
@@ -37,9 +37,9 @@ public final class UnsyncedImagesBarFunction2 implements Function2 {
         switch (i) {
             case 0:
                 // The second argument is unboxed, so a null Integer throws NullPointerException.
-                return UnsyncedImagesBarKt.restartUnsyncedImagesBarContent(i3, i4, z, function0, i2, (g_2) obj, ((Integer) obj2).intValue());
+                return UnsyncedImagesBarKt.restartUnsyncedImagesBarContent(i3, i4, z, function0, i2, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return UnsyncedImagesBarKt.restartUnsyncedImagesBar(i3, i4, z, function0, i2, (g_2) obj, ((Integer) obj2).intValue());
+                return UnsyncedImagesBarKt.restartUnsyncedImagesBar(i3, i4, z, function0, i2, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.leads.lookup.results.presentation;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds a fragment, a UI state and a changed value for the call back. Index 0 picks
@@ -31,9 +31,9 @@ public final class LeadLookupResultsFunction2 implements Function2 {
         // unboxed, so null throws NullPointerException.
         switch (i) {
             case 0:
-                return LeadLookupResultsFragment.recomposeContentWithState(leadLookupResultsFragment, leadLookupResultsUiState, i2, (g_2) obj, ((Integer) obj2).intValue());
+                return LeadLookupResultsFragment.recomposeContentWithState(leadLookupResultsFragment, leadLookupResultsUiState, i2, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return LeadLookupResultsFragment.recomposeContent(leadLookupResultsFragment, leadLookupResultsUiState, i2, (g_2) obj, ((Integer) obj2).intValue());
+                return LeadLookupResultsFragment.recomposeContent(leadLookupResultsFragment, leadLookupResultsUiState, i2, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream.compose.composables;
 import app.branding.m_2;
 import app.branding.y_2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,9 +40,9 @@ public final class CaptionsComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return CaptionsKt.recomposeCaptionButton(this.title, this.animate, this.onClick, this.changed, (g_2) obj, (Integer) obj2);
+                return CaptionsKt.recomposeCaptionButton(this.title, this.animate, this.onClick, this.changed, (Composer) obj, (Integer) obj2);
             default:
-                g_2 composer = (g_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The second argument is unboxed and discarded, so a null there throws
                 // NullPointerException. changed | 1 sets the lowest bit, for example 4 becomes 5.

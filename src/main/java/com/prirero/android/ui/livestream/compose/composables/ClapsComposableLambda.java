@@ -6,7 +6,7 @@ import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Function2 that re-runs a clapping box with captured arguments. Kind 0 calls
@@ -39,9 +39,9 @@ public final class ClapsComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ClapsKt.reinvokeClappingBoxAgain(this.modifier, this.viewState, this.title, this.enabled, this.claps, this.clapsSentByUser, (g_2) obj, (Integer) obj2);
+                return ClapsKt.reinvokeClappingBoxAgain(this.modifier, this.viewState, this.title, this.enabled, this.claps, this.clapsSentByUser, (Composer) obj, (Integer) obj2);
             default:
-                return ClapsKt.reinvokeClappingBox(this.modifier, this.viewState, this.title, this.enabled, this.claps, this.clapsSentByUser, (g_2) obj, (Integer) obj2);
+                return ClapsKt.reinvokeClappingBox(this.modifier, this.viewState, this.title, this.enabled, this.claps, this.clapsSentByUser, (Composer) obj, (Integer) obj2);
         }
     }
 }

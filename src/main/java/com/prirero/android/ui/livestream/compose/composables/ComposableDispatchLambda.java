@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.model.Question;
 import com.prirero.android.ui.livestream.state.LiveStreamViewState;
 import com.prirero.android.ui.livestream.state.PollUiState;
 import androidx.compose.ui.graphics.Color;
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,9 +69,9 @@ public final class ComposableDispatchLambda implements Function2 {
         Object subject = this.subject;
         switch (i) {
             case 0:
-                return InteractionsKt.BottomInteractionBar(this.modifier, (LiveStreamViewState) subject, (PollUiState) detail, (Function2) extra, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag, this.changed, this.changed1, this.defaults, (g_2) p0, (Integer) p1);
+                return InteractionsKt.BottomInteractionBar(this.modifier, (LiveStreamViewState) subject, (PollUiState) detail, (Function2) extra, this.firstCallback, this.secondCallback, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag, this.changed, this.changed1, this.defaults, (Composer) p0, (Integer) p1);
             default:
-                return QuestionsKt.QuestionCard((Question) subject, this.firstFlag, this.secondFlag, (String) detail, this.modifier, (Color) extra, this.thirdFlag, this.fourthFlag, this.firstCallback, this.secondCallback, this.fifthFlag, this.changed, this.changed1, this.defaults, (g_2) p0, (Integer) p1);
+                return QuestionsKt.QuestionCard((Question) subject, this.firstFlag, this.secondFlag, (String) detail, this.modifier, (Color) extra, this.thirdFlag, this.fourthFlag, this.firstCallback, this.secondCallback, this.fifthFlag, this.changed, this.changed1, this.defaults, (Composer) p0, (Integer) p1);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of PagerContent so the call can be repeated, with the two invoke values
@@ -63,6 +63,6 @@ public final class PagerContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        return PagerKt.PagerContent(this.modifier, this.liveStreamViewState, this.pager, this.tabs, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.action, this.firstFlag, this.translationsWebView, this.secondFlag, this.streamState, this.changed, this.changed1, this.defaults, (g_2) p0, (Integer) p1);
+        return PagerKt.PagerContent(this.modifier, this.liveStreamViewState, this.pager, this.tabs, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.action, this.firstFlag, this.translationsWebView, this.secondFlag, this.streamState, this.changed, this.changed1, this.defaults, (Composer) p0, (Integer) p1);
     }
 }

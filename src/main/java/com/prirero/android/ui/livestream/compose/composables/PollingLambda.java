@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Three untyped slots shared by two calls. kind 0 reads them as two Strings and a Modifier for
@@ -43,9 +43,9 @@ public final class PollingLambda implements Function2 {
         Object first = this.first;
         switch (i) {
             case 0:
-                return PlayerKt.PlayerEmbed((String) first, (String) second, (Modifier) third, this.changed, (g_2) p0, (Integer) p1);
+                return PlayerKt.PlayerEmbed((String) first, (String) second, (Modifier) third, this.changed, (Composer) p0, (Integer) p1);
             default:
-                return PollingKt.PollingContent((PollUiState) first, (j0_2) second, (List) third, this.changed, (g_2) p0, (Integer) p1);
+                return PollingKt.PollingContent((PollUiState) first, (j0_2) second, (List) third, this.changed, (Composer) p0, (Integer) p1);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream.compose.composables;
 
 import com.prirero.android.ui.livestream.model.Question;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -37,9 +37,9 @@ public final class QuestionRowLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                return QuestionsKt.UpvoteButton(this.firstFlag, this.question, this.secondFlag, this.callback, this.changed, (g_2) p0, (Integer) p1);
+                return QuestionsKt.UpvoteButton(this.firstFlag, this.question, this.secondFlag, this.callback, this.changed, (Composer) p0, (Integer) p1);
             default:
-                return QuestionsKt.QuestionActionButton(this.firstFlag, this.question, this.secondFlag, this.callback, this.changed, (g_2) p0, (Integer) p1);
+                return QuestionsKt.QuestionActionButton(this.firstFlag, this.question, this.secondFlag, this.callback, this.changed, (Composer) p0, (Integer) p1);
         }
     }
 }

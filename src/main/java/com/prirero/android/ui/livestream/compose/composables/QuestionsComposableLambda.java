@@ -8,13 +8,13 @@ import com.prirero.android.ui.livestream.state.QnaUiState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 import z0.k_2;
 
 /**
  * Captures the arguments for invokeAnimatedHighlightedQuestionCard, so it can be re-run with the
- * g_2 and Integer supplied at call time.
+ * Composer and Integer supplied at call time.
  */
 public final class QuestionsComposableLambda implements Function2 {
     public final k_2 change;
@@ -43,6 +43,6 @@ public final class QuestionsComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return QuestionsKt.invokeAnimatedHighlightedQuestionCard(this.side, this.state, this.uiState, this.enter, this.change, this.onEvent, this.enabled, this.changed, (g_2) obj, (Integer) obj2);
+        return QuestionsKt.invokeAnimatedHighlightedQuestionCard(this.side, this.state, this.uiState, this.enter, this.change, this.onEvent, this.enabled, this.changed, (Composer) obj, (Integer) obj2);
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
- * Captures every argument of invokeQuestionList, so it can be re-run later with only the g_2 and
+ * Captures every argument of invokeQuestionList, so it can be re-run later with only the Composer and
  * Integer supplied at call time.
  */
 public final class QuestionsLazyLambda implements Function2 {
@@ -66,6 +66,6 @@ public final class QuestionsLazyLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // changed, changed1 and defaults pass through unchanged.
-        return QuestionsKt.invokeQuestionList(this.side, this.answers, this.questions, this.recentQuestions, this.title, this.subtitle, this.enter, this.onAction, this.question, this.negate, this.enabled, this.listState, this.state, this.topBarVisible, this.changed, this.changed1, this.defaults, (g_2) obj, (Integer) obj2);
+        return QuestionsKt.invokeQuestionList(this.side, this.answers, this.questions, this.recentQuestions, this.title, this.subtitle, this.enter, this.onAction, this.question, this.negate, this.enabled, this.listState, this.state, this.topBarVisible, this.changed, this.changed1, this.defaults, (Composer) obj, (Integer) obj2);
     }
 }

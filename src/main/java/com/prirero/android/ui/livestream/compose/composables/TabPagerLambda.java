@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures the full argument list of ComposableForTab for one pager page and always calls it, with
@@ -61,6 +61,6 @@ public final class TabPagerLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        return PagerKt.ComposableForTab(this.liveStreamViewState, this.pager, this.tabItem, this.page, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.action, this.prireRoWebView, this.translationsWebView, this.flag, this.listState, this.streamState, this.changed, this.changed1, (g_2) p0, (Integer) p1);
+        return PagerKt.ComposableForTab(this.liveStreamViewState, this.pager, this.tabItem, this.page, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.action, this.prireRoWebView, this.translationsWebView, this.flag, this.listState, this.streamState, this.changed, this.changed1, (Composer) p0, (Integer) p1);
     }
 }

@@ -4,7 +4,7 @@ import com.prirero.android.ui.livestream.state.TranslationUiState;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One holder for the two translation composables, which take identical arguments. kind 0 calls
@@ -36,9 +36,9 @@ public final class TranslationPagerLambda implements Function2 {
         TranslationsWebView translationsWebView = this.translationsWebView;
         switch (i) {
             case 0:
-                return PagerKt.TranslationsPage(translationsWebView, translationUiState, changed, (g_2) p0, (Integer) p1);
+                return PagerKt.TranslationsPage(translationsWebView, translationUiState, changed, (Composer) p0, (Integer) p1);
             default:
-                return PagerKt.TranslationsContent(translationsWebView, translationUiState, changed, (g_2) p0, (Integer) p1);
+                return PagerKt.TranslationsContent(translationsWebView, translationUiState, changed, (Composer) p0, (Integer) p1);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.leads.lookup.results.details.presentation;
 
 import kotlin.jvm.functions.Function2;
 
-import r1.g_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls back into the fragment with the captured changed value. Index 0 picks the details content;
@@ -28,9 +28,9 @@ public final class LeadLookupResultDetailsFunction2 implements Function2 {
             case 0:
                 // The second argument must be a non-null Integer, because it is unboxed before the
                 // call.
-                return LeadLookupResultDetailsFragment.recomposeDetailsContent(leadLookupResultDetailsFragment, i2, (g_2) obj, ((Integer) obj2).intValue());
+                return LeadLookupResultDetailsFragment.recomposeDetailsContent(leadLookupResultDetailsFragment, i2, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return LeadLookupResultDetailsFragment.recomposeDetailsScreen(leadLookupResultDetailsFragment, i2, (g_2) obj, ((Integer) obj2).intValue());
+                return LeadLookupResultDetailsFragment.recomposeDetailsScreen(leadLookupResultDetailsFragment, i2, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }
