@@ -9,6 +9,7 @@ import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.models.pdf.PdfAnnotationType
 
+import com.pspdfkit.annotations.Annotation
 import text.Bootstrap
 import wh.PspdfKitPreferences
 
@@ -272,7 +273,7 @@ class ShowPdfPresenter(
         pageIndex: Int,
         event: MotionEvent?,
         pagePosition: PointF?,
-        clickedAnnotation: pg.c_2?
+        clickedAnnotation: Annotation?
     ): Boolean {
         // Returning true consumes the click, and neither toolbar nor thumbnail bar toggles.
         if (view.isCreationViewVisible()) {
