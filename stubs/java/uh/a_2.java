@@ -4,19 +4,20 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.document.PdfDocument;
 
 /** Stand-in for the PDF SDK (no registry here serves it): listener of a document's loading, saving, pages and clicks. */
 public interface a_2 {
-    void onDocumentLoaded(dh.g_2 document);
+    void onDocumentLoaded(PdfDocument document);
 
-    void onDocumentSaved(dh.g_2 document);
+    void onDocumentSaved(PdfDocument document);
 
-    void onDocumentSaveFailed(dh.g_2 document, Throwable exception);
+    void onDocumentSaveFailed(PdfDocument document, Throwable exception);
 
-    void onDocumentSaveCancelled(dh.g_2 document);
+    void onDocumentSaveCancelled(PdfDocument document);
 
-    void onPageChanged(dh.g_2 document, int pageIndex);
+    void onPageChanged(PdfDocument document, int pageIndex);
 
     /** True when the click is consumed. */
-    boolean onPageClick(dh.g_2 document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation);
+    boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation);
 }

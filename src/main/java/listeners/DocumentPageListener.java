@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * A document listener that only hears of page changes.
@@ -12,28 +13,28 @@ public interface DocumentPageListener extends uh.a_2 {
     void onPageChanged(int pageIndex);
 
     @Override
-    default void onPageChanged(dh.g_2 document, int pageIndex) {
+    default void onPageChanged(PdfDocument document, int pageIndex) {
         onPageChanged(pageIndex);
     }
 
     @Override
-    default void onDocumentLoaded(dh.g_2 document) {
+    default void onDocumentLoaded(PdfDocument document) {
     }
 
     @Override
-    default void onDocumentSaved(dh.g_2 document) {
+    default void onDocumentSaved(PdfDocument document) {
     }
 
     @Override
-    default void onDocumentSaveFailed(dh.g_2 document, Throwable exception) {
+    default void onDocumentSaveFailed(PdfDocument document, Throwable exception) {
     }
 
     @Override
-    default void onDocumentSaveCancelled(dh.g_2 document) {
+    default void onDocumentSaveCancelled(PdfDocument document) {
     }
 
     @Override
-    default boolean onPageClick(dh.g_2 document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
+    default boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
         return false;
     }
 }

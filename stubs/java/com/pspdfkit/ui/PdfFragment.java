@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.providers.ContentResolverDataProvider;
 import com.pspdfkit.utils.PdfLog;
 
@@ -33,7 +34,7 @@ public class PdfFragment extends Fragment {
     private int pageIndex;
     private boolean annotationCreationMode;
     private ContentResolverDataProvider pdfSource;
-    private dh.g_2 document;
+    private PdfDocument document;
     private final List<Object> drawableProviders = new ArrayList<>();
     private final List<uh.a_2> documentListeners = new CopyOnWriteArrayList<>();
     private final List<yi.a_2> creationModeListeners = new CopyOnWriteArrayList<>();
@@ -68,7 +69,7 @@ public class PdfFragment extends Fragment {
         this.pdfSource = dataProvider;
     }
 
-    public dh.g_2 getDocument() {
+    public PdfDocument getDocument() {
         return document;
     }
 
@@ -100,7 +101,7 @@ public class PdfFragment extends Fragment {
             return;
         }
         try {
-            document = new dh.g_2(pdfSource.read(requireContext()));
+            document = new PdfDocument(pdfSource.read(requireContext()));
         } catch (IOException e) {
             PdfLog.w("PSPDFKit.PdfFragment", "Cannot open the document: %s", e.getMessage());
             return;

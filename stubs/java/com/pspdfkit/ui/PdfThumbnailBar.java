@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.document.PdfDocument;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the bar of page thumbnails (no thumbnails drawn). */
 public class PdfThumbnailBar extends FrameLayout {
@@ -17,35 +18,35 @@ public class PdfThumbnailBar extends FrameLayout {
     }
 
     private OnPageChangedListener onPageChangedListener;
-    private dh.g_2 document;
+    private PdfDocument document;
     private int selectedPage;
 
     /** Keeps the bar on the fragment's page. */
     private final uh.a_2 documentListener = new uh.a_2() {
         @Override
-        public void onDocumentLoaded(dh.g_2 document) {
+        public void onDocumentLoaded(PdfDocument document) {
             PdfThumbnailBar.this.document = document;
         }
 
         @Override
-        public void onDocumentSaved(dh.g_2 document) {
+        public void onDocumentSaved(PdfDocument document) {
         }
 
         @Override
-        public void onDocumentSaveFailed(dh.g_2 document, Throwable exception) {
+        public void onDocumentSaveFailed(PdfDocument document, Throwable exception) {
         }
 
         @Override
-        public void onDocumentSaveCancelled(dh.g_2 document) {
+        public void onDocumentSaveCancelled(PdfDocument document) {
         }
 
         @Override
-        public void onPageChanged(dh.g_2 document, int pageIndex) {
+        public void onPageChanged(PdfDocument document, int pageIndex) {
             selectedPage = pageIndex;
         }
 
         @Override
-        public boolean onPageClick(dh.g_2 document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
+        public boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
             return false;
         }
     };
@@ -58,7 +59,7 @@ public class PdfThumbnailBar extends FrameLayout {
         this.onPageChangedListener = listener;
     }
 
-    public void setDocument(dh.g_2 document, PdfConfiguration configuration) {
+    public void setDocument(PdfDocument document, PdfConfiguration configuration) {
         this.document = document;
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.document.PdfDocument;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the grid of page thumbnails (no thumbnails drawn);
  * k tells whether it is shown.
@@ -20,7 +21,7 @@ public class PdfThumbnailGrid extends FrameLayout implements uh.a_2 {
     public boolean k;
     private OnPageClickListener onPageClickListener;
 
-    private dh.g_2 document;
+    private PdfDocument document;
 
     public PdfThumbnailGrid(Context context) {
         super(context);
@@ -40,33 +41,33 @@ public class PdfThumbnailGrid extends FrameLayout implements uh.a_2 {
         setVisibility(View.INVISIBLE);
     }
 
-    public void setDocument(dh.g_2 document, PdfConfiguration configuration) {
+    public void setDocument(PdfDocument document, PdfConfiguration configuration) {
         this.document = document;
     }
 
     @Override
-    public void onDocumentLoaded(dh.g_2 document) {
+    public void onDocumentLoaded(PdfDocument document) {
         this.document = document;
     }
 
     @Override
-    public void onDocumentSaved(dh.g_2 document) {
+    public void onDocumentSaved(PdfDocument document) {
     }
 
     @Override
-    public void onDocumentSaveFailed(dh.g_2 document, Throwable exception) {
+    public void onDocumentSaveFailed(PdfDocument document, Throwable exception) {
     }
 
     @Override
-    public void onDocumentSaveCancelled(dh.g_2 document) {
+    public void onDocumentSaveCancelled(PdfDocument document) {
     }
 
     @Override
-    public void onPageChanged(dh.g_2 document, int pageIndex) {
+    public void onPageChanged(PdfDocument document, int pageIndex) {
     }
 
     @Override
-    public boolean onPageClick(dh.g_2 document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
+    public boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
         return false;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
 
+import com.pspdfkit.document.PdfDocument;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ import app.share.SearchResult;
 public class PdfSearchViewModular extends FrameLayout implements uh.a_2 {
     public boolean e;
 
-    private dh.g_2 document;
+    private PdfDocument document;
     private SearchListener searchViewListener;
     private final EditText queryField;
     private final LinearLayout hitList;
@@ -101,7 +102,7 @@ public class PdfSearchViewModular extends FrameLayout implements uh.a_2 {
         setVisibility(View.GONE);
     }
 
-    public void setDocument(dh.g_2 document, PdfConfiguration configuration) {
+    public void setDocument(PdfDocument document, PdfConfiguration configuration) {
         this.document = document;
     }
 
@@ -111,28 +112,28 @@ public class PdfSearchViewModular extends FrameLayout implements uh.a_2 {
     }
 
     @Override
-    public void onDocumentLoaded(dh.g_2 document) {
+    public void onDocumentLoaded(PdfDocument document) {
         this.document = document;
     }
 
     @Override
-    public void onDocumentSaved(dh.g_2 document) {
+    public void onDocumentSaved(PdfDocument document) {
     }
 
     @Override
-    public void onDocumentSaveFailed(dh.g_2 document, Throwable exception) {
+    public void onDocumentSaveFailed(PdfDocument document, Throwable exception) {
     }
 
     @Override
-    public void onDocumentSaveCancelled(dh.g_2 document) {
+    public void onDocumentSaveCancelled(PdfDocument document) {
     }
 
     @Override
-    public void onPageChanged(dh.g_2 document, int pageIndex) {
+    public void onPageChanged(PdfDocument document, int pageIndex) {
     }
 
     @Override
-    public boolean onPageClick(dh.g_2 document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
+    public boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF pagePosition, Annotation clickedAnnotation) {
         return false;
     }
 }

@@ -4,11 +4,12 @@ import com.prirero.android.api.ApiUrls
 import com.prirero.android.models.result.NetworkResult
 import app.services.AppContainer
 import com.prirero.android.domain.pdfAnnotationDocumentSafeApiCall
+import com.pspdfkit.document.PdfDocument
 
 /**
  * Loads and adds pdf annotations
  */
-internal suspend fun ShowPdfPresenter.loadAnnotationsBody(view: dh.g_2) {
+internal suspend fun ShowPdfPresenter.loadAnnotationsBody(view: PdfDocument) {
 
     val activeEvent = AppContainer.domainManagerProvider().getActiveEvent()
 

@@ -35,7 +35,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
-import dh.g_2 as Document
+import com.pspdfkit.document.PdfDocument as Document
 import text.StringTable
 import app.lambdas.PdfViewCallbacks
 import app.services.AppContainer

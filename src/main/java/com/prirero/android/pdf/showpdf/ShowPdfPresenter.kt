@@ -10,6 +10,7 @@ import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.models.pdf.PdfAnnotationType
 
 import com.pspdfkit.annotations.Annotation
+import com.pspdfkit.document.PdfDocument
 import text.Bootstrap
 import wh.PspdfKitPreferences
 
@@ -45,14 +46,14 @@ class ShowPdfPresenter(
     var wasGridViewVisible: Boolean = false
     var wasSearchViewVisible: Boolean = false
 
-    lateinit var pdfDocument: dh.g_2
+    lateinit var pdfDocument: PdfDocument
     private lateinit var annotationController: wh.a_2
 
     private var loaded: Boolean = false
     private var saving: Boolean = false
     var currentPage: Int = 0
 
-    suspend fun showHighlightAnnotations(pdfDocument: dh.g_2, annotationDoc: PdfAnnotationDocument) {
+    suspend fun showHighlightAnnotations(pdfDocument: PdfDocument, annotationDoc: PdfAnnotationDocument) {
         val highlightPdfAnnotations = annotationDoc.annotations.filter { annotation -> annotation.type == PdfAnnotationType.HIGHLIGHT.stringValue }
         highlightPdfAnnotations.forEach { annotation ->
             val rects = arrayListOf<RectF>()
@@ -89,7 +90,7 @@ class ShowPdfPresenter(
         }
     }
 
-    suspend fun showNotesAnnotations(pdfDocument: dh.g_2, annotationDoc: PdfAnnotationDocument) {
+    suspend fun showNotesAnnotations(pdfDocument: PdfDocument, annotationDoc: PdfAnnotationDocument) {
         val noteAnnotations = annotationDoc.annotations.filter { annotation -> annotation.type == PdfAnnotationType.TEXT.stringValue }
 
         noteAnnotations.forEach { annotation ->
@@ -122,7 +123,7 @@ class ShowPdfPresenter(
         }
     }
 
-    fun postAllAnnotations(pdfDocument: dh.g_2) {
+    fun postAllAnnotations(pdfDocument: PdfDocument) {
         // Nothing is posted without a nav document.
         if (navDoc == null) {
             return
@@ -138,7 +139,7 @@ class ShowPdfPresenter(
         }
     }
 
-    fun requireDocument(): dh.g_2 = pdfDocument
+    fun requireDocument(): PdfDocument = pdfDocument
 
     /** The screen stops: the views let go of the document unless it has unsaved changes. */
     fun stop() = resetView()
@@ -165,7 +166,7 @@ class ShowPdfPresenter(
 
     override fun onChangeAnnotationEditingMode(controller: wi.b_2) {}
 
-    override fun onDocumentLoaded(pdfDocument: dh.g_2) {
+    override fun onDocumentLoaded(pdfDocument: PdfDocument) {
         view.setThumbnailBarDocument(pdfDocument)
         view.setModularSearchViewDocument(pdfDocument)
         view.setThumbnailGridDocument(pdfDocument)
@@ -196,18 +197,18 @@ class ShowPdfPresenter(
         }
     }
 
-    override fun onDocumentSaveCancelled(pdfDocument: dh.g_2) {
+    override fun onDocumentSaveCancelled(pdfDocument: PdfDocument) {
         // Unbind edit modes and remove toolbar
         resetView()
     }
 
-    override fun onDocumentSaveFailed(pdfDocument: dh.g_2, exception: Throwable) {
+    override fun onDocumentSaveFailed(pdfDocument: PdfDocument, exception: Throwable) {
         Timber.e("onDocumentSaveFailed: ${exception.message}")
         // Unbind edit modes and remove toolbar
         resetView()
     }
 
-    override fun onDocumentSaved(pdfDocument: dh.g_2) {
+    override fun onDocumentSaved(pdfDocument: PdfDocument) {
         // Unbind edit modes and remove toolbar
         resetView()
     }
@@ -264,12 +265,12 @@ class ShowPdfPresenter(
         view.showToolbar()
     }
 
-    override fun onPageChanged(pspdfDocument: dh.g_2, page: Int) {
+    override fun onPageChanged(pspdfDocument: PdfDocument, page: Int) {
         currentPage = page
     }
 
     override fun onPageClick(
-        pdfDocument: dh.g_2,
+        pdfDocument: PdfDocument,
         pageIndex: Int,
         event: MotionEvent?,
         pagePosition: PointF?,

@@ -2,6 +2,7 @@ package com.prirero.android.pdf.showpdf;
 
 import com.pspdfkit.annotations.Annotation;
 
+import com.pspdfkit.document.PdfDocument;
 import wi.i_2;
 
 import yi.s_2;
@@ -89,11 +90,11 @@ public interface ShowPdfView {
      * The grid, the thumbnail bar and the search view each get the document separately, so each
      * setter must be called.
      */
-    void setThumbnailGridDocument(dh.g_2 document);
+    void setThumbnailGridDocument(PdfDocument document);
 
-    void setThumbnailBarDocument(dh.g_2 document);
+    void setThumbnailBarDocument(PdfDocument document);
 
-    void setModularSearchViewDocument(dh.g_2 document);
+    void setModularSearchViewDocument(PdfDocument document);
 
     void setOrientationPortraitMode();
 

@@ -20,6 +20,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
+import com.pspdfkit.document.PdfDocument
 import eventserver.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +57,7 @@ class ShowPdfPresenterTest {
 
     private val navDoc = JsonMapperProvider.mapper().readValue(
         """{"navtype":"document_nav","parent_doc_id":"pdf1","annotations":["text","highlight"]}""", NavDoc::class.java) as DocumentNavDoc
-    private val pdf = dh.g_2("%PDF-1.4 1 0 obj <</Type /Page>> endobj 2 0 obj <</Type /Page>> endobj %%EOF".toByteArray())
+    private val pdf = PdfDocument("%PDF-1.4 1 0 obj <</Type /Page>> endobj 2 0 obj <</Type /Page>> endobj %%EOF".toByteArray())
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
