@@ -46,4 +46,9 @@ public abstract class Annotation {
     public void setContents(String contents) {
         c.a(3, contents);
     }
+
+    /** Sets the colour (ARGB). */
+    public void setColor(int color) {
+        c.a(10, (Object) color);
+    }
 }

@@ -18,6 +18,8 @@ import app.ui.annotation.AnnotationEditingToolbar
 import app.ui.annotation.TextSelectionToolbar
 import com.jnj.prirero.events.R
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
 import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.configuration.page.PageFitMode
 import com.pspdfkit.configuration.page.PageLayoutMode
@@ -736,9 +738,9 @@ class ShowPdfFragment : PdfFragment(), ShowPdfView, PdfToolbarActions, PdfViewCa
         isTextHighlightEnabled = false
     }
 
-    override fun showHighlightAnnotationOnView(annotation: pg.l_2) = notifyAnnotationHasChanged(annotation)
+    override fun showHighlightAnnotationOnView(annotation: HighlightAnnotation) = notifyAnnotationHasChanged(annotation)
 
-    override fun showNoteAnnotationOnView(annotation: pg.q_2) = notifyAnnotationHasChanged(annotation)
+    override fun showNoteAnnotationOnView(annotation: NoteAnnotation) = notifyAnnotationHasChanged(annotation)
 
     fun onPrepareFormElementSelection(formElement: FormElement): Boolean {
         return true

@@ -10,6 +10,8 @@ import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.models.pdf.PdfAnnotationType
 
 import com.pspdfkit.annotations.Annotation
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
 import com.pspdfkit.document.PdfDocument
 import text.Bootstrap
 import wh.PspdfKitPreferences
@@ -72,13 +74,13 @@ class ShowPdfPresenter(
             }
 
             // Stored pages are 1-based and the page index is 0-based, so page 1 maps to index 0.
-            val newHighlightAnnotation = pg.l_2(
+            val newHighlightAnnotation = HighlightAnnotation(
                 annotation.page - 1,
                 rects
             ).apply {
                 // Opaque yellow (0xFFFFFF00)
-                H(-256)
-                I(annotation.contents)
+                setColor(-256)
+                setContents(annotation.contents)
             }
 
             pdfDocument.annotationProvider.addAnnotationToPage(newHighlightAnnotation)
@@ -105,13 +107,13 @@ class ShowPdfPresenter(
                 RectF(0f, 0f, 30f, 30f)
             }
 
-            val newNoteAnnotation = pg.q_2(
+            val newNoteAnnotation = NoteAnnotation(
                 annotation.page - 1,
                 bounds,
                 annotation.contents, "Note"
             ).apply {
                 // Opaque yellow (0xFFFFFF00)
-                H(-256)
+                setColor(-256)
             }
 
             pdfDocument.annotationProvider.addAnnotationToPage(newNoteAnnotation)

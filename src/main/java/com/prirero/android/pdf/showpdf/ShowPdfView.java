@@ -2,6 +2,8 @@ package com.prirero.android.pdf.showpdf;
 
 import com.pspdfkit.annotations.Annotation;
 
+import com.pspdfkit.annotations.HighlightAnnotation;
+import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import wi.i_2;
 
@@ -82,9 +84,9 @@ public interface ShowPdfView {
 
     void notifyAnnotationHasChanged(Annotation annotation);
 
-    void showHighlightAnnotationOnView(pg.l_2 annotation);
+    void showHighlightAnnotationOnView(HighlightAnnotation annotation);
 
-    void showNoteAnnotationOnView(pg.q_2 annotation);
+    void showNoteAnnotationOnView(NoteAnnotation annotation);
 
     /**
      * The grid, the thumbnail bar and the search view each get the document separately, so each

@@ -20,6 +20,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.JsonMapperProvider
+import com.pspdfkit.annotations.NoteAnnotation
 import com.pspdfkit.document.PdfDocument
 import eventserver.StandInServer
 import org.junit.Assert.assertEquals
@@ -83,7 +84,7 @@ class ShowPdfPresenterTest {
             assertTrue(server.nextRequest()!!.startsWith("GET /api/v1/eid/e1/webapp/doc?id="))
 
             server.answer = """{"id":"notes2","status":"created"}"""
-            pdf.annotationProvider.addAnnotationToPage(pg.q_2(0, RectF(130f, 50f, 160f, 80f), "Ask later", "Note"))
+            pdf.annotationProvider.addAnnotationToPage(NoteAnnotation(0, RectF(130f, 50f, 160f, 80f), "Ask later", "Note"))
             presenter.postAllAnnotations(pdf)
             idleUntil { navDoc.docId == "notes2" }
             val posted = server.nextRequest()!!
