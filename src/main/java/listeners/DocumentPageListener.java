@@ -5,11 +5,12 @@ import android.view.MotionEvent;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
 
 /**
  * A document listener that only hears of page changes.
  */
-public interface DocumentPageListener extends uh.a_2 {
+public interface DocumentPageListener extends DocumentListener {
     void onPageChanged(int pageIndex);
 
     @Override

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.providers.ContentResolverDataProvider;
+import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.utils.PdfLog;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class PdfFragment extends Fragment {
     private ContentResolverDataProvider pdfSource;
     private PdfDocument document;
     private final List<Object> drawableProviders = new ArrayList<>();
-    private final List<uh.a_2> documentListeners = new CopyOnWriteArrayList<>();
+    private final List<DocumentListener> documentListeners = new CopyOnWriteArrayList<>();
     private final List<yi.a_2> creationModeListeners = new CopyOnWriteArrayList<>();
     private final List<yi.d_2> editingModeListeners = new CopyOnWriteArrayList<>();
     private final List<yi.s_2> textSelectionModeListeners = new CopyOnWriteArrayList<>();
@@ -58,7 +59,7 @@ public class PdfFragment extends Fragment {
         this.pageIndex = pageIndex;
         showPage();
         if (document != null) {
-            for (uh.a_2 listener : documentListeners) {
+            for (DocumentListener listener : documentListeners) {
                 listener.onPageChanged(document, pageIndex);
             }
         }
@@ -107,7 +108,7 @@ public class PdfFragment extends Fragment {
             return;
         }
         showPage();
-        for (uh.a_2 listener : documentListeners) {
+        for (DocumentListener listener : documentListeners) {
             listener.onDocumentLoaded(document);
         }
     }
@@ -133,13 +134,13 @@ public class PdfFragment extends Fragment {
         drawableProviders.remove(drawableProvider);
     }
 
-    public void addDocumentListener(uh.a_2 listener) {
+    public void addDocumentListener(DocumentListener listener) {
         if (!documentListeners.contains(listener)) {
             documentListeners.add(listener);
         }
     }
 
-    public void removeDocumentListener(uh.a_2 listener) {
+    public void removeDocumentListener(DocumentListener listener) {
         documentListeners.remove(listener);
     }
 

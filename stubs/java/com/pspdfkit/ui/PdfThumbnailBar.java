@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the bar of page thumbnails (no thumbnails drawn). */
 public class PdfThumbnailBar extends FrameLayout {
@@ -22,7 +23,7 @@ public class PdfThumbnailBar extends FrameLayout {
     private int selectedPage;
 
     /** Keeps the bar on the fragment's page. */
-    private final uh.a_2 documentListener = new uh.a_2() {
+    private final DocumentListener documentListener = new DocumentListener() {
         @Override
         public void onDocumentLoaded(PdfDocument document) {
             PdfThumbnailBar.this.document = document;
@@ -63,7 +64,7 @@ public class PdfThumbnailBar extends FrameLayout {
         this.document = document;
     }
 
-    public uh.a_2 getDocumentListener() {
+    public DocumentListener getDocumentListener() {
         return documentListener;
     }
 

@@ -9,11 +9,12 @@ import android.widget.FrameLayout;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the grid of page thumbnails (no thumbnails drawn);
  * k tells whether it is shown.
  */
-public class PdfThumbnailGrid extends FrameLayout implements uh.a_2 {
+public class PdfThumbnailGrid extends FrameLayout implements DocumentListener {
     public interface OnPageClickListener {
         void onPageClick(PdfThumbnailGrid grid, int pageIndex);
     }

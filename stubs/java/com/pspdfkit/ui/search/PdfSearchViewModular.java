@@ -15,6 +15,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
 
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +27,7 @@ import app.share.SearchResult;
  * the listener hears of the search and each page's hits, and a tapped hit is selected. The stand-in reads
  * no glyph positions, so a hit has no rectangles.
  */
-public class PdfSearchViewModular extends FrameLayout implements uh.a_2 {
+public class PdfSearchViewModular extends FrameLayout implements DocumentListener {
     public boolean e;
 
     private PdfDocument document;

@@ -53,7 +53,7 @@ import rp.PdfToolbarActions
 import rp.PdfToolbarClickListener
 import rp.PdfToolbarViews
 import timber.log.Timber
-import uh.a_2 as PdfDocumentListener
+import com.pspdfkit.listeners.DocumentListener as PdfDocumentListener
 import app.search.ui.SearchResultHighlighter
 import wh.PspdfKitPreferences
 import wi.a_2 as AnnotationCreationController

@@ -13,6 +13,7 @@ import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.HighlightAnnotation
 import com.pspdfkit.annotations.NoteAnnotation
 import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.listeners.DocumentListener
 import text.Bootstrap
 import wh.PspdfKitPreferences
 
@@ -29,7 +30,7 @@ class ShowPdfPresenter(
     val view: ShowPdfView,
     val navDoc: DocumentNavDoc?
 ) : ShowPdfMarker,
-    uh.a_2,
+    DocumentListener,
     yi.a_2,
     yi.d_2,
     yi.s_2 {

@@ -5,6 +5,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.HighlightAnnotation;
 import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
 import wi.i_2;
 
 import yi.s_2;
@@ -18,9 +19,9 @@ public interface ShowPdfView {
     /**
      * Pass the same listener instance to both calls of each pair.
      */
-    void unregisterDocumentListener(final uh.a_2 listener);
+    void unregisterDocumentListener(final DocumentListener listener);
 
-    void registerDocumentListener(final uh.a_2 listener);
+    void registerDocumentListener(final DocumentListener listener);
 
     void registerTextSelectionModeChangeListener(final s_2 listener);
 

@@ -1,4 +1,4 @@
-package uh;
+package com.pspdfkit.listeners;
 
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -7,7 +7,7 @@ import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.document.PdfDocument;
 
 /** Stand-in for the PDF SDK (no registry here serves it): listener of a document's loading, saving, pages and clicks. */
-public interface a_2 {
+public interface DocumentListener {
     void onDocumentLoaded(PdfDocument document);
 
     void onDocumentSaved(PdfDocument document);
