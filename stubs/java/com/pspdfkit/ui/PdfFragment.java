@@ -23,6 +23,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import listeners.AnnotationCreationModeListener;
+import listeners.AnnotationEditingModeListener;
+import listeners.TextSelectionModeListener;
 
 /** Stand-in for the PDF SDK (no registry here serves it): the fragment that shows a document. Nothing is
  * rendered: its view is a frame with one line, "page N of M", for the current page of the document it
@@ -38,9 +41,9 @@ public class PdfFragment extends Fragment {
     private PdfDocument document;
     private final List<Object> drawableProviders = new ArrayList<>();
     private final List<DocumentListener> documentListeners = new CopyOnWriteArrayList<>();
-    private final List<yi.a_2> creationModeListeners = new CopyOnWriteArrayList<>();
-    private final List<yi.d_2> editingModeListeners = new CopyOnWriteArrayList<>();
-    private final List<yi.s_2> textSelectionModeListeners = new CopyOnWriteArrayList<>();
+    private final List<AnnotationCreationModeListener> creationModeListeners = new CopyOnWriteArrayList<>();
+    private final List<AnnotationEditingModeListener> editingModeListeners = new CopyOnWriteArrayList<>();
+    private final List<TextSelectionModeListener> textSelectionModeListeners = new CopyOnWriteArrayList<>();
     private final wi.a_2 creationController = new wi.a_2() {
     };
     private TextView pageLabel;
@@ -144,27 +147,27 @@ public class PdfFragment extends Fragment {
         documentListeners.remove(listener);
     }
 
-    public void addOnAnnotationCreationModeChangeListener(yi.a_2 listener) {
+    public void addOnAnnotationCreationModeChangeListener(AnnotationCreationModeListener listener) {
         creationModeListeners.add(listener);
     }
 
-    public void removeOnAnnotationCreationModeChangeListener(yi.a_2 listener) {
+    public void removeOnAnnotationCreationModeChangeListener(AnnotationCreationModeListener listener) {
         creationModeListeners.remove(listener);
     }
 
-    public void addOnAnnotationEditingModeChangeListener(yi.d_2 listener) {
+    public void addOnAnnotationEditingModeChangeListener(AnnotationEditingModeListener listener) {
         editingModeListeners.add(listener);
     }
 
-    public void removeOnAnnotationEditingModeChangeListener(yi.d_2 listener) {
+    public void removeOnAnnotationEditingModeChangeListener(AnnotationEditingModeListener listener) {
         editingModeListeners.remove(listener);
     }
 
-    public void addOnTextSelectionModeChangeListener(yi.s_2 listener) {
+    public void addOnTextSelectionModeChangeListener(TextSelectionModeListener listener) {
         textSelectionModeListeners.add(listener);
     }
 
-    public void removeOnTextSelectionModeChangeListener(yi.s_2 listener) {
+    public void removeOnTextSelectionModeChangeListener(TextSelectionModeListener listener) {
         textSelectionModeListeners.remove(listener);
     }
 
@@ -176,7 +179,7 @@ public class PdfFragment extends Fragment {
     public void enterAnnotationCreationMode() {
         if (!annotationCreationMode) {
             annotationCreationMode = true;
-            for (yi.a_2 listener : creationModeListeners) {
+            for (AnnotationCreationModeListener listener : creationModeListeners) {
                 listener.onEnterAnnotationCreationMode(creationController);
             }
         }
@@ -185,7 +188,7 @@ public class PdfFragment extends Fragment {
     public void exitCurrentlyActiveMode() {
         if (annotationCreationMode) {
             annotationCreationMode = false;
-            for (yi.a_2 listener : creationModeListeners) {
+            for (AnnotationCreationModeListener listener : creationModeListeners) {
                 listener.onExitAnnotationCreationMode(creationController);
             }
         }

@@ -60,9 +60,9 @@ import wi.a_2 as AnnotationCreationController
 import wi.b_2 as AnnotationEditingController
 import wi.i_2 as TextSelectionController
 import x4.ToolbarInsetsHelper
-import yi.a_2 as AnnotationCreationModeListener
-import yi.d_2 as AnnotationEditingModeListener
-import yi.s_2 as TextSelectionModeListener
+import listeners.AnnotationCreationModeListener
+import listeners.AnnotationEditingModeListener
+import listeners.TextSelectionModeListener
 
 /**
  * Shows a PDF read from a content uri, with a thumbnail bar, a thumbnail grid, search and

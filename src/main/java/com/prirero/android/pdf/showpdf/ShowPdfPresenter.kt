@@ -14,6 +14,9 @@ import com.pspdfkit.annotations.HighlightAnnotation
 import com.pspdfkit.annotations.NoteAnnotation
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.listeners.DocumentListener
+import listeners.AnnotationCreationModeListener
+import listeners.AnnotationEditingModeListener
+import listeners.TextSelectionModeListener
 import text.Bootstrap
 import wh.PspdfKitPreferences
 
@@ -31,9 +34,9 @@ class ShowPdfPresenter(
     val navDoc: DocumentNavDoc?
 ) : ShowPdfMarker,
     DocumentListener,
-    yi.a_2,
-    yi.d_2,
-    yi.s_2 {
+    AnnotationCreationModeListener,
+    AnnotationEditingModeListener,
+    TextSelectionModeListener {
 
     /**
      * Runs before the property initializers below, since Kotlin runs init blocks and initializers

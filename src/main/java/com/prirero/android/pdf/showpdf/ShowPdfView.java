@@ -6,9 +6,11 @@ import com.pspdfkit.annotations.HighlightAnnotation;
 import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.listeners.DocumentListener;
+import listeners.AnnotationCreationModeListener;
+import listeners.AnnotationEditingModeListener;
 import wi.i_2;
 
-import yi.s_2;
+import listeners.TextSelectionModeListener;
 
 /**
  * Each register or bind call has a matching unregister or unbind call. Pair them so a listener or
@@ -23,9 +25,9 @@ public interface ShowPdfView {
 
     void registerDocumentListener(final DocumentListener listener);
 
-    void registerTextSelectionModeChangeListener(final s_2 listener);
+    void registerTextSelectionModeChangeListener(final TextSelectionModeListener listener);
 
-    void unregisterTextSelectionModeChangeListener(final s_2 listener);
+    void unregisterTextSelectionModeChangeListener(final TextSelectionModeListener listener);
 
     void bindTextSelectionController(final i_2 controller);
 
@@ -35,17 +37,17 @@ public interface ShowPdfView {
      */
     void unbindTextSelectionController();
 
-    void registerAnnotationEditingModeChangeListener(final yi.d_2 listener);
+    void registerAnnotationEditingModeChangeListener(final AnnotationEditingModeListener listener);
 
-    void unregisterAnnotationEditingModeChangeListener(final yi.d_2 listener);
+    void unregisterAnnotationEditingModeChangeListener(final AnnotationEditingModeListener listener);
 
     void bindAnnotationEditingController(final wi.b_2 controller);
 
     void unbindAnnotationEditingController();
 
-    void registerAnnotationCreationModeChangeListener(yi.a_2 listener);
+    void registerAnnotationCreationModeChangeListener(AnnotationCreationModeListener listener);
 
-    void unregisterAnnotationCreationModeChangeListener(yi.a_2 listener);
+    void unregisterAnnotationCreationModeChangeListener(AnnotationCreationModeListener listener);
 
     void bindAnnotationCreationController(final wi.a_2 controller);
 
