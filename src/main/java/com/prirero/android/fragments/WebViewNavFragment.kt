@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import broadcast.BroadcastManager
@@ -50,7 +50,7 @@ class WebViewNavFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(u_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             WebViewEventsContent(this@WebViewNavFragment, this)
         }

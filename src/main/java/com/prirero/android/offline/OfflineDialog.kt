@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 
 /** Non-cancelable dialog shown while the app is offline. */
@@ -30,7 +30,7 @@ class OfflineDialog : DialogFragment() {
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(u_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
 
                 val refreshing = remember { mutableStateOf(false) }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -70,7 +70,7 @@ class OfflineHomeFragment : CoreFragment() {
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        composeView.setViewCompositionStrategy(u_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // Reading the state value inside setContent makes the composition observe it. When the
             // view model assigns a new state, the screen recomposes.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.SearchView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
@@ -243,7 +243,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
       ?.takeIf { AppContainer.offlineManagerProvider().isOnline() && agendaNewContentBannerId != null }
       ?.let { banner ->
         sp.edit().putString("AGENDA_NEW_CONTENT_BANNER_ID", null).apply()
-        banner.setViewCompositionStrategy(u_2.b)
+        banner.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         banner.setContent {
           AgendaUpdatedBanner(agendaNewContentBannerId!!)
         }
@@ -396,7 +396,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaFragmentView>(), Calen
     restoreSearchTextEventually()
     navView?.setupViews()
     navView?.viewHolder?.offlineBanner?.takeIf { !AppContainer.offlineManagerProvider().isOnline() }?.let { banner ->
-      banner.setViewCompositionStrategy(u_2.b)
+      banner.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       banner.setContent {
         ButtonComposables.Content()
       }

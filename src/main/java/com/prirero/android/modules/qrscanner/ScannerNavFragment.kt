@@ -11,7 +11,7 @@ import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
@@ -329,7 +329,7 @@ class ScannerNavFragment :
         _binding = FragmentScannerNavBinding.bind(view)
         with(binding) {
             (if (!AppContainer.offlineManagerProvider().isOnline()) offlineBanner else null)?.apply {
-                setViewCompositionStrategy(u_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent { ButtonComposables.Content() }
             }
 

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -40,7 +40,7 @@ class ActivationListPageFragment : ActivationPageFragmentCompose() {
     ): View = ComposeView(requireContext()).apply {
         presenter.dismiss()
 
-        setViewCompositionStrategy(u_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // Only the list state is used here; the paired page state is ignored.
             val (activationListPageState, _) =

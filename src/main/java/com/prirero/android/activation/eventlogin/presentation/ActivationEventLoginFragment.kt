@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
@@ -67,7 +67,7 @@ class ActivationEventLoginFragment : ActivationPageFragmentCompose() {
             // Fills the state before setContent, so the first composition sees the translated
             // texts.
             presenter.dismiss()
-            setViewCompositionStrategy(u_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val state = (stateProvider as ActivationEventLoginStateProvider).screenState
                     .collectAsState()

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
 import app.activation.login.ActivationPagePresenter as ActivationUniversalLoginPresenter
 import com.prirero.android.activation.ActivationUniversalLoginScreen
@@ -33,7 +33,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragmentCompose() {
         val view = ComposeView(requireContext())
         val universalLoginPresenter = presenter as ActivationUniversalLoginPresenter
         universalLoginPresenter.dismiss()
-        view.setViewCompositionStrategy(u_2.b)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             ActivationUniversalLoginScreen(
                     presenter = universalLoginPresenter,

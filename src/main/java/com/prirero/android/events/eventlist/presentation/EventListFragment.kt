@@ -1,7 +1,7 @@
 package com.prirero.android.events.eventlist.presentation
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -61,7 +61,7 @@ class EventListFragment : CoreFragment() {
             savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(u_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // The back icon shows only when SHOW_BACK_ICON is present and true; missing arguments
             // or a missing key give false.
             setContent { EventListLayout(viewModel, arguments?.getBoolean(SHOW_BACK_ICON) == true) }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jnj.prirero.events.R
 import activation.ui.AccountCreatePresenter
@@ -54,7 +54,7 @@ class ActivationAccountCreateFragment : ActivationPageFragmentCompose() {
         return ComposeView(requireContext()).apply {
             (presenter as AccountCreatePresenter).apply {
                 dismiss()
-                setViewCompositionStrategy(u_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     ActivationPageWrapper(action = stateProvider, onCta = { AccountCreateAction(this, 0)() }) {
                         AccountCreateContent(stateProvider as ActivationAccountCreateStateProvider, this, this::updateLegalRequirements)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
@@ -38,7 +38,7 @@ class ActivationAccountPasswordFragment :
 		val activity = requireContext()
 		return ComposeView(activity).apply {
 			(presenter as ActivationAccountPasswordPresenter).dismiss()
-			setViewCompositionStrategy(u_2.b)
+			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 			setContent {
 				ComposeBrandingTheme {
 					AccountLoginPasswordScreen(

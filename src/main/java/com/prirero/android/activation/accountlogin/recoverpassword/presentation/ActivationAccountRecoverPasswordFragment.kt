@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.jnj.prirero.events.R
 import com.prirero.android.PrireRoApplication
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
@@ -59,7 +59,7 @@ class ActivationAccountRecoverPasswordFragment : ActivationPageFragmentCompose()
             val recoverPasswordPresenter = presenter as RecoverPasswordPresenter
             recoverPasswordPresenter.dismiss()
 
-            val viewTreeOwner = u_2.b
+            val viewTreeOwner = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             setViewCompositionStrategy(viewTreeOwner)
 
             setContent {

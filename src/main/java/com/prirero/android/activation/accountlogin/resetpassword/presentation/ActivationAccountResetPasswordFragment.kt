@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.jnj.prirero.events.R
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
 import com.prirero.android.activation.activationpage.presentation.ActivationPageFragmentCompose
@@ -75,7 +75,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragmentCompose() {
             // progress bar, so the screen has its texts before the first composition.
             resetPasswordPresenter.dismiss()
 
-            val viewTreeOwner = u_2.b
+            val viewTreeOwner = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             setViewCompositionStrategy(viewTreeOwner)
 
             setContent {

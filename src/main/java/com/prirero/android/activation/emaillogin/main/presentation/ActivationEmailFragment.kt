@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import activation.callbacks.ActivationScreenKey
 import activation.callbacks.EmailLoginPresenter
 import com.jnj.prirero.events.R
@@ -50,7 +50,7 @@ class ActivationEmailFragment: ActivationPageFragmentCompose() {
     ): View = ComposeView(requireContext()).apply {
         // Called each time the view is created, including on return from the back stack.
         presenter.dismiss()
-        setViewCompositionStrategy(u_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             ScreenContent(presenter as EmailLoginPresenter)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.activation.ui.OpenEmailApp
 import app.activation.ui.ResendCountDownComplete
 import app.branding.AnalyticsTracker
@@ -111,7 +111,7 @@ class ActivationEmailSuccessFragment: ActivationPageFragmentCompose() {
                 }
             }
         }
-        view.setViewCompositionStrategy(u_2.b)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent { ScreenContent(presenter as ActivationEmailSuccessPresenter) }
         return view
     }
