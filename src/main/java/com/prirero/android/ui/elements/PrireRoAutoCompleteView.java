@@ -3,12 +3,12 @@ package com.prirero.android.ui.elements;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.t_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 /**
- * Every override only delegates to t_2.
+ * Every override only delegates to AppCompatAutoCompleteTextView.
  */
-public class PrireRoAutoCompleteView extends t_2 {
+public class PrireRoAutoCompleteView extends AppCompatAutoCompleteTextView {
 
 
     public PrireRoAutoCompleteView(Context context) {

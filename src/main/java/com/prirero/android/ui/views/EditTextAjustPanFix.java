@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that clears its focus when the back key is pressed
  * while the keyboard is shown.
  */
-public class EditTextAjustPanFix extends a0_2 {
+public class EditTextAjustPanFix extends AppCompatEditText {
 
     public EditTextAjustPanFix(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
