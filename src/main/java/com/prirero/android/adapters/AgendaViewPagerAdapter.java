@@ -1,12 +1,12 @@
 package com.prirero.android.adapters;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.prirero.android.fragments.agenda.AgendaDayFragment;
 import com.prirero.android.fragments.agenda.AgendaProvider;
 
-public class AgendaViewPagerAdapter extends e1_2 {
+public class AgendaViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private final AgendaProvider agendaProvider;
     private final boolean isInOfflineMode;

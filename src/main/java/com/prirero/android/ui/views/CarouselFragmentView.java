@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -180,7 +180,7 @@ public class CarouselFragmentView extends NavFragmentView<NavDoc, CarouselNavFra
      * Creates one CarouselPageFragment per item. screens keeps the fragments that are currently
      * alive, keyed by position, so showData can reach them.
      */
-    public class PagerAdapter extends e1_2 {
+    public class PagerAdapter extends FragmentStatePagerAdapter {
 
         protected List<Map<String, Object>> items;
         protected Map<Integer, CarouselPageFragment> screens;
