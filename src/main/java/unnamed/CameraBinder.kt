@@ -2,14 +2,13 @@ package unnamed
 
 import android.content.Context
 
-import androidx.camera.core.b0_2
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.impl.ImageAnalysisConfig
-import androidx.camera.core.impl.m0_2
+import androidx.camera.core.impl.ImageOutputConfig
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.MutableConfig
-import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
 
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
@@ -32,16 +31,16 @@ class CameraBinder(
 
         // Capture, analysis and preview use cases are rebuilt on every call. Nothing is reused
         // from an earlier binding.
-        val captureUseCase: ImageCapture = b0_2(1).c()
+        val captureUseCase: ImageCapture = ImageCapture.Builder().build()
 
-        val analysisBuilder = b0_2(0)
+        val analysisBuilder = ImageAnalysis.Builder()
         val option: Config.Option<Int> = ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY
         val optionValue: Int = 0
-        val config: MutableConfig = analysisBuilder.b
+        val config: MutableConfig = analysisBuilder.mutableConfig
         // The option is written into the mutable config before it is frozen into analysisConfig.
         config.insertOption(option, optionValue)
-        val analysisConfig = ImageAnalysisConfig(androidx.camera.core.impl.y0_2.k(config))
-        m0_2.m(analysisConfig)
+        val analysisConfig = ImageAnalysisConfig(androidx.camera.core.impl.OptionsBundle.from(config))
+        ImageOutputConfig.validateConfig(analysisConfig)
         val analysis = ImageAnalysis.Builder.fromConfig(analysisConfig).build()
 
         // The analyzer receives analyzerState, not tabState. It runs on executor rather than on
@@ -49,7 +48,7 @@ class CameraBinder(
         val analyzerObj = QrCodeAnalyzer(analyzerState, onResult)
         analysis.setAnalyzer(executor, analyzerObj)
 
-        val preview: Preview = b0_2(2).d()
+        val preview: Preview = Preview.Builder().build()
         preview.setSurfaceProvider(view.getSurfaceProvider())
 
         val selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA

@@ -2,7 +2,7 @@ package app.capture
 
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.b0_2
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
@@ -24,7 +24,7 @@ class CameraRebindAction(
     override fun invoke(disposableEffectScope: r1.c0_2): t0.c0_2 {
         (cameraProviderRef.value as ProcessCameraProvider?)?.unbindAll()
         if (!paused && previewRef.value != null && cameraProviderRef.value != null) {
-            val preview = b0_2(2).d()
+            val preview = Preview.Builder().build()
             (previewRef.value as PreviewView?)?.surfaceProvider?.let { preview.I(it) }
             (cameraProviderRef.value as ProcessCameraProvider?)?.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview)
                 .also { boundCamera.element = it }

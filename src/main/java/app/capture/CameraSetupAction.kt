@@ -3,11 +3,12 @@ package app.capture
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.b0_2
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.core.impl.ImageAnalysisConfig
-import androidx.camera.core.impl.m0_2
-import androidx.camera.core.impl.y0_2
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import compat.DrawableLoader
@@ -35,14 +36,14 @@ class CameraSetupAction(
             { cameraProviderRef.value = cameraProviderFuture.get() },
             DrawableLoader.getMainExecutor(context)
         )
-        val imageCapture = b0_2(1).c()
+        val imageCapture = ImageCapture.Builder().build()
 
         // Analysis config built from the builder's options, keeping only the latest frame (backpressure strategy 0)
-        val analysisBuilder = b0_2(0)
-        val analysisOptions = analysisBuilder.b
+        val analysisBuilder = ImageAnalysis.Builder()
+        val analysisOptions = analysisBuilder.mutableConfig
         analysisOptions.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
-        val analysisConfig = ImageAnalysisConfig(y0_2.k(analysisOptions))
-        m0_2.m(analysisConfig)
+        val analysisConfig = ImageAnalysisConfig(OptionsBundle.from(analysisOptions))
+        ImageOutputConfig.validateConfig(analysisConfig)
         val imageAnalysis = ImageAnalysis.Builder.fromConfig(analysisConfig).build().apply {
             // Frames are analyzed on the given executor, with results passed to onResult.
             setAnalyzer(
@@ -52,7 +53,7 @@ class CameraSetupAction(
         }
 
         val preview =
-            androidx.camera.core.b0_2(2).d()
+            Preview.Builder().build()
         preview.setSurfaceProvider(view.getSurfaceProvider())
 
         // Bind use cases to lifecycle, using the rear-facing camera
