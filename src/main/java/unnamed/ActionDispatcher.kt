@@ -4,9 +4,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.v3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.z_2
+import androidx.camera.core.ImageAnalysis
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -92,7 +92,7 @@ import viewer.DocumentHost
  * Single callback object that forwards to [target]; [kind] selects which action runs
  * for the callbacks that are shared between several uses.
  */
-class ActionDispatcher(val target: Any?, val kind: Int) : OnCompleteListener<Any?>, z_2,
+class ActionDispatcher(val target: Any?, val kind: Int) : OnCompleteListener<Any?>, ImageAnalysis.Analyzer,
     ResultOrError.ErrorHandler, Outcome.ErrorHandler,
     ItemSelectionListener,
     ValueConsumer,
@@ -102,7 +102,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : OnCompleteListener<Any
     je_2.a_2,
     InsetsListener,
     gn_2.b_2,
-    v3_2,
+    Toolbar.OnMenuItemClickListener,
     ResultCallback,
     v1_2,
     OptionSelectedListener,
@@ -201,9 +201,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : OnCompleteListener<Any
      * Kind 0 passes the frame to another analyzer held in target. Any other kind hands it to the
      * scanner fragment.
      */
-    override fun c(imageProxy: ImageProxy) {
+    override fun analyze(imageProxy: ImageProxy) {
         if (kind == 0) {
-            (target as z_2).c(imageProxy)
+            (target as ImageAnalysis.Analyzer).analyze(imageProxy)
         } else {
             ScannerCameraFragment.analyzeFrame(target as ScannerCameraFragment, imageProxy)
         }

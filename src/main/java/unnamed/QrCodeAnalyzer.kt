@@ -5,8 +5,8 @@ import android.media.Image
 import androidx.annotation.OptIn
 import androidx.camera.core.ExperimentalGetImage
 
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.z_2
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -20,9 +20,9 @@ import com.prirero.android.attendancescanner.ui.QRScannerTabState
 class QrCodeAnalyzer(
     val tabState: QRScannerTabState,
     val resultCallback: Function1<String?, Unit>
-) : z_2 {
+) : ImageAnalysis.Analyzer {
     @OptIn(ExperimentalGetImage::class)
-    override fun c(imageProxy: ImageProxy) {
+    override fun analyze(imageProxy: ImageProxy) {
         // 256 is the QR code barcode format
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(256)

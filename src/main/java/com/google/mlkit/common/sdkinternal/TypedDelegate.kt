@@ -15,7 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.y0_2
 import androidx.appcompat.widget.b4
-import androidx.appcompat.widget.v3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.impl.LensFacingCameraFilter
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -93,7 +93,7 @@ import typeface.FontStyleReader
 open class TypedDelegate(
     @JvmField var payload: Any?,
     @JvmField var type: Int
-) : v3_2, androidx.concurrent.futures.k_2, InstanceFactory, androidx.cardview.widget.d_2, InsetsListener,
+) : Toolbar.OnMenuItemClickListener, androidx.concurrent.futures.k_2, InstanceFactory, androidx.cardview.widget.d_2, InsetsListener,
     FontStyleReader, ErrorSource, SequentialLoader, ValueSupplier {
 
     companion object {
