@@ -1,10 +1,10 @@
 package com.prirero.android.fragments;
 
-import androidx.appcompat.widget.a3_2;
+import androidx.appcompat.widget.SearchView;
 
 import com.prirero.android.dialogs.DialogCallback;
 
-public final class BlocksListCallback implements a3_2, DialogCallback {
+public final class BlocksListCallback implements SearchView.OnCloseListener, DialogCallback {
 
     public final BlocksListNavFragment fragment;
 
@@ -13,8 +13,8 @@ public final class BlocksListCallback implements a3_2, DialogCallback {
     }
 
     @Override
-    public final boolean a() {
-        // Only a() is implemented here. Its result comes straight from
+    public final boolean onClose() {
+        // Only onClose() is implemented here. Its result comes straight from
         // BlocksListNavFragment.handleSearchClose.
         return BlocksListNavFragment.handleSearchClose(this.fragment);
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda;
 
-import androidx.appcompat.widget.a3_2;
+import androidx.appcompat.widget.SearchView;
 
 import cards.CardBlockData2;
 import invites.InviteRecipient;
@@ -8,7 +8,7 @@ import invites.InviteRecipient;
 /**
  * One object implements three callback interfaces, and each forwards to the same fragment.
  */
-public final class AgendaNavCallbacks implements CardBlockData2, a3_2, InviteRecipient {
+public final class AgendaNavCallbacks implements CardBlockData2, SearchView.OnCloseListener, InviteRecipient {
 
     public final AgendaNavFragment fragment;
 
@@ -17,7 +17,7 @@ public final class AgendaNavCallbacks implements CardBlockData2, a3_2, InviteRec
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onClose() {
         // The boolean from triggerReload is returned unchanged.
         return AgendaNavFragment.triggerReload(this.fragment);
     }
