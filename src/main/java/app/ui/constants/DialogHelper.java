@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jnj.prirero.events.R;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -20,7 +19,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
  * replaces the old one instead of stacking.
  */
 public final class DialogHelper {
-    public n_2 dialog;
+    public AlertDialog dialog;
 
     /**
      * Nothing happens when no dialog was created or it is no longer showing.
@@ -57,17 +56,17 @@ public final class DialogHelper {
         svgImageView.setImageDrawable(spinnerDrawable);
         spinnerDrawable.start();
 
-        dialog = new m_2(context).setView(dialogView).a(false).l();
+        dialog = new AlertDialog.Builder(context).setView(dialogView).setCancelable(false).show();
     }
 
     public final void showSaveError(Context context) {
         this.dismissDialog();
 
-        m_2 dialogBuilder = new m_2(context);
-        dialogBuilder.c(R.string.pspdf__document_could_not_be_saved);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setMessage(R.string.pspdf__document_could_not_be_saved);
         // The OK button uses kind 0, which only dismisses the dialog.
-        dialogBuilder.i(context.getString(R.string.pspdf__ok), new DialogClickListener(0));
-        dialogBuilder.a_4.n = true;
-        dialog = dialogBuilder.l();
+        dialogBuilder.setPositiveButton(context.getString(R.string.pspdf__ok), new DialogClickListener(0));
+        dialogBuilder.setCancelable(true);
+        dialog = dialogBuilder.show();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDialogFragmentCompat;
@@ -45,7 +45,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 	private TextInputLayout newPasswordTextInputLayout;
 	private TextInputEditText oldPasswordTextInputEditText;
 	private TextInputLayout oldPasswordTextInputLayout;
-	private n_2 alertDialog;
+	private AlertDialog alertDialog;
 	private int whichButtonClicked;
 	private static final String SUBTITLE_TEXT = "event_lock.label.subtitle";
 	private static final String PASSWORD_OLD_HINT_TEXT = "event_lock.label.old_password";
@@ -141,7 +141,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		alertDialog = (n_2) dialog;
+		alertDialog = (AlertDialog) dialog;
 		if (!showAppLockAlert && whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
 			String oldPassword = oldPasswordTextInputEditText.getText().toString();
 			String newPassword = newPasswordTextInputEditText.getText().toString();
