@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertParams;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -15,50 +15,50 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * created (show() creates it too).
  */
 public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
-    public final i_2 params;
+    public final AlertParams params;
     private CharSequence neutralText;
     private DialogInterface.OnClickListener neutralListener;
 
     public AlertDialogBuilder(Context context, int overrideThemeResId) {
         super(context, overrideThemeResId);
-        params = new i_2(context);
+        params = new AlertParams(context);
     }
 
     @Override
     public AlertDialogBuilder setTitle(CharSequence title) {
-        params.f = title;
+        params.mTitle = title;
         return this;
     }
 
     @Override
     public AlertDialogBuilder setMessage(CharSequence message) {
-        params.g = message;
+        params.mMessage = message;
         return this;
     }
 
     @Override
     public AlertDialogBuilder setIcon(int iconId) {
-        params.c = iconId;
+        params.mIconId = iconId;
         return this;
     }
 
     @Override
     public AlertDialogBuilder setView(View view) {
-        params.view = view;
+        params.mView = view;
         return this;
     }
 
     @Override
     public AlertDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        params.h = text;
-        params.i = listener;
+        params.mPositiveButtonText = text;
+        params.mPositiveButtonListener = listener;
         return this;
     }
 
     @Override
     public AlertDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        params.l = text;
-        params.m = listener;
+        params.mNegativeButtonText = text;
+        params.mNegativeButtonListener = listener;
         return this;
     }
 

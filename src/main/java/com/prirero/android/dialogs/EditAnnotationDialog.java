@@ -2,7 +2,7 @@ package com.prirero.android.dialogs;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertParams;
 
 import alert.AlertDialogBuilder;
 import app.i18n.TranslationProvider;
@@ -64,11 +64,11 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 
         AlertDialogBuilder builder = super.getDialogBuilder(editText);
 
-        i_2 alertParams = builder.params;
+        AlertParams alertParams = builder.params;
         // These are the same params fields the parent filled with its cancel text and listener, so
         // the parent's values are replaced here.
-        alertParams.l = i18n.translate(StringTable.get(3642));
-        alertParams.m = new DialogClickListener(3);
+        alertParams.mNegativeButtonText = i18n.translate(StringTable.get(3642));
+        alertParams.mNegativeButtonListener = new DialogClickListener(3);
 
         // This registers the delete action. The positive button set next replaces the one the
         // parent registered.

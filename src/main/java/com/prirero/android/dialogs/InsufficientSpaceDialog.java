@@ -3,7 +3,7 @@ package com.prirero.android.dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertParams;
 import androidx.fragment.app.DialogFragment;
 
 import alert.AlertDialogBuilder;
@@ -29,9 +29,9 @@ public class InsufficientSpaceDialog extends DialogFragment {
         String message = i18n.translate("general.insufficient_storage_text");
         // The message and alert icon are written straight into the builder params. This must
         // happen before create() for them to appear.
-        i_2 alertParams = builder.params;
-        alertParams.g = message;
-        alertParams.c = R.drawable.alert;
+        AlertParams alertParams = builder.params;
+        alertParams.mMessage = message;
+        alertParams.mIconId = R.drawable.alert;
 
         return builder.create();
     }

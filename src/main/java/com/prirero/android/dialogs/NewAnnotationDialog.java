@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertParams;
 import androidx.fragment.app.DialogFragment;
 
 import alert.AlertDialogBuilder;
@@ -77,10 +77,10 @@ public class NewAnnotationDialog extends DialogFragment {
 
         // The cancel text and listener go straight into params. EditAnnotationDialog overwrites
         // these same fields after calling this method.
-        i_2 alertParams = builder.params;
+        AlertParams alertParams = builder.params;
 
-        alertParams.l = j;
-        alertParams.m = dialogButtonClickListener;
+        alertParams.mNegativeButtonText = j;
+        alertParams.mNegativeButtonListener = dialogButtonClickListener;
 
         return builder;
     }

@@ -110,10 +110,10 @@ public class AlertDialogFragment extends DialogFragment
         final AlertButtonClickListener alertButtonClickListener = new AlertButtonClickListener(this);
         // Button labels are rendered against this new RenderValues, not mMappings.
         final RenderValues values = new RenderValues();
-        final androidx.appcompat.app.i_2 params = builder.params;
+        final androidx.appcompat.app.AlertParams params = builder.params;
 
         if ( ! TextUtils.isEmpty(mMessage))
-            params.g = mMessage;
+            params.mMessage = mMessage;
 
         boolean hasButtonIfBlock = false;
 
@@ -125,7 +125,7 @@ public class AlertDialogFragment extends DialogFragment
                 // A map without the label key gets an empty label through toStringOrEmpty.
                 final int size = mButtons.size();
                 // Order is fixed: the first map becomes the negative button, the second the
-                // positive, and the third goes into params l and m. Maps past the third are
+                // positive, and the third goes into the params' negative button. Maps past the third are
                 // ignored.
                 if (size > 0) {
                     builder.setNegativeButton(TemplateRenderer.renderTemplate(
@@ -141,10 +141,10 @@ public class AlertDialogFragment extends DialogFragment
                          alertButtonClickListener);
                 }
                 if (mButtons.size() > 2) {
-                    params.l = TemplateRenderer.renderTemplate(
+                    params.mNegativeButtonText = TemplateRenderer.renderTemplate(
                             values,
                             ValueConverter.toStringOrEmpty(mButtons.get(2).get(labelKey)));
-                    params.m = alertButtonClickListener;
+                    params.mNegativeButtonListener = alertButtonClickListener;
                 }
             } catch (Exception e) {
                 Logger2.logErrorWithThrowable(TAG, "Unable to add buttons to dialog", e);
