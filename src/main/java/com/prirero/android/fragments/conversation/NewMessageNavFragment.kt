@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.RecipientAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -91,7 +91,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageFragmentView>
 
         navView = NewMessageFragmentView(this, navDoc, v)
 
-        recipientAdapter = f_2(
+        recipientAdapter = RecipientAdapter(
             this, requireActivity(),
             if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) R.layout.autocomplete_row_dark else R.layout.autocomplete_row
         )

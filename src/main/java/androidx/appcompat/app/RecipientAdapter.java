@@ -15,10 +15,10 @@ import com.prirero.android.models.Recipient;
  * The new-message screen's recipient suggestions: each row of the given autocomplete row layout
  * (light or dark) shows the recipient's name.
  */
-public final class f_2 extends ArrayAdapter<Recipient> {
+public final class RecipientAdapter extends ArrayAdapter<Recipient> {
     private final int rowLayout;
 
-    public f_2(NewMessageNavFragment fragment, Context context, int rowLayout) {
+    public RecipientAdapter(NewMessageNavFragment fragment, Context context, int rowLayout) {
         super(context, rowLayout);
         this.rowLayout = rowLayout;
     }
