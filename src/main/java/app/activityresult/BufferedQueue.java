@@ -3,7 +3,7 @@ package app.activityresult;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.app.z0_2;
+import androidx.media3.extractor.BinarySearchSeeker;
 
 import app.branding.ComposeStateFactory;
 import app.branding.MapMerger;
@@ -337,7 +337,7 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 	}
 
 	@Override
-	public final z0_2 readSeekPosition(ExtractorInput input, long targetTime) throws IOException {
+	public final BinarySearchSeeker.TimestampSearchResult readSeekPosition(ExtractorInput input, long targetTime) throws IOException {
 		long position = input.getPosition();
 		// Reads at most size bytes and never past the end of the input.
 		int bytesToSearch = (int) Math.min(this.size, input.getLength() - position);
@@ -367,12 +367,12 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 						if (time > targetTime) {
 							// For the first time past the target: with no earlier time, that time
 							// is reported; otherwise it seeks to the last packet before it.
-							return lastTimeInRange == -9223372036854775807L ? new z0_2(-1, time, position) : z0_2.b(position + lastPacketStart);
+							return lastTimeInRange == -9223372036854775807L ? BinarySearchSeeker.TimestampSearchResult.overestimatedResult(time, position) : BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + lastPacketStart);
 						}
 						// A time within 100000 units before the target is accepted, and the seek
 						// goes straight to this packet.
 						if (100000L + time > targetTime) {
-							return z0_2.b(position + start);
+							return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + start);
 						}
 						lastTimeInRange = time;
 						lastPacketStart = start;
@@ -382,9 +382,9 @@ public class BufferedQueue implements TimestampSearcher, ListProvider {
 					continue;
 				}
 			}
-			// Out of bytes: reports the last in-range time and where the scan ended, or z0_2.e
+			// Out of bytes: reports the last in-range time and where the scan ended, or NO_TIMESTAMP_IN_RANGE_RESULT
 			// when no time was found.
-			return lastTimeInRange != -9223372036854775807L ? new z0_2(-2, lastTimeInRange, position + lastPacketEnd) : z0_2.e;
+			return lastTimeInRange != -9223372036854775807L ? BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastTimeInRange, position + lastPacketEnd) : BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
 		}
 	}
 

@@ -9,7 +9,6 @@ import android.graphics.Shader
 import android.graphics.SweepGradient
 import android.util.SparseArray
 import android.util.Xml
-import androidx.appcompat.app.z0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Consumer
@@ -19,6 +18,7 @@ import androidx.core.content.res.TypedArrayUtils
 import com.google.mlkit.common.internal.model.c_2
 import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 import com.belritra.datacapture.core.internal.sdk.source.NativeCameraFrameData
+import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.FlacFrameReader
 import androidx.media3.extractor.FlacStreamMetadata
@@ -258,7 +258,7 @@ class v1_2 : TimestampSearcher {
     }
 
     @Throws(IOException::class)
-    override fun readSeekPosition(input: ExtractorInput, targetSampleNumber: Long): z0_2 {
+    override fun readSeekPosition(input: ExtractorInput, targetSampleNumber: Long): BinarySearchSeeker.TimestampSearchResult {
         val position = input.getPosition()
         val leftSampleNumber = c(input)
         val leftPeekPosition = input.getPeekPosition()
@@ -269,16 +269,16 @@ class v1_2 : TimestampSearcher {
         val rightPeekPosition = input.getPeekPosition()
         // The target lies between the two frames, so the left frame's position is the answer.
         if (leftSampleNumber <= targetSampleNumber && rightSampleNumber > targetSampleNumber) {
-            return z0_2.b(leftPeekPosition)
+            return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(leftPeekPosition)
         }
         // The target is at or past the right frame; the result carries the right frame's sample
         // number and position.
         if (rightSampleNumber <= targetSampleNumber) {
-            return z0_2(-2, rightSampleNumber, rightPeekPosition)
+            return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(rightSampleNumber, rightPeekPosition)
         }
         // Otherwise the target precedes the left frame, and the result carries the position the
         // search started from.
-        return z0_2(-1, leftSampleNumber, position)
+        return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(leftSampleNumber, position)
     }
 
     /** The FLAC seek keeps no bytes between searches, so there is nothing to drop. */
