@@ -1,7 +1,7 @@
 package activation.ui
 
 import accessibility.AccessibilityAnnouncer
-import androidx.camera.camera2.internal.d0_2
+import androidx.camera.camera2.internal.AccountResultObserver
 import androidx.lifecycle.Observer
 import app.i18n.LocalizedStrings
 import app.services.AppContainer
@@ -23,7 +23,7 @@ class AccountCreateAction(
 
     /**
      * The return value is Unit for mode 0, so callers rely on it only for side effects. Other
-     * modes return the result of d0_2(presenter, 1).
+     * modes return the result of AccountResultObserver(presenter, 1).
      */
     override fun invoke(): Any {
         when (mode) {
@@ -147,7 +147,7 @@ class AccountCreateAction(
                 }
                 return Unit
             }
-            else -> return d0_2(presenter, 1)
+            else -> return AccountResultObserver(presenter, 1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.accountlogin
 
-import androidx.camera.camera2.internal.d0_2
+import androidx.camera.camera2.internal.AccountResultObserver
 import accessibility.AccessibilityAnnouncer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -91,7 +91,7 @@ class AccountLoginLambda(private val presenter: AccountLoginPresenter, private v
                 }
                 return Unit
             }
-            else -> return d0_2(presenter, 2)
+            else -> return AccountResultObserver(presenter, 2)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.activation.password
 
 import accessibility.AccessibilityAnnouncer
-import androidx.camera.camera2.internal.d0_2
+import androidx.camera.camera2.internal.AccountResultObserver
 import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordPresenter as PasswordPresenter
 import com.prirero.android.activation.accountlogin.password.presentation.ActivationAccountPasswordStateProvider as PasswordViewModel
 import com.prirero.android.activation.activationpage.presentation.ShowNoInternetDialog
@@ -12,7 +12,7 @@ import app.i18n.NetworkUtils
 
 /**
  * func selects the action: 0 submits the password, 1 sends a message event with the email, and any
- * other value returns d0_2(f, 3).
+ * other value returns AccountResultObserver(f, 3).
  */
 class PasswordLoginAction(val f: PasswordPresenter, val func: Int) : () -> Any {
     override fun invoke(): Any {
@@ -46,7 +46,7 @@ class PasswordLoginAction(val f: PasswordPresenter, val func: Int) : () -> Any {
                 }
             }
             1 -> (f.view as PasswordViewModel).sendEvent(ShowMessageEvent(f.email))
-            else -> return d0_2(f, 3)
+            else -> return AccountResultObserver(f, 3)
         }
         return Unit
     }

@@ -1,6 +1,6 @@
 package app.activation.ui
 
-import androidx.camera.camera2.internal.d0_2
+import androidx.camera.camera2.internal.AccountResultObserver
 import activation.callbacks.ResponseCallback
 import app.i18n.NetworkUtils
 import com.prirero.android.activation.activationpage.presentation.ActivationPageConstants
@@ -10,7 +10,7 @@ import com.prirero.android.activation.emaillogin.success.presentation.Activation
 import com.prirero.android.activation.emaillogin.success.presentation.ActivationEmailSuccessView
 
 /**
- * kind 0 opens the mail app and kind 1 sends the request again. Any other kind returns d0_2 built
+ * kind 0 opens the mail app and kind 1 sends the request again. Any other kind returns AccountResultObserver built
  * with this presenter.
  */
 class EmailLoginSuccessAction(val presenter1: ActivationEmailSuccessPresenter, val kind: Int) : () -> Any {
@@ -38,7 +38,7 @@ class EmailLoginSuccessAction(val presenter1: ActivationEmailSuccessPresenter, v
                 }
                 return Unit
             }
-            else -> return d0_2(this.presenter1, 5)
+            else -> return AccountResultObserver(this.presenter1, 5)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.prirero.android.models.result.NetworkResult
  * its password page, a new one to sign-up; a failed check shows the back-end error.
  * Kind 3 is ActivationAccountPasswordPresenter's sign-in: the result goes to its handleSignInResult.
  */
-class d0_2(private val presenter: Any, private val kind: Int) : Observer<Any?> {
+class AccountResultObserver(private val presenter: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             1 -> with(presenter as AccountCreatePresenter) {
