@@ -89,7 +89,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 
 	constructor(buffer: NativeImageBuffer, proxyCache: TaggedHolder) : this(14, buffer, proxyCache)
 
-	constructor(resource: androidx.camera.video.internal.config.a_2) : this(19, AtomicBoolean(false), resource)
+	constructor(resource: androidx.camera.video.internal.config.RefCountedValue) : this(19, AtomicBoolean(false), resource)
 
 	constructor(settings: NativeBarcodeCaptureSettings) : this(settings, SharedProxyCache.cache)
 
@@ -431,12 +431,12 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 		if ((_context as AtomicBoolean).get()) {
 			return
 		}
-		val resource = _aux as androidx.camera.video.internal.config.a_2
-		synchronized(resource.f) {
+		val resource = _aux as androidx.camera.video.internal.config.RefCountedValue
+		synchronized(resource.lock) {
 			// The flag is read again under the same lock that release uses, so action never runs
 			// once this holder's release has completed.
 			if (!(_context as AtomicBoolean).get()) {
-				val value = resource.e
+				val value = resource.value
 				if (value != null) {
 					action.invoke(value)
 				}
@@ -694,14 +694,14 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 		// compareAndSet makes this holder's release take effect at most once, even under
 		// concurrent calls.
 		if ((_context as AtomicBoolean).compareAndSet(false, true)) {
-			val resource = _aux as androidx.camera.video.internal.config.a_2
-			synchronized(resource.f) {
-				if (--resource.b == 0) {
-					val value = resource.e
+			val resource = _aux as androidx.camera.video.internal.config.RefCountedValue
+			synchronized(resource.lock) {
+				if (--resource.refCount == 0) {
+					val value = resource.value
 					if (value != null) {
-						(resource.d as Function1<Any?, Any?>).invoke(value)
+						(resource.onRelease as Function1<Any?, Any?>).invoke(value)
 					}
-					resource.e = null
+					resource.value = null
 				}
 			}
 		}

@@ -6,5 +6,5 @@ public final class ConfigHolder {
     /**
      * Every holder points at the same ConfigDefaults.defaultConfig instance.
      */
-    public final androidx.camera.video.internal.config.a_2 config = ConfigDefaults.defaultConfig;
+    public final androidx.camera.video.internal.config.RefCountedValue config = ConfigDefaults.defaultConfig;
 }
