@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import com.pspdfkit.internal.uf_2
 import com.prirero.android.domain.data.model.PrireRoEvent
 import app.services.AppContainer
-import app.activityresult.h_2
+import app.activityresult.ProjectionSubMesh
 import androidx.compose.ui.text.AnnotatedString
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
@@ -42,7 +42,7 @@ import legalui.LegalRequirementLabel
 import androidx.compose.runtime.Composer
 import text.StringTable
 import app.i18n.TranslationProvider
-import x7.e_2
+import x7.ProjectionMesh
 import io.reactivex.functions.Function
 import java.util.Arrays
 import java.util.Locale
@@ -547,7 +547,7 @@ abstract class CommonUtils {
 
         /** Parses mesh boxes: a 'dfl8' payload is inflated first, a 'raw ' one is read as it is, anything else gives null. */
         @JvmStatic
-        fun parseMeshes(input: r_2): ArrayList<e_2>? {
+        fun parseMeshes(input: r_2): ArrayList<ProjectionMesh>? {
             var data = input
             // Any non-zero first value rejects the input before the encoding tag is read.
             if (input.readUnsignedByte() != 0) {
@@ -572,7 +572,7 @@ abstract class CommonUtils {
             } else if (encoding != 1918990112) {
                 return null
             }
-            val meshes = ArrayList<e_2>()
+            val meshes = ArrayList<ProjectionMesh>()
             var position = data.position
             val limit = data.limit()
             while (position < limit) {
@@ -589,7 +589,7 @@ abstract class CommonUtils {
                     position = next
                     continue
                 }
-                val mesh: e_2? = run {
+                val mesh: ProjectionMesh? = run {
                     val vertexCount = data.readInt()
                     // These caps bound the allocations before any data is trusted as a length.
                     if (vertexCount < 0 || vertexCount > 10000) {
@@ -642,7 +642,7 @@ abstract class CommonUtils {
                     }
                     // The size check above uses longs so a large count cannot overflow. It bounds
                     // this allocation by the bits still left before limit.
-                    val subMeshes = arrayOfNulls<h_2>(subMeshCount)
+                    val subMeshes = arrayOfNulls<ProjectionSubMesh>(subMeshCount)
                     for (k in 0 until subMeshCount) {
                         val textureId = bits.readBits(8)
                         val mode = bits.readBits(8)
@@ -678,9 +678,9 @@ abstract class CommonUtils {
                             uvs[uvOffset] = coordinates[coordinateOffset + 3]
                             uvs[uvOffset + 1] = coordinates[coordinateOffset + 4]
                         }
-                        subMeshes[k] = h_2(textureId, mode, positions, uvs)
+                        subMeshes[k] = ProjectionSubMesh(textureId, mode, positions, uvs)
                     }
-                    e_2(subMeshes)
+                    ProjectionMesh(subMeshes)
                 }
                 // A single malformed mesh box fails the whole parse rather than being skipped.
                 if (mesh == null) {

@@ -1,4 +1,4 @@
 package app.activityresult
 
 /** One sub-mesh of a projection mesh: texture id, draw mode, xyz positions and uv coordinates. */
-class h_2(val textureId: Int, val mode: Int, val positions: FloatArray, val uvs: FloatArray)
+class ProjectionSubMesh(val textureId: Int, val mode: Int, val positions: FloatArray, val uvs: FloatArray)
