@@ -1,6 +1,6 @@
 package sessiondetails;
 
-import app.branding.m_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 returns the fragment's view model factory. Any other kind calls m_2.l(fragment).q() and
+ * Kind 0 returns the fragment's view model factory. Any other kind calls NavHostFragment.findNavController(fragment).q() and
  * returns Unit.
  */
 public final class SessionDetailsActionLambda implements Function0 {
@@ -26,7 +26,7 @@ public final class SessionDetailsActionLambda implements Function0 {
             case 0:
                 return SessionDetailsFragment.createViewModelFactory(this.$fragment);
             default:
-                m_2.l(this.$fragment).q();
+                NavHostFragment.findNavController(this.$fragment).q();
                 return Unit.INSTANCE;
         }
     }

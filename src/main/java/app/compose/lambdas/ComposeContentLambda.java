@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import app.branding.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import feed.blocks.CommentBlock;
 
@@ -54,9 +54,9 @@ public final class ComposeContentLambda implements Function2 {
                 int inputFlags = this.$defaults;
                 Composer $composer = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
-                // Bit 0 of the captured flags is always set before m_2.y. For example, 6 becomes 7
+                // Bit 0 of the captured flags is always set before updateChangedFlags. For example, 6 becomes 7
                 // and 7 stays 7.
-                int $changed = m_2.y(this.$changedFlags | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
                 // Arguments follow constructor order (content, onToggle, onDismiss, title,
                 // onConfirm, onCancel), then composer, flags and defaults last.
                 FeedCommentComposableKt.FeedComment(commentBlock, modifier, body, inputState, editText, colors, $composer, $changed, inputFlags);
@@ -72,7 +72,7 @@ public final class ComposeContentLambda implements Function2 {
                 int inputFlags = this.$defaults;
                 Composer $composer = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
-                int $changed = m_2.y(this.$changedFlags | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
                 FeedCommentComposableKt.FeedComment(commentBlock, modifier, body, inputState, editText, colors, $composer, $changed, inputFlags);
                 return Unit.INSTANCE;
             }

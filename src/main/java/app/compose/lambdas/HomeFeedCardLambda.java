@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import app.branding.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.prirero.android.homefeed.composables.FeedVideoKt;
 
@@ -56,7 +56,7 @@ public final class HomeFeedCardLambda implements Function2 {
                 Composer img = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
                 // Bit 0 of the captured flags is always set, so 0 becomes 1 and 4 becomes 5.
-                FeedVideoKt.FeedVideo(mobileHomeMedia, errorFailedMerge, aspectRatio, durationInMins, videoUrl, onPlayVideo, img, m_2.y(this.$changedFlags | 1));
+                FeedVideoKt.FeedVideo(mobileHomeMedia, errorFailedMerge, aspectRatio, durationInMins, videoUrl, onPlayVideo, img, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -68,7 +68,7 @@ public final class HomeFeedCardLambda implements Function2 {
                 Function1 onPlayVideo = this.$onCancel;
                 Composer img = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
-                FeedVideoKt.FeedVideo(mobileHomeMedia, errorFailedMerge, aspectRatio, durationInMins, videoUrl, onPlayVideo, img, m_2.y(this.$changedFlags | 1));
+                FeedVideoKt.FeedVideo(mobileHomeMedia, errorFailedMerge, aspectRatio, durationInMins, videoUrl, onPlayVideo, img, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

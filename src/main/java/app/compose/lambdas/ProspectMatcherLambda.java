@@ -2,7 +2,7 @@ package app.compose.lambdas;
 
 import app.attendance.form.MetadataFormState;
 
-import app.branding.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.prirero.android.leads.presentation.composables.ProspectMetadataMatcherKt;
 
@@ -78,8 +78,8 @@ public final class ProspectMatcherLambda implements Function2 {
                 int remoteId = this.$defaults;
                 Composer options = (Composer) patternForKind;
                 ((Integer) imageKind).intValue();
-                // Bit 0 of the captured flags is set before m_2.y, so 8 becomes 9.
-                int type = m_2.y(this.$changedFlags | 1);
+                // Bit 0 of the captured flags is set before updateChangedFlags, so 8 becomes 9.
+                int type = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
                 FeedTopicComposableKt.FeedTopic(topicBlock, function2, function1, outChannel, endpoint, list, options, type, remoteId);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package com.prirero.android.attendancescanner.ui;
 
-import app.branding.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.branding.x_2;
 
 import com.prirero.android.events.accounts.presentation.AccountEventsFragment;
@@ -53,12 +53,12 @@ public final class ScreenActionLambda implements Function2 {
             case 1:
                 // Kinds 1, 4, 5 and 6 call their target directly. The incoming flags are only
                 // unboxed, which throws if they are null, and $changed | 1 is passed through
-                // m_2.y. For example, 4 becomes 5.
+                // updateChangedFlags. For example, 4 becomes 5.
                 String searchText = (String) second;
                 List participants = (List) first;
                 Function1 onAction = (Function1) third;
                 ((Integer) changedFlags).intValue();
-                a0.i_2.e(searchText, participants, onAction, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
+                a0.i_2.e(searchText, participants, onAction, (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 return AccountEventsFragment.invokeDeleteEventDialog((AccountEventsFragment) first, (String) second, (String) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
@@ -69,21 +69,21 @@ public final class ScreenActionLambda implements Function2 {
                 Function2 onAction2 = (Function2) second;
                 String userId = (String) third;
                 ((Integer) changedFlags).intValue();
-                x_2.F(element, onAction2, userId, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
+                x_2.F(element, onAction2, userId, (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 Sequence tags = (Sequence) first;
                 oo.a_2 carouselConfig = (oo.a_2) second;
                 Function2 onAction3 = (Function2) third;
                 ((Integer) changedFlags).intValue();
-                x_2.d(tags, carouselConfig, onAction3, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
+                x_2.d(tags, carouselConfig, onAction3, (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 return Unit.INSTANCE;
             case 6:
                 String str = (String) first;
                 oo.i_2 textConfig = (oo.i_2) second;
                 String str2 = (String) third;
                 ((Integer) changedFlags).intValue();
-                x_2.i(str, textConfig, str2, (androidx.compose.runtime.Composer) composer, m_2.y($changed | 1));
+                x_2.i(str, textConfig, str2, (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 return Unit.INSTANCE;
             case 7:
                 return DiagnosticsActivity.recomposeToComposable((DiagnosticsActivity) first, (DiagnosticsRow) second, (DiagnosticsViewModel) third, $changed, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.paging.compose.LazyPagingItems;
 
 public final class LeadsListSyncContent implements Function2 {
@@ -55,9 +56,9 @@ public final class LeadsListSyncContent implements Function2 {
                 SyncRow row = (SyncRow) this.f$0;
                 Function0 function = (Function0) this.f$2;
                 Composer composer = (Composer) obj;
-                // OR with 1 sets the lowest bit before the value passes through m_2.y. For
+                // OR with 1 sets the lowest bit before the value passes through updateChangedFlags. For
                 // example, 6 becomes 7.
-                int changedFlags = app.branding.m_2.y(this.f$3 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
                 FeedBlockKt.renderSyncRow(row, this.f$1, function, composer, changedFlags);
                 result = Unit.INSTANCE;
                 break;

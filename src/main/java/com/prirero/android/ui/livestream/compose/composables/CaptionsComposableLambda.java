@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream.compose.composables;
 
-import app.branding.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.branding.y_2;
 
 import androidx.compose.runtime.Composer;
@@ -46,7 +46,7 @@ public final class CaptionsComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The second argument is unboxed and discarded, so a null there throws
                 // NullPointerException. changed | 1 sets the lowest bit, for example 4 becomes 5.
-                int updateChangedFlags = m_2.y(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 function0 = this.onClick;
                 y_2.c(this.title, this.animate, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
