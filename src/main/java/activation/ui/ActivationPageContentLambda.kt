@@ -5,7 +5,7 @@ import androidx.compose.material.e1_2
 import androidx.fragment.app.r_2
 import branding.BrandingColors
 import buttons.SecondaryButtons
-import app.branding.q_2
+import androidx.compose.runtime.mutableStateOf
 import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateFragment
 import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateInputAction
 import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateStateProvider
@@ -1130,7 +1130,7 @@ class ActivationPageContentLambda(
         var cachedTopPadding = composer.T()
         val empty = n8.j_2.f
         if (cachedTopPadding === empty) {
-            cachedTopPadding = q_2.r(t3.e_2(80f))
+            cachedTopPadding = mutableStateOf(t3.e_2(80f))
             composer.o0(cachedTopPadding)
         }
         val iconTopPadding = cachedTopPadding as MutableState<t3.e_2>

@@ -4,7 +4,7 @@ import androidx.compose.animation.b_2
 import androidx.compose.animation.e_2
 import androidx.compose.runtime.d_2
 
-import app.branding.q_2
+import androidx.compose.runtime.mutableStateOf
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ internal class AgendaBannerContent(
         // A new id or the empty marker creates a fresh state starting true, so each id shows the
         // banner again.
         if (idChanged || rememberedState === empty) {
-            rememberedState = q_2.r(true)
+            rememberedState = mutableStateOf(true)
             composerImpl.o0(rememberedState)
         }
         @Suppress("UNCHECKED_CAST")
