@@ -9,7 +9,7 @@ import androidx.compose.material.e1_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.ui.compose.ColorPalette
 import androidx.compose.ui.Modifier
-import app.branding.v_2
+import androidx.compose.ui.unit.sp
 import app.ui.compose2.SemanticsTextSetter
 import com.jnj.prirero.events.R
 import app.lambdas.LambdaDispatcher
@@ -141,7 +141,7 @@ class EventCardContent(
                 a.a_2.w(columnKey, composerImpl, columnKey, setCompoundKey)
             }
             androidx.compose.runtime.e_2.h(composer, columnContentModifier, setModifier)
-            val titleSize = v_2.q(16)
+            val titleSize = 16.sp
             val titleWeight = l_2.d
             val palette = colors
             e1_2.b(
@@ -215,7 +215,7 @@ class EventCardContent(
                 val semanticsBlock = semantics as Function1<Any?, Unit>
                 composerImpl.endReplaceableGroup()
                 val dateModifier: Modifier = g3.m_2.b(textPadding, false, semanticsBlock)
-                val detailSize = v_2.q(12)
+                val detailSize = 12.sp
                 val detailWeight = l_2.b
                 e1_2.b(
                     date, dateModifier, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L, 2, false, 1,
@@ -263,7 +263,7 @@ class EventCardContent(
                 val semanticsBlock = semantics as Function1<Any?, Unit>
                 composerImpl.endReplaceableGroup()
                 val locationModifier: Modifier = g3.m_2.b(textPadding, false, semanticsBlock)
-                val detailSize = v_2.q(12)
+                val detailSize = 12.sp
                 val detailWeight = l_2.b
                 e1_2.b(
                     location, locationModifier, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L, 2,
@@ -277,7 +277,7 @@ class EventCardContent(
             // already excludes null.
             if (showSubtitleLine && subtitleText != null) {
                 val subtitlePadding: Modifier = androidx.compose.foundation.layout.a_2.s(modifier, 3f, 0.0f, 0.0f, 0.0f, 14)
-                val detailSize = v_2.q(12)
+                val detailSize = 12.sp
                 val detailWeight = l_2.b
                 e1_2.b(
                     subtitleText, subtitlePadding, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L,

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.fragment.app.r_2
 import c2.j_2
 import androidx.compose.ui.Modifier
-import app.branding.v_2
+import androidx.compose.ui.unit.sp
 import app.activation.compose.CallbackLambda
 import app.services.AppContainer
 import kotlin.jvm.internal.Ref
@@ -128,7 +128,7 @@ class LegalNoticesContent(
             }
             // Weight 1 with fill true lets the label take the width left beside the image.
             val weightedModifier = paddedModifier.i(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true))
-            val fontSize = v_2.q(14)
+            val fontSize = 14.sp
             val fontWeight = m3.l_2.c
             e1_2.b(
                 label,
