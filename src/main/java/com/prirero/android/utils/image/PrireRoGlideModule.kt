@@ -7,7 +7,7 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
-import app.image.j_2
+import app.image.OkHttpStringLoaderFactory
 import app.services.AppContainer
 import java.io.InputStream
 
@@ -21,8 +21,8 @@ class PrireRoGlideModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // String models are registered with j_2, built from the app's OkHttp client.
-        registry.prepend(String::class.java, InputStream::class.java, j_2(AppContainer.okHttpClientProvider()))
+        // String models are registered with OkHttpStringLoaderFactory, built from the app's OkHttp client.
+        registry.prepend(String::class.java, InputStream::class.java, OkHttpStringLoaderFactory(AppContainer.okHttpClientProvider()))
     }
 
     /**

@@ -18,7 +18,7 @@ import java.io.InputStream
  * Loads http(s) String models through the given OkHttp client, so images are fetched with the
  * client's cookies, headers and authenticator; other Strings are left to Glide's own loaders.
  */
-class j_2(private val client: OkHttpClient) : ModelLoaderFactory<String, InputStream> {
+class OkHttpStringLoaderFactory(private val client: OkHttpClient) : ModelLoaderFactory<String, InputStream> {
 
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> =
         object : ModelLoader<String, InputStream> {
