@@ -13,7 +13,6 @@ import com.prirero.android.utils.RenderValues
 
 import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
-import d9.y0_2
 import androidx.paging.PagingSource.LoadResult
 
 import app.services.AppContainer
@@ -137,8 +136,9 @@ internal class SessionsPagingSource(
                 val nextPage = remoteAgendaSessionItems.lastOrNull()
                 // In offline mode the next-page value is always null, even when the last item
                 // carries one.
-                y0_2(
+                PagingSource.LoadResult.Page(
                     remoteAgendaSessionItems,
+                    null,
                     if (!isInOfflineMode) nextPage?.nextPage else null
                 )
             } else {

@@ -6,7 +6,6 @@ import com.prirero.android.leads.list.data.model.Lead
 import com.prirero.android.utils.JsonMapperProvider
 import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
-import d9.y0_2
 import androidx.paging.PagingSource.LoadResult
 import retrofit2.HttpException
 import app.services.AppContainer
@@ -45,7 +44,7 @@ class LeadsPagingSource(
             }
             // A missing or non-string cursor gives a null next key.
             val nextCursor = response["cursor"] as? String
-            y0_2(leadsList ?: emptyList(), nextCursor)
+            PagingSource.LoadResult.Page(leadsList ?: emptyList(), null, nextCursor)
         } catch (e: IOException) {
             LoadResult.Error(e)
         } catch (e: HttpException) {
