@@ -9,6 +9,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.util.ParsableByteArray as r_2
@@ -35,7 +36,6 @@ import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDis
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import androidx.compose.ui.graphics.Brush
-import j2.q_2
 import androidx.compose.ui.graphics.SolidColor
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import legalui.LegalRequirementLabel
@@ -419,7 +419,7 @@ abstract class CommonUtils {
             val valueShader = value.c as Shader?
 
             return if (valueShader != null || value.b != 0) {
-                if (valueShader != null) q_2(valueShader)
+                if (valueShader != null) ShaderBrush(valueShader)
                 else SolidColor(androidx.compose.ui.graphics.b_2.c(value.b))
             } else null
         }
