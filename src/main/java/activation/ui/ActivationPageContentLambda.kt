@@ -40,6 +40,7 @@ import components.PrimaryButtons
 import components.Subtitles
 import emaillogin.EmailLoginInputAction
 import activation.callbacks.EmailLoginPresenter
+import androidx.compose.ui.text.font.FontWeight
 import emaillogin.EmailLoginState
 import eventlogin.EventLoginInputAction
 import eventlogin.EventLoginState
@@ -446,7 +447,7 @@ class ActivationPageContentLambda(
             )
             val strengthText = strength.text
             val fontSize = c6.v_2.q(12)
-            val fontWeight = m3.l_2.b
+            val fontWeight = FontWeight.Normal
             composer.e0(1458555744)
             // A null colorRes falls back to the theme text color. Otherwise the value from
             // c6.d_2.e, wrapped in androidx.compose.ui.graphics.Color, sets the color.
@@ -540,7 +541,7 @@ class ActivationPageContentLambda(
                 "passwordConfirmNotMatchText"
             )
             val fontSize = c6.v_2.q(12)
-            val fontWeight = m3.l_2.b
+            val fontWeight = FontWeight.Normal
             e1_2.b(
                 mismatchMessage, taggedMismatchModifier, colors.textColor, fontSize, null, fontWeight, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024
@@ -1640,7 +1641,7 @@ class ActivationPageContentLambda(
                         )
                         val strengthText = strength.text
                         val fontSize = c6.v_2.q(12)
-                        val fontWeight = m3.l_2.b
+                        val fontWeight = FontWeight.Normal
                         composer.e0(-1694881966)
                         // Without a colorRes the strength line falls back to the theme text color.
                         // With one, colorRes.toInt() goes to c6.d_2.e, and the result, wrapped in
@@ -1737,7 +1738,7 @@ class ActivationPageContentLambda(
                             "passwordConfirmNotMatchText"
                         )
                         val fontSize = c6.v_2.q(12)
-                        val fontWeight = m3.l_2.b
+                        val fontWeight = FontWeight.Normal
                         e1_2.b(
                             mismatchMessage, taggedMismatchModifier, colors.textColor, fontSize, null, fontWeight, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024

@@ -5,6 +5,7 @@ import androidx.compose.material.e1_2
 import androidx.compose.material.p0_2
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.font.FontWeight
 import callbacks.IndexedCallback
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.activation.accountlogin.create.presentation.ActivationAccountCreateFragment
@@ -560,7 +561,7 @@ class ComposeContentLambda(
                 // A translationKey of "upcoming" would look up "eventslist.filters.upcoming".
                 e1_2.b(
                     translator.translate("eventslist.filters." + eventsFilter.translationKey),
-                    filterModifier, 0L, c6.v_2.q(16), null, m3.l_2.b, null, 0L, null,
+                    filterModifier, 0L, c6.v_2.q(16), null, FontWeight.Normal, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131028,
                 )
             }

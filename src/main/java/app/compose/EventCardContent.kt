@@ -15,7 +15,7 @@ import com.jnj.prirero.events.R
 import app.lambdas.LambdaDispatcher
 import app.i18n.TranslationProvider
 import kotlin.jvm.internal.Ref
-import m3.l_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.CompositionLocalMap
 import z0.l0_2
 
@@ -142,7 +142,7 @@ class EventCardContent(
             }
             androidx.compose.runtime.e_2.h(composer, columnContentModifier, setModifier)
             val titleSize = 16.sp
-            val titleWeight = l_2.d
+            val titleWeight = FontWeight.SemiBold
             val palette = colors
             e1_2.b(
                 titleText, null, palette.textColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 2, 0,
@@ -216,7 +216,7 @@ class EventCardContent(
                 composerImpl.endReplaceableGroup()
                 val dateModifier: Modifier = g3.m_2.b(textPadding, false, semanticsBlock)
                 val detailSize = 12.sp
-                val detailWeight = l_2.b
+                val detailWeight = FontWeight.Normal
                 e1_2.b(
                     date, dateModifier, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L, 2, false, 1,
                     0, null, null, composer, 199680, 3120, 120784,
@@ -264,7 +264,7 @@ class EventCardContent(
                 composerImpl.endReplaceableGroup()
                 val locationModifier: Modifier = g3.m_2.b(textPadding, false, semanticsBlock)
                 val detailSize = 12.sp
-                val detailWeight = l_2.b
+                val detailWeight = FontWeight.Normal
                 e1_2.b(
                     location, locationModifier, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L, 2,
                     false, 1, 0, null, null, composer, 199680, 3120, 120784,
@@ -278,7 +278,7 @@ class EventCardContent(
             if (showSubtitleLine && subtitleText != null) {
                 val subtitlePadding: Modifier = androidx.compose.foundation.layout.a_2.s(modifier, 3f, 0.0f, 0.0f, 0.0f, 14)
                 val detailSize = 12.sp
-                val detailWeight = l_2.b
+                val detailWeight = FontWeight.Normal
                 e1_2.b(
                     subtitleText, subtitlePadding, palette.textColor, detailSize, null, detailWeight, null, 0L, null, null, 0L,
                     0, false, 1, 0, null, null, composer, 199728, 3072, 122832,

@@ -9,6 +9,7 @@ import androidx.compose.material.d0_2
 import androidx.compose.material.e1_2
 import androidx.compose.runtime.d_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.r_2
 import c2.j_2
 import androidx.compose.ui.Modifier
@@ -129,7 +130,7 @@ class LegalNoticesContent(
             // Weight 1 with fill true lets the label take the width left beside the image.
             val weightedModifier = paddedModifier.i(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true))
             val fontSize = 14.sp
-            val fontWeight = m3.l_2.c
+            val fontWeight = FontWeight.Medium
             e1_2.b(
                 label,
                 weightedModifier,

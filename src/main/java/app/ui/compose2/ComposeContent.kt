@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.material.e1_2
 import androidx.compose.material.w0_2
 import androidx.compose.material.x0_2
+import androidx.compose.ui.text.font.FontWeight
 import app.i18n.Translator
 import app.ui.compose.ColorPalette
 import app.ui.compose.ColorPaletteLocals
@@ -212,7 +213,7 @@ class ComposeContent(
                 )
                 val titleSize = c6.v_2.q(24)
                 val titleColor = colors.foreground1
-                val titleWeight = m3.l_2.c
+                val titleWeight = FontWeight.Medium
                 val titleLineHeight = c6.v_2.q(32)
                 e1_2.b(
                     titleText, null, titleColor, titleSize, null, titleWeight, null, 0L, null, s3.h_2(3),
@@ -223,7 +224,7 @@ class ComposeContent(
                 e1_2.b(
                     subtitleText,
                     androidx.compose.foundation.layout.a_2.s(modifierCompanion, 0.0f, verticalPadding, 0.0f, 0.0f, 13),
-                    subtitleColor, subtitleSize, null, m3.l_2.b, null, 0L, null, s3.h_2(3),
+                    subtitleColor, subtitleSize, null, FontWeight.Normal, null, 0L, null, s3.h_2(3),
                     0L, 0, false, 0, 0, null, null, composerImpl, 199728, 0, 130512
                 )
                 // Each e0 above is closed by s(false) before the next step, and the column ends

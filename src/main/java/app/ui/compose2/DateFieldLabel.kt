@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jnj.prirero.events.R
@@ -50,7 +51,7 @@ public class DateFieldLabel(
                     text = label,
                     color = theme.textPrimary,
                     fontSize = 14.sp,
-                    fontWeight = m3.l_2.b
+                    fontWeight = FontWeight.Normal
                 )
                 // The weighted spacer takes all leftover width, which pushes the date icon to the
                 // row's end however short the label is.
@@ -82,7 +83,7 @@ public class DateFieldLabel(
                     text = label,
                     color = theme.textPrimary,
                     fontSize = 14.sp,
-                    fontWeight = m3.l_2.c,
+                    fontWeight = FontWeight.Medium,
                     maxLines = 1
                 )
                 Icon(

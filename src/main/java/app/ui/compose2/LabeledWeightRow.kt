@@ -3,6 +3,7 @@ package app.ui.compose2
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material.e1_2
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.compose.ColorPalette
 import text.StringTable
 
@@ -58,7 +59,7 @@ class LabeledWeightRow(
             androidx.compose.runtime.e_2.h(composer, materialized, androidx.compose.ui.node.d_2.d)
             val fontSize = c6.v_2.q(14)
             e1_2.b(
-                text, null, colors.foreground1, fontSize, null, m3.l_2.b, null, 0L, null, null, 0L, 0, false, 0, 0,
+                text, null, colors.foreground1, fontSize, null, FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, composer, 199680, 0, 131026
             )
             if (!(1.0f > 0.0)) {

@@ -28,7 +28,7 @@ import com.jnj.prirero.events.R
 import app.ui.compose.LocalColors
 import theme.LocalContrastModeHelper
 import theme.LocalTranslator
-import m3.l_2
+import androidx.compose.ui.text.font.FontWeight
 import text.StringTable
 import theme.AppTheme
 
@@ -86,7 +86,7 @@ class OfflineDialogContent(private val dialog: OfflineDialog, private val varian
                     translator.translate(StringTable.get(226)),
                     color = if (globalContrastModeEnabled) Color(0xFFE4E6EB) else Color(0xFF191A1A),
                     fontSize = 17.sp,
-                    fontWeight = l_2.j
+                    fontWeight = FontWeight.Bold
                 )
             }
             Text(

@@ -9,6 +9,7 @@ import androidx.compose.material.e1_2
 import androidx.compose.runtime.d_2
 import androidx.compose.runtime.e_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.text.font.FontWeight
 import coil.size.Scale
 import com.prirero.android.spotmanmenu.rows.ProfileRow
 import components.Avatars
@@ -181,7 +182,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
             }
             val setModifier = androidx.compose.ui.node.d_2.d
             e_2.h(composer, rowModifier, setModifier)
-            val titleWeight = m3.l_2.j
+            val titleWeight = FontWeight.Bold
             val titleSize = c6.v_2.q(20)
             val title = row.title
             val endPadding = 8f

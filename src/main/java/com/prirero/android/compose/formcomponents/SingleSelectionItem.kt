@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.LeadColors
-import m3.l_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
@@ -40,7 +40,7 @@ fun LazyItemScope.SingleSelectionItem(
             modifier = Modifier.padding(horizontal = 12.dp),
             color = colors.foreground1,
             fontSize = 14.sp,
-            fontWeight = l_2.b,
+            fontWeight = FontWeight.Normal,
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.i18n.TranslationProvider
 import androidx.compose.ui.graphics.Color
 import locals.CompositionLocals
-import m3.l_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
 import s0.d_2
@@ -84,7 +84,7 @@ internal object AgendaNavLambda1 : Function3<d_2, Composer, Int, Unit> {
 
         // The cast throws if the local holds anything other than a TranslationProvider.
         val textProvider = node.m(CompositionLocals.translationProvider) as TranslationProvider
-        val fontWeight = l_2.j
+        val fontWeight = FontWeight.Bold
         val fontSize = c6.v_2.q(14)
         // verticalPadding is passed in two slots below, so those two values always stay equal.
         val verticalPadding = 4f

@@ -18,7 +18,7 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.state.PollUiState
 import ef.aa_2
-import m3.l_2
+import androidx.compose.ui.text.font.FontWeight
 import app.i18n.TranslationProvider
 import app.ui.compose.ColorPalette
 import theme.accent
@@ -68,7 +68,7 @@ internal class PollingContent(
 					)
 					Spacer(Modifier.size(8.dp))
 					Text(
-						text = trHelper.translate(titleTranslationKey), color = localColors.textPrimary, fontWeight = l_2.j, textAlign = TextAlign.Center
+						text = trHelper.translate(titleTranslationKey), color = localColors.textPrimary, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center
 					)
 					Spacer(Modifier.size(8.dp))
 					Text(text = trHelper.translate(subtitleTranslationKey), color = localColors.textPrimary, textAlign = TextAlign.Center)

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.prirero.android.helpers.ContrastModeColor
@@ -57,7 +58,7 @@ internal class SortingRowOptionsContent(
                     }
                 ),
             fontSize = 12.sp,
-            fontWeight = m3.l_2.d,
+            fontWeight = FontWeight.SemiBold,
             color = if (viewState.qnaSorting == QnASorting.Upvotes) {
                 // Newest counts as selected whenever sorting is not Upvotes, so every other
                 // sorting value also colors it primary.
@@ -85,7 +86,7 @@ internal class SortingRowOptionsContent(
                     }
                 ),
             fontSize = 12.sp,
-            fontWeight = m3.l_2.d,
+            fontWeight = FontWeight.SemiBold,
             color = if (viewState.qnaSorting == QnASorting.Upvotes) {
                 // Upvotes is primary only when sorting is exactly Upvotes, so the two options
                 // always take opposite colors.
