@@ -55,7 +55,6 @@ import app.services.AppContainer;
 
 import text.StringTable;
 
-import sd.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +66,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
 
     protected static final String TAG = BlocksListFragmentView.class.getSimpleName();
     private static final float DEFAULT_BANNER_IMAGE_RATIO = 2.0f;
-    private c_2 listener;
+    private AppBarLayout.OnOffsetChangedListener listener;
     private int[] scrollPositions = new int[1];
     private BlocksListViewHolder viewHolder = new BlocksListViewHolder(getView());
     private StaggeredGridLayoutManager layoutManager;
@@ -325,7 +324,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
     /**
      * The listener is kept so onDestroyFragmentView can remove it from the app bar again.
      */
-    public void setAppBarOffsetListener(c_2 listener) {
+    public void setAppBarOffsetListener(AppBarLayout.OnOffsetChangedListener listener) {
         viewHolder.appBarLayout.addOnOffsetChangedListener(listener);
         this.listener = listener;
     }
