@@ -28,7 +28,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.math.min
 
-abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
+abstract class CompatUtils(kind: Int) : e1_2, w9.CalculateSlide {
     companion object {
         @JvmField
         var traceTagApp: Long = 0
@@ -274,7 +274,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.r_2 {
             modifier.zIndex(zIndex)
     }
 
-    override fun b(direction: ViewGroup, view: View): Float =
+    override fun getGoneX(direction: ViewGroup, view: View): Float =
         view.translationX
 
     abstract fun prepare()
