@@ -612,7 +612,7 @@ class ComposeContentLambda(
                 val alignment = xq.c_2.u
                 val fragment = input as NewMeetingFragment
                 val uiState = target as androidx.compose.runtime.State
-                val measurePolicy = z0.l0_2.a(arrangement, alignment, p1, 54)
+                val measurePolicy = z0.RowMeasurePolicies.rowMeasurePolicy(arrangement, alignment, p1, 54)
                 val composer = p1 as ComposerImpl
                 val compoundKeyHash = composer.P
                 val localMap = composer.o()

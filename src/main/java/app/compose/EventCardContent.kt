@@ -17,7 +17,7 @@ import app.i18n.TranslationProvider
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.CompositionLocalMap
-import z0.l0_2
+import z0.RowMeasurePolicies
 
 /**
  * Event info card content: an image followed by the title, date, location and an optional subtitle.
@@ -59,7 +59,7 @@ class EventCardContent(
             val startArrangement: z0.a_2 = androidx.compose.foundation.layout.c_2.a
 
             // Outer row: image and text column
-            val rowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
+            val rowPolicy: t_2 = RowMeasurePolicies.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
             // Every layout node below repeats these steps in this order: capture the key, locals
             // and modifier; check the applier; start the node; create or reuse it; then apply the
             // policy, locals, key and modifier.
@@ -179,7 +179,7 @@ class EventCardContent(
             val hasDate = !date.isBlank()
             val empty = n8.j_2.f
             if (hasDate) {
-                val dateRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
+                val dateRowPolicy: t_2 = RowMeasurePolicies.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
                 val dateRowKey = composerImpl.P
                 val dateRowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val dateRowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)
@@ -227,7 +227,7 @@ class EventCardContent(
             composerImpl.endReplaceableGroup()
             composerImpl.startReplaceableGroup(935617814)
             if (!location.isBlank()) {
-                val locationRowPolicy: t_2 = l0_2.a(startArrangement, centerVertically, composer, 48)
+                val locationRowPolicy: t_2 = RowMeasurePolicies.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
                 val locationRowKey = composerImpl.P
                 val locationRowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val locationRowModifier: Modifier = androidx.compose.ui.b_2.e(composer, modifier)

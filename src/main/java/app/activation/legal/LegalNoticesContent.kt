@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composer
 import text.StringTable
 import theme.ThemeColors
 import theme.ThemeLocals
-import z0.l0_2
+import z0.RowMeasurePolicies
 
 class LegalNoticesContent(
     val enabled: Boolean,
@@ -71,7 +71,7 @@ class LegalNoticesContent(
             composerImpl.s(false)
 
             val verticalAlignment = xq.c_2.t
-            val measurePolicy = l0_2.a(androidx.compose.foundation.layout.c_2.a, verticalAlignment, composerImpl, 48)
+            val measurePolicy = RowMeasurePolicies.rowMeasurePolicy(androidx.compose.foundation.layout.c_2.a, verticalAlignment, composerImpl, 48)
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.o()
             val materializedModifier = androidx.compose.ui.b_2.e(composerImpl, modifier)

@@ -31,7 +31,7 @@ class LabeledWeightRow(
                 2
             )
             val verticalAlignment = xq.c_2.t
-            val measurePolicy = z0.l0_2.a(androidx.compose.foundation.layout.c_2.a, verticalAlignment, composer, 48)
+            val measurePolicy = z0.RowMeasurePolicies.rowMeasurePolicy(androidx.compose.foundation.layout.c_2.a, verticalAlignment, composer, 48)
             // Row node emission
             val composerImpl = composer as Composer
             val hash = composerImpl.P

@@ -31,7 +31,7 @@ import theme.ThemeLocals
 import theme.TranslationLocals
 import y3.g_2
 import app.camera8.t_2
-import z0.l0_2
+import z0.RowMeasurePolicies
 
 class SpotManNewProfileRowInlinedConstraintLayout2(
     val scope: g_2,
@@ -152,7 +152,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
 
             // Profile row layout node
             val arrangementStart = androidx.compose.foundation.layout.c_2.a
-            val rowPolicy = l0_2.a(arrangementStart, centerVertically, composer, 48)
+            val rowPolicy = RowMeasurePolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48)
             val rowKeyHash = composer.P
             val rowLocals = composer.o()
             val rowModifier = androidx.compose.ui.b_2.e(composer, profileRowModifier)
@@ -252,7 +252,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
             val eventsRowModifier = g_2.b(paddedEventsRow, eventsRowRef, eventsConstraints as (Any?) -> Unit)
 
             // Events row layout node
-            val eventsRowPolicy = l0_2.a(arrangementStart, centerVertically, composer, 48)
+            val eventsRowPolicy = RowMeasurePolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48)
             val eventsKeyHash = composer.P
             val eventsLocals = composer.o()
             val eventsModifier = androidx.compose.ui.b_2.e(composer, eventsRowModifier)

@@ -16,7 +16,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
 import s0.d_2
 import z0.c_2
-import z0.l0_2
+import z0.RowMeasurePolicies
 
 /**
  * Row with a check icon and the "new content" label shown in the agenda navigation.
@@ -42,7 +42,7 @@ internal object AgendaNavLambda1 : Function3<d_2, Composer, Int, Unit> {
                 ),
             )
 
-        val measurePolicy: t_2 = l0_2.a(space, verticalAlignment, composer, 54)
+        val measurePolicy: t_2 = RowMeasurePolicies.rowMeasurePolicy(space, verticalAlignment, composer, 54)
         val node = composer as androidx.compose.runtime.d_2
         val compositeKeyHash = node.P
         val localMap: CompositionLocalMap = node.o()
