@@ -4,7 +4,7 @@ import androidx.work.e0_2
 import app.barcode.ContextStateListener
 import app.camera8.CursorUtil
 import app.capture.core.SdkContext
-import com.belritra.datacapture.core.capture.e_2
+import com.belritra.datacapture.core.capture.CaptureContextCallback
 import com.belritra.datacapture.core.internal.module.capture.NativeDeviceIdUtils
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContext
 import com.belritra.datacapture.core.internal.sdk.data.NativeDataTransport
@@ -48,7 +48,7 @@ class CaptureContext(
         get() = adapter.b as NativeDataCaptureContext
 
     init {
-        val callback = e_2(this)
+        val callback = CaptureContextCallback(this)
         // The adapter must point back to this context before native listeners are registered,
         // because they may call back asynchronously.
         adapter.d = this
