@@ -4,6 +4,6 @@ import android.content.Context
 
 internal class a_2(val a: Context) {
 
-    val b by lazy(b_2(this))
+    val b by lazy(BatteryManagerLookup(this))
 
 }

@@ -4,6 +4,6 @@ package com.belritra.datacapture.core.internal.module.device
 import android.content.Context
 import android.os.BatteryManager
 
-internal class b_2(private val a: a_2) : () -> BatteryManager {
+internal class BatteryManagerLookup(private val a: a_2) : () -> BatteryManager {
     override fun invoke(): BatteryManager = a.a.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
 }
