@@ -105,21 +105,21 @@ class DispatchRunnable(
                     // Cellular transport is checked first, so a network that includes cellular
                     // counts as CELLULAR.
                     val networkType = if (activeNetwork == null) {
-                        com.belritra.datacapture.core.internal.module.https.a_2.NONE
+                        com.belritra.datacapture.core.internal.module.https.NetworkType.NONE
                     } else {
                         val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
                         if (networkCapabilities == null) {
-                            com.belritra.datacapture.core.internal.module.https.a_2.NONE
+                            com.belritra.datacapture.core.internal.module.https.NetworkType.NONE
                         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                            com.belritra.datacapture.core.internal.module.https.a_2.CELLULAR
+                            com.belritra.datacapture.core.internal.module.https.NetworkType.CELLULAR
                         } else {
-                            com.belritra.datacapture.core.internal.module.https.a_2.UNRESTRICTED
+                            com.belritra.datacapture.core.internal.module.https.NetworkType.UNRESTRICTED
                         }
                     }
                     val connectionResult: HttpsResult =
-                        if (networkType == com.belritra.datacapture.core.internal.module.https.a_2.NONE) {
+                        if (networkType == com.belritra.datacapture.core.internal.module.https.NetworkType.NONE) {
                             ErrorBlock("No connection")
-                        } else if (networkType == com.belritra.datacapture.core.internal.module.https.a_2.CELLULAR &&
+                        } else if (networkType == com.belritra.datacapture.core.internal.module.https.NetworkType.CELLULAR &&
                             !connectivityChecker.cellularAllowed
                         ) {
                             ErrorBlock("Cellular not allowed")
