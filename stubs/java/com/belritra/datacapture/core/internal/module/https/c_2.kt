@@ -1,4 +1,0 @@
-// Stand-in for the barcode-capture SDK's connectivity monitor (com.belritra.datacapture.core.internal.module.https.c_2), which NetworkTypeInterceptor holds; the SDK's native engine is not available here.
-package com.belritra.datacapture.core.internal.module.https
-
-class c_2
