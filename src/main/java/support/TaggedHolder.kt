@@ -29,7 +29,7 @@ import com.belritra.datacapture.barcode.internal.module.capture.NativeBarcodeCap
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 import com.belritra.datacapture.core.internal.module.serialization.NativeEnumDeserializer
 import com.belritra.datacapture.core.internal.module.source.NativeFocusStrategy
-import com.belritra.datacapture.core.internal.module.source.api2.Y
+import com.belritra.datacapture.core.internal.module.source.api2.AutoTorchState
 import com.belritra.datacapture.core.internal.module.source.api2.b_2
 import com.belritra.datacapture.core.internal.module.source.api2.q0_2
 import com.belritra.datacapture.tools.internal.module.mapmaker.u_2
@@ -608,25 +608,25 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 				// below 0.12 past onDeadline. It turns off once the estimate stays above 0.65 past
 				// offDeadline. Re-crossing a threshold during a delay cancels the pending change.
 				val torchOn = when (estimator.state) {
-					Y.TORCH_OFF -> {
+					AutoTorchState.TORCH_OFF -> {
 						if (estimate < 0.12f) {
 							estimator.onDeadline = now + AutoTorchDefaults.onDelay
-							estimator.state = Y.TORCH_OFF_DELAY_TO_ON
+							estimator.state = AutoTorchState.TORCH_OFF_DELAY_TO_ON
 							CameraLog.debug("CAM2_AT FD:$focusFactor, EST:$estimate OFF -> DELAY_TO_ON")
 						}
 						false
 					}
-					Y.TORCH_ON -> {
+					AutoTorchState.TORCH_ON -> {
 						if (estimate > 0.65f) {
 							estimator.offDeadline = now + offDelay
-							estimator.state = Y.TORCH_ON_DELAY_TO_OFF
+							estimator.state = AutoTorchState.TORCH_ON_DELAY_TO_OFF
 							CameraLog.debug("CAM2_AT FD:$focusFactor, EST:$estimate ON -> DELAY_TO_OFF")
 						}
 						true
 					}
-					Y.TORCH_ON_DELAY_TO_OFF -> {
+					AutoTorchState.TORCH_ON_DELAY_TO_OFF -> {
 						if (estimate < 0.65f) {
-							estimator.state = Y.TORCH_ON
+							estimator.state = AutoTorchState.TORCH_ON
 							CameraLog.debug("CAM2_AT FD:$focusFactor, EST:$estimate DELAY_TO_OFF -> ON")
 							true
 						} else {
@@ -638,7 +638,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 								}
 							}
 							if (now > estimator.offDeadline) {
-								estimator.state = Y.TORCH_OFF
+								estimator.state = AutoTorchState.TORCH_OFF
 								CameraLog.debug("CAM2_AT FD:$focusFactor, EST:$estimate DELAY_TO_OFF -> OFF")
 								false
 							} else {
@@ -646,13 +646,13 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 							}
 						}
 					}
-					Y.TORCH_OFF_DELAY_TO_ON -> {
+					AutoTorchState.TORCH_OFF_DELAY_TO_ON -> {
 						if (estimate > 0.12f) {
-							estimator.state = Y.TORCH_OFF
+							estimator.state = AutoTorchState.TORCH_OFF
 							CameraLog.debug("CAM2_AT FD:$focusFactor, EST:$estimate DELAY_TO_ON -> OFF")
 							false
 						} else if (now > estimator.onDeadline) {
-							estimator.state = Y.TORCH_ON
+							estimator.state = AutoTorchState.TORCH_ON
 							CameraLog.debug("CAM2_AT FD:$focusFactor, EST:$estimate DELAY_TO_ON -> ON")
 							true
 						} else {

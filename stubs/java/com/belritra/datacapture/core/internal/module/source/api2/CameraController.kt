@@ -45,7 +45,7 @@ class CameraController {
 		var clock: () -> Long = { SystemClock.elapsedRealtime() }
 		var lowFocus = false
 		var lowFocusSince = Duration.ZERO
-		var state = Y.TORCH_OFF
+		var state = AutoTorchState.TORCH_OFF
 		var onDeadline = Duration.ZERO
 		var offDeadline = Duration.ZERO
 	}

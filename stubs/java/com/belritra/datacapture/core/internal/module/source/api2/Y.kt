@@ -1,4 +1,0 @@
-// Stand-in for the barcode-capture SDK's torch estimator states (com.belritra.datacapture.core.internal.module.source.api2.Y); the SDK's native engine is not available here.
-package com.belritra.datacapture.core.internal.module.source.api2
-
-enum class Y { TORCH_OFF, TORCH_ON, TORCH_ON_DELAY_TO_OFF, TORCH_OFF_DELAY_TO_ON }
