@@ -31,7 +31,7 @@ import com.belritra.datacapture.core.internal.module.serialization.NativeEnumDes
 import com.belritra.datacapture.core.internal.module.source.NativeFocusStrategy
 import com.belritra.datacapture.core.internal.module.source.api2.AutoTorchState
 import com.belritra.datacapture.core.internal.module.source.api2.b_2
-import com.belritra.datacapture.core.internal.module.source.api2.q0_2
+import com.belritra.datacapture.core.internal.module.source.api2.CaptureStartedEvent
 import com.belritra.datacapture.tools.internal.module.mapmaker.u_2
 import com.belritra.datacapture.core.internal.module.ui.NativeDataCaptureView
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContextSettings
@@ -822,7 +822,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 	override fun onCaptureStarted(value: Long) {
 		val listener = (_aux as CameraController).listener
 		if (listener != null) {
-			listener.events.post(q0_2(value))
+			listener.events.post(CaptureStartedEvent(value))
 		}
 		(_context as (Boolean) -> Unit).invoke(true)
 		(_aux as CameraController).started = true
