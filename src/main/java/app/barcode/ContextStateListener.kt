@@ -5,7 +5,7 @@ import app.camera.source.StateSource
 import app.capture2.CaptureContext
 import app.capture2.DataCaptureContextListener
 import app.capture2.DataCaptureModeHolder
-import com.belritra.datacapture.core.internal.module.ui.b_2
+import com.belritra.datacapture.core.internal.module.ui.FrameSourceChangeTask
 import com.belritra.datacapture.core.internal.sdk.common.NativeContextStatusCompat
 import com.belritra.datacapture.core.ui.DataCaptureView
 import java.lang.ref.WeakReference
@@ -45,7 +45,7 @@ class ContextStateListener(
             2 -> {
                 val captureView = target as DataCaptureView
                 captureView.g.f?.executeIfAlive(
-                    b_2(stateSource)
+                    FrameSourceChangeTask(stateSource)
                 )
                 // A control present here is not expected; the first one fails.
                 val controls = captureView.getControls().iterator()
@@ -137,7 +137,7 @@ class ContextStateListener(
                 // source and onContextAttached passes null.
                 val controller = dataCaptureContext.captureMode
                 captureView.g.f?.executeIfAlive(
-                    b_2(controller)
+                    FrameSourceChangeTask(controller)
                 )
                 // A control present here is not expected; the first one fails.
                 val controls = captureView.getControls().iterator()
@@ -164,7 +164,7 @@ class ContextStateListener(
             2 -> {
                 val captureView = target as DataCaptureView
                 captureView.g.f?.executeIfAlive(
-                    b_2(null)
+                    FrameSourceChangeTask(null)
                 )
                 // A control present here is not expected; the first one fails.
                 val controls = captureView.getControls().iterator()
