@@ -8,7 +8,7 @@ import timing.OperationQueue
 
 import com.belritra.datacapture.core.internal.module.ui.NativeHintPresenter
 import com.belritra.datacapture.core.internal.module.ui.NativeHintStyle
-import com.belritra.datacapture.core.internal.module.ui.hint.x_2
+import com.belritra.datacapture.core.internal.module.ui.hint.HintPresenterState
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,7 +31,7 @@ class HintPresenter(hintRenderer: HintView,
      * keeps draining.
      */
     private val renderer = WeakReference(hintRenderer)
-    private var state = x_2.IDLE
+    private var state = HintPresenterState.IDLE
 
     /**
      * Starts a chain only from IDLE. While a chain runs, newly queued operations are picked up by
@@ -39,9 +39,9 @@ class HintPresenter(hintRenderer: HintView,
      */
     @Synchronized
     fun processNext() {
-        if (state == x_2.IDLE && operations.isNotEmpty()) {
+        if (state == HintPresenterState.IDLE && operations.isNotEmpty()) {
             val operation = operations.removeAt(0)
-            state = x_2.EXECUTING
+            state = HintPresenterState.EXECUTING
             when (operation) {
                 is ShowHintOperation -> {
                     handler.post {
@@ -74,7 +74,7 @@ class HintPresenter(hintRenderer: HintView,
         // Called on the main thread after each operation. State stays EXECUTING while work
         // remains, so processNext cannot start a second chain. Only an empty queue sets it back to
         // IDLE.
-        if (state == x_2.EXECUTING && operations.isNotEmpty()) {
+        if (state == HintPresenterState.EXECUTING && operations.isNotEmpty()) {
             val operation = operations.removeAt(0)
             when (operation) {
                 is ShowHintOperation -> {
@@ -101,7 +101,7 @@ class HintPresenter(hintRenderer: HintView,
                 }
             }
         } else {
-            state = x_2.IDLE
+            state = HintPresenterState.IDLE
         }
     }
 
