@@ -7,7 +7,7 @@ object SdkContext {
     @JvmField
     var appContext: Context? = null
 
-    internal val coreFactory = lazy(com.belritra.datacapture.core.internal.sdk.a_2.d)
+    internal val coreFactory = lazy(com.belritra.datacapture.core.internal.sdk.CoreRegistry.d)
     internal val barcodeFactory = lazy(com.belritra.datacapture.core.internal.sdk.b_2.d)
 
     /**
