@@ -8,7 +8,7 @@ object SdkContext {
     var appContext: Context? = null
 
     internal val coreFactory = lazy(com.belritra.datacapture.core.internal.sdk.CoreRegistry.d)
-    internal val barcodeFactory = lazy(com.belritra.datacapture.core.internal.sdk.b_2.d)
+    internal val barcodeFactory = lazy(com.belritra.datacapture.core.internal.sdk.BarcodeRegistry.d)
 
     /**
      * This throws until appContext has been assigned, so callers must run after that assignment.
