@@ -32,7 +32,7 @@ import com.belritra.datacapture.core.internal.module.source.NativeFocusStrategy
 import com.belritra.datacapture.core.internal.module.source.api2.AutoTorchState
 import com.belritra.datacapture.core.internal.module.source.api2.b_2
 import com.belritra.datacapture.core.internal.module.source.api2.CaptureStartedEvent
-import com.belritra.datacapture.tools.internal.module.mapmaker.u_2
+import com.belritra.datacapture.tools.internal.module.mapmaker.Strength
 import com.belritra.datacapture.core.internal.module.ui.NativeDataCaptureView
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContextSettings
 import com.belritra.datacapture.core.internal.sdk.common.geometry.NativeImageBuffer
@@ -908,7 +908,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 		21 -> {
 			val simpleName = TaggedHolder::class.java.simpleName
 			val head = e0_2()
-			val keyStrength = _context as u_2?
+			val keyStrength = _context as Strength?
 			val tail: e0_2
 			if (keyStrength != null) {
 				val value = AsciiCase.toLowerCase(keyStrength.toString())
@@ -919,7 +919,7 @@ open class TaggedHolder(@JvmField var _tag: Int, @JvmField var _context: Any?, @
 			} else {
 				tail = head
 			}
-			val valueStrength = _aux as u_2?
+			val valueStrength = _aux as Strength?
 			if (valueStrength != null) {
 				val value = AsciiCase.toLowerCase(valueStrength.toString())
 				val entry = e0_2()

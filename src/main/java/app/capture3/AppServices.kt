@@ -63,7 +63,7 @@ import com.google.firebase.encoders.config.EncoderConfig
 import com.belritra.datacapture.tools.internal.module.mapmaker.F
 import com.belritra.datacapture.tools.internal.module.mapmaker.N
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2
-import com.belritra.datacapture.tools.internal.module.mapmaker.u_2
+import com.belritra.datacapture.tools.internal.module.mapmaker.Strength
 import java.io.File
 import java.io.IOException
 import java.io.PrintWriter
@@ -561,9 +561,9 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
 
     override fun onSessionState(state: androidx.camera.camera2.internal.e_2) {}
 
-    override fun getStrength(): u_2 {
+    override fun getStrength(): Strength {
         // Entries created by this strategy report STRONG strength.
-        return u_2.STRONG
+        return Strength.STRONG
     }
 
 }

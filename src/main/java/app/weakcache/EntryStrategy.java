@@ -2,14 +2,14 @@ package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.N;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
-import com.belritra.datacapture.tools.internal.module.mapmaker.u_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
 /**
  * Builds entries and segments of one kind, so a map can hold its values strongly or weakly.
  * getStrength reports which kind.
  */
 public interface EntryStrategy {
-    u_2 getStrength();
+    Strength getStrength();
 
     ReferenceEntry copyEntry(r_2 segment, ReferenceEntry original, ReferenceEntry newNext);
 

@@ -5,7 +5,7 @@ import app.capture2.CaptureContext;
 import com.belritra.datacapture.tools.internal.module.mapmaker.I;
 import com.belritra.datacapture.tools.internal.module.mapmaker.N;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
-import com.belritra.datacapture.tools.internal.module.mapmaker.u_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
 import timing.ActionClickListener;
 import timing.ConfigProvider;
@@ -50,8 +50,8 @@ public final class LocalCacheFactory implements EntryStrategy, SourceProvider, C
     }
 
     @Override
-    public u_2 getStrength() {
-        return u_2.WEAK;
+    public Strength getStrength() {
+        return Strength.WEAK;
     }
 
     @Override

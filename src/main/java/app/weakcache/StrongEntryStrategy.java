@@ -2,7 +2,7 @@ package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.N;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
-import com.belritra.datacapture.tools.internal.module.mapmaker.u_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 import com.belritra.datacapture.tools.internal.module.mapmaker.x_2;
 
 /**
@@ -39,7 +39,7 @@ public final class StrongEntryStrategy implements EntryStrategy {
     }
 
     @Override
-    public final u_2 getStrength() {
-        return u_2.STRONG;
+    public final Strength getStrength() {
+        return Strength.STRONG;
     }
 }

@@ -3,7 +3,7 @@ package app.weakcache;
 import com.belritra.datacapture.tools.internal.module.mapmaker.A;
 import com.belritra.datacapture.tools.internal.module.mapmaker.N;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
-import com.belritra.datacapture.tools.internal.module.mapmaker.u_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
 import java.lang.ref.ReferenceQueue;
 
@@ -60,7 +60,7 @@ public final class WeakEntryStrategy implements EntryStrategy {
     }
 
     @Override
-    public final u_2 getStrength() {
-        return u_2.WEAK;
+    public final Strength getStrength() {
+        return Strength.WEAK;
     }
 }
