@@ -61,7 +61,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.encoders.config.Configurator
 import com.google.firebase.encoders.config.EncoderConfig
 import com.belritra.datacapture.tools.internal.module.mapmaker.F
-import com.belritra.datacapture.tools.internal.module.mapmaker.N
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength
 import java.io.File
@@ -470,7 +470,7 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
     }
 
     override fun newSegment(
-        keyOrNode: N,
+        keyOrNode: MapMakerInternalMap,
         hash: Int
     ): r_2 {
         return F(keyOrNode, hash)

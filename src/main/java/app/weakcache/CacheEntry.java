@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 
 import text.StringTable;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Entry snapshot whose setValue writes back to the map.
  */
 public final class CacheEntry implements Map.Entry {
-    public final N map;
+    public final MapMakerInternalMap map;
     public final Object key;
     public Object value;
 
@@ -63,7 +63,7 @@ public final class CacheEntry implements Map.Entry {
         return this.describe();
     }
 
-    public CacheEntry(N map, Object key, Object value) {
+    public CacheEntry(MapMakerInternalMap map, Object key, Object value) {
         super();
         this.map = map;
         this.key = key;

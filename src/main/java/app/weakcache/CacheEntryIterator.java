@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
 
 import text.StringTable;
@@ -18,11 +18,11 @@ public abstract class CacheEntryIterator implements Iterator {
     public ReferenceEntry nextEntry;
     public CacheEntry nextExternal;
     public CacheEntry lastReturned;
-    public final N map;
+    public final MapMakerInternalMap map;
     public int segmentIndex, tableIndex;
 
 
-    public CacheEntryIterator(N map) {
+    public CacheEntryIterator(MapMakerInternalMap map) {
         this.map = map;
         // Starting at the last segment with tableIndex -1 and no nextEntry makes the first advance
         // go straight to loading a segment.
@@ -173,7 +173,7 @@ public abstract class CacheEntryIterator implements Iterator {
         // Only the entry last returned can be removed, and only once, because lastReturned is
         // reset afterwards. Removal goes through map by key.
         if ((lastReturned_ != null ? 1 : 0) != 0) {
-            N node = map;
+            MapMakerInternalMap node = map;
             Object obj = lastReturned.key;
             node.remove(obj);
             this.lastReturned = null;

@@ -1,14 +1,14 @@
 package app.weakcache;
 
 import com.google.common.collect.SafeToArraySet;
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 
 import java.util.Iterator;
 import java.util.Map;
 
 // kind 0 is the entry view, any other kind the key view
 public final class CacheView extends SafeToArraySet {
-    public final N map;
+    public final MapMakerInternalMap map;
     public final int kind;
 
     /**
@@ -104,7 +104,7 @@ public final class CacheView extends SafeToArraySet {
         }
     }
 
-    public CacheView(N map, int kind) {
+    public CacheView(MapMakerInternalMap map, int kind) {
         super(2);
         this.kind = kind;
         this.map = map;

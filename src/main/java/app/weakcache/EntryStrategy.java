@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
@@ -15,7 +15,7 @@ public interface EntryStrategy {
 
     ReferenceEntry newEntry(r_2 segment, Object key, int hash, ReferenceEntry next);
 
-    r_2 newSegment(N map, int initialCapacity);
+    r_2 newSegment(MapMakerInternalMap map, int initialCapacity);
 
     void setValue(r_2 segment, ReferenceEntry entry, Object value);
 }

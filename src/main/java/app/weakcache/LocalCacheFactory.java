@@ -3,7 +3,7 @@ package app.weakcache;
 import app.capture2.CaptureContext;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.I;
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
@@ -55,7 +55,7 @@ public final class LocalCacheFactory implements EntryStrategy, SourceProvider, C
     }
 
     @Override
-    public r_2 newSegment(N map, int initialCapacity) {
+    public r_2 newSegment(MapMakerInternalMap map, int initialCapacity) {
         return (r_2)(new I(map, initialCapacity));
     }
 

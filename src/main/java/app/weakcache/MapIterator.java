@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Q;
 
 import java.util.NoSuchElementException;
@@ -59,7 +59,7 @@ public final class MapIterator extends CacheEntryIterator {
         }
     }
 
-    public MapIterator(N map, int kind) {
+    public MapIterator(MapMakerInternalMap map, int kind) {
         super(map);
         this.kind = kind;
     }

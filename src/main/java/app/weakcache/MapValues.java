@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Live values view. Every call goes straight to the backing map, so clear() empties the map.
  */
 public final class MapValues extends AbstractCollection {
-    public final N map;
+    public final MapMakerInternalMap map;
 
     @Override
     public final boolean contains(Object value) {
@@ -18,12 +18,12 @@ public final class MapValues extends AbstractCollection {
 
     @Override
     public final Object[] toArray(Object[] array) {
-        return N.c(this).toArray(array);
+        return MapMakerInternalMap.c(this).toArray(array);
     }
 
     @Override
     public final Object[] toArray() {
-        return N.c(this).toArray();
+        return MapMakerInternalMap.c(this).toArray();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class MapValues extends AbstractCollection {
         return (Iterator)(new MapIterator(this.map, 0));
     }
 
-    public MapValues(N map) {
+    public MapValues(MapMakerInternalMap map) {
         super();
         this.map = map;
     }

@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 import com.belritra.datacapture.tools.internal.module.mapmaker.x_2;
@@ -25,7 +25,7 @@ public final class StrongEntryStrategy implements EntryStrategy {
     }
 
     @Override
-    public final r_2 newSegment(N map, int initialCapacity) {
+    public final r_2 newSegment(MapMakerInternalMap map, int initialCapacity) {
         return new x_2(map, initialCapacity);
     }
 

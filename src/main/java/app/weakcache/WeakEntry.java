@@ -1,13 +1,13 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 
 public final class WeakEntry extends KeyedReference implements ValueReference {
     /**
-     * Starts as N.j rather than null, so getValue can call get before any value is set. setValue
+     * Starts as MapMakerInternalMap.j rather than null, so getValue can call get before any value is set. setValue
      * replaces it.
      */
-    public volatile ReferenceValue valueReference = N.j;
+    public volatile ReferenceValue valueReference = MapMakerInternalMap.j;
 
 
     public WeakEntry(Object key, int hash, WeakEntry next) {

@@ -1,7 +1,7 @@
 package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.A;
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
@@ -35,7 +35,7 @@ public final class WeakEntryStrategy implements EntryStrategy {
     }
 
     @Override
-    public final r_2 newSegment(N map, int initialCapacity) {
+    public final r_2 newSegment(MapMakerInternalMap map, int initialCapacity) {
         return new A(map, initialCapacity);
     }
 

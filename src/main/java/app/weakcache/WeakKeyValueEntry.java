@@ -1,6 +1,6 @@
 package app.weakcache;
 
-import com.belritra.datacapture.tools.internal.module.mapmaker.N;
+import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 
 import java.lang.ref.ReferenceQueue;
 
@@ -23,7 +23,7 @@ public final class WeakKeyValueEntry extends WeakKeyReference implements ValueRe
 
     public WeakKeyValueEntry(ReferenceQueue queue, Object key, int hash, WeakKeyValueEntry next) {
         super(queue, key, hash, (ReferenceEntry)next);
-        // Starts at N.j until a value reference is installed.
-        this.valueRef = N.j;
+        // Starts at MapMakerInternalMap.j until a value reference is installed.
+        this.valueRef = MapMakerInternalMap.j;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the barcode-capture SDK's internal concurrent map (com.belritra.datacapture.tools.internal.module.mapmaker.N); the SDK's native engine is not available here.
-package com.belritra.datacapture.tools.internal.module.mapmaker
-
-/** The map whose segments an entry strategy builds. */
-open class N
