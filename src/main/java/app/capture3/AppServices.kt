@@ -62,7 +62,7 @@ import com.google.firebase.encoders.config.Configurator
 import com.google.firebase.encoders.config.EncoderConfig
 import com.belritra.datacapture.tools.internal.module.mapmaker.F
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap
-import com.belritra.datacapture.tools.internal.module.mapmaker.r_2
+import com.belritra.datacapture.tools.internal.module.mapmaker.Segment
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength
 import java.io.File
 import java.io.IOException
@@ -383,7 +383,7 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
     }
 
     override fun newEntry(
-        key: r_2,
+        key: Segment,
         nextEntry: Any,
         hash: Int,
         next: ReferenceEntry?
@@ -457,7 +457,7 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
     override fun reset() {}
 
     override fun setValue(
-        key: r_2,
+        key: Segment,
         entry: ReferenceEntry,
         value: Any?
     ) {
@@ -472,12 +472,12 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
     override fun newSegment(
         keyOrNode: MapMakerInternalMap,
         hash: Int
-    ): r_2 {
+    ): Segment {
         return F(keyOrNode, hash)
     }
 
     override fun copyEntry(
-        key: r_2,
+        key: Segment,
         original: ReferenceEntry,
         newNext: ReferenceEntry?
     ): ReferenceEntry? {

@@ -1,7 +1,7 @@
 package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
-import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Segment;
 
 import text.StringTable;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * the last bucket down. Entries whose key or value is gone are skipped.
  */
 public abstract class CacheEntryIterator implements Iterator {
-    public r_2 segment;
+    public Segment segment;
     public AtomicReferenceArray table;
     public ReferenceEntry nextEntry;
     public CacheEntry nextExternal;
@@ -89,9 +89,9 @@ public abstract class CacheEntryIterator implements Iterator {
 
         while (true) {
             if (segmentIndex >= 0) {
-                r_2[] segments = this.map.c;
+                Segment[] segments = this.map.c;
                 int i = segmentIndex--;
-                r_2 seg = segments[i];
+                Segment seg = segments[i];
                 segment = seg;
                 // Segments whose b is 0 are skipped without reading their table.
                 if (seg.b != 0) {

@@ -1,7 +1,7 @@
 package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
-import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Segment;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
 /**
@@ -11,11 +11,11 @@ import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 public interface EntryStrategy {
     Strength getStrength();
 
-    ReferenceEntry copyEntry(r_2 segment, ReferenceEntry original, ReferenceEntry newNext);
+    ReferenceEntry copyEntry(Segment segment, ReferenceEntry original, ReferenceEntry newNext);
 
-    ReferenceEntry newEntry(r_2 segment, Object key, int hash, ReferenceEntry next);
+    ReferenceEntry newEntry(Segment segment, Object key, int hash, ReferenceEntry next);
 
-    r_2 newSegment(MapMakerInternalMap map, int initialCapacity);
+    Segment newSegment(MapMakerInternalMap map, int initialCapacity);
 
-    void setValue(r_2 segment, ReferenceEntry entry, Object value);
+    void setValue(Segment segment, ReferenceEntry entry, Object value);
 }

@@ -4,7 +4,7 @@ import app.capture2.CaptureContext;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.I;
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
-import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Segment;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
 import timing.ActionClickListener;
@@ -38,7 +38,7 @@ public final class LocalCacheFactory implements EntryStrategy, SourceProvider, C
     }
 
     @Override
-    public void setValue(r_2 segment, ReferenceEntry entry, Object value) {
+    public void setValue(Segment segment, ReferenceEntry entry, Object value) {
         I weakSegment = (I)segment;
         WeakKeyValueEntry weakEntry = (WeakKeyValueEntry)entry;
         ReferenceQueue valueQueue = weakSegment.i;
@@ -55,17 +55,17 @@ public final class LocalCacheFactory implements EntryStrategy, SourceProvider, C
     }
 
     @Override
-    public r_2 newSegment(MapMakerInternalMap map, int initialCapacity) {
-        return (r_2)(new I(map, initialCapacity));
+    public Segment newSegment(MapMakerInternalMap map, int initialCapacity) {
+        return (Segment)(new I(map, initialCapacity));
     }
 
     @Override
-    public ReferenceEntry copyEntry(r_2 segment, ReferenceEntry original, ReferenceEntry newNext) {
+    public ReferenceEntry copyEntry(Segment segment, ReferenceEntry original, ReferenceEntry newNext) {
         I weakSegment = (I)segment;
         WeakKeyValueEntry entry = (WeakKeyValueEntry)original;
         WeakKeyValueEntry next = (WeakKeyValueEntry)newNext;
         if (entry.get() != null) {
-            int ignored = r_2.g;
+            int ignored = Segment.g;
             if (entry.valueRef.get() != null) {
                 ReferenceQueue keyQueue = weakSegment.h;
                 ReferenceQueue valueQueue = weakSegment.i;
@@ -81,7 +81,7 @@ public final class LocalCacheFactory implements EntryStrategy, SourceProvider, C
     }
 
     @Override
-    public ReferenceEntry newEntry(r_2 segment, Object key, int hash, ReferenceEntry next) {
+    public ReferenceEntry newEntry(Segment segment, Object key, int hash, ReferenceEntry next) {
         // The key is registered on the segment's key queue.
         return (ReferenceEntry)(new WeakKeyValueEntry(((I)segment).h, key, hash, (WeakKeyValueEntry)next));
     }

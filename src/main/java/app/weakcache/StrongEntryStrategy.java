@@ -1,7 +1,7 @@
 package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
-import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Segment;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 import com.belritra.datacapture.tools.internal.module.mapmaker.x_2;
 
@@ -13,24 +13,24 @@ public final class StrongEntryStrategy implements EntryStrategy {
 
 
     @Override
-    public final ReferenceEntry newEntry(r_2 segment, Object key, int hash, ReferenceEntry next) {
+    public final ReferenceEntry newEntry(Segment segment, Object key, int hash, ReferenceEntry next) {
         // next is cast to StrongEntry, so a chain must not mix entry kinds. A null next is
         // allowed.
         return new StrongEntry(key, hash, (StrongEntry) next);
     }
 
     @Override
-    public final void setValue(r_2 segment, ReferenceEntry entry, Object value) {
+    public final void setValue(Segment segment, ReferenceEntry entry, Object value) {
         ((StrongEntry) entry).value = value;
     }
 
     @Override
-    public final r_2 newSegment(MapMakerInternalMap map, int initialCapacity) {
+    public final Segment newSegment(MapMakerInternalMap map, int initialCapacity) {
         return new x_2(map, initialCapacity);
     }
 
     @Override
-    public final ReferenceEntry copyEntry(r_2 segment, ReferenceEntry original, ReferenceEntry newNext) {
+    public final ReferenceEntry copyEntry(Segment segment, ReferenceEntry original, ReferenceEntry newNext) {
         // The copy keeps key, hash and value but links to newNext, leaving the original chain
         // untouched. Unlike the weak copy, this never returns null.
         StrongEntry newEntry = new StrongEntry(((StrongEntry) original).key, ((StrongEntry) original).hash, (StrongEntry) newNext);

@@ -2,7 +2,7 @@ package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.A;
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
-import com.belritra.datacapture.tools.internal.module.mapmaker.r_2;
+import com.belritra.datacapture.tools.internal.module.mapmaker.Segment;
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength;
 
 import java.lang.ref.ReferenceQueue;
@@ -16,12 +16,12 @@ public final class WeakEntryStrategy implements EntryStrategy {
 
 
     @Override
-    public final ReferenceEntry newEntry(r_2 segment, Object key, int hash, ReferenceEntry next) {
+    public final ReferenceEntry newEntry(Segment segment, Object key, int hash, ReferenceEntry next) {
         return new WeakEntry(key, hash, (WeakEntry) next);
     }
 
     @Override
-    public final void setValue(r_2 segment, ReferenceEntry entry, Object value) {
+    public final void setValue(Segment segment, ReferenceEntry entry, Object value) {
         // segment must be an A, because newSegment creates that type. Any other type throws
         // ClassCastException.
         A segment_ = (A) segment;
@@ -35,13 +35,13 @@ public final class WeakEntryStrategy implements EntryStrategy {
     }
 
     @Override
-    public final r_2 newSegment(MapMakerInternalMap map, int initialCapacity) {
+    public final Segment newSegment(MapMakerInternalMap map, int initialCapacity) {
         return new A(map, initialCapacity);
     }
 
     @Override
-    public final ReferenceEntry copyEntry(r_2 segment, ReferenceEntry original, ReferenceEntry newNext) {
-        int segmentValue = r_2.g;
+    public final ReferenceEntry copyEntry(Segment segment, ReferenceEntry original, ReferenceEntry newNext) {
+        int segmentValue = Segment.g;
         A segment_ = (A) segment;
         WeakEntry original_ = (WeakEntry) original;
         WeakEntry newNext_ = (WeakEntry) newNext;

@@ -4,6 +4,6 @@ package com.belritra.datacapture.tools.internal.module.mapmaker
 import java.lang.ref.ReferenceQueue
 
 /** A segment of [map] whose entries hold their keys weakly; [h] collects the cleared keys. */
-class F(map: MapMakerInternalMap, initialCapacity: Int) : r_2() {
+class F(map: MapMakerInternalMap, initialCapacity: Int) : Segment() {
     @JvmField val h = ReferenceQueue<Any>()
 }

@@ -1,5 +1,0 @@
-// Stand-in for the barcode-capture SDK's internal map segment (com.belritra.datacapture.tools.internal.module.mapmaker.r_2); the SDK's native engine is not available here.
-package com.belritra.datacapture.tools.internal.module.mapmaker
-
-/** One segment of a [MapMakerInternalMap], holding a share of its entries. */
-abstract class r_2
