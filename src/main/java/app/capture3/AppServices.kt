@@ -60,7 +60,7 @@ import app.zoom.ZoomState
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.encoders.config.Configurator
 import com.google.firebase.encoders.config.EncoderConfig
-import com.belritra.datacapture.tools.internal.module.mapmaker.F
+import com.belritra.datacapture.tools.internal.module.mapmaker.WeakKeySegment
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap
 import com.belritra.datacapture.tools.internal.module.mapmaker.Segment
 import com.belritra.datacapture.tools.internal.module.mapmaker.Strength
@@ -388,9 +388,9 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
         hash: Int,
         next: ReferenceEntry?
     ): ReferenceEntry {
-        // The new entry takes its key from the F segment, plus the given hash and chain successor.
+        // The new entry takes its key from the WeakKeySegment, plus the given hash and chain successor.
         return ValueReference(
-            (key as F).h, nextEntry, hash,
+            (key as WeakKeySegment).h, nextEntry, hash,
             next as ValueReference?
         )
     }
@@ -473,7 +473,7 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
         keyOrNode: MapMakerInternalMap,
         hash: Int
     ): Segment {
-        return F(keyOrNode, hash)
+        return WeakKeySegment(keyOrNode, hash)
     }
 
     override fun copyEntry(
@@ -485,7 +485,7 @@ class AppServices() : Pipeline, Observer, androidx.camera.core.processing.k_2,
         if ((original as ValueReference).get() == null) {
             copy = null
         } else {
-            val referenceKey = key as F
+            val referenceKey = key as WeakKeySegment
             val copyEntry = ValueReference(
                 referenceKey.h,
                 original.get(),
