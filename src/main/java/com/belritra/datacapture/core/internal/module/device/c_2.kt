@@ -7,12 +7,10 @@ internal class c_2(
 ) : NativeDeviceInterface() {
 
     override fun getBatteryData(): NativeBatteryData {
-        val batteryData = NativeBatteryData(
+        return NativeBatteryData(
             a.b
                 .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         )
-
-        return batteryData
     }
 
 }
