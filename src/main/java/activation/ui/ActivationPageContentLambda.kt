@@ -104,7 +104,7 @@ class ActivationPageContentLambda(
             return
         }
         composer.s(false)
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val bottomSpacing = 40f
         val scrollModifier = androidx.compose.foundation.c_2.m(
             androidx.compose.foundation.c_2.e(
@@ -292,7 +292,7 @@ class ActivationPageContentLambda(
             return
         }
         composer.s(false)
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val horizontalSpacing = 24f
         val bottomSpacing = 40f
         val paddedModifier = u_2.e(androidx.compose.foundation.layout.a_2.p(emptyModifier, horizontalSpacing, bottomSpacing))
@@ -590,7 +590,7 @@ class ActivationPageContentLambda(
             return
         }
         composer.s(false)
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val horizontalSpacing = 24f
         val bottomSpacing = 40f
         val scrollModifier = androidx.compose.foundation.c_2.m(
@@ -873,7 +873,7 @@ class ActivationPageContentLambda(
             return
         }
         composer.s(false)
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val horizontalSpacing = 24f
         val bottomSpacing = 40f
         val scrollModifier = androidx.compose.foundation.c_2.m(
@@ -1142,7 +1142,7 @@ class ActivationPageContentLambda(
             // restore 80, and a g() of Int.MAX_VALUE never triggers the change.
             iconTopPadding.value = t3.e_2(20f)
         }
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         // Only 24 is added on top of paddingValues. The 40 used by the other pages is absent.
         val contentModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, paddingValues)
         val horizontalSpacing = 24f
@@ -1316,7 +1316,7 @@ class ActivationPageContentLambda(
             return
         }
         composer.s(false)
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val bottomSpacing = 40f
         val scrollModifier = androidx.compose.foundation.c_2.m(
             androidx.compose.foundation.c_2.e(
@@ -1484,7 +1484,7 @@ class ActivationPageContentLambda(
     fun content(paddingValues: f0_2, composerParam: androidx.compose.runtime.Composer, changed: Int) {
         val startAlignment = xq.c_2.v
         val empty = n8.j_2.f
-        val emptyModifier = c2.j_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         val type = pageType
         val presenterArgument = pagePresenter
         val viewArgument = pageView

@@ -115,7 +115,7 @@ class ComposeContentLambda(
         // `empty` is compared by identity (===) with the value from composer.T(). On a match the
         // branch builds a new value and hands it to composer.o0.
         val empty = n8.j_2.f
-        val modifier = c2.j_2.b
+        val modifier = androidx.compose.ui.Modifier
         // Nothing changed since the last composition: skip this group.
         if ((p2 and 3) == 2) {
             val composer = p1 as ComposerImpl

@@ -73,7 +73,7 @@ abstract class CompatUtils(kind: Int) : e1_2, w9.CalculateSlide {
 
         @JvmStatic
         @Composable
-        fun LoadHtmlView(modifier: androidx.compose.ui.Modifier = c2.j_2.b, html: String) {
+        fun LoadHtmlView(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, html: String) {
             val colorPalette = PreviewStateHolder.previewState.current
             AndroidView(
                 factory = { LambdaDispatcher(html, colorPalette, 2)(it) as View },

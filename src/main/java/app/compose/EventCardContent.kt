@@ -55,7 +55,7 @@ class EventCardContent(
             val titleText = title
             val date = dateText
             val location = locationText
-            val modifier: c2.j_2 = c2.j_2.b
+            val modifier: Modifier = Modifier
             val startArrangement: z0.a_2 = androidx.compose.foundation.layout.c_2.a
 
             // Outer row: image and text column

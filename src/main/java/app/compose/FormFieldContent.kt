@@ -109,7 +109,7 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                     val composerImpl = composer as Composer
                     val palette = composerImpl.consume(paletteLocal) as ColorPalette
                     val translations = composerImpl.consume(TranslationLocals.localTranslationProvider) as TranslationProvider
-                    val cardModifier = androidx.compose.foundation.layout.a_2.p(a1.b_2.a(columnScope, u_2.g(c2.j_2.b)), 16f, 10f)
+                    val cardModifier = androidx.compose.foundation.layout.a_2.p(a1.b_2.a(columnScope, u_2.g(androidx.compose.ui.Modifier)), 16f, 10f)
 
                     // Remembered click handlers
                     composerImpl.startReplaceableGroup(1703690919)

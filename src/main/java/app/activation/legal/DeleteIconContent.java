@@ -8,7 +8,7 @@ import app.services.AppContainer;
 import app.ui.compose.ColorPalette;
 import app.ui.compose.PreviewStateHolder;
 
-import c2.j_2;
+import androidx.compose.ui.Modifier;
 
 import com.jnj.prirero.events.R;
 
@@ -49,7 +49,7 @@ public final class DeleteIconContent implements Function2 {
         e0_2.a(
                 painter,
                 j,
-                u_2.n(j_2.b, 16),
+                u_2.n(Modifier.Companion, 16),
                 ((ColorPalette) ((androidx.compose.runtime.d_2) composer).m(PreviewStateHolder.previewState)).red,
                 (androidx.compose.runtime.d_2) composer,
                 384,

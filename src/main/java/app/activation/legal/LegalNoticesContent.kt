@@ -11,7 +11,6 @@ import androidx.compose.runtime.d_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.r_2
-import c2.j_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.activation.compose.CallbackLambda
@@ -38,7 +37,7 @@ class LegalNoticesContent(
         if ((changed and 3) == 2 && (composer as d_2).J()) {
             composer.Y()
         } else {
-            val companion = j_2.b
+            val companion = Modifier
             val composerImpl = composer as d_2
             composerImpl.e0(-1354451942)
             val empty = n8.j_2.f

@@ -44,7 +44,7 @@ class CaptureTabsContent(
             return
         }
 
-        val modifierCompanion = c2.j_2.b
+        val modifierCompanion = androidx.compose.ui.Modifier
         val fillMaxSize = u_2.c
         val theme = this.theme
         val background = androidx.compose.foundation.c_2.e(fillMaxSize, theme.background4)

@@ -35,7 +35,7 @@ class ComposeContent(
 
     /** Lazy list item content: the tab row for kind 3, the empty feed state otherwise. */
     fun itemContent(scope: a1.b_2, composer: Composer, changed: Int) {
-        val modifierCompanion = c2.j_2.b
+        val modifierCompanion = androidx.compose.ui.Modifier
         when (kind) {
             3 -> {
                 // The bits under mask 6 describe the scope argument. When both are clear, the
@@ -255,7 +255,7 @@ class ComposeContent(
                     } else {
                         val composerImpl = composer as Composer
                         composerImpl.startReplaceableGroup(-415294854)
-                        val modifier = androidx.compose.foundation.layout.a_2.o(c2.j_2.b, 8f)
+                        val modifier = androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, 8f)
                         val fontSize = c6.v_2.q(16)
                         val fontWeight = m3.l_2.g
                         val lineHeight = c6.v_2.q(21)

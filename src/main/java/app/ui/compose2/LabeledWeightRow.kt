@@ -25,7 +25,7 @@ class LabeledWeightRow(
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = androidx.compose.foundation.layout.a_2.q(
-                androidx.compose.foundation.layout.u_2.h(c2.j_2.b, 40f),
+                androidx.compose.foundation.layout.u_2.h(androidx.compose.ui.Modifier, 40f),
                 8f,
                 0.0f,
                 2

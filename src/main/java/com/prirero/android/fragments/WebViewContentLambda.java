@@ -5,7 +5,7 @@ import androidx.compose.material.p0_2;
 import androidx.compose.runtime.d_2;
 import androidx.compose.ui.platform.ComposeView;
 
-import c2.j_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class WebViewContentLambda implements Function2 {
         ColorPalette palette = (ColorPalette) runtimeComposer.m(PreviewStateHolder.previewState);
         // The palette reaches only the top bar content. The fragment and compose view reach only
         // the body content. The padding is the second argument to u_2.j.
-        p0_2.a(u_2.j(u_2.g(j_2.b),
+        p0_2.a(u_2.j(u_2.g(Modifier.Companion),
                         0.0f, this.padding, 1),
                 null, a_2.c(-294193530, new WebViewTopBarContent(this.fragment, palette), runtimeComposer), null,
                 null, null, 0,

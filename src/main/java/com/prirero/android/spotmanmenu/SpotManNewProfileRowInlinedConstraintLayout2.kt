@@ -90,7 +90,7 @@ class SpotManNewProfileRowInlinedConstraintLayout2(
             val imagePainter = t_2.C(backgroundRequest.a(), composer, 8)
             composer.s(false)
             val contentScale = w0.a_2.f
-            val modifier = c2.j_2.b
+            val modifier = androidx.compose.ui.Modifier
             val fillMaxSize = u_2.c
             composer.e0(1523978483)
             // This is the slot-cache pattern used throughout. The empty sentinel means the value

@@ -6,7 +6,6 @@ import androidx.compose.material.e0_2
 import androidx.compose.material.e1_2
 import androidx.compose.runtime.e_2
 import androidx.compose.ui.Alignment
-import c2.j_2
 import androidx.compose.ui.Modifier
 import app.i18n.TranslationProvider
 import androidx.compose.ui.graphics.Color
@@ -33,7 +32,7 @@ internal object AgendaNavLambda1 : Function3<d_2, Composer, Int, Unit> {
     ) {
         val space: c_2 = androidx.compose.foundation.layout.c_2.e
         val verticalAlignment: Alignment.Vertical = xq.c_2.t
-        val companion: j_2 = j_2.b
+        val companion: Modifier = Modifier
         val rowModifier: Modifier =
             u_2.g(
                 androidx.compose.foundation.c_2.e(
