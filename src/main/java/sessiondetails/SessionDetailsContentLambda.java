@@ -19,7 +19,7 @@ import r1.l2_2;
 import app.ui.compose.ColorPalette;
 import app.ui.compose.PreviewStateHolder;
 
-import z1.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind 0 draws the session details content directly. Any other kind wraps a kind 0 instance in
@@ -59,7 +59,7 @@ public final class SessionDetailsContentLambda implements Function2 {
                     // The palette read through the composer for PreviewStateHolder.previewState
                     // supplies background1, which is passed as one of the colour arguments below.
                     long color = colors.background1;
-                    p0_2.a(null, null, a_2.c(1582773378, new ComposeContentLambda(27, colors, this.$fragment), composer), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, color, 0L, a_2.c(-136933573, new activationlist.ComposeContentLambda(this.$fragment, 4), composer), composer, 384, 12582912, 98299);
+                    p0_2.a(null, null, ComposableLambdaKt.composableLambda(composer, 1582773378, true, new ComposeContentLambda(27, colors, this.$fragment)), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, color, 0L, ComposableLambdaKt.composableLambda(composer, -136933573, true, new activationlist.ComposeContentLambda(this.$fragment, 4)), composer, 384, 12582912, 98299);
                     return;
                 }
                 ((ComposerImpl) resources).Y();
@@ -71,7 +71,7 @@ public final class SessionDetailsContentLambda implements Function2 {
                 if ((orientation & 3) != 2 || !((ComposerImpl) resources).J()) {
                     // Builds a kind 0 instance, so the nested content takes the first branch of
                     // renderContent.
-                    ToggleComponents.Container(false, false, a_2.c(300001277, new SessionDetailsContentLambda(this.$fragment, 0), resources), resources, 384, 3);
+                    ToggleComponents.Container(false, false, ComposableLambdaKt.composableLambda(resources, 300001277, true, new SessionDetailsContentLambda(this.$fragment, 0)), resources, 384, 3);
                     return;
                 }
                 ((ComposerImpl) resources).Y();

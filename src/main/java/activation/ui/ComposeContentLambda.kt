@@ -85,6 +85,7 @@ import translation.Translator
 import universallogin.UniversalLoginFragmentAction
 import universallogin.UniversalLoginPresenter
 import universallogin.UniversalLoginTitles
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable content for several screens, chosen by [caseIndex].
@@ -163,7 +164,7 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(-1537181438, ScreenContentLambda(fragment, currentState, input as InviteRecipient, 0), p1),
+                    composableLambda(p1, -1537181438, true, ScreenContentLambda(fragment, currentState, input as InviteRecipient, 0)),
                     p1, 390, 2,
                 )
             }
@@ -212,7 +213,7 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(110414543, ScreenContentLambda(fragment, currentState, target as AccountLoginPresenter, 2), p1),
+                    composableLambda(p1, 110414543, true, ScreenContentLambda(fragment, currentState, target as AccountLoginPresenter, 2)),
                     p1, 390, 2,
                 )
             }
@@ -243,7 +244,7 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(-1530729403, ScreenContentLambda(fragment, currentState, target as PasswordPresenter, 3), p1),
+                    composableLambda(p1, -1530729403, true, ScreenContentLambda(fragment, currentState, target as PasswordPresenter, 3)),
                     p1, 390, 2,
                 )
             }
@@ -274,7 +275,7 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(-801117319, ScreenContentLambda(fragment, currentState, target as RecoverPasswordPresenter, 4), p1),
+                    composableLambda(p1, -801117319, true, ScreenContentLambda(fragment, currentState, target as RecoverPasswordPresenter, 4)),
                     p1, 390, 2,
                 )
             }
@@ -305,7 +306,7 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(-89682162, ScreenContentLambda(fragment, currentState, target as ResetPasswordPresenter, 5), p1),
+                    composableLambda(p1, -89682162, true, ScreenContentLambda(fragment, currentState, target as ResetPasswordPresenter, 5)),
                     p1, 390, 2,
                 )
             }
@@ -335,9 +336,9 @@ class ComposeContentLambda(
                 // ThemeLocals.LocalColorPalette because input holds the fragment in this case.
                 p0_2.a(
                     null, null,
-                    z1.a_2.c(-290658530, ComposeContentLambda(11, colorPalette, fragment), composer),
+                    composableLambda(composer, -290658530, true, ComposeContentLambda(11, colorPalette, fragment)),
                     null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                    z1.a_2.c(1421697623, ScaffoldContentLambda(colorPalette, target as androidx.compose.runtime.State, fragment, 1), composer),
+                    composableLambda(composer, 1421697623, true, ScaffoldContentLambda(colorPalette, target as androidx.compose.runtime.State, fragment, 1)),
                     composer, 384, 12582912, 131067,
                 )
             }
@@ -415,8 +416,10 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(
+                    composableLambda(
+                        composer,
                         -582982972,
+                        true,
                         EmailSuccessContentLambda(
                             fragment,
                             target as ActivationEmailSuccessPresenter,
@@ -425,7 +428,6 @@ class ComposeContentLambda(
                             mutableEmail,
                             0,
                         ),
-                        composer,
                     ),
                     composer, 390, 2,
                 )
@@ -491,7 +493,7 @@ class ComposeContentLambda(
                 }
                 c6.p_2.g(
                     true, false,
-                    z1.a_2.c(-893164494, ScreenContentLambda(fragment, currentState, target as UniversalLoginPresenter, 10), p1),
+                    composableLambda(p1, -893164494, true, ScreenContentLambda(fragment, currentState, target as UniversalLoginPresenter, 10)),
                     p1, 390, 2,
                 )
             }
@@ -601,7 +603,7 @@ class ComposeContentLambda(
                     androidx.compose.material.c0_2.a(
                         onNavigationAction as Function0<*>, null, null, null,
                         androidx.compose.ui.graphics.b_2.c(fragment.themeHelper.background()), 0L, null,
-                        z1.a_2.c(-260586797, TopBarContentLambda(fragment, 0), composer),
+                        composableLambda(composer, -260586797, true, TopBarContentLambda(fragment, 0)),
                         composer, 12582912, 110,
                     )
                 }
@@ -691,7 +693,7 @@ class ComposeContentLambda(
 
         androidx.compose.runtime.e_2.a(
             CompositionLocals.LocalJsonNode.c(node),
-            z1.a_2.c(-1959549851, SpotManMenuContentLambda(target as SpotManMenuComposeFragment, 0), p1),
+            composableLambda(p1, -1959549851, true, SpotManMenuContentLambda(target as SpotManMenuComposeFragment, 0)),
             p1, 56,
         )
     }
@@ -720,10 +722,11 @@ class ComposeContentLambda(
         androidx.activity.compose.a_2.a(0, 1, composer, onBackPressed as Function0<*>, false)
         c6.p_2.g(
             false, false,
-            z1.a_2.c(
-                736521333,
-                OfflineHomeContentLambda(translator, homeState, contrastModeEnabled, fragment, target as ComposeView),
+            composableLambda(
                 composer,
+                736521333,
+                true,
+                OfflineHomeContentLambda(translator, homeState, contrastModeEnabled, fragment, target as ComposeView),
             ),
             composer, 384, 3,
         )

@@ -13,6 +13,7 @@ import app.i18n.TranslationProvider
 import kotlin.jvm.internal.Intrinsics
 import app.activation.ui.StateUpdateAction
 import app.activation.compose.CallbackLambda
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable content shared by two call sites, selected by [variant]:
@@ -145,14 +146,15 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                         0L,
                         transparent,
                         3f,
-                        z1.a_2.c(
+                        composableLambda(
+                            composerImpl,
                             70556225,
+                            true,
                             EventCardBody(
                                 primaryFlag, secondaryFlag, label, hint, palette, onValueChangeOrText as String,
                                 expandedStateOrText as String, requirabilityOrText as String, onChangeOrText as String,
                                 translations,
                             ),
-                            composerImpl,
                         ),
                         composerImpl,
                         1772544,
@@ -175,13 +177,14 @@ class FormFieldContent : Function3<Any?, Any?, Any?, Any> {
                     val options = optionsOrOnClick as List<*>?
                     a.b_2.b(
                         null,
-                        z1.a_2.c(
+                        composableLambda(
+                            composer,
                             -749167204,
+                            true,
                             DropdownAnchorField(
                                 expandedState, options, primaryFlag, label, hint, secondaryFlag,
                                 requirabilityOrText as RequirabilityType, onChangeOrText as Function1<Any?, Unit>,
                             ),
-                            composer,
                         ),
                         composer,
                         48,

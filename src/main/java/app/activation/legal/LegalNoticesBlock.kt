@@ -7,6 +7,7 @@ import com.prirero.android.PrireRoApplication
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import text.StringTable
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Surface holding a [LegalNoticesContent]; its background is tinted when [enabled].
@@ -38,8 +39,10 @@ class LegalNoticesBlock(
                 /* contentColor = */ 0L,
                 /* border = */ null,
                 /* elevation = */ 0f,
-                /* content = */ z1.a_2.c(
+                /* content = */ composableLambda(
+                    composer,
                     736768831,
+                    true,
                     LegalNoticesContent(
                         enabled = enabled,
                         accessibilityManager = accessibilityManager,
@@ -49,7 +52,6 @@ class LegalNoticesBlock(
                         imageSize = imageSize,
                         label = label,
                     ),
-                    composer
                 ),
                 /* composer = */ composer,
                 /* changed = */ 1572870,

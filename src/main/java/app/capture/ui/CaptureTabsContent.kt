@@ -17,6 +17,7 @@ import androidx.compose.runtime.State
 import app.ui.compose.ColorPalette
 import app.i18n.TranslationProvider
 import z0.f0_2
+import androidx.compose.runtime.internal.composableLambda
 
 class CaptureTabsContent(
     val theme: ColorPalette,
@@ -177,7 +178,7 @@ class CaptureTabsContent(
                     val contentColor = theme.background3
                     // The indicator reads pagerState through TabPagerContent, so it follows the
                     // pager's state.
-                    val tabIndicator = z1.a_2.c(-1644475128, TabPagerContent(pagerState), composerImpl)
+                    val tabIndicator = composableLambda(composerImpl, -1644475128, true, TabPagerContent(pagerState))
                     val pagerContent = ActivationPagerContent(tabs, pagerState, tabColors, scope, theme, 1)
                     // The tab row is emitted before the pager, so it sits above the pager in the
                     // column.
@@ -188,7 +189,7 @@ class CaptureTabsContent(
                         0L,
                         tabIndicator,
                         null,
-                        z1.a_2.c(614596360, pagerContent, composerImpl),
+                        composableLambda(composerImpl, 614596360, true, pagerContent),
                         composerImpl,
                         1597488,
                         40
@@ -209,10 +210,11 @@ class CaptureTabsContent(
                         null,
                         null,
                         null,
-                        z1.a_2.c(
+                        composableLambda(
+                            composerImpl,
                             155650194,
+                            true,
                             TabContentHost(tabs, pagerState, sheetState, onTabSelected, onTabChanged, scope, fragment, viewState),
-                            composerImpl
                         ),
                         composerImpl,
                         0,

@@ -21,6 +21,7 @@ import com.prirero.android.homefeed.EmptyState
 import com.prirero.android.homefeed.HomeFeedComposeFragment
 import androidx.compose.material.TabPosition
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * kind chooses the body: 0 row content, 1 accounts list, 2 tab indicator, 3 tab row, and any other
@@ -77,12 +78,13 @@ class ComposeContent(
                     background,
                     0L,
                     16f,
-                    z1.a_2.c(1346965374, ComposeContent(2, tabs, colors), composerImpl),
+                    composableLambda(composerImpl, 1346965374, true, ComposeContent(2, tabs, colors)),
                     TabRowSingletons.divider,
-                    z1.a_2.c(
+                    composableLambda(
+                        composerImpl,
                         2131500414,
+                        true,
                         TabsContentLambda(tabs, colors, captured2 as Function1<Any?, Any?>, translator),
-                        composerImpl
                     ),
                     composerImpl,
                     14377350,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 import app.ui.compose.ColorPalette;
 import app.ui.compose.PreviewStateHolder;
 
-import z1.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * All three fields are fixed at construction, so every invocation rebuilds the content from the
@@ -51,11 +51,11 @@ public final class WebViewContentLambda implements Function2 {
         // the body content. The padding is the second argument to u_2.j.
         p0_2.a(u_2.j(u_2.g(Modifier.Companion),
                         0.0f, this.padding, 1),
-                null, a_2.c(-294193530, new WebViewTopBarContent(this.fragment, palette), runtimeComposer), null,
+                null, ComposableLambdaKt.composableLambda(runtimeComposer, -294193530, true, new WebViewTopBarContent(this.fragment, palette)), null,
                 null, null, 0,
                 false, null, false, null, 0.0f,
                 0L, 0L, 0L, 0L, 0L,
-                a_2.c(-1060857601, new WebViewContent(this.fragment, this.composeView), runtimeComposer),
+                ComposableLambdaKt.composableLambda(runtimeComposer, -1060857601, true, new WebViewContent(this.fragment, this.composeView)),
                 runtimeComposer, 384, 12582912, 131066);
         return Unit.INSTANCE;
     }
