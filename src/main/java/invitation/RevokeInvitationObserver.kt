@@ -2,7 +2,7 @@ package invitation
 
 import androidx.lifecycle.Observer
 import com.prirero.android.models.result.NetworkResult
-import timber.log.d_2
+import timber.log.Timber
 
 class RevokeInvitationObserver : Observer<Any?> {
 
@@ -16,11 +16,11 @@ class RevokeInvitationObserver : Observer<Any?> {
         when (val result = pair.second as NetworkResult<*>) {
             is NetworkResult.Success -> { revokeInvitation?.onRevokeSuccess() }
             is NetworkResult.Error -> {
-                d_2.c(result.exception)
+                Timber.e(result.exception)
                 // The exception is only logged; the listener receives just the HTTP code.
                 revokeInvitation?.onRevokeError(result.httpCode)
             }
-            is NetworkResult.Loading -> { d_2.e("revoking invitation token...")}
+            is NetworkResult.Loading -> { Timber.i("revoking invitation token...")}
         }
     }
 }

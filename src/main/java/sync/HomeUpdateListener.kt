@@ -6,7 +6,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.manager.SyncManager
 import org.joda.time.DateTime
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 
 class HomeUpdateListener(
     val syncManager: SyncManager,
@@ -28,7 +28,7 @@ class HomeUpdateListener(
         // and so triggers the broadcast.
         val navId = nav?.get("_id") as? String ?: ""
         if (navId != currentEid) {
-            d_2.a("send update")
+            Timber.d("send update")
             AppContainer.localBroadcaster.send(Intent("com.prirero.android.services.HOME_UPDATE"))
         }
     }

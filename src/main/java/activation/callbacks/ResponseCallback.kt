@@ -12,7 +12,7 @@ import com.prirero.android.activation.emaillogin.success.presentation.Activation
 import com.prirero.android.tasks.BackEndTask.BackEndException
 import com.prirero.android.utils.Logger2
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 import java.util.HashMap
 
 /** Kind 0 serves an [EmailLoginPresenter], any other kind an [ActivationEmailSuccessPresenter]. */
@@ -121,7 +121,7 @@ class ResponseCallback(
             0 -> {
                 // Logging happens only when the app's debug logging is on.
                 if (Logger2.debugEnabled)
-                    d_2.b(StringTable.lookup(3127), result)
+                    Timber.e(StringTable.lookup(3127), result)
                 val view = (presenter as EmailLoginPresenter).view
                 // A null result shows no dialog, but the progress bar is still hidden.
                 if (result != null)
@@ -131,7 +131,7 @@ class ResponseCallback(
             else -> {
                 // For other kinds a back-end error is only logged, and the view is left unchanged.
                 if (Logger2.debugEnabled)
-                    d_2.b(StringTable.lookup(3127), result)
+                    Timber.e(StringTable.lookup(3127), result)
             }
         }
     }
@@ -151,7 +151,7 @@ class ResponseCallback(
                 (view as ActivationPageViewModel).hideProgressBar()
                 (view as ActivationEmailSuccessStateProvider).hideProgress()
 
-                d_2.h(message)
+                Timber.w(message)
             }
         }
     }

@@ -283,7 +283,7 @@ abstract class QrScannerUtils {
                     }
                     version = Version(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())
                 } catch (e: Exception) {
-                    timber.log.d_2.d(e, CommonUtils.concat("Impossible to parse ", value))
+                    timber.log.Timber.e(e, CommonUtils.concat("Impossible to parse ", value))
                 }
             }
             return version

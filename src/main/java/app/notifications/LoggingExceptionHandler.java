@@ -5,10 +5,10 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
- * Coroutine exception handler that hands every uncaught throwable to d_2.c and does nothing else.
+ * Coroutine exception handler that hands every uncaught throwable to Timber.e and does nothing else.
  */
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
@@ -18,6 +18,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        d_2.c(throwable);
+        Timber.e(throwable);
     }
 }

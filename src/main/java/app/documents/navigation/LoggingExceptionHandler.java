@@ -5,10 +5,10 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
- * Passes every uncaught coroutine throwable to d_2.c and does not rethrow it.
+ * Passes every uncaught coroutine throwable to Timber.e and does not rethrow it.
  */
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public LoggingExceptionHandler(CoroutineExceptionHandler.Key key) {
@@ -17,6 +17,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        d_2.c(th);
+        Timber.e(th);
     }
 }

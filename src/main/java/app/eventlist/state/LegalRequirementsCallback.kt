@@ -5,7 +5,7 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import kotlinx.coroutines.flow.update
 import legal.LegalRequirementState
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Writes the outcome of loading an event's legal requirements into the event list state.
@@ -15,7 +15,7 @@ class LegalRequirementsCallback(
     @JvmField val eventId: String,
 ) : LegalRequirementsManager.LoadLegalRequirementsCallback {
     override fun onDownloadFailed(e: Throwable) {
-        d_2.b(e.toString())
+        Timber.e(e.toString())
 
         // MutableStateFlow.update may rerun this block on contention, so it copies the event list
         // and adds nothing outside the new state.

@@ -12,7 +12,7 @@ import com.prirero.android.ui.livestream.model.Slide
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.JsonMapperProvider
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class LiveStreamMetaDataListener(
 ) : MetaDataListener {
 
     override fun onMetaData(metaData: Map<String, Any?>) {
-        d_2.a(StringTable.get(4810) + "$metaData")
+        Timber.d(StringTable.get(4810) + "$metaData")
 
         // Check if stream is live
         (metaData["is_live"] as? Boolean)?.let { isLive ->

@@ -32,13 +32,13 @@ public final class SaveErrorAction implements Function1<String, Unit> {
       while (!$this$update$iv.compareAndSet(value = $this$update$iv.getValue(),
           NewMeetingUiState.copyWith((NewMeetingUiState) value, false, true, false, null, null, null, null, null, null, 508))) {}
       // obj must be a String; it goes to the log, not to the user.
-      timber.log.d_2.b(msg);
+      timber.log.Timber.e(msg);
       String message = AppContainer.userSessionServiceProvider().translate(StringTable.get(93));
       vm.inAppNotificationHelper.showError(message);
       return Unit.INSTANCE;
     } else {
       // Here the log comes before the state update, which does not change the outcome.
-      timber.log.d_2.b(obj);
+      timber.log.Timber.e(obj);
       MutableStateFlow $this$update$iv2 = vm.mutableScreenState;
       Object value;
       while (!$this$update$iv2.compareAndSet(value = $this$update$iv2.getValue(),

@@ -20,7 +20,7 @@ import com.prirero.android.appscripts.custom.navigationaction.ScannerAction
 import com.prirero.android.domain.PrireRoRepository
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Some App Script flows are handled locally. This class is responsible for it
@@ -82,7 +82,7 @@ class LocalAppScriptsExecutor(
                 NavigationActionType.OpenLegalDocs -> OpenLegalDocsAction.handleAppScript(repository.getActiveEvent(), appScriptInfo, trHelper)
             }
         }.onFailure {
-            d_2.b("Exception in localAppScriptExecution: $it")
+            Timber.e("Exception in localAppScriptExecution: $it")
         }.getOrNull()
     }
 
@@ -105,7 +105,7 @@ class LocalAppScriptsExecutor(
                 else -> return null
             }
         }.onFailure {
-            d_2.b("Exception in executeSourceLoadLocally: $it")
+            Timber.e("Exception in executeSourceLoadLocally: $it")
         }.getOrNull() as? T
     }
 

@@ -224,7 +224,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         try {
             bottomNavigationView.menu.clear()
         } catch (e: Exception) {
-            timber.log.d_2.c(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -247,7 +247,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
                     navigateToTop()
                 }
             } catch (e: Exception) {
-                timber.log.d_2.c(e)
+                timber.log.Timber.e(e)
             }
         }
     }

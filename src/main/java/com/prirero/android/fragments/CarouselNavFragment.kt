@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Carousel fragment
@@ -124,7 +124,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                             executor.configurationManager
                                         )
                                     }.getOrElse {
-                                        d_2.b("Exception in executeSourceLoadLocally: $it")
+                                        Timber.e("Exception in executeSourceLoadLocally: $it")
                                         null
                                     } as? List<Map<String, Any>>
                                     else -> null
@@ -177,7 +177,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                                                     try {
                                                         repository.getFromApi(url, headers, true)
                                                     } catch (exception: Exception) {
-                                                        d_2.c(exception)
+                                                        Timber.e(exception)
                                                     }
                                                 }
                                         } else {
@@ -269,7 +269,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselFragmentView>() {
                             val navView = this@CarouselNavFragment.navView
                             navView?.hideProgressBar()
                         }
-                        .catch { d_2.c(it) }
+                        .catch { Timber.e(it) }
                         .asLiveData()
                         .observe(viewLifecycleOwner) { data ->
                             displaySlides(data)

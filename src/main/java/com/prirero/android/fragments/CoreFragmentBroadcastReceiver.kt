@@ -36,7 +36,7 @@ class CoreFragmentBroadcastReceiver(private val fragment: CoreFragment, private 
                         scrollToTop()
                     }
                 } catch (e: Exception) {
-                    timber.log.d_2.d(e, "Couldn't scroll to top triggered from broadcast")
+                    timber.log.Timber.e(e, "Couldn't scroll to top triggered from broadcast")
                 }
             }
 

@@ -166,7 +166,7 @@ public abstract class ContentHelper {
                 ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, uri);
                 bitmap = ImageDecoder.decodeBitmap(source);
             } catch (IOException io) {
-                timber.log.d_2.c(io);
+                timber.log.Timber.e(io);
             }
             if (bitmap == null) {
                 throw new BitmapDecoderException(uri.toString());
@@ -235,7 +235,7 @@ public abstract class ContentHelper {
             return file.getAbsolutePath();
         } catch (Exception e) {
             String exceptionMessage = "Unable to send image " + fileName;
-            timber.log.d_2.d(e, exceptionMessage);
+            timber.log.Timber.e(e, exceptionMessage);
             throw new IllegalArgumentException(exceptionMessage, e);
         } finally {
             IOUtils.closeQuietly(fileInputStream);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Loads the nav doc's data source and passes each emitted value to a HomeFeedBlocksCollector (which
@@ -75,7 +75,7 @@ internal suspend fun HomeFeedViewModel.loadBlocks(isHome: Boolean, isAppending: 
                                         localAppScriptExecutor.configurationManager,
                                     )
                                 }.getOrElse { e ->
-                                    d_2.b("Exception in executeSourceLoadLocally: $e")
+                                    Timber.e("Exception in executeSourceLoadLocally: $e")
                                     null
                                 } as? List<*>
 

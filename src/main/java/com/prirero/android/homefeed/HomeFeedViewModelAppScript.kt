@@ -4,7 +4,7 @@ import com.prirero.android.models.AppScriptInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 
 suspend fun HomeFeedViewModel.runAppScript(
     appScript: AppScriptInfo,
@@ -15,7 +15,7 @@ suspend fun HomeFeedViewModel.runAppScript(
     // unchanged.
     appScriptsExecutor.executeAppScriptFlow<Any>(appScript)
         .catch { e ->
-            d_2.a(StringTable.get(3796) + e)
+            Timber.d(StringTable.get(3796) + e)
         }
         .firstOrNull()?.let { jsonObject ->
             val result = jsonObject as? Map<*, *>

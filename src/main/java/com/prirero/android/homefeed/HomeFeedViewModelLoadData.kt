@@ -1,11 +1,11 @@
 package com.prirero.android.homefeed
 
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * The FlowCollector receiver is unused; the error is logged, not rethrown.
  */
 private suspend fun FlowCollector<*>.logLoadError(e: Throwable) {
-    d_2.c(e)
+    Timber.e(e)
 }

@@ -1,9 +1,9 @@
 package com.prirero.android.offline
 
-import timber.log.d_2
+import timber.log.Timber
 
 /** Logs an error raised while observing the connection state. */
 fun logOfflineError(error: Throwable) {
     // The observing flow completes after this, so no later state dismisses.
-    d_2.c(error)
+    Timber.e(error)
 }

@@ -49,7 +49,7 @@ import offlinemenu.getOfflineData
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import app.i18n.TemplateRenderer
-import timber.log.d_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SpotManMenuViewModel(
@@ -100,7 +100,7 @@ class SpotManMenuViewModel(
                         val navDoc = JsonMapperProvider.getObjectMapper().convertValue(it, EnumNavDoc::class.java)
                         updateNavDoc(navDoc, true)
                     } catch (e: Exception) {
-                        d_2.b("Exception mapping new navdoc")
+                        Timber.e("Exception mapping new navdoc")
                     }
                 }
             }

@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.json.JSONObject
 import app.services.AppContainer
-import timber.log.d_2
+import timber.log.Timber
 import java.io.Serializable
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -45,7 +45,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         // Without an active event the map keeps only the source entries, with no helpers or device
         // keys.
         if (!AppContainer.domainManagerProvider().hasActiveEvent()) {
-            d_2.b("RenderValues is trying to initialize with a NULL active event!")
+            Timber.e("RenderValues is trying to initialize with a NULL active event!")
             return
         }
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 import translation.TranslationHelper
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -278,7 +278,7 @@ class SessionCheckInViewModel(
 
                 if (checkInResponse is NetworkResult.Error) {
                     val error = checkInResponse.exception
-                    d_2.a("Scanner error! ${error} ${checkInResponse.httpCode}")
+                    Timber.d("Scanner error! ${error} ${checkInResponse.httpCode}")
                     // The exception message is parsed as the error body. A non-JSON or empty
                     // message leaves errorCode null, which maps to Default.
                     val errorCode = kotlin.runCatching {
@@ -400,7 +400,7 @@ class SessionCheckInViewModel(
 
             if (checkInResponse is NetworkResult.Error) {
                 val error = checkInResponse.exception
-                d_2.a("Scanner error! ${error} ${checkInResponse.httpCode}")
+                Timber.d("Scanner error! ${error} ${checkInResponse.httpCode}")
                 val errorCode = kotlin.runCatching {
                     JsonMapperProvider.getObjectMapper().readValue<SessionCheckInErrorResponse>(error.message ?: fallback)
                 }.getOrNull()?.errorCode

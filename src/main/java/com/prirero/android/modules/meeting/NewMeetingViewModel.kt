@@ -31,7 +31,7 @@ import app.services.AppContainer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
-import timber.log.d_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.max
@@ -281,7 +281,7 @@ class NewMeetingViewModel(
             // The delete button is enabled again on failure as well; only the notification differs.
             mutableScreenState.update { it.copy(isLoading = false, editButtonEnabled = true) }
             if (result.isFailure) {
-                d_2.c(result.exceptionOrNull())
+                Timber.e(result.exceptionOrNull())
                 inAppNotificationHelper.showError(
                     AppContainer.userSessionServiceProvider().translate("newmeeting_nav.delete_callback.error")
                 )

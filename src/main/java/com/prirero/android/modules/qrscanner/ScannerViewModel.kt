@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlin.time.Duration.Companion.seconds
 import app.network.interceptor.Online
-import timber.log.d_2
+import timber.log.Timber
 
 class ScannerViewModel(
     repository: DomainManager = AppContainer.domainManagerProvider(),
@@ -197,7 +197,7 @@ class ScannerViewModel(
                                     _uiState.update { it.copy(scanning = false) }
                                     // The error is logged and the flow ends empty, so firstOrNull
                                     // returns null and the else branch below resets scanning.
-                                    d_2.d(e, StringTable.decode(2907))
+                                    Timber.e(e, StringTable.decode(2907))
                                 }
                                 .firstOrNull()
                             // Any non-null response collapses the sheet, even when it doesn't
@@ -221,7 +221,7 @@ class ScannerViewModel(
                         }
                     } catch (e: Exception) {
                         _uiState.update { it.copy(scanning = false) }
-                        d_2.b("Bottom sheet dismiss result exception", e)
+                        Timber.e("Bottom sheet dismiss result exception", e)
                     }
                 }
             }

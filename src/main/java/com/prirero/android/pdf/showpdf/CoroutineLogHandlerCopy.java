@@ -23,6 +23,6 @@ public final class CoroutineLogHandlerCopy extends AbstractCoroutineContextEleme
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Only logs and ignores the context. Since this handler receives the exception, the
         // thread's uncaught-exception handler does not.
-        timber.log.d_2.c(exception);
+        timber.log.Timber.e(exception);
     }
 }

@@ -17,7 +17,7 @@ import push.PushNotificationJobHandler
 import push.PushNotificationParams
 import registry.ServiceRegistry
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 
 open class PrireRoJobService : JobService() {
 
@@ -93,7 +93,7 @@ open class PrireRoJobService : JobService() {
                 }
                 NotificationPoster.postNotification(null, notification)
             } else {
-                d_2.h("Notification params are not valid!")
+                Timber.w("Notification params are not valid!")
             }
         }
         // Returning false tells the system the work finished synchronously, so no jobFinished call

@@ -18,7 +18,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import timber.log.d_2
+import timber.log.Timber
 import java.util.LinkedHashMap
 
 @Deprecated("")
@@ -78,7 +78,7 @@ class BannerRowInflater : BaseRowInflater<BaseRowInflater.BaseRowViewHolder, Bas
         viewFlipper = viewHolder.itemView as ViewFlipper
         AppContainer.scope.launch {
             getNavDoc()!!.sourceLoader?.load<List<Map<String, Any>>>()
-                    ?.catch { e -> d_2.c(e) }
+                    ?.catch { e -> Timber.e(e) }
                     ?.firstOrNull()
                     ?.let {
                         // Only the first loaded map is used; it supplies both the images list and

@@ -273,7 +273,7 @@ public class BlocksListFragmentView extends NavFragmentView<BlocksListNavDoc, Bl
                             }
                         }
                     } catch (Exception e) {
-                        timber.log.d_2.c(e);
+                        timber.log.Timber.e(e);
                     }
                 }
             }

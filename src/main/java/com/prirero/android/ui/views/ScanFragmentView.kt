@@ -45,7 +45,7 @@ import app.i18n.ValueConverter
 import app.network.interceptor.AppHelpers
 import app.services.AppContainer
 
-import timber.log.d_2
+import timber.log.Timber
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -582,7 +582,7 @@ open class ScanFragmentView(fragment: ScanNavFragment, doc: WebViewNavDoc, view:
                     pictureSize.height = height
                     size = pictureSize
                 } catch (e: Exception) {
-                    d_2.h("Unable to apply camera preview size", e)
+                    Timber.w("Unable to apply camera preview size", e)
                 }
 
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
-import timber.log.d_2
+import timber.log.Timber
 
 class ProspectsRepository(
     val event: PrireRoRepository,
@@ -142,7 +142,7 @@ class ProspectsRepository(
                     image.compress(Bitmap.CompressFormat.PNG, 100, fOut)
                 }
             } catch (e: IOException) {
-                d_2.c(e)
+                Timber.e(e)
                 file.delete()
                 return null
             }

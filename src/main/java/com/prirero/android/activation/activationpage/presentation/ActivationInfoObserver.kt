@@ -6,7 +6,7 @@ import com.prirero.android.models.ActivationInfo
 
 import com.prirero.android.models.result.NetworkResult
 
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * On Success this chains the public-app activation, and ActivationStateObserver handles that
@@ -30,13 +30,13 @@ class ActivationInfoObserver(private val viewModel: ActivationViewModel) :
             is NetworkResult.Error -> {
                 val state = viewModel.liveState
                 state.postValue(ActivationViewModel.ActivationState.FAILED)
-                d_2.c(result.exception)
+                Timber.e(result.exception)
                 state
             }
             is NetworkResult.Loading -> {
                 // Loading sets no value, so the previous state stays visible.
                 val state = viewModel.liveState
-                d_2.e("loading activation info...")
+                Timber.i("loading activation info...")
                 state
             }
         }

@@ -38,7 +38,7 @@ import app.branding.NavDocArguments
 import androidx.navigation.NavOptions
 import common.clearBackStackNavOptions
 import app.services.AppContainer
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Activation screen driven by the presenter created in onCreate. It also builds the form fields
@@ -412,7 +412,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationView,
             ActivationInfo.Field.FieldType.Email -> {
                 inputEt.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT // 33
             }
-            else -> d_2.h("Unknown field type")
+            else -> Timber.w("Unknown field type")
         }
         return textInputLayout
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Success writes result.data to activationCode and then sets ACTIVATE on events. Error and Loading
@@ -23,13 +23,13 @@ class ActivationStateObserver(private val viewModel: ActivationViewModel) :
             is NetworkResult.Error -> {
                 val state = viewModel.liveState
                 state.postValue(ActivationViewModel.ActivationState.FAILED)
-                d_2.c(result.exception)
+                Timber.e(result.exception)
                 state
             }
             is NetworkResult.Loading -> {
                 // Loading sets no value, so the last state stays until the request finishes.
                 val state = viewModel.liveState
-                d_2.e("loading activation code...")
+                Timber.i("loading activation code...")
                 state
             }
         }

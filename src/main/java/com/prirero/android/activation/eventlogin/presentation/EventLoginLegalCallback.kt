@@ -3,7 +3,7 @@ package com.prirero.android.activation.eventlogin.presentation
 import com.prirero.android.activation.activationpage.presentation.ActivationPageStateProvider
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import timber.log.d_2
+import timber.log.Timber
 
 class EventLoginLegalCallback(
     private val presenter: ActivationEventLoginPresenter,
@@ -26,7 +26,7 @@ class EventLoginLegalCallback(
     }
 
     override fun onDownloadFailed(e: Throwable) {
-        d_2.b(e.toString())
+        Timber.e(e.toString())
         (presenter.view as ActivationPageStateProvider).showBackEndErrorDialog(1721, null)
     }
 }

@@ -235,7 +235,7 @@ class LandingPageFragment : ActivationPageFragmentCompose() {
                 context.assets.open(SPLASH_PATH)
                     .use { stream: InputStream -> BitmapFactory.decodeStream(stream) }
             } catch (ex: Exception) {
-                timber.log.d_2.c(ex)
+                timber.log.Timber.e(ex)
                 null
             }
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.services.AppContainer
 import text.StringTable
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Fills the landing screen by updating the provider's mutableState; each update is a separate
@@ -38,7 +38,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
     /** The public-app activation code is activated like a typed code; a failure is logged and shown. */
     val activationObserver = Observer<NetworkResult<String>> { result ->
         if (result is NetworkResult.Success) activateByCode(result.data)
-        else if (result is NetworkResult.Error) { d_2.c(result.exception); onError(result.exception.message) }
+        else if (result is NetworkResult.Error) { Timber.e(result.exception); onError(result.exception.message) }
     }
 
     /** As the universal login does once activated: progress off, then the activation list or the single page. */
@@ -186,7 +186,7 @@ class LandingPagePresenter(landingView: LandingPageStateProvider) : ActivationPa
                 view.addEvent(LeftFooterItem(footer))
             }
         } catch (e: ActivityNotFoundException) {
-            d_2.b(e.message)
+            Timber.e(e.message)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.prirero.android.helpers.ThemeHelper;
 
 import text.StringTable;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * Turns a divider config into values recorded on the view. Each missing or invalid setting is
@@ -106,7 +106,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
     }
 
     public void showWarningLog(String warningMessage) {
-        d_2.h(warningMessage);
+        Timber.w(warningMessage);
     }
 
     @Override

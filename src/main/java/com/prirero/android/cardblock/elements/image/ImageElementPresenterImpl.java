@@ -10,7 +10,7 @@ import text.StringTable;
 
 import graphics.ColorUtils;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * Maps an image config onto the view: image size, corners and margin, plus an overlay with title,
@@ -293,7 +293,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     }
 
     public void showWarningLog(String warningMessage) {
-        d_2.h(warningMessage);
+        Timber.w(warningMessage);
     }
 
     @Override

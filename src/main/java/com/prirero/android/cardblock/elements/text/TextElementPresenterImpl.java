@@ -12,7 +12,7 @@ import app.services.AppContainer;
 
 import text.StringTable;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * Presenter that maps a TextElementConfig onto the view's setters. The view only stores these
@@ -170,7 +170,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
     }
 
     public void showWarningLog(String msg) {
-        d_2.h(msg);
+        Timber.w(msg);
     }
 
 }

@@ -23,7 +23,7 @@ import text.StringTable;
 import java.io.IOException;
 import java.util.HashMap;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * Video card element that builds a container holding a VideoView on the first getView call, and
@@ -191,7 +191,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
         catch (Exception ex)
         {
             // Any failure is logged and leaves the thumbnail without an image.
-            d_2.c(ex);
+            Timber.e(ex);
         }
         finally
 
@@ -206,7 +206,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
                 }
                 catch (IOException e)
                 {
-                    d_2.c(e);
+                    Timber.e(e);
                 }
         }
     }

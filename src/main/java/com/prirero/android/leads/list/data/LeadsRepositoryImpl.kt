@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
-import timber.log.d_2
+import timber.log.Timber
 
 class LeadsRepositoryImpl(
     private val appScriptsExecutor: AppScriptsExecutor =
@@ -64,7 +64,7 @@ class LeadsRepositoryImpl(
         ).let { asi ->
             appScriptsExecutor.executeAppScriptFlow<Map<String, Any?>>(asi)
         }
-            .catch { d_2.c(it); onError() }
+            .catch { Timber.e(it); onError() }
             .firstOrNull()
 
         // Only the count for the requested type changes; the other type's count stays as it was.
@@ -90,7 +90,7 @@ class LeadsRepositoryImpl(
         ).let { asi ->
             appScriptsExecutor.executeAppScriptFlow<Map<String, Any?>>(asi)
         }
-            .catch { d_2.c(it); onError() }
+            .catch { Timber.e(it); onError() }
             .firstOrNull()
             .let { resultMap ->
                 (resultMap?.get(KEY_LEADS) as? List<Map<String, Any?>>)?.mapNotNull { leadMap ->

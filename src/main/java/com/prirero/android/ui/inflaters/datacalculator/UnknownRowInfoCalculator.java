@@ -7,7 +7,7 @@ import com.prirero.android.utils.RenderValues;
 
 import text.StringTable;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * Used when no row type matches
@@ -25,8 +25,8 @@ public class UnknownRowInfoCalculator implements RowInfoCalculator {
      */
     @Override
     public BaseRowInfo preCalculateRow(RenderValues rawData) {
-        // The raw data's string form is passed to d_2.b; no value of it goes into the row.
-        d_2.b(new StringBuilder(StringTable.get(1082)).append(rawData).toString());
+        // The raw data's string form is passed to Timber.e; no value of it goes into the row.
+        Timber.e(new StringBuilder(StringTable.get(1082)).append(rawData).toString());
         return new BaseRowInfo();
     }
 
