@@ -5,7 +5,6 @@ import androidx.camera.core.impl.SurfaceConfig.ConfigSize
 import androidx.camera.core.impl.SurfaceConfig.ConfigType
 import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
-import androidx.camera.core.impl.a
 import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -81,9 +80,9 @@ inline fun buildThreeSurfaceCaptureConfig(
     configs: ArrayList<SurfaceCombination>,
     config: SurfaceCombination
 ): SurfaceCombination {
-    builder.a(SurfaceConfig.create(firstType, firstSize))
-    builder.a(SurfaceConfig.create(secondType, secondSize))
-    builder.a(SurfaceConfig.create(thirdType, thirdSize))
+    builder.addSurfaceConfig(SurfaceConfig.create(firstType, firstSize))
+    builder.addSurfaceConfig(SurfaceConfig.create(secondType, secondSize))
+    builder.addSurfaceConfig(SurfaceConfig.create(thirdType, thirdSize))
     configs.add(config)
     return SurfaceCombination()
 }
@@ -98,8 +97,8 @@ inline fun buildTwoSurfaceCaptureConfig(
     configs: ArrayList<SurfaceCombination>,
     config: SurfaceCombination
 ): SurfaceCombination {
-    builder.a(SurfaceConfig.create(firstType, firstSize))
-    builder.a(SurfaceConfig.create(secondType, secondSize))
+    builder.addSurfaceConfig(SurfaceConfig.create(firstType, firstSize))
+    builder.addSurfaceConfig(SurfaceConfig.create(secondType, secondSize))
     configs.add(config)
     return SurfaceCombination()
 }
