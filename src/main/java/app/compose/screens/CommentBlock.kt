@@ -42,7 +42,7 @@ import pickers.DropdownField
  * The new-meeting screen that MeetingScreenContent shows: a bar with the back action over the
  * meeting's texts, its date field (date, then time picker), its duration, the locations offered for
  * them, the recipients found (a click invites one) and the invitees, the create button and, for an
- * edited meeting, the delete button with its confirmation. (The rest of the first commit's form,
+ * edited meeting, the delete button with its confirmation. (The rest of the full form,
  * ScreenContent's kind 3, calls composables that no file defines and is not built.)
  */
 @Composable

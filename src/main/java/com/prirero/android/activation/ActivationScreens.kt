@@ -218,7 +218,7 @@ fun ScreenContent(presenter: ActivationEmailSuccessPresenter) {
 }
 
 /**
- * A password's strength line, as the first commit's account-create and reset-password pages draw it
+ * A password's strength line, as the account-create and reset-password pages draw it
  * (ActivationPageContentLambda): hidden while its text is empty, 8 dp below the field, 12 sp, in its
  * colour resource or else the text colour.
  */

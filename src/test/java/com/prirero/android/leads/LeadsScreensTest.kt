@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The leads list and a lead's details draw through the first commit's merged
+ * The leads list and a lead's details draw through the merged
  * composable callbacks (LeadsListSyncContent, LeadsListItemContent; LeadHeaderContent,
  * CompleteProfileTabContent).
  */

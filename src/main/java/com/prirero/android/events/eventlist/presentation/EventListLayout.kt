@@ -40,7 +40,7 @@ import lambdas.ComposableLambdas
 import theme.LocalColorPalette
 
 /**
- * The event list screen: a top row (optional back button, the first commit's title and search
+ * The event list screen: a top row (optional back button, the title and search
  * field, SearchBarContent, the event-list policy link with its info icon, IconContent, while
  * the search is hidden, and the search button), the time-status filters, then the event rows.
  * Showing the search field focuses it and selects the ALL filter (FilterFocusEffect); a focus

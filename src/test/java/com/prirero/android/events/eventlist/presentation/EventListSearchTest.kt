@@ -26,7 +26,7 @@ import text.StringTable
 import java.time.Duration
 
 /**
- * The event list's search button shows the first commit's search field, whose text filters the list;
+ * The event list's search button shows the search field, whose text filters the list;
  * the event-list policy link stored at start opens from the list's info icon.
  */
 @RunWith(RobolectricTestRunner::class)
