@@ -99,8 +99,7 @@ class AccountCreatePresenter(
                 ?.let { noticesHtml ->
                     val noticesHtmlText = translateWithI18n(noticesHtml)
 
-                    val stateProvider = view
-                    stateProvider.state.updateAndGet { currentState ->
+                    view.state.updateAndGet { currentState ->
                         currentState.copy(
                             noticesHtmlText = noticesHtmlText
                         )

@@ -77,15 +77,14 @@ class CallbackDispatcher(
             0 -> {
                 val presenter = target as RecoverPasswordPresenter
                 val view = presenter.view
-                val stateProvider = view
-                val email = stateProvider.email.value
+                val email = view.email.value
                 var isEmailValid = true
                 // A missing "@" is the only format check. One error is announced and no request is
                 // sent.
                 if (!email.contains("@")) {
                     (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(1)
                     val emailErrorMessage = presenter.translate("account.email.invalid")
-                    stateProvider._screenState.update { state ->
+                    view._screenState.update { state ->
                         ActivationAccountRecoverPasswordUiState(state.emailInputState.copy(errorMessage = emailErrorMessage))
                     }
                     isEmailValid = false
@@ -96,7 +95,7 @@ class CallbackDispatcher(
                 if (isEmailValid) {
                     if (NetworkUtils.isOnline()) {
                         (view as ActivationPageViewModel).showLoading()
-                        presenter.resetPassword(stateProvider.email.value, presenter.appSchemeId)
+                        presenter.resetPassword(view.email.value, presenter.appSchemeId)
                     } else {
                         (view as ActivationPageViewModel).sendEvent(ShowNoInternetDialog.INSTANCE)
                     }
@@ -352,12 +351,11 @@ class CallbackDispatcher(
             6 -> {
                 val presenter = target as UniversalLoginPresenter
                 val view = presenter.view
-                val stateProvider = view
-                val branding = stateProvider.branding.value
+                val branding = view.branding.value
                 // A blank branding shows a single required-field error and announces one error. No
                 // request is made.
                 if (branding.isBlank()) {
-                    stateProvider.showError(presenter.translate("instantiation.accessibility.required_field"))
+                    view.showError(presenter.translate("instantiation.accessibility.required_field"))
                     (ServiceLocator.accessibilityProvider() as AccessibilityAnnouncer).announceErrors(1)
                 } else {
                     (view as ActivationPageViewModel).showLoading()

@@ -196,13 +196,12 @@ abstract class AppHelpers(name: String) {
             local: CompositionLocal<ImageConfig?>,
             composer: ComposerApi
         ): ImageConfig {
-            val composerImpl = composer
-            val preferredConfigFromCompositionLocal = composerImpl.consume(local)
+            val preferredConfigFromCompositionLocal = composer.consume(local)
             if (preferredConfigFromCompositionLocal != null) {
                 return preferredConfigFromCompositionLocal
             }
 
-            val context = composerImpl.consume(LocalContext)
+            val context = composer.consume(LocalContext)
             return Coil.imageLoader(context)
         }
 

@@ -25,14 +25,13 @@ public final class SaveErrorAction implements Function1<String, Unit> {
     // Uses the same state copies as SaveSuccessAction, then shows a translated error; the raw
     // message is only logged.
     if (kind == 0) {
-      String msg = obj;
       MutableStateFlow $this$update$iv = vm.mutableScreenState;
       // Retries until compareAndSet wins, so a concurrent change is reapplied, not overwritten.
       Object value;
       while (!$this$update$iv.compareAndSet(value = $this$update$iv.getValue(),
           NewMeetingUiState.copyWith((NewMeetingUiState) value, false, true, false, null, null, null, null, null, null, 508))) {}
-      // obj must be a String; it goes to the log, not to the user.
-      timber.log.Timber.e(msg);
+      // obj goes to the log, not to the user.
+      timber.log.Timber.e(obj);
       String message = AppContainer.userSessionServiceProvider().translate(StringTable.get(93));
       vm.inAppNotificationHelper.showError(message);
       return Unit.INSTANCE;

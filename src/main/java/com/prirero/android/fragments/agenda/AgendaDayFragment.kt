@@ -114,9 +114,8 @@ class AgendaDayFragment :
                 session.startTimestamp != null && session.endTimestamp != null
             }
         }.findLast {
-            val currentSession = it
-            val startTime = currentSession.startTimestamp!!
-            val endTime = currentSession.endTimestamp!!
+            val startTime = it.startTimestamp!!
+            val endTime = it.endTimestamp!!
             (currentTime in startTime..endTime)
         }
 
