@@ -20,7 +20,7 @@ public final class IfdValue {
             "", "", "", "", "", "", ""
     };
 
-    public static final int[] TYPE_SIZES = {};
+    public static final int[] TYPE_SIZES = { 0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8, 1 };
 
     public IfdValue(int type, byte[] data, int count) {
         this.type = type;
