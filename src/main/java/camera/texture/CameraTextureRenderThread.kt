@@ -35,6 +35,8 @@ class CameraTextureRenderThread :
 
     val transformMatrix: FloatArray = FloatArray(16)
     var textureId: Int = 0
+    /** Degrees each copied frame is rotated by around the texture centre. */
+    var rotation: Int = 0
     var cameraTexture: SurfaceTexture? = null
     var previewTexture: SurfaceTexture? = null
     var eglSurface: EGLSurface? = null

@@ -65,7 +65,7 @@ class CopiedTextureFrameListener(
                 m[8] = d[15]
 
                 // Rotate around the texture centre
-                val rotation = renderThread.textureId.toFloat()
+                val rotation = renderThread.rotation.toFloat()
                 renderThread.matrix.setValues(m)
                 renderThread.matrix.postTranslate(-0.5f, -0.5f)
                 renderThread.matrix.postRotate(rotation)
