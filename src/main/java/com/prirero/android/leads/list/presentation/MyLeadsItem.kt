@@ -29,8 +29,8 @@ internal class MyLeadsItem(
         // The callbacks are remembered per fragment, so recompositions reuse the same lambdas.
         fragment.LeadRow(
             lead = lead,
-            isSelectionEnabled = screenState.isSelectionEnabled,
-            isSelected = index == 0,
+            isSelected = screenState.isSelectionEnabled,
+            isFirst = index == 0,
             onSelected = remember(fragment) { { id: String -> fragment.viewModel.onLeadSelected(id) } },
             onClicked = remember(fragment) { { id: String -> fragment.viewModel.onLeadClicked(id) } },
             showUserInitials = screenState.shouldShowUserInitials
