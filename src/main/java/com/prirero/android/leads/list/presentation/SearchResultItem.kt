@@ -22,8 +22,8 @@ internal class SearchResultItem(
 
         fragment.LeadRow(
             lead = lead,
-            isSelectionEnabled = screenState.isSelectionEnabled,
-            isSelected = index == 0,
+            isSelected = screenState.isSelectionEnabled,
+            isFirst = index == 0,
             onSelected = remember(fragment) { { id: String -> fragment.viewModel.onLeadSelected(id) } },
             onClicked = remember(fragment) { { id: String -> fragment.viewModel.onLeadClicked(id) } },
             showUserInitials = screenState.shouldShowUserInitials
