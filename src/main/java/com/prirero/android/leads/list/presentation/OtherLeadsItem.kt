@@ -29,8 +29,8 @@ internal class OtherLeadsItem(
         // Selection is never enabled for other leads, whatever the screen state says.
         fragment.LeadRow(
             lead = lead,
-            isSelectionEnabled = false,
-            isSelected = index == 0,
+            isSelected = false,
+            isFirst = index == 0,
             onSelected = remember(fragment) { { id: String -> fragment.viewModel.onLeadSelected(id) } },
             onClicked = remember(fragment) { { id: String -> fragment.viewModel.onLeadClicked(id) } },
             showUserInitials = shouldShowUserInitials
