@@ -7,11 +7,13 @@ import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 /** On failure, emits the first calendar read from the cached response, or null. */
 class CalendarFallbackLoader(
     private val repository: PrireRoRepository,
-    private val endpoint: String
+    private val endpoint: String,
+    private val bodyWithRequiredParams: Map<String, Any>
 ) {
     /**
      * Emits only the first decoded calendar, or null when the cached flow completes without one.
@@ -22,7 +24,7 @@ class CalendarFallbackLoader(
         val eventId = if (repository.hasActiveEvent()) repository.activeEvent.appEIDPID else ""
         // flowOn moves the cache read and decoding onto the repository dispatcher. The collector's
         // own context is unchanged.
-        CalendarDecodingFlow(CachedFilterJsonFlow(repository.database.dao().getResponseFlow(endpoint, 0, eventId)), typeRef)
+        CalendarDecodingFlow(CachedFilterJsonFlow(repository.database.dao().getResponseFlow(endpoint, bodyWithRequiredParams.hashCode(), eventId).take(1)), typeRef)
             .flowOn(repository.dispatcher)
             .firstOrNull()
             .let { collector.emit(it) }

@@ -61,4 +61,15 @@ class FilterLoadRecoveryTest {
     fun withNothingStoredNullIsEmitted() {
         assertNull(recover(null))
     }
+
+    @Test
+    fun theCalendarFallbackWithNothingStoredEmitsNull() = runBlocking {
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrireRoApi::class.java)) { _, _, _ -> null } as PrireRoApi
+        var emitted: Any? = Unit
+        withTimeout(5000) {
+            CalendarFallbackLoader(PrireRoRepository(api, api, StoredResponses(null)), "/calendar", body)
+                .invoke(FlowCollector { emitted = it }, RuntimeException("offline"))
+        }
+        assertNull(emitted)
+    }
 }
