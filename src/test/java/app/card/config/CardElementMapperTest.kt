@@ -7,13 +7,14 @@ import com.prirero.android.utils.JsonMapperProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A feed card's media-text element may come without a title. */
+/** A feed card's elements: a media-text one may come without a title, an unlisted type still reads. */
 @RunWith(RobolectricTestRunner::class)
 class CardElementMapperTest {
 
@@ -34,5 +35,14 @@ class CardElementMapperTest {
         val config = CardElementMapper.toConfig(element, false) as MediaTextConfig
         assertNull(config.title)
         assertEquals("Hall B", config.subtitle)
+    }
+
+    @Test
+    fun anElementOfAnUnlistedTypeIsReadAsATag() {
+        val element = JsonMapperProvider.mapper().readValue(
+            """{"type": "sparkline", "config": {}}""",
+            CardElementImpl::class.java,
+        )
+        assertTrue(CardElementMapper.toConfig(element, false) is TagConfig)
     }
 }

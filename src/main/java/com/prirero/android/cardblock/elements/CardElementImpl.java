@@ -6,7 +6,6 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
 import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
@@ -19,7 +18,7 @@ import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
 @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE,
         isGetterVisibility = JsonAutoDetect.Visibility.NONE,
         setterVisibility = JsonAutoDetect.Visibility.NONE)
-@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = CardElementImpl.CARD_BLOCK_TYPE_PROPERTY_NAME, defaultImpl = CardBlockInfo.class, visible = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = CardElementImpl.CARD_BLOCK_TYPE_PROPERTY_NAME, defaultImpl = TagElementViewImpl.class, visible = true)
 @JsonSubTypes(value = {
         //Values of "name" attribute must match with {@link CardElementType} values
         @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider"),
@@ -34,7 +33,7 @@ public abstract class CardElementImpl<T extends CardElementConfig> implements Ca
 
     // This name is both the Jackson type discriminator and a mapped field. Because visible = true,
     // the discriminator value is also stored in cardElementTypeString. Getter and setter detection
-    // is off, so only annotated fields are mapped.
+    // is off, so only annotated fields are mapped. A type not listed above is read as a tag element.
     static final String CARD_BLOCK_TYPE_PROPERTY_NAME = "type";
 
     // Subclasses take their Context from this view when building children, so setParent must run
