@@ -587,6 +587,10 @@ abstract class QrScannerUtils {
         @JvmStatic
         public fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: Function1<Any?, Unit>) {
             var index = findParagraphByIndex(TextRanges.min(range), paragraphs)
+            if (index < 0) {
+                // No paragraph holds the offset (the end of the text): start where it would be.
+                index = -(index + 1)
+            }
             val size = paragraphs.size
             while (index < size) {
                 val paragraph = paragraphs[index] as ParagraphRange
