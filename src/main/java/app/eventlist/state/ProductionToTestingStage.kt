@@ -7,11 +7,11 @@ import java.util.function.UnaryOperator
 class ProductionToTestingStage :
     UnaryOperator<EventRowInfo> {
     override fun apply(eventRowInfo: EventRowInfo): EventRowInfo {
-        // Only PRODUCTION rows pass through unchanged. Every other stage, including TESTING
-        // itself, is rebuilt through withStage as TESTING.
+        // Only PRODUCTION rows are rebuilt through withStage as TESTING. Every other stage,
+        // including TESTING itself, passes through unchanged.
         return when (eventRowInfo.stage) {
-            StageStatus.PRODUCTION -> eventRowInfo
-            else -> EventRowInfo.withStage(eventRowInfo, StageStatus.TESTING)
+            StageStatus.PRODUCTION -> EventRowInfo.withStage(eventRowInfo, StageStatus.TESTING)
+            else -> eventRowInfo
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.eventlist.model
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import app.eventlist.state.ProductionToTestingStage
 import com.prirero.android.events.eventlist.data.EventTimeStatus
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 
 /** The event list's filters sort each row into testing, current, upcoming, past or unknown. */
@@ -28,5 +30,13 @@ class EventRowInfoTimeStatusTest {
     fun headersTakeTheirStatusFromTheirIdAndUnknownIdsArePast() {
         assertEquals(EventTimeStatus.UPCOMING, EventRowInfo(id = "Upcoming", type = EventRowInfo.Type.HEADER).getTimeStatus())
         assertEquals(EventTimeStatus.PAST, EventRowInfo(id = "later", type = EventRowInfo.Type.HEADER).getTimeStatus())
+    }
+
+    @Test
+    fun productionRowsAreSwitchedToTestingAndOthersKept() {
+        val production = event(now.minusDays(1), now.plusDays(1), EventRowInfo.StageStatus.PRODUCTION)
+        assertEquals(EventRowInfo.StageStatus.TESTING, ProductionToTestingStage().apply(production).stage)
+        val testing = event(now.minusDays(1), now.plusDays(1), EventRowInfo.StageStatus.TESTING)
+        assertSame(testing, ProductionToTestingStage().apply(testing))
     }
 }
