@@ -16,7 +16,7 @@ public abstract class SourceFactory {
             // limit and prefetch are both passed to e_2.Y before the result is constructed.
             e_2.Y(limit, StringTable.get(370));
             e_2.Y(prefetch, "prefetch");
-            return new hs.a_2();
+            return new hs.a_2(source, limit, prefetch);
         }
     }
 }
