@@ -25,8 +25,8 @@ import theme.content
 import theme.LocalTranslator
 
 class FilePickerDialog(
-    val onChooseCamera: () -> Unit,
-    val onChooseGallery: () -> Unit
+    val onChooseCamera: () -> Unit = {},
+    val onChooseGallery: () -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -3,8 +3,12 @@ package com.prirero.android.ui.elements
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
+import androidx.fragment.app.FragmentActivity
+import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.fragments.dialogs.FilePickerDialog
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -79,5 +83,17 @@ class PrireRoWebViewTest {
         val noted = webView.pendingRequestParams.getValue("https://h.example/api/x")
         assertEquals("POST", noted.method)
         assertEquals(mapOf("X-Key" to "1"), noted.headers)
+    }
+
+    @Test
+    fun theUploadPickerOutlivesTheScreenBeingRebuilt() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.Theme_PrireRo) }.setup()
+        FilePickerDialog({}, {}).show(host.get().supportFragmentManager, "picker")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("picker") is FilePickerDialog)
     }
 }
