@@ -190,6 +190,7 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
    @Override
    public void onDestroy() {
       super.onDestroy();
+      cameraPermissionRequest.unregister();
       if (navView == null) {
          return;
       }
@@ -199,7 +200,6 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanFragmentView
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      cameraPermissionRequest.unregister();
    }
 
    @Override
