@@ -1,5 +1,6 @@
 package com.prirero.android.fragments;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -63,7 +64,8 @@ public final class BarcodeDecodeTask extends BackgroundTask {
                 }
             }
         } else {
-            Toast.makeText(cameraPreviewCallback.fragment.getActivity(), StringTable.get(7529), Toast.LENGTH_SHORT).show();
+            Activity activity = cameraPreviewCallback.fragment.getActivity();
+            activity.runOnUiThread(() -> Toast.makeText(activity, StringTable.get(7529), Toast.LENGTH_SHORT).show());
         }
     }
 
