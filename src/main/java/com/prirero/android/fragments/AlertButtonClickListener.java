@@ -33,7 +33,7 @@ public final class AlertButtonClickListener implements DialogInterface.OnClickLi
         if (i != -3) {
             if (i != -2) {
                 if (i == -1) {
-                    alertDialogFragment.onNeutralButtonClick(dialog);
+                    alertDialogFragment.onPositiveButtonClick(dialog);
                     map = alertDialogFragment.mButtons.get(1);
                 }
             } else {
@@ -41,7 +41,7 @@ public final class AlertButtonClickListener implements DialogInterface.OnClickLi
                 map = alertDialogFragment.mButtons.get(0);
             }
         } else {
-            alertDialogFragment.onPositiveButtonClick(dialog);
+            alertDialogFragment.onNeutralButtonClick(dialog);
             map = alertDialogFragment.mButtons.get(2);
         }
         if (map != null) {
