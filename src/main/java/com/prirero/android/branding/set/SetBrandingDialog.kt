@@ -49,7 +49,7 @@ class SetBrandingDialog : DialogFragment, SetBrandingView {
      * newInstanceForTesting uses it.
      */
     @SuppressLint("ValidFragment")
-    constructor(userActionListener: SetBrandingUserActions) : super() {
+    constructor(userActionListener: BrandingPresenter) : super() {
         this.userActionListener = userActionListener
     }
 
@@ -58,7 +58,7 @@ class SetBrandingDialog : DialogFragment, SetBrandingView {
         fun newInstance(): SetBrandingDialog = SetBrandingDialog()
 
         @JvmStatic
-        fun newInstanceForTesting(userActionListener: SetBrandingUserActions): SetBrandingDialog {
+        fun newInstanceForTesting(userActionListener: BrandingPresenter): SetBrandingDialog {
             val dialog = SetBrandingDialog(userActionListener)
             return dialog
         }
