@@ -125,8 +125,7 @@ public class AlertDialogFragment extends DialogFragment
                 // A map without the label key gets an empty label through toStringOrEmpty.
                 final int size = mButtons.size();
                 // Order is fixed: the first map becomes the negative button, the second the
-                // positive, and the third goes into the params' negative button. Maps past the third are
-                // ignored.
+                // positive, and the third the neutral. Maps past the third are ignored.
                 if (size > 0) {
                     builder.setNegativeButton(TemplateRenderer.renderTemplate(
                                     values,
@@ -141,10 +140,10 @@ public class AlertDialogFragment extends DialogFragment
                          alertButtonClickListener);
                 }
                 if (mButtons.size() > 2) {
-                    params.mNegativeButtonText = TemplateRenderer.renderTemplate(
-                            values,
-                            ValueConverter.toStringOrEmpty(mButtons.get(2).get(labelKey)));
-                    params.mNegativeButtonListener = alertButtonClickListener;
+                    builder.setNeutralButton(TemplateRenderer.renderTemplate(
+                                    values,
+                                    ValueConverter.toStringOrEmpty(mButtons.get(2).get(labelKey))),
+                         alertButtonClickListener);
                 }
             } catch (Exception e) {
                 Logger2.logErrorWithThrowable(TAG, "Unable to add buttons to dialog", e);
