@@ -86,7 +86,8 @@ class WebViewViewModel(
     private fun isInternalRedirectAllowed(uri: Uri) = isUrl(uri) && (navDoc as WebViewNavDoc).webviewRedirectAllowed
 
     private fun isCallbackUri(uri: Uri) =
-        (uri.scheme ?: "").startsWith(CBL_SCHEME) || uri.toString().contains("callback=")
+        (uri.scheme ?: "").startsWith(CBL_SCHEME)
+                || (uri.toString().contains("callback=") && prireroDomains.any { hostMatches(uri, it) })
 
     fun generatePrireRoWebViewUiState(): WebViewUiState.PrireRoWebView {
         val navDoc = navDoc as WebViewNavDoc

@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import com.jnj.prirero.events.R
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.fragments.dialogs.FilePickerDialog
+import androidx.lifecycle.SavedStateHandle
+import app.services.AppContainer
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.JsonMapperProvider
+import com.prirero.android.ui.webview.WebViewViewModel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -59,6 +64,20 @@ class PrireRoWebViewTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         assertFalse(open("https://allowed.example/a"))
         assertTrue(open("https://elsewhere.example/a"))
+    }
+
+    @Test
+    fun anOutsidePageWithACallbackParameterIsSentOut() {
+        val viewModel = WebViewViewModel(AppContainer.domainManagerProvider(), AppContainer.webSocketManagerProvider(),
+            savedStateHandle = SavedStateHandle(mapOf("nav_doc" to JsonMapperProvider.mapper().convertValue(
+                mapOf("navtype" to "webview_nav", "_id" to "web1"), NavDoc::class.java))))
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setHeader("Content-Type", "text/html").setBody("<html></html>"))
+            val page = Uri.parse(server.url("/login?callback=https://eventapp.example/done").toString())
+            val redirected = mutableListOf<Uri>()
+            assertFalse(viewModel.checkUrlAllowed(page) { redirected += it })
+            assertEquals(listOf(page), redirected)
+        }
     }
 
     @Test
