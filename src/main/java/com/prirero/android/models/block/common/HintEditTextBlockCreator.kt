@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.text.method.PasswordTransformationMethod
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -237,6 +238,10 @@ class HintEditTextBlockCreator(
         } else {
             viewHolder.editText.isSingleLine = true
             viewHolder.editText.ellipsize = TextUtils.TruncateAt.START
+        }
+        // Setting the line mode replaces the transformation, so a password field is masked again.
+        if (viewHolder.editText.inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            viewHolder.editText.transformationMethod = PasswordTransformationMethod.getInstance()
         }
 
         // CHAR LIMIT
