@@ -35,9 +35,9 @@ class AccountCreatePresenter(
     val lazyAction = lazy(AccountCreateAction(this, 1))
 
     override fun dismiss() {
-        // Reset and the requirement rebuild run only when legal consent is not required. Otherwise
+        // Reset and the requirement rebuild run only when legal consent is required. Otherwise
         // neither runs.
-        if (!activationType.requireLegalConsent) {
+        if (activationType.requireLegalConsent) {
             removeLegalRequirements()
             updateLegalRequirements()
         }
