@@ -31,10 +31,10 @@ class ActivationDataModel(
   }
 
   // False until the activation info has been loaded
-  val canActivateWithPublicApp: Lazy<Boolean> = lazy {
+  val canActivateWithPublicApp: Lazy<Boolean> get() = lazy {
     ::activationInfo.isInitialized && activationInfo.run {
-      // Evaluated once on first access and cached, so a read before activationInfo is assigned
-      // stays false.
+      // Evaluated anew on each access, so a read before activationInfo is assigned does not
+      // keep it false.
       !universalAppMode && publicApp && publicAppUrl != null
     }
   }

@@ -8,6 +8,7 @@ import com.prirero.android.LocalEventServer
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +22,14 @@ class PublicAppActivationTest {
 
     companion object {
         @JvmStatic @BeforeClass fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    @Test
+    fun publicAppActivationOpensOnceTheInfoHasLoaded() {
+        val model = ActivationDataModel(pref = RuntimeEnvironment.getApplication().getSharedPreferences("public3", 0))
+        assertFalse(model.canActivateWithPublicApp.value)
+        model.activationInfo = ActivationInfo().apply { publicApp = true; publicAppUrl = "https://example.org/public/activate" }
+        assertTrue(model.canActivateWithPublicApp.value)
     }
 
     @Test
