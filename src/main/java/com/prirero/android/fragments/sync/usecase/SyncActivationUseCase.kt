@@ -71,8 +71,8 @@ class SyncActivationUseCase(
     val errorReported = AtomicBoolean(false)
 
     /**
-     * Cookie clearing, when requested, runs alongside the sync rather than before it. withContext
-     * returns only after both have finished.
+     * Cookie clearing, when requested, finishes before the sync starts, so the activation request
+     * carries no old cookies.
      */
     suspend fun start(
         eid: String,
@@ -91,12 +91,11 @@ class SyncActivationUseCase(
         syncManager.startJob?.cancel()
         withContext(dispatcher) {
             if (clearCookies) {
-                // This child coroutine is not awaited before the sync below, so the activation
-                // request may be sent before the cookies are gone.
+                // Awaited, so the cookies are gone before the activation request below is sent.
                 launch {
                     cookiesRepository.clearAndDeleteSessionIdCookie()
                     webviewCookieHandler.clearWebViewCookies()
-                }
+                }.join()
             }
 
             // An empty activation code selects the prireroId and eid path instead.
