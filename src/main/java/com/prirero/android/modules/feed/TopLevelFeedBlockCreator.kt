@@ -1117,6 +1117,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun showThumbnail() {
+            // Cancelling a fade from hideThumbnail runs its end, which hides the thumbnail, so
+            // the alpha is restored and the thumbnail shown after it.
+            imageView.animate().cancel()
+            imageView.alpha = 1f
             imageView.show()
         }
 
