@@ -344,8 +344,11 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             // left/right actions. Only one of these sets is shown.
             expandLeftActionContainerLayout() // use whole width footer
             addLeftActions(feedToolbarActions.footerActions)
+            addRightActions(emptyList<Any>())
         } else if (hasBlockActions(feedToolbarActions)) {
             // when inner blockActions exist - they are placed instead footer buttons
+            addLeftActions(emptyList<Any>())
+            addRightActions(emptyList<Any>())
         } else {
             val leftActions = feedActions.leftActions
 
