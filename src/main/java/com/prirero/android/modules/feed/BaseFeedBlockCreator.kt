@@ -73,7 +73,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 }
                 if (actions != null) try {
                     val contentJson = objectMapper.writeValueAsBytes(actions)
-                    objectMapper.readerForUpdating(actions).readValue<MultipleActionBlockData<C>.Actions>(contentJson)
+                    objectMapper.readerForUpdating(this.actions).readValue<MultipleActionBlockData<C>.Actions>(contentJson)
                 } catch (e: IOException) {
                     allUpdatesApplied = false
                     Logger2.logError(this.javaClass.toString(), "Parsing failed onUpdate")
