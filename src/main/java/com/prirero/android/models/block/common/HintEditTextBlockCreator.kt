@@ -44,7 +44,7 @@ import timber.log.Timber
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 @ExperimentalCoroutinesApi
 class HintEditTextBlockCreator(
@@ -443,7 +443,7 @@ class HintEditTextBlockCreator(
 
             val result = executor.executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
                     .catch { Timber.e(it) }
-                    .first()
+                    .firstOrNull() ?: return@launch
 
             if (result.isNotEmpty()) {
                 showSuggestions(result.toMutableList(), startIndex, endIndex)
