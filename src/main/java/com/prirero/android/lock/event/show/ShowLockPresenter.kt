@@ -19,7 +19,7 @@ class ShowLockPresenter(prireRoEvent: PrireRoEvent, val view: LockScreenView) :
     private val lockManager: EventLockManager = EventLockManager
     private val prireRoEvent: PrireRoEvent = prireRoEvent
     val lockSettings = prireRoEvent.eventLockProperties!!
-    var remainingAttempts = 0
+    var remainingAttempts = lockSettings.maxFailedAttempts
 
 
     override fun checkPassword(password: String) {
