@@ -25,7 +25,7 @@ class AccountLoginAction(val presenter: AccountLoginPresenter, val mode: Int) : 
                     )
                     putString(
                         "email_description",
-                        presenter.translate(emailLabel ?: "activation.account_login_screen.magic_link_hint"),
+                        presenter.translate(emailDescription ?: "activation.account_login_screen.magic_link_hint"),
                     )
                     putString(
                         "fname_hint",

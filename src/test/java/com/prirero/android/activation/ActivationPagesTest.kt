@@ -1,5 +1,8 @@
 package com.prirero.android.activation
 
+import activation.accountlogin.AccountLoginAction
+import activation.accountlogin.AccountLoginPresenter
+import activation.accountlogin.LoginBundleEvent
 import activation.callbacks.EmailLoginPresenter
 import activationlist.ActivationListPagePresenter
 import android.os.Looper
@@ -18,6 +21,7 @@ import app.services.AppContainer
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.HostNetwork
 import com.prirero.android.LocalEventServer
+import com.prirero.android.activation.accountlogin.landing.presentation.ActivationAccountLoginLandingStateProvider
 import com.prirero.android.activation.accountlogin.recoverpassword.presentation.ActivationAccountRecoverPasswordStateProvider
 import com.prirero.android.activation.activationlistpage.presentation.ActivationListPageStateProvider
 import com.prirero.android.activation.activationpage.presentation.ActivationPageEvent
@@ -133,6 +137,18 @@ class ActivationPagesTest {
         assertEquals(listOf("standard" to 0, "sso" to 1), view.mutableState.value.activationButtons.map { it.activationType to it.activationPageIndex })
         assertEquals(listOf(ShowActivationSso.INSTANCE), events(view))
         assertEquals(1, ActivationPagePresenter.pageIndex)
+    }
+
+    @Test
+    fun accountLoginHandsTheEmailPageItsConfiguredLabelAndDescription() {
+        pages("account_login").pages[0].apply { emailLabel = "Work email"; emailDescription = "We send you a link" }
+        val view = ActivationAccountLoginLandingStateProvider { owner }
+
+        AccountLoginAction(AccountLoginPresenter(view), 0)()
+
+        val bundle = (events(view).single() as LoginBundleEvent).bundle
+        assertEquals("Work email", bundle.getString("email_label"))
+        assertEquals("We send you a link", bundle.getString("email_description"))
     }
 
     @Test
