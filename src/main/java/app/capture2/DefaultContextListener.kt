@@ -22,7 +22,7 @@ class DefaultContextListener : DataCaptureContextListener {
     }
 
     override fun onModeAdded(dataCaptureContext: CaptureContext, dataCaptureMode: DataCaptureModeHolder) {
-        dataCaptureMode.attachTo(null)
+        dataCaptureMode.attachTo(dataCaptureContext)
     }
 
     override fun onListenerAdded(dataCaptureContext: CaptureContext, listener: StateSource?) {
@@ -30,7 +30,7 @@ class DefaultContextListener : DataCaptureContextListener {
     }
 
     override fun onModeRemoved(dataCaptureContext: CaptureContext, dataCaptureMode: DataCaptureModeHolder) {
-        dataCaptureMode.attachTo(dataCaptureContext)
+        dataCaptureMode.attachTo(null)
     }
 
     override fun onSettingsApplied(dataCaptureContext: CaptureContext, contextStatus: ModeSettings) {
