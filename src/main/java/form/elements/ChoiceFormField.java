@@ -1,5 +1,7 @@
 package form.elements;
 
+import com.pspdfkit.internal.jni.NativeFormField;
+
 import java.util.ArrayList;
 
 /**
@@ -14,7 +16,7 @@ public abstract class ChoiceFormField extends FormField {
      * Fields built this way all share index 0, so equality rests on the fully qualified name
      * alone.
      */
-    protected ChoiceFormField() {
-        super(0, null);
+    protected ChoiceFormField(NativeFormField nativeField) {
+        super(0, nativeField);
     }
 }

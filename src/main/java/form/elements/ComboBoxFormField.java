@@ -2,10 +2,16 @@ package form.elements;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.internal.jni.NativeFormField;
+
 import java.util.List;
 
 /** This class represents a combo box field in a document form. */
 public final class ComboBoxFormField extends ChoiceFormField {
+
+    public ComboBoxFormField(NativeFormField nativeField) {
+        super(nativeField);
+    }
 
     @NonNull
     @Override
