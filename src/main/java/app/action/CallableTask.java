@@ -133,7 +133,11 @@ public final class CallableTask implements Callable {
                     EmbeddedFile embeddedFile = (EmbeddedFile) secondArg;
                     File tempFile = TempFiles.createFile(context, embeddedFile.getFileName());
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
-                    embeddedFile.writeToStream(bufferedOutputStream);
+                    try {
+                        embeddedFile.writeToStream(bufferedOutputStream);
+                    } finally {
+                        bufferedOutputStream.close();
+                    }
                     Single single = Single.just(DocumentSharingProvider.g(context, tempFile));
                     return single;
                 }
