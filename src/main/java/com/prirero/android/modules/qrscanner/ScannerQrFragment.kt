@@ -46,19 +46,19 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), PdfViewCallbac
 
     fun setQrImage(qrCode: String?) {
         qrCode ?: return
-        try {
-            with(binding.qrContainer) {
-                // Deferred to the view's queue so the root has been measured before the size is
-                // computed.
-                post {
+        with(binding.qrContainer) {
+            // Deferred to the view's queue so the root has been measured before the size is
+            // computed.
+            post {
+                try {
                     val qrBitmap = AppHelpers.createQrCode(qrCode, getQrImageSize())
 
                     setImageBitmap(qrBitmap)
                     cornerRadius = QR_CORNER_RADIUS_DP
+                } catch (e: WriterException) {
+                    Timber.d(e, "Failed encoding QR")
                 }
             }
-        } catch (e: WriterException) {
-            Timber.d(e, "Failed encoding QR")
         }
     }
 
