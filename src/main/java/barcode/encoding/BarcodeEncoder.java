@@ -202,7 +202,7 @@ public abstract class BarcodeEncoder {
 			encodedText.append((char)(eci % 900));
 		} else if (eci < 811800) {
 			encodedText.append('\u039D');
-			encodedText.append((char)(810900 - eci));
+			encodedText.append((char)(eci - 810900));
 		} else {
 			throw new WriterException("ECI number not in valid range from 0..811799, but was " + eci);
 		}
