@@ -122,9 +122,9 @@ class ParticipantsRemoteDataSourceImpl(
             }
         }
 
-        // Any successful page makes the result a Success, so an error on a later page is dropped
-        // and the docs gathered so far are returned. A successful empty first page yields an empty Success.
-        return if (hasResponse) {
+        // Only a run that ended without an error is a Success: an error on a later page is returned
+        // as that error, not as the docs gathered so far. A successful empty first page yields an empty Success.
+        return if (hasResponse && lastError == null) {
             NetworkResult.Success(docs)
         } else {
             lastError?.let { (exception, code) ->
