@@ -11,17 +11,23 @@ import captions.CaptionItem
 
 /**
  * ValidFragment is suppressed because this fragment takes its captions and callbacks through the
- * constructor.
+ * constructor. Their defaults give the no-argument constructor that recreation uses; a recreated
+ * sheet has lost its captions and callbacks, so it closes.
  */
 @SuppressLint("ValidFragment")
 class CaptionsBottomSheetDialogFragment(
-    private val captions: List<CaptionItem>,
-    val onTrackClicked : (CaptionItem) -> Unit,
-    val onClear : () -> Unit
+    private val captions: List<CaptionItem> = emptyList(),
+    val onTrackClicked : (CaptionItem) -> Unit = {},
+    val onClear : () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "ModalBottomSheet"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
