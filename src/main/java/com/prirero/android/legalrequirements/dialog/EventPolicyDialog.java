@@ -104,12 +104,13 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 
     /**
      * Acceptance is checked again here rather than taken from the button state. The ids are stored
-     * before the listener runs. Otherwise a toast shows and the dialog stays open.
+     * before the listener runs; a dialog recreated by the system has no listener, so it only stores
+     * them. Otherwise a toast shows and the dialog stays open.
      */
     private void handleOkClick(View view) {
         if (areAllPrireRoPolicesAccepted()) {
             storeEventLegalRequirementsAcceptedIds();
-            policyDialogListener.onAllPoliciesAccepted();
+            if (policyDialogListener != null) policyDialogListener.onAllPoliciesAccepted();
             dismiss();
         } else {
             Toast.makeText(getActivity(), trHelper.translate("login.legal_requirements.error"), Toast.LENGTH_SHORT).show();
@@ -207,10 +208,11 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         return view;
     }
 
-    @Override public void onDestroyView() {
-        // Drops the listener reference so the dialog does not hold it past its view.
+    @Override public void onDestroy() {
+        // Drops the listener reference so the dialog does not hold it past itself; a view rebuilt
+        // on the same dialog (its host back from the back stack) still reaches it.
         setPolicyDialogListener(null);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**
