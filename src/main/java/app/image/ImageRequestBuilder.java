@@ -1,23 +1,24 @@
 package app.image;
 
+import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Glide RequestBuilder subclass. Every override casts back to ImageRequestBuilder so fluent chains
  * keep this type.
  */
 public final class ImageRequestBuilder extends RequestBuilder {
-    @SuppressWarnings("unused")
-    protected ImageRequestBuilder() {
-        // All four superclass arguments are null, so an instance built this way has none of the
-        // state the superclass receives.
-        super(null, null, null, null);
+    protected ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
+            @NonNull Class transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @NonNull
