@@ -2,12 +2,12 @@ package app.weakcache;
 
 import com.belritra.datacapture.tools.internal.module.mapmaker.MapMakerInternalMap;
 
-public final class WeakEntry extends KeyedReference implements ValueReference {
+public final class WeakEntry extends KeyedReference implements ValueReferenceEntry {
     /**
      * Starts as MapMakerInternalMap.j rather than null, so getValue can call get before any value is set. setValue
      * replaces it.
      */
-    public volatile ReferenceValue valueReference = MapMakerInternalMap.j;
+    public volatile ValueRef valueReference = MapMakerInternalMap.j;
 
 
     public WeakEntry(Object key, int hash, WeakEntry next) {
@@ -15,7 +15,7 @@ public final class WeakEntry extends KeyedReference implements ValueReference {
     }
 
     @Override
-    public final ReferenceValue getValueReference() {
+    public final ValueRef getValueReference() {
         return this.valueReference;
     }
 

@@ -27,10 +27,10 @@ public final class WeakEntryStrategy implements EntryStrategy {
         A segment_ = (A) segment;
         WeakEntry entry_ = (WeakEntry) entry;
         ReferenceQueue queueForValues = segment_.h;
-        final ReferenceValue referenceValue = entry_.valueReference;
+        final ValueRef referenceValue = entry_.valueReference;
         // The new reference is installed before the old one is cleared. Readers therefore never
         // see a null value in between, which the iterator would treat as absent.
-        entry_.valueReference = new WeakReferenceValue(queueForValues, value, entry_);
+        entry_.valueReference = new WeakValueRef(queueForValues, value, entry_);
         referenceValue.clear();
     }
 
