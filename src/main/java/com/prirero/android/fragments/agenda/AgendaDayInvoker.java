@@ -25,7 +25,7 @@ public final class AgendaDayInvoker implements Function0 {
         // AgendaDayViewModel, so a mismatched pair throws ClassCastException.
         switch (kind) {
             case 0: return AgendaDayFragment.provideValue((AgendaDayFragment)receiver);
-            default: return AgendaDayViewModel.provideValue((AgendaDayViewModel)receiver);
+            default: return AgendaDayViewModel.Companion.createPagingSource((AgendaDayViewModel)receiver);
         }
     }
 }
