@@ -413,7 +413,7 @@ class HomeFeedViewModel(
             else -> uiState.copy(loading = true)
         }
 
-        // Swipe is enabled while a search is active, and onClearSearch turns it off again.
+        // Swipe is enabled while a search is active, as on the normal feed.
         uiState = uiState.copy(swipeEnabled = true)
 
         loadData(isHome = false)
@@ -433,7 +433,7 @@ class HomeFeedViewModel(
         (navDoc as BlocksListNavDoc).dataSource.params.remove("search")
 
         uiState = uiState.startLoading()
-        uiState = uiState.copy(swipeEnabled = false)
+        uiState = uiState.copy(swipeEnabled = true)
 
         loadData(isHome = false)
     }

@@ -85,6 +85,6 @@ class HomeFeedSearchTest {
         model.onClearSearch()
         assertFalse(params.containsKey("search"))
         assertEquals(1, params["page"])
-        assertFalse(model.uiState.swipeEnabled)
+        assertTrue(model.uiState.swipeEnabled)
     }
 }
