@@ -292,7 +292,8 @@ class LegalRequirementsManagerImpl(
             // PDF is requested.
             304 -> Timber.d("No data changes on the server")
             200 -> {
-                val pair = parseCachedLegalDocumentResponse(response)
+                // A body that cannot be read leaves the store, the ETag and the PDFs as they are.
+                val pair = parseCachedLegalDocumentResponse(response) ?: return closeResponse(response)
                 // The store is cleared before the new links are written, so links missing from the
                 // new response do not survive. The ETag is saved only after both stores succeed.
                 // If storing throws, the old ETag stays and the next request asks for the full
@@ -478,11 +479,11 @@ class LegalRequirementsManagerImpl(
 
     }
 
-    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>> {
+    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>>? {
         var listOfLinks = ArrayList<CachedLegalDocumentLink>()
         var listOfPdf = ArrayList<CachedLegalPdfLink>()
-        // A null body or a parse failure yields two empty lists rather than an exception. A 200
-        // response then still clears the store.
+        // A null body or a parse failure yields null rather than an exception, so a 200 response
+        // with such a body does not clear the store.
         if (response.body != null) {
             try {
                 val jsonToParse: CachedLegalDocumentsContainer = JsonMapperProvider.getObjectMapper().readValue(
@@ -493,11 +494,13 @@ class LegalRequirementsManagerImpl(
                 listOfPdf = parseCachedLegalPdfLinks(jsonToParse.listOfPdf)
             } catch (e: java.lang.Exception) {
                 showErrorLog(e)
+                return null
             }
         } else {
             val exception = Exception(
                     "Legal Document response body is NULL!")
             showErrorLog(exception)
+            return null
         }
         return Pair(listOfLinks, listOfPdf)
     }

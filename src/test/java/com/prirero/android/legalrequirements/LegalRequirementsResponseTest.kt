@@ -62,4 +62,15 @@ class LegalRequirementsResponseTest {
         manager.manageCachedPdfDocumentResponse(link, response(304, ""), store)
         assertEquals("%PDF terms", file.readText())
     }
+
+    /** A documents answer whose body cannot be read keeps the cached documents and the old ETag. */
+    @Test
+    fun anUnreadableDocumentsAnswerKeepsTheCache() {
+        val manager = AppContainer.legalRequirementsManagerProvider()
+        val store = CachedLegalDocumentsStoreManager()
+        manager.manageCachedLegalDocumentResponse(response(200, """{"html":{"en":{"tos":"https://t.example"}}}""").newBuilder().header("etag", "e1").build(), store)
+        manager.manageCachedLegalDocumentResponse(response(200, "not json").newBuilder().header("etag", "e2").build(), store)
+        assertEquals("https://t.example", store.getHtmlDocument("en").htmlDataTranslations.single().htmlContent)
+        assertEquals("e1", manager.cachedDocumentLegalUrlETag)
+    }
 }
